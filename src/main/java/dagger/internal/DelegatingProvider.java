@@ -1,0 +1,248 @@
+package dagger.internal;
+
+import android.content.Context;
+
+import androidx.core.text.HtmlCompat;
+import androidx.multidex.ZipUtil;
+
+import com.squareup.moshi.Moshi;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Reflection;
+
+import okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient$Builder;
+import okhttp3.internal.Util;
+
+import okio.internal._ByteString$$ExternalSyntheticOutline0;
+
+import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.auth.data.Credentials;
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
+import org.gallarel.android.sdk.api.auth.data.SessionParams;
+import org.gallarel.android.sdk.api.crypto.MXCryptoConfig;
+import org.gallarel.android.sdk.internal.crypto.DeviceListManager;
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.UnRequestedForwardManager;
+import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDataRepository;
+import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceApi;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi;
+import org.gallarel.android.sdk.internal.crypto.store.db.mapper.CrossSigningKeysMapper;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlClearCacheTask;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
+import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl$Schema;
+import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
+import org.gallarel.android.sdk.internal.network.HomeServerFallbackTracker;
+import org.gallarel.android.sdk.internal.network.RetrofitFactory;
+import org.gallarel.android.sdk.internal.platform.AndroidNetworkCallbackStrategyFactory;
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+import org.gallarel.android.sdk.internal.session.DefaultEventStreamService;
+import org.gallarel.android.sdk.internal.session.StreamEventsManager;
+import org.gallarel.android.sdk.internal.session.account.AccountAPI;
+import org.gallarel.android.sdk.internal.session.admin.AdminAPI;
+import org.gallarel.android.sdk.internal.session.call.VoipApi;
+import org.gallarel.android.sdk.internal.session.content.AndroidThumbnailExtractor;
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUploadStateTracker;
+import org.gallarel.android.sdk.internal.session.download.DefaultContentDownloadStateTracker;
+import org.gallarel.android.sdk.internal.session.filter.FilterApi;
+import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI;
+import org.gallarel.android.sdk.internal.session.media.PublicHostDns;
+import org.threeten.bp.Instant$1;
+
+import retrofit2.Retrofit;
+
+// The classId selects which dependency is built from the wrapped provider's value.
+public final class DelegatingProvider implements Provider {
+    /**
+     * Fixed at construction, so one instance always builds the same kind of object. Ids 0 to 28
+     * each have a case; any other value, negative ones included, falls to the default and builds
+     * an AuthMetadataAPI.
+     */
+    public final int classId;
+    /**
+     * Asked once per get() call. Its value must have the type the selected case casts to, or that
+     * cast throws ClassCastException.
+     */
+    public final javax.inject.Provider provider;
+
+    /**
+     * The provider comes first and the id second. Changing an id silently changes what every get()
+     * on that instance returns.
+     */
+    public DelegatingProvider(javax.inject.Provider provider2, int i) {
+        this.classId = i;
+        this.provider = provider2;
+    }
+
+    /**
+     * Nothing is cached here. Each call asks the wrapped provider again and, apart from case 0 and
+     * the cases that return a field, builds a new object. Any single-instance behaviour must come
+     * from the wrapped provider or from whatever wraps this one.
+     */
+    @Override
+    public final Object get() {
+        // These two labels are shared by every Retrofit-backed case (2, 3, 21, 22, 24, 28 and
+        // default). Each of those cases passes both labels to m together with its API class.
+        String str = "retrofit";
+        String str2 = "create(...)";
+        switch (this.classId) {
+            // Hands back the wrapped value unchanged, with no cast and no check.
+            case 0:
+                Object obj2 = this.provider.get();
+                return obj2;
+            case 1:
+                CryptoSqlDatabaseImpl cryptoSqlDatabaseImpl = (CryptoSqlDatabaseImpl) this.provider.get();
+                ZipUtil.checkNotNullParameter(cryptoSqlDatabaseImpl, "database");
+                SqlClearCacheTask sqlClearCacheTask = new SqlClearCacheTask(cryptoSqlDatabaseImpl);
+                return sqlClearCacheTask;
+            case 2:
+                Object obj3 = this.provider.get();
+                return (DehydratedDeviceApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj3, str, DehydratedDeviceApi.class, str2);
+            case 3:
+                Object obj4 = this.provider.get();
+                return (RoomKeysApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj4, str, RoomKeysApi.class, str2);
+            case 4:
+                Object obj5 = this.provider.get();
+                UnRequestedForwardManager unRequestedForwardManager = new UnRequestedForwardManager((DeviceListManager) obj5);
+                return unRequestedForwardManager;
+            case 5:
+                Object obj6 = this.provider.get();
+                UpdateTrustWorkerDataRepository updateTrustWorkerDataRepository = new UpdateTrustWorkerDataRepository((File) obj6);
+                return updateTrustWorkerDataRepository;
+            case 6:
+                CrossSigningKeysMapper crossSigningKeysMapper = new CrossSigningKeysMapper((Moshi) this.provider.get());
+                return crossSigningKeysMapper;
+            case 7:
+                ReadReceiptsSummaryMapper readReceiptsSummaryMapper = new ReadReceiptsSummaryMapper((SessionStores) this.provider.get());
+                return readReceiptsSummaryMapper;
+            case 8:
+                Object obj7 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj7, "context");
+                // Returns the app's private files directory for the given Context, not a new File
+                // under it.
+                File filesDir = ((Context) obj7).getFilesDir();
+                ZipUtil.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
+                return filesDir;
+            case 9:
+                Object obj8 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj8, "context");
+                SharedPreferencesKeyValueStoreFactory sharedPreferencesKeyValueStoreFactory = new SharedPreferencesKeyValueStoreFactory((Context) obj8);
+                return sharedPreferencesKeyValueStoreFactory;
+            case 10:
+                Object obj9 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj9, "context");
+                AndroidNetworkCallbackStrategyFactory androidNetworkCallbackStrategyFactory = new AndroidNetworkCallbackStrategyFactory((Context) obj9);
+                return androidNetworkCallbackStrategyFactory;
+            case 11:
+                HomeServerFallbackTracker homeServerFallbackTracker = new HomeServerFallbackTracker((SessionParams) this.provider.get());
+                return homeServerFallbackTracker;
+            case 12:
+                RetrofitFactory retrofitFactory = new RetrofitFactory((Moshi) this.provider.get());
+                return retrofitFactory;
+            case 13:
+                Object obj10 = this.provider.get();
+                String str3 = "driverFactory";
+                ZipUtil.checkNotNullParameter(obj10, str3);
+                Reflection.getOrCreateKotlinClass(GlobalSqlDatabaseImpl.class);
+                // Every call opens the driver on this same fixed file name. A different literal
+                // would point the global database at another file.
+                FrameworkSqliteDriver create3 = ((FrameworkSqlDriverFactory) obj10).create(GlobalSqlDatabaseImpl$Schema.INSTANCE, "matrix-sdk-global.db");
+                Reflection.getOrCreateKotlinClass(GlobalSqlDatabaseImpl.class);
+                GlobalSqlDatabaseImpl globalSqlDatabaseImpl = new GlobalSqlDatabaseImpl(create3);
+                return globalSqlDatabaseImpl;
+            case 14:
+                DefaultEventStreamService defaultEventStreamService = new DefaultEventStreamService((StreamEventsManager) this.provider.get());
+                return defaultEventStreamService;
+            case 15:
+                Instant$1 sendVerificationMessageTask = new Instant$1((DefaultSendToDeviceTask) this.provider.get());
+                return sendVerificationMessageTask;
+            case 16:
+                Object obj11 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj11, "credentials");
+                // Cases 16 and 20 both read Credentials and differ only in the field returned:
+                // deviceId here, userId in case 20.
+                String str4 = ((Credentials) obj11).deviceId;
+                HtmlCompat.checkNotNullFromProvides(str4);
+                return str4;
+            case 17:
+                Object obj12 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj12, "sessionParams");
+                // Returns the config held by the session params, not a copy built here.
+                HomeServerConnectionConfig homeServerConnectionConfig = ((SessionParams) obj12).homeServerConnectionConfig;
+                HtmlCompat.checkNotNullFromProvides(homeServerConnectionConfig);
+                return homeServerConnectionConfig;
+            case 18:
+                Object obj13 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj13, "okHttpClient");
+                // The builder starts from the injected client, so its other settings carry over.
+                // Only DNS, the timeouts and redirect handling are replaced below.
+                OkHttpClient$Builder newBuilder = new OkHttpClient$Builder((OkHttpClient) obj13);
+                newBuilder.dns = new PublicHostDns(0);
+                newBuilder.connectTimeout(10L);
+                newBuilder.readTimeout(10L);
+                // The write timeout is 10 seconds, set on the field through Util.checkDuration.
+                // Connect and read use the one-argument builder calls above.
+                newBuilder.writeTimeout = Util.checkDuration(10L, TimeUnit.SECONDS);
+                // Both are enabled, so plain redirects and redirects that switch between HTTP and
+                // HTTPS are followed.
+                newBuilder.followRedirects = true;
+                newBuilder.followSslRedirects = true;
+                // A separate client is built on every call.
+                OkHttpClient okHttpClient = new OkHttpClient(newBuilder);
+                return okHttpClient;
+            case 19:
+                Object obj14 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj14, "matrixConfiguration");
+                MXCryptoConfig mXCryptoConfig = ((MatrixConfiguration) obj14).cryptoConfig;
+                HtmlCompat.checkNotNullFromProvides(mXCryptoConfig);
+                return mXCryptoConfig;
+            case 20:
+                Object obj15 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj15, "credentials");
+                String str5 = ((Credentials) obj15).userId;
+                HtmlCompat.checkNotNullFromProvides(str5);
+                return str5;
+            case 21:
+                Object obj16 = this.provider.get();
+                return (AccountAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj16, str, AccountAPI.class, str2);
+            case 22:
+                Object obj17 = this.provider.get();
+                return (AdminAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj17, str, AdminAPI.class, str2);
+            case 23:
+                Object obj18 = this.provider.get();
+                ZipUtil.checkNotNullParameter(obj18, "database");
+                // Shares its name with the task in case 1 but is a different class, bound to the
+                // session database instead of the crypto database.
+                org.gallarel.android.sdk.internal.session.cache.SqlClearCacheTask sqlClearCacheTask2 = new org.gallarel.android.sdk.internal.session.cache.SqlClearCacheTask((SessionSqlDatabaseImpl) obj18);
+                return sqlClearCacheTask2;
+            case 24:
+                Object obj19 = this.provider.get();
+                return (VoipApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj19, str, VoipApi.class, str2);
+            case 25:
+                AndroidThumbnailExtractor androidThumbnailExtractor = new AndroidThumbnailExtractor((Context) this.provider.get());
+                return androidThumbnailExtractor;
+            case 26:
+                DefaultContentUploadStateTracker defaultContentUploadStateTracker = new DefaultContentUploadStateTracker((MatrixCoroutineDispatchers) this.provider.get());
+                return defaultContentUploadStateTracker;
+            case 27:
+                DefaultContentDownloadStateTracker defaultContentDownloadStateTracker = new DefaultContentDownloadStateTracker((MatrixCoroutineDispatchers) this.provider.get());
+                return defaultContentDownloadStateTracker;
+            case 28:
+                Object obj20 = this.provider.get();
+                return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
+            // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of
+            // an error, provided the wrapped value is a Retrofit.
+            default:
+                Object obj21 = this.provider.get();
+                return (AuthMetadataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj21, str, AuthMetadataAPI.class, str2);
+        }
+    }
+}

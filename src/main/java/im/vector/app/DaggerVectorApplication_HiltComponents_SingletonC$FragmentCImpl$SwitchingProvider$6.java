@@ -1,0 +1,63 @@
+package im.vector.app;
+
+import android.content.Context;
+
+import com.airbnb.epoxy.DiffResult;
+
+import dagger.internal.Provider;
+
+import im.vector.app.core.di.ImageManager;
+import im.vector.app.features.pin.lockscreen.biometrics.BiometricHelper;
+import im.vector.app.features.pin.lockscreen.biometrics.BiometricHelper$BiometricHelperFactory;
+import im.vector.app.features.pin.lockscreen.configuration.LockScreenConfiguration;
+import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository;
+
+import org.gallarel.android.sdk.api.util.RoomOpenTrace;
+
+/**
+ * Builds a BiometricHelper for the given lock-screen configuration from singleton-component parts.
+ * classId only decides which provider type owner is cast to.
+ */
+public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl$SwitchingProvider$6
+        implements BiometricHelper$BiometricHelperFactory {
+    // Selects which of the merged factory variants this instance stands for.
+    public final int classId;
+    public final Provider owner;
+
+    public DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl$SwitchingProvider$6(Provider owner, int classId) {
+        this.classId = classId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final BiometricHelper create(LockScreenConfiguration lockScreenConfiguration) {
+        switch (this.classId) {
+            case 0: {
+                DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl$SwitchingProvider) this.owner).singletonCImpl;
+                // The application context is read from applicationContextModule.buildMeta. It goes
+                // both to BiometricHelper and to the ImageManager below.
+                Context context = (Context) singletonCImpl.applicationContextModule.buildMeta;
+                LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
+                Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
+                // Every create call makes a new ImageManager, DiffResult and RoomOpenTrace. Only
+                // the key repository is fetched from a singleton-component provider.
+                ImageManager manager = new ImageManager(managerContext, 1);
+                DiffResult result = new DiffResult(manager);
+                RoomOpenTrace trace = new RoomOpenTrace();
+                return new BiometricHelper(lockScreenConfiguration, context, repository, result, trace);
+            }
+            // A nonzero classId needs owner to be an ActivityCImpl$SwitchingProvider. The
+            // FragmentCImpl provider passes 0 for its id 8.
+            default: {
+                DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider) this.owner).singletonCImpl;
+                Context context = (Context) singletonCImpl.applicationContextModule.buildMeta;
+                LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
+                Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
+                ImageManager manager = new ImageManager(managerContext, 1);
+                DiffResult result = new DiffResult(manager);
+                RoomOpenTrace trace = new RoomOpenTrace();
+                return new BiometricHelper(lockScreenConfiguration, context, repository, result, trace);
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package im.vector.app;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import com.tapadoo.alerter.Alerter$Companion;
+
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Provider;
+
+import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.di.HomeHiltMavericksEntryPoint;
+import im.vector.app.features.home.HomeScreenVisibility;
+import im.vector.app.features.imagepack.ImagePackProvider;
+import im.vector.app.features.imagepack.edit.ImagePackDiskCache;
+import im.vector.app.features.imagepack.edit.ImagePackRepository;
+import im.vector.app.features.settings.VectorPreferences;
+import im.vector.app.features.spaces.notification.GetNotificationCountForSpacesUseCase;
+
+/**
+ * Entry point for the home view models. All 32 provider fields are final, so each is bound once in
+ * the constructor and never changes after that. Across them, the ids 0 to 31 are each used exactly
+ * once.
+ */
+public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl implements HomeHiltMavericksEntryPoint, GeneratedComponent {
+  public final DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
+  public final Provider factoryProvider;
+  public final Provider factoryProvider2;
+  public final Provider factoryProvider3;
+  public final Provider factoryProvider4;
+  public final Provider factoryProvider5;
+  public final Provider factoryProvider6;
+  public final Provider factoryProvider7;
+  public final Provider factoryProvider8;
+  public final Provider factoryProvider9;
+  public final DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider telegramPackImporterProvider;
+  public final Provider factoryProvider10;
+  public final Provider factoryProvider11;
+  public final Provider factoryProvider12;
+  public final Provider factoryProvider13;
+  public final Provider factoryProvider14;
+  public final Provider factoryProvider15;
+  public final Provider factoryProvider16;
+  public final Provider factoryProvider17;
+  public final Provider factoryProvider18;
+  public final Provider factoryProvider19;
+  public final Provider factoryProvider20;
+  public final Provider factoryProvider21;
+  public final Provider factoryProvider22;
+  public final Provider factoryProvider23;
+  public final Provider biometricHelperFactoryProvider;
+  public final Provider factoryProvider24;
+  public final Provider factoryProvider25;
+  public final Provider factoryProvider26;
+  public final Provider factoryProvider27;
+  public final Provider factoryProvider28;
+  public final Provider factoryProvider29;
+  public final Provider factoryProvider30;
+
+  public DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl(
+      DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
+    // Set before any provider is built, because `this` is passed to each one. Fields not yet
+    // assigned at that moment still read as null.
+    this.singletonCImpl = singletonCImpl;
+    // Each provider is a switching provider identified by its numeric id.
+    factoryProvider = RendererCapabilities$_CC.m(singletonCImpl, this, 0);
+    factoryProvider2 = RendererCapabilities$_CC.m(singletonCImpl, this, 1);
+    factoryProvider3 = RendererCapabilities$_CC.m(singletonCImpl, this, 2);
+    factoryProvider4 = RendererCapabilities$_CC.m(singletonCImpl, this, 3);
+    factoryProvider5 = RendererCapabilities$_CC.m(singletonCImpl, this, 4);
+    factoryProvider6 = RendererCapabilities$_CC.m(singletonCImpl, this, 5);
+    factoryProvider7 = RendererCapabilities$_CC.m(singletonCImpl, this, 6);
+    factoryProvider8 = RendererCapabilities$_CC.m(singletonCImpl, this, 7);
+    factoryProvider9 = RendererCapabilities$_CC.m(singletonCImpl, this, 8);
+    // Id 10 is given to this provider. It is built directly with an extra argument of 1 instead of
+    // through the shared helper, so the helper calls below skip 10.
+    telegramPackImporterProvider = new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl,
+        this, 10, 1);
+    // From here on, field suffixes and ids differ: factoryProvider10 takes id 9 and
+    // factoryProvider11 takes id 11. Look bindings up by id, not by field name.
+    factoryProvider10 = RendererCapabilities$_CC.m(singletonCImpl, this, 9);
+    factoryProvider11 = RendererCapabilities$_CC.m(singletonCImpl, this, 11);
+    factoryProvider12 = RendererCapabilities$_CC.m(singletonCImpl, this, 12);
+    factoryProvider13 = RendererCapabilities$_CC.m(singletonCImpl, this, 13);
+    factoryProvider14 = RendererCapabilities$_CC.m(singletonCImpl, this, 14);
+    factoryProvider15 = RendererCapabilities$_CC.m(singletonCImpl, this, 15);
+    factoryProvider16 = RendererCapabilities$_CC.m(singletonCImpl, this, 16);
+    factoryProvider17 = RendererCapabilities$_CC.m(singletonCImpl, this, 17);
+    factoryProvider18 = RendererCapabilities$_CC.m(singletonCImpl, this, 18);
+    factoryProvider19 = RendererCapabilities$_CC.m(singletonCImpl, this, 19);
+    factoryProvider20 = RendererCapabilities$_CC.m(singletonCImpl, this, 20);
+    factoryProvider21 = RendererCapabilities$_CC.m(singletonCImpl, this, 21);
+    factoryProvider22 = RendererCapabilities$_CC.m(singletonCImpl, this, 22);
+    factoryProvider23 = RendererCapabilities$_CC.m(singletonCImpl, this, 23);
+    // Ids 24 and 25 are swapped against field order: this field takes 25 and the next takes 24.
+    // Changing an id here rebinds the field to another factory.
+    biometricHelperFactoryProvider = RendererCapabilities$_CC.m(singletonCImpl, this, 25);
+    factoryProvider24 = RendererCapabilities$_CC.m(singletonCImpl, this, 24);
+    factoryProvider25 = RendererCapabilities$_CC.m(singletonCImpl, this, 26);
+    factoryProvider26 = RendererCapabilities$_CC.m(singletonCImpl, this, 27);
+    factoryProvider27 = RendererCapabilities$_CC.m(singletonCImpl, this, 28);
+    factoryProvider28 = RendererCapabilities$_CC.m(singletonCImpl, this, 29);
+    factoryProvider29 = RendererCapabilities$_CC.m(singletonCImpl, this, 30);
+    factoryProvider30 = RendererCapabilities$_CC.m(singletonCImpl, this, 31);
+  }
+
+  /**
+   * Builds a new use case on every call. The session holder and screen visibility come from
+   * singleton providers, but a fresh Alerter$Companion is created each time. Raw Provider results
+   * are cast, so a mismatched binding throws ClassCastException here.
+   */
+  public final GetNotificationCountForSpacesUseCase getNotificationCountForSpacesUseCase() {
+    return new GetNotificationCountForSpacesUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), new Alerter$Companion(), (HomeScreenVisibility) singletonCImpl.homeScreenVisibilityProvider.get());
+  }
+
+  /**
+   * Returns a new repository on every call. It is wired to the singleton session holder, the pack
+   * provider, imagePackDiskCacheProvider2 and the preferences. A mismatched binding throws
+   * ClassCastException at the cast.
+   */
+  public final ImagePackRepository imagePackRepository$1() {
+    return new ImagePackRepository((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (ImagePackProvider) singletonCImpl.imagePackProvider.get(), (ImagePackDiskCache) singletonCImpl.imagePackDiskCacheProvider2.get(), (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package im.vector.app;
+
+import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.features.home.AvatarRenderer;
+import im.vector.app.features.html.PillItemResolver;
+import im.vector.app.features.html.PillsPostProcessor;
+import im.vector.app.features.html.PillsPostProcessor$Factory;
+
+public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1 implements PillsPostProcessor$Factory {
+    public final DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider switchingProvider;
+
+    public DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
+    }
+
+    /**
+     * Each call returns a new PillsPostProcessor. The caller's str goes in first. The context and
+     * the three singleton-provided collaborators are shared by every instance made here.
+     */
+    public final PillsPostProcessor create(String str) {
+        DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.switchingProvider.singletonCImpl;
+        return new PillsPostProcessor(str, singletonCImpl.context(), (AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (PillItemResolver) singletonCImpl.pillItemResolverProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package im.vector.app;
+
+/**
+ * Declares no members.
+ */
+public interface EmojiSpanify {
+}

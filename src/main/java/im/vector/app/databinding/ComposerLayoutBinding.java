@@ -1,0 +1,211 @@
+package im.vector.app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.nulabinc.zxcvbn.Zxcvbn;
+
+import im.vector.app.core.ui.views.GalleryGridLayout;
+import im.vector.app.core.ui.views.InlineCodeTextView;
+import im.vector.app.core.ui.views.RoundedCornerImageView;
+import im.vector.app.core.ui.views.SendStateImageView;
+import im.vector.app.core.ui.views.ShieldImageView;
+import im.vector.app.features.home.room.detail.composer.ComposerEditText;
+import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout;
+import im.vector.app.features.home.room.detail.timeline.view.ScMessageBubbleWrapView;
+
+/**
+ * One binding type serves two layouts: a PlainTextComposerLayout root (classId 0) and a
+ * ScMessageBubbleWrapView root (classId 1). Fields the two layouts fill with different widget
+ * types are declared loosely enough to hold either.
+ */
+public final class ComposerLayoutBinding implements ViewBinding {
+  // Tells which of the two constructors built this binding
+  public final int classId;
+
+  /**
+   * Typed as ViewGroup so either root fits; getRoot casts it back to the concrete type using
+   * classId.
+   */
+  @NonNull
+  public final ViewGroup rootView;
+
+  /**
+   * Holds a TextView from the classId 1 constructor and an ImageButton from the classId 0 one, so
+   * callers must cast it.
+   */
+  @NonNull
+  public final View attachmentButton;
+
+  /**
+   * Holds a LinearLayout when classId is 1 and a ComposerEditText when classId is 0. Check classId
+   * before casting.
+   */
+  @NonNull
+  public final View composerEditText;
+
+  @NonNull
+  public final View composerEmojiButton;
+
+  @NonNull
+  public final View composerMicButton;
+
+  @NonNull
+  public final ImageView composerRelatedMessageActionIcon;
+
+  @NonNull
+  public final ImageView composerRelatedMessageAvatar;
+
+  @NonNull
+  public final TextView composerRelatedMessageContent;
+
+  @NonNull
+  public final View composerRelatedMessageFade;
+
+  /**
+   * Holds a TextView when classId is 1 and a GalleryGridLayout when classId is 0.
+   */
+  @NonNull
+  public final View composerRelatedMessageGallery;
+
+  /**
+   * Holds a FlexboxLayout when classId is 1 and a RoundedCornerImageView when classId is 0.
+   */
+  @NonNull
+  public final View composerRelatedMessageImage;
+
+  @NonNull
+  public final LinearLayout composerRelatedMessageRichContainer;
+
+  @NonNull
+  public final TextView composerRelatedMessageTitle;
+
+  @NonNull
+  public final ShieldImageView composerShield;
+
+  @NonNull
+  public final View composerTopDivider;
+
+  @NonNull
+  public final View relatedMessageBackground;
+
+  @NonNull
+  public final View relatedMessageBackgroundTopSeparator;
+
+  /**
+   * Declared Object because the two constructors pass unrelated types, a Zxcvbn and a
+   * ConstraintLayout. It is not guaranteed to be a View.
+   */
+  @NonNull
+  public final Object relatedMessageGroup;
+
+  /**
+   * Holds a ProgressBar when classId is 1 and an ImageButton when classId is 0.
+   */
+  @NonNull
+  public final View sendButton;
+
+  /**
+   * This constructor takes nineteen arguments and the other takes twenty, so the overloads are
+   * told apart by count. The argument order here does not follow the field order.
+   */
+  public ComposerLayoutBinding(@NonNull ScMessageBubbleWrapView rootView,
+      @NonNull LinearLayout composerRelatedMessageRichContainer,
+      @NonNull ShieldImageView composerShield, @NonNull TextView composerRelatedMessageTitle,
+      @NonNull ImageView composerRelatedMessageActionIcon, @NonNull TextView attachmentButton,
+      @NonNull TextView composerEmojiButton, @NonNull RelativeLayout composerMicButton,
+      @NonNull ProgressBar sendButton, @NonNull LinearLayout composerEditText,
+      @NonNull ImageView composerRelatedMessageAvatar,
+      @NonNull TextView composerRelatedMessageContent, @NonNull View composerRelatedMessageFade,
+      @NonNull SendStateImageView relatedMessageBackground, @NonNull View composerTopDivider,
+      @NonNull FrameLayout relatedMessageBackgroundTopSeparator,
+      @NonNull TextView composerRelatedMessageGallery,
+      @NonNull FlexboxLayout composerRelatedMessageImage, @NonNull Zxcvbn relatedMessageGroup) {
+    this.classId = 1;
+    this.rootView = rootView;
+    this.composerRelatedMessageRichContainer = composerRelatedMessageRichContainer;
+    this.composerShield = composerShield;
+    this.composerRelatedMessageTitle = composerRelatedMessageTitle;
+    this.composerRelatedMessageActionIcon = composerRelatedMessageActionIcon;
+    this.attachmentButton = attachmentButton;
+    this.composerEmojiButton = composerEmojiButton;
+    this.composerMicButton = composerMicButton;
+    this.sendButton = sendButton;
+    this.composerEditText = composerEditText;
+    this.composerRelatedMessageAvatar = composerRelatedMessageAvatar;
+    this.composerRelatedMessageContent = composerRelatedMessageContent;
+    this.composerRelatedMessageFade = composerRelatedMessageFade;
+    this.relatedMessageBackground = relatedMessageBackground;
+    this.composerTopDivider = composerTopDivider;
+    this.relatedMessageBackgroundTopSeparator = relatedMessageBackgroundTopSeparator;
+    this.composerRelatedMessageGallery = composerRelatedMessageGallery;
+    this.composerRelatedMessageImage = composerRelatedMessageImage;
+    this.relatedMessageGroup = relatedMessageGroup;
+  }
+
+  /**
+   * Arguments here follow the field-name order. This is the only constructor that sets classId to
+   * 0.
+   */
+  public ComposerLayoutBinding(@NonNull PlainTextComposerLayout rootView,
+      @NonNull ImageButton attachmentButton, @NonNull ComposerEditText composerEditText,
+      @NonNull ImageButton composerEmojiButton, @NonNull ImageButton composerMicButton,
+      @NonNull ImageView composerRelatedMessageActionIcon,
+      @NonNull ImageView composerRelatedMessageAvatar,
+      @NonNull ImageButton button,
+      @NonNull InlineCodeTextView composerRelatedMessageContent,
+      @NonNull View composerRelatedMessageFade,
+      @NonNull GalleryGridLayout composerRelatedMessageGallery,
+      @NonNull RoundedCornerImageView composerRelatedMessageImage,
+      @NonNull LinearLayout composerRelatedMessageRichContainer,
+      @NonNull TextView composerRelatedMessageTitle,
+      @NonNull ShieldImageView composerShield, @NonNull View composerTopDivider,
+      @NonNull View relatedMessageBackground, @NonNull View relatedMessageBackgroundTopSeparator,
+      @NonNull ConstraintLayout relatedMessageGroup, @NonNull ImageButton sendButton) {
+    this.classId = 0;
+    this.rootView = rootView;
+    this.attachmentButton = attachmentButton;
+    this.composerEditText = composerEditText;
+    this.composerEmojiButton = composerEmojiButton;
+    this.composerMicButton = composerMicButton;
+    this.composerRelatedMessageActionIcon = composerRelatedMessageActionIcon;
+    this.composerRelatedMessageAvatar = composerRelatedMessageAvatar;
+    this.composerRelatedMessageContent = composerRelatedMessageContent;
+    this.composerRelatedMessageFade = composerRelatedMessageFade;
+    this.composerRelatedMessageGallery = composerRelatedMessageGallery;
+    this.composerRelatedMessageImage = composerRelatedMessageImage;
+    this.composerRelatedMessageRichContainer = composerRelatedMessageRichContainer;
+    this.composerRelatedMessageTitle = composerRelatedMessageTitle;
+    this.composerShield = composerShield;
+    this.composerTopDivider = composerTopDivider;
+    this.relatedMessageBackground = relatedMessageBackground;
+    this.relatedMessageBackgroundTopSeparator = relatedMessageBackgroundTopSeparator;
+    this.relatedMessageGroup = relatedMessageGroup;
+    this.sendButton = sendButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Any classId other than 0 is treated as the ScMessageBubbleWrapView root. Each classId is
+    // only ever set together with its matching root type, so neither cast can fail.
+    switch (this.classId) {
+      case 0:
+        return (PlainTextComposerLayout) rootView;
+      default:
+        return (ScMessageBubbleWrapView) rootView;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features;
+
+/**
+ * Has no members; code holding this type can call only Object methods.
+ */
+public interface VectorFeatures {
+}

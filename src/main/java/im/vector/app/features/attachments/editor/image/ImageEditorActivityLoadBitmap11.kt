@@ -1,0 +1,17 @@
+package im.vector.app.features.attachments.editor.image
+
+import android.graphics.Bitmap
+import com.tapadoo.alerter.Alerter
+
+internal suspend fun ImageEditorActivity.loadBitmapDecoder(bitmap: Bitmap): ImageDetailDecoder? {
+    // Any failure, including an unset sourceUri, yields null instead of propagating.
+    return try {
+        Alerter.create(
+            this,
+            this.sourceUri ?: throw UninitializedPropertyAccessException("sourceUri"),
+            bitmap,
+        )
+    } catch (e: Throwable) {
+        null
+    }
+}

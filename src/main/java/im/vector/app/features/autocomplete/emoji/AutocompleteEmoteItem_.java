@@ -1,0 +1,120 @@
+package im.vector.app.features.autocomplete.emoji;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bumptech.glide.Glide;
+
+import im.vector.app.core.glide.GlideRequests;
+
+/**
+ * Epoxy model for one custom emote row. Its equals and hashCode decide whether a row is rebound
+ * after a list update.
+ */
+public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
+    implements GeneratedModel {
+
+  @Override
+  public final void addTo(EpoxyController controller) {
+    controller.addInternal(this);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public final void handlePostBind(int position, Object object) {
+    // Binding must not mutate the model. Epoxy checks this against the state recorded when the
+    // model was added.
+    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void handlePreBind(int position, Object object) {
+    validateStateHasNotChangedSinceAdded(position,
+        "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void onVisibilityStateChanged(int visibilityState, Object object) {
+    onVisibilityStateChanged(visibilityState, (AutocompleteEmoteItem$Holder) object);
+  }
+
+  @Override
+  public final void onVisibilityChanged(Object object) {
+  }
+
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public final AutocompleteEmoteItem_ id(String key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel layout(int layoutRes) {
+    throw null;
+  }
+
+  @Override
+  public final EpoxyHolder createNewHolder() {
+    return new AutocompleteEmoteItem$Holder();
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode() * 28629151;
+    result = result + getImage().hashCode();
+    result = 31 * result + (resolvedUrl != null ? resolvedUrl.hashCode() : 0);
+    // Only whether a click listener is present counts here. Swapping one listener for another
+    // changes neither hash nor equality, so it does not trigger a rebind.
+    result = 31 * result + (onClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof AutocompleteEmoteItem_)) return false;
+    if (!super.equals(o)) return false;
+
+    AutocompleteEmoteItem_ that = (AutocompleteEmoteItem_) o;
+    if (!getImage().equals(that.getImage())) {
+      return false;
+    }
+    if (resolvedUrl != null ? !resolvedUrl.equals(that.resolvedUrl) : that.resolvedUrl != null) {
+      return false;
+    }
+    return (onClickListener == null) == (that.onClickListener == null);
+  }
+
+  @Override
+  public final String toString() {
+    return "AutocompleteEmoteItem_{" +
+        "image=" + getImage() +
+        ", resolvedUrl=" + resolvedUrl +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final void unbind(Object object) {
+    // The pending image load is cleared and its memory released before delegating, so a recycled
+    // view does not keep loading or showing the previous emote.
+    AutocompleteEmoteItem$Holder holder = (AutocompleteEmoteItem$Holder) object;
+
+    // Free up RAM
+    ((GlideRequests) Glide.with(holder.getImage().getContext().getApplicationContext()))
+        .clear(holder.getImage());
+
+    unbind(holder);
+  }
+}

@@ -1,0 +1,107 @@
+package im.vector.app.features.crypto.keysbackup.restore;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.core.platform.VectorBaseFragment;
+
+/**
+ * Provides this fragment's component, wrapped context and inflater, and injects once on attach.
+ */
+public abstract class Hilt_KeysBackupRestoreFromKeyFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
+
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+
+    public volatile ViewComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field and the second null check under the lock stop racing threads from
+        // creating two managers.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless the flag read when the wrapper was built says
+        // otherwise.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The wrapper is built only once, so a later attach keeps the first base context.
+     */
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Both onAttach overloads can run for one attach, so this flag limits injection to a
+        // single pass.
+        if (!injected) {
+            injected = true;
+            // The injector has no members, so only its presence is checked
+            ((KeysBackupRestoreFromKeyFragment_GeneratedInjector) generatedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see the fragment's wrapper context, not the host's.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    @Deprecated
+    public final void onAttach(Activity activity) {
+        // Set directly instead of calling super, so the fragment's super-call check still passes.
+        this.mCalled = true;
+        ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+        // Passes only when no wrapper exists yet or the wrapper belongs to this same activity.
+        BundleKt.checkState(componentContext == null || ViewComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            ((KeysBackupRestoreFromKeyFragment_GeneratedInjector) generatedComponent()).getClass();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package im.vector.app.features.crypto.keysbackup.settings;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+public final class KeysBackupViewEvents$RequestStore4SSecret extends KeysBackupViewEvents {
+    public final String recoveryKey;
+
+    /**
+     * recoveryKey must be non-null for hashCode, which dereferences it.
+     */
+    public KeysBackupViewEvents$RequestStore4SSecret(String recoveryKey) {
+        this.recoveryKey = recoveryKey;
+    }
+
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("RequestStore4SSecret(recoveryKey=", this.recoveryKey, ")");
+    }
+
+    /**
+     * Two events are equal when ZipUtil.areEqual matches their keys. The hash comes from the same
+     * key, so it stays consistent.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof KeysBackupViewEvents$RequestStore4SSecret)) {
+            return false;
+        }
+        return ZipUtil.areEqual(this.recoveryKey, ((KeysBackupViewEvents$RequestStore4SSecret) obj).recoveryKey);
+    }
+
+    public final int hashCode() {
+        return this.recoveryKey.hashCode();
+    }
+}

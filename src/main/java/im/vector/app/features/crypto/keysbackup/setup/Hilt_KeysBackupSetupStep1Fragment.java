@@ -1,0 +1,114 @@
+package im.vector.app.features.crypto.keysbackup.setup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.core.platform.VectorBaseFragment;
+
+/**
+ * Base for the first setup step. It wraps context and inflater, and checks the component type on
+ * first attach.
+ */
+public abstract class Hilt_KeysBackupSetupStep1Fragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking with a volatile field, so at most one ViewComponentManager exists per
+     * fragment.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Only the first call has an effect. The wrapper and flag keep the values from that first
+     * call.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    @Deprecated
+    public final void onAttach(Activity activity) {
+        boolean sameActivity = true;
+        // Records the lifecycle call as handled without calling super.
+        this.mCalled = true;
+        ViewComponentManager$FragmentContextWrapper wrapper = this.componentContext;
+        // Re-attaching to a different activity than the existing wrapper's fails the state check
+        // below.
+        if (wrapper != null && ViewComponentManager.findActivity(wrapper) != activity) {
+            sameActivity = false;
+        }
+        BundleKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Set first so that neither onAttach overload repeats this work.
+        if (!this.injected) {
+            this.injected = true;
+            // No members to inject; the cast only checks the component type.
+            KeysBackupSetupStep1Fragment_GeneratedInjector injector = (KeysBackupSetupStep1Fragment_GeneratedInjector) generatedComponent();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the flag read during initializeComponentContext is
+        // set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            // No members to inject; the cast only checks the component type.
+            KeysBackupSetupStep1Fragment_GeneratedInjector injector = (KeysBackupSetupStep1Fragment_GeneratedInjector) generatedComponent();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Each call builds a new wrapper around the inflater, so inflated views see the fragment's
+        // component context.
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

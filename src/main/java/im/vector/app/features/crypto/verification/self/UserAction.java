@@ -1,0 +1,7 @@
+package im.vector.app.features.crypto.verification.self;
+
+/**
+ * Base type for user actions in self verification.
+ */
+public abstract class UserAction {
+}

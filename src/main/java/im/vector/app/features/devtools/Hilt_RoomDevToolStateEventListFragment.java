@@ -1,0 +1,117 @@
+package im.vector.app.features.devtools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
+import im.vector.app.core.platform.VectorBaseFragment;
+
+/**
+ * Base for RoomDevToolStateEventListFragment. It holds the component manager and the wrapped
+ * context, and inject() casts this to that subclass.
+ */
+public abstract class Hilt_RoomDevToolStateEventListFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
+
+    public volatile ViewComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean disableGetContextFix;
+
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile read skips the lock once the manager exists, and
+        // the second check inside the lock prevents creating two.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override public final Context getContext() {
+        // Returns null while detached, unless the flag captured during the first initialization
+        // disables this.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Gives inflated views a context wrapper tied to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper wrapperContext = componentContext;
+        // Rejects reattaching to another activity, since the wrapper built on the first attach
+        // would still point at the old one.
+        BundleKt.checkState(
+                wrapperContext == null || ViewComponentManager.findActivity(wrapperContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first call builds the wrapper and reads the flag. Every later call keeps both
+        // unchanged.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void inject() {
+        // Guards against double injection when both onAttach overloads run.
+        if (!injected) {
+            injected = true;
+            RoomDevToolStateEventListFragment_GeneratedInjector injector = (RoomDevToolStateEventListFragment_GeneratedInjector) generatedComponent();
+            RoomDevToolStateEventListFragment fragment = (RoomDevToolStateEventListFragment) this;
+            DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl component = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector;
+            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = component.singletonCImpl;
+            // Unlike the send form's controller, this one needs both the string and the color
+            // provider.
+            fragment.epoxyController = new RoomStateListController(singletonCImpl.stringProvider(), singletonCImpl.colorProvider());
+        }
+    }
+
+    public boolean injected = false;
+}

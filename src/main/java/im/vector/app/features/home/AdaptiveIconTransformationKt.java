@@ -1,0 +1,19 @@
+package im.vector.app.features.home;
+
+import androidx.multidex.ZipUtil;
+
+import kotlin.text.Charsets;
+
+public abstract class AdaptiveIconTransformationKt {
+
+    /**
+     * Encoded once at class load, and every caller shares this one array instance.
+     */
+    public static final byte[] ID_BYTES;
+
+    static {
+        byte[] bytes = "adaptive-icon-transform".getBytes(Charsets.UTF_8);
+        ZipUtil.checkNotNullExpressionValue(bytes, "getBytes(...)");
+        ID_BYTES = bytes;
+    }
+}

@@ -1,0 +1,15 @@
+package im.vector.app.features.home
+
+import im.vector.app.features.workers.signout.SignOutUiWorker
+
+private class HomeDrawerFragmentOnViewCreated6(
+    private val fragment: HomeDrawerFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Drawer close is posted first; requireActivity throws if the fragment is detached.
+        fragment.sharedActionViewModel.post(
+            HomeActivitySharedAction.CloseDrawer,
+        )
+        SignOutUiWorker(fragment.requireActivity()).perform(false)
+    }
+}

@@ -1,0 +1,16 @@
+package im.vector.app.features.home
+
+internal class ToggleAccountListAction(
+        private val homeDrawerFragment: HomeDrawerFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val accountList = homeDrawerFragment.views.homeDrawerAccountList
+        // 0 is View.VISIBLE. Any other visibility counts as collapsed.
+        val isExpanded = accountList.getVisibility() == 0
+        homeDrawerFragment.setSwitcherExpanded(!isExpanded)
+        // The account list is refreshed only when expanding. Collapsing skips that work.
+        if (!isExpanded) {
+            homeDrawerFragment.refreshAccountList()
+        }
+    }
+}

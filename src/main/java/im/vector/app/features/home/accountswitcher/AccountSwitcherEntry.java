@@ -1,0 +1,92 @@
+package im.vector.app.features.home.accountswitcher;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+
+import org.gallarel.android.sdk.api.session.profile.ColorPreference;
+
+/**
+ * Immutable row for one account in the switcher. Equality and hashing cover all seven fields, so
+ * two entries that differ only in isActive or the avatar URL are distinct.
+ */
+public final class AccountSwitcherEntry {
+    public final String sessionId;
+    public final String userId;
+    public final String displayName;
+    public final String homeServerHost;
+    public final boolean isActive;
+    public final String liveAvatarUrl;
+    public final ColorPreference colorPreference;
+
+    public AccountSwitcherEntry(String sessionId, String userId, String displayName, String homeServerHost, boolean isActive, String liveAvatarUrl, ColorPreference colorPreference) {
+        // Only userId is checked here; every other reference is stored as given.
+        ZipUtil.checkNotNullParameter(userId, "userId");
+        this.sessionId = sessionId;
+        this.userId = userId;
+        this.displayName = displayName;
+        this.homeServerHost = homeServerHost;
+        this.isActive = isActive;
+        this.liveAvatarUrl = liveAvatarUrl;
+        this.colorPreference = colorPreference;
+    }
+
+    /**
+     * Must stay in step with equals. Every field compared there is mixed in here, so a new field
+     * has to be added to both.
+     */
+    public final int hashCode() {
+        int m = MapInfo$$ExternalSyntheticOutline0.m(this.sessionId.hashCode() * 31, 31, this.userId);
+        String str = this.displayName;
+        // A null optional field contributes 0 rather than failing.
+        int hashCode = (m + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.homeServerHost;
+        // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
+        int hashCode2 = (((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31) + (this.isActive ? 1231 : 1237)) * 31;
+        String str3 = this.liveAvatarUrl;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        ColorPreference colorPreference = this.colorPreference;
+        return hashCode3 + (colorPreference != null ? colorPreference.hashCode() : 0);
+    }
+
+    public final String toString() {
+        StringBuilder m = TensorInfo$$ExternalSyntheticOutline1.m("AccountSwitcherEntry(sessionId=", this.sessionId, ", userId=", this.userId, ", displayName=");
+        RendererCapabilities$_CC.m(m, this.displayName, ", homeServerHost=", this.homeServerHost, ", isActive=");
+        m.append(this.isActive);
+        m.append(", liveAvatarUrl=");
+        m.append(this.liveAvatarUrl);
+        m.append(", colorPreference=");
+        m.append(this.colorPreference);
+        m.append(")");
+        return m.toString();
+    }
+
+    /**
+     * Fields are compared in declaration order, and the first difference returns false.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AccountSwitcherEntry)) {
+            return false;
+        }
+        AccountSwitcherEntry accountSwitcherEntry = (AccountSwitcherEntry) obj;
+        if (!ZipUtil.areEqual(this.sessionId, accountSwitcherEntry.sessionId)) {
+            return false;
+        }
+        if (!ZipUtil.areEqual(this.userId, accountSwitcherEntry.userId)) {
+            return false;
+        }
+        if (!ZipUtil.areEqual(this.displayName, accountSwitcherEntry.displayName)) {
+            return false;
+        }
+        if (!ZipUtil.areEqual(this.homeServerHost, accountSwitcherEntry.homeServerHost) || this.isActive != accountSwitcherEntry.isActive || !ZipUtil.areEqual(this.liveAvatarUrl, accountSwitcherEntry.liveAvatarUrl) || !ZipUtil.areEqual(this.colorPreference, accountSwitcherEntry.colorPreference)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,65 @@
+package im.vector.app.features.home.avatar;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.text.HtmlCompat;
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+
+import im.vector.app.features.settings.AvatarShape;
+
+/**
+ * Fills the AvatarShape outline with a single paint. Alpha and colour filter changes go to that
+ * paint.
+ */
+public final class AvatarShapeBackgroundDrawable extends Drawable {
+    public final Paint paint;
+    public final Path path;
+    public final RectF boundsF = new RectF();
+    public final AvatarShape shape;
+
+    public AvatarShapeBackgroundDrawable(AvatarShape avatarShape, int i) {
+        this.shape = avatarShape;
+        this.paint = RendererCapabilities$_CC.m(1, i);
+        this.path = new Path();
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void setAlpha(int i) {
+        this.paint.setAlpha(i);
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void setColorFilter(ColorFilter colorFilter) {
+        this.paint.setColorFilter(colorFilter);
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void onBoundsChange(Rect rect) {
+        ZipUtil.checkNotNullParameter(rect, "bounds");
+        // The outline is rebuilt only here, so draw shows nothing until bounds have been set at
+        // least once.
+        this.boundsF.set(rect);
+        HtmlCompat.path(this.shape, this.boundsF, this.path);
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final int getOpacity() {
+        // -3 is PixelFormat.TRANSLUCENT. Only the shape is painted, and the rest of the bounds is
+        // left untouched.
+        return -3;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void draw(Canvas canvas) {
+        ZipUtil.checkNotNullParameter(canvas, "canvas");
+        canvas.drawPath(this.path, this.paint);
+    }
+}

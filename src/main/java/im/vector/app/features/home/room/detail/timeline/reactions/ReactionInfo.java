@@ -1,0 +1,60 @@
+package im.vector.app.features.home.room.detail.timeline.reactions;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+
+/**
+ * Value type for one reaction entry. Equality and hashing cover all five fields.
+ */
+public final class ReactionInfo {
+    public final String authorId;
+    public final String authorName;
+    public final String eventId;
+    public final String reactionKey;
+    public final String timestamp;
+
+    public ReactionInfo(String eventId, String reactionKey, String authorId, String authorName, String timestamp) {
+        // Only reactionKey goes through the not-null check; the other four are stored as given.
+        ZipUtil.checkNotNullParameter(reactionKey, "reactionKey");
+        this.eventId = eventId;
+        this.reactionKey = reactionKey;
+        this.authorId = authorId;
+        this.authorName = authorName;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A 31-multiplier chain over eventId, reactionKey and authorId, then authorName and
+        // timestamp, which add 0 when null. Keep it in step with equals: a field used in one must
+        // be used in the other.
+        int m = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(this.eventId.hashCode() * 31, 31, this.reactionKey), 31, this.authorId);
+        String authorName = this.authorName;
+        int hashCode = (m + (authorName == null ? 0 : authorName.hashCode())) * 31;
+        String timestamp = this.timestamp;
+        return hashCode + (timestamp != null ? timestamp.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder m = TensorInfo$$ExternalSyntheticOutline1.m("ReactionInfo(eventId=", this.eventId, ", reactionKey=", this.reactionKey, ", authorId=");
+        RendererCapabilities$_CC.m(m, this.authorId, ", authorName=", this.authorName, ", timestamp=");
+        return TensorInfo$$ExternalSyntheticOutline1.m(m, this.timestamp, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReactionInfo)) {
+            return false;
+        }
+        ReactionInfo reactionInfo = (ReactionInfo) obj;
+        return ZipUtil.areEqual(this.eventId, reactionInfo.eventId) && ZipUtil.areEqual(this.reactionKey, reactionInfo.reactionKey) && ZipUtil.areEqual(this.authorId, reactionInfo.authorId) && ZipUtil.areEqual(this.authorName, reactionInfo.authorName) && ZipUtil.areEqual(this.timestamp, reactionInfo.timestamp);
+    }
+}

@@ -1,0 +1,10 @@
+package im.vector.app.features.home.room.list
+
+internal class ExtraCollapseRefresher(private val fragment: RoomListFragment) : (Boolean) -> Unit {
+    /**
+     * The collapsed value is ignored; all collapse states are recomputed.
+     */
+    override fun invoke(isCollapsed: Boolean) {
+        fragment.refreshCollapseStates()
+    }
+}

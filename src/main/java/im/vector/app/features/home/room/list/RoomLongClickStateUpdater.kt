@@ -1,0 +1,9 @@
+package im.vector.app.features.home.room.list
+
+private class RoomLongClickStateUpdater(private val fragment: RoomListFragment) : (RoomListViewState) -> Unit {
+    override fun invoke(state: RoomListViewState) {
+        // Unlike ViewStateInvalidator, this refreshes only the footer and skips the empty-state
+        // check.
+        fragment.footerController.setData(state)
+    }
+}

@@ -1,0 +1,22 @@
+package im.vector.app.features.home.room.list
+
+import android.view.View
+import androidx.core.os.showNameDialog
+import im.voyage.app.R
+
+internal class SectionRenameClick(
+        private val fragment: RoomListFragment,
+        private val tag: String,
+        private val section: RoomsSection,
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // The dialog opens with the current section name; the tag says which section the prompt
+        // renames.
+        showNameDialog(
+                fragment.requireContext(),
+                R.string.room_section_rename,
+                section.sectionName,
+                PromptRenameSection(fragment, tag)
+        )
+    }
+}

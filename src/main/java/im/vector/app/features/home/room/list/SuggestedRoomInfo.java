@@ -1,0 +1,21 @@
+package im.vector.app.features.home.room.list;
+
+import androidx.multidex.ZipUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pairs the suggested rooms with joinEcho. Both are stored exactly as passed.
+ */
+public final class SuggestedRoomInfo {
+  public final List rooms;
+  public final Map joinEcho;
+
+  public SuggestedRoomInfo(List rooms, Map joinEcho) {
+    ZipUtil.checkNotNullParameter(rooms, "rooms");
+    ZipUtil.checkNotNullParameter(joinEcho, "joinEcho");
+    this.rooms = rooms;
+    this.joinEcho = joinEcho;
+  }
+}

@@ -1,0 +1,63 @@
+package im.vector.app.features.home.room.list.actions;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.multidex.ZipUtil;
+
+/**
+ * Screen arguments holding a single room id, passed around as a Parcelable.
+ */
+public final class RoomTagArgs implements Parcelable {
+    /**
+     * Shared creator with id 0, which rebuilds RoomTagArgs from one string.
+     */
+    public static final Parcelable.Creator<RoomTagArgs> CREATOR = new RoomTagArgs$Creator(0);
+    public final String roomId;
+
+    public RoomTagArgs(String roomId) {
+        // Rejects null here, so hashCode and the parcel round trip can rely on roomId.
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        this.roomId = roomId;
+    }
+
+    @Override
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("RoomTagArgs(roomId=", roomId, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        return roomId.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RoomTagArgs)) {
+            return false;
+        }
+        RoomTagArgs that = (RoomTagArgs) other;
+        if (!ZipUtil.areEqual(roomId, that.roomId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        ZipUtil.checkNotNullParameter(dest, "out");
+        // Writes only roomId; the creator reads exactly one string back, so a new field must be
+        // added to both sides in the same order.
+        dest.writeString(roomId);
+    }
+}

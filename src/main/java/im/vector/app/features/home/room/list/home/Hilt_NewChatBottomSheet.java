@@ -1,0 +1,108 @@
+package im.vector.app.features.home.room.list.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.core.platform.VectorBaseBottomSheetDialogFragment;
+import im.vector.app.features.navigation.Navigator;
+
+/**
+ * Same Hilt wiring as the home room list fragment, for a bottom sheet dialog; only navigator is
+ * injected.
+ */
+public abstract class Hilt_NewChatBottomSheet<VB extends ViewBinding> extends VectorBaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    /**
+     * volatile keeps the double-checked lock in generatedComponent from publishing a partly built
+     * manager.
+     */
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initializeComponentContext() {
+        // Built once; the first wrapper is kept for the fragment's lifetime.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Set first so the two onAttach overloads, which can both run, inject only once.
+        if (!injected) {
+            injected = true;
+            // Assumes this is a NewChatBottomSheet and the component is FragmentCImpl; otherwise
+            // ClassCastException.
+            NewChatBottomSheet_GeneratedInjector injector = (NewChatBottomSheet_GeneratedInjector) generatedComponent();
+            ((NewChatBottomSheet) this).navigator = (Navigator) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.defaultNavigatorProvider
+                    .get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Unattached: return null like a plain fragment, unless the flag set in
+        // initializeComponentContext says otherwise.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Takes the place of super.onAttach(activity) so the Fragment super-call check passes.
+        mCalled = true;
+        ViewComponentManager$FragmentContextWrapper currentContext = componentContext;
+        // Rejects re-attaching to a different activity, since the first wrapper is kept.
+        BundleKt.checkState(currentContext == null || ViewComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,5 @@
+package im.vector.app.features.imagepack.edit;
+
+/** Generated injector. */
+public interface ImagePackListActivity_GeneratedInjector {
+}

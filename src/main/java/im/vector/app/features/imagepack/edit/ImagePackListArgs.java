@@ -1,0 +1,57 @@
+package im.vector.app.features.imagepack.edit;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.multidex.ZipUtil;
+
+import im.vector.app.features.login.LoginConfig$Creator;
+
+public final class ImagePackListArgs implements Parcelable {
+    /**
+     * The roomId is the only parceled value, so reading must consume exactly the one string
+     * writeToParcel writes.
+     */
+    public static final Parcelable.Creator<ImagePackListArgs> CREATOR = new LoginConfig$Creator(5);
+    public final String roomId;
+
+    public ImagePackListArgs(String str) {
+        this.roomId = str;
+    }
+
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ImagePackListArgs)) {
+            return false;
+        }
+        // Equality rests on roomId alone.
+        return ZipUtil.areEqual(this.roomId, ((ImagePackListArgs) obj).roomId);
+    }
+
+    public final int hashCode() {
+        String str = this.roomId;
+        // A null roomId hashes to 0, so two argument objects with null rooms hash alike.
+        if (str == null) {
+            return 0;
+        }
+        return str.hashCode();
+    }
+
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("ImagePackListArgs(roomId=", this.roomId, ")");
+    }
+
+    public final void writeToParcel(Parcel parcel, int i) {
+        // The parcel must be non-null; roomId may be null, which Parcel.writeString accepts.
+        ZipUtil.checkNotNullParameter(parcel, "out");
+        parcel.writeString(this.roomId);
+    }
+}

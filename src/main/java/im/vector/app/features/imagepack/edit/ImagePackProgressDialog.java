@@ -1,0 +1,88 @@
+package im.vector.app.features.imagepack.edit;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.biometric.KeyguardUtils;
+
+import com.airbnb.epoxy.DiffResult;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import im.voyage.app.R;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
+public final class ImagePackProgressDialog {
+
+    public final AlertDialog dialog;
+    public final DiffResult views;
+
+    /**
+     * i is the title string resource; onCancel runs from the Cancel button. Throws if the layout
+     * lacks either child view.
+     */
+    public ImagePackProgressDialog(Context context, int i, Function0<Unit> onCancel) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_image_pack_progress, null, false);
+        // i2 follows the id being looked up, so the error names whichever view is missing.
+        int i2 = R.id.imagePackProgressBar;
+        ProgressBar progressBar = (ProgressBar) KeyguardUtils.findChildViewById(view, R.id.imagePackProgressBar);
+        if (progressBar != null) {
+            i2 = R.id.imagePackProgressText;
+            TextView textView = (TextView) KeyguardUtils.findChildViewById(view, R.id.imagePackProgressText);
+            if (textView != null) {
+                LinearLayout layout = (LinearLayout) view;
+                // Holds the root, the progress bar as newModels and the text as differResult;
+                // update reads them back by those fields.
+                this.views = new DiffResult(layout, 26, progressBar, textView);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
+                AlertController$AlertParams alertParams = (AlertController$AlertParams) materialAlertDialogBuilder.values;
+                materialAlertDialogBuilder.setTitle_2(i);
+                alertParams.mView = layout;
+                materialAlertDialogBuilder.setNegativeButton$1(R.string.action_cancel, new ImagePackListFragment$$ExternalSyntheticLambda1(onCancel));
+                // Back press and outside taps cannot close it, so only Cancel, which runs
+                // onCancel, or dismiss does.
+                alertParams.mCancelable = false;
+                this.dialog = materialAlertDialogBuilder.show();
+                // Placeholder until the first update.
+                textView.setText("…");
+                return;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+
+    public final void dismiss() {
+        // Any failure while dismissing is caught and discarded, so callers never see it.
+        try {
+            this.dialog.dismiss();
+            Result.constructor_impl(Unit.INSTANCE);
+        } catch (Throwable th) {
+            Result.constructor_impl(ResultKt.createFailure(th));
+        }
+    }
+
+    public final void update(int i, int i2, String str) {
+        DiffResult diffResult = this.views;
+        ((TextView) diffResult.differResult).setText(str);
+        ProgressBar progressBar = (ProgressBar) diffResult.newModels;
+        // A total of zero or less means the total is unknown, so the bar spins instead of filling.
+        if (i2 <= 0) {
+            progressBar.setIndeterminate(true);
+            return;
+        }
+        progressBar.setIndeterminate(false);
+        progressBar.setMax(i2);
+        // Clamped to the range from 0 to the total, so update(12, 10, s) shows a full bar.
+        progressBar.setProgress(RangesKt.coerceIn(i, 0, i2));
+    }
+}

@@ -1,0 +1,125 @@
+package im.vector.app.features.imagepack.picker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.EmojiSpanify;
+import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.platform.VectorBaseBottomSheetDialogFragment;
+import im.vector.app.features.imagepack.EmojiShortNames;
+import im.vector.app.features.imagepack.ImagePackProvider;
+import im.vector.app.features.settings.VectorPreferences;
+
+/**
+ * Base for the sticker picker sheet. It owns the Hilt component, wraps the fragment context and
+ * fills the subclass's fields once the sheet is attached.
+ */
+public abstract class Hilt_StickerPickerBottomSheet<VB extends ViewBinding> extends VectorBaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets the unlocked read skip the lock once a
+        // manager exists. The second check under the lock keeps two threads from each building a
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        ViewComponentManager$FragmentContextWrapper currentContext = this.componentContext;
+        // A retained fragment must not be re-attached to a different activity
+        BundleKt.checkState(currentContext == null || ViewComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Both onAttach overloads end here. The wrapper is built only once and inject() is
+        // guarded, so running both overloads is harmless.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first call builds the wrapper. Later calls keep that first wrapper even if the
+        // underlying context has changed.
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, like the base fragment, unless the flag read at
+        // initialisation says otherwise. In that case the cached wrapper is returned even after
+        // detach.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater carries the wrapper, so views inflated for this sheet see this
+        // fragment's context wrapper.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    public final void inject() {
+        // Runs once per instance. The flag is set before any lookup, so a second onAttach returns
+        // at once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        StickerPickerBottomSheet_GeneratedInjector stickerPickerBottomSheet_GeneratedInjector = (StickerPickerBottomSheet_GeneratedInjector) generatedComponent();
+        // Fields are assigned on the subclass, so this cast only succeeds when the instance is a
+        // StickerPickerBottomSheet.
+        StickerPickerBottomSheet stickerPickerBottomSheet = (StickerPickerBottomSheet) this;
+        DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl fragmentCImpl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) stickerPickerBottomSheet_GeneratedInjector;
+        // Each injection builds a new controller. The controller's ActiveSessionHolder comes from
+        // the same provider as the field set below.
+        stickerPickerBottomSheet.controller = new StickerPickerController((ActiveSessionHolder) fragmentCImpl.singletonCImpl.activeSessionHolderProvider.get(), fragmentCImpl.singletonCImpl.stringProvider(), (VectorPreferences) fragmentCImpl.singletonCImpl.vectorPreferencesProvider.get(), (EmojiShortNames) fragmentCImpl.singletonCImpl.emojiShortNamesProvider.get());
+        stickerPickerBottomSheet.imagePackProvider = (ImagePackProvider) fragmentCImpl.singletonCImpl.imagePackProvider.get();
+        stickerPickerBottomSheet.recentStickerDataSource = (RecentStickerDataSource) fragmentCImpl.singletonCImpl.recentStickerDataSourceProvider.get();
+        stickerPickerBottomSheet.activeSessionHolder = (ActiveSessionHolder) fragmentCImpl.singletonCImpl.activeSessionHolderProvider.get();
+        stickerPickerBottomSheet.emojiSpanify = (EmojiSpanify) fragmentCImpl.singletonCImpl.emojiCompatWrapperProvider.get();
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

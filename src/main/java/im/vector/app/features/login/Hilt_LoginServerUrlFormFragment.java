@@ -1,0 +1,109 @@
+package im.vector.app.features.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.core.resources.BuildMeta;
+
+/**
+ * Base for LoginServerUrlFormFragment. It builds the Hilt component and context wrapper, then
+ * fills buildMeta. The cast in inject() requires the concrete subclass to be exactly that type.
+ */
+public abstract class Hilt_LoginServerUrlFormFragment<VB extends ViewBinding> extends AbstractLoginFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field and the second check under the lock mean concurrent first callers
+        // share one ViewComponentManager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Not attached yet: report no context unless the context fix is disabled
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        // The wrapper is built at most once, so every later call returns the same instance.
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            // Read from the same base context as the wrapper and never updated after the first
+            // build.
+            this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Each call makes a new wrapper, so views inflated here resolve this fragment's component.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if a second attach targets another activity, because the stored wrapper stays
+        // bound to the first host. The first attach passes because the wrapper is still null.
+        BundleKt.checkState(this.componentContext == null || ViewComponentManager.findActivity(this.componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * Shared by both attach overloads, which may both run for one attach. The flag limits
+     * injection to once per instance.
+     */
+    public final void inject() {
+        if (!this.injected) {
+            // Set before the provider call, so a failing lookup is not retried on a later attach.
+            this.injected = true;
+            // The component is cast to FragmentCImpl to read the singleton provider directly.
+            LoginServerUrlFormFragment_GeneratedInjector injector = (LoginServerUrlFormFragment_GeneratedInjector) generatedComponent();
+            ((LoginServerUrlFormFragment) this).buildMeta = (BuildMeta) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.providesBuildMetaProvider.get();
+        }
+    }
+}

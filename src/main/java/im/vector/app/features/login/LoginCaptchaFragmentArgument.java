@@ -1,0 +1,59 @@
+package im.vector.app.features.login;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.multidex.ZipUtil;
+
+public final class LoginCaptchaFragmentArgument implements Parcelable {
+
+    public static final Parcelable.Creator<LoginCaptchaFragmentArgument> CREATOR = new LoginConfig$Creator(12);
+    public final String siteKey;
+
+    public LoginCaptchaFragmentArgument(String siteKey) {
+        // siteKey must be non-null; hashCode calls it without a null check.
+        ZipUtil.checkNotNullParameter(siteKey, "siteKey");
+        this.siteKey = siteKey;
+    }
+
+    @Override
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("LoginCaptchaFragmentArgument(siteKey=", this.siteKey, ")");
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof LoginCaptchaFragmentArgument) {
+            if (ZipUtil.areEqual(this.siteKey, ((LoginCaptchaFragmentArgument)obj).siteKey)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // This is consistent with equals, since both depend only on siteKey.
+        return this.siteKey.hashCode();
+    }
+
+    /**
+     * Only siteKey is written, so CREATOR must read back exactly one string.
+     */
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        ZipUtil.checkNotNullParameter(out, "out");
+        out.writeString(this.siteKey);
+    }
+}

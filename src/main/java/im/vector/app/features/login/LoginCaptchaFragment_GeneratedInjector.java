@@ -1,0 +1,7 @@
+package im.vector.app.features.login;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface LoginCaptchaFragment_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.mdm;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface MdmService {
+}

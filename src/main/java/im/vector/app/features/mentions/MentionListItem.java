@@ -1,0 +1,71 @@
+package im.vector.app.features.mentions;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+import org.gallarel.android.sdk.api.session.room.mentions.MentionKind;
+import org.gallarel.android.sdk.api.session.room.model.RoomSummary;
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent;
+
+/**
+ * Value holding one mention row: its event, room, kind and prepared text. The constructor checks
+ * only kind and formattedDate for null.
+ */
+public final class MentionListItem {
+    public final TimelineEvent event;
+    public final RoomSummary roomSummary;
+    public final MentionKind kind;
+    public final CharSequence body;
+    public final String formattedDate;
+    public final CharSequence senderName;
+    public final CharSequence roomName;
+
+    public MentionListItem(TimelineEvent event, RoomSummary roomSummary, MentionKind kind, CharSequence body, String formattedDate, CharSequence senderName, CharSequence roomName) {
+        ZipUtil.checkNotNullParameter(kind, "kind");
+        ZipUtil.checkNotNullParameter(formattedDate, "formattedDate");
+
+        this.event = event;
+        this.roomSummary = roomSummary;
+        this.kind = kind;
+        this.body = body;
+        this.formattedDate = formattedDate;
+        this.senderName = senderName;
+        this.roomName = roomName;
+    }
+
+    /**
+     * Combines the fields in the same order that equals compares them, using multiplier 31. Every
+     * field is dereferenced here, so hashing requires all of them to be non-null.
+     */
+    public final int hashCode() {
+        int first = this.event.hashCode();
+        int result = this.roomSummary.hashCode() + first * 31;
+        result = this.kind.hashCode() + result * 31;
+        result = this.body.hashCode() + result * 31;
+        result = MapInfo$$ExternalSyntheticOutline0.m(result * 31, 31, this.formattedDate);
+        result = (this.senderName.hashCode() + result) * 31;
+        return this.roomName.hashCode() + result;
+    }
+
+    public final boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof MentionListItem) {
+                MentionListItem item = (MentionListItem)o;
+                // Two items are equal only when all seven fields match. Items that differ only in
+                // formattedDate or the display names still compare as different.
+                if (ZipUtil.areEqual(this.event, item.event) && ZipUtil.areEqual(this.roomSummary, item.roomSummary) && this.kind == item.kind && ZipUtil.areEqual(this.body, item.body) && ZipUtil.areEqual(this.formattedDate, item.formattedDate) && ZipUtil.areEqual(this.senderName, item.senderName) && ZipUtil.areEqual(this.roomName, item.roomName)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final String toString() {
+        return "MentionListItem(event=" + this.event + ", roomSummary=" + this.roomSummary + ", kind=" + this.kind + ", body=" + this.body + ", formattedDate=" + this.formattedDate + ", senderName=" + this.senderName + ", roomName=" + this.roomName + ")";
+    }
+}

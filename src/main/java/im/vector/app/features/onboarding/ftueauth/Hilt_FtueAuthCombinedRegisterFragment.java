@@ -1,0 +1,118 @@
+package im.vector.app.features.onboarding.ftueauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base for FtueAuthCombinedRegisterFragment. Nothing is assigned on injection, yet attach still
+ * builds the wrapper and resolves the component once.
+ */
+public abstract class Hilt_FtueAuthCombinedRegisterFragment<VB extends ViewBinding> extends AbstractSSOFtueAuthFragment<VB> implements GeneratedComponentManager {
+    public volatile ViewComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_FtueAuthCombinedRegisterFragment() {
+        super();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The lock is taken only while no manager exists. The inner check keeps a second thread
+        // from replacing it.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager ==  null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+
+    // When set, getContext() returns the wrapped context even if the fragment has no host context.
+    public boolean disableGetContextFix;
+
+    @Override
+    public final Context getContext() {
+        // While unattached and with the flag unset, this returns null instead of a wrapper with no
+        // base context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext =
+                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            // This is fixed when the first wrapper is created and not read again.
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Whichever onAttach overload runs first enters here; the second finds injected already
+        // set.
+        if (!injected) {
+            injected = true;
+            FtueAuthCombinedRegisterFragment_GeneratedInjector injector = (FtueAuthCombinedRegisterFragment_GeneratedInjector) generatedComponent();
+            FtueAuthCombinedRegisterFragment fragment = (FtueAuthCombinedRegisterFragment) this;
+            // Nothing to inject; only the component is checked.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        // This stops the fragment being reused under a different activity from the one its wrapper
+        // came from.
+        BundleKt.checkState(
+            wrapper == null || ViewComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            FtueAuthCombinedRegisterFragment_GeneratedInjector injector = (FtueAuthCombinedRegisterFragment_GeneratedInjector) generatedComponent();
+            FtueAuthCombinedRegisterFragment fragment = (FtueAuthCombinedRegisterFragment) this;
+            // Nothing to inject; only the component is checked.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // This wraps the inflater returned by super, and builds a new wrapper on every call.
+        return result.cloneInContext(
+            new ViewComponentManager$FragmentContextWrapper(result, this));
+    }
+}

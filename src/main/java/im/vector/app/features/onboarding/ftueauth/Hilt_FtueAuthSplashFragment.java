@@ -1,0 +1,114 @@
+package im.vector.app.features.onboarding.ftueauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import com.tapadoo.alerter.Alerter$Companion;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.core.resources.BuildMeta;
+import im.vector.app.features.settings.VectorPreferences;
+
+/**
+ * Supplies Hilt dependencies to FtueAuthSplashFragment. inject casts this to that class, so no
+ * other subclass works.
+ */
+public abstract class Hilt_FtueAuthSplashFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public final Object componentManagerLock = new Object();
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // volatile plus a second null check under the lock ensure that only one
+        // ViewComponentManager is created, even with racing callers.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the disable flag captured at first wrap is true.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        // Runs once. The wrapper and disableGetContextFix are fixed from the first attached
+        // context.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Guard shared by both onAttach overloads, so providers are queried only once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            FtueAuthSplashFragment_GeneratedInjector injector = (FtueAuthSplashFragment_GeneratedInjector) generatedComponent();
+            FtueAuthSplashFragment fragment = (FtueAuthSplashFragment) this;
+            fragment.vectorPreferences = (VectorPreferences) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.vectorPreferencesProvider.get();
+            fragment.vectorFeatures = new Alerter$Companion();
+            fragment.buildMeta = (BuildMeta) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.providesBuildMetaProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Must precede initializeComponentContext, which needs the attached base context.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment see a wrapper around it, not the bare activity context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        // A retained fragment attached to a second activity trips this check. A first attach
+        // always passes.
+        BundleKt.checkState(wrapper == null || ViewComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

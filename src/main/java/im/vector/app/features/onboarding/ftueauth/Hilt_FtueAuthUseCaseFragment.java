@@ -1,0 +1,110 @@
+package im.vector.app.features.onboarding.ftueauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import com.tapadoo.alerter.Alerter$Companion;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+
+/**
+ * Supplies Hilt dependencies to FtueAuthUseCaseFragment. The cast in inject requires that exact
+ * subclass.
+ */
+public abstract class Hilt_FtueAuthUseCaseFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public final Object componentManagerLock = new Object();
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // At most one manager per fragment. volatile makes the unlocked first read see a complete
+        // object.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // No wrapper is created while super.getContext() is null and the disable flag is false.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        // Built on first use only. A later attach keeps this wrapper.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Set before the fields are assigned, so both onAttach overloads inject only once.
+        if (!injected) {
+            injected = true;
+            FtueAuthUseCaseFragment_GeneratedInjector injector = (FtueAuthUseCaseFragment_GeneratedInjector) generatedComponent();
+            FtueAuthUseCaseFragment fragment = (FtueAuthUseCaseFragment) this;
+            // themeProvider comes from the singleton component, so all fragments share its scope.
+            fragment.themeProvider = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.themeProvider();
+            fragment.vectorFeatures = new Alerter$Companion();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // The base context must exist before wrapping, so super.onAttach comes first.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a fragment-aware context wrapper.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        // Fails only if an existing wrapper belongs to a different activity than this attach.
+        BundleKt.checkState(wrapper == null || ViewComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

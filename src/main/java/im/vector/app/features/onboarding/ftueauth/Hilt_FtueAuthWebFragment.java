@@ -1,0 +1,108 @@
+package im.vector.app.features.onboarding.ftueauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.core.net.UriKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.features.settings.useragent.UserAgentSpoofBuilder;
+
+/**
+ * Supplies Hilt dependencies to FtueAuthWebFragment. inject casts this to that class.
+ */
+public abstract class Hilt_FtueAuthWebFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public final Object componentManagerLock = new Object();
+    public volatile ViewComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // volatile with a locked recheck, so exactly one manager is created per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the captured disable flag is true.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        // Built once from the first attached context. Later calls reuse it.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag is shared by both onAttach overloads, so the fields are set only once.
+        if (!injected) {
+            injected = true;
+            FtueAuthWebFragment_GeneratedInjector injector = (FtueAuthWebFragment_GeneratedInjector) generatedComponent();
+            FtueAuthWebFragment fragment = (FtueAuthWebFragment) this;
+            // assetReader comes from the activity component, unlike userAgentSpoofBuilder, which
+            // is singleton-scoped.
+            fragment.assetReader = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).activityCImpl.assetReader();
+            fragment.userAgentSpoofBuilder = (UserAgentSpoofBuilder) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.userAgentSpoofBuilderProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // The base context has to be attached before the wrapper is built.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views see a wrapper that holds this fragment.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        // Only trips when an existing wrapper resolves to a different activity.
+        BundleKt.checkState(wrapper == null || ViewComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.reactions;
+
+/**
+ * Empty marker type with no members of its own.
+ */
+public interface EmojiReactionPickerActivity_GeneratedInjector {
+}

@@ -1,0 +1,61 @@
+package im.vector.app.features.redaction.preservation;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+
+import androidx.multidex.ZipUtil;
+
+/**
+ * Value type tying a room ID and event ID to the failure reason. All three fields must be
+ * non-null.
+ */
+public final class RevealFailureEvent {
+
+    public final String roomId;
+
+    public final String eventId;
+
+    public final RevealFailure reason;
+
+    public RevealFailureEvent(String roomId, String eventId, RevealFailure reason) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        ZipUtil.checkNotNullParameter(reason, "reason");
+        this.roomId = roomId;
+        this.eventId = eventId;
+        this.reason = reason;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mixes roomId, then eventId, then reason using multiplier 31. equals compares the same
+        // three fields, so equal events hash alike.
+        int result = MapInfo$$ExternalSyntheticOutline0.m(roomId.hashCode() * 31, 31, eventId);
+        return reason.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return TensorInfo$$ExternalSyntheticOutline1.m("RevealFailureEvent(roomId=", roomId, ", eventId=", eventId,
+                ", reason=").append(reason).append(")").toString();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RevealFailureEvent)) {
+            return false;
+        }
+        RevealFailureEvent that = (RevealFailureEvent) o;
+        if (!ZipUtil.areEqual(roomId, that.roomId)) {
+            return false;
+        }
+        if (!ZipUtil.areEqual(eventId, that.eventId)) {
+            return false;
+        }
+        // Enum constants are singletons, so an identity check is enough.
+        return reason == that.reason;
+    }
+}

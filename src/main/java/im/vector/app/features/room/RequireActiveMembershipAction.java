@@ -1,0 +1,8 @@
+package im.vector.app.features.room;
+
+/**
+ * Actions that require active membership in the room.
+ */
+public abstract class RequireActiveMembershipAction {
+
+}

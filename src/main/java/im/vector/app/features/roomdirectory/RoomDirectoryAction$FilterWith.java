@@ -1,0 +1,44 @@
+package im.vector.app.features.roomdirectory;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+import com.vanniktech.blurhash.Utils;
+
+/**
+ * Action carrying the filter text. An empty string is accepted; only null is rejected.
+ */
+public final class RoomDirectoryAction$FilterWith extends Utils {
+
+    public final String filter;
+
+    public RoomDirectoryAction$FilterWith(String filter) {
+        super();
+        ZipUtil.checkNotNullParameter(filter, "filter");
+        this.filter = filter;
+    }
+
+    @Override
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("FilterWith(filter=", filter, ")");
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RoomDirectoryAction$FilterWith)) {
+            return false;
+        }
+        RoomDirectoryAction$FilterWith that = (RoomDirectoryAction$FilterWith) o;
+        return ZipUtil.areEqual(filter, that.filter);
+    }
+
+    @Override
+    public final int hashCode() {
+        // filter is non-null from the constructor, so no null check is needed.
+        return filter.hashCode();
+    }
+}

@@ -1,0 +1,43 @@
+package im.vector.app.features.roomdirectory;
+
+import androidx.multidex.ZipUtil;
+
+import com.vanniktech.blurhash.Utils;
+
+/**
+ * Action replacing the directory data. Null is rejected at construction; equals and hashCode
+ * delegate to RoomDirectoryData.
+ */
+public final class RoomDirectoryAction$SetRoomDirectoryData extends Utils {
+
+    public final RoomDirectoryData roomDirectoryData;
+
+    public RoomDirectoryAction$SetRoomDirectoryData(RoomDirectoryData roomDirectoryData) {
+        super();
+        ZipUtil.checkNotNullParameter(roomDirectoryData, "roomDirectoryData");
+        this.roomDirectoryData = roomDirectoryData;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RoomDirectoryAction$SetRoomDirectoryData)) {
+            return false;
+        }
+        RoomDirectoryAction$SetRoomDirectoryData that = (RoomDirectoryAction$SetRoomDirectoryData) o;
+        return ZipUtil.areEqual(roomDirectoryData, that.roomDirectoryData);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Non-null is guaranteed by the constructor.
+        return roomDirectoryData.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "SetRoomDirectoryData(roomDirectoryData=" + roomDirectoryData + ")";
+    }
+}

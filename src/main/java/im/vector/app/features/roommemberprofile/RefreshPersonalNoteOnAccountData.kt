@@ -1,0 +1,10 @@
+package im.vector.app.features.roommemberprofile
+
+import org.gallarel.android.sdk.api.session.accountdata.UserAccountDataEvent
+
+/**
+ * Refreshes on every account data batch, whatever events it holds.
+ */
+private suspend fun RoomMemberProfileViewModel.refreshPersonalNoteOnAccountData(events: List<UserAccountDataEvent>) {
+        refreshPersonalNote()
+    }

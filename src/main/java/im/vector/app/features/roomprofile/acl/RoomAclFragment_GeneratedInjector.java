@@ -1,0 +1,7 @@
+package im.vector.app.features.roomprofile.acl;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface RoomAclFragment_GeneratedInjector {
+}

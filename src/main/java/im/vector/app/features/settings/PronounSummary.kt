@@ -1,0 +1,6 @@
+package im.vector.app.features.settings
+
+import org.gallarel.android.sdk.api.session.profile.Pronoun
+
+// Display text of an existing pronoun in the custom pronouns dialog.
+private val PronounSummary: (Pronoun) -> CharSequence = { it.summary }

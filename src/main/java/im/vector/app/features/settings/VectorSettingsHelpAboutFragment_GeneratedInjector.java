@@ -1,0 +1,7 @@
+package im.vector.app.features.settings;
+
+/**
+ * Empty interface: implementers take on a type only, with no methods.
+ */
+public interface VectorSettingsHelpAboutFragment_GeneratedInjector {
+}

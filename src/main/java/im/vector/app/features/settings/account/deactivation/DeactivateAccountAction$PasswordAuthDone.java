@@ -1,0 +1,43 @@
+package im.vector.app.features.settings.account.deactivation;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import androidx.core.os.BundleKt;
+import androidx.multidex.ZipUtil;
+
+/**
+ * Immutable value: equals and hashCode both depend only on password, so two instances with equal
+ * passwords compare equal and hash alike.
+ */
+public final class DeactivateAccountAction$PasswordAuthDone extends BundleKt {
+    public final String password;
+
+    public DeactivateAccountAction$PasswordAuthDone(String password) {
+        this.password = password;
+    }
+
+    @Override
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("PasswordAuthDone(password=", password, ")");
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DeactivateAccountAction$PasswordAuthDone)) {
+            return false;
+        }
+        DeactivateAccountAction$PasswordAuthDone done = (DeactivateAccountAction$PasswordAuthDone) o;
+        if (!ZipUtil.areEqual(password, done.password)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return password.hashCode();
+    }
+}

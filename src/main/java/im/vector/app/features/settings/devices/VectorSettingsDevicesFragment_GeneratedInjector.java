@@ -1,0 +1,7 @@
+package im.vector.app.features.settings.devices;
+
+/**
+ * inject() casts the fragment component to this type before using it.
+ */
+public interface VectorSettingsDevicesFragment_GeneratedInjector {
+}

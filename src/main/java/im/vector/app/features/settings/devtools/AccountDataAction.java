@@ -1,0 +1,7 @@
+package im.vector.app.features.settings.devtools;
+
+/**
+ * Common supertype for the devtools account data actions below. It declares nothing itself.
+ */
+public abstract class AccountDataAction {
+}

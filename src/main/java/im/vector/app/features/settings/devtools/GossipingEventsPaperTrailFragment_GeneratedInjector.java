@@ -1,0 +1,7 @@
+package im.vector.app.features.settings.devtools;
+
+/**
+ * Marker type for injection. It declares no members.
+ */
+public interface GossipingEventsPaperTrailFragment_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.settings.devtools;
+
+/**
+ * Type the component is cast to in Hilt_OutgoingKeyRequestListFragment.inject.
+ */
+public interface OutgoingKeyRequestListFragment_GeneratedInjector {
+}

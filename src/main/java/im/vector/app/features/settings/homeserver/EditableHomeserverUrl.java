@@ -1,0 +1,18 @@
+package im.vector.app.features.settings.homeserver;
+
+import androidx.multidex.ZipUtil;
+
+/**
+ * Mutable holder for a homeserver url while it is being edited.
+ */
+public final class EditableHomeserverUrl {
+    /**
+     * Public and mutable so the edit field's watcher can write typed text straight into it.
+     */
+    public String value;
+
+    public EditableHomeserverUrl(String value) {
+        ZipUtil.checkNotNullParameter(value, "value");
+        this.value = value;
+    }
+}

@@ -1,0 +1,37 @@
+package im.vector.app.features.settings.ignored;
+
+import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+/**
+ * UI action asking to stop ignoring one user, identified by userId.
+ */
+public final class IgnoredUsersAction$UnIgnore {
+    public final String userId;
+
+    public IgnoredUsersAction$UnIgnore(String userId) {
+        // userId goes through ZipUtil.checkNotNullParameter before storing, and hashCode relies on
+        // it being non-null.
+        ZipUtil.checkNotNullParameter(userId, "userId");
+        this.userId = userId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof IgnoredUsersAction$UnIgnore) && ZipUtil.areEqual(this.userId, ((IgnoredUsersAction$UnIgnore) obj).userId);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.userId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return OrtSession$$ExternalSyntheticOutline0.m("UnIgnore(userId=", this.userId, ")");
+    }
+}

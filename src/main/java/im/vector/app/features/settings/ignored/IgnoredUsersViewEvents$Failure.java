@@ -1,0 +1,36 @@
+package im.vector.app.features.settings.ignored;
+
+import androidx.multidex.ZipUtil;
+
+import okio.internal._ByteString$$ExternalSyntheticOutline0;
+
+/**
+ * Event carrying the error from a failed operation. Equality and hash follow the wrapped
+ * throwable.
+ */
+public final class IgnoredUsersViewEvents$Failure extends IgnoredUsersViewEvents {
+    public final Throwable throwable;
+
+    public IgnoredUsersViewEvents$Failure(Throwable throwable) {
+        this.throwable = throwable;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof IgnoredUsersViewEvents$Failure) && ZipUtil.areEqual(this.throwable, ((IgnoredUsersViewEvents$Failure) obj).throwable);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Dereferences throwable, so a Failure built with null throws here.
+        return this.throwable.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return _ByteString$$ExternalSyntheticOutline0.m("Failure(throwable=", ")", this.throwable);
+    }
+}

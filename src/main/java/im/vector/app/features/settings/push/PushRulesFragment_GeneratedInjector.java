@@ -1,0 +1,6 @@
+package im.vector.app.features.settings.push;
+
+/**
+ * Empty marker type with no members of its own.
+ */
+public interface PushRulesFragment_GeneratedInjector {}

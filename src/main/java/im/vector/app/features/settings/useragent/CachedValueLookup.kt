@@ -1,0 +1,16 @@
+package im.vector.app.features.settings.useragent
+
+import com.vanniktech.blurhash.Utils
+
+/**
+ * Most popular cached value of the provider [id].
+ */
+internal class CachedValueLookup(
+    private val fragment: VectorSettingsUserAgentFragment,
+    private val id: String,
+) : () -> String? {
+    /**
+     * The result may be null, so callers must handle having no cached value.
+     */
+    override fun invoke(): String? = Utils.mostPopularValue(fragment.dataRepository.cached(id))
+}

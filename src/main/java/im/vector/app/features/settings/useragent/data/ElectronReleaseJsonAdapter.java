@@ -1,0 +1,84 @@
+package im.vector.app.features.settings.useragent.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ElectronReleaseJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter stringAdapter;
+
+    public ElectronReleaseJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // Index 0 is version and index 1 is chrome. One string adapter reads both.
+        this.options = JsonReader.Options.of("version", "chrome");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "version");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        String str = null;
+        String str2 = null;
+        while (reader.hasNext()) {
+            int selectName = reader.selectName(this.options);
+            if (selectName != -1) {
+                // Index 0 fills str2 (version) and index 1 fills str (chrome). The names are
+                // swapped relative to the order, so keep them straight when editing.
+                if (selectName != 0) {
+                    if (selectName != 1) {
+                        continue;
+                    }
+                    str = (String) this.stringAdapter.fromJson(reader);
+                    if (str == null) {
+                        throw Util.unexpectedNull("chrome", "chrome", reader);
+                    }
+                } else {
+                    str2 = (String) this.stringAdapter.fromJson(reader);
+                    if (str2 == null) {
+                        throw Util.unexpectedNull("version", "version", reader);
+                    }
+                }
+            } else {
+                reader.skipName();
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (str2 == null) {
+            throw Util.missingProperty("version", "version", reader);
+        }
+        if (str == null) {
+            throw Util.missingProperty("chrome", "chrome", reader);
+        }
+        // Arguments go in constructor order, version then chrome.
+        return new ElectronRelease(str2, str);
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, Object obj) {
+        ElectronRelease electronRelease = (ElectronRelease) obj;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        if (electronRelease == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("version");
+        this.stringAdapter.toJson(writer, electronRelease.version);
+        writer.name("chrome");
+        this.stringAdapter.toJson(writer, electronRelease.chrome);
+        writer.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return "GeneratedJsonAdapter(ElectronRelease)";
+    }
+}

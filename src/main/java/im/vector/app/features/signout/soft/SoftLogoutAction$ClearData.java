@@ -1,0 +1,13 @@
+package im.vector.app.features.signout.soft;
+
+import dagger.hilt.EntryPoints;
+
+/**
+ * Action to clear the data of the account
+ */
+public final class SoftLogoutAction$ClearData extends EntryPoints {
+   /**
+    * Carries no data, so one shared instance serves every use.
+    */
+   public static final SoftLogoutAction$ClearData INSTANCE = new SoftLogoutAction$ClearData();
+}

@@ -1,0 +1,100 @@
+package im.vector.app.features.signout.soft.epoxy
+
+import android.view.ViewParent
+import androidx.annotation.CallSuper
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import im.vector.app.core.epoxy.VectorEpoxyModel
+import im.vector.app.core.extensions.setTextOrHide
+import im.voyage.app.R
+
+/**
+ * Model for the small title row; only text, beyond the base fields, decides equality and hashing.
+ */
+class LoginTitleSmallItem_ : VectorEpoxyModel<LoginTitleSmallItem.Holder>(R.layout.item_login_title_small), GeneratedModel<LoginTitleSmallItem.Holder> {
+    @JvmField
+    var text: String? = null
+
+    @CallSuper
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    @CallSuper
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: LoginTitleSmallItem.Holder, position: Int) {
+        // Throws if text changed after adding, so set it before adding to the controller.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun createNewHolder(parent: ViewParent): LoginTitleSmallItem.Holder {
+        return LoginTitleSmallItem.Holder()
+    }
+
+    @CallSuper
+    override fun handlePostBind(holder: LoginTitleSmallItem.Holder, position: Int) {
+        // Also throws if bind itself changed text.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    override fun bind(holder: LoginTitleSmallItem.Holder) {
+        holder.textView.setTextOrHide(text)
+    }
+
+    override fun id(id: Long): EpoxyModel<LoginTitleSmallItem.Holder> {
+        super.id(id)
+        return this
+    }
+
+    override fun id(id: CharSequence?): EpoxyModel<LoginTitleSmallItem.Holder> {
+        super.id(id)
+        return this
+    }
+
+    /**
+     * Uses the given string as the id, so rows given the same string share an id.
+     */
+    fun id(text: String): LoginTitleSmallItem_ {
+        super.id(text)
+        return this
+    }
+
+    override fun toString(): String {
+        return "LoginTitleSmallItem_{" +
+                "text=" + text +
+                "}" +
+                super.toString()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is LoginTitleSmallItem_) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        // Epoxy rebinds a model under the same id only when it is no longer equal, so text must
+        // take part here.
+        if (text != other.text) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // 31^5, as in a chained 31 * result hash
+        val result = super.hashCode() * 28629151
+        // Null text contributes 0.
+        return result + (text?.hashCode() ?: 0)
+    }
+
+    // Changing the layout of this model is not supported
+    override fun layout(layoutRes: Int): EpoxyModel<LoginTitleSmallItem.Holder> {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,18 @@
+package im.vector.app.push.fcm
+
+import android.content.Context
+import androidx.core.math.MathUtils
+import androidx.emoji2.text.MetadataRepo
+import im.vector.app.core.di.ActiveSessionHolder
+
+class FdroidFcmHelper(val context: Context,
+                      val backgroundSyncStarter: MetadataRepo) {
+
+    fun onEnterForeground(activeSessionHolder: ActiveSessionHolder) {
+        // When no session is active the callback gets null and background sync is left untouched.
+        activeSessionHolder.getSafeActiveSessionAsync { session ->
+            session?.syncService()?.stopAnyBackgroundSync()
+        }
+        MathUtils.cancelAlarm(context)
+    }
+}

@@ -1,0 +1,87 @@
+package im.vector.lib.attachmentviewer;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.multidex.ZipUtil;
+import androidx.room.RoomOpenHelper$ValidationResult;
+
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.ZoomableTextureView;
+import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
+
+import io.noties.markwon.RegistryImpl;
+
+import org.maplibre.android.maps.MapView$$ExternalSyntheticLambda0;
+
+/**
+ * Prepared listener. Id 0 takes the ready flag and a RegistryImpl; any other id takes the holder
+ * and the video Uri.
+ */
+public final class LegacyVideoPlayback$$ExternalSyntheticLambda1 implements MediaPlayer.OnPreparedListener {
+    public final int $r8$classId;
+    public final Object f$0;
+    public final Object f$1;
+
+    public LegacyVideoPlayback$$ExternalSyntheticLambda1(Object first, int classId, Object second) {
+        this.$r8$classId = classId;
+        this.f$0 = first;
+        this.f$1 = second;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        switch (this.$r8$classId) {
+            case 0:
+                RoomOpenHelper$ValidationResult playback = (RoomOpenHelper$ValidationResult) this.f$0;
+                RegistryImpl listener = (RegistryImpl) this.f$1;
+                ZipUtil.checkNotNullParameter(playback, "this$0");
+                ZipUtil.checkNotNullParameter(listener, "$listener");
+                // The ready flag is set unconditionally, unlike the ExoPlayer path, which notifies
+                // only once.
+                playback.isValid = true;
+                listener.onReady();
+                break;
+            default:
+                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) this.f$0;
+                Uri uri = (Uri) this.f$1;
+                int hasResumePosition = 1;
+                holder.isPrepared = true;
+                // A negative endFrameMs means the end frame is still unknown. It is probed on a
+                // separate thread using the Uri.
+                if (holder.endFrameMs < 0) {
+                    new Thread(new SendingMediaGate$$ExternalSyntheticLambda1(holder, 3, uri), "video-end-probe").start();
+                }
+                ZoomableTextureView videoView = holder.getVideoView();
+                // These are the last sizes stored by the size listener. If no size callback has
+                // arrived yet, they are the holder's current values.
+                int videoWidth = holder.videoWidth;
+                int videoHeight = holder.videoHeight;
+                videoView.videoWidth = videoWidth;
+                videoView.videoHeight = videoHeight;
+                videoView.applyMatrix();
+                // Only a positive resume position counts; 0 or below starts from the beginning.
+                if (holder.resumePositionMs <= 0) {
+                    hasResumePosition = 0;
+                }
+                if (hasResumePosition != 0) {
+                    ZipUtil.checkNotNull(mediaPlayer);
+                    holder.seekToPrecise(mediaPlayer, holder.resumePositionMs);
+                }
+                // Playback starts only if it is wanted and either there is no resume position or
+                // the player was playing when it was saved. A paused resume stays on its frame.
+                if (holder.wantsPlayback && (hasResumePosition == 0 || holder.resumeWasPlaying)) {
+                    mediaPlayer.start();
+                    View videoView2 = holder.getVideoView();
+                    MapView$$ExternalSyntheticLambda0 ticker = holder.ticker;
+                    // Removing before posting keeps at most one ticker queued from this path.
+                    videoView2.removeCallbacks(ticker);
+                    holder.getVideoView().post(ticker);
+                }
+                // Progress is reported whether or not playback started.
+                holder.reportProgress();
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package im.vector.lib.core.utils.timer;
+
+/**
+ * A simple clock that is interested in the current time.
+ */
+public interface Clock {}

@@ -1,0 +1,6 @@
+package im.vector.lib.core.utils.timer;
+
+/**
+ * The default {@link Clock}.
+ */
+public final class DefaultClock implements Clock {}

@@ -1,0 +1,110 @@
+package org.gallarel.android.sdk.api.session.crypto.model;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import java.lang.reflect.Constructor;
+
+import kotlin.collections.EmptySet;
+
+/**
+ * Moshi adapter for RoomKeyBundleContent, mapping the JSON keys room_id and file.
+ */
+public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
+    public volatile Constructor constructorRef;
+    public final JsonReader$Options options;
+    public final JsonAdapter nullableEncryptedFileInfoAdapter;
+    public final JsonAdapter nullableStringAdapter;
+
+    public RoomKeyBundleContentJsonAdapter(Moshi moshi) {
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        super();
+        this.options = JsonReader$Options.of("room_id", "file");
+        EmptySet emptySet = EmptySet.INSTANCE;
+        this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "roomId");
+        this.nullableEncryptedFileInfoAdapter = moshi.adapter(EncryptedFileInfo.class, emptySet, "file");
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public final Object fromJson(JsonReader reader) {
+        try {
+            ZipUtil.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
+            String str = null;
+            EncryptedFileInfo encryptedFileInfo = null;
+            // Mask of fields not yet seen: bit 0 is room_id and bit 1 is file, in options order.
+            // Every bit starts set. Reading a key clears its bit even when the value is JSON null,
+            // so an explicit null replaces any default.
+            int i = -1;
+            while (reader.hasNext()) {
+                int iSelectName = reader.selectName(this.options);
+                // Unknown names are skipped together with their values. A repeated key keeps its
+                // last value.
+                if (iSelectName == -1) {
+                    reader.skipName();
+                    reader.skipValue();
+                } else if (iSelectName == 0) {
+                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    i &= -2;
+                } else if (iSelectName == 1) {
+                    encryptedFileInfo = (EncryptedFileInfo) this.nullableEncryptedFileInfoAdapter.fromJson(reader);
+                    i &= -3;
+                }
+            }
+            reader.endObject();
+            // Both keys present gives -1 & -2 & -3 = -4, so the plain constructor can take both
+            // values directly.
+            if (i == -4) {
+                return new RoomKeyBundleContent(str, encryptedFileInfo);
+            }
+            // Otherwise the synthetic defaults constructor gets the mask, and each set bit makes
+            // it use that parameter's default. With only room_id present the mask is -2. The
+            // lookup is cached in a volatile field, and a race at worst repeats it.
+            Constructor constructor = this.constructorRef;
+            if (constructor == null) {
+                constructor = RoomKeyBundleContent.class.getDeclaredConstructor(String.class, EncryptedFileInfo.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                this.constructorRef = constructor;
+                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+            }
+            Object objNewInstance = constructor.newInstance(str, encryptedFileInfo, Integer.valueOf(i), null);
+            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            return (RoomKeyBundleContent) objNewInstance;
+        } catch (Throwable th) {
+            // Rethrows the caught throwable unchanged, checked exceptions included, without
+            // wrapping.
+            throw rethrow(th);
+        }
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public final void toJson(JsonWriter writer, Object obj) {
+        RoomKeyBundleContent roomKeyBundleContent = (RoomKeyBundleContent) obj;
+        ZipUtil.checkNotNullParameter(writer, "writer");
+        // A null object cannot be written here. Callers need nullSafe() for that.
+        if (roomKeyBundleContent == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("room_id");
+        this.nullableStringAdapter.toJson(writer, roomKeyBundleContent.roomId);
+        writer.name("file");
+        this.nullableEncryptedFileInfoAdapter.toJson(writer, roomKeyBundleContent.file);
+        writer.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return RendererCapabilities$_CC.m(42, "GeneratedJsonAdapter(RoomKeyBundleContent)", "toString(...)");
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

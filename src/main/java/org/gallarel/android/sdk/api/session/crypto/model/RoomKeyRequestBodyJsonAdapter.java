@@ -1,0 +1,119 @@
+package org.gallarel.android.sdk.api.session.crypto.model;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import java.lang.reflect.Constructor;
+
+import kotlin.collections.EmptySet;
+
+/**
+ * Moshi adapter for RoomKeyRequestBody. A single nullable String adapter serves all four fields.
+ */
+public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
+    public volatile Constructor constructorRef;
+    public final JsonReader$Options options;
+    public final JsonAdapter nullableStringAdapter;
+
+    public RoomKeyRequestBodyJsonAdapter(Moshi moshi) {
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        super();
+        this.options = JsonReader$Options.of("algorithm", "room_id", "sender_key", "session_id");
+        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public final Object fromJson(JsonReader reader) {
+        try {
+            ZipUtil.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
+            String str = null;
+            String str2 = null;
+            String str3 = null;
+            String str4 = null;
+            // Mask of unseen fields. Bits 0 to 3 stand for algorithm, room_id, sender_key and
+            // session_id, in options order. Each key read clears its bit, including when its value
+            // is null.
+            int i = -1;
+            while (reader.hasNext()) {
+                int iSelectName = reader.selectName(this.options);
+                // Unknown names are skipped with their values. A repeated key keeps the last value
+                // read.
+                if (iSelectName == -1) {
+                    reader.skipName();
+                    reader.skipValue();
+                } else if (iSelectName == 0) {
+                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    i &= -2;
+                } else if (iSelectName == 1) {
+                    str2 = (String) this.nullableStringAdapter.fromJson(reader);
+                    i &= -3;
+                } else if (iSelectName == 2) {
+                    str3 = (String) this.nullableStringAdapter.fromJson(reader);
+                    i &= -5;
+                } else if (iSelectName == 3) {
+                    str4 = (String) this.nullableStringAdapter.fromJson(reader);
+                    i &= -9;
+                }
+            }
+            reader.endObject();
+            // All four present gives -1 & -2 & -3 & -5 & -9 = -16.
+            if (i == -16) {
+                return new RoomKeyRequestBody(str, str2, str3, str4);
+            }
+            // When keys are missing, the mask goes to the synthetic defaults constructor, where
+            // each set bit selects a default. Missing only room_id gives -16 | 2 = -14. The
+            // constructor is looked up once and cached, and a race only repeats the lookup.
+            Constructor constructor = this.constructorRef;
+            if (constructor == null) {
+                constructor = RoomKeyRequestBody.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                this.constructorRef = constructor;
+                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+            }
+            Object objNewInstance = constructor.newInstance(str, str2, str3, str4, Integer.valueOf(i), null);
+            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            return (RoomKeyRequestBody) objNewInstance;
+        } catch (Throwable th) {
+            // The original throwable propagates as is, checked or not.
+            throw rethrow(th);
+        }
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public final void toJson(JsonWriter writer, Object obj) {
+        RoomKeyRequestBody roomKeyRequestBody = (RoomKeyRequestBody) obj;
+        ZipUtil.checkNotNullParameter(writer, "writer");
+        // Writing a null object fails. Callers wrap the adapter with nullSafe().
+        if (roomKeyRequestBody == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        // All four keys are written every time, in this order. Null fields are handed to the
+        // nullable adapter rather than skipped here.
+        writer.beginObject();
+        writer.name("algorithm");
+        this.nullableStringAdapter.toJson(writer, roomKeyRequestBody.algorithm);
+        writer.name("room_id");
+        this.nullableStringAdapter.toJson(writer, roomKeyRequestBody.roomId);
+        writer.name("sender_key");
+        this.nullableStringAdapter.toJson(writer, roomKeyRequestBody.senderKey);
+        writer.name("session_id");
+        this.nullableStringAdapter.toJson(writer, roomKeyRequestBody.sessionId);
+        writer.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(RoomKeyRequestBody)", "toString(...)");
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

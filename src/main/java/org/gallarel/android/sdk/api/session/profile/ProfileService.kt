@@ -1,0 +1,6 @@
+package org.gallarel.android.sdk.api.session.profile
+
+/**
+ * Declares no members, so it carries no behaviour of its own.
+ */
+interface ProfileService

@@ -1,0 +1,71 @@
+package org.gallarel.android.sdk.api.session.room.model;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Value holder. content may be null, while sourceEvents and localEchos are checked non-null when
+ * constructed.
+ */
+public final class ReferencesAggregatedSummary {
+
+    public final Map content;
+    public final List sourceEvents;
+    public final List localEchos;
+
+    public ReferencesAggregatedSummary(Map content, List sourceEvents, List localEchos) {
+        ZipUtil.checkNotNullParameter(sourceEvents, "sourceEvents");
+        ZipUtil.checkNotNullParameter(localEchos, "localEchos");
+        this.content = content;
+        this.sourceEvents = sourceEvents;
+        this.localEchos = localEchos;
+    }
+
+    /**
+     * Combines the same three fields that equals compares, so equal summaries hash alike. A null
+     * content contributes 0.
+     */
+    public final int hashCode() {
+        Map content = this.content;
+        return this.localEchos.hashCode()
+                + MapInfo$$ExternalSyntheticOutline0
+                .m(this.sourceEvents, (content == null ? 0 : content.hashCode()) * 31, 31);
+    }
+
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("ReferencesAggregatedSummary(content=");
+        builder.append(this.content);
+        builder.append(", sourceEvents=");
+        builder.append(this.sourceEvents);
+        builder.append(", localEchos=");
+        return MapInfo$$ExternalSyntheticOutline0.m(builder, this.localEchos, ")");
+    }
+
+    /**
+     * Equal only when content, sourceEvents and localEchos all match. Keep this in step with
+     * hashCode.
+     */
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ReferencesAggregatedSummary)) {
+            return false;
+        }
+        ReferencesAggregatedSummary referencesAggregatedSummary = (ReferencesAggregatedSummary) other;
+        if (!ZipUtil.areEqual(this.content, referencesAggregatedSummary.content)) {
+            return false;
+        }
+        if (!ZipUtil.areEqual(this.sourceEvents, referencesAggregatedSummary.sourceEvents)) {
+            return false;
+        }
+        if (!ZipUtil.areEqual(this.localEchos, referencesAggregatedSummary.localEchos)) {
+            return false;
+        }
+        return true;
+    }
+}

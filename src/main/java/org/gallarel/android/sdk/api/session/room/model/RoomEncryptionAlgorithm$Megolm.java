@@ -1,0 +1,11 @@
+package org.gallarel.android.sdk.api.session.room.model;
+
+import kotlin.math.MathKt;
+
+public final class RoomEncryptionAlgorithm$Megolm extends MathKt {
+
+    /**
+     * The one shared instance. It holds no state of its own.
+     */
+    public static final RoomEncryptionAlgorithm$Megolm INSTANCE = new RoomEncryptionAlgorithm$Megolm();
+}

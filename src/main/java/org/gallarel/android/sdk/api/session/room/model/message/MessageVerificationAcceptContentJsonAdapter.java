@@ -1,0 +1,137 @@
+package org.gallarel.android.sdk.api.session.room.model.message;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+
+import kotlin.collections.EmptySet;
+
+import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent;
+
+/**
+ * Reads and writes MessageVerificationAcceptContent. No property is required and all are nullable,
+ * so an empty object parses.
+ */
+public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapter {
+    public volatile Constructor constructorRef;
+    public final JsonReader$Options options;
+    public final JsonAdapter nullableListOfStringAdapter;
+    public final JsonAdapter nullableRelationDefaultContentAdapter;
+    public final JsonAdapter nullableStringAdapter;
+
+    public MessageVerificationAcceptContentJsonAdapter(Moshi moshi) {
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        this.options = JsonReader$Options.of("hash", "key_agreement_protocol", "message_authentication_code", "short_authentication_string", "m.relates_to", "commitment");
+        EmptySet emptySet = EmptySet.INSTANCE;
+        this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "hash");
+        this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "shortAuthenticationStrings");
+        this.nullableRelationDefaultContentAdapter = moshi.adapter(RelationDefaultContent.class, emptySet, "relatesTo");
+    }
+
+    public final Object fromJson(JsonReader jsonReader) {
+        try {
+            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
+            // Only "commitment" has a default; reading it marks the mask as complete.
+            int i = -1;
+            String str = null;
+            String str2 = null;
+            String str3 = null;
+            List list = null;
+            RelationDefaultContent relationDefaultContent = null;
+            // Only "commitment" can fall back to a class default. The other five are passed as
+            // null when missing.
+            String str4 = null;
+            while (jsonReader.hasNext()) {
+                int selectName = jsonReader.selectName(this.options);
+                if (selectName == -1) {
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                } else if (selectName == 0) {
+                    str = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                } else if (selectName == 1) {
+                    str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                } else if (selectName == 2) {
+                    str3 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                } else if (selectName == 3) {
+                    list = (List) this.nullableListOfStringAdapter.fromJson(jsonReader);
+                } else if (selectName == 4) {
+                    relationDefaultContent = (RelationDefaultContent) this.nullableRelationDefaultContentAdapter.fromJson(jsonReader);
+                } else if (selectName == 5) {
+                    str4 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    // Assigning -33 is the same as clearing bit 5, the option index of
+                    // "commitment", from -1. A repeated key leaves the same value.
+                    i = -33;
+                }
+            }
+            jsonReader.endObject();
+            // -33 means "commitment" was read. A JSON null then stays null and does not fall back
+            // to the default.
+            if (i == -33) {
+                return new MessageVerificationAcceptContent(str, str2, str3, list, relationDefaultContent, str4);
+            }
+            // Cached on first use. Concurrent first calls may both look it up, and they get the
+            // same constructor.
+            Constructor constructor = this.constructorRef;
+            if (constructor == null) {
+                constructor = MessageVerificationAcceptContent.class.getDeclaredConstructor(new Class[]{String.class, String.class, String.class, List.class, RelationDefaultContent.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                this.constructorRef = constructor;
+                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+            }
+            // With bit 5 still set, the class supplies "commitment". The trailing null fills the
+            // marker parameter.
+            Object newInstance = constructor.newInstance(new Object[]{str, str2, str3, list, relationDefaultContent, str4, Integer.valueOf(i), null});
+            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            return (MessageVerificationAcceptContent) newInstance;
+        } catch (Throwable throwable) {
+            // Reflection exceptions pass out unchanged, checked or not.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    public final void toJson(JsonWriter jsonWriter, Object obj) {
+        MessageVerificationAcceptContent messageVerificationAcceptContent = (MessageVerificationAcceptContent) obj;
+        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        if (messageVerificationAcceptContent != null) {
+            jsonWriter.beginObject();
+            jsonWriter.name("hash");
+            this.nullableStringAdapter.toJson(jsonWriter, messageVerificationAcceptContent.hash);
+            jsonWriter.name("key_agreement_protocol");
+            this.nullableStringAdapter.toJson(jsonWriter, messageVerificationAcceptContent.keyAgreementProtocol);
+            jsonWriter.name("message_authentication_code");
+            this.nullableStringAdapter.toJson(jsonWriter, messageVerificationAcceptContent.messageAuthenticationCode);
+            // The key is the singular "short_authentication_string" even though the value is a
+            // list.
+            jsonWriter.name("short_authentication_string");
+            this.nullableListOfStringAdapter.toJson(jsonWriter, messageVerificationAcceptContent.shortAuthenticationStrings);
+            jsonWriter.name("m.relates_to");
+            this.nullableRelationDefaultContentAdapter.toJson(jsonWriter, messageVerificationAcceptContent.relatesTo);
+            jsonWriter.name("commitment");
+            this.nullableStringAdapter.toJson(jsonWriter, messageVerificationAcceptContent.commitment);
+            jsonWriter.endObject();
+            return;
+        }
+        // A null value is rejected. Writing null needs nullSafe().
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public final String toString() {
+        // 54 is the length of the label.
+        return RendererCapabilities$_CC.m(54, "GeneratedJsonAdapter(MessageVerificationAcceptContent)", "toString(...)");
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

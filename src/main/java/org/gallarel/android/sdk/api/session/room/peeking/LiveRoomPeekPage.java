@@ -1,0 +1,62 @@
+package org.gallarel.android.sdk.api.session.room.peeking;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+import java.util.List;
+
+public final class LiveRoomPeekPage {
+
+    public final List events;
+
+    public final List stateEvents;
+
+    public final String nextToken;
+
+    /**
+     * nextToken comes first in the parameters, and only it may be null. Both lists are checked
+     * here.
+     */
+    public LiveRoomPeekPage(final String nextToken, final List events, final List stateEvents) {
+        ZipUtil.checkNotNullParameter(events, "events");
+        ZipUtil.checkNotNullParameter(stateEvents, "stateEvents");
+        this.events = events;
+        this.stateEvents = stateEvents;
+        this.nextToken = nextToken;
+    }
+
+    /**
+     * Combines events, stateEvents and nextToken, the same fields equals compares. A null
+     * nextToken adds 0.
+     */
+    public final int hashCode() {
+        return (this.nextToken == null ? 0 : this.nextToken.hashCode()) + MapInfo$$ExternalSyntheticOutline0.m(this.stateEvents, this.events.hashCode() * 31, 31);
+    }
+
+    public final String toString() {
+        final StringBuilder sb = new StringBuilder("LiveRoomPeekPage(events=");
+        sb.append(this.events);
+        sb.append(", stateEvents=");
+        sb.append(this.stateEvents);
+        sb.append(", nextToken=");
+        sb.append(this.nextToken);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    /**
+     * Lists are compared by their own equals, so two pages with equal contents are equal.
+     */
+    public final boolean equals(final Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof LiveRoomPeekPage)) {
+            return false;
+        } else {
+            final LiveRoomPeekPage that = (LiveRoomPeekPage) other;
+            return ZipUtil.areEqual(this.events, that.events) && ZipUtil.areEqual(this.stateEvents, that.stateEvents) && ZipUtil.areEqual(this.nextToken, that.nextToken);
+        }
+    }
+
+}

@@ -1,0 +1,162 @@
+package org.gallarel.android.sdk.internal.crypto.keysbackup.model.rest;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
+
+import java.lang.reflect.Constructor;
+import java.util.Map;
+
+import kotlin.collections.EmptySet;
+
+public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
+    /**
+     * The order of these names fixes the selectName indices 0, 1 and 2 used in fromJson.
+     */
+    public final JsonReader$Options options = JsonReader$Options.of("algorithm", "auth_data", "version");
+    public final JsonAdapter<String> stringAdapter;
+    public final JsonAdapter<Map<String, Object>> mapOfStringAnyAdapter;
+    public final JsonAdapter<String> nullableStringAdapter;
+    public volatile Constructor<UpdateKeysBackupVersionBody> constructorRef;
+
+    public UpdateKeysBackupVersionBodyJsonAdapter(Moshi moshi) {
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        super();
+        JsonAdapter stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter mapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "authData");
+        this.mapOfStringAnyAdapter = mapOfStringAnyAdapter;
+        // This adapter has the same type as stringAdapter, but its result may be null and is
+        // stored unchecked.
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "version");
+        this.nullableStringAdapter = nullableStringAdapter;
+    }
+
+    public final Object fromJson(JsonReader jsonReader) {
+        try {
+            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            // Bit mask of defaulted parameters still unset; -5 means "version" was read
+            int i = -1;
+            jsonReader.beginObject();
+            String str = null;
+            Map<String, Object> map = null;
+            String str2 = null;
+            while (jsonReader.hasNext()) {
+                int selectName = jsonReader.selectName(this.options);
+                if (selectName != -1) {
+                    if (selectName != 0) {
+                        if (selectName != 1) {
+                            if (selectName == 2) {
+                                str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                                // Clearing bit 2 marks "version" as present, so -1 & -5 leaves -5.
+                                // An explicit JSON null still counts as present.
+                                i &= -5;
+                            }
+                        } else {
+                            Map map2 = (Map) this.mapOfStringAnyAdapter.fromJson(jsonReader);
+                            if (map2 != null) {
+                                map = map2;
+                            } else {
+                                // A present but null auth_data fails here. A missing one is only
+                                // caught after the object ends.
+                                throw Util.unexpectedNull("authData", "auth_data", jsonReader);
+                            }
+                        }
+                    } else {
+                        String str3 = (String) this.stringAdapter.fromJson(jsonReader);
+                        if (str3 != null) {
+                            str = str3;
+                        } else {
+                            throw Util.unexpectedNull("algorithm", "algorithm", jsonReader);
+                        }
+                    }
+                } else {
+                    // Unknown keys are consumed and ignored, so they never fail parsing.
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                }
+            }
+            jsonReader.endObject();
+            Object obj = null;
+            // The mask is -5 only when "version" appeared, so the plain constructor can take str2
+            // as is, even when it is null.
+            if (i == -5) {
+                if (str == null) {
+                    throw Util.missingProperty("algorithm", "algorithm", jsonReader);
+                } else if (map != null) {
+                    return new UpdateKeysBackupVersionBody(str, map, str2);
+                } else {
+                    throw Util.missingProperty("authData", "auth_data", jsonReader);
+                }
+            } else {
+                // Use the synthetic constructor that fills in default values
+                Constructor<UpdateKeysBackupVersionBody> constructor = this.constructorRef;
+                // The lookup is cached in a volatile field. Two threads may both look it up, but
+                // both store the same constructor.
+                if (constructor == null) {
+                    Class<UpdateKeysBackupVersionBody> cls = UpdateKeysBackupVersionBody.class;
+                    // The signature must be the three properties, then the int mask, then the
+                    // marker class, or getDeclaredConstructor fails.
+                    Class[] clsArr = new Class[5];
+                    clsArr[0] = String.class;
+                    clsArr[1] = Map.class;
+                    clsArr[2] = String.class;
+                    clsArr[3] = Integer.TYPE;
+                    clsArr[4] = Util.DEFAULT_CONSTRUCTOR_MARKER;
+                    Constructor<UpdateKeysBackupVersionBody> declaredConstructor = cls.getDeclaredConstructor(clsArr);
+                    this.constructorRef = declaredConstructor;
+                    ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                    constructor = declaredConstructor;
+                }
+                if (str == null) {
+                    throw Util.missingProperty("algorithm", "algorithm", jsonReader);
+                } else if (map != null) {
+                    // Passing the mask tells the constructor which parameters to default. The
+                    // trailing null fills the marker parameter.
+                    obj = constructor.newInstance(new Object[]{str, map, str2, Integer.valueOf(i), null});
+                    ZipUtil.checkNotNullExpressionValue(obj, "newInstance(...)");
+                    return (UpdateKeysBackupVersionBody) obj;
+                } else {
+                    throw Util.missingProperty("authData", "auth_data", jsonReader);
+                }
+            }
+        } catch (Throwable th) {
+            // Reflective exceptions are checked, so this rethrows any failure unchanged instead of
+            // wrapping it.
+            throw rethrow$(th);
+        }
+    }
+
+    public final void toJson(JsonWriter jsonWriter, Object obj) {
+        UpdateKeysBackupVersionBody updateKeysBackupVersionBody = (UpdateKeysBackupVersionBody) obj;
+        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        if (updateKeysBackupVersionBody != null) {
+            jsonWriter.beginObject();
+            jsonWriter.name("algorithm");
+            this.stringAdapter.toJson(jsonWriter, updateKeysBackupVersionBody.algorithm);
+            jsonWriter.name("auth_data");
+            this.mapOfStringAnyAdapter.toJson(jsonWriter, updateKeysBackupVersionBody.authData);
+            jsonWriter.name("version");
+            this.nullableStringAdapter.toJson(jsonWriter, updateKeysBackupVersionBody.version);
+            jsonWriter.endObject();
+            return;
+        }
+        // A null body is rejected rather than written as JSON null.
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public final String toString() {
+        return RendererCapabilities$_CC.m(49, "GeneratedJsonAdapter(UpdateKeysBackupVersionBody)", "toString(...)");
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

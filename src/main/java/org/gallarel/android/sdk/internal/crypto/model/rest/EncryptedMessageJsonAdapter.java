@@ -1,0 +1,117 @@
+package org.gallarel.android.sdk.internal.crypto.model.rest;
+
+import androidx.multidex.ZipUtil;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.util.Map;
+
+import kotlin.collections.EmptySet;
+
+/**
+ * Adapter for EncryptedMessage. All three fields are nullable and have constructor defaults, so
+ * any subset of the keys is accepted. Unknown keys are skipped.
+ */
+public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMessage> {
+    public volatile Constructor<EncryptedMessage> constructorRef;
+    public final JsonAdapter<Map<String, Object>> nullableMapOfStringAnyAdapter;
+    public final JsonAdapter<String> nullableStringAdapter;
+    public final JsonReader.Options options = JsonReader.Options.of("algorithm", "sender_key", "ciphertext");
+
+    public EncryptedMessageJsonAdapter(Moshi moshi) {
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
+        // The "ciphertext" key fills the cipherText field. Its values are read as generic objects.
+        this.nullableMapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "cipherText");
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public EncryptedMessage fromJson(JsonReader reader) {
+        try {
+            Constructor<EncryptedMessage> constructor;
+            ZipUtil.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
+            String str = null;
+            String str2 = null;
+            Map<String, Object> map = null;
+            // Bits 0, 1 and 2 stand for algorithm, sender_key and ciphertext. Each bit is cleared
+            // when its key is read; a bit still set means that field uses its default.
+            int i = -1;
+            while (reader.hasNext()) {
+                int selectName = reader.selectName(this.options);
+                if (selectName == -1) {
+                    reader.skipName();
+                    reader.skipValue();
+                } else if (selectName == 0) {
+                    str = this.nullableStringAdapter.fromJson(reader);
+                    // An explicit null still clears the bit, so null is passed rather than the
+                    // default.
+                    i &= -2;
+                } else if (selectName == 1) {
+                    str2 = this.nullableStringAdapter.fromJson(reader);
+                    i &= -3;
+                } else if (selectName == 2) {
+                    map = this.nullableMapOfStringAnyAdapter.fromJson(reader);
+                    i &= -5;
+                }
+            }
+            reader.endObject();
+            // -8 is -1 with its low three bits cleared, meaning every key was present. For
+            // example, only "algorithm" and "ciphertext" give -1 & ~1 & ~4 = -6. Bit 1 is then
+            // still set, so senderKey is defaulted through the reflective constructor.
+            if (i == -8) {
+                return new EncryptedMessage(str, str2, map);
+            }
+            Constructor<EncryptedMessage> constructor2 = this.constructorRef;
+            if (constructor2 == null) {
+                Constructor<EncryptedMessage> declaredConstructor = EncryptedMessage.class.getDeclaredConstructor(String.class, String.class, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                this.constructorRef = declaredConstructor;
+                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                constructor = declaredConstructor;
+            } else {
+                constructor = constructor2;
+            }
+            EncryptedMessage newInstance = constructor.newInstance(str, str2, map, Integer.valueOf(i), null);
+            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            return newInstance;
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter writer, EncryptedMessage encryptedMessage) throws IOException {
+        ZipUtil.checkNotNullParameter(writer, "writer");
+        if (encryptedMessage != null) {
+            // Keys are written in a fixed order. Null fields are subject to the writer's
+            // serializeNulls setting.
+            writer.beginObject();
+            writer.name("algorithm");
+            this.nullableStringAdapter.toJson(writer, encryptedMessage.algorithm);
+            writer.name("sender_key");
+            this.nullableStringAdapter.toJson(writer, encryptedMessage.senderKey);
+            writer.name("ciphertext");
+            this.nullableMapOfStringAnyAdapter.toJson(writer, encryptedMessage.cipherText);
+            writer.endObject();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public String toString() {
+        return "GeneratedJsonAdapter(EncryptedMessage)";
+    }
+
+    // Rethrows checked exceptions (e.g. from reflection) unchanged and unwrapped.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

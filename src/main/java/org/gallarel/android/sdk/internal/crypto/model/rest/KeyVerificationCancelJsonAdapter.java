@@ -1,0 +1,119 @@
+package org.gallarel.android.sdk.internal.crypto.model.rest;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+
+import kotlin.collections.SetsKt;
+
+/**
+ * Moshi adapter for KeyVerificationCancel using "transaction_id", "code" and "reason", all
+ * defaulted.
+ */
+public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerificationCancel> {
+    /**
+     * Cached on the first read that lacks a key. It is volatile so the cached value is visible
+     * across threads.
+     */
+    public volatile Constructor<KeyVerificationCancel> constructorRef;
+    public final JsonAdapter<String> nullableStringAdapter;
+    public final JsonReader.Options options;
+
+    @Override
+    public String toString() {
+        // The 43 equals the length of the literal text.
+        return RendererCapabilities$_CC.m(43, "GeneratedJsonAdapter(KeyVerificationCancel)", "toString(...)");
+    }
+
+    public KeyVerificationCancelJsonAdapter(Moshi moshi) {
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        // Name order sets both the selectName indices and the mask bits 1, 2 and 4.
+        JsonReader.Options of = JsonReader.Options.of("transaction_id", "code", "reason");
+        this.options = of;
+        this.nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "transactionId");
+    }
+
+    @Override
+    public KeyVerificationCancel fromJson(JsonReader reader) {
+        try {
+            ZipUtil.checkNotNullParameter(reader, "reader");
+            // All three keys present gives -1 & -2 & -3 & -5 = -8. Only "code" present gives -3,
+            // so transaction id and reason take defaults.
+            int i = -1;
+            reader.beginObject();
+            String str = null;
+            String str2 = null;
+            String str3 = null;
+            while (reader.hasNext()) {
+                int selectName = reader.selectName(this.options);
+                if (selectName == -1) {
+                    reader.skipName();
+                    // Unknown keys are skipped rather than failing the read.
+                    reader.skipValue();
+                } else if (selectName == 0) {
+                    // An explicit null still clears the bit, so null wins over the default.
+                    str = this.nullableStringAdapter.fromJson(reader);
+                    i &= -2;
+                } else if (selectName == 1) {
+                    str2 = this.nullableStringAdapter.fromJson(reader);
+                    i &= -3;
+                } else if (selectName == 2) {
+                    str3 = this.nullableStringAdapter.fromJson(reader);
+                    i &= -5;
+                }
+            }
+            reader.endObject();
+            // Every defaulted parameter was present, so the primary constructor applies.
+            if (i == -8) {
+                return new KeyVerificationCancel(str, str2, str3);
+            }
+            Constructor<KeyVerificationCancel> constructor = this.constructorRef;
+            if (constructor == null) {
+                Class cls = Integer.TYPE;
+                // This must match the synthetic constructor: three strings, the int mask, the
+                // marker type.
+                Constructor<KeyVerificationCancel> declaredConstructor = KeyVerificationCancel.class.getDeclaredConstructor(String.class, String.class, String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                this.constructorRef = declaredConstructor;
+                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                constructor = declaredConstructor;
+            }
+            // The trailing null fills the marker slot.
+            KeyVerificationCancel newInstance = constructor.newInstance(str, str2, str3, Integer.valueOf(i), null);
+            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            return newInstance;
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, KeyVerificationCancel keyVerificationCancel) throws IOException {
+        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        if (keyVerificationCancel != null) {
+            // All three keys are written, in the same order as the options.
+            jsonWriter.beginObject();
+            jsonWriter.name("transaction_id");
+            this.nullableStringAdapter.toJson(jsonWriter, keyVerificationCancel.transactionId);
+            jsonWriter.name("code");
+            this.nullableStringAdapter.toJson(jsonWriter, keyVerificationCancel.code);
+            jsonWriter.name("reason");
+            this.nullableStringAdapter.toJson(jsonWriter, keyVerificationCancel.reason);
+            jsonWriter.endObject();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql
+
+import okio.AsyncTimeout
+import org.jsoup.parser.Parser
+import org.gallarel.android.sdk.internal.crypto.store.db.model.DeviceInfoEntity
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl
+
+class DeviceSqlStore(
+    val database: CryptoSqlDatabaseImpl,
+    val myDeviceMapper: AsyncTimeout.Companion,
+) {
+    val queries
+        get() = database.cryptoDevicesQueries
+
+    /**
+     * Maps a row to an entity. Integer flag columns become booleans where any nonzero value is
+     * true, and a null column stays null.
+     */
+    fun Device_info.toEntity() = DeviceInfoEntity(
+        primaryKey = primary_key,
+        deviceId = device_id,
+        identityKey = identity_key,
+        userId = user_id,
+        isBlocked = is_blocked?.let { it != 0L },
+        algorithmListJson = algorithm_list_json,
+        keysMapJson = keys_map_json,
+        signatureMapJson = signature_map_json,
+        unsignedMapJson = unsigned_map_json,
+        trustLevelEntity = if (has_trust_level == 1L) {
+            // Trust level holds (cross-signing verified, locally verified)
+            Parser(
+                trust_cross_signed_verified?.let { it != 0L },
+                trust_locally_verified?.let { it != 0L }
+            )
+        } else {
+            // When has_trust_level is not 1, the trust columns are ignored and the entity has no
+            // trust level.
+            null
+        },
+        firstTimeSeenLocalTs = first_time_seen_local_ts
+    )
+}

@@ -1,0 +1,8 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql
+
+internal object MarkAllNotBackedUpTableEmitter : Function1<(String) -> Unit, Unit> {
+    /**
+     * Names the table whose listeners are notified after the update.
+     */
+    override operator fun invoke(emit: (String) -> Unit): Unit = emit("olm_inbound_group_session")
+}

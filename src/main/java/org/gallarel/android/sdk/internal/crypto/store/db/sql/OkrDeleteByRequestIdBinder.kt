@@ -1,0 +1,14 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+
+/**
+ * Binds request_id at placeholder index 0.
+ */
+internal class OkrDeleteByRequestIdBinder(
+  private val request_id: String,
+) : Function1<SqlPreparedStatement, Unit> {
+  public override fun invoke(statement: SqlPreparedStatement): Unit {
+    statement.bindString(0, request_id)
+  }
+}

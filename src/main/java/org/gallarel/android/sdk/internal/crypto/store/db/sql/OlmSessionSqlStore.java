@@ -1,0 +1,58 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql;
+
+import androidx.multidex.ZipUtil;
+
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
+
+/**
+ * Reads olm rows through the query objects held by database.
+ */
+public final class OlmSessionSqlStore {
+    public final CryptoSqlDatabaseImpl database;
+
+    /**
+     * i picks a switch branch, but every branch runs the same check and assignment, so the store
+     * is identical for any i.
+     */
+    public OlmSessionSqlStore(CryptoSqlDatabaseImpl database, int i) {
+        switch (i) {
+            case 1:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                return;
+            case 2:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                return;
+            default:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                return;
+        }
+    }
+
+    /**
+     * Looks up one inbound group session by primaryKey. executeAsOneOrNull returns null when no
+     * row matches.
+     */
+    public Olm_inbound_group_session get(String primaryKey) {
+        ZipUtil.checkNotNullParameter(primaryKey, "primaryKey");
+        CryptoRoomQueries queries = getQueries();
+        // getClass() throws NullPointerException before the query is built if queries is null.
+        queries.getClass();
+        OlmInboundGroupSessionQueries$selectByPrimaryKey$2 olmInboundGroupSessionQueries$selectByPrimaryKey$2 = OlmInboundGroupSessionQueries$selectByPrimaryKey$2.INSTANCE;
+        ZipUtil.checkNotNullParameter(olmInboundGroupSessionQueries$selectByPrimaryKey$2, "mapper");
+        return (Olm_inbound_group_session) new OlmInboundGroupSessionQueries$SelectByPrimaryKeyQuery(queries, primaryKey, new OlmInboundGroupSessionQueries$selectByPrimaryKey$1(olmInboundGroupSessionQueries$selectByPrimaryKey$2)).executeAsOneOrNull();
+    }
+
+    public CryptoRoomQueries getQueries() {
+        return this.database.olmInboundGroupSessionQueries;
+    }
+
+    /**
+     * Returns the room key bundle queries, which get does not use.
+     */
+    public CryptoRoomQueries getQueries$1() {
+        return this.database.cryptoRoomKeyBundleQueries;
+    }
+}

@@ -1,0 +1,11 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql
+
+@Suppress("ktlint:standard:property-naming")
+internal object UpdateDeviceKeysUploadedNotifier : Function1<Function1<String, Unit>, Unit> {
+    override fun invoke(
+        p1: Function1<String, Unit>,
+    ) {
+        // Names crypto_metadata as the changed table for its listeners.
+        p1.invoke("crypto_metadata")
+    }
+}

@@ -1,0 +1,83 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+
+/**
+ * Immutable row value. All seven fields are final and set only in the constructor.
+ */
+public final class Withheld_session {
+    public final String algorithm;
+    public final String code_string;
+    public final long id;
+    public final String reason;
+    public final String room_id;
+    public final String sender_key;
+    public final String session_id;
+
+    public Withheld_session(long id, String room_id, String algorithm, String session_id, String sender_key, String code_string, String reason) {
+        this.id = id;
+        this.room_id = room_id;
+        this.algorithm = algorithm;
+        this.session_id = session_id;
+        this.sender_key = sender_key;
+        this.code_string = code_string;
+        this.reason = reason;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Withheld_session)) {
+            return false;
+        }
+        Withheld_session withheld_session = (Withheld_session) obj;
+        // The id counts toward equality, so two rows with identical content but different ids are
+        // not equal.
+        if (this.id != withheld_session.id || !ZipUtil.areEqual(this.room_id, withheld_session.room_id) || !ZipUtil.areEqual(this.algorithm, withheld_session.algorithm) || !ZipUtil.areEqual(this.session_id, withheld_session.session_id) || !ZipUtil.areEqual(this.sender_key, withheld_session.sender_key) || !ZipUtil.areEqual(this.code_string, withheld_session.code_string) || !ZipUtil.areEqual(this.reason, withheld_session.reason)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        long id = this.id;
+        // The 64-bit id is folded into an int by XOR-ing its high and low halves: id 0x100000002
+        // gives 2 ^ 1 = 3. Each later field is added and the running sum multiplied by 31,
+        // wrapping on overflow.
+        int i = ((int) (id ^ (id >>> 32))) * 31;
+        String room_id = this.room_id;
+        int reasonHash = 0;
+        int hashCode = (i + (room_id == null ? 0 : room_id.hashCode())) * 31;
+        String algorithm = this.algorithm;
+        int hashCode2 = (hashCode + (algorithm == null ? 0 : algorithm.hashCode())) * 31;
+        String session_id = this.session_id;
+        int hashCode3 = (hashCode2 + (session_id == null ? 0 : session_id.hashCode())) * 31;
+        String sender_key = this.sender_key;
+        int hashCode4 = (hashCode3 + (sender_key == null ? 0 : sender_key.hashCode())) * 31;
+        String code_string = this.code_string;
+        int hashCode5 = (hashCode4 + (code_string == null ? 0 : code_string.hashCode())) * 31;
+        String reason = this.reason;
+        // A null field contributes 0, so rows whose null fields match hash alike, which keeps
+        // hashCode consistent with equals.
+        if (reason != null) {
+            reasonHash = reason.hashCode();
+        }
+        return hashCode5 + reasonHash;
+    }
+
+    @Override
+    public final String toString() {
+        // The output lists every field, sender_key and reason included.
+        StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Withheld_session(id=", ", room_id=", this.room_id);
+        RendererCapabilities$_CC.m(builder, ", algorithm=", this.algorithm, ", session_id=", this.session_id);
+        RendererCapabilities$_CC.m(builder, ", sender_key=", this.sender_key, ", code_string=", this.code_string);
+        return MapInfo$$ExternalSyntheticOutline0.m(builder, ", reason=", this.reason, ")");
+    }
+}

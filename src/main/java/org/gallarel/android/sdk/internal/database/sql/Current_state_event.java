@@ -1,0 +1,73 @@
+package org.gallarel.android.sdk.internal.database.sql;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
+
+/**
+ * There is no numeric id. Identity is the five strings, hashed and compared in constructor order.
+ */
+public final class Current_state_event {
+    public final String event_id;
+    public final String root_event_id;
+    public final String room_id;
+    public final String state_key;
+    public final String type;
+
+    public Current_state_event(String room_id, String type, String state_key, String event_id, String root_event_id) {
+        this.room_id = room_id;
+        this.type = type;
+        this.state_key = state_key;
+        this.event_id = event_id;
+        this.root_event_id = root_event_id;
+    }
+
+    @Override
+    public final int hashCode() {
+        // room_id.hashCode() is called directly, so room_id must be non-null. Among the remaining
+        // fields, only root_event_id gets an explicit null check below and contributes 0 when
+        // absent.
+        int result = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(this.room_id.hashCode() * 31, 31, this.type), 31, this.state_key), 31, this.event_id);
+        String rootEventId = this.root_event_id;
+        return result + (rootEventId == null ? 0 : rootEventId.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("Current_state_event(room_id=", this.room_id, ", type=", this.type, ", state_key=");
+        RendererCapabilities$_CC.m(builder, this.state_key, ", event_id=", this.event_id, ", root_event_id=");
+        return TensorInfo$$ExternalSyntheticOutline1.m(builder, this.root_event_id, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // The same reference returns true at once. An object that is not a Current_state_event,
+        // including null, returns false. Otherwise every one of the five fields must match.
+        if (this != obj) {
+            if (obj instanceof Current_state_event) {
+                Current_state_event current_state_event = (Current_state_event) obj;
+                if (!ZipUtil.areEqual(this.room_id, current_state_event.room_id)) {
+                    return false;
+                }
+                if (!ZipUtil.areEqual(this.type, current_state_event.type)) {
+                    return false;
+                }
+                if (!ZipUtil.areEqual(this.state_key, current_state_event.state_key)) {
+                    return false;
+                }
+                if (!ZipUtil.areEqual(this.event_id, current_state_event.event_id)) {
+                    return false;
+                }
+                if (!ZipUtil.areEqual(this.root_event_id, current_state_event.root_event_id)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+}

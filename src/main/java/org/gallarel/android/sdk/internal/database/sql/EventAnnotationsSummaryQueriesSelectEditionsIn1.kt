@@ -1,0 +1,27 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+import app.cash.sqldelight.db.SqlCursor
+
+internal class EventAnnotationsSummaryQueriesSelectEditionsIn1<out R : Any>(private val mapper: (
+  Long,
+  String,
+  Long,
+  String,
+  Long,
+  Long,
+  Long?
+) -> R) :
+    Function1<SqlCursor, R> {
+  override fun invoke(p1: SqlCursor): R = p1.run {
+    // Only column 6 may be NULL; a NULL elsewhere throws NullPointerException.
+    mapper(
+      getLong(0)!!,
+      getString(1)!!,
+      getLong(2)!!,
+      getString(3)!!,
+      getLong(4)!!,
+      getLong(5)!!,
+      getLong(6)
+    )
+  }
+}

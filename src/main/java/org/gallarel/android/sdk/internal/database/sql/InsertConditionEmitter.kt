@@ -1,0 +1,8 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+internal object InsertConditionEmitter : Function1<Function1<String, Unit>, Unit> {
+    override fun invoke(it: Function1<String, Unit>) {
+        // Reports push_condition as the table to notify after this insert.
+        it("push_condition")
+    }
+}

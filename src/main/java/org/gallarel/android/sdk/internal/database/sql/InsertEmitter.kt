@@ -1,0 +1,10 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+import kotlin.Unit
+
+/**
+ * Names ignored_user as the table changed by the insert, for query notification.
+ */
+internal val InsertEmitter: Function1<Function1<String, Unit>, Unit> = { emit ->
+  emit.invoke("ignored_user")
+}

@@ -1,0 +1,72 @@
+package org.gallarel.android.sdk.internal.database.sql;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+
+import androidx.multidex.ZipUtil;
+
+/**
+ * Immutable row value of five strings. Only room_id is dereferenced without a null check in
+ * hashCode.
+ */
+public final class Local_room_summary {
+
+    public final String room_id;
+
+    public final String room_summary_room_id;
+
+    public final String replacement_room_id;
+
+    public final String state_str;
+
+    public final String create_room_params_str;
+
+    public Local_room_summary(String room_id, String room_summary_room_id, String replacement_room_id, String state_str, String create_room_params_str) {
+        this.room_id = room_id;
+        this.room_summary_room_id = room_summary_room_id;
+        this.replacement_room_id = replacement_room_id;
+        this.state_str = state_str;
+        this.create_room_params_str = create_room_params_str;
+    }
+
+    @Override
+    public final int hashCode() {
+        // room_id is hashed directly, so a null room_id throws NullPointerException here rather
+        // than at construction.
+        int hashCode = this.room_id.hashCode() * 31;
+        String str = this.room_summary_room_id;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.replacement_room_id;
+        int m = MapInfo$$ExternalSyntheticOutline0.m((hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.state_str);
+        String str3 = this.create_room_params_str;
+        return m + (str3 != null ? str3.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Local_room_summary(room_id=");
+        sb.append(this.room_id);
+        sb.append(", room_summary_room_id=");
+        sb.append(this.room_summary_room_id);
+        sb.append(", replacement_room_id=");
+        sb.append(this.replacement_room_id);
+        sb.append(", state_str=");
+        sb.append(this.state_str);
+        sb.append(", create_room_params_str=");
+        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.create_room_params_str, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Local_room_summary)) {
+            return false;
+        }
+        Local_room_summary local_room_summary = (Local_room_summary) obj;
+        // Uses the same five fields as hashCode. Keep the two in step so that equal rows always
+        // produce equal hashes.
+        return ZipUtil.areEqual(this.room_id, local_room_summary.room_id) && ZipUtil.areEqual(this.room_summary_room_id, local_room_summary.room_summary_room_id) && ZipUtil.areEqual(this.replacement_room_id, local_room_summary.replacement_room_id) && ZipUtil.areEqual(this.state_str, local_room_summary.state_str) && ZipUtil.areEqual(this.create_room_params_str, local_room_summary.create_room_params_str);
+    }
+}

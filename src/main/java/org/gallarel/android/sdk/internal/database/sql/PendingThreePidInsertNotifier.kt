@@ -1,0 +1,11 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+// Reports the table touched by the insert so listening queries get refreshed.
+internal object PendingThreePidInsertNotifier : ((String) -> Unit) -> Unit {
+    /**
+     * This name must match the key listening queries register with the driver.
+     */
+    override fun invoke(value: (String) -> Unit) {
+        value("pending_three_pid")
+    }
+}

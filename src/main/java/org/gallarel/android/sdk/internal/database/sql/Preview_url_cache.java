@@ -1,0 +1,102 @@
+package org.gallarel.android.sdk.internal.database.sql;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+/**
+ * Immutable row value. url is the only field dereferenced without a null check; the other strings
+ * and both image dimensions may be null.
+ */
+public final class Preview_url_cache {
+
+    public final String url;
+
+    public final String url_from_server;
+
+    public final String site_name;
+
+    public final String title;
+
+    public final String description;
+
+    public final String mxc_url;
+
+    public final Long image_width;
+
+    public final Long image_height;
+
+    public final long last_updated_timestamp;
+
+    public Preview_url_cache(String url, String url_from_server, String site_name, String title, String description, String mxc_url, Long image_width, Long image_height, long last_updated_timestamp) {
+        this.url = url;
+        this.url_from_server = url_from_server;
+        this.site_name = site_name;
+        this.title = title;
+        this.description = description;
+        this.mxc_url = mxc_url;
+        this.image_width = image_width;
+        this.image_height = image_height;
+        this.last_updated_timestamp = last_updated_timestamp;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null url throws NullPointerException here even though the constructor accepts it.
+        int hashCode = this.url.hashCode() * 31;
+        String str = this.url_from_server;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.site_name;
+        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.title;
+        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.description;
+        int hashCode5 = (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.mxc_url;
+        int hashCode6 = (hashCode5 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        Long l = this.image_width;
+        // A null width or height adds 0, so a missing dimension and a zero dimension hash alike.
+        int hashCode7 = (hashCode6 + (l == null ? 0 : l.hashCode())) * 31;
+        Long l2 = this.image_height;
+        int hashCode8 = (hashCode7 + (l2 == null ? 0 : l2.hashCode())) * 31;
+        // Folded as Long.hashCode does. For 4294967301 (2^32 + 5) this is 1 ^ 5 = 4.
+        long j = this.last_updated_timestamp;
+        return hashCode8 + ((int) (j ^ (j >>> 32)));
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Preview_url_cache(url=");
+        sb.append(this.url);
+        sb.append(", url_from_server=");
+        sb.append(this.url_from_server);
+        sb.append(", site_name=");
+        sb.append(this.site_name);
+        sb.append(", title=");
+        sb.append(this.title);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", mxc_url=");
+        sb.append(this.mxc_url);
+        sb.append(", image_width=");
+        sb.append(this.image_width);
+        sb.append(", image_height=");
+        sb.append(this.image_height);
+        sb.append(", last_updated_timestamp=");
+        return MapInfo$$ExternalSyntheticOutline0.m(sb, this.last_updated_timestamp, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Preview_url_cache)) {
+            return false;
+        }
+        Preview_url_cache preview_url_cache = (Preview_url_cache) obj;
+        // last_updated_timestamp is part of equality. Two entries that differ only in that
+        // timestamp are not equal and usually hash differently.
+        return ZipUtil.areEqual(this.url, preview_url_cache.url) && ZipUtil.areEqual(this.url_from_server, preview_url_cache.url_from_server) && ZipUtil.areEqual(this.site_name, preview_url_cache.site_name) && ZipUtil.areEqual(this.title, preview_url_cache.title) && ZipUtil.areEqual(this.description, preview_url_cache.description) && ZipUtil.areEqual(this.mxc_url, preview_url_cache.mxc_url) && ZipUtil.areEqual(this.image_width, preview_url_cache.image_width) && ZipUtil.areEqual(this.image_height, preview_url_cache.image_height) && this.last_updated_timestamp == preview_url_cache.last_updated_timestamp;
+    }
+}

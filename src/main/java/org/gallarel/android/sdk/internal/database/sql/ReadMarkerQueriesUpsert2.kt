@@ -1,0 +1,9 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+// Reports the table touched by the upsert so its listeners get notified.
+internal object ReadMarkerQueriesUpsert2 : Function1<(String) -> Unit, Unit> {
+  public override fun invoke(emit: (String) -> Unit): Unit {
+    // This name must match the one the select queries listen on.
+    emit("read_marker")
+  }
+}

@@ -1,0 +1,13 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+
+// Binds the room id of the query to its single placeholder.
+internal class RoomAccountDataQueriesSelectByRoomQueryExecute1(
+  private val `query`: RoomAccountDataQueriesSelectByRoomQuery,
+) : Function1<SqlPreparedStatement, Unit> {
+  public override fun invoke(executeQuery: SqlPreparedStatement) {
+    // Index 0 is the only placeholder; executeQuery is told to expect one parameter.
+    executeQuery.bindString(0, `query`.room_id)
+  }
+}

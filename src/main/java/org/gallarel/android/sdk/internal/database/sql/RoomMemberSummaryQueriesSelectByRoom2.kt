@@ -1,0 +1,34 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+internal object RoomMemberSummaryQueriesSelectByRoom2 : Function11<String, String, String,
+    String?, String?, String?, Long, String, String?, String?, String?, Room_member_summary> {
+  /**
+   * Every argument is positional and most share type String or String?. Swapping two of them still
+   * compiles but stores the wrong fields.
+   */
+  override fun invoke(
+    primary_key: String,
+    user_id: String,
+    room_id_: String,
+    display_name: String?,
+    avatar_url: String?,
+    reason: String?,
+    is_direct: Long,
+    membership_str: String,
+    user_presence_user_id: String?,
+    color_on_light: String?,
+    color_on_dark: String?
+  ): Room_member_summary = Room_member_summary(
+      primary_key,
+      user_id,
+      room_id_,
+      display_name,
+      avatar_url,
+      reason,
+      is_direct,
+      membership_str,
+      user_presence_user_id,
+      color_on_light,
+      color_on_dark
+    )
+}

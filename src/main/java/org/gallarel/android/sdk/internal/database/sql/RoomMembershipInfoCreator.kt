@@ -1,0 +1,13 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+/**
+ * Passes the three strings through unchanged, keeping their argument order.
+ */
+internal object RoomMembershipInfoCreator : (String, String, String) -> SelectRoomMembershipInfo {
+    override fun invoke(
+        roomId: String,
+        membershipStr: String,
+        otherMemberIds: String,
+    ): SelectRoomMembershipInfo =
+            SelectRoomMembershipInfo(roomId, membershipStr, otherMemberIds)
+}

@@ -1,0 +1,48 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+import app.cash.sqldelight.db.SqlCursor
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.FunctionN
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
+
+/**
+ * Reads the same 25 columns as the Event mappers plus a 26th at index 25. Order must match the
+ * mapper's parameters.
+ */
+internal class SelectByIdsForTimelineCursorMapper(
+  private val mapper: FunctionN<Any>
+) : Function1<SqlCursor, Any> {
+  override fun invoke(cursor: SqlCursor): Any {
+    // Any other SqlCursor type throws ClassCastException here.
+    cursor as FrameworkCursor
+    // Columns 0-3, 6, 16, 18, 21, 22 and 25 must be non-null, or NullPointerException is thrown.
+    return mapper(
+        cursor.getLong(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3)!!,
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        cursor.getString(7),
+        cursor.getLong(8),
+        cursor.getString(9),
+        cursor.getString(10),
+        cursor.getLong(11),
+        cursor.getString(12),
+        cursor.getString(13),
+        cursor.getString(14),
+        cursor.getLong(15),
+        cursor.getLong(16)!!,
+        cursor.getString(17),
+        cursor.getLong(18)!!,
+        cursor.getLong(19),
+        cursor.getLong(20),
+        cursor.getString(21)!!,
+        cursor.getString(22)!!,
+        cursor.getString(23),
+        cursor.getString(24),
+        cursor.getLong(25)!!
+    )
+  }
+}

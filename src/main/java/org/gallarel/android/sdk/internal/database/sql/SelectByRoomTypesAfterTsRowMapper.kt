@@ -1,0 +1,40 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+/**
+ * Builds a Timeline_event from one row's twelve column values; parameter order must match the
+ * function type this object implements.
+ */
+internal object SelectByRoomTypesAfterTsRowMapper : (
+        Long, Long, String, String, Long?, Long, Long?, String?, Long, String?, String?, Long
+) -> Timeline_event {
+    override operator fun invoke(
+            id: Long,
+            local_id: Long,
+            event_id: String,
+            room_id_: String,
+            chunk_id: Long?,
+            timestamp: Long,
+            sender_id: Long?,
+            type: String?,
+            sequence: Long,
+            content: String?,
+            unsigned: String?,
+            age: Long
+    ): Timeline_event {
+        // Each value is copied unchanged, nulls included; room_id_ fills the room_id field.
+        return Timeline_event(
+                id = id,
+                local_id = local_id,
+                event_id = event_id,
+                room_id = room_id_,
+                chunk_id = chunk_id,
+                timestamp = timestamp,
+                sender_id = sender_id,
+                type = type,
+                sequence = sequence,
+                content = content,
+                unsigned = unsigned,
+                age = age
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+import app.cash.sqldelight.db.SqlCursor
+import kotlin.jvm.functions.FunctionN
+
+/**
+ * Reads one row by column index in the order the mapper expects; reordering either side mismatches
+ * arguments. Columns 5, 8, 17, 18, 19 and 20 may be null; any other null throws.
+ */
+internal class SelectFirstCursorMapper(
+    private val mapper: FunctionN<Any>,
+) : Function1<SqlCursor, Any> {
+  override fun invoke(cursor: SqlCursor): Any {
+    return mapper.invoke(
+        cursor.getLong(0)!!,
+        cursor.getLong(1)!!,
+        cursor.getLong(2)!!,
+        cursor.getLong(3)!!,
+        cursor.getLong(4)!!,
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        cursor.getLong(7)!!,
+        cursor.getString(8),
+        cursor.getLong(9)!!,
+        cursor.getLong(10)!!,
+        cursor.getLong(11)!!,
+        cursor.getLong(12)!!,
+        cursor.getLong(13)!!,
+        cursor.getLong(14)!!,
+        cursor.getLong(15)!!,
+        cursor.getLong(16)!!,
+        cursor.getString(17),
+        cursor.getString(18),
+        cursor.getString(19),
+        cursor.getLong(20),
+        cursor.getLong(21)!!,
+        cursor.getLong(22)!!,
+        cursor.getLong(23)!!,
+        cursor.getLong(24)!!,
+        cursor.getLong(25)!!,
+        cursor.getLong(26)!!,
+        cursor.getLong(27)!!,
+    )
+  }
+}

@@ -1,0 +1,27 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+import app.cash.sqldelight.db.SqlCursor
+
+internal class SelectMainTimelineReceiptForUserMapper<out T : Any>(
+  private val mapper: (
+    primary_key: String,
+    event_id: String,
+    room_id: String,
+    user_id: String,
+    thread_id: String?,
+    origin_server_ts: Double,
+  ) -> T,
+) : Function1<SqlCursor, T> {
+  /**
+   * Column indexes follow the SELECT order. The !! throws if a non-null column holds NULL, and
+   * only thread_id at index 4 may be null.
+   */
+  override fun invoke(cursor: SqlCursor): T = mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3)!!,
+        cursor.getString(4),
+        cursor.getDouble(5)!!
+    )
+}

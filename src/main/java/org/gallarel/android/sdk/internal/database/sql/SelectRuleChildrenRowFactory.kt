@@ -1,0 +1,28 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+/**
+ * Builds a Push_rule. The eight parameters mirror SelectRuleChildrenMapper's order and
+ * nullability.
+ */
+internal object SelectRuleChildrenRowFactory : Function8<Long, Long, Long, String?, Long, Long, String,
+    String?, Push_rule> {
+    override fun invoke(
+        id: Long,
+        push_rules_id: Long,
+        rule_order: Long,
+        actions_str: String?,
+        is_default: Long,
+        enabled: Long,
+        rule_id: String,
+        pattern: String?,
+    ): Push_rule = Push_rule(
+      id = id,
+      push_rules_id = push_rules_id,
+      rule_order = rule_order,
+      actions_str = actions_str,
+      is_default = is_default,
+      enabled = enabled,
+      rule_id = rule_id,
+      pattern = pattern
+    )
+}

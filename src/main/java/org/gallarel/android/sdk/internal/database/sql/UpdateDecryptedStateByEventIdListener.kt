@@ -1,0 +1,8 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+internal object UpdateDecryptedStateByEventIdListener : Function1<(String) -> Unit, Unit> {
+  override fun invoke(emit: (String) -> Unit) {
+    // Emits the key "event", so listeners registered on that key are notified.
+    emit.invoke("event")
+  }
+}

@@ -1,0 +1,8 @@
+package org.gallarel.android.sdk.internal.database.sql
+
+internal object UpdateEncryptionTrustLevelNotifier : ((String) -> Unit) -> Unit {
+    override fun invoke(emit: (String) -> Unit) {
+        // Emits exactly one key, "room_summary", on every call.
+        return emit("room_summary")
+    }
+}

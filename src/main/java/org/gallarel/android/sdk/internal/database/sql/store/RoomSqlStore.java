@@ -1,0 +1,623 @@
+package org.gallarel.android.sdk.internal.database.sql.store;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.common.base.Joiner;
+
+import io.noties.markwon.MarkwonImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.time.DurationKt;
+
+import okhttp3.Request$Builder;
+import okhttp3.internal.cache.CacheStrategy;
+
+import okio.Okio;
+
+import org.gallarel.android.sdk.api.session.pushers.PusherState;
+import org.gallarel.android.sdk.api.session.room.model.Membership;
+import org.gallarel.android.sdk.internal.database.model.DraftEntity;
+import org.gallarel.android.sdk.internal.database.model.EventInsertType;
+import org.gallarel.android.sdk.internal.database.model.HomeServerCapabilitiesEntity;
+import org.gallarel.android.sdk.internal.database.model.PendingThreePidEntity;
+import org.gallarel.android.sdk.internal.database.model.PollHistoryStatusEntity;
+import org.gallarel.android.sdk.internal.database.model.PusherEntity;
+import org.gallarel.android.sdk.internal.database.model.RoomEntity;
+import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity;
+import org.gallarel.android.sdk.internal.database.model.RoomMembersLoadStatusType;
+import org.gallarel.android.sdk.internal.database.model.UserEntity;
+import org.gallarel.android.sdk.internal.database.model.UserThreePidEntity;
+import org.gallarel.android.sdk.internal.database.model.livelocation.LiveLocationShareAggregatedSummaryEntity;
+import org.gallarel.android.sdk.internal.database.sql.Draft;
+import org.gallarel.android.sdk.internal.database.sql.Filter;
+import org.gallarel.android.sdk.internal.database.sql.Home_server_capabilities;
+import org.gallarel.android.sdk.internal.database.sql.Live_location_share_aggregated_summary;
+import org.gallarel.android.sdk.internal.database.sql.Pending_three_pid;
+import org.gallarel.android.sdk.internal.database.sql.Poll_history_status;
+import org.gallarel.android.sdk.internal.database.sql.Pusher;
+import org.gallarel.android.sdk.internal.database.sql.Room;
+import org.gallarel.android.sdk.internal.database.sql.RoomQueries;
+import org.gallarel.android.sdk.internal.database.sql.Room_member_summary;
+import org.gallarel.android.sdk.internal.database.sql.SelectSlidingSyncPos;
+import org.gallarel.android.sdk.internal.database.sql.User;
+import org.gallarel.android.sdk.internal.database.sql.User_account_data;
+import org.gallarel.android.sdk.internal.database.sql.User_presence;
+import org.gallarel.android.sdk.internal.database.sql.User_three_pid;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+
+public final class RoomSqlStore {
+
+    public final SessionSqlDatabaseImpl database;
+
+    // Every store variant is backed by the same database; the variant only selects the branch.
+    public RoomSqlStore(SessionSqlDatabaseImpl database, int variant) {
+        // All nineteen branches store the same database, so the variant value never changes what
+        // this instance reads or writes.
+        switch (variant) {
+            case 1:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 10:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 11:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 12:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 13:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 14:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 15:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 16:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 17:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 18:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 2:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 3:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 4:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 5:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 6:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 7:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 8:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            case 9:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+            // Any variant outside 1 to 18 lands here and behaves the same, so no variant value is
+            // rejected.
+            default:
+                ZipUtil.checkNotNullParameter(database, "database");
+                this.database = database;
+                break;
+        }
+    }
+
+    /**
+     * Builds a member entity from a row. A non-zero is_direct reads as true, so any stored value
+     * other than 0 counts as direct.
+     */
+    public RoomMemberSummaryEntity toEntity(Room_member_summary realmModel) {
+        RoomMemberSummaryEntity roomMemberSummaryEntity = new RoomMemberSummaryEntity(realmModel.primary_key, realmModel.user_id, realmModel.room_id, realmModel.display_name, realmModel.avatar_url, realmModel.reason, realmModel.is_direct != 0, realmModel.color_on_light, realmModel.color_on_dark);
+        // The valueOf/name round trip makes an unknown stored membership name throw here, instead
+        // of falling back the way pusher state does.
+        roomMemberSummaryEntity.membershipStr = Membership.valueOf(realmModel.membership_str).name();
+        // Presence is not a column of this row. It costs one extra query per member whenever
+        // user_presence_user_id is set, and stays null when that id is null or has no matching
+        // row.
+        String presenceUserId = realmModel.user_presence_user_id;
+        Request$Builder userPresence = null;
+        if (presenceUserId != null) {
+            User_presence user_presence = (User_presence) this.database.userPresenceQueries.selectByUserId(presenceUserId).executeAsOneOrNull();
+            if (user_presence != null) {
+                userPresence = DurationKt.toEntity(user_presence);
+            }
+        }
+        // The field is assigned only when the looked-up presence differs from what the constructor
+        // left there.
+        if (!ZipUtil.areEqual(userPresence, roomMemberSummaryEntity.userPresenceEntity)) {
+            roomMemberSummaryEntity.userPresenceEntity = userPresence;
+        }
+        return roomMemberSummaryEntity;
+    }
+
+    /**
+     * related_event_ids lives in a single column. It is split here and joined again by
+     * joinToColumn in the live-location upsert, so the two must stay symmetric.
+     */
+    public static LiveLocationShareAggregatedSummaryEntity toEntity(Live_location_share_aggregated_summary realmModel) {
+        String eventId = realmModel.event_id;
+        ArrayList relatedEventIds = Okio.splitToRealmList(realmModel.related_event_ids);
+        String roomId = realmModel.room_id;
+        String userId = realmModel.user_id;
+        // is_active is nullable and keeps three states: null stays null, 0 is false, and any other
+        // number is true.
+        Number number = realmModel.is_active;
+        return new LiveLocationShareAggregatedSummaryEntity(eventId, relatedEventIds, roomId, userId, number != null ? Boolean.valueOf(number.longValue() != 0) : null, realmModel.start_of_live_timestamp_millis, realmModel.end_of_live_timestamp_millis, realmModel.last_location_content);
+    }
+
+    /**
+     * Booleans are stored as 1 or 0, and readers treat any non-zero value as true.
+     */
+    public static long toLong(boolean value) {
+        return value ? 1L : 0L;
+    }
+
+    /**
+     * Returns null when the room has no poll history row.
+     */
+    public final PollHistoryStatusEntity get(String roomId) {
+        PollHistoryStatusEntity pollHistoryStatusEntity;
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Poll_history_status poll_history_status = (Poll_history_status) this.database.pollHistoryStatusQueries.selectByRoom(roomId).executeAsOneOrNull();
+        if (poll_history_status != null) {
+            pollHistoryStatusEntity = new PollHistoryStatusEntity(poll_history_status.room_id, poll_history_status.current_timestamp_target_backward_ms, poll_history_status.oldest_timestamp_target_reached_ms, poll_history_status.oldest_event_id_reached, poll_history_status.most_recent_event_id_reached, poll_history_status.is_end_of_polls_backward != 0);
+        } else {
+            pollHistoryStatusEntity = null;
+        }
+        return pollHistoryStatusEntity;
+    }
+
+    /**
+     * Reads pushers through getQueries, which points at pusherQueries despite its RoomQueries
+     * type.
+     */
+    public final ArrayList getAll() {
+        Iterable<Pusher> executeAsList = getQueries().selectAll$1().executeAsList();
+        // Sized from the result list; the 10 applies only if the iterable is not a collection.
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Pusher pusher : executeAsList) {
+            arrayList.add(toEntity(pusher));
+        }
+        return arrayList;
+    }
+
+    public final ArrayList getByPushKey(String pushKey) {
+        ZipUtil.checkNotNullParameter(pushKey, "pushKey");
+        Iterable<Pusher> executeAsList = getQueries().selectByPushKey(pushKey).executeAsList();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Pusher pusher : executeAsList) {
+            arrayList.add(toEntity(pusher));
+        }
+        return arrayList;
+    }
+
+    /**
+     * The getQueries accessors differ only by suffix: this one is pushers, $1 is member summaries,
+     * $2 is spaces and $3 is sync. Mixing them up still compiles because they share a type.
+     */
+    public final RoomQueries getQueries() {
+        return this.database.pusherQueries;
+    }
+
+    public final ArrayList getByRoom(String roomId) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Iterable<Room_member_summary> executeAsList = getQueries$1().selectByRoom(roomId).executeAsList();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Room_member_summary room_member_summary : executeAsList) {
+            arrayList.add(toEntity(room_member_summary));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Memberships are passed to the query as their enum names, the same form written to
+     * membership_str. An empty list reaches the query as an empty name list.
+     */
+    public final ArrayList getByRoomAndMemberships(String roomId, List<? extends Membership> memberships) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        ZipUtil.checkNotNullParameter(memberships, "memberships");
+        RoomQueries roomMemberSummaryQueries = getQueries$1();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(memberships, 10));
+        for (Membership membership : memberships) {
+            arrayList.add(membership.name());
+        }
+        Iterable<Room_member_summary> executeAsList = roomMemberSummaryQueries.selectByRoomAndMembership(roomId, arrayList).executeAsList();
+        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Room_member_summary room_member_summary : executeAsList) {
+            arrayList2.add(toEntity(room_member_summary));
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Returns null when the user has no summary row in the room.
+     */
+    public final RoomMemberSummaryEntity getByRoomAndUser(String roomId, String userId) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        ZipUtil.checkNotNullParameter(userId, "userId");
+        Room_member_summary room_member_summary = (Room_member_summary) getQueries$1().selectByRoomAndUser(roomId, userId).executeAsOneOrNull();
+        if (room_member_summary != null) {
+            return toEntity(room_member_summary);
+        }
+        return null;
+    }
+
+    public final RoomQueries getQueries$1() {
+        return this.database.roomMemberSummaryQueries;
+    }
+
+    public final ArrayList getDrafts(String roomId) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Iterable<Draft> executeAsList = this.database.draftQueries.selectByRoom(roomId).executeAsList();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Draft draft : executeAsList) {
+            arrayList.add(new DraftEntity(draft.content, draft.draft_mode, draft.linked_event_id));
+        }
+        return arrayList;
+    }
+
+    public final List getIgnoredUserIds() {
+        return this.database.ignoredUserQueries.selectAll$1().executeAsList();
+    }
+
+    /**
+     * send_attempt is read as a long and narrowed to int, so a stored value beyond the int range
+     * would wrap.
+     */
+    public final ArrayList getPendingThreePids() {
+        Iterable<Pending_three_pid> executeAsList = this.database.pendingThreePidQueries.selectAll$1().executeAsList();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Pending_three_pid pending_three_pid : executeAsList) {
+            arrayList.add(new PendingThreePidEntity((int) pending_three_pid.send_attempt, pending_three_pid.email, pending_three_pid.msisdn, pending_three_pid.client_secret, pending_three_pid.sid, pending_three_pid.submit_url));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns null when no presence row exists for the user.
+     */
+    public final Request$Builder getPresence(String userId) {
+        Request$Builder builder;
+        ZipUtil.checkNotNullParameter(userId, "userId");
+        User_presence user_presence = (User_presence) this.database.userPresenceQueries.selectByUserId(userId).executeAsOneOrNull();
+        if (user_presence != null) {
+            builder = DurationKt.toEntity(user_presence);
+        } else {
+            builder = null;
+        }
+        return builder;
+    }
+
+    public final RoomQueries getQueries$2() {
+        return this.database.spaceQueries;
+    }
+
+    public final ArrayList getRunningByRoom(String roomId) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Iterable<Live_location_share_aggregated_summary> executeAsList = this.database.liveLocationShareAggregatedSummaryQueries.selectRunningByRoom(roomId).executeAsList();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (Live_location_share_aggregated_summary live_location_share_aggregated_summary : executeAsList) {
+            LiveLocationShareAggregatedSummaryEntity entity = toEntity(live_location_share_aggregated_summary);
+            arrayList.add(entity);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns null when no sliding-sync position has been stored yet.
+     */
+    public final String getSlidingSyncPos() {
+        String nextBatch;
+        SelectSlidingSyncPos selectSlidingSyncPos = (SelectSlidingSyncPos) getQueries$3().selectSlidingSyncPos().executeAsOneOrNull();
+        if (selectSlidingSyncPos != null) {
+            nextBatch = selectSlidingSyncPos.next_batch;
+        } else {
+            nextBatch = null;
+        }
+        return nextBatch;
+    }
+
+    public final ArrayList getThreePids() {
+        Iterable<User_three_pid> executeAsList = this.database.userThreePidQueries.selectAll$1().executeAsList();
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        for (User_three_pid user_three_pid : executeAsList) {
+            arrayList.add(new UserThreePidEntity(user_three_pid.medium, user_three_pid.address, user_three_pid.validated_at, user_three_pid.added_at));
+        }
+        return arrayList;
+    }
+
+    public final RoomQueries getQueries$3() {
+        return this.database.syncQueries;
+    }
+
+    public final UserEntity getUser(String userId) {
+        UserEntity userEntity;
+        ZipUtil.checkNotNullParameter(userId, "userId");
+        User user = (User) this.database.userQueries.selectByUserId(userId).executeAsOneOrNull();
+        if (user != null) {
+            userEntity = new UserEntity(user.user_id, user.display_name, user.avatar_url);
+        } else {
+            userEntity = null;
+        }
+        return userEntity;
+    }
+
+    /**
+     * Reads account data of one type. It returns null when absent, otherwise a Joiner built from
+     * type and content_str.
+     */
+    public final Joiner getUserAccountData(String type) {
+        Joiner joiner;
+        ZipUtil.checkNotNullParameter(type, "type");
+        User_account_data user_account_data = (User_account_data) this.database.userAccountDataQueries.selectByType(type).executeAsOneOrNull();
+        if (user_account_data != null) {
+            joiner = new Joiner(user_account_data.type, user_account_data.content_str);
+        } else {
+            joiner = null;
+        }
+        return joiner;
+    }
+
+    public final void insert(String eventId, String eventType, EventInsertType insertType) {
+        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        ZipUtil.checkNotNullParameter(eventType, "eventType");
+        ZipUtil.checkNotNullParameter(insertType, "insertType");
+        this.database.eventInsertQueries.insert(1L, eventId, eventType, insertType.name());
+    }
+
+    /**
+     * The room's drafts are deleted first and then rewritten with positions 0, 1, 2 and so on in
+     * list order. An empty list therefore clears the room's drafts, and the position records the
+     * original order.
+     */
+    public final void replaceDrafts(String roomId, List<DraftEntity> drafts) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        ZipUtil.checkNotNullParameter(drafts, "drafts");
+        SessionSqlDatabaseImpl sessionSqlDatabaseImpl = this.database;
+        sessionSqlDatabaseImpl.draftQueries.deleteByRoom(roomId);
+        int index = 0;
+        for (DraftEntity draft : drafts) {
+            int nextIndex = index + 1;
+            // The index goes negative only after Int.MAX_VALUE inserts wrap it, and then
+            // throwIndexOverflow throws before a negative position is written.
+            if (index < 0) {
+                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+            sessionSqlDatabaseImpl.draftQueries.insert(index, roomId, draft.content, draft.draftMode, draft.linkedEventId);
+            index = nextIndex;
+        }
+    }
+
+    public final void setCanBeProcessed(String eventId, boolean canBeProcessed) {
+        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        // Stored as 1 or 0 through toLong.
+        this.database.eventInsertQueries.setCanBeProcessed(toLong(canBeProcessed), eventId);
+    }
+
+    /**
+     * The end-of-polls flag is written as 1 or 0 and read back by get as non-zero for true.
+     */
+    public final void upsert(PollHistoryStatusEntity pollHistoryStatusEntity) {
+        SessionSqlDatabaseImpl sessionSqlDatabaseImpl = this.database;
+        sessionSqlDatabaseImpl.pollHistoryStatusQueries.upsert(pollHistoryStatusEntity.roomId, pollHistoryStatusEntity.currentTimestampTargetBackwardMs, pollHistoryStatusEntity.oldestTimestampTargetReachedMs, pollHistoryStatusEntity.oldestEventIdReached, pollHistoryStatusEntity.mostRecentEventIdReached, pollHistoryStatusEntity.isEndOfPollsBackward ? 1L : 0L);
+    }
+
+    public final void upsertUser(UserEntity userEntity) {
+        ZipUtil.checkNotNullParameter(userEntity, "entity");
+        this.database.userQueries.upsert(userEntity.userId, userEntity.displayName, userEntity.avatarUrl);
+    }
+
+    /**
+     * A pusher whose data is null writes both data columns as null. toEntity(Pusher) recreates
+     * data only when at least one of them is set, so a null survives the round trip.
+     */
+    public final void insert(PusherEntity pusherEntity) {
+        RoomQueries pusherQueries = getQueries();
+        String pushKey = pusherEntity.pushKey;
+        String kind = pusherEntity.kind;
+        String appId = pusherEntity.appId;
+        String appDisplayName = pusherEntity.appDisplayName;
+        String deviceDisplayName = pusherEntity.deviceDisplayName;
+        String profileTag = pusherEntity.profileTag;
+        String lang = pusherEntity.lang;
+        CacheStrategy data = pusherEntity.data;
+        String dataUrl = data != null ? (String) data.networkRequest : null;
+        String dataFormat = data != null ? (String) data.cacheResponse : null;
+        long enabled = pusherEntity.enabled ? 1L : 0L;
+        String deviceId = pusherEntity.deviceId;
+        // Unknown or missing state strings fall back to UNREGISTERED.
+        PusherState state;
+        try {
+            state = PusherState.valueOf(pusherEntity.stateStr);
+        } catch (Exception unused) {
+            state = PusherState.UNREGISTERED;
+        }
+        // The stored state is always a valid PusherState name because of the fallback above.
+        pusherQueries.insert(pushKey, kind, appId, appDisplayName, deviceDisplayName, profileTag, lang, dataUrl, dataFormat, enabled, deviceId, state.name());
+    }
+
+    /**
+     * A null isActive is written as SQL null rather than 0, keeping the three states that toEntity
+     * reads back.
+     */
+    public final void upsert(LiveLocationShareAggregatedSummaryEntity liveLocationShareAggregatedSummaryEntity) {
+        Long isActiveValue;
+        SessionSqlDatabaseImpl sessionSqlDatabaseImpl = this.database;
+        String eventId = liveLocationShareAggregatedSummaryEntity.eventId;
+        // relatedEventIds is copied with toList and then joined into one column.
+        // toEntity(Live_location_share_aggregated_summary) splits it again.
+        String joinToColumn = Okio.joinToColumn(CollectionsKt___CollectionsKt.toList(liveLocationShareAggregatedSummaryEntity.relatedEventIds));
+        String roomId = liveLocationShareAggregatedSummaryEntity.roomId;
+        String userId = liveLocationShareAggregatedSummaryEntity.userId;
+        Boolean isActive = liveLocationShareAggregatedSummaryEntity.isActive;
+        if (isActive != null) {
+            isActiveValue = Long.valueOf(isActive.booleanValue() ? 1L : 0L);
+        } else {
+            isActiveValue = null;
+        }
+        sessionSqlDatabaseImpl.liveLocationShareAggregatedSummaryQueries.upsert(eventId, joinToColumn, roomId, userId, isActiveValue, liveLocationShareAggregatedSummaryEntity.startOfLiveTimestampMillis, liveLocationShareAggregatedSummaryEntity.endOfLiveTimestampMillis, liveLocationShareAggregatedSummaryEntity.lastLocationContent);
+    }
+
+    /**
+     * Both enum strings pass through valueOf and name, so an unknown membership or load status
+     * throws before anything is written.
+     */
+    public final void upsert(RoomEntity roomEntity) {
+        this.database.roomQueries.upsert(roomEntity.roomId, Membership.valueOf(roomEntity.membershipStr).name(), RoomMembersLoadStatusType.valueOf(roomEntity.membersLoadStatusStr).name());
+    }
+
+    /**
+     * Unlike pushers, unknown membership or load-status names throw here instead of falling back.
+     */
+    public static RoomEntity toEntity(Room realmModel) {
+        RoomEntity roomEntity = new RoomEntity(realmModel.room_id);
+        roomEntity.setMembership(Membership.valueOf(realmModel.membership_str));
+        roomEntity.membersLoadStatusStr = RoomMembersLoadStatusType.valueOf(realmModel.members_load_status_str).name();
+        return roomEntity;
+    }
+
+    /**
+     * Returns null when the room has no row.
+     */
+    public final RoomEntity get_4(String roomId) {
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Room room = (Room) this.database.roomQueries.selectByRoomId(roomId).executeAsOneOrNull();
+        if (room != null) {
+            return toEntity(room);
+        }
+        return null;
+    }
+
+    /**
+     * Only the string taken from userPresenceEntity.method is stored, as the presence reference.
+     * The presence row itself is not written by this method, and toEntity looks it up again by
+     * that id.
+     */
+    public final void upsert(RoomMemberSummaryEntity roomMemberSummaryEntity) {
+        RoomQueries roomMemberSummaryQueries = getQueries$1();
+        long isDirect = roomMemberSummaryEntity.isDirect ? 1L : 0L;
+        // Validates membershipStr, so an unknown name throws before the upsert.
+        String membership = Membership.valueOf(roomMemberSummaryEntity.membershipStr).name();
+        Request$Builder userPresenceEntity = roomMemberSummaryEntity.userPresenceEntity;
+        roomMemberSummaryQueries.upsert(roomMemberSummaryEntity.primaryKey, roomMemberSummaryEntity.userId, roomMemberSummaryEntity.roomId, roomMemberSummaryEntity.displayName, roomMemberSummaryEntity.avatarUrl, roomMemberSummaryEntity.reason, isDirect, membership, userPresenceEntity != null ? (String) userPresenceEntity.method : null, roomMemberSummaryEntity.colorOnLight, roomMemberSummaryEntity.colorOnDark);
+    }
+
+    /**
+     * Returns null when no summary exists for the event.
+     */
+    public final LiveLocationShareAggregatedSummaryEntity get_2(String eventId) {
+        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        Live_location_share_aggregated_summary live_location_share_aggregated_summary = (Live_location_share_aggregated_summary) this.database.liveLocationShareAggregatedSummaryQueries.selectByEventId(eventId).executeAsOneOrNull();
+        if (live_location_share_aggregated_summary != null) {
+            return toEntity(live_location_share_aggregated_summary);
+        }
+        return null;
+    }
+
+    /**
+     * Reads only the first capability row and returns null when the table is empty.
+     */
+    public final HomeServerCapabilitiesEntity get() {
+        HomeServerCapabilitiesEntity homeServerCapabilitiesEntity;
+        Home_server_capabilities home_server_capabilities = (Home_server_capabilities) this.database.homeServerCapabilitiesQueries.selectFirst$1().executeAsOneOrNull();
+        if (home_server_capabilities != null) {
+            homeServerCapabilitiesEntity = CharsKt.toHomeServerCapabilitiesEntity(home_server_capabilities);
+        } else {
+            homeServerCapabilitiesEntity = null;
+        }
+        return homeServerCapabilitiesEntity;
+    }
+
+    /**
+     * Reads only the first filter row and returns null when none is stored.
+     */
+    public final MarkwonImpl get_3() {
+        MarkwonImpl markwonImpl;
+        Filter filter = (Filter) this.database.filterQueries.selectFirst$1().executeAsOneOrNull();
+        if (filter != null) {
+            markwonImpl = new MarkwonImpl(filter.filter_body_json, filter.room_event_filter_json, filter.filter_id);
+        } else {
+            markwonImpl = null;
+        }
+        return markwonImpl;
+    }
+
+    /**
+     * Maps a pusher row to an entity. Data is rebuilt when either data column is non-null, so one
+     * missing half still yields a data object.
+     */
+    public static PusherEntity toEntity(Pusher pusher) {
+        Object result;
+        String pushKey = pusher.push_key;
+        String dataFormat = pusher.data_format;
+        String kind = pusher.kind;
+        String appId = pusher.app_id;
+        String appDisplayName = pusher.app_display_name;
+        String deviceDisplayName = pusher.device_display_name;
+        String profileTag = pusher.profile_tag;
+        String lang = pusher.lang;
+        String dataUrl = pusher.data_url;
+        CacheStrategy cacheStrategy = null;
+        if (!(dataUrl == null && dataFormat == null)) {
+            cacheStrategy = new CacheStrategy(dataUrl, dataFormat);
+        }
+        PusherEntity pusherEntity = new PusherEntity(pushKey, kind, appId, appDisplayName, deviceDisplayName, profileTag, lang, cacheStrategy, pusher.enabled != 0, pusher.device_id);
+        // Any Throwable from valueOf, whether from a null or unknown state string, is captured
+        // rather than thrown.
+        try {
+            result = Result.constructor_impl(PusherState.valueOf(pusher.state_str));
+        } catch (Throwable th) {
+            result = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        // A failed parse falls back to UNREGISTERED, the same default the pusher insert uses, so
+        // reads and writes agree on unknown states.
+        PusherState pusherState = PusherState.UNREGISTERED;
+        if (Result.isFailure_impl(result)) {
+            result = pusherState;
+        }
+        pusherEntity.stateStr = ((PusherState) result).name();
+        return pusherEntity;
+    }
+}

@@ -1,0 +1,62 @@
+package org.gallarel.android.sdk.internal.di;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.multidex.ZipUtil;
+
+import dagger.internal.Provider;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver;
+import org.gallarel.olm.OlmManager;
+
+/**
+ * One provider class serves three outputs, chosen by $r8$classId: 0 gives OlmManager, 1 gives the
+ * dispatcher set, and any other value gives DefaultBackgroundDetectionObserver. Each get() builds
+ * a new object.
+ */
+public final class MatrixModule_ProvidesOlmManagerFactory implements Provider {
+    public final int $r8$classId;
+
+    public MatrixModule_ProvidesOlmManagerFactory(int i) {
+        this.$r8$classId = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.$r8$classId) {
+            case 0:
+                return new OlmManager();
+            case 1:
+                DefaultIoScheduler defaultIoScheduler = Dispatchers.IO;
+                DefaultScheduler defaultScheduler = Dispatchers.Default;
+                HandlerContext handlerContext = MainDispatcherLoader.dispatcher;
+                // Each call starts its own named thread and its own executor, so this result is
+                // meant to be cached by the caller.
+                HandlerThread handlerThread = new HandlerThread("Matrix-Crypto_Thread");
+                handlerThread.start();
+                Handler handler = new Handler(handlerThread.getLooper());
+                int i = HandlerDispatcherKt.$r8$clinit;
+                HandlerContext handlerContext2 = new HandlerContext(handler, false);
+                ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                ZipUtil.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
+                // Passed in this order: IO, Default, main, the crypto-thread handler dispatcher,
+                // then a dispatcher over the single-thread executor.
+                return new MatrixCoroutineDispatchers(defaultIoScheduler, defaultScheduler, handlerContext, handlerContext2, new ExecutorCoroutineDispatcherImpl(newSingleThreadExecutor));
+            default:
+                return new DefaultBackgroundDetectionObserver();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package org.gallarel.android.sdk.internal.session.identity.model;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+
+import androidx.multidex.ZipUtil;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+/**
+ * Request body with three required strings. Only privateKey is renamed for JSON, to private_key.
+ */
+@JsonClass(generateAdapter = true)
+public final class SignInvitationBody {
+    public final String mxid;
+    public final String privateKey;
+    public final String token;
+
+    /**
+     * Parameters run mxid, token, privateKey, and the JSON adapter calls the constructor in that
+     * order. If the order changes, keep both in step.
+     */
+    public SignInvitationBody(String mxid, String token, @Json(name = "private_key") String privateKey) {
+        ZipUtil.checkNotNullParameter(mxid, "mxid");
+        ZipUtil.checkNotNullParameter(token, "token");
+        ZipUtil.checkNotNullParameter(privateKey, "privateKey");
+        this.mxid = mxid;
+        this.token = token;
+        this.privateKey = privateKey;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses all three fields, matching equals, so equal bodies always hash equally.
+        return this.privateKey.hashCode() + MapInfo$$ExternalSyntheticOutline0.m(this.mxid.hashCode() * 31, 31, this.token);
+    }
+
+    @Override
+    public String toString() {
+        return TensorInfo$$ExternalSyntheticOutline1.m(TensorInfo$$ExternalSyntheticOutline1.m("SignInvitationBody(mxid=",
+                this.mxid, ", token=", this.token, ", privateKey="), this.privateKey, ")");
+    }
+
+    public final SignInvitationBody copy(String mxid, String token, @Json(name = "private_key") String privateKey) {
+        ZipUtil.checkNotNullParameter(mxid, "mxid");
+        ZipUtil.checkNotNullParameter(token, "token");
+        ZipUtil.checkNotNullParameter(privateKey, "privateKey");
+        return new SignInvitationBody(mxid, token, privateKey);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SignInvitationBody)) {
+            return false;
+        }
+        SignInvitationBody signInvitationBody = (SignInvitationBody) obj;
+        return ZipUtil.areEqual(this.mxid, signInvitationBody.mxid) && ZipUtil.areEqual(this.token, signInvitationBody.token) && ZipUtil.areEqual(this.privateKey, signInvitationBody.privateKey);
+    }
+}

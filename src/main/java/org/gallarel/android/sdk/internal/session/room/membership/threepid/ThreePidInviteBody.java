@@ -1,0 +1,81 @@
+package org.gallarel.android.sdk.internal.session.room.membership.threepid;
+
+import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
+
+import androidx.multidex.ZipUtil;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+@JsonClass(generateAdapter=true)
+public final class ThreePidInviteBody
+{
+  public final String address;
+  public final String idAccessToken;
+  public final String idServer;
+  public final String medium;
+  
+  /**
+   * All four values are required; any null throws before a field is set, so an instance never
+   * holds a null field.
+   */
+  public ThreePidInviteBody(@Json(name="id_server") String idServer, @Json(name="id_access_token") String idAccessToken, @Json(name="medium") String medium, @Json(name="address") String address)
+  {
+    ZipUtil.checkNotNullParameter(idServer, "idServer");
+    ZipUtil.checkNotNullParameter(idAccessToken, "idAccessToken");
+    ZipUtil.checkNotNullParameter(medium, "medium");
+    ZipUtil.checkNotNullParameter(address, "address");
+    this.idServer = idServer;
+    this.idAccessToken = idAccessToken;
+    this.medium = medium;
+    this.address = address;
+  }
+  
+  public final int hashCode()
+  {
+    // Hashes the same four fields that equals compares, so two equal bodies always hash alike.
+    return address.hashCode() + MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(idServer.hashCode() * 31, 31, idAccessToken), 31, medium);
+  }
+  
+  public final String toString()
+  {
+    return "ThreePidInviteBody(idServer=" + idServer + ", idAccessToken=" + idAccessToken + ", medium=" + medium + ", address=" + address + ")";
+  }
+  
+  /**
+   * Every field must be passed again, with the same null checks as the constructor; there are no
+   * defaults to keep old values.
+   */
+  public final ThreePidInviteBody copy(@Json(name="id_server") String idServer, @Json(name="id_access_token") String idAccessToken, @Json(name="medium") String medium, @Json(name="address") String address)
+  {
+    ZipUtil.checkNotNullParameter(idServer, "idServer");
+    ZipUtil.checkNotNullParameter(idAccessToken, "idAccessToken");
+    ZipUtil.checkNotNullParameter(medium, "medium");
+    ZipUtil.checkNotNullParameter(address, "address");
+    return new ThreePidInviteBody(idServer, idAccessToken, medium, address);
+  }
+  
+  public final boolean equals(Object other)
+  {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof ThreePidInviteBody)) {
+      return false;
+    }
+    ThreePidInviteBody body = (ThreePidInviteBody)other;
+    if (!ZipUtil.areEqual(idServer, body.idServer)) {
+      return false;
+    }
+    if (!ZipUtil.areEqual(idAccessToken, body.idAccessToken)) {
+      return false;
+    }
+    if (!ZipUtil.areEqual(medium, body.medium)) {
+      return false;
+    }
+    if (!ZipUtil.areEqual(address, body.address)) {
+      return false;
+    }
+    return true;
+  }
+}

@@ -1,0 +1,16 @@
+package org.gallarel.android.sdk.internal.session.room.timeline
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
+
+/**
+ * Follows changes to the seed chunk's event rows and rebuilds the snapshot on each change,
+ * keeping only the latest pending change.
+ */
+
+internal suspend fun SqlTimeline.collectSeedChunk(seedChunkId: Long?) {
+    // Throws NullPointerException on a null id, so callers must pass a chunk.
+    snapshotLoader.chunkChangesFlow(seedChunkId!!)
+        .buffer(Channel.CONFLATED)
+        .collect { rebuildSnapshot() }
+}

@@ -1,0 +1,10 @@
+package org.gallarel.android.sdk.internal.session.room.timeline
+
+import org.gallarel.android.sdk.api.session.room.timeline.Timeline.PaginationState
+
+internal object SqlTimelinePaginate3 : (PaginationState) -> PaginationState {
+    /**
+     * Returns a copy with isLoading set; every other pagination field is kept.
+     */
+    override fun invoke(it: PaginationState) = it.copy(isLoading = true)
+}

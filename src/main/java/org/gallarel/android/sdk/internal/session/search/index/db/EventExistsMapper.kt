@@ -1,0 +1,14 @@
+package org.gallarel.android.sdk.internal.session.search.index.db
+
+import app.cash.sqldelight.db.SqlCursor
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
+
+/**
+ * Reads column 0 as a Long; the !! throws if it is NULL.
+ */
+internal object EventExistsMapper : (SqlCursor) -> Long {
+  public override fun invoke(cursor: SqlCursor): Long {
+    val driverṪyped = cursor as FrameworkCursor
+    return driverṪyped.getLong(0)!!
+  }
+}

@@ -1,0 +1,17 @@
+package org.gallarel.android.sdk.internal.session.search.index.db
+
+@Suppress("NAME_SHADOWING")
+private object UploadsCreator : (
+    eventId: String,
+    originServerTs: Long,
+    eventJson: String,
+) -> SelectUploads {
+    /**
+     * Reorders the arguments: originServerTs is passed first, ahead of eventId.
+     */
+    override fun invoke(
+        eventId: String,
+        originServerTs: Long,
+        eventJson: String,
+    ): SelectUploads = SelectUploads(originServerTs, eventId, eventJson)
+}

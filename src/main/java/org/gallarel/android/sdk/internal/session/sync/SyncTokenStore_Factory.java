@@ -1,0 +1,149 @@
+package org.gallarel.android.sdk.internal.session.sync;
+
+import android.content.Context;
+
+import dagger.internal.Provider;
+
+import java.util.List;
+
+import okio.internal._ByteString$$ExternalSyntheticOutline0;
+
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
+import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
+import org.gallarel.android.sdk.internal.session.integrationmanager.DefaultIntegrationManagerService;
+import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
+import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
+import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI;
+import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
+import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
+import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
+import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
+import org.gallarel.android.sdk.internal.session.pushers.PushersAPI;
+import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter;
+import org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter;
+import org.gallarel.android.sdk.internal.session.room.EventEditValidator;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.RoomModule;
+import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
+import org.gallarel.android.sdk.internal.session.room.membership.admin.DefaultMembershipAdminTask;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultMarkAllRoomsReadTask;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultSetReadMarkersTask;
+import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher;
+import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor;
+import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor;
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
+import org.gallarel.android.sdk.internal.session.search.SearchAPI;
+import org.gallarel.android.sdk.internal.session.signout.SignOutAPI;
+import org.gallarel.android.sdk.internal.session.space.SpaceApi;
+import org.gallarel.android.sdk.internal.session.sync.handler.ProfileSyncHandler;
+import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncAPI;
+import org.gallarel.android.sdk.internal.session.thirdparty.ThirdPartyAPI;
+import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
+import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIProvider;
+import org.threeten.bp.Instant$1;
+
+import retrofit2.Retrofit;
+
+/**
+ * One factory class serves many unrelated types, and $r8$classId, fixed at construction, picks
+ * which one get() builds. Despite its name, storesProvider supplies whatever single dependency the
+ * chosen case needs: SessionStores, Retrofit, Context, a String or another service.
+ */
+public final class SyncTokenStore_Factory implements Provider {
+    public final int $r8$classId;
+    public final javax.inject.Provider storesProvider;
+
+    /**
+     * classId must match the case in get() for the intended type. Nothing here checks it.
+     */
+    public SyncTokenStore_Factory(javax.inject.Provider provider, int classId) {
+        this.$r8$classId = classId;
+        this.storesProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // Ids 0 to 28 are listed. Any other value reaches default and yields a
+        // WidgetPostMessageAPIProvider, so a wrong id produces an object of the wrong type instead
+        // of an exception here.
+        switch (this.$r8$classId) {
+            case 0:
+                // Each call builds a new instance. Only case 0 produces the SyncTokenStore this
+                // class is named after.
+                return new SyncTokenStore((SessionStores) this.storesProvider.get());
+            case 1:
+                // The Retrofit cases pass the interface class to a helper along with two label
+                // strings. The provider must yield a Retrofit, or the cast throws
+                // ClassCastException before anything is created.
+                return (CapabilitiesAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", CapabilitiesAPI.class, "create(...)");
+            case 2:
+                return new DefaultIntegrationManagerService((IntegrationManager) this.storesProvider.get());
+            case 3:
+                return new Instant$1((DefaultGetOpenIdTokenTask) this.storesProvider.get());
+            case 4:
+                return (OpenIdAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", OpenIdAPI.class, "create(...)");
+            case 5:
+                return (PresenceAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PresenceAPI.class, "create(...)");
+            case 6:
+                return (ProfileAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", ProfileAPI.class, "create(...)");
+            case 7:
+                return (PushRulesApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PushRulesApi.class, "create(...)");
+            case 8:
+                return (PushersAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PushersAPI.class, "create(...)");
+            case 9:
+                return new DefaultSpaceGetter((DefaultRoomGetter) this.storesProvider.get());
+            case 10:
+                return new EventEditValidator((IMXCryptoStore) this.storesProvider.get());
+            case 11: {
+                Retrofit retrofit = (Retrofit) this.storesProvider.get();
+                List extensions = RoomModule.extensions;
+                return (DirectoryAPI) _ByteString$$ExternalSyntheticOutline0.m(retrofit, "retrofit", DirectoryAPI.class, "create(...)");
+            }
+            case 12: {
+                Retrofit retrofit = (Retrofit) this.storesProvider.get();
+                List extensions = RoomModule.extensions;
+                return (RoomAPI) _ByteString$$ExternalSyntheticOutline0.m(retrofit, "retrofit", RoomAPI.class, "create(...)");
+            }
+            case 13:
+                return new AmbiguousDisplayNameCache((SessionStores) this.storesProvider.get());
+            case 14:
+                return new DefaultMembershipAdminTask((RoomAPI) this.storesProvider.get());
+            case 15:
+                return new DefaultMarkAllRoomsReadTask((DefaultSetReadMarkersTask) this.storesProvider.get());
+            case 16:
+                return new ReactionSummaryRefresher((String) this.storesProvider.get());
+            case 17:
+                return new AndroidAudioMetadataExtractor((Context) this.storesProvider.get());
+            case 18:
+                return new AndroidVideoMetadataExtractor((Context) this.storesProvider.get());
+            case 19:
+                return (SearchAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchAPI.class, "create(...)");
+            case 20:
+                return (SignOutAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SignOutAPI.class, "create(...)");
+            case 21:
+                return (SpaceApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SpaceApi.class, "create(...)");
+            case 22:
+                return (SlidingSyncAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SlidingSyncAPI.class, "create(...)");
+            case 23:
+                return (SyncAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SyncAPI.class, "create(...)");
+            case 24:
+                return new ProfileSyncHandler((ExtendedProfileCache) this.storesProvider.get());
+            case 25:
+                return (ThirdPartyAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", ThirdPartyAPI.class, "create(...)");
+            case 26:
+                return new DefaultTypingUsersTracker((RoomSummaryPreviewInvalidation) this.storesProvider.get());
+            case 27:
+                return (SearchUserAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchUserAPI.class, "create(...)");
+            case 28:
+                return (AccountDataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", AccountDataAPI.class, "create(...)");
+            // Every id without its own case lands here. A new case must therefore not reuse an id
+            // already bound to WidgetPostMessageAPIProvider.
+            default:
+                return new WidgetPostMessageAPIProvider((Context) this.storesProvider.get());
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package org.gallarel.android.sdk.internal.session.sync.handler;
+
+import androidx.multidex.ZipUtil;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.collections.MapsKt;
+import kotlin.time.DurationKt;
+
+import org.gallarel.android.sdk.api.session.profile.ColorPreference$Companion;
+import org.gallarel.android.sdk.api.session.profile.ProfileKeys;
+import org.gallarel.android.sdk.api.session.sync.model.UserProfileSyncUpdate;
+import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
+
+public final class ProfileSyncHandler {
+    public final ExtendedProfileCache extendedProfileCache;
+
+    public ProfileSyncHandler(ExtendedProfileCache extendedProfileCache) {
+        ZipUtil.checkNotNullParameter(extendedProfileCache, "extendedProfileCache");
+        this.extendedProfileCache = extendedProfileCache;
+    }
+
+    /**
+     * Applies per-user profile changes from sync to the extended profile cache. A null map is a
+     * no-op.
+     */
+    public final void handle(Map<String, UserProfileSyncUpdate> map) {
+        if (map == null) {
+            return;
+        }
+        for (Map.Entry<String, UserProfileSyncUpdate> entry : map.entrySet()) {
+            String key = entry.getKey();
+            Map<String, Object> profileUpdates = entry.getValue().profileUpdates;
+            // A null update map clears every cache for the user. An empty map (checked below)
+            // leaves the caches untouched and emits nothing.
+            if (profileUpdates == null) {
+                // No updates given: drop everything cached for this user
+                ZipUtil.checkNotNullParameter(key, "userId");
+                this.extendedProfileCache.rawProfiles.remove(key);
+                this.extendedProfileCache.fullProfiles.remove(key);
+                this.extendedProfileCache.failedFetchAt.remove(key);
+                this.extendedProfileCache.pronounsCache.remove(key);
+                this.extendedProfileCache.timezoneCache.remove(key);
+                this.extendedProfileCache.bannerUrlCache.remove(key);
+                this.extendedProfileCache.statusCache.remove(key);
+                this.extendedProfileCache.bioCache.remove(key);
+                this.extendedProfileCache.colorCache.remove(key);
+            } else {
+                ConcurrentHashMap<String, Map<String, Object>> concurrentHashMap = this.extendedProfileCache.rawProfiles;
+                ZipUtil.checkNotNullParameter(key, "userId");
+                if (!profileUpdates.isEmpty()) {
+                    Map<String, Object> map2 = concurrentHashMap.get(key);
+                    if (map2 == null) {
+                        map2 = MapsKt.emptyMap();
+                    }
+                    // The merge works on a copy, so the map already stored in rawProfiles is
+                    // replaced rather than changed in place.
+                    Map mutableMap = MapsKt.toMutableMap(map2);
+                    // A null value removes the field, anything else overwrites it
+                    for (Map.Entry<String, Object> entry2 : profileUpdates.entrySet()) {
+                        String key2 = entry2.getKey();
+                        Object value = entry2.getValue();
+                        if (value == null) {
+                            mutableMap.remove(key2);
+                        } else {
+                            mutableMap.put(key2, value);
+                        }
+                    }
+                    // A user with a full profile gets the whole merged map passed to
+                    // cacheFromProfile. The field-by-field refresh below runs only for users
+                    // without one.
+                    if (this.extendedProfileCache.fullProfiles.contains(key)) {
+                        this.extendedProfileCache.cacheFromProfile(key, (Map<String, ? extends Object>) mutableMap);
+                    } else {
+                        concurrentHashMap.put(key, mutableMap);
+                        // The checks below test the keys of this update, not of the merged map, so
+                        // only fields touched here are recomputed. Values are still read from the
+                        // merged map. Removing "m.pronouns" while "io.fsky.nyx.pronouns" remains
+                        // recomputes pronouns from the remaining key.
+                        Set<String> keySet = profileUpdates.keySet();
+                        if (keySet.contains("m.pronouns") || keySet.contains("io.fsky.nyx.pronouns")) {
+                            this.extendedProfileCache.cachePronouns(key, DurationKt.profilePronouns(mutableMap));
+                        }
+                        if (keySet.contains("m.tz") || keySet.contains("us.cloke.msc4175.tz")) {
+                            this.extendedProfileCache.cacheTimezone(key, DurationKt.profileTimezone(mutableMap));
+                        }
+                        if (keySet.contains("m.banner_url") || keySet.contains("chat.commet.profile_banner")) {
+                            this.extendedProfileCache.cacheBannerUrl(key, DurationKt.profileBannerUrl(mutableMap));
+                        }
+                        if (keySet.contains("m.status") || keySet.contains("org.gallarel.msc4426.status") || keySet.contains("chat.commet.profile_status")) {
+                            this.extendedProfileCache.cacheStatus(key, DurationKt.profileStatus(mutableMap));
+                        }
+                        // Stops at the first biography key, so cacheBio runs at most once per
+                        // update even when several biography keys change.
+                        if (!keySet.isEmpty()) {
+                            Iterator<String> it = keySet.iterator();
+                            while (true) {
+                                if (!it.hasNext()) {
+                                    break;
+                                } else if (ProfileKeys.ALL_BIOGRAPHY_KEYS.contains(it.next())) {
+                                    this.extendedProfileCache.cacheBio(key, DurationKt.profileBio(mutableMap));
+                                    break;
+                                }
+                            }
+                        }
+                        // Same early stop as above, so the colour preference is rebuilt at most
+                        // once per update.
+                        if (!keySet.isEmpty()) {
+                            Iterator<String> it2 = keySet.iterator();
+                            while (true) {
+                                if (!it2.hasNext()) {
+                                    break;
+                                } else if (ProfileKeys.COLOR_KEYS.contains(it2.next())) {
+                                    this.extendedProfileCache.cacheColorPreference(key, ColorPreference$Companion.fromProfileFields(mutableMap));
+                                    break;
+                                }
+                            }
+                        }
+                        // The user id is published only after all affected caches for this user
+                        // are updated.
+                        this.extendedProfileCache.profileUpdates.tryEmit(key);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package org.gallarel.android.sdk.internal.session.sync.sliding;
+
+import androidx.multidex.ZipUtil;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps per-room reference counts in insertion order. Listeners are held in a copy-on-write set,
+ * so release can iterate while others are added or removed.
+ */
+public final class SlidingSyncRoomSubscriptions {
+    public final LinkedHashMap<String, Integer> openRooms = new LinkedHashMap<>();
+    public final LinkedHashMap<String, Integer> visibleRooms = new LinkedHashMap<>();
+    public final CopyOnWriteArraySet<Function0> listeners = new CopyOnWriteArraySet<>();
+
+    /** Lowers the count for the key; returns true when the last reference was removed. */
+    public static boolean decrement(String str, LinkedHashMap<String, Integer> map) {
+        // An absent key returns false and leaves the map unchanged. A count of 3 becomes 2.
+        Integer num = map.get(str);
+        if (num == null) {
+            return false;
+        }
+        int intValue = num.intValue();
+        if (intValue == 1) {
+            map.remove(str);
+        } else {
+            map.put(str, Integer.valueOf(intValue - 1));
+        }
+        return intValue == 1;
+    }
+
+    public final void release(String roomId) {
+        boolean decrement;
+        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        synchronized (this.openRooms) {
+            decrement = decrement(roomId, this.openRooms);
+        }
+        // Listeners run outside the lock, and only when a room's last open reference is dropped.
+        if (decrement) {
+            for (Function0 function0 : this.listeners) {
+                function0.invoke();
+            }
+        }
+    }
+}
