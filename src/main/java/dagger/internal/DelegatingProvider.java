@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Reflection;
 
 import okhttp3.OkHttpClient;
-import okhttp3.OkHttpClient$Builder;
+import okhttp3.OkHttpClient;
 import okhttp3.internal.Util;
 
 import okio.internal._ByteString$$ExternalSyntheticOutline0;
@@ -184,7 +184,7 @@ public final class DelegatingProvider implements Provider {
                 ZipUtil.checkNotNullParameter(obj13, "okHttpClient");
                 // The builder starts from the injected client, so its other settings carry over.
                 // Only DNS, the timeouts and redirect handling are replaced below.
-                OkHttpClient$Builder newBuilder = new OkHttpClient$Builder((OkHttpClient) obj13);
+                OkHttpClient.Builder newBuilder = new OkHttpClient.Builder((OkHttpClient) obj13);
                 newBuilder.dns = new PublicHostDns(0);
                 newBuilder.connectTimeout(10L);
                 newBuilder.readTimeout(10L);

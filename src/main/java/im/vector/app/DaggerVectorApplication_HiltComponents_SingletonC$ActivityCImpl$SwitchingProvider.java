@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView$RecycledViewPool;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tapadoo.alerter.Alerter$Companion;
 
@@ -210,7 +210,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
                 case 25:
                     // A fresh pool is created on each call. Two consumers share recycled views
                     // only if they hold on to the same returned pool.
-                    return new RecyclerView$RecycledViewPool();
+                    return new RecyclerView.RecycledViewPool();
 
                 case 26:
                     // The activity field is typed Object, so its type is checked here, at request

@@ -1,7 +1,7 @@
 package im.vector.app;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager$ActivityComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -13,8 +13,8 @@ import org.gallarel.android.sdk.internal.session.SessionState_Factory;
  * from.
  */
 public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
-        implements ActivityComponentManager$ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final DaggerVectorApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;
     public final DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
     public final Provider provideActivityRetainedLifecycleProvider;

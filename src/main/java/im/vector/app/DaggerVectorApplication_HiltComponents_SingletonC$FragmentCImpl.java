@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nulabinc.zxcvbn.Zxcvbn;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -281,7 +281,7 @@ import org.jsoup.nodes.Element$TextAccumulator;
  * providers cache, and only within this one instance.
  */
 public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl
-        implements GeneratedComponent, DefaultViewModelFactories$FragmentEntryPoint,
+        implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
         SignOutBottomSheetDialogFragment_GeneratedInjector,
         RoomWidgetPermissionBottomSheet_GeneratedInjector,
         WidgetFragment_GeneratedInjector,

@@ -133,7 +133,7 @@ import io.noties.markwon.RegistryImpl;
 import java.util.List;
 
 import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.coroutines.CoroutineContext$Element$DefaultImpls;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
@@ -278,7 +278,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // This is the application-wide scope on the main dispatcher. The
                         // SupervisorJob keeps a failing child from cancelling its siblings or the
                         // scope itself. Nothing in this class ever cancels the scope.
-                        return JobKt.CoroutineScope(CoroutineContext$Element$DefaultImpls.plus(MainDispatcherLoader.dispatcher, JobKt.SupervisorJob$default()));
+                        return JobKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(MainDispatcherLoader.dispatcher, JobKt.SupervisorJob$default()));
                     case 16:
                         return new PushRuleTriggerListener(this.singletonCImpl.notifiableEventResolver(), (NotificationDrawerManager) this.singletonCImpl.notificationDrawerManagerProvider.get());
                     case 17:

@@ -1,8 +1,8 @@
 package im.vector.app;
 
-import dagger.hilt.android.flags.FragmentGetContextFix$FragmentGetContextFixEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ServiceComponentManager$ServiceComponentBuilderEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import im.vector.app.core.di.CreateHomeMavericksViewModelComponent;
@@ -23,9 +23,9 @@ import im.vector.app.features.notifications.NotificationBroadcastReceiver_Genera
  * matching worker, receiver or view-model component can no longer obtain its dependencies.
  */
 public abstract class VectorApplication_HiltComponents$SingletonC
-        implements FragmentGetContextFix$FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager$ServiceComponentBuilderEntryPoint,
+        implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
         VectorApplication_GeneratedInjector,
         CreateHomeMavericksViewModelComponent,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity$2;
 import androidx.core.net.UriKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nulabinc.zxcvbn.Zxcvbn;
 import com.tapadoo.alerter.Alerter$Companion;
@@ -337,7 +337,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
      * is fetched again on each call.
      */
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.classId) {
             case 0:
                 return UriKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

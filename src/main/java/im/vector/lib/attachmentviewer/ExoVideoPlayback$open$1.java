@@ -7,9 +7,9 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player$Commands;
-import com.google.android.exoplayer2.Player$Listener;
-import com.google.android.exoplayer2.Player$PositionInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
@@ -29,7 +29,7 @@ import timber.log.Timber;
  * Player listener shared by the attachment viewer playback (class id 0) and the video editor
  * preview player (any other class id).
  */
-public final class ExoVideoPlayback$open$1 implements Player$Listener {
+public final class ExoVideoPlayback$open$1 implements Player.Listener {
     /**
      * Picks the behaviour of every callback: 0 for the attachment viewer playback, any other value
      * for the editor preview player. It also decides how this$0 and $listener are cast, so a
@@ -57,9 +57,9 @@ public final class ExoVideoPlayback$open$1 implements Player$Listener {
         $listener = listener;
     }
 
-    private final void onAvailableCommandsChanged$im$vector$app$features$attachments$editor$video$ExoEditorPreviewPlayer$open$2(Player$Commands commands) {}
+    private final void onAvailableCommandsChanged$im$vector$app$features$attachments$editor$video$ExoEditorPreviewPlayer$open$2(Player.Commands commands) {}
 
-    private final void onAvailableCommandsChanged$im$vector$lib$attachmentviewer$ExoVideoPlayback$open$1(Player$Commands commands) {}
+    private final void onAvailableCommandsChanged$im$vector$lib$attachmentviewer$ExoVideoPlayback$open$1(Player.Commands commands) {}
 
     private final void onCues$im$vector$app$features$attachments$editor$video$ExoEditorPreviewPlayer$open$2(CueGroup group) {}
 
@@ -110,10 +110,10 @@ public final class ExoVideoPlayback$open$1 implements Player$Listener {
     private final void onPlayerStateChanged$im$vector$lib$attachmentviewer$ExoVideoPlayback$open$1(int playbackState, boolean playWhenReady) {}
 
     private final void onPositionDiscontinuity$im$vector$app$features$attachments$editor$video$ExoEditorPreviewPlayer$open$2(int reason,
-            Player$PositionInfo oldPosition, Player$PositionInfo newPosition) {}
+            Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
 
     private final void onPositionDiscontinuity$im$vector$lib$attachmentviewer$ExoVideoPlayback$open$1(int reason,
-            Player$PositionInfo oldPosition, Player$PositionInfo newPosition) {}
+            Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
 
     private final void onRenderedFirstFrame$im$vector$lib$attachmentviewer$ExoVideoPlayback$open$1() {}
 
@@ -149,7 +149,7 @@ public final class ExoVideoPlayback$open$1 implements Player$Listener {
      * errors, first frame and video size are acted on.
      */
     @Override
-    public final void onAvailableCommandsChanged(Player$Commands commands) {
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
         int classId = $r8$classId;
     }
 
@@ -280,7 +280,7 @@ public final class ExoVideoPlayback$open$1 implements Player$Listener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, Player$PositionInfo oldPosition, Player$PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         int classId = $r8$classId;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity$2;
 import androidx.core.net.UriKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nulabinc.zxcvbn.Zxcvbn;
 
@@ -329,7 +329,7 @@ public abstract class Hilt_RoomDevToolActivity extends SimpleFragmentActivity im
      * component. The result is the same for every id.
      */
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.classId) {
             case 0:
                 return UriKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -51,7 +51,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
      * Context wrapper returned by getContext().
      * */
     @Nullable
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     /**
      * Guards inject() so the fields are assigned at most once per fragment instance.
@@ -87,7 +87,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
         // Built only once. Later attaches keep the first wrapper, and onAttach(Activity) uses it
         // to detect a different activity.
         if (componentContext == null) {
-          ViewComponentManager$FragmentContextWrapper tmpCompContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.FragmentContextWrapper tmpCompContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
           this.componentContext = tmpCompContext;
           this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -100,7 +100,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
      * */
     @Override
     @NonNull
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -190,7 +190,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater around a fresh fragment wrapper, so inflated views get a
         // context that carries this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -57,7 +57,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
      * Context wrapper returned by getContext().
      * */
     @Nullable
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     /**
      * Keeps inject() to a single run per fragment instance.
@@ -93,7 +93,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
         // Only the first call builds the wrapper. The deprecated onAttach relies on that first
         // wrapper to compare activities.
         if (componentContext == null) {
-            ViewComponentManager$FragmentContextWrapper tmpCompContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            ViewComponentManager.FragmentContextWrapper tmpCompContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.componentContext = tmpCompContext;
             this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -106,7 +106,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
      * */
     @Override
     @NonNull
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -209,7 +209,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater around a new fragment wrapper on every call, leaving the original
         // inflater unchanged.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
 

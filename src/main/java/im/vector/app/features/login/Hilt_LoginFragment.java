@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends Abstrac
     public volatile ViewComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
 
     
@@ -57,13 +57,13 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends Abstrac
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone's context is bound to this fragment, so views inflated from it resolve this
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
     
     public final void initializeComponentContext() {
         // The wrapper and flag are set on the first call only.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends Abstrac
         super.onAttach(activity);
         // Null only before the first attach, since it is read before initializing. A different
         // activity on a later attach fails the check.
-        final ViewComponentManager$FragmentContextWrapper wrappedActivity = componentContext;
+        final ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
         BundleKt.checkState(wrappedActivity == null ||
                 ViewComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
@@ -101,7 +101,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends Abstrac
     }
     
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -21,12 +21,12 @@ public final class JavascriptResponseJsonAdapter extends JsonAdapter<JavascriptR
     public final JsonAdapter<String> nullableStringAdapter;
     public final JsonAdapter<Credentials> nullableCredentialsAdapter;
     public volatile Constructor<JavascriptResponse> constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
 
     public JavascriptResponseJsonAdapter(Moshi moshi) {
         super();
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonReader$Options.of("action", "response", "credentials");
+        this.options = JsonReader.Options.of("action", "response", "credentials");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "action");
         this.nullableCredentialsAdapter = moshi.adapter(Credentials.class, EmptySet.INSTANCE, "credentials");
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.core.net.UriKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nulabinc.zxcvbn.Zxcvbn;
 
@@ -53,7 +53,7 @@ public abstract class Hilt_VectorAttachmentViewerActivity extends AttachmentView
 	}
 
 	@Override
-	public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the superclass default factory rather than replacing it.
 		return UriKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -24,7 +24,7 @@ import kotlin.collections.EmptySet;
  */
 public final class FunctionalMembersContentJsonAdapter extends JsonAdapter {
 
-    public final JsonReader$Options options = JsonReader$Options.of("service_members");
+    public final JsonReader.Options options = JsonReader.Options.of("service_members");
 
     public final JsonAdapter nullableListOfStringAdapter;
 

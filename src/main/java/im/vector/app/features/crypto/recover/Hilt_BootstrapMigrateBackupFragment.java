@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -23,7 +23,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
  * it.
  */
 public abstract class Hilt_BootstrapMigrateBackupFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-   public ViewComponentManager$FragmentContextWrapper componentContext;
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public final Object componentManagerLock = new Object();
    public volatile ViewComponentManager componentManager;
    public boolean disableGetContextFix;
@@ -55,7 +55,7 @@ public abstract class Hilt_BootstrapMigrateBackupFragment<VB extends ViewBinding
    }
 
    @Override
-   public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_BootstrapMigrateBackupFragment<VB extends ViewBinding
       // Only the first call wraps the context and reads the flag. Later attaches keep both, so
       // onAttach(Activity) checks the wrapper's activity.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -80,13 +80,13 @@ public abstract class Hilt_BootstrapMigrateBackupFragment<VB extends ViewBinding
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       // Holds only when nothing is wrapped yet or the wrapper sits over this same activity.
       // Otherwise a reattached fragment would keep the old activity.
       BundleKt.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.core.platform.VectorBaseFragment;
@@ -22,7 +22,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
  * wrapper tied to it.
  */
 public abstract class Hilt_BootstrapReAuthFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-   public ViewComponentManager$FragmentContextWrapper componentContext;
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public final Object componentManagerLock = new Object();
    public volatile ViewComponentManager componentManager;
    public boolean disableGetContextFix;
@@ -54,7 +54,7 @@ public abstract class Hilt_BootstrapReAuthFragment<VB extends ViewBinding> exten
    }
 
    @Override
-   public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_BootstrapReAuthFragment<VB extends ViewBinding> exten
       // First call wins: the wrapper and the flag come from the context seen then and are never
       // rebuilt.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -78,13 +78,13 @@ public abstract class Hilt_BootstrapReAuthFragment<VB extends ViewBinding> exten
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get the fragment's wrapper as their context instead of the host's.
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       // Checks that a wrapper left from an earlier attach points at the activity now attaching.
       BundleKt.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.KeyguardUtils;
 
@@ -45,7 +45,7 @@ public final class ImagePackProgressDialog {
                 // update reads them back by those fields.
                 this.views = new DiffResult(layout, 26, progressBar, textView);
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
-                AlertController$AlertParams alertParams = (AlertController$AlertParams) materialAlertDialogBuilder.values;
+                AlertController.AlertParams alertParams = (AlertController.AlertParams) materialAlertDialogBuilder.values;
                 materialAlertDialogBuilder.setTitle_2(i);
                 alertParams.mView = layout;
                 materialAlertDialogBuilder.setNegativeButton$1(R.string.action_cancel, new ImagePackListFragment$$ExternalSyntheticLambda1(onCancel));

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -47,7 +47,7 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     // When set, getContext() returns the wrapped context even if the fragment has no host context.
     public boolean disableGetContextFix;
@@ -62,14 +62,14 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // This is evaluated once, together with the wrapper, so a later attach does not
             // re-read it.
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
@@ -99,7 +99,7 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
         // super.onAttach comes first so super.getContext() is already set when the wrapper is
         // built.
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         BundleKt.checkState(
             wrapper == null || ViewComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
@@ -119,6 +119,6 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // This wraps the inflater, not the host context, and makes a new wrapper on every call.
         return result.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(result, this));
+            new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -43,7 +43,7 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     // When set, getContext() returns the wrapped context even if the fragment has no host context.
     public boolean disableGetContextFix;
@@ -60,14 +60,14 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -90,7 +90,7 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // This fails when the fragment was attached to one activity and is now attached to
         // another, as a retained fragment would be.
         BundleKt.checkState(
@@ -112,6 +112,6 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew; nothing is cached here.
         return result.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(result, this));
+            new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -46,7 +46,7 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     // When set, getContext() returns the wrapped context even if the fragment has no host context.
     public boolean disableGetContextFix;
@@ -61,14 +61,14 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // This is captured together with the wrapper and never refreshed afterwards.
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -103,7 +103,7 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // This check runs before initializeComponentContext, which leaves any existing wrapper
         // unchanged.
         BundleKt.checkState(
@@ -118,6 +118,6 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         return result.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(result, this));
+            new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -49,7 +49,7 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     // When set, getContext() returns the wrapped context even if the fragment has no host context.
     public boolean disableGetContextFix;
@@ -65,14 +65,14 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // This is only read when the wrapper is first built.
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -106,7 +106,7 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // A wrapper from an earlier attach must belong to this activity. A retained fragment moved
         // to a new activity fails here.
         BundleKt.checkState(
@@ -122,6 +122,6 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is built on every call, around the inflater itself.
         return result.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(result, this));
+            new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.multidex.ZipUtil;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -27,7 +27,7 @@ import org.jsoup.nodes.Element$TextAccumulator;
  * a field, phoneNumberParser.
  */
 public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-   public ViewComponentManager$FragmentContextWrapper componentContext;
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableGetContextFix;
    public volatile ViewComponentManager componentManager;
    public final Object componentManagerLock = new Object();
@@ -61,7 +61,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
       }
    }
 
-   public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
     */
    public final void initializeComponentContext$97() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    public final void onAttach(Activity activity) {

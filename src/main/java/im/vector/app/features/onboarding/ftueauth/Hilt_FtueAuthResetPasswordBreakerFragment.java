@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -21,7 +21,7 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentC
  * Per-instance Hilt base for FtueAuthResetPasswordBreakerFragment; injection fills themeProvider.
  */
 public abstract class Hilt_FtueAuthResetPasswordBreakerFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-   public ViewComponentManager$FragmentContextWrapper componentContext;
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableGetContextFix;
    public volatile ViewComponentManager componentManager;
    public final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_FtueAuthResetPasswordBreakerFragment<VB extends ViewB
       }
    }
 
-   public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_FtueAuthResetPasswordBreakerFragment<VB extends ViewB
     */
    public final void initializeComponentContext$98() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_FtueAuthResetPasswordBreakerFragment<VB extends ViewB
 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    public final void onAttach(Activity activity) {

@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Per-instance Hilt base for FtueAuthResetPasswordEmailEntryFragment; it has no fields to inject.
  */
 public abstract class Hilt_FtueAuthResetPasswordEmailEntryFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-   public ViewComponentManager$FragmentContextWrapper componentContext;
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableGetContextFix;
    public volatile ViewComponentManager componentManager;
    public final Object componentManagerLock = new Object();
@@ -54,7 +54,7 @@ public abstract class Hilt_FtueAuthResetPasswordEmailEntryFragment<VB extends Vi
       }
    }
 
-   public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_FtueAuthResetPasswordEmailEntryFragment<VB extends Vi
     */
    public final void initializeComponentContext$99() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_FtueAuthResetPasswordEmailEntryFragment<VB extends Vi
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       // Inflated views get a context that wraps this fragment.
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    public final void onAttach(Activity activity) {

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
 import androidx.emoji2.text.MetadataRepo;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import com.tapadoo.alerter.Alerter$Companion;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -27,7 +27,7 @@ import im.vector.app.features.settings.VectorPreferences;
  * because inject casts this to FtueAuthSplashCarouselFragment.
  */
 public abstract class Hilt_FtueAuthSplashCarouselFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
     public volatile ViewComponentManager componentManager;
     public boolean disableGetContextFix;
@@ -63,7 +63,7 @@ public abstract class Hilt_FtueAuthSplashCarouselFragment<VB extends ViewBinding
         // The wrapper and the flag are set together, once per instance. Later calls keep the first
         // wrapper.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,11 +97,11 @@ public abstract class Hilt_FtueAuthSplashCarouselFragment<VB extends ViewBinding
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so they can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_FtueAuthSplashCarouselFragment<VB extends ViewBinding
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // The check passes on first attach (no wrapper yet) or when the wrapper still resolves to
         // the same activity. Reattaching to another activity fails.
         BundleKt.checkState(wrapper == null || ViewComponentManager.findActivity(wrapper) == activity,

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -28,7 +28,7 @@ import im.vector.app.features.settings.VectorPreferences;
  * subclass, so only that fragment may extend it.
  */
 public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile ViewComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -46,7 +46,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
         // call.
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(
                 super.getContext());
         }
@@ -106,7 +106,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
         // Views inflated here get a context wrapper tied to this fragment instead of the plain
         // inflater context.
         return superLayoutInflater.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(superLayoutInflater, this));
+            new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
     public final void onAttach(Activity activity) {
         // Marks the attach as handled, as Fragment.onAttach(Activity) would.
         mCalled = true;
-        ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity than the one behind the existing wrapper fails this
         // check. A retained fragment would otherwise keep a stale context.
         BundleKt.checkState(

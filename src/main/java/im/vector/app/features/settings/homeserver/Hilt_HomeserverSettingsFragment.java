@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -48,7 +48,7 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
     return componentManager.generatedComponent();
   }
   
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
   
   @Override
   public final Context getContext() {
@@ -66,7 +66,7 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
     // not refreshed on later attaches.
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -76,13 +76,13 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
     LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper makes views inflated for this fragment see its component
     // context.
-    return parentInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(parentInflater, this));
+    return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
   }
   
   @Override
   public final void onAttach(Activity activity) {
     mCalled = true;
-    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // A wrapper left from an earlier attach must belong to this same activity. Attaching to a
     // different one fails the check.
     BundleKt.checkState(componentContext == null ||
@@ -118,7 +118,7 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
   }
   
   @Override
-  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,7 +16,7 @@ import kotlin.ExceptionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import okhttp3.OkHttpClient;
-import okhttp3.OkHttpClient$Builder;
+import okhttp3.OkHttpClient;
 
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
@@ -155,7 +155,7 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 ZipUtil.checkNotNullParameter(homeServerConnectionConfig, "homeServerConnectionConfig");
                 // Starting from the shared client copies its settings and interceptors, so this
                 // client adds to them rather than replacing them.
-                OkHttpClient$Builder newBuilder = new OkHttpClient$Builder(okHttpClient);
+                OkHttpClient.Builder newBuilder = new OkHttpClient.Builder(okHttpClient);
                 ExceptionsKt.addSocketFactory(newBuilder, homeServerConnectionConfig);
                 // Added after the copied interceptors, so the fallback interceptor runs last in
                 // the application chain.
@@ -167,7 +167,7 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 MatrixConfiguration matrixConfiguration = (MatrixConfiguration) this.olmEncryptionFactoryProvider.get();
                 ZipUtil.checkNotNullParameter(okHttpClient2, "okHttpClient");
                 ZipUtil.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
-                OkHttpClient$Builder newBuilder2 = new OkHttpClient$Builder(okHttpClient2);
+                OkHttpClient.Builder newBuilder2 = new OkHttpClient.Builder(okHttpClient2);
                 ArrayList interceptors = newBuilder2.interceptors;
                 ZipUtil.checkNotNullExpressionValue(interceptors, "interceptors(...)");
                 // Keep the curl logging interceptors after the download progress interceptor

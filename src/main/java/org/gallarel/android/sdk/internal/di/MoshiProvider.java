@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.di;
 import com.squareup.moshi.AdapterMethodsFactory;
 import com.squareup.moshi.JsonAdapter$1;
 import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Moshi$Builder;
+import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public abstract class MoshiProvider {
     static {
         // Moshi asks factories in the order they were added, so earlier entries win for any type
         // they handle.
-        Moshi$Builder builder = new Moshi$Builder();
+        Moshi.Builder builder = new Moshi.Builder();
         builder.add(new ForceToBooleanJsonAdapter());
         builder.add(new CipherSuiteMoshiAdapter());
         builder.add(new TlsVersionMoshiAdapter());

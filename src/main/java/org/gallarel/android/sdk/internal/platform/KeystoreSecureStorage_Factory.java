@@ -18,7 +18,7 @@ import io.noties.markwon.RegistryImpl;
 import java.io.File;
 import java.util.List;
 
-import kotlin.coroutines.CoroutineContext$Element$DefaultImpls;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.ranges.RangesKt;
 
@@ -29,8 +29,8 @@ import org.commonmark.Extension;
 import org.commonmark.ext.maths.MathsExtension;
 import org.commonmark.node.BlockQuote;
 import org.commonmark.parser.Parser;
-import org.commonmark.parser.Parser$Builder;
-import org.commonmark.renderer.html.HtmlRenderer$HtmlRendererExtension;
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
 import org.jsoup.select.Selector;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.auth.data.Credentials;
@@ -98,7 +98,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 // Each call gets its own SupervisorJob, so scopes never share a job. A failing
                 // child does not cancel its siblings.
                 supervisorJob = JobKt.SupervisorJob$default();
-                return JobKt.CoroutineScope(CoroutineContext$Element$DefaultImpls.plus(matrixCoroutineDispatchers.crypto, supervisorJob));
+                return JobKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(matrixCoroutineDispatchers.crypto, supervisorJob));
             case 2:
                 return new AccountDataMapper((Moshi) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).get());
             case 3:
@@ -139,11 +139,11 @@ public final class KeystoreSecureStorage_Factory implements Provider {
             // blocks.
             case 16:
                 List<Extension> list = RoomModule.extensions;
-                Parser$Builder builder = new Parser$Builder();
+                Parser.Builder builder = new Parser.Builder();
                 builder.extensions(RoomModule.extensions);
                 Parser parser = new Parser(builder);
                 List<Extension> list2 = RoomModule.extensions;
-                Parser$Builder builder2 = new Parser$Builder();
+                Parser.Builder builder2 = new Parser.Builder();
                 builder2.extensions(Selector.listOf(new MathsExtension(1)));
                 builder2.enabledBlockTypes = RangesKt.setOf(BlockQuote.class);
                 Parser parser2 = builder2.build();
@@ -158,8 +158,8 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 // Only extensions that also extend the HTML renderer are applied to the renderer
                 // configuration. Others affect parsing only.
                 for (Extension extension : iterable) {
-                    if (extension instanceof HtmlRenderer$HtmlRendererExtension) {
-                        ((HtmlRenderer$HtmlRendererExtension) extension).extend(markwonImpl);
+                    if (extension instanceof HtmlRenderer.HtmlRendererExtension) {
+                        ((HtmlRenderer.HtmlRendererExtension) extension).extend(markwonImpl);
                     }
                 }
                 // This is assigned after the extensions run, so any value an extension set on this

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.core.platform.VectorBaseFragment;
@@ -23,7 +23,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
   /**
    * Built once and then reused. Its base is whatever context the fragment had at that time.
    */
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public volatile ViewComponentManager componentManager;
   public final Object componentManagerLock = new Object();
@@ -59,7 +59,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
   }
 
   @Override
-  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
     if (componentContext == null) {
       // Created only once, so the wrapper and the flag read beside it come from the same base
       // context.
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get the fragment's wrapper context, so they reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
   public final void onAttach(Activity activity) {
     // Set directly instead of calling super, so the fragment's super-call check still passes.
     this.mCalled = true;
-    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // Holds only when no wrapper exists yet or it wraps this same activity.
     BundleKt.checkState(componentContext == null || ViewComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

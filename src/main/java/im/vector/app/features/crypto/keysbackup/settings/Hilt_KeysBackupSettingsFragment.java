@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -25,7 +25,7 @@ import im.vector.app.features.settings.VectorPreferences;
  * fills the fragment's members on first attach.
  */
 public abstract class Hilt_KeysBackupSettingsFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile ViewComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -53,7 +53,7 @@ public abstract class Hilt_KeysBackupSettingsFragment<VB extends ViewBinding> ex
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class Hilt_KeysBackupSettingsFragment<VB extends ViewBinding> ex
         // Marks the lifecycle call as handled without calling super. Here only the Context
         // overload calls super.
         this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // A repeated attach must land in the same activity as the existing wrapper. Otherwise the
         // state check fails with the message below.
         if (wrapper != null && ViewComponentManager.findActivity(wrapper) != activity) {
@@ -104,7 +104,7 @@ public abstract class Hilt_KeysBackupSettingsFragment<VB extends ViewBinding> ex
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -120,6 +120,6 @@ public abstract class Hilt_KeysBackupSettingsFragment<VB extends ViewBinding> ex
         // Views inflated through this inflater see a wrapper around it. A new wrapper is built on
         // every call.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

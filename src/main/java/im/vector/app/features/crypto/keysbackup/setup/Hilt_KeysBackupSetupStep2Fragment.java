@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -23,7 +23,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
  * inflater.
  */
 public abstract class Hilt_KeysBackupSetupStep2Fragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile ViewComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -50,7 +50,7 @@ public abstract class Hilt_KeysBackupSetupStep2Fragment<VB extends ViewBinding> 
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_KeysBackupSetupStep2Fragment<VB extends ViewBinding> 
         boolean sameActivity = true;
         // Marks the call as handled without calling super. Only the Context overload calls super.
         this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // A later attach to a different activity than the wrapper's fails the state check below.
         if (wrapper != null && ViewComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
@@ -89,7 +89,7 @@ public abstract class Hilt_KeysBackupSetupStep2Fragment<VB extends ViewBinding> 
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -109,6 +109,6 @@ public abstract class Hilt_KeysBackupSetupStep2Fragment<VB extends ViewBinding> 
         // A new wrapper is built on each call, so inflated views see the fragment's component
         // context.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -24,7 +24,7 @@ import im.vector.app.features.home.AvatarRenderer;
  * on attach. inject casts this to BreadcrumbsFragment, so no other subclass may extend it.
  */
 public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
     public volatile ViewComponentManager componentManager;
@@ -59,7 +59,7 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
         // The wrapper is built only once and later attaches reuse it. This is why
         // onAttach(Activity) rejects a different activity.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper _contextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper _contextWrapper = componentContext;
         // If a fragment were reattached to a new activity, it would keep a wrapper around the old
         // one, so fail instead.
         boolean mustBeOnce = _contextWrapper == null || ViewComponentManager.findActivity(_contextWrapper) == activity;
@@ -100,11 +100,11 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapper context, not the bare host inflater's
         // context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
      }
 }

@@ -10,13 +10,13 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
@@ -64,7 +64,7 @@ import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
  * on attach. inject casts this to TimelineFragment, so only that subclass may extend it.
  */
 public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
     public volatile ViewComponentManager componentManager;
@@ -99,7 +99,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         // Built only on the first call. Later attaches keep this wrapper, which is why
         // onAttach(Activity) checks the activity.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -215,7 +215,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         super.onAttach(activity);
         // Null on the first attach. After that, the wrapper's activity must be this activity, or
         // checkState rejects the call.
-        ViewComponentManager$FragmentContextWrapper _contextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper _contextWrapper = componentContext;
         boolean mustBeOnce = _contextWrapper == null || ViewComponentManager.findActivity(_contextWrapper) == activity;
         BundleKt.checkState(mustBeOnce, "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained.");
@@ -228,11 +228,11 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapper context, so views inside the timeline see the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
      }
 }

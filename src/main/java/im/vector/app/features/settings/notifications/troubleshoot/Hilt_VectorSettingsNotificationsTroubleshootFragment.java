@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,7 +16,7 @@ import com.google.zxing.BinaryBitmap;
 import com.tapadoo.alerter.Alerter$Companion;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
@@ -72,7 +72,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
      * Lock for the double-checked creation of componentManager in generatedComponent().
      */
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
@@ -96,7 +96,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
         super.onAttach(activity);
         // The wrapper is built only once, so a second attach to a different activity would keep
         // the old activity's context. This check rejects that case.
-        final ViewComponentManager$FragmentContextWrapper currentContext = componentContext;
+        final ViewComponentManager.FragmentContextWrapper currentContext = componentContext;
         boolean sameActivity = true;
         // A null wrapper means this is the first attach, so any activity is accepted.
         if (currentContext != null && ViewComponentManager.findActivity(currentContext) != activity) {
@@ -129,7 +129,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
         // Only the first call builds the wrapper. Later calls, including re-attaches, keep the
         // existing one.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -264,6 +264,6 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapping this fragment, so views that request injection
         // resolve against the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

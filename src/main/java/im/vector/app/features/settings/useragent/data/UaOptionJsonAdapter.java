@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -20,7 +20,7 @@ import kotlin.collections.EmptySet;
  */
 public final class UaOptionJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options = JsonReader$Options.of("value", "label", "share");
+    public final JsonReader.Options options = JsonReader.Options.of("value", "label", "share");
     public final JsonAdapter stringAdapter;
     public final JsonAdapter nullableDoubleAdapter;
 

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
@@ -16,7 +16,7 @@ import kotlin.collections.EmptySet;
  * left null.
  */
 public final class UaValidatorsJsonAdapter extends JsonAdapter {
-    public final JsonReader$Options options = JsonReader$Options.of("etag", "lastModified");
+    public final JsonReader.Options options = JsonReader.Options.of("etag", "lastModified");
     public final JsonAdapter nullableStringAdapter;
 
     public UaValidatorsJsonAdapter(Moshi moshi) {

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import com.tapadoo.alerter.Alerter$Companion;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -37,7 +37,7 @@ import org.gallarel.android.sdk.api.util.RoomOpenTrace;
  * inject() casts this to SearchFragment, so only SearchFragment may extend it.
  */
 public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile ViewComponentManager componentManager;
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends Vector
         // mCalled is set directly instead of calling super. Fragment checks this flag after
         // onAttach and throws if it was never set.
         this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         boolean sameActivity = true;
         // componentContext is built once and bound to the first context. Reattaching to a
         // different activity must fail rather than keep a wrapper around the old one.
@@ -86,7 +86,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends Vector
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends Vector
         // context and never updated.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(context);
         }
     }
@@ -147,6 +147,6 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends Vector
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so views inflated here can find
         // the fragment's Hilt component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

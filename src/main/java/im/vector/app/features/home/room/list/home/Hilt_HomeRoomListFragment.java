@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.core.net.UriKt;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
@@ -30,7 +30,7 @@ import im.vector.app.features.translation.MessageTranslationStore;
  * on attach.
  */
 public abstract class Hilt_HomeRoomListFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * volatile is required by the double-checked lock in generatedComponent; without it another
      * thread could see a partly built manager.
@@ -58,7 +58,7 @@ public abstract class Hilt_HomeRoomListFragment<VB extends ViewBinding> extends 
         // Built once; later calls keep the first wrapper, and onAttach rejects a different
         // activity.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_HomeRoomListFragment<VB extends ViewBinding> extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned with the wrapper context so views inflated through it can reach the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_HomeRoomListFragment<VB extends ViewBinding> extends 
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_HomeRoomListFragment<VB extends ViewBinding> extends 
         // Takes the place of super.onAttach(activity) so the Fragment check that onAttach called
         // through still passes.
         mCalled = true;
-        ViewComponentManager$FragmentContextWrapper currentContext = componentContext;
+        ViewComponentManager.FragmentContextWrapper currentContext = componentContext;
         // A retained fragment re-attached to a new activity would keep the old wrapper; this check
         // rejects that case.
         BundleKt.checkState(currentContext == null || ViewComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

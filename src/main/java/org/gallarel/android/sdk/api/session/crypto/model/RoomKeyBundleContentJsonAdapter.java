@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -19,14 +19,14 @@ import kotlin.collections.EmptySet;
  */
 public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableEncryptedFileInfoAdapter;
     public final JsonAdapter nullableStringAdapter;
 
     public RoomKeyBundleContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
-        this.options = JsonReader$Options.of("room_id", "file");
+        this.options = JsonReader.Options.of("room_id", "file");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "roomId");
         this.nullableEncryptedFileInfoAdapter = moshi.adapter(EncryptedFileInfo.class, emptySet, "file");

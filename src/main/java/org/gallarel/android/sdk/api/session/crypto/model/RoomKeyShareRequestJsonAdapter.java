@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -20,14 +20,14 @@ import kotlin.collections.EmptySet;
  */
 public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableRoomKeyRequestBodyAdapter;
     public final JsonAdapter nullableStringAdapter;
 
     public RoomKeyShareRequestJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
-        this.options = JsonReader$Options.of("action", "requesting_device_id", "request_id", "body");
+        this.options = JsonReader.Options.of("action", "requesting_device_id", "request_id", "body");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "action");
         this.nullableRoomKeyRequestBodyAdapter = moshi.adapter(RoomKeyRequestBody.class, emptySet, "body");

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -19,13 +19,13 @@ import kotlin.collections.EmptySet;
  */
 public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableStringAdapter;
 
     public UnsignedDeviceInfoJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
-        this.options = JsonReader$Options.of("device_display_name");
+        this.options = JsonReader.Options.of("device_display_name");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "deviceDisplayName");
     }
 

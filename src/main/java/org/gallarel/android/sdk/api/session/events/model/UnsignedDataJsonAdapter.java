@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -32,7 +32,7 @@ public final class UnsignedDataJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMapOfStringAnyAdapter;
     public final JsonAdapter nullableEventAdapter;
     public final JsonAdapter nullableAggregatedRelationsAdapter;
-    public final JsonReader$Options options = JsonReader$Options.of("age", "redacted_because", "redacted_by", "transaction_id", "prev_content", "m.relations", "replaces_state");
+    public final JsonReader.Options options = JsonReader.Options.of("age", "redacted_because", "redacted_by", "transaction_id", "prev_content", "m.relations", "replaces_state");
     public final JsonAdapter nullableStringAdapter;
 
     public UnsignedDataJsonAdapter(Moshi moshi) {

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -20,12 +20,12 @@ import org.gallarel.android.sdk.api.session.crypto.verification.VerificationStat
  */
 public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
 
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter verificationStateAdapter;
 
     public ReferencesAggregatedContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        options = JsonReader$Options.of("verif_sum");
+        options = JsonReader.Options.of("verif_sum");
         verificationStateAdapter =
                 moshi.adapter(VerificationState.class, EmptySet.INSTANCE, "verificationState");
     }

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -19,14 +19,14 @@ import kotlin.collections.EmptySet;
  */
 public final class RoomBannerContentJsonAdapter extends JsonAdapter {
 
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public volatile Constructor<RoomBannerContent> constructorRef;
     public final JsonAdapter nullableStringAdapter;
     public final JsonAdapter nullableBannerImageInfoAdapter;
 
     public RoomBannerContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        options = JsonReader$Options.of("url", "info");
+        options = JsonReader.Options.of("url", "info");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "url");
         nullableBannerImageInfoAdapter = moshi.adapter(BannerImageInfo.class, EmptySet.INSTANCE, "info");
     }

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -21,14 +21,14 @@ import kotlin.collections.EmptySet;
  */
 public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
 
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public volatile Constructor<RoomCanonicalAliasContent> constructorRef;
     public final JsonAdapter nullableStringAdapter;
     public final JsonAdapter nullableListOfStringAdapter;
 
     public RoomCanonicalAliasContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        options = JsonReader$Options.of("alias", "alt_aliases");
+        options = JsonReader.Options.of("alias", "alt_aliases");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "canonicalAlias");
         // The adapter is requested for List<String>, so each element goes through Moshi's string
         // handling.

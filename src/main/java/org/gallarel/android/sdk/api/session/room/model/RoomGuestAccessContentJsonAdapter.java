@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -20,13 +20,13 @@ import kotlin.collections.EmptySet;
  */
 public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
 
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public volatile Constructor<RoomGuestAccessContent> constructorRef;
     public final JsonAdapter nullableStringAdapter;
 
     public RoomGuestAccessContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        options = JsonReader$Options.of("guest_access");
+        options = JsonReader.Options.of("guest_access");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "guestAccessStr");
     }
 

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -28,14 +28,14 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
     public final JsonAdapter nullableMapOfStringStringAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
 
     public KeyVerificationMacJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
         // Indexes 0, 1 and 2 are the selectName results handled below. Reordering these names
         // means reordering the branches and their bit masks too.
-        this.options = JsonReader$Options.of("transaction_id", "mac", "keys");
+        this.options = JsonReader.Options.of("transaction_id", "mac", "keys");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "transactionId");
         this.nullableMapOfStringStringAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), emptySet, "mac");

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -27,14 +27,14 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
     public final JsonAdapter nullableListOfStringAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
 
     public KeyVerificationReadyJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
         // Indexes 0, 1 and 2 are the selectName results handled below, so the order of the names
         // must match the branches.
-        this.options = JsonReader$Options.of("from_device", "methods", "transaction_id");
+        this.options = JsonReader.Options.of("from_device", "methods", "transaction_id");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "fromDevice");
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "methods");

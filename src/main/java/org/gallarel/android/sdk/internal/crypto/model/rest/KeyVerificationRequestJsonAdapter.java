@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -29,14 +29,14 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
     public final JsonAdapter listOfStringAdapter;
     public final JsonAdapter nullableLongAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
 
     public KeyVerificationRequestJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
         // Indexes 0 to 3 are the selectName results handled below. Keep the names and the branches
         // in the same order.
-        this.options = JsonReader$Options.of("from_device", "methods", "timestamp", "transaction_id");
+        this.options = JsonReader.Options.of("from_device", "methods", "timestamp", "transaction_id");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "fromDevice");
         this.listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "methods");

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -28,14 +28,14 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
     public final JsonAdapter mapOfStringMapOfStringStringAdapter;
     public final JsonAdapter nullableIntAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
 
     public KeysClaimBodyJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
         // Indexes 0 and 1 are the selectName results handled below, so the name order must match
         // the branches.
-        this.options = JsonReader$Options.of("timeout", "one_time_keys");
+        this.options = JsonReader.Options.of("timeout", "one_time_keys");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableIntAdapter = moshi.adapter(Integer.class, emptySet, "timeout");
         this.mapOfStringMapOfStringStringAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Types.newParameterizedType(Map.class, String.class, String.class)), emptySet, "oneTimeKeys");

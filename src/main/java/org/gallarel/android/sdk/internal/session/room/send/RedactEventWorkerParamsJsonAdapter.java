@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -24,14 +24,14 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
     public final JsonAdapter nullableListOfStringAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
 
     public RedactEventWorkerParamsJsonAdapter(final Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes selectName returns, which are the switch
         // cases below. Reordering the array breaks the mapping.
-        this.options = JsonReader$Options.of(new String[]{"sessionId", "txID", "roomId", "eventId", "reason", "withRelTypes", "lastFailureMessage"});
+        this.options = JsonReader.Options.of(new String[]{"sessionId", "txID", "roomId", "eventId", "reason", "withRelTypes", "lastFailureMessage"});
         final EmptySet emptySet = EmptySet.INSTANCE;
         // The non-null string adapter serves all four required ids. Reason and lastFailureMessage
         // share the nullable one.

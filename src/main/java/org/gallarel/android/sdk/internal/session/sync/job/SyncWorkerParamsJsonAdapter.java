@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync.job;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -20,7 +20,7 @@ public final class SyncWorkerParamsJsonAdapter extends JsonAdapter {
      */
     public volatile Constructor constructorRef;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
     public final JsonAdapter longAdapter;
     public final JsonAdapter booleanAdapter;
@@ -28,7 +28,7 @@ public final class SyncWorkerParamsJsonAdapter extends JsonAdapter {
     public SyncWorkerParamsJsonAdapter(Moshi moshi) {
         // The name order fixes the indexes 0 to 5 that selectName returns and the switch below
         // relies on. Reordering these names remaps every field.
-        this.options = JsonReader$Options.of("sessionId", "timeout", "delay", "periodic", "forceImmediate", "lastFailureMessage");
+        this.options = JsonReader.Options.of("sessionId", "timeout", "delay", "periodic", "forceImmediate", "lastFailureMessage");
 
         EmptySet annotations = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, annotations, "sessionId");

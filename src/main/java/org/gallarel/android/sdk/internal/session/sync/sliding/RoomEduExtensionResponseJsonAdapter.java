@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -28,7 +28,7 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
      * finds and stores the same constructor.
      */
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options = JsonReader$Options.of("rooms");
+    public final JsonReader.Options options = JsonReader.Options.of("rooms");
     public final JsonAdapter nullableMapOfStringEventAdapter;
 
     public RoomEduExtensionResponseJsonAdapter(Moshi moshi) {

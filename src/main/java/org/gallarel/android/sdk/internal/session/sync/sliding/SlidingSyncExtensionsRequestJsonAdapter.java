@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -24,7 +24,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
      * The key order here fixes the selectName indices in fromJson and the mask bit cleared for
      * each key. Reordering keys means updating the cases and masks together.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("to_device", "e2ee", "account_data", "receipts", "typing", "org.gallarel.msc4262.profiles");
+    public final JsonReader.Options options = JsonReader.Options.of("to_device", "e2ee", "account_data", "receipts", "typing", "org.gallarel.msc4262.profiles");
     public final JsonAdapter nullableProfilesExtensionRequestAdapter;
     /**
      * One adapter serves e2ee, account_data, receipts and typing, because all four hold an

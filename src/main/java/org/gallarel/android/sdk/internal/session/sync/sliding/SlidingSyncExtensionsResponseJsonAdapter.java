@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -24,7 +24,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
      * Index order fixes the switch cases and mask bits in fromJson. "profiles" and the unstable
      * profiles key fill separate fields, and both are written back.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("to_device", "e2ee", "account_data", "receipts", "typing", "profiles", "org.gallarel.msc4262.profiles");
+    public final JsonReader.Options options = JsonReader.Options.of("to_device", "e2ee", "account_data", "receipts", "typing", "profiles", "org.gallarel.msc4262.profiles");
     public final JsonAdapter nullableAccountDataExtensionResponseAdapter;
     public final JsonAdapter nullableE2eeExtensionResponseAdapter;
     public final JsonAdapter nullableProfilesExtensionResponseAdapter;

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -25,7 +25,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
     /**
      * Index order here fixes the branches in fromJson and the bits cleared: 1, 2 and 4.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("is_dm", "is_invite", "tags");
+    public final JsonReader.Options options = JsonReader.Options.of("is_dm", "is_invite", "tags");
     public final JsonAdapter nullableBooleanAdapter;
     public final JsonAdapter nullableListOfStringAdapter;
 

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -28,11 +28,11 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMapOfStringSlidingSyncRoomSubscriptionAdapter;
     public final JsonAdapter nullableSlidingSyncExtensionsRequestAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
 
     public SlidingSyncRequestJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonReader$Options.of("lists", "room_subscriptions", "required_state", "page_size", "limit", "history", "extensions", "set_presence");
+        this.options = JsonReader.Options.of("lists", "room_subscriptions", "required_state", "page_size", "limit", "history", "extensions", "set_presence");
         this.nullableMapOfStringSlidingSyncListRequestAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, SlidingSyncListRequest.class), EmptySet.INSTANCE, "lists");
         this.nullableMapOfStringSlidingSyncRoomSubscriptionAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, SlidingSyncRoomSubscription.class), EmptySet.INSTANCE, "roomSubscriptions");
         this.nullableListOfListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(List.class, String.class)), EmptySet.INSTANCE, "requiredState");

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -25,13 +25,13 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMapOfStringSlidingSyncListResultAdapter;
     public final JsonAdapter nullableMapOfStringSlidingSyncRoomAdapter;
     public final JsonAdapter nullableSlidingSyncExtensionsResponseAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
 
     public SlidingSyncResponseJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "pos" is index 0 and has no bit in the mask. The optional fields use bits 1 to 5.
-        this.options = JsonReader$Options.of("pos", "lists", "rooms", "extensions", "pending", "total_rooms");
+        this.options = JsonReader.Options.of("pos", "lists", "rooms", "extensions", "pending", "total_rooms");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "pos");
         this.nullableMapOfStringSlidingSyncListResultAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, SlidingSyncListResult.class), EmptySet.INSTANCE, "lists");
         this.nullableMapOfStringSlidingSyncRoomAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, SlidingSyncRoom.class), EmptySet.INSTANCE, "rooms");

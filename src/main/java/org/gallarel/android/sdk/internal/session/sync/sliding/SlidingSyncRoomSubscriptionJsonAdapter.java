@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -20,7 +20,7 @@ import kotlin.collections.EmptySet;
  * back.
  */
 public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter listOfListOfStringAdapter;
     public final JsonAdapter intAdapter;
 
@@ -28,7 +28,7 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the selectName indexes below: 0 is required_state and 1
         // is timeline_limit.
-        this.options = JsonReader$Options.of("required_state", "timeline_limit");
+        this.options = JsonReader.Options.of("required_state", "timeline_limit");
         JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(List.class, String.class)), EmptySet.INSTANCE, "requiredState");
         this.listOfListOfStringAdapter = adapter;
         JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "timelineLimit");

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -26,7 +26,7 @@ public final class EncryptedEventContentJsonAdapter extends JsonAdapter {
      * Indices 0 to 5 follow this order and set mask bits 0 to 5. Reordering names means reordering
      * branches and bits too.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("algorithm", "ciphertext", "device_id", "sender_key", "session_id", "m.relates_to");
+    public final JsonReader.Options options = JsonReader.Options.of("algorithm", "ciphertext", "device_id", "sender_key", "session_id", "m.relates_to");
     public final JsonAdapter nullableRelationDefaultContentAdapter;
     public final JsonAdapter nullableStringAdapter;
 

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -26,7 +26,7 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
     /**
      * Indices follow this order. Index 0 has no mask bit; indices 1 to 4 set bits 1 to 4.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("algorithm", "rotation_period_ms", "rotation_period_msgs", "encrypt_state_events", "io.element.msc4362.encrypt_state_events");
+    public final JsonReader.Options options = JsonReader.Options.of("algorithm", "rotation_period_ms", "rotation_period_msgs", "encrypt_state_events", "io.element.msc4362.encrypt_state_events");
 
     public EncryptionEventContentJsonAdapter(Moshi moshi) {
         EmptySet emptySet = EmptySet.INSTANCE;

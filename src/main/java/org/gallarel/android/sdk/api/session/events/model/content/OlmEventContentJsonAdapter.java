@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -21,7 +21,7 @@ import kotlin.collections.EmptySet;
  */
 public final class OlmEventContentJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options = JsonReader$Options.of("ciphertext", "sender_key");
+    public final JsonReader.Options options = JsonReader.Options.of("ciphertext", "sender_key");
     public final JsonAdapter nullableMapOfStringAnyAdapter;
     public final JsonAdapter nullableStringAdapter;
 

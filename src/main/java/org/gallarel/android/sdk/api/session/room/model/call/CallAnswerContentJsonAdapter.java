@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -23,14 +23,14 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallAnswerContent> constructorRef;
     public final JsonAdapter nullableCallCapabilitiesAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
 
     public CallAnswerContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // The key order here fixes the indexes that selectName returns, so it must stay in step
         // with the switch cases in fromJson.
-        JsonReader$Options jsonNames = JsonReader$Options.of(new String[]{"call_id", "party_id", "answer", "version", "capabilities"});
+        JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"call_id", "party_id", "answer", "version", "capabilities"});
         this.options = jsonNames;
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "callId");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "partyId");

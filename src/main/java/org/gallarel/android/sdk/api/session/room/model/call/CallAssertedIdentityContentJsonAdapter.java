@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -21,14 +21,14 @@ import kotlin.collections.EmptySet;
 public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableAssertedIdentityAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallAssertedIdentityContent> constructorRef;
 
     public CallAssertedIdentityContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // The key order fixes the selectName indexes, so it must match the switch cases below.
-        JsonReader$Options jsonNames = JsonReader$Options.of(new String[]{"call_id", "party_id", "version", "asserted_identity"});
+        JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"call_id", "party_id", "version", "asserted_identity"});
         this.options = jsonNames;
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "callId");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "partyId");

@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -20,12 +20,12 @@ import kotlin.collections.EmptySet;
 public final class CallCandidateJsonAdapter extends JsonAdapter {
     public final JsonAdapter intAdapter;
     public final JsonAdapter nullableStringAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallCandidate> constructorRef;
 
     public CallCandidateJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        JsonReader$Options jsonNames = JsonReader$Options.of(new String[]{"sdpMid", "sdpMLineIndex", "candidate"});
+        JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"sdpMid", "sdpMLineIndex", "candidate"});
         this.options = jsonNames;
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "sdpMid");
         this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "sdpMLineIndex");

@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -19,13 +19,13 @@ import kotlin.collections.EmptySet;
  */
 public final class CallCapabilitiesJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableBooleanAdapter;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallCapabilities> constructorRef;
 
     public CallCapabilitiesJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // The dotted key is matched as one literal name, not as a nested path.
-        JsonReader$Options jsonNames = JsonReader$Options.of(new String[]{"m.call.transferee"});
+        JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"m.call.transferee"});
         this.options = jsonNames;
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "transferee");
     }

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -33,7 +33,7 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
      * visibility is 19). Reordering or inserting a name without renumbering the cases sends values
      * to the wrong fields.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("algorithm", "avatarUri", "creationContent", "disableFederation", "enableEncryptionIfInvitedUsersSupportIt", "encryptStateEvents", "guestAccess", "historyVisibility", "initialStates", "invite3pids", "invitedUserIds", "isDirect", "name", "powerLevelContentOverride", "preset", "roomAliasName", "roomType", "roomVersion", "topic", "visibility");
+    public final JsonReader.Options options = JsonReader.Options.of("algorithm", "avatarUri", "creationContent", "disableFederation", "enableEncryptionIfInvitedUsersSupportIt", "encryptStateEvents", "guestAccess", "historyVisibility", "initialStates", "invite3pids", "invitedUserIds", "isDirect", "name", "powerLevelContentOverride", "preset", "roomAliasName", "roomType", "roomVersion", "topic", "visibility");
     public final JsonAdapter nullableStringAdapter;
     public final JsonAdapter mutableMapOfStringAnyAdapter;
     public final JsonAdapter booleanAdapter;

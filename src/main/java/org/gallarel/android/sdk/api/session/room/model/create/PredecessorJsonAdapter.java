@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptySet;
  * Converts Predecessor to and from JSON using the snake_case keys room_id and event_id.
  */
 public final class PredecessorJsonAdapter extends JsonAdapter {
-    public final JsonReader$Options options = JsonReader$Options.of("room_id", "event_id");
+    public final JsonReader.Options options = JsonReader.Options.of("room_id", "event_id");
     public final JsonAdapter nullableStringAdapter;
     public volatile Constructor constructorRef;
 

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -29,7 +29,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
      * but each stores an equivalent constructor, so no lock is taken.
      */
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
 
     public final JsonAdapter nullableAudioInfoAdapter;
@@ -50,7 +50,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // A name's index here is its case number in fromJson. For cases 2 to 12 it is also the
         // mask bit that gets cleared, so reordering the names breaks both.
-        this.options = JsonReader$Options.of("msgtype", "body", "info", "url", "m.relates_to", "m.new_content", "file", "org.gallarel.msc1767.audio", "org.gallarel.msc3245.voice", "filename", "format", "formatted_body", "m.mentions");
+        this.options = JsonReader.Options.of("msgtype", "body", "info", "url", "m.relates_to", "m.new_content", "file", "org.gallarel.msc1767.audio", "org.gallarel.msc3245.voice", "filename", "format", "formatted_body", "m.mentions");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, emptySet, "msgType");
         this.nullableAudioInfoAdapter = moshi.adapter(AudioInfo.class, emptySet, "audioInfo");

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -24,7 +24,7 @@ import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultC
  */
 public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
 
     public final JsonAdapter nullableRelationDefaultContentAdapter;
@@ -35,7 +35,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // A name's index picks its branch in fromJson, and indices 2 and 3 are also the mask bits
         // cleared.
-        this.options = JsonReader$Options.of("msgtype", "body", "m.relates_to", "m.new_content");
+        this.options = JsonReader.Options.of("msgtype", "body", "m.relates_to", "m.new_content");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, emptySet, "msgType");
         this.nullableRelationDefaultContentAdapter = moshi.adapter(RelationDefaultContent.class, emptySet, "relatesTo");

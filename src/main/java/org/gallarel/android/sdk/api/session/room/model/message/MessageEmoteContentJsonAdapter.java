@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -24,7 +24,7 @@ import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultC
  */
 public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter stringAdapter;
 
     public final JsonAdapter nullableStringAdapter;
@@ -37,7 +37,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Name order fixes the branch indices and the mask bits: index n clears bit n for n from 2
         // to 5. Keep the names, branches and masks in step.
-        this.options = JsonReader$Options.of("msgtype", "body", "format", "formatted_body", "m.relates_to", "m.new_content");
+        this.options = JsonReader.Options.of("msgtype", "body", "format", "formatted_body", "m.relates_to", "m.new_content");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, emptySet, "msgType");
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "format");

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
@@ -18,7 +18,7 @@ import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultC
  * key is skipped on read.
  */
 public final class MessageRelationContentJsonAdapter extends JsonAdapter {
-    public final JsonReader$Options options = JsonReader$Options.of("m.relates_to");
+    public final JsonReader.Options options = JsonReader.Options.of("m.relates_to");
     public final JsonAdapter nullableRelationDefaultContentAdapter;
 
     public MessageRelationContentJsonAdapter(Moshi moshi) {

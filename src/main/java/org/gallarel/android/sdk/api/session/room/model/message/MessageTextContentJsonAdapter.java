@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -27,7 +27,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
      * Looked up once and cached. Two threads racing on the first call only repeat the same lookup.
      */
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableMapOfStringAnyAdapter;
     public final JsonAdapter nullableMentionsAdapter;
     public final JsonAdapter nullableRelationDefaultContentAdapter;
@@ -36,7 +36,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
 
     public MessageTextContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonReader$Options.of("msgtype", "body", "format", "formatted_body", "m.relates_to", "m.new_content", "m.mentions");
+        this.options = JsonReader.Options.of("msgtype", "body", "format", "formatted_body", "m.relates_to", "m.new_content", "m.mentions");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, emptySet, "msgType");
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "format");

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -24,14 +24,14 @@ import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultC
  */
 public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableListOfStringAdapter;
     public final JsonAdapter nullableRelationDefaultContentAdapter;
     public final JsonAdapter nullableStringAdapter;
 
     public MessageVerificationAcceptContentJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonReader$Options.of("hash", "key_agreement_protocol", "message_authentication_code", "short_authentication_string", "m.relates_to", "commitment");
+        this.options = JsonReader.Options.of("hash", "key_agreement_protocol", "message_authentication_code", "short_authentication_string", "m.relates_to", "commitment");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "hash");
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "shortAuthenticationStrings");

@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -16,14 +16,14 @@ import kotlin.collections.EmptySet;
 
 public final class FieldTypeJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableStringAdapter;
 
     public FieldTypeJsonAdapter(Moshi moshi) {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the index selectName returns, and fromJson branches on
         // it: 0 is regexp, 1 is placeholder.
-        this.options = JsonReader$Options.of(new String[]{"regexp", "placeholder"});
+        this.options = JsonReader.Options.of(new String[]{"regexp", "placeholder"});
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "regexp");
     }
 

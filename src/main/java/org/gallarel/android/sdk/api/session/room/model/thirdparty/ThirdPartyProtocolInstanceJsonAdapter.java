@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -18,7 +18,7 @@ import kotlin.collections.EmptySet;
 
 public final class ThirdPartyProtocolInstanceJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableMapOfStringAnyAdapter;
     public final JsonAdapter nullableStringAdapter;
 
@@ -26,7 +26,7 @@ public final class ThirdPartyProtocolInstanceJsonAdapter extends JsonAdapter {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Array order fixes the selectName indices 0 to 5 that the switch below matches.
         // Reordering names here remaps every field.
-        this.options = JsonReader$Options.of(new String[]{"desc", "icon", "fields", "network_id", "instance_id", "bot_user_id"});
+        this.options = JsonReader.Options.of(new String[]{"desc", "icon", "fields", "network_id", "instance_id", "bot_user_id"});
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "desc");
         // Values under "fields" are decoded as a map with String keys and untyped values.
         this.nullableMapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "fields");

@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptySet;
 
 public final class ThirdPartyProtocolJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final JsonReader$Options options;
+    public final JsonReader.Options options;
     public final JsonAdapter nullableListOfStringAdapter;
     public final JsonAdapter nullableListOfThirdPartyProtocolInstanceAdapter;
     public final JsonAdapter nullableMapOfStringFieldTypeAdapter;
@@ -29,7 +29,7 @@ public final class ThirdPartyProtocolJsonAdapter extends JsonAdapter {
         ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Array order fixes the selectName indices 0 to 4 used by the branches below. Reordering
         // names here remaps every field.
-        this.options = JsonReader$Options.of(new String[]{"user_fields", "location_fields", "icon", "field_types", "instances"});
+        this.options = JsonReader.Options.of(new String[]{"user_fields", "location_fields", "icon", "field_types", "instances"});
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "userFields");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "icon");
         // Nested maps and lists decode each element through the adapter Moshi supplies for that

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -20,7 +20,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
     /**
      * The order of these names fixes the selectName indices 0, 1 and 2 used in fromJson.
      */
-    public final JsonReader$Options options = JsonReader$Options.of("algorithm", "auth_data", "version");
+    public final JsonReader.Options options = JsonReader.Options.of("algorithm", "auth_data", "version");
     public final JsonAdapter<String> stringAdapter;
     public final JsonAdapter<Map<String, Object>> mapOfStringAnyAdapter;
     public final JsonAdapter<String> nullableStringAdapter;

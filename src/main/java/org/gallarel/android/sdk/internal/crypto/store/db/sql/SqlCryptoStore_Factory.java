@@ -11,7 +11,7 @@ import kotlin.ExceptionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import okhttp3.OkHttpClient;
-import okhttp3.OkHttpClient$Builder;
+import okhttp3.OkHttpClient;
 
 import okio.AsyncTimeout$Companion;
 
@@ -142,7 +142,7 @@ public final class SqlCryptoStore_Factory implements Provider {
                 ZipUtil.checkNotNullParameter(client, "okHttpClient");
                 ZipUtil.checkNotNullParameter(sessionId, "sessionId");
                 ZipUtil.checkNotNullParameter(configuration, "matrixConfiguration");
-                OkHttpClient$Builder builder = new OkHttpClient$Builder(client);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
                 ExceptionsKt.addAccessTokenInterceptor(builder, accessTokenProvider);
                 ExceptionsKt.applyMatrixConfiguration(builder, configuration);
                 obj = new OkHttpClient(builder);

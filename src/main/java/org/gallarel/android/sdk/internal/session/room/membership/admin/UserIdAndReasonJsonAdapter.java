@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -27,7 +27,7 @@ public final class UserIdAndReasonJsonAdapter extends JsonAdapter {
     * Option indexes 0–3 select the switch cases in fromJson, so reordering these names changes
     * which field each case fills.
     */
-   public final JsonReader$Options options = JsonReader$Options.of("user_id", "reason", "redact_events", "org.gallarel.msc4293.redact_events");
+   public final JsonReader.Options options = JsonReader.Options.of("user_id", "reason", "redact_events", "org.gallarel.msc4293.redact_events");
 
    public UserIdAndReasonJsonAdapter(Moshi moshi) {
       ZipUtil.checkNotNullParameter(moshi, "moshi");

@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonReader$Options;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
@@ -18,14 +18,14 @@ public final class ThreePidInviteBodyJsonAdapter
   extends JsonAdapter
 {
   public final JsonAdapter stringAdapter;
-  public final JsonReader$Options options;
+  public final JsonReader.Options options;
   
   public ThreePidInviteBodyJsonAdapter(Moshi moshi)
   {
     ZipUtil.checkNotNullParameter(moshi, "moshi");
     // The index of each key here is the case number in fromJson, so reordering this array needs
     // the switch changed with it.
-    options = JsonReader$Options.of(new String[] { "id_server", "id_access_token", "medium", "address" });
+    options = JsonReader.Options.of(new String[] { "id_server", "id_access_token", "medium", "address" });
     // One String adapter serves all four fields, because they share the same type and annotations.
     stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "idServer");
   }

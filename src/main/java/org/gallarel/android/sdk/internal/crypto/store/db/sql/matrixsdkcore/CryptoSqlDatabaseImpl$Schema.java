@@ -1,7 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore;
 
 import app.cash.sqldelight.db.QueryResult;
-import app.cash.sqldelight.db.QueryResult$Value;
+import app.cash.sqldelight.db.QueryResult;
 import app.cash.sqldelight.db.SqlSchema;
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ public final class CryptoSqlDatabaseImpl$Schema implements SqlSchema {
     public static final CryptoSqlDatabaseImpl$Schema INSTANCE = new CryptoSqlDatabaseImpl$Schema();
 
     @Override // app.cash.sqldelight.db.SqlSchema
-    public final QueryResult$Value create(FrameworkSqliteDriver frameworkSqliteDriver) {
+    public final QueryResult.Value create(FrameworkSqliteDriver frameworkSqliteDriver) {
         // A null identifier tells the driver not to cache these one-off statements, and the null
         // last argument means nothing is bound. primary_key defaults to 0, so every insert that
         // omits it targets the same row.
@@ -69,7 +69,7 @@ public final class CryptoSqlDatabaseImpl$Schema implements SqlSchema {
         frameworkSqliteDriver.execute(null, "CREATE INDEX olm_inbound_backed_up ON olm_inbound_group_session(backed_up)", null);
         frameworkSqliteDriver.execute(null, "CREATE INDEX olm_session_device_key ON olm_session(device_key)", null);
         QueryResult.Companion_2.getClass();
-        return new QueryResult$Value(Unit.INSTANCE);
+        return new QueryResult.Value(Unit.INSTANCE);
     }
 
     @Override // app.cash.sqldelight.db.SqlSchema
