@@ -2,7 +2,7 @@ package dagger.internal;
 
 import android.content.Context;
 
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Moshi;
@@ -170,14 +170,14 @@ public final class DelegatingProvider implements Provider {
                 // Cases 16 and 20 both read Credentials and differ only in the field returned:
                 // deviceId here, userId in case 20.
                 String str4 = ((Credentials) obj11).deviceId;
-                HtmlCompat.checkNotNullFromProvides(str4);
+                Preconditions.checkNotNullFromProvides(str4);
                 return str4;
             case 17:
                 Object obj12 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj12, "sessionParams");
                 // Returns the config held by the session params, not a copy built here.
                 HomeServerConnectionConfig homeServerConnectionConfig = ((SessionParams) obj12).homeServerConnectionConfig;
-                HtmlCompat.checkNotNullFromProvides(homeServerConnectionConfig);
+                Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
                 return homeServerConnectionConfig;
             case 18:
                 Object obj13 = this.provider.get();
@@ -202,13 +202,13 @@ public final class DelegatingProvider implements Provider {
                 Object obj14 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj14, "matrixConfiguration");
                 MXCryptoConfig mXCryptoConfig = ((MatrixConfiguration) obj14).cryptoConfig;
-                HtmlCompat.checkNotNullFromProvides(mXCryptoConfig);
+                Preconditions.checkNotNullFromProvides(mXCryptoConfig);
                 return mXCryptoConfig;
             case 20:
                 Object obj15 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj15, "credentials");
                 String str5 = ((Credentials) obj15).userId;
-                HtmlCompat.checkNotNullFromProvides(str5);
+                Preconditions.checkNotNullFromProvides(str5);
                 return str5;
             case 21:
                 Object obj16 = this.provider.get();

@@ -3,7 +3,7 @@ package im.vector.app;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -230,7 +230,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
                     }
                     // Casting null never throws, so the try block above only rejects non-null
                     // activities of the wrong type. A null activity reaches this call unchanged.
-                    HtmlCompat.checkNotNullFromProvides(fragmentactivity);
+                    Preconditions.checkNotNullFromProvides(fragmentactivity);
                     return fragmentactivity;
                 }
 

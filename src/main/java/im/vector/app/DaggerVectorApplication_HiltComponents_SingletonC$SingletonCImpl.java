@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import androidx.biometric.KeyguardUtils;
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.multidex.ZipUtil;
 
@@ -580,7 +580,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
    */
   public final Context context() {
     Context application = KeyguardUtils.getApplication((Context) applicationContextModule.buildMeta);
-    HtmlCompat.checkNotNullFromProvides(application);
+    Preconditions.checkNotNullFromProvides(application);
     Context applicationContext = application.getApplicationContext();
     return applicationContext;
   }

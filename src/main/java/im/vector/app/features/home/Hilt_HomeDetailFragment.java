@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -89,7 +89,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
         if (componentContext == null) {
           ViewComponentManager.FragmentContextWrapper tmpCompContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
           this.componentContext = tmpCompContext;
-          this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
     @Override
     @NonNull
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -166,20 +166,18 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
      * */
     @Override
     public final void onAttach(@NonNull Activity activity) {
-        // Marks the call as handled for the fragment's super-call check without running the base
-        // attach.
-        this.mCalled = true;
+        super.onAttach(activity);
         boolean sameActivity;
         // False only when a wrapper already exists and belongs to a different activity. A first
         // attach always passes.
         if (componentContext != null
-            && ViewComponentManager.findActivity(componentContext) != activity) {
+            && FragmentComponentManager.findActivity(componentContext) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        BundleKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -3,7 +3,7 @@ package im.vector.app.features.media;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.core.net.UriKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nulabinc.zxcvbn.Zxcvbn;
@@ -55,7 +55,7 @@ public abstract class Hilt_VectorAttachmentViewerActivity extends AttachmentView
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the superclass default factory rather than replacing it.
-		return UriKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
         // from the same activity.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,12 +61,12 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
         boolean z;
         // A wrapper left from an attach to a different activity means the fragment was retained,
         // and that fails the state check.
-        if ((viewComponentManager == null) || (ViewComponentManager.findActivity(viewComponentManager) == activity)) {
+        if ((viewComponentManager == null) || (FragmentComponentManager.findActivity(viewComponentManager) == activity)) {
             z = true;
         } else {
             z = false;
         }
-        BundleKt.checkState(z, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! "
                                    + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -108,7 +108,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.core.platform.VectorBaseFragment;
@@ -45,7 +46,7 @@ public abstract class Hilt_RoomMemberProfileFragment<VB extends ViewBinding> ext
     @Override
     public final Context getContext() {
         // Before attach there is no host context, so this returns null rather than a wrapper
-        // around nothing, unless the Trace.isFragmentGetContextFixDisabled flag was set.
+        // around nothing, unless the FragmentGetContextFix.isFragmentGetContextFixDisabled flag was set.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -55,7 +56,7 @@ public abstract class Hilt_RoomMemberProfileFragment<VB extends ViewBinding> ext
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -68,7 +69,7 @@ public abstract class Hilt_RoomMemberProfileFragment<VB extends ViewBinding> ext
         if (componentContext == null) {
             componentContext =
                 new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,8 +94,8 @@ public abstract class Hilt_RoomMemberProfileFragment<VB extends ViewBinding> ext
         super.onAttach(activity);
         // A fragment reattached to a different activity would keep a wrapper over the old one, so
         // this fails fast instead.
-        BundleKt.checkState(componentContext == null
-                || ViewComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
         initializeComponentContext();

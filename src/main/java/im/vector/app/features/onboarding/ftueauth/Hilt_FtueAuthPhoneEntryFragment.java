@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.multidex.ZipUtil;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
    }
 
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -71,7 +71,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
    public final void initializeComponentContext$97() {
       if (this.componentContext == null) {
          this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -90,16 +90,16 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
 
    public final void onAttach(Activity activity) {
       // same as the base Fragment.onAttach(Activity)
-      mCalled = true;
+      super.onAttach(activity);
       boolean sameActivity;
       // sameActivity is false only if a wrapper already exists for a different activity.
-      if (this.componentContext != null && ViewComponentManager.findActivity(this.componentContext) != activity) {
+      if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      BundleKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext$97();
       this.inject();
    }

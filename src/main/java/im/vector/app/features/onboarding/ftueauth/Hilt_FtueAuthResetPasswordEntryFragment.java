@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -56,7 +56,7 @@ public abstract class Hilt_FtueAuthResetPasswordEntryFragment<VB extends ViewBin
    }
 
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -65,7 +65,7 @@ public abstract class Hilt_FtueAuthResetPasswordEntryFragment<VB extends ViewBin
    public final void initializeComponentContext$100() {
       if (this.componentContext == null) {
          this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -91,16 +91,16 @@ public abstract class Hilt_FtueAuthResetPasswordEntryFragment<VB extends ViewBin
 
    public final void onAttach(Activity activity) {
       // same as the base Fragment.onAttach(Activity)
-      mCalled = true;
+      super.onAttach(activity);
       boolean sameActivity;
       // Only an existing wrapper resolving to another activity fails this check.
-      if (this.componentContext != null && ViewComponentManager.findActivity(this.componentContext) != activity) {
+      if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      BundleKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext$100();
       if (!this.injected) {
          this.injected = true;

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.di;
 
 import android.content.Context;
 
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -129,7 +129,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
      */
     public static RetrofitFactory retrofitFactory() {
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         return new RetrofitFactory(moshi);
     }
 
@@ -163,7 +163,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
      */
     public final SqlPendingSessionStore sqlPendingSessionStore() {
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         return new SqlPendingSessionStore(new MarkwonImpl(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
     }
 
@@ -173,7 +173,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
      */
     public final SqlSessionParamsStore sqlSessionParamsStore() {
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         return new SqlSessionParamsStore(new SessionParamsMapper(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
     }
 }

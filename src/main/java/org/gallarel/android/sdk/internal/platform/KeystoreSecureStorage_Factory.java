@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.platform;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -116,7 +116,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 // The session id is derived from the credentials, so it changes whenever the
                 // credentials do.
                 String sessionId = AutoCloseableKt.sessionId((Credentials) ((UserAgentInterceptor_Factory) provider).get());
-                HtmlCompat.checkNotNullFromProvides(sessionId);
+                Preconditions.checkNotNullFromProvides(sessionId);
                 return sessionId;
             case 8:
                 return new DefaultAdminService((GetServerAdminStatusTask) ((RoomEncryptorsStore_Factory) provider).get());

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.session;
 
 import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Moshi;
@@ -45,14 +46,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl$Mos
             case 0: {
                 // Comes from a static field on MoshiProvider, not from the matrix component.
                 Moshi moshi = MoshiProvider.moshi;
-                HtmlCompat.checkNotNullFromProvides(moshi);
+                Preconditions.checkNotNullFromProvides(moshi);
                 return moshi;
             }
             case 1: {
                 // The value is cast, so the component's provider must yield exactly this type or a
                 // ClassCastException is thrown here. The same applies to every cast case below.
                 DefaultBackgroundDetectionObserver observer = (DefaultBackgroundDetectionObserver) this.matrixComponent.providesBackgroundDetectionObserverProvider.get();
-                HtmlCompat.checkNotNullFromComponent(observer);
+                Preconditions.checkNotNullFromComponent(observer);
                 return observer;
             }
             case 2: {
@@ -73,7 +74,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl$Mos
             }
             case 5: {
                 SharedPreferencesKeyValueStoreFactory keyValueStoreFactory = (SharedPreferencesKeyValueStoreFactory) this.matrixComponent.providesKeyValueStoreFactoryProvider.get();
-                HtmlCompat.checkNotNullFromComponent(keyValueStoreFactory);
+                Preconditions.checkNotNullFromComponent(keyValueStoreFactory);
                 return keyValueStoreFactory;
             }
             case 6:
@@ -82,49 +83,49 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl$Mos
                 return this.matrixComponent.matrixConfiguration;
             case 8: {
                 MatrixCoroutineDispatchers dispatchers = this.matrixComponent.matrixCoroutineDispatchers();
-                HtmlCompat.checkNotNullFromComponent(dispatchers);
+                Preconditions.checkNotNullFromComponent(dispatchers);
                 return dispatchers;
             }
             case 9: {
                 AndroidNetworkCallbackStrategyFactory networkCallbackStrategyFactory = (AndroidNetworkCallbackStrategyFactory) this.matrixComponent.providesNetworkCallbackStrategyFactoryProvider.get();
-                HtmlCompat.checkNotNullFromComponent(networkCallbackStrategyFactory);
+                Preconditions.checkNotNullFromComponent(networkCallbackStrategyFactory);
                 return networkCallbackStrategyFactory;
             }
             case 10: {
                 OkHttpClient okHttpClient = (OkHttpClient) this.matrixComponent.providesOkHttpClientProvider.get();
-                HtmlCompat.checkNotNullFromComponent(okHttpClient);
+                Preconditions.checkNotNullFromComponent(okHttpClient);
                 return okHttpClient;
             }
             case 11: {
                 OlmManager olmManager = (OlmManager) this.matrixComponent.providesOlmManagerProvider.get();
-                HtmlCompat.checkNotNullFromComponent(olmManager);
+                Preconditions.checkNotNullFromComponent(olmManager);
                 return olmManager;
             }
             case 12: {
                 PendingUnIgnoreStore pendingUnIgnoreStore = (PendingUnIgnoreStore) this.matrixComponent.pendingUnIgnoreStoreProvider.get();
-                HtmlCompat.checkNotNullFromComponent(pendingUnIgnoreStore);
+                Preconditions.checkNotNullFromComponent(pendingUnIgnoreStore);
                 return pendingUnIgnoreStore;
             }
             case 13: {
                 ProfileColorStore profileColorStore = (ProfileColorStore) this.matrixComponent.profileColorStoreProvider.get();
-                HtmlCompat.checkNotNullFromComponent(profileColorStore);
+                Preconditions.checkNotNullFromComponent(profileColorStore);
                 return profileColorStore;
             }
             case 14: {
                 SessionManager sessionManager = (SessionManager) this.matrixComponent.sessionManagerProvider.get();
-                HtmlCompat.checkNotNullFromComponent(sessionManager);
+                Preconditions.checkNotNullFromComponent(sessionManager);
                 return sessionManager;
             }
             case 15:
                 return this.matrixComponent.sqlSessionParamsStore();
             case 16: {
                 FrameworkSqlDriverFactory sqlDriverFactory = (FrameworkSqlDriverFactory) this.matrixComponent.providesSqlDriverFactoryProvider.get();
-                HtmlCompat.checkNotNullFromComponent(sqlDriverFactory);
+                Preconditions.checkNotNullFromComponent(sqlDriverFactory);
                 return sqlDriverFactory;
             }
             case 17: {
                 TaskExecutor taskExecutor = (TaskExecutor) this.matrixComponent.taskExecutorProvider.get();
-                HtmlCompat.checkNotNullFromComponent(taskExecutor);
+                Preconditions.checkNotNullFromComponent(taskExecutor);
                 return taskExecutor;
             }
             default:

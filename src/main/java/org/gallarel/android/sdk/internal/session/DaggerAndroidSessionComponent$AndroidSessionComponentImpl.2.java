@@ -1,7 +1,7 @@
 package org.gallarel.android.sdk.internal.session;
 
 import android.content.Context;
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Moshi;
@@ -101,7 +101,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         SessionParams sessionParams = this.sessionParams;
         ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
-        HtmlCompat.checkNotNullFromProvides(homeServerConnectionConfig);
+        Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
         return new DefaultContentUrlResolver(homeServerConnectionConfig, (DisabledContentScannerService) this.disabledContentScannerServiceProvider.get(), (DefaultIsAuthenticatedMediaSupported) this.defaultIsAuthenticatedMediaSupportedProvider.get());
     }
 
@@ -121,7 +121,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         DefaultContentUrlResolver contentUrlResolver = defaultContentUrlResolver();
         OkHttpClient okHttpClient = (OkHttpClient) this.providesProgressOkHttpClientProvider.get();
         MatrixCoroutineDispatchers coroutineDispatchers = matrixComponent.matrixCoroutineDispatchers();
-        HtmlCompat.checkNotNullFromComponent(coroutineDispatchers);
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         DefaultClock clock = new DefaultClock();
         String tokenSessionId = (String) this.providesSessionIdProvider.get();
         SqlSessionParamsStore sessionParamsStore = matrixComponent.sqlSessionParamsStore();
@@ -131,11 +131,11 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // The image compressor gets its own dispatchers lookup rather than the one passed to the
         // file service.
         MatrixCoroutineDispatchers compressorDispatchers = matrixComponent.matrixCoroutineDispatchers();
-        HtmlCompat.checkNotNullFromComponent(compressorDispatchers);
+        Preconditions.checkNotNullFromComponent(compressorDispatchers);
         ImageCompressor imageCompressor = new ImageCompressor(temporaryFileCreator, compressorDispatchers);
         PendingMediaUploadRegistry pendingMediaUploadRegistry = (PendingMediaUploadRegistry) this.pendingMediaUploadRegistryProvider.get();
         TaskExecutor taskExecutor = (TaskExecutor) matrixComponent.taskExecutorProvider.get();
-        HtmlCompat.checkNotNullFromComponent(taskExecutor);
+        Preconditions.checkNotNullFromComponent(taskExecutor);
         return new DefaultFileService(context, downloadDir, contentUrlResolver, okHttpClient, coroutineDispatchers, clock, accessTokenProvider, fileUploader, imageCompressor, pendingMediaUploadRegistry, taskExecutor);
     }
 
@@ -157,7 +157,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // client.
         Lazy okHttpClient = DoubleCheck.lazy(this.okHttpClientProvider);
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         // The well-known task gets its own RetrofitFactory over the Moshi instance held in the
         // static MoshiProvider.moshi field.
         DefaultGetWellknownTask getWellknownTask = new DefaultGetWellknownTask(okHttpClient, new RetrofitFactory(moshi));
@@ -165,7 +165,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         SessionParams sessionParams = this.sessionParams;
         ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
-        HtmlCompat.checkNotNullFromProvides(homeServerConnectionConfig);
+        Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
         String userId = (String) this.providesUserIdProvider.get();
         AuthMetadataAPI authMetadataAPI = (AuthMetadataAPI) this.providesAuthMetadataAPIProvider.get();
         DefaultIsAuthenticatedMediaSupported isAuthenticatedMediaSupported = (DefaultIsAuthenticatedMediaSupported) this.defaultIsAuthenticatedMediaSupportedProvider.get();

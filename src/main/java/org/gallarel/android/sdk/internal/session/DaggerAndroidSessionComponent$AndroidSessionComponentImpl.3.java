@@ -1,5 +1,5 @@
 package org.gallarel.android.sdk.internal.session;
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -165,10 +165,10 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // sessionManagerProvider, matrixConfiguration and pendingUnIgnoreStoreProvider.
         DaggerMatrixComponent$MatrixComponentImpl matrixComponent = this.matrixComponent;
         // Objects taken from the Matrix component pass through
-        // HtmlCompat.checkNotNullFromComponent before use; the same pattern repeats for
+        // Preconditions.checkNotNullFromComponent before use; the same pattern repeats for
         // pendingUnIgnoreStore, taskExecutor and coroutineDispatchers.
         SessionManager sessionManager = (SessionManager) matrixComponent.sessionManagerProvider.get();
-        HtmlCompat.checkNotNullFromComponent(sessionManager);
+        Preconditions.checkNotNullFromComponent(sessionManager);
         SessionListeners sessionListeners = (SessionListeners) sessionListenersProvider.get();
         Object spaceRelationTypes = SqlRoomSyncHandler.SPACE_RELATION_TYPES;
         SqlReadReceiptHandler readReceiptHandler = (SqlReadReceiptHandler) sqlReadReceiptHandlerProvider.get();
@@ -258,12 +258,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // for UnIgnoredContentRecoverer; whether both are the same instance is up to the Matrix
         // component's provider.
         PendingUnIgnoreStore pendingUnIgnoreStore = (PendingUnIgnoreStore) matrixComponent.pendingUnIgnoreStoreProvider.get();
-        HtmlCompat.checkNotNullFromComponent(pendingUnIgnoreStore);
+        Preconditions.checkNotNullFromComponent(pendingUnIgnoreStore);
         String recovererUserId = (String) providesUserIdProvider.get();
         PendingUnIgnoreStore recovererPendingUnIgnoreStore = (PendingUnIgnoreStore) matrixComponent.pendingUnIgnoreStoreProvider.get();
-        HtmlCompat.checkNotNullFromComponent(recovererPendingUnIgnoreStore);
+        Preconditions.checkNotNullFromComponent(recovererPendingUnIgnoreStore);
         TaskExecutor taskExecutor = (TaskExecutor) matrixComponent.taskExecutorProvider.get();
-        HtmlCompat.checkNotNullFromComponent(taskExecutor);
+        Preconditions.checkNotNullFromComponent(taskExecutor);
         Lazy fetchUnignoredContentTask = DoubleCheck.lazy(defaultFetchUnignoredContentTaskProvider);
         UnIgnoredContentRecoverer unIgnoredContentRecoverer = new UnIgnoredContentRecoverer(recovererUserId, recovererPendingUnIgnoreStore, taskExecutor, fetchUnignoredContentTask);
         String postTreatmentUserId = (String) providesUserIdProvider.get();
@@ -294,7 +294,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         PushRuleService responsePushRuleService = (PushRuleService) defaultPushRuleServiceProvider.get();
         DefaultClock responseClock = new DefaultClock();
         MatrixCoroutineDispatchers coroutineDispatchers = matrixComponent.matrixCoroutineDispatchers();
-        HtmlCompat.checkNotNullFromComponent(coroutineDispatchers);
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         MatrixConfiguration responseMatrixConfiguration = matrixComponent.matrixConfiguration;
         // SyncResponseHandler is where the handlers built above meet: room sync, account data,
         // profile, post-treatment and push processing, in 18 positional arguments. Each must be
@@ -319,7 +319,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // Moshi comes from a static field on MoshiProvider, not from a provider of this component,
         // and is checked with checkNotNullFromProvides.
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         // roomSyncEphemeralTemporaryStoreFile() is called three times, so the post-treatment
         // handler, the initial sync parser and the sync task each receive their own result.
         RoomSyncEphemeralTemporaryStoreFile parserStoreFile = roomSyncEphemeralTemporaryStoreFile();

@@ -1,5 +1,5 @@
 package org.gallarel.android.sdk.internal.session;
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 import dagger.internal.DelegateFactory;
@@ -61,7 +61,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     Moshi moshi = MoshiProvider.moshi;
     // Moshi comes from a static field rather than a provider, so it is passed through this check
     // before use.
-    HtmlCompat.checkNotNullFromProvides(moshi);
+    Preconditions.checkNotNullFromProvides(moshi);
     return new RoomSyncEphemeralTemporaryStoreFile(filesDir, moshi);
   }
 
@@ -102,7 +102,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     CoroutineDispatcher dbDispatcher =
         (CoroutineDispatcher) providesSessionDbDispatcherProvider.get();
     Moshi moshi = MoshiProvider.moshi;
-    HtmlCompat.checkNotNullFromProvides(moshi);
+    Preconditions.checkNotNullFromProvides(moshi);
     RoomAccountDataDataSource accountDataSource =
         new RoomAccountDataDataSource(sessionDatabase, dbDispatcher, new AccountDataMapper(moshi));
     // Arguments are positional and must keep the updater constructor's parameter order.

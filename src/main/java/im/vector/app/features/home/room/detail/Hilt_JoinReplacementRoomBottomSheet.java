@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
         // then.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,8 +93,8 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
         ViewComponentManager.FragmentContextWrapper _contextWrapper = componentContext;
         // A sheet reattached to a different activity would keep a wrapper around the old one;
         // checkState stops that.
-        boolean mustBeOnce = _contextWrapper == null || ViewComponentManager.findActivity(_contextWrapper) == activity;
-        BundleKt.checkState(mustBeOnce, "onAttach called multiple times with different Context! " +
+        boolean mustBeOnce = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
+        Preconditions.checkState(mustBeOnce, "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -109,6 +109,6 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
      }
 }

@@ -8,14 +8,14 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -100,7 +100,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         // onAttach(Activity) checks the activity.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -216,8 +216,8 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         // Null on the first attach. After that, the wrapper's activity must be this activity, or
         // checkState rejects the call.
         ViewComponentManager.FragmentContextWrapper _contextWrapper = componentContext;
-        boolean mustBeOnce = _contextWrapper == null || ViewComponentManager.findActivity(_contextWrapper) == activity;
-        BundleKt.checkState(mustBeOnce, "onAttach called multiple times with different Context! " +
+        boolean mustBeOnce = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
+        Preconditions.checkState(mustBeOnce, "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -233,6 +233,6 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
      }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.tracing.Trace;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -68,7 +68,7 @@ public abstract class Hilt_RoomUploadsMediaFragment<VB extends ViewBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UriKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class Hilt_RoomUploadsMediaFragment<VB extends ViewBinding>
     if (componentContext == null) {
       this.componentContext =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = Trace.isFragmentGetContextFixDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,13 +123,11 @@ public abstract class Hilt_RoomUploadsMediaFragment<VB extends ViewBinding>
 
   @Override
   public final void onAttach(Activity activity) {
-    // The framework's super-call flag is set directly, because the Activity overload of
-    // super.onAttach is not invoked.
-    mCalled = true;
+    super.onAttach(activity);
     // A retained fragment re-attached to another activity would keep a stale component context
-    BundleKt.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || ViewComponentManager.findActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext$152();
     inject();
