@@ -1,29 +1,23 @@
 package org.gallarel.android.sdk.internal.database.sqldelight;
 
 import androidx.paging.PositionalDataSource;
-import androidx.paging.PositionalDataSource$LoadInitialCallbackImpl;
 
-import com.google.android.exoplayer2.DeviceInfo$Builder;
-import com.google.zxing.qrcode.decoder.Version$ECB;
-
-import kotlin.collections.EmptyList;
-
-import okhttp3.internal.http2.Settings;
+import java.util.Collections;
 
 /**
  * Paged data source that always reports zero items.
  */
-public final class EmptyPositionalDataSource extends PositionalDataSource {
+public final class EmptyPositionalDataSource<T> extends PositionalDataSource<T> {
     @Override
-    public final void loadInitial(DeviceInfo$Builder params, PositionalDataSource$LoadInitialCallbackImpl callback) {
+    public final void loadInitial(LoadInitialParams params, LoadInitialCallback<T> callback) {
         // An empty list with start position 0 and total count 0, so paging has nothing further to
         // load.
-        callback.onResult(EmptyList.INSTANCE, 0, 0);
+        callback.onResult(Collections.emptyList(), 0, 0);
     }
 
     @Override
-    public final void loadRange(Version$ECB params, Settings callback) {
+    public final void loadRange(LoadRangeParams params, LoadRangeCallback<T> callback) {
         // Range loads also return nothing.
-        callback.onResult(EmptyList.INSTANCE);
+        callback.onResult(Collections.emptyList());
     }
 }

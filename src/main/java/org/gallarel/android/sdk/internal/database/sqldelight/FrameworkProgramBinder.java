@@ -38,4 +38,25 @@ public final class FrameworkProgramBinder implements SqlPreparedStatement {
             program.bindString(index + 1, value);
         }
     }
+
+    public final void bindBytes(int index, byte[] value) {
+        if (value == null) {
+            this.program.bindNull(index + 1);
+        } else {
+            this.program.bindBlob(index + 1, value);
+        }
+    }
+
+    public final void bindDouble(int index, Double value) {
+        if (value == null) {
+            this.program.bindNull(index + 1);
+        } else {
+            this.program.bindDouble(index + 1, value.doubleValue());
+        }
+    }
+
+    /** SQLite has no boolean type: true binds 1 and false binds 0. */
+    public final void bindBoolean(int index, Boolean value) {
+        bindLong(index, value == null ? null : (value.booleanValue() ? 1L : 0L));
+    }
 }

@@ -3,13 +3,13 @@ package org.gallarel.android.sdk.internal.database.sql.matrixsdkcore;
 import app.cash.sqldelight.Transacter;
 import app.cash.sqldelight.TransacterImpl;
 import app.cash.sqldelight.db.QueryResult;
+import app.cash.sqldelight.db.AfterVersion;
 import app.cash.sqldelight.db.SqlDriver;
 import app.cash.sqldelight.db.SqlSchema;
 
-import kotlin.Unit;
-
 import org.gallarel.android.sdk.internal.database.sql.RoomQueries;
 import org.gallarel.android.sdk.internal.database.sql.UserQueries;
+import org.gallarel.android.sdk.internal.database.sqldelight.DbPagingKt;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 
 /**
@@ -122,6 +122,19 @@ public final class SessionSqlDatabaseImpl extends TransacterImpl implements Tran
             return 11;
         }
 
+        /** The driver is always a FrameworkSqliteDriver. */
+        @Override // app.cash.sqldelight.db.SqlSchema
+        public final QueryResult create(SqlDriver driver) {
+            return create((FrameworkSqliteDriver) driver);
+        }
+
+        /** Another version is not migrated: every table is dropped and the schema created again. */
+        @Override // app.cash.sqldelight.db.SqlSchema
+        public final QueryResult migrate(SqlDriver driver, long oldVersion, long newVersion, AfterVersion... callbacks) {
+            DbPagingKt.dropAllContents(((FrameworkSqliteDriver) driver).getDatabase());
+            return create(driver);
+        }
+
         /**
          * Meant for an empty database. No statement uses IF NOT EXISTS, so a second run fails on
          * the first table that already exists. Each call passes a null identifier, so no statement
@@ -129,8 +142,7 @@ public final class SessionSqlDatabaseImpl extends TransacterImpl implements Tran
          * All tables are created before any index, since an index needs its table to exist. Tables
          * may come in any order among themselves because none declares a foreign key.
          */
-        @Override // app.cash.sqldelight.db.SqlSchema
-        public final QueryResult.Value create(FrameworkSqliteDriver driver) {
+        public final QueryResult create(FrameworkSqliteDriver driver) {
             driver.execute(null, "CREATE TABLE breadcrumbs (\n    id INTEGER NOT NULL PRIMARY KEY,\n    recent_room_ids TEXT NOT NULL DEFAULT ''\n)", null);
             // AUTOINCREMENT stops SQLite from reusing the id of a deleted row. If rows 1 to 5
             // exist and 5 is deleted, the next insert gets 6, not 5. SQLite tracks this in its
@@ -262,7 +274,7 @@ public final class SessionSqlDatabaseImpl extends TransacterImpl implements Tran
             driver.execute(null, "CREATE INDEX timeline_event_sender_membership ON timeline_event(sender_membership_event_id)", null);
             // Returns an immediate result: every statement has already run by the time create
             // returns.
-            return new QueryResult.Value(Unit.INSTANCE);
+            return FrameworkSqliteDriver.unitResult;
         }
     }
 }

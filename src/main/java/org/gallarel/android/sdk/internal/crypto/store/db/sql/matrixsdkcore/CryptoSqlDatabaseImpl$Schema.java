@@ -1,11 +1,11 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore;
 
 import app.cash.sqldelight.db.QueryResult;
-import app.cash.sqldelight.db.QueryResult$Value;
+import app.cash.sqldelight.db.AfterVersion;
+import app.cash.sqldelight.db.SqlDriver;
 import app.cash.sqldelight.db.SqlSchema;
 
-import kotlin.Unit;
-
+import org.gallarel.android.sdk.internal.database.sqldelight.DbPagingKt;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 
 /**
@@ -16,8 +16,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriv
 public final class CryptoSqlDatabaseImpl$Schema implements SqlSchema {
     public static final CryptoSqlDatabaseImpl$Schema INSTANCE = new CryptoSqlDatabaseImpl$Schema();
 
-    @Override // app.cash.sqldelight.db.SqlSchema
-    public final QueryResult$Value create(FrameworkSqliteDriver frameworkSqliteDriver) {
+    public final QueryResult create(FrameworkSqliteDriver frameworkSqliteDriver) {
         // A null identifier tells the driver not to cache these one-off statements, and the null
         // last argument means nothing is bound. primary_key defaults to 0, so every insert that
         // omits it targets the same row.
@@ -68,12 +67,24 @@ public final class CryptoSqlDatabaseImpl$Schema implements SqlSchema {
         // session table.
         frameworkSqliteDriver.execute(null, "CREATE INDEX olm_inbound_backed_up ON olm_inbound_group_session(backed_up)", null);
         frameworkSqliteDriver.execute(null, "CREATE INDEX olm_session_device_key ON olm_session(device_key)", null);
-        QueryResult.Companion_2.getClass();
-        return new QueryResult$Value(Unit.INSTANCE);
+        return FrameworkSqliteDriver.unitResult;
     }
 
     @Override // app.cash.sqldelight.db.SqlSchema
     public final long getVersion() {
         return 1;
+    }
+
+    /** The driver is always a FrameworkSqliteDriver. */
+    @Override // app.cash.sqldelight.db.SqlSchema
+    public final QueryResult create(SqlDriver driver) {
+        return create((FrameworkSqliteDriver) driver);
+    }
+
+    /** Another version is not migrated: every table is dropped and the schema created again. */
+    @Override // app.cash.sqldelight.db.SqlSchema
+    public final QueryResult migrate(SqlDriver driver, long oldVersion, long newVersion, AfterVersion... callbacks) {
+        DbPagingKt.dropAllContents(((FrameworkSqliteDriver) driver).getDatabase());
+        return create(driver);
     }
 }

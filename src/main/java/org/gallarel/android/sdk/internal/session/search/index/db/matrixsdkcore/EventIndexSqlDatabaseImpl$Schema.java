@@ -1,10 +1,11 @@
 package org.gallarel.android.sdk.internal.session.search.index.db.matrixsdkcore;
 
 import app.cash.sqldelight.db.QueryResult;
+import app.cash.sqldelight.db.AfterVersion;
+import app.cash.sqldelight.db.SqlDriver;
 import app.cash.sqldelight.db.SqlSchema;
 
-import kotlin.Unit;
-
+import org.gallarel.android.sdk.internal.database.sqldelight.DbPagingKt;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 
 public final class EventIndexSqlDatabaseImpl$Schema implements SqlSchema {
@@ -15,8 +16,7 @@ public final class EventIndexSqlDatabaseImpl$Schema implements SqlSchema {
      * Builds the whole current schema on an empty database. SqlSchema.create is only meant for a
      * fresh database, so any change to these statements must come with a higher getVersion.
      */
-    @Override
-    public final QueryResult.Value create(FrameworkSqliteDriver driver) {
+    public final QueryResult create(FrameworkSqliteDriver driver) {
         driver.execute(null, "CREATE TABLE indexed_event (\n"
         + "    event_id TEXT NOT NULL PRIMARY KEY,\n"
         + "    room_id TEXT NOT NULL,\n"
@@ -60,7 +60,7 @@ public final class EventIndexSqlDatabaseImpl$Schema implements SqlSchema {
         driver.execute(null, "CREATE INDEX indexed_event_room_ts ON indexed_event(room_id, origin_server_ts)", null);
         driver.execute(null, "CREATE INDEX indexed_event_mentions ON indexed_event(mentions)", null);
         driver.execute(null, "CREATE INDEX mention_hit_ts ON mention_hit(origin_server_ts)", null);
-        return new QueryResult.Value(Unit.INSTANCE);
+        return FrameworkSqliteDriver.unitResult;
     }
 
     @Override
@@ -68,5 +68,18 @@ public final class EventIndexSqlDatabaseImpl$Schema implements SqlSchema {
         // Must rise with every schema change above. Databases already at this version are not
         // rebuilt.
         return 2L;
+    }
+
+    /** The driver is always a FrameworkSqliteDriver. */
+    @Override // app.cash.sqldelight.db.SqlSchema
+    public final QueryResult create(SqlDriver driver) {
+        return create((FrameworkSqliteDriver) driver);
+    }
+
+    /** Another version is not migrated: every table is dropped and the schema created again. */
+    @Override // app.cash.sqldelight.db.SqlSchema
+    public final QueryResult migrate(SqlDriver driver, long oldVersion, long newVersion, AfterVersion... callbacks) {
+        DbPagingKt.dropAllContents(((FrameworkSqliteDriver) driver).getDatabase());
+        return create(driver);
     }
 }
