@@ -1,14 +1,14 @@
 package org.gallarel.android.sdk.internal.session.sync;
 
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import org.gallarel.android.sdk.api.session.sync.SyncState$Idle;
+import org.gallarel.android.sdk.api.session.sync.SyncState;
 
 public final class SyncStateHolder {
     /**
      * Starts Idle. Because this is a StateFlow, setting a value equal to the current one emits
      * nothing.
      */
-    public final StateFlowImpl state = FlowKt.MutableStateFlow(SyncState$Idle.INSTANCE);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(SyncState.Idle.INSTANCE);
 }

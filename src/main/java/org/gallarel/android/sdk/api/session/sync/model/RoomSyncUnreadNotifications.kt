@@ -1,0 +1,11 @@
+package org.gallarel.android.sdk.api.session.sync.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/** The server's count of a room's unread notifications, and of those that highlight. */
+@JsonClass(generateAdapter = true)
+data class RoomSyncUnreadNotifications(
+        @Json(name = "notification_count") @JvmField val notificationCount: Int? = null,
+        @Json(name = "highlight_count") @JvmField val highlightCount: Int? = null
+)
