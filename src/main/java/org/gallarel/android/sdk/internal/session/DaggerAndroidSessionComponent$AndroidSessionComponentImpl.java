@@ -68,7 +68,7 @@ import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultDeleteU
 import org.gallarel.android.sdk.internal.task.TaskExecutor_Factory;
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Factory;
 import android.content.Context;
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 import androidx.multidex.ZipUtil;
 import com.squareup.moshi.Moshi;
 import dagger.Lazy;
@@ -1459,7 +1459,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         SessionParams sessionParams = this.sessionParams;
         ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
-        HtmlCompat.checkNotNullFromProvides(homeServerConnectionConfig);
+        Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
         return new DefaultContentUrlResolver(homeServerConnectionConfig, (DisabledContentScannerService) this.disabledContentScannerServiceProvider.get(), (DefaultIsAuthenticatedMediaSupported) this.defaultIsAuthenticatedMediaSupportedProvider.get());
     }
 
@@ -1479,7 +1479,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         DefaultContentUrlResolver contentUrlResolver = defaultContentUrlResolver();
         OkHttpClient okHttpClient = (OkHttpClient) this.providesProgressOkHttpClientProvider.get();
         MatrixCoroutineDispatchers coroutineDispatchers = matrixComponent.matrixCoroutineDispatchers();
-        HtmlCompat.checkNotNullFromComponent(coroutineDispatchers);
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         DefaultClock clock = new DefaultClock();
         String tokenSessionId = (String) this.providesSessionIdProvider.get();
         SqlSessionParamsStore sessionParamsStore = matrixComponent.sqlSessionParamsStore();
@@ -1489,11 +1489,11 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // The image compressor gets its own dispatchers lookup rather than the one passed to the
         // file service.
         MatrixCoroutineDispatchers compressorDispatchers = matrixComponent.matrixCoroutineDispatchers();
-        HtmlCompat.checkNotNullFromComponent(compressorDispatchers);
+        Preconditions.checkNotNullFromComponent(compressorDispatchers);
         ImageCompressor imageCompressor = new ImageCompressor(temporaryFileCreator, compressorDispatchers);
         PendingMediaUploadRegistry pendingMediaUploadRegistry = (PendingMediaUploadRegistry) this.pendingMediaUploadRegistryProvider.get();
         TaskExecutor taskExecutor = (TaskExecutor) matrixComponent.taskExecutorProvider.get();
-        HtmlCompat.checkNotNullFromComponent(taskExecutor);
+        Preconditions.checkNotNullFromComponent(taskExecutor);
         return new DefaultFileService(context, downloadDir, contentUrlResolver, okHttpClient, coroutineDispatchers, clock, accessTokenProvider, fileUploader, imageCompressor, pendingMediaUploadRegistry, taskExecutor);
     }
 
@@ -1515,7 +1515,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // client.
         Lazy okHttpClient = DoubleCheck.lazy(this.okHttpClientProvider);
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         // The well-known task gets its own RetrofitFactory over the Moshi instance held in the
         // static MoshiProvider.moshi field.
         DefaultGetWellknownTask getWellknownTask = new DefaultGetWellknownTask(okHttpClient, new RetrofitFactory(moshi));
@@ -1523,7 +1523,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         SessionParams sessionParams = this.sessionParams;
         ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
-        HtmlCompat.checkNotNullFromProvides(homeServerConnectionConfig);
+        Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
         String userId = (String) this.providesUserIdProvider.get();
         AuthMetadataAPI authMetadataAPI = (AuthMetadataAPI) this.providesAuthMetadataAPIProvider.get();
         DefaultIsAuthenticatedMediaSupported isAuthenticatedMediaSupported = (DefaultIsAuthenticatedMediaSupported) this.defaultIsAuthenticatedMediaSupportedProvider.get();
@@ -1544,10 +1544,10 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // sessionManagerProvider, matrixConfiguration and pendingUnIgnoreStoreProvider.
         DaggerMatrixComponent$MatrixComponentImpl matrixComponent = this.matrixComponent;
         // Objects taken from the Matrix component pass through
-        // HtmlCompat.checkNotNullFromComponent before use; the same pattern repeats for
+        // Preconditions.checkNotNullFromComponent before use; the same pattern repeats for
         // pendingUnIgnoreStore, taskExecutor and coroutineDispatchers.
         SessionManager sessionManager = (SessionManager) matrixComponent.sessionManagerProvider.get();
-        HtmlCompat.checkNotNullFromComponent(sessionManager);
+        Preconditions.checkNotNullFromComponent(sessionManager);
         SessionListeners sessionListeners = (SessionListeners) sessionListenersProvider.get();
         Object spaceRelationTypes = SqlRoomSyncHandler.SPACE_RELATION_TYPES;
         SqlReadReceiptHandler readReceiptHandler = (SqlReadReceiptHandler) sqlReadReceiptHandlerProvider.get();
@@ -1637,12 +1637,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // for UnIgnoredContentRecoverer; whether both are the same instance is up to the Matrix
         // component's provider.
         PendingUnIgnoreStore pendingUnIgnoreStore = (PendingUnIgnoreStore) matrixComponent.pendingUnIgnoreStoreProvider.get();
-        HtmlCompat.checkNotNullFromComponent(pendingUnIgnoreStore);
+        Preconditions.checkNotNullFromComponent(pendingUnIgnoreStore);
         String recovererUserId = (String) providesUserIdProvider.get();
         PendingUnIgnoreStore recovererPendingUnIgnoreStore = (PendingUnIgnoreStore) matrixComponent.pendingUnIgnoreStoreProvider.get();
-        HtmlCompat.checkNotNullFromComponent(recovererPendingUnIgnoreStore);
+        Preconditions.checkNotNullFromComponent(recovererPendingUnIgnoreStore);
         TaskExecutor taskExecutor = (TaskExecutor) matrixComponent.taskExecutorProvider.get();
-        HtmlCompat.checkNotNullFromComponent(taskExecutor);
+        Preconditions.checkNotNullFromComponent(taskExecutor);
         Lazy fetchUnignoredContentTask = DoubleCheck.lazy(defaultFetchUnignoredContentTaskProvider);
         UnIgnoredContentRecoverer unIgnoredContentRecoverer = new UnIgnoredContentRecoverer(recovererUserId, recovererPendingUnIgnoreStore, taskExecutor, fetchUnignoredContentTask);
         String postTreatmentUserId = (String) providesUserIdProvider.get();
@@ -1673,7 +1673,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         PushRuleService responsePushRuleService = (PushRuleService) defaultPushRuleServiceProvider.get();
         DefaultClock responseClock = new DefaultClock();
         MatrixCoroutineDispatchers coroutineDispatchers = matrixComponent.matrixCoroutineDispatchers();
-        HtmlCompat.checkNotNullFromComponent(coroutineDispatchers);
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         MatrixConfiguration responseMatrixConfiguration = matrixComponent.matrixConfiguration;
         // SyncResponseHandler is where the handlers built above meet: room sync, account data,
         // profile, post-treatment and push processing, in 18 positional arguments. Each must be
@@ -1698,7 +1698,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // Moshi comes from a static field on MoshiProvider, not from a provider of this component,
         // and is checked with checkNotNullFromProvides.
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         // roomSyncEphemeralTemporaryStoreFile() is called three times, so the post-treatment
         // handler, the initial sync parser and the sync task each receive their own result.
         RoomSyncEphemeralTemporaryStoreFile parserStoreFile = roomSyncEphemeralTemporaryStoreFile();
@@ -3224,7 +3224,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     Moshi moshi = MoshiProvider.moshi;
     // Moshi comes from a static field rather than a provider, so it is passed through this check
     // before use.
-    HtmlCompat.checkNotNullFromProvides(moshi);
+    Preconditions.checkNotNullFromProvides(moshi);
     return new RoomSyncEphemeralTemporaryStoreFile(filesDir, moshi);
   }
 
@@ -3265,7 +3265,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     CoroutineDispatcher dbDispatcher =
         (CoroutineDispatcher) providesSessionDbDispatcherProvider.get();
     Moshi moshi = MoshiProvider.moshi;
-    HtmlCompat.checkNotNullFromProvides(moshi);
+    Preconditions.checkNotNullFromProvides(moshi);
     RoomAccountDataDataSource accountDataSource =
         new RoomAccountDataDataSource(sessionDatabase, dbDispatcher, new AccountDataMapper(moshi));
     // Arguments are positional and must keep the updater constructor's parameter order.
