@@ -16,7 +16,7 @@ class CountUpTimer(private val intervalInMs: Long = 1000L) {
 
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
     private val clock: Clock = DefaultClock()
-    private val lastTime: AtomicLong = AtomicLong(clock.now())
+    private val lastTime: AtomicLong = AtomicLong(clock.epochMillis())
     private val elapsedTime: AtomicLong = AtomicLong(0L)
     private var counterJob: Job? = null
 
@@ -34,7 +34,7 @@ class CountUpTimer(private val intervalInMs: Long = 1000L) {
 
     fun start() {
         elapsedTime.set(0L)
-        lastTime.set(clock.now())
+        lastTime.set(clock.epochMillis())
 
         // cancel any counter that is still running
         counterJob?.cancel()
@@ -57,7 +57,7 @@ class CountUpTimer(private val intervalInMs: Long = 1000L) {
 
     fun elapsedTime(): Long {
         return if (counterJob?.isActive == true) {
-            val now = clock.now()
+            val now = clock.epochMillis()
             // getAndSet moves lastTime forward, so each call adds only the time since the previous
             // call and nothing is counted twice.
             val delta = now - lastTime.getAndSet(now)

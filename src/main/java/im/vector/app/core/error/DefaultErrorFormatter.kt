@@ -1,0 +1,24 @@
+package im.vector.app.core.error
+
+import im.vector.app.core.resources.StringProvider
+import im.voyage.app.R
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.inject.Inject
+import javax.net.ssl.SSLException
+
+class DefaultErrorFormatter @Inject constructor(
+        private val stringProvider: StringProvider
+) : ErrorFormatter {
+
+    override fun toHumanReadable(throwable: Throwable?): String {
+        return when (throwable) {
+            null -> null
+            is SocketTimeoutException -> stringProvider.getString(R.string.error_network_timeout)
+            is UnknownHostException -> stringProvider.getString(R.string.login_error_unknown_host)
+            is SSLException -> stringProvider.getString(R.string.login_error_ssl_other)
+            else -> throwable.localizedMessage
+        }
+                ?: stringProvider.getString(R.string.unknown_error)
+    }
+}

@@ -1,0 +1,28 @@
+package im.vector.app.core.utils
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+interface DataSource<T> {
+    fun stream(): Flow<T>
+}
+
+interface MutableDataSource<T> : DataSource<T> {
+    fun post(value: T)
+}
+
+/**
+ * Hands each posted value to the collectors present at that time, once; nothing is replayed to a
+ * later collector.
+ */
+open class PublishDataSource<T>(bufferSize: Int = 10) : MutableDataSource<T> {
+
+    private val publishedEvents = MutableSharedFlow<T>(replay = 0, extraBufferCapacity = bufferSize, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    override fun stream(): Flow<T> = publishedEvents
+
+    override fun post(value: T) {
+        publishedEvents.tryEmit(value)
+    }
+}
