@@ -264,7 +264,7 @@ final class SlidingSync {
         r.put("heroes", heroes);
         r.put("joined_count", room.members("join").size());
         r.put("invited_count", room.members("invite").size());
-        long[] counts = sync.unread(room, user);
+        long[] counts = sync.unread(room, user, null);
         r.put("notification_count", counts[0]);
         r.put("highlight_count", counts[1]);
         r.put("bump_stamp", bumpStamp(room));

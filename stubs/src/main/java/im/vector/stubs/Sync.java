@@ -91,6 +91,7 @@ final class Sync {
         Store.User user = device.user;
         int limit = (int) Json.num(Json.at(filter, "room", "timeline", "limit"), 10);
         boolean includeLeave = Boolean.TRUE.equals(Json.at(filter, "room", "include_leave"));
+        boolean threads = Boolean.TRUE.equals(Json.at(filter, "room", "timeline", "unread_thread_notifications"));
         Map<String, Object> join = new LinkedHashMap<>();
         Map<String, Object> invite = new LinkedHashMap<>();
         Map<String, Object> leave = new LinkedHashMap<>();
@@ -105,7 +106,8 @@ final class Sync {
             boolean newMembership = since == 0 || memberPos > since;
             switch (membership) {
                 case "join": {
-                    Map<String, Object> r = joinedRoom(room, device, since, limit, fullState || newMembership, stateAfter);
+                    Map<String, Object> r = joinedRoom(room, device, since, limit, fullState || newMembership, stateAfter,
+                            threads);
                     if (r != null) {
                         join.put(room.id, r);
                     }
@@ -153,7 +155,7 @@ final class Sync {
         response.put("device_unused_fallback_key_types", new ArrayList<>(fallbackTypes(device)));
         Map<String, Object> profiles = profiles(user, since);
         if (!profiles.isEmpty()) {
-            response.put("org.gallarel.msc4262.profiles", profiles);
+            response.put("users", profiles);
         }
         changed |= !accountData.isEmpty() || !presence.isEmpty() || !toDevice.isEmpty()
                 || !Json.list(deviceLists.get("changed")).isEmpty() || !Json.list(deviceLists.get("left")).isEmpty()
@@ -163,7 +165,7 @@ final class Sync {
     }
 
     private Map<String, Object> joinedRoom(Store.Room room, Store.Device device, long since, int limit, boolean full,
-                                           boolean stateAfter) {
+                                           boolean stateAfter, boolean threads) {
         Store.User user = device.user;
         Slice s = slice(room, since, Long.MAX_VALUE, limit, full);
         List<Object> ephemeral = ephemeral(room, since, user.id);
@@ -188,8 +190,11 @@ final class Sync {
         r.put("timeline", obj("events", events(room, s.timeline, device), "limited", s.limited, "prev_batch", "t" + s.prevBatch));
         r.put("ephemeral", obj("events", ephemeral));
         r.put("account_data", obj("events", accountData));
-        long[] counts = unread(room, user);
+        long[] counts = unread(room, user, threads ? "main" : null);
         r.put("unread_notifications", obj("notification_count", counts[0], "highlight_count", counts[1]));
+        if (threads) {
+            r.put("unread_thread_notifications", threadUnread(room, user));
+        }
         return r;
     }
 
@@ -280,21 +285,34 @@ final class Sync {
         return out;
     }
 
-    /** Notification and highlight counts: what the push rules flag after the user's last read receipt. */
-    long[] unread(Store.Room room, Store.User user) {
+    /**
+     * Notification and highlight counts: what the push rules flag after the user's last read
+     * receipt. thread is null for the whole room, "main" for the main timeline, else a thread
+     * root id; a threaded receipt counts only for its thread.
+     */
+    long[] unread(Store.Room room, Store.User user, String thread) {
         long readPos = room.membershipPos(user.id);
         for (String type : List.of("m.read", "m.read.private")) {
             Map<String, Object[]> byUser = room.receipts.get(type);
-            Object[] r = byUser == null ? null : byUser.get(user.id);
-            Store.Event e = r == null ? null : room.byId.get((String) r[0]);
-            if (e != null && e.pos > readPos) {
-                readPos = e.pos;
+            if (byUser == null) {
+                continue;
+            }
+            for (String key : new String[] {user.id, user.id + '\u0000' + (thread == null ? "main" : thread)}) {
+                Object[] r = byUser.get(key);
+                Store.Event e = r == null ? null : room.byId.get((String) r[0]);
+                if (e != null && e.pos > readPos) {
+                    readPos = e.pos;
+                }
             }
         }
         long notifications = 0;
         long highlights = 0;
         for (Store.Event e : room.events) {
             if (e.pos <= readPos || e.sender().equals(user.id)) {
+                continue;
+            }
+            String root = "m.thread".equals(Relations.relType(e)) ? Relations.relatesTo(e) : "main";
+            if (thread != null && !thread.equals(root)) {
                 continue;
             }
             List<Object> actions = PushRules.actions(user, room, e);
@@ -306,6 +324,24 @@ final class Sync {
             }
         }
         return new long[] {notifications, highlights};
+    }
+
+    /** Counts per thread root, for the threads that have unread events. */
+    Map<String, Object> threadUnread(Store.Room room, Store.User user) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Set<String> roots = new LinkedHashSet<>();
+        for (Store.Event e : room.events) {
+            if ("m.thread".equals(Relations.relType(e))) {
+                roots.add(Relations.relatesTo(e));
+            }
+        }
+        for (String root : roots) {
+            long[] counts = unread(room, user, root);
+            if (counts[0] > 0) {
+                out.put(root, obj("notification_count", counts[0], "highlight_count", counts[1]));
+            }
+        }
+        return out;
     }
 
     List<Object> presence(Store.User user, long since) {
