@@ -31,3 +31,7 @@ private fun String.parseHttpDate(): Date? =
     }
         .onFailure { Timber.w(it, "Unparsable Retry-After header") }
         .getOrNull()
+
+/** Provides the one [ApiInterceptor] of the SDK graph (the graph caches what it gives). */
+@JvmField
+val INSTANCE: dagger.internal.Provider<ApiInterceptor> = dagger.internal.Provider { ApiInterceptor() }

@@ -1,0 +1,30 @@
+package org.gallarel.android.sdk.internal;
+
+import dagger.internal.Provider;
+
+/**
+ * One factory class for several bindings of the SDK graphs; classId picks what get() builds from
+ * the two wrapped providers. Case 0 is the SessionManager, from the session component factory and
+ * the session params store.
+ */
+public final class SessionManager_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+
+    public SessionManager_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 0:
+                return new SessionManager(this.provider1, this.provider2);
+            default:
+                throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
+        }
+    }
+}

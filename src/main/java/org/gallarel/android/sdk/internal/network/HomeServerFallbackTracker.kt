@@ -1,0 +1,37 @@
+package org.gallarel.android.sdk.internal.network
+
+import org.gallarel.android.sdk.api.auth.data.SessionParams
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Knows which base URL of the homeserver a session uses now: the first of its URLs, in their
+ * order of preference, that was not seen down.
+ */
+class HomeServerFallbackTracker(sessionParams: SessionParams) {
+
+    /** Each ends with a slash. */
+    val candidates: List<String> = (listOf(sessionParams.homeServerConnectionConfig.homeServerUriBase) +
+            sessionParams.homeServerConnectionConfig.homeServerMirrorUris)
+            .map { it.ensureTrailingSlash() }
+            .distinct()
+
+    private val down = ConcurrentHashMap.newKeySet<String>()
+
+    @Volatile
+    var active: String = candidates.first()
+        private set
+
+    /** [baseUrl] failed: the next candidate not known down becomes active. */
+    fun markDown(baseUrl: String) {
+        down.add(baseUrl)
+        if (baseUrl == active) {
+            candidates.firstOrNull { it !in down }?.let { active = it }
+        }
+    }
+
+    /** [baseUrl] answered: it is up again, and becomes the active one. */
+    fun onReached(baseUrl: String) {
+        down.remove(baseUrl)
+        active = baseUrl
+    }
+}
