@@ -111,6 +111,16 @@ final class AccountApi {
         s.on("GET", "client:/user/{}/filter/{}", r -> Json.copy(filter(r.self(r.group(0)), r.group(1))));
         s.on("POST", "client:/user/{}/openid/request_token", r -> obj("access_token", "oid_" + store.random(24),
                 "token_type", "Bearer", "matrix_server_name", store.serverName, "expires_in", 3600));
+        s.on("GET", "client:/voip/turnServer", r -> {
+            // The stand-in runs no TURN server, and says so as a server without one does.
+            r.device();
+            return obj();
+        });
+        s.on("GET", "admin:/users/{}/admin", r -> {
+            r.device();
+            throw HttpError.forbidden("You are not a server admin");
+        });
+        s.on("GET", "admin:/server_version", r -> obj("server_version", "voyage-stubs 1.0"));
         profileRoutes(s);
         accountDataRoutes(s);
         pushRoutes(s);

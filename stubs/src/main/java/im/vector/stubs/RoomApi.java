@@ -180,10 +180,11 @@ final class RoomApi {
             boolean[] empty = {false};
             Map<String, Object> response = sync.sync(device, since, filter, "true".equals(r.q("full_state")), stateAfter, empty);
             long left = deadline - System.currentTimeMillis();
-            if (!empty[0] || since == 0 || left <= 0 || !store.tokens.containsKey(device.token)) {
+            if (!empty[0] || since == 0 || left <= 0) {
                 return response;
             }
             store.wait(left);
+            r.device();
         }
     }
 
@@ -391,6 +392,8 @@ final class RoomApi {
         List<Store.Event> chunk = new ArrayList<>();
         boolean more = false;
         List<Store.Event> events = new ArrayList<>(room.events);
+        Set<String> ignored = store.ignored(user);
+        events.removeIf(e -> e.stateKey() == null && ignored.contains(e.sender()));
         if (backwards) {
             Collections.reverse(events);
         }

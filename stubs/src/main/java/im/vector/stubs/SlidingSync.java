@@ -45,11 +45,12 @@ final class SlidingSync {
             Map<String, Object> response = paginated ? paginated(device, body, since, known) : simplified(device, body, since, known);
             long left = deadline - System.currentTimeMillis();
             boolean empty = Json.map(response.get("rooms")).isEmpty() && extensionsEmpty(Json.map(response.get("extensions")));
-            if (!empty || since == 0 || left <= 0 || !store.tokens.containsKey(device.token)) {
+            if (!empty || since == 0 || left <= 0) {
                 response.put("pos", String.valueOf(store.pos));
                 return response;
             }
             store.wait(left);
+            r.device();
         }
     }
 
@@ -230,7 +231,7 @@ final class SlidingSync {
             }
             r.put("invite_state", sync.stripped(room, user.id));
         } else {
-            Sync.Slice s = sync.slice(room, after, store.visibleUntil(room, user.id), Math.max(0, timelineLimit), initial);
+            Sync.Slice s = sync.slice(room, user, after, store.visibleUntil(room, user.id), Math.max(0, timelineLimit), initial);
             List<Store.Event> state = new ArrayList<>();
             for (Store.Event e : initial ? room.state.values() : s.timeline) {
                 if (e.stateKey() != null && required(requiredState, e, user.id)) {

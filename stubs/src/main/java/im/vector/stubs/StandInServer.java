@@ -87,6 +87,19 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Ends the sessions of a user, as a session lifetime would: their tokens get soft-logout
+     * errors, and logging in again on the same device keeps it.
+     */
+    public void expireSessions(String userId) {
+        synchronized (store) {
+            for (Store.Device d : store.users.get(userId).devices.values()) {
+                store.expiredTokens.add(d.token);
+            }
+            store.notifyAll();
+        }
+    }
+
     // ---- routing ----
 
     interface Handler {
@@ -304,6 +317,9 @@ public final class StandInServer {
                 throw new HttpError(401, "M_MISSING_TOKEN", "Missing access token");
             }
             Store.Device device = store.tokens.get(token);
+            if (store.expiredTokens.contains(token)) {
+                throw new HttpError(401, "M_UNKNOWN_TOKEN", "Access token has expired", Json.obj("soft_logout", true));
+            }
             if (device == null) {
                 throw new HttpError(401, "M_UNKNOWN_TOKEN", "Unknown access token", Json.obj("soft_logout", false));
             }

@@ -26,6 +26,8 @@ final class Store {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Device> tokens = new HashMap<>();
+    /** Tokens whose session lifetime ended: the client is soft-logged out and may log in again. */
+    final Set<String> expiredTokens = new java.util.HashSet<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, String> aliases = new HashMap<>();
     final Map<String, Media> media = new HashMap<>();
@@ -298,6 +300,13 @@ final class Store {
     Map<String, Object> loginResponse(Device device) {
         return obj("user_id", device.user.id, "access_token", device.token, "device_id", device.id,
                 "home_server", serverName);
+    }
+
+    /** The users whose events the user ignores, from the m.ignored_user_list account data. */
+    Set<String> ignored(User user) {
+        Item item = user == null ? null : user.accountData.get("m.ignored_user_list");
+        Map<String, Object> ignored = item == null ? null : Json.map(item.content.get("ignored_users"));
+        return ignored == null ? Set.of() : ignored.keySet();
     }
 
     // ---- rooms and events ----

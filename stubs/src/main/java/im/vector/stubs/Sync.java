@@ -33,12 +33,13 @@ final class Sync {
     }
 
     /** The room's timeline and state for a member, after the given position, ending at until. */
-    Slice slice(Store.Room room, long since, long until, int limit, boolean full) {
+    Slice slice(Store.Room room, Store.User viewer, long since, long until, int limit, boolean full) {
         Slice s = new Slice();
         s.full = full;
+        Set<String> ignored = store.ignored(viewer);
         List<Store.Event> fresh = new ArrayList<>();
         for (Store.Event e : room.events) {
-            if (e.pos <= until && (full || e.pos > since)) {
+            if (e.pos <= until && (full || e.pos > since) && (e.stateKey() != null || !ignored.contains(e.sender()))) {
                 fresh.add(e);
             }
         }
@@ -114,7 +115,7 @@ final class Sync {
                     break;
                 }
                 case "invite":
-                    if (newMembership) {
+                    if (newMembership && !store.ignored(user).contains(room.state("m.room.member", user.id).sender())) {
                         invite.put(room.id, obj("invite_state", obj("events", stripped(room, user.id))));
                     }
                     break;
@@ -127,7 +128,7 @@ final class Sync {
                     if (user.forgotten.contains(room.id) || !(memberPos > since && (since > 0 || includeLeave))) {
                         break;
                     }
-                    Slice s = slice(room, since, memberPos, limit, since == 0 || !Store.wasJoined(room, user.id));
+                    Slice s = slice(room, user, since, memberPos, limit, since == 0 || !Store.wasJoined(room, user.id));
                     leave.put(room.id, obj("state", obj("events", events(room, s.state, device)),
                             "timeline", obj("events", events(room, s.timeline, device), "limited", s.limited,
                                     "prev_batch", "t" + s.prevBatch),
@@ -167,7 +168,7 @@ final class Sync {
     private Map<String, Object> joinedRoom(Store.Room room, Store.Device device, long since, int limit, boolean full,
                                            boolean stateAfter, boolean threads) {
         Store.User user = device.user;
-        Slice s = slice(room, since, Long.MAX_VALUE, limit, full);
+        Slice s = slice(room, user, since, Long.MAX_VALUE, limit, full);
         List<Object> ephemeral = ephemeral(room, since, user.id);
         List<Object> accountData = roomAccountData(user, room.id, since);
         if (!full && s.timeline.isEmpty() && s.state.isEmpty() && ephemeral.isEmpty() && accountData.isEmpty()) {
