@@ -22,7 +22,7 @@ final class RoomApi {
 
     RoomApi(Store store) {
         this.store = store;
-        this.sync = new Sync(store);
+        this.sync = store.sync;
     }
 
     void register(StandInServer s) {

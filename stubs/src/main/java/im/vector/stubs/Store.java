@@ -35,6 +35,8 @@ final class Store {
     final Map<String, String> loginTokens = new HashMap<>();
     final Map<String, Map<String, Object>> threepidSessions = new HashMap<>();
 
+    final Sync sync = new Sync(this);
+
     Store(String serverName) {
         this.serverName = serverName;
     }
@@ -355,6 +357,7 @@ final class Store {
         if (device != null && txnId != null) {
             device.txns.put(room.id + '\u0000' + txnId, event.id());
         }
+        Pushes.notify(this, room, event, sync);
         return event;
     }
 
