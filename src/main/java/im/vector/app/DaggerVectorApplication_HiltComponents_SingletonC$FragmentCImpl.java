@@ -2,7 +2,7 @@ package im.vector.app;
 
 import android.content.Context;
 
-import com.nulabinc.zxcvbn.Zxcvbn;
+import im.vector.app.core.utils.Zxcvbn;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;

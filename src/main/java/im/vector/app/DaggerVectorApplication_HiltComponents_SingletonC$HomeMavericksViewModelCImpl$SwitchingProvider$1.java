@@ -10,7 +10,7 @@ import androidx.multidex.ZipUtil;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.google.zxing.BinaryBitmap;
-import com.nulabinc.zxcvbn.Zxcvbn;
+import im.vector.app.core.utils.Zxcvbn;
 import com.tapadoo.alerter.Alerter$Companion;
 
 import dagger.Lazy;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.nulabinc.zxcvbn.Zxcvbn;
+import im.vector.app.core.utils.Zxcvbn;
 
 import im.vector.app.core.ui.views.GalleryGridLayout;
 import im.vector.app.core.ui.views.InlineCodeTextView;

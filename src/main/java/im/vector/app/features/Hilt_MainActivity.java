@@ -3,11 +3,11 @@ package im.vector.app.features;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
+import androidx.appcompat.app.ActivityContextListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.nulabinc.zxcvbn.Zxcvbn;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.tapadoo.alerter.Alerter$Companion;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -64,7 +64,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
      * Null until onCreate runs under a GeneratedComponentManager application; onDestroy checks for
      * that null.
      */
-    public Zxcvbn savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Ids 1 to 10 name the listed activities; any other value, 0 included, takes the MainActivity
@@ -79,33 +79,33 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 this.injected = false;
                 // Each branch pairs one listener type and number with one subclass cast; keep them
                 // together when adding or moving an id.
-                addOnContextAvailableListener(new AppCompatActivity$2((ImageEditorActivity) this, 3));
+                addOnContextAvailableListener(new ActivityContextListener((ImageEditorActivity) this, 3));
                 return;
             case 2:
                 this.componentManagerLock = new Object();
                 this.injected = false;
-                addOnContextAvailableListener(new AppCompatActivity$2((HomeActivity) this, 10));
+                addOnContextAvailableListener(new ActivityContextListener((HomeActivity) this, 10));
                 return;
             case 3:
                 this.componentManagerLock = new Object();
                 this.injected = false;
-                addOnContextAvailableListener(new AppCompatActivity$2((LinkHandlerActivity) this, 19));
+                addOnContextAvailableListener(new ActivityContextListener((LinkHandlerActivity) this, 19));
                 return;
             case 4:
                 this.componentManagerLock = new Object();
                 this.injected = false;
-                addOnContextAvailableListener(new AppCompatActivity$2((LoginActivity) this, 22));
+                addOnContextAvailableListener(new ActivityContextListener((LoginActivity) this, 22));
                 return;
             case 5:
                 this.componentManagerLock = new Object();
                 this.injected = false;
-                addOnContextAvailableListener(new AppCompatActivity$2((OnboardingActivity) this, 25));
+                addOnContextAvailableListener(new ActivityContextListener((OnboardingActivity) this, 25));
                 return;
             case 6:
                 this.componentManagerLock = new Object();
                 this.injected = false;
                 // Branches 6 to 10 use Hilt_VpnWarningActivity$1, which takes the number first and
-                // the activity second, the reverse of AppCompatActivity$2.
+                // the activity second, the reverse of ActivityContextListener.
                 addOnContextAvailableListener(new Hilt_VpnWarningActivity$1(9, (RoomJoinRuleActivity) this));
                 return;
             case 7:
@@ -133,7 +133,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
             default:
                 this.componentManagerLock = new Object();
                 this.injected = false;
-                addOnContextAvailableListener(new AppCompatActivity$2((MainActivity) this, 1));
+                addOnContextAvailableListener(new ActivityContextListener((MainActivity) this, 1));
                 return;
         }
     }
@@ -416,7 +416,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                     // Only an invalid holder receives the creation extras; a valid one is left
                     // untouched.
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -427,7 +427,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -438,7 +438,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -449,7 +449,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -460,7 +460,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -471,7 +471,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -482,7 +482,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -493,7 +493,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -504,7 +504,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -515,7 +515,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -526,7 +526,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 if (getApplication() instanceof GeneratedComponentManager) {
                     this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
                     if (this.savedStateHandleHolder.isInvalid()) {
-                        this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -543,93 +543,93 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
         switch (this.classId) {
             case 0:
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 // Null when onCreate never fetched a holder, for example when the application is
                 // not a GeneratedComponentManager.
                 if (holder != null) {
                     // Drops the creation extras stored in onCreate so the holder no longer
                     // references them after the activity is destroyed.
-                    holder.context = null;
+                    holder.clear();
                     return;
                 }
                 return;
             case 1:
                 super.onDestroy();
-                Zxcvbn holder2 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder2 = this.savedStateHandleHolder;
                 if (holder2 != null) {
-                    holder2.context = null;
+                    holder2.clear();
                     return;
                 }
                 return;
             case 2:
                 super.onDestroy();
-                Zxcvbn holder3 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder3 = this.savedStateHandleHolder;
                 if (holder3 != null) {
-                    holder3.context = null;
+                    holder3.clear();
                     return;
                 }
                 return;
             case 3:
                 super.onDestroy();
-                Zxcvbn holder4 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder4 = this.savedStateHandleHolder;
                 if (holder4 != null) {
-                    holder4.context = null;
+                    holder4.clear();
                     return;
                 }
                 return;
             case 4:
                 super.onDestroy();
-                Zxcvbn holder5 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder5 = this.savedStateHandleHolder;
                 if (holder5 != null) {
-                    holder5.context = null;
+                    holder5.clear();
                     return;
                 }
                 return;
             case 5:
                 super.onDestroy();
-                Zxcvbn holder6 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder6 = this.savedStateHandleHolder;
                 if (holder6 != null) {
-                    holder6.context = null;
+                    holder6.clear();
                     return;
                 }
                 return;
             case 6:
                 super.onDestroy();
-                Zxcvbn holder7 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder7 = this.savedStateHandleHolder;
                 if (holder7 != null) {
-                    holder7.context = null;
+                    holder7.clear();
                     return;
                 }
                 return;
             case 7:
                 super.onDestroy();
-                Zxcvbn holder8 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder8 = this.savedStateHandleHolder;
                 if (holder8 != null) {
-                    holder8.context = null;
+                    holder8.clear();
                     return;
                 }
                 return;
             case 8:
                 super.onDestroy();
-                Zxcvbn holder9 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder9 = this.savedStateHandleHolder;
                 if (holder9 != null) {
-                    holder9.context = null;
+                    holder9.clear();
                     return;
                 }
                 return;
             case 9:
                 super.onDestroy();
-                Zxcvbn holder10 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder10 = this.savedStateHandleHolder;
                 if (holder10 != null) {
-                    holder10.context = null;
+                    holder10.clear();
                     return;
                 }
                 return;
             default:
                 super.onDestroy();
-                Zxcvbn holder11 = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder11 = this.savedStateHandleHolder;
                 if (holder11 != null) {
-                    holder11.context = null;
+                    holder11.clear();
                     return;
                 }
                 return;

@@ -2,11 +2,11 @@ package im.vector.app.features.devtools;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
+import androidx.appcompat.app.ActivityContextListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.nulabinc.zxcvbn.Zxcvbn;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomDevToolActivity extends SimpleFragmentActivity im
      * Set in onCreate only when the application implements GeneratedComponentManager, and stays
      * null otherwise. onDestroy clears its context.
      */
-    public Zxcvbn savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * The listener is registered here so it is in place before onCreate dispatches context
@@ -58,22 +58,22 @@ public abstract class Hilt_RoomDevToolActivity extends SimpleFragmentActivity im
             // Each cast needs this instance to really be the named activity. A wrong classId
             // throws ClassCastException while the activity is being constructed.
             case 1:
-                addOnContextAvailableListener(new AppCompatActivity$2((CreateDirectRoomActivity) this, 6));
+                addOnContextAvailableListener(new ActivityContextListener((CreateDirectRoomActivity) this, 6));
                 return;
             case 2:
-                addOnContextAvailableListener(new AppCompatActivity$2((KeysBackupRestoreActivity) this, 7));
+                addOnContextAvailableListener(new ActivityContextListener((KeysBackupRestoreActivity) this, 7));
                 return;
             case 3:
-                addOnContextAvailableListener(new AppCompatActivity$2((KeysBackupManageActivity) this, 8));
+                addOnContextAvailableListener(new ActivityContextListener((KeysBackupManageActivity) this, 8));
                 return;
             case 4:
                 addOnContextAvailableListener(new Hilt_KeysBackupSetupActivity$1((KeysBackupSetupActivity) this));
                 return;
             case 5:
-                addOnContextAvailableListener(new AppCompatActivity$2((SharedSecureStorageActivity) this, 9));
+                addOnContextAvailableListener(new ActivityContextListener((SharedSecureStorageActivity) this, 9));
                 return;
             case 6:
-                addOnContextAvailableListener(new AppCompatActivity$2((InviteUsersToRoomActivity) this, 18));
+                addOnContextAvailableListener(new ActivityContextListener((InviteUsersToRoomActivity) this, 18));
                 return;
             // Covers id 0 and any id not listed above. These ids are injected as
             // RoomDevToolActivity.
@@ -117,49 +117,49 @@ public abstract class Hilt_RoomDevToolActivity extends SimpleFragmentActivity im
                 // true. super.onCreate runs first, so injection has already happened before the
                 // component is touched here.
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 1:
                 super.onCreate(savedInstanceState);
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 2:
                 super.onCreate(savedInstanceState);
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 3:
                 super.onCreate(savedInstanceState);
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 4:
                 super.onCreate(savedInstanceState);
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 5:
                 super.onCreate(savedInstanceState);
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             default:
                 super.onCreate(savedInstanceState);
                 if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-                    this.savedStateHandleHolder.context = getDefaultViewModelCreationExtras();
+                    this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
@@ -174,57 +174,57 @@ public abstract class Hilt_RoomDevToolActivity extends SimpleFragmentActivity im
                 // outlive this activity. The null check covers activities whose onCreate never
                 // fetched a holder.
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }
             case 1: {
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }
             case 2: {
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }
             case 3: {
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }
             case 4: {
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }
             case 5: {
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }
             default: {
                 super.onDestroy();
-                Zxcvbn holder = this.savedStateHandleHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.context = null;
+                    holder.clear();
                 }
                 return;
             }

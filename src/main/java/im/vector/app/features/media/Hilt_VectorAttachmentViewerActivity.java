@@ -6,7 +6,7 @@ import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.nulabinc.zxcvbn.Zxcvbn;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -21,7 +21,7 @@ public abstract class Hilt_VectorAttachmentViewerActivity extends AttachmentView
 	 */
 	public volatile ActivityComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
-	public Zxcvbn savedStateHandleHolder;
+	public SavedStateHandleHolder savedStateHandleHolder;
 	public boolean injected = false;
 
 	public Hilt_VectorAttachmentViewerActivity() {
@@ -63,11 +63,11 @@ public abstract class Hilt_VectorAttachmentViewerActivity extends AttachmentView
 		super.onCreate(bundle);
 		// The holder setup is skipped when the application is not a generated component.
 		if (this.getApplication() instanceof GeneratedComponentManager) {
-			Zxcvbn savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+			SavedStateHandleHolder savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
 			this.savedStateHandleHolder = savedStateHandleHolder;
 			// Only an invalid holder is given this activity's default creation extras.
 			if (savedStateHandleHolder.isInvalid()) {
-				this.savedStateHandleHolder.context = this.getDefaultViewModelCreationExtras();
+				this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -76,9 +76,9 @@ public abstract class Hilt_VectorAttachmentViewerActivity extends AttachmentView
 	public void onDestroy() {
 		super.onDestroy();
 		// Clears the value set in onCreate so the holder no longer references it after destroy.
-		Zxcvbn savedStateHandleHolder = this.savedStateHandleHolder;
+		SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
 		if (savedStateHandleHolder != null) {
-			savedStateHandleHolder.context = null;
+			savedStateHandleHolder.clear();
 		}
 	}
 

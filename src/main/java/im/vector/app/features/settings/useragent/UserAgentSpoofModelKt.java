@@ -6,7 +6,7 @@ import java.util.Set;
 
 import kotlin.collections.ArraysKt___ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.RangesKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Constants and the field-to-provider lookup shared by the user-agent spoofing settings.
@@ -43,7 +43,7 @@ public abstract class UserAgentSpoofModelKt {
     /**
      * Narrower choice that excludes SSO_WEBVIEW.
      */
-    public static final Set API_ONLY = RangesKt.setOf(UaSurface.API_MEDIA);
+    public static final Set API_ONLY = SetsKt.setOf(UaSurface.API_MEDIA);
 
     /** Returns the id of the version provider for the given field, or null if none applies. */
     public static final String providerIdFor(UaSpoofClient uaSpoofClient, UaField field, String osValue) {

@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.crypto;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -256,7 +256,7 @@ public final class DeviceListManager_Factory implements Provider {
      * video and audio metadata extractors. The two KeystoreSecureStorage_Factory arguments must
      * yield MarkdownParser and TextPillsUtils.
      */
-    public DeviceListManager_Factory(SyncTokenStore_Factory cryptoStoreProvider, SyncTokenStore_Factory olmDeviceProvider, javax.inject.Provider credentialsProvider, KeystoreSecureStorage_Factory matrixConfigurationProvider, KeystoreSecureStorage_Factory syncTokenStoreProvider, Providers$1 downloadKeysForUsersTaskProvider, javax.inject.Provider coroutineDispatchersProvider, DecryptRoomEventUseCase_Factory cryptoSessionInfoProvider, RealmUserStore_Factory cryptoCoroutineScopeProvider) {
+    public DeviceListManager_Factory(SyncTokenStore_Factory cryptoStoreProvider, SyncTokenStore_Factory olmDeviceProvider, javax.inject.Provider credentialsProvider, KeystoreSecureStorage_Factory matrixConfigurationProvider, KeystoreSecureStorage_Factory syncTokenStoreProvider, DelegatingProvider downloadKeysForUsersTaskProvider, javax.inject.Provider coroutineDispatchersProvider, DecryptRoomEventUseCase_Factory cryptoSessionInfoProvider, RealmUserStore_Factory cryptoCoroutineScopeProvider) {
         this.classId = 6;
         this.cryptoStoreProvider = cryptoStoreProvider;
         this.olmDeviceProvider = olmDeviceProvider;

@@ -5,7 +5,7 @@ import androidx.multidex.ZipUtil;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 // that same instance on every later use.
                 Lazy okHttpClient3 = DoubleCheck.lazy((javax.inject.Provider) ((Provider) this.megolmEncryptionFactoryProvider));
                 SessionParams sessionParams = (SessionParams) this.cryptoStoreProvider.get();
-                RetrofitFactory retrofitFactory = (RetrofitFactory) ((Providers$1) this.olmEncryptionFactoryProvider).get();
+                RetrofitFactory retrofitFactory = (RetrofitFactory) ((DelegatingProvider) this.olmEncryptionFactoryProvider).get();
                 ZipUtil.checkNotNullParameter(okHttpClient3, "okHttpClient");
                 ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
                 // Redirect localhost to the emulator's host address
@@ -212,7 +212,7 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 // itself is not modified.
                 return retrofitFactory.create(okHttpClient3, str);
             case 7:
-                return new DefaultGetServerAdminStatusTask((AdminAPI) ((Providers$1) this.megolmEncryptionFactoryProvider).get(), (String) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
+                return new DefaultGetServerAdminStatusTask((AdminAPI) ((DelegatingProvider) this.megolmEncryptionFactoryProvider).get(), (String) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
             case 8:
                 return new CallSignalingHandler(
                         (ActiveCallHandler) ((Provider) this.megolmEncryptionFactoryProvider).get(),

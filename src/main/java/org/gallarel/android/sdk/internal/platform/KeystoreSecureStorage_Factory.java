@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import im.vector.app.core.vpn.VpnGate$connectivityReceiver$1;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jdk7.AutoCloseableKt;
-import kotlin.ranges.RangesKt;
+import kotlin.collections.SetsKt;
 
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorJobImpl;
@@ -129,7 +129,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
             case 12:
                 return new DefaultPermalinkService((PermalinkFactory) ((DecryptRoomEventUseCase_Factory) provider).get());
             case 13:
-                return new ProfileColorStore((File) ((Providers$1) provider).get());
+                return new ProfileColorStore((File) ((DelegatingProvider) provider).get());
             case 14:
                 return new PushRuleFinder((DefaultConditionResolver) ((ObjectSigner_Factory) provider).get());
             case 15:
@@ -145,7 +145,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 List<Extension> list2 = RoomModule.extensions;
                 Parser.Builder builder2 = new Parser.Builder();
                 builder2.extensions(Selector.listOf(new MathsExtension(1)));
-                builder2.enabledBlockTypes = RangesKt.setOf(BlockQuote.class);
+                builder2.enabledBlockTypes = SetsKt.setOf(BlockQuote.class);
                 Parser parser2 = builder2.build();
                 List<Extension> list3 = RoomModule.extensions;
                 MarkwonImpl markwonImpl = new MarkwonImpl(14);

@@ -4,7 +4,7 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 import dagger.internal.SetFactory;
 import io.noties.markwon.MarkwonImpl;
 import okhttp3.Request$Builder;
@@ -435,7 +435,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
   public final DecryptRoomEventUseCase_Factory cryptoSessionInfoProvider;
   public final DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider keyValueStoreFactoryProvider;
   public final DelegateFactory sqlRoomSummaryUpdaterProvider;
-  public final Providers$1 readReceiptsSummaryMapperProvider;
+  public final DelegatingProvider readReceiptsSummaryMapperProvider;
 
     public Provider defaultCrossSigningServiceProvider;
     public ObjectSigner_Factory defaultDeleteDeviceTaskProvider;
@@ -469,7 +469,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     public RoomSummaryEventDecryptor_Factory sqlUserAccountDataSyncHandlerProvider;
     public DefaultCrossSigningService_Factory syncResponsePostTreatmentAggregatorHandlerProvider;
     public DelegateFactory unIgnoredContentRecovererProvider;
-    public Providers$1 updateTrustWorkerDataRepositoryProvider;
+    public DelegatingProvider updateTrustWorkerDataRepositoryProvider;
     public RealmUserStore_Factory userDataSourceProvider;
     public DraftRepository_Factory verificationTransportLayerProvider;
     /**
@@ -492,7 +492,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     public RoomEncryptorsStore_Factory defaultUpdateBreadcrumbsTaskProvider;
     public ObjectSigner_Factory homeServerPingerProvider;
     public DefaultGetWellknownTask_Factory initialSyncResponseParserProvider;
-    public Providers$1 providesClearCacheTaskProvider;
+    public DelegatingProvider providesClearCacheTaskProvider;
     public RealmUserStore_Factory realmUserStoreProvider;
 
   /**
@@ -582,16 +582,16 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     public SyncTokenStore_Factory providesAccountDataAPIProvider;
     public Provider providesCryptoAPIProvider;
     public Provider providesCryptoSqlDatabaseProvider;
-    public Providers$1 providesDeviceIdProvider;
+    public DelegatingProvider providesDeviceIdProvider;
     public Provider providesDirectoryAPIProvider;
-    public Providers$1 providesHomeServerConnectionConfigProvider;
+    public DelegatingProvider providesHomeServerConnectionConfigProvider;
     public Provider providesMxCryptoConfigProvider;
     public Provider providesProfileAPIProvider;
     public Provider providesSessionDbReadDispatcherProvider;
     public Provider providesSessionDbTimelineDispatcherProvider;
     public Provider readReceiptQueueProvider;
     public Provider redactedContentStoreProvider;
-    public Providers$1 retrofitFactoryProvider;
+    public DelegatingProvider retrofitFactoryProvider;
     public MyDeviceInfoHolder_Factory roomAliasAvailabilityCheckerProvider;
     public ObjectSigner_Factory roomDataSourceProvider;
     public Provider roomDecryptorProvider;
@@ -654,7 +654,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 2));
         // The user id is derived from credentials and cached. Almost every later factory takes
         // this provider, so it must stay ahead of them in this constructor.
-        this.providesUserIdProvider = DoubleCheck.provider(new Providers$1(providesCredentialsProvider, 20));
+        this.providesUserIdProvider = DoubleCheck.provider(new DelegatingProvider(providesCredentialsProvider, 20));
         // The chain from here to the session database is strictly ordered: user id, then user md5,
         // then files dir, then SQL driver, then database. Each step needs the provider built
         // before it.
@@ -719,14 +719,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         olmManagerProvider = new DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider(matrixComponent,
                 11);
         // The device id is not scoped, so each get() derives it again from credentials.
-        providesDeviceIdProvider = new Providers$1(providesCredentialsProvider, 16);
+        providesDeviceIdProvider = new DelegatingProvider(providesCredentialsProvider, 16);
         // The crypto database has its own scoped provider. It is built from the same files dir and
         // driver factory as the session database, but it is independent of the provider at line
         // 171.
         providesCryptoSqlDatabaseProvider = DoubleCheck.provider(new ObjectSigner_Factory(providesFilesDirProvider,
                 sqlDriverFactoryProvider, 2));
         Provider megolmSessionMergeProvider = DoubleCheck.provider(MegolmSessionMergeKt.INSTANCE);
-        Providers$1 moshiDelegateProvider = new Providers$1(moshiProvider, 6);
+        DelegatingProvider moshiDelegateProvider = new DelegatingProvider(moshiProvider, 6);
         // This crypto store is held only in a local variable. From here on it is reached only
         // through androidCryptoStoreProvider.
         Provider sqlCryptoStoreProvider = DoubleCheck.provider(new SqlCryptoStore_Factory((javax.inject.Provider) providesCryptoSqlDatabaseProvider,
@@ -758,15 +758,15 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // id.
         mXOlmDecryptionFactoryProvider = new ObjectSigner_Factory(mXOlmDeviceProvider, this.providesUserIdProvider, 4);
         // The crypto config is derived once from the matrix configuration and cached.
-        providesMxCryptoConfigProvider = DoubleCheck.provider(new Providers$1(matrixConfigurationProvider, 19));
+        providesMxCryptoConfigProvider = DoubleCheck.provider(new DelegatingProvider(matrixConfigurationProvider, 19));
         okHttpClientProvider = new DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider(matrixComponent,
                 10);
         InstanceFactory sessionParamsProvider = this.sessionParamsProvider;
-        providesHomeServerConnectionConfigProvider = new Providers$1(sessionParamsProvider, 17);
+        providesHomeServerConnectionConfigProvider = new DelegatingProvider(sessionParamsProvider, 17);
         // The homeserver fallback tracker is scoped. The certificate-aware client (through line
         // 233), the URL checker (line 632) and the URL service (line 634) therefore share one
         // fallback state.
-        homeServerFallbackTrackerProvider = DoubleCheck.provider(new Providers$1(sessionParamsProvider, 11));
+        homeServerFallbackTrackerProvider = DoubleCheck.provider(new DelegatingProvider(sessionParamsProvider, 11));
         OlmSessionStore_Factory fallbackTrackerFactory = new OlmSessionStore_Factory(homeServerFallbackTrackerProvider, 5);
         // The certificate-aware client sits on top of the parent's OkHttp client and takes the
         // connection config and fallback tracker. The session client, the identity token task and
@@ -785,7 +785,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // before Retrofit at line 244.
         providesOkHttpClientProvider = DoubleCheck.provider(new SqlCryptoStore_Factory(providesOkHttpClientWithCertificateProvider,
                 homeserverAccessTokenProvider, providesSessionIdProvider, okHttpInterceptorProvider, matrixConfigurationProvider));
-        retrofitFactoryProvider = new Providers$1(moshiProvider, 12);
+        retrofitFactoryProvider = new DelegatingProvider(moshiProvider, 12);
         // One Retrofit per session. Every API provider below is created from it, so all session
         // API calls go through the client at line 241.
         providesRetrofitProvider = DoubleCheck.provider(new RoomEncryptorsStore_Factory(providesOkHttpClientProvider,
@@ -828,7 +828,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 this.deviceListManagerProvider, keysBackupSessionFactory, 1));
         streamEventsManagerProvider = DoubleCheck.provider(SessionListenersKt.INSTANCE$6);
         // The unrequested-forward manager is scoped and built only from the device list manager.
-        unRequestedForwardManagerProvider = DoubleCheck.provider(new Providers$1(this.deviceListManagerProvider, 4));
+        unRequestedForwardManagerProvider = DoubleCheck.provider(new DelegatingProvider(this.deviceListManagerProvider, 4));
         DefaultSyncService_Factory syncServiceFactory = new DefaultSyncService_Factory(this.mXOlmDeviceProvider,
                 this.providesUserIdProvider, outgoingKeyRequestManagerProvider, this.androidCryptoStoreProvider,
                 streamEventsManagerProvider, unRequestedForwardManagerProvider, providesMxCryptoConfigProvider, 1);
@@ -841,7 +841,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 (javax.inject.Provider) this.androidCryptoStoreProvider, 1);
         // One room keys API for the nine backup task factories below. They all share it and the
         // global error handler, and differ only by their integer argument.
-        Provider roomKeysAPIProvider = DoubleCheck.provider(new Providers$1(providesRetrofitProvider, 3));
+        Provider roomKeysAPIProvider = DoubleCheck.provider(new DelegatingProvider(providesRetrofitProvider, 3));
         Provider globalErrorHandlerProvider1 = this.globalErrorHandlerProvider;
         UrlPreviewFetcher_Factory keysBackupTaskFactory1 = new UrlPreviewFetcher_Factory(roomKeysAPIProvider,
                 (javax.inject.Provider) globalErrorHandlerProvider1, 1);
@@ -907,7 +907,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         roomEncryptorsStoreProvider = DoubleCheck.provider(new RoomEncryptorsStore_Factory((javax.inject.Provider) cryptoStoreProvider,
                 (javax.inject.Provider) mXMegolmEncryptionFactoryProvider,
                 (javax.inject.Provider) mXOlmEncryptionFactoryProvider, 0));
-        this.providesDehydratedDeviceAPIProvider = DoubleCheck.provider(new Providers$1(providesRetrofitProvider, 2));
+        this.providesDehydratedDeviceAPIProvider = DoubleCheck.provider(new DelegatingProvider(providesRetrofitProvider, 2));
         keyValueStoreFactoryProvider = new DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider(matrixComponent,
                 5);
         providesAccountDataAPIProvider = new SyncTokenStore_Factory(providesRetrofitProvider, 28);
@@ -1003,7 +1003,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // timeline service.
         timelineInputProvider = DoubleCheck.provider(TokenChunkEvent$DefaultImpls.INSTANCE$1);
         Provider sessionStoresProvider1 = this.sessionStoresProvider;
-        readReceiptsSummaryMapperProvider = new Providers$1(sessionStoresProvider1, 7);
+        readReceiptsSummaryMapperProvider = new DelegatingProvider(sessionStoresProvider1, 7);
         // The member color cache is scoped and feeds both the timeline event mapper and the room
         // member event handler.
         roomMemberColorCacheProvider = DoubleCheck.provider(new PeekRoomSearchTask_Factory(sessionStoresProvider1,
@@ -1211,7 +1211,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // provider.
         defaultGetWellknownTaskProvider = new DefaultGetWellknownTask_Factory(okHttpClientProvider,
                 retrofitFactoryProvider, 0);
-        providesAuthMetadataAPIProvider = DoubleCheck.provider(new Providers$1(providesRetrofitProvider, 29));
+        providesAuthMetadataAPIProvider = DoubleCheck.provider(new DelegatingProvider(providesRetrofitProvider, 29));
         defaultIsAuthenticatedMediaSupportedProvider = DoubleCheck.provider(new DecryptRoomEventUseCase_Factory(this.providesSessionSqlDatabaseProvider,
                 this.providesSessionDbDispatcherProvider, this.sessionStoresProvider, 14));
         Provider providesSessionSqlDatabaseProvider5 = this.providesSessionSqlDatabaseProvider;
@@ -1297,7 +1297,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         SyncTokenStore_Factory widgetContextFactory = new SyncTokenStore_Factory(this.contextProvider, 29);
         SessionManager_Factory widgetMoshiFactory = new SessionManager_Factory(moshiProvider, widgetContextFactory, 20);
         androidWidgetServiceProvider = new SessionManager_Factory(widgetServiceFactory, widgetMoshiFactory, 19);
-        defaultContentUploadStateTrackerProvider = DoubleCheck.provider(new Providers$1(this.matrixCoroutineDispatchersProvider,
+        defaultContentUploadStateTrackerProvider = DoubleCheck.provider(new DelegatingProvider(this.matrixCoroutineDispatchersProvider,
                 26));
         // The URL checker shares the scoped fallback tracker and the certificate-aware client with
         // the rest of the session.
@@ -1308,7 +1308,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         defaultHomeServerUrlsServiceProvider = DoubleCheck.provider(new MXOlmDevice_Factory((javax.inject.Provider) this.providesSessionIdProvider,
                 (javax.inject.Provider) sessionParamsStoreProvider,
                 (javax.inject.Provider) homeServerFallbackTrackerProvider, homeServerUrlCheckerProvider, 5));
-        Provider accountAPIProvider = DoubleCheck.provider(new Providers$1(providesRetrofitProvider, 21));
+        Provider accountAPIProvider = DoubleCheck.provider(new DelegatingProvider(providesRetrofitProvider, 21));
         Provider globalErrorHandlerProvider5 = this.globalErrorHandlerProvider;
         MyDeviceInfoHolder_Factory accountTaskFactory = new MyDeviceInfoHolder_Factory(accountAPIProvider,
                 (javax.inject.Provider) globalErrorHandlerProvider5,
@@ -1336,7 +1336,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // The third-party protocols and lookup tasks share one scoped API and differ only by their
         // integer argument.
         defaultThirdPartyServiceProvider = new SessionManager_Factory(thirdPartyProtocolsTaskFactory, thirdPartyLookupTaskFactory, 17);
-        Provider voipAPIProvider = DoubleCheck.provider(new Providers$1(providesRetrofitProvider, 24));
+        Provider voipAPIProvider = DoubleCheck.provider(new DelegatingProvider(providesRetrofitProvider, 24));
         UrlPreviewFetcher_Factory turnServerTaskFactory = new UrlPreviewFetcher_Factory(voipAPIProvider,
                 (javax.inject.Provider) this.globalErrorHandlerProvider, 14);
         KeystoreSecureStorage_Factory turnServerDataSourceFactory = new KeystoreSecureStorage_Factory(turnServerTaskFactory, 9);
@@ -1385,8 +1385,8 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 firstSessionTaskFactory, secondSessionTaskFactory, defaultLightweightSettingsStorageProvider);
         // The send-to-device and stream-events service providers are not scoped and wrap the task
         // and the scoped stream events manager.
-        Providers$1 sendToDeviceServiceProvider = new Providers$1(defaultSendToDeviceTaskProvider, 15);
-        Providers$1 streamEventsServiceProvider = new Providers$1(streamEventsManagerProvider, 14);
+        DelegatingProvider sendToDeviceServiceProvider = new DelegatingProvider(defaultSendToDeviceTaskProvider, 15);
+        DelegatingProvider streamEventsServiceProvider = new DelegatingProvider(streamEventsManagerProvider, 14);
         DelegateFactory defaultSessionProvider = this.defaultSessionProvider;
         InstanceFactory sessionParamsProvider1 = this.sessionParamsProvider;
         Provider workManagerTaskSchedulerProvider = this.workManagerTaskSchedulerProvider;
@@ -1820,7 +1820,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     // This is a memoized link-preview client derived from the session OkHttp client. The URL
     // preview fetcher below uses it, while the home-server preview fetcher uses the client with
     // certificate instead.
-    Provider linkPreviewOkHttpClient = providesLinkPreviewOkHttpClientProvider = DoubleCheck.provider(new Providers$1(okHttpClientProvider,
+    Provider linkPreviewOkHttpClient = providesLinkPreviewOkHttpClientProvider = DoubleCheck.provider(new DelegatingProvider(okHttpClientProvider,
         18));
     DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider matrixCoroutineDispatchersProvider = this.matrixCoroutineDispatchersProvider;
     this.urlPreviewFetcherProvider = new UrlPreviewFetcher_Factory(linkPreviewOkHttpClient,
@@ -1942,7 +1942,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider matrixCoroutineDispatchersProvider2 = this.matrixCoroutineDispatchersProvider;
     // This is a memoized download-state tracker. The progress listener built from it feeds the
     // progress OkHttp client, so all progress from that client reaches this single tracker.
-    Provider contentDownloadStateTracker = defaultContentDownloadStateTrackerProvider = DoubleCheck.provider(new Providers$1(matrixCoroutineDispatchersProvider2,
+    Provider contentDownloadStateTracker = defaultContentDownloadStateTrackerProvider = DoubleCheck.provider(new DelegatingProvider(matrixCoroutineDispatchersProvider2,
         27));
     OlmSessionStore_Factory progressListenerFactory = new OlmSessionStore_Factory(contentDownloadStateTracker, 9);
     Provider providesOkHttpClientWithCertificateProvider1 = this.providesOkHttpClientWithCertificateProvider;
@@ -2024,7 +2024,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         providesSessionDbDispatcherProvider2, sessionStoresProvider3, sqlRoomSummaryUpdaterProvider, 2);
     this.defaultUpdateRoomAccountDataTaskProvider = updateRoomAccountDataTaskFactory;
     DeviceListManager_Factory defaultSetReadMarkersTaskProvider = this.defaultSetReadMarkersTaskProvider;
-    Providers$1 readReceiptsSummaryMapperProvider = this.readReceiptsSummaryMapperProvider;
+    DelegatingProvider readReceiptsSummaryMapperProvider = this.readReceiptsSummaryMapperProvider;
     MyDeviceInfoHolder_Factory homeServerCapabilitiesDataSourceProvider1 = this.homeServerCapabilitiesDataSourceProvider;
     DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider matrixCoroutineDispatchersProvider5 = this.matrixCoroutineDispatchersProvider;
     // This is the same class as the location-sharing factory further down, with different
@@ -2333,7 +2333,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 12);
         KeystoreSecureStorage_Factory keystoreFactory17 = new KeystoreSecureStorage_Factory(permalinkStorageFactory, 17);
         KeystoreSecureStorage_Factory keystoreFactory16 = new KeystoreSecureStorage_Factory(keystoreFactory17, 16);
-        Providers$1 contextFactory = new Providers$1(contextProvider, 25);
+        DelegatingProvider contextFactory = new DelegatingProvider(contextProvider, 25);
         DeviceListManager_Factory deviceListManagerFactory = new DeviceListManager_Factory(androidVideoMetadataExtractorProvider,
                 androidAudioMetadataExtractorProvider, userIdForConfig, keystoreFactory16, keystoreFactory17, contextFactory,
                 localEchoRepositoryProvider, decryptUseCaseForConfig, stateEventDataSourceProvider);
@@ -2354,7 +2354,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 (Provider) signerFactory14, (Provider) signerFactory13, 1);
         // Stored in a field because the shield summary updater and the sync post-treatment
         // aggregator later read back this same instance.
-        Providers$1 trustWorkerProvider = this.updateTrustWorkerDataRepositoryProvider = new Providers$1(providesFilesDirProvider, 5);
+        DelegatingProvider trustWorkerProvider = this.updateTrustWorkerDataRepositoryProvider = new DelegatingProvider(providesFilesDirProvider, 5);
         // Single cross-signing service instance. The room key bundle sender, the receiver and the
         // crypto service each read it back from the field, so all three share it.
         Provider crossSigningProvider = this.defaultCrossSigningServiceProvider = DoubleCheck.provider(new DefaultCrossSigningService_Factory(userIdForDraft,
@@ -2416,7 +2416,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 this.androidCryptoStoreProvider, 0));
         Provider defaultVerificationServiceProvider = this.defaultVerificationServiceProvider;
         Provider userIdForCrypto;
-        Providers$1 deviceIdForCrypto;
+        DelegatingProvider deviceIdForCrypto;
         DecryptRoomEventUseCase_Factory decryptUseCaseForVerify = new DecryptRoomEventUseCase_Factory(defaultVerificationServiceProvider,
                 userIdForCrypto = this.providesUserIdProvider,
                 deviceIdForCrypto = this.providesDeviceIdProvider, 7);
@@ -2601,7 +2601,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 sqlIdentityStoreLocal, providesUserIdProvider, 10);
         DecryptRoomEventUseCase_Factory identityStoreFactory = new DecryptRoomEventUseCase_Factory(providesProfileAPIProvider,
                 sqlIdentityStoreLocal, errorHandlerForIdentity, 18);
-        Providers$1 retrofitFactoryProvider;
+        DelegatingProvider retrofitFactoryProvider;
         DecryptRoomEventUseCase_Factory retrofitUseCaseFactory = new DecryptRoomEventUseCase_Factory(okHttpClientProvider,
                 retrofitFactoryProvider = this.retrofitFactoryProvider, providesUserIdProvider, 11);
         MyDeviceInfoHolder_Factory defaultIdentityBulkLookupTaskProvider = this.defaultIdentityBulkLookupTaskProvider;
@@ -2688,7 +2688,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 directChatsHelperProvider, defaultUpdateUserAccountDataTaskProvider, ignoredUsersUpdaterProvider,
                 ignoredUsersApplierProvider, profileOverridesUpdaterProvider, directRoomsCacheProvider, 2);
         profileSyncHandlerProvider = DoubleCheck.provider(new SyncTokenStore_Factory(extendedProfileCacheProvider, 24));
-        Providers$1 updateTrustWorkerDataRepositoryProvider = this.updateTrustWorkerDataRepositoryProvider;
+        DelegatingProvider updateTrustWorkerDataRepositoryProvider = this.updateTrustWorkerDataRepositoryProvider;
         // Reuses the trust worker repository factory stored earlier, so it shares that instance
         // with the aggregator below.
         Provider shieldSummaryUpdater = shieldSummaryUpdaterProvider = DoubleCheck.provider(new RealmUserStore_Factory(this.providesSessionIdProvider,
@@ -2720,7 +2720,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // A new placeholder whose delegate is not set in this method. Its delegate must be set
         // once before anything calls get() on it, otherwise get() throws IllegalStateException.
         DelegateFactory unIgnoredRecovererDelegate = unIgnoredContentRecovererProvider = new DelegateFactory();
-        Providers$1 trustWorkerDataRepo = this.updateTrustWorkerDataRepositoryProvider;
+        DelegatingProvider trustWorkerDataRepo = this.updateTrustWorkerDataRepositoryProvider;
         DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider pendingUnIgnoreStoreProvider = this.pendingUnIgnoreStoreProvider;
         // Receives the shield updater, the re-anchor and seed factories and the un-ignore
         // placeholder, so all of them must be built before this line.
@@ -2957,7 +2957,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         KeystoreSecureStorage_Factory federationTaskFactory = new KeystoreSecureStorage_Factory(federationApiFactory, 5);
         defaultFederationServiceProvider = new KeystoreSecureStorage_Factory(federationTaskFactory, 4);
         Provider providesRetrofitProvider;
-        Providers$1 adminApiProvider = new Providers$1(providesRetrofitProvider = this.providesRetrofitProvider, 22);
+        DelegatingProvider adminApiProvider = new DelegatingProvider(providesRetrofitProvider = this.providesRetrofitProvider, 22);
         RoomEncryptorsStore_Factory adminTaskFactory = new RoomEncryptorsStore_Factory((Provider) adminApiProvider,
                 (javax.inject.Provider) this.providesUserIdProvider,
                 (javax.inject.Provider) globalErrorHandlerProvider2, 7);
@@ -2966,13 +2966,13 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 eventIndexerProvider, 20);
         // This is stored in the field and also kept in a local. The cache service uses the local,
         // and the cleanup session re-reads the field below, so both get the same factory object.
-        Providers$1 clearCacheTask = this.providesClearCacheTaskProvider = new Providers$1(this.providesSessionSqlDatabaseProvider,
+        DelegatingProvider clearCacheTask = this.providesClearCacheTaskProvider = new DelegatingProvider(this.providesSessionSqlDatabaseProvider,
                 23);
         defaultCacheServiceProvider = new SessionManager_Factory(clearCacheTask, taskExecutorProvider, 10);
         // This is scoped, so the sign-out task and the sign-in-again task share one sign-out api
         // instance.
         Provider signOutApiProvider = DoubleCheck.provider(new SyncTokenStore_Factory(providesRetrofitProvider, 20));
-        Providers$1 cryptoDatabaseFactory = new Providers$1(providesCryptoSqlDatabaseProvider, 1);
+        DelegatingProvider cryptoDatabaseFactory = new DelegatingProvider(providesCryptoSqlDatabaseProvider, 1);
         // This chain builds the key-value store factory passed only to the cleanup session. This
         // SessionState_Factory is a separate, unscoped factory, not the scoped
         // sessionStateProvider set later.
@@ -2981,7 +2981,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         KeystoreSecureStorage_Factory secureStorageFactory = new KeystoreSecureStorage_Factory(contextStoreFactory, 0);
         SessionManager_Factory keyValueStoreFactory = new SessionManager_Factory(keyValueStoreFactoryProvider, secureStorageFactory, 5);
         DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider sessionManagerProvider1 = this.sessionManagerProvider;
-        Providers$1 providesClearCacheTaskProvider = this.providesClearCacheTaskProvider;
+        DelegatingProvider providesClearCacheTaskProvider = this.providesClearCacheTaskProvider;
         SessionManager_Factory providesDownloadsCacheDirProvider = this.providesDownloadsCacheDirProvider;
         DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider sessionParamsStoreProvider;
         Provider workManagerTaskSchedulerProvider;
@@ -3009,7 +3009,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 providesSessionSqlDatabaseProvider2 = this.providesSessionSqlDatabaseProvider,
                 providesSessionDbDispatcherProvider2 = this.providesSessionDbDispatcherProvider,
                 sessionStoresProvider3 = this.sessionStoresProvider, globalErrorHandlerProvider3, 1);
-        Providers$1 retrofitFactoryProvider;
+        DelegatingProvider retrofitFactoryProvider;
         ObjectSigner_Factory pushGatewayTask = new ObjectSigner_Factory(retrofitFactoryProvider = this.retrofitFactoryProvider,
                 okHttpClientProvider, 26);
         // These pusher tasks take identical inputs and differ only by their trailing number. The
@@ -3108,7 +3108,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
                 roomSyncEphemeralTemporaryStoreFileProvider, 2);
         // The scoped filter api is used by the save-filter task, which is in turn used only by the
         // current-filter task.
-        Provider filterApiProvider = providesFilterApiProvider = DoubleCheck.provider(new Providers$1(this.providesRetrofitProvider,
+        Provider filterApiProvider = providesFilterApiProvider = DoubleCheck.provider(new DelegatingProvider(this.providesRetrofitProvider,
                 28));
         DecryptRoomEventUseCase_Factory defaultFilterRepositoryProvider;
         MXOlmDevice_Factory saveFilterTask = new MXOlmDevice_Factory((javax.inject.Provider) this.providesUserIdProvider,

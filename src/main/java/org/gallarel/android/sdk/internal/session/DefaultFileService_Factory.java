@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import java.io.File;
 
@@ -87,7 +87,7 @@ public final class DefaultFileService_Factory implements Provider {
      * yields the crypto ClearCacheTask, and imageCompressorProvider yields RealmKeysUtils. Two
      * parameters are declared as SessionManager_Factory.
      */
-    public DefaultFileService_Factory(javax.inject.Provider contextProvider, javax.inject.Provider sessionCacheDirectoryProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider contentUrlResolverProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider coroutineDispatchersProvider, Providers$1 accessTokenProvider, Providers$1 okHttpClientProvider, javax.inject.Provider fileUploaderProvider, SessionManager_Factory pendingMediaUploadRegistryProvider, SessionManager_Factory imageCompressorProvider, javax.inject.Provider taskExecutorProvider) {
+    public DefaultFileService_Factory(javax.inject.Provider contextProvider, javax.inject.Provider sessionCacheDirectoryProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider contentUrlResolverProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider coroutineDispatchersProvider, DelegatingProvider accessTokenProvider, DelegatingProvider okHttpClientProvider, javax.inject.Provider fileUploaderProvider, SessionManager_Factory pendingMediaUploadRegistryProvider, SessionManager_Factory imageCompressorProvider, javax.inject.Provider taskExecutorProvider) {
         super();
         this.classId = 1;
         this.contextProvider = contextProvider;

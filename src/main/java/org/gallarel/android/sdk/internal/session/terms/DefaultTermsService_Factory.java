@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.session.terms;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.RoomEncryptorsStore_Factory;
@@ -40,7 +40,7 @@ public final class DefaultTermsService_Factory implements Provider {
             DelegateFactory accountDataDataSourceProvider,
             javax.inject.Provider cryptoStoreProvider,
             javax.inject.Provider getOpenIdTokenTaskProvider,
-            Providers$1 updateUserAccountDataTaskProvider
+            DelegatingProvider updateUserAccountDataTaskProvider
     ) {
         this.classId = 1;
         this.termsAPIProvider = termsAPIProvider;
@@ -58,7 +58,7 @@ public final class DefaultTermsService_Factory implements Provider {
     public DefaultTermsService_Factory(javax.inject.Provider unauthenticatedOkHttpClientProvider,
             RealmUserStore_Factory accountDataDataSourceProvider,
             Provider termsAPIProvider,
-            Providers$1 retrofitFactoryProvider,
+            DelegatingProvider retrofitFactoryProvider,
             RoomEncryptorsStore_Factory getOpenIdTokenTaskProvider,
             DefaultDeleteUserAccountDataTask_Factory updateUserAccountDataTaskProvider
     ) {

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.crypto.algorithms.megolm;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -63,7 +63,7 @@ public final class MXMegolmEncryptionFactory_Factory implements Provider {
     * Mode 0: each argument feeds the MXMegolmEncryptionFactory parameter of the same name. The
     * clock is not among them, because get() creates it itself.
     */
-   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, DelegateFactory defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, Providers$1 deviceIdProvider, UrlPreviewFetcher_Factory sendToDeviceTaskProvider, DecryptRoomEventUseCase_Factory messageEncrypterProvider, Provider warnOnUnknownDevicesRepositoryProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider) {
+   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, DelegateFactory defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, DelegatingProvider deviceIdProvider, UrlPreviewFetcher_Factory sendToDeviceTaskProvider, DecryptRoomEventUseCase_Factory messageEncrypterProvider, Provider warnOnUnknownDevicesRepositoryProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider) {
       this.classId = 0;
       this.olmDeviceProvider = olmDeviceProvider;
       this.defaultKeysBackupServiceProvider = defaultKeysBackupServiceProvider;
@@ -85,7 +85,7 @@ public final class MXMegolmEncryptionFactory_Factory implements Provider {
     * DefaultIsAuthenticatedMediaSupported. coroutineDispatchersProvider supplies a String, and
     * cryptoCoroutineScopeProvider supplies AuthMetadataAPI.
     */
-   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, javax.inject.Provider defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, javax.inject.Provider deviceIdProvider, DefaultGetWellknownTask_Factory sendToDeviceTaskProvider, Providers$1 messageEncrypterProvider, javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider, Provider warnOnUnknownDevicesRepositoryProvider) {
+   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, javax.inject.Provider defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, javax.inject.Provider deviceIdProvider, DefaultGetWellknownTask_Factory sendToDeviceTaskProvider, DelegatingProvider messageEncrypterProvider, javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider, Provider warnOnUnknownDevicesRepositoryProvider) {
       this.classId = 1;
       this.olmDeviceProvider = olmDeviceProvider;
       this.defaultKeysBackupServiceProvider = defaultKeysBackupServiceProvider;

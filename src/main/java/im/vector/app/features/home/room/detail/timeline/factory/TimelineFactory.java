@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.factory;
 
-import com.nulabinc.zxcvbn.Zxcvbn;
+import im.vector.app.core.utils.Zxcvbn;
 
 /**
  * Holds only the settings factory passed to its constructor and has no behaviour of its own.

@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
 import kotlin.ExceptionsKt;
 
@@ -120,8 +120,8 @@ public final class SqlCryptoStore_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 // The clock and the AsyncTimeout$Companion argument are created fresh for each
-                // store, not injected. The mapper slot must hold a Providers$1 or the cast fails.
-                obj = new SqlCryptoStore((CryptoSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (CrossSigningKeysMapper) ((Providers$1) this.crossSigningKeysMapperProvider).get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), new DefaultClock(), new AsyncTimeout$Companion(23));
+                // store, not injected. The mapper slot must hold a DelegatingProvider or the cast fails.
+                obj = new SqlCryptoStore((CryptoSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (CrossSigningKeysMapper) ((DelegatingProvider) this.crossSigningKeysMapperProvider).get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), new DefaultClock(), new AsyncTimeout$Companion(23));
                 break;
             case 1:
                 // DoubleCheck.lazy passes a Lazy, so the dependency behind the device-ID slot is

@@ -1,4 +1,4 @@
-package com.nulabinc.zxcvbn
+package im.vector.app.core.utils
 
 import android.text.Editable
 import android.view.View
@@ -14,6 +14,8 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.zxing.pdf417.decoder.ec.ModulusGF
+import com.nulabinc.zxcvbn.*
+import im.vector.app.core.utils.MutableDataSource
 import com.nulabinc.zxcvbn.guesses.DictionaryGuess
 import com.nulabinc.zxcvbn.matchers.Dictionary
 import com.nulabinc.zxcvbn.matchers.Match
@@ -23,7 +25,6 @@ import im.vector.app.core.dialogs.GalleryOrCameraDialogHelper
 import im.vector.app.core.epoxy.VectorEpoxyModel
 import im.vector.app.core.extensions.hideKeyboard
 import im.vector.app.core.resources.ColorProvider
-import im.vector.app.core.utils.MutableDataSource
 import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
 import im.vector.app.features.home.avatar.effect.`AvatarFrameClock$VsyncTicker$$ExternalSyntheticLambda2`
 import im.vector.app.features.home.room.detail.composer.voice.VoiceMessageRecorderView

@@ -1,4 +1,4 @@
-package kotlin.ranges
+package org.gallarel.android.sdk.internal.util
 
 import android.content.Context
 
