@@ -1,0 +1,30 @@
+package org.gallarel.android.sdk.internal.crypto.tasks
+
+import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
+import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
+import org.gallarel.android.sdk.internal.crypto.model.rest.SendToDeviceBody
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import java.util.UUID
+
+/**
+ * Sends to-device messages of one type to devices (/sendToDevice).
+ */
+internal class DefaultSendToDeviceTask(
+        private val cryptoApi: CryptoApi,
+        private val globalErrorReceiver: GlobalErrorHandler
+) {
+    data class Params(
+            val eventType: String,
+            /** user id to device id to content. */
+            val contentMap: MXUsersDevicesMap<Any>,
+            val transactionId: String? = null
+    )
+
+    suspend fun execute(params: Params) {
+        cryptoApi.sendToDevice(
+                params.eventType,
+                params.transactionId ?: UUID.randomUUID().toString(),
+                SendToDeviceBody(messages = params.contentMap.map)
+        )
+    }
+}
