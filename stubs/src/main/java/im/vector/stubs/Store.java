@@ -26,12 +26,16 @@ final class Store {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Device> tokens = new HashMap<>();
+    /** Tokens whose session lifetime ended: the client is soft-logged out and may log in again. */
+    final Set<String> expiredTokens = new java.util.HashSet<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, String> aliases = new HashMap<>();
     final Map<String, Media> media = new HashMap<>();
     final Map<String, Map<String, Object>> uiaSessions = new HashMap<>();
     final Map<String, String> loginTokens = new HashMap<>();
     final Map<String, Map<String, Object>> threepidSessions = new HashMap<>();
+
+    final Sync sync = new Sync(this);
 
     Store(String serverName) {
         this.serverName = serverName;
@@ -300,6 +304,13 @@ final class Store {
                 "home_server", serverName);
     }
 
+    /** The users whose events the user ignores, from the m.ignored_user_list account data. */
+    Set<String> ignored(User user) {
+        Item item = user == null ? null : user.accountData.get("m.ignored_user_list");
+        Map<String, Object> ignored = item == null ? null : Json.map(item.content.get("ignored_users"));
+        return ignored == null ? Set.of() : ignored.keySet();
+    }
+
     // ---- rooms and events ----
 
     Room room(String roomIdOrAlias) {
@@ -346,6 +357,7 @@ final class Store {
         if (device != null && txnId != null) {
             device.txns.put(room.id + '\u0000' + txnId, event.id());
         }
+        Pushes.notify(this, room, event, sync);
         return event;
     }
 
