@@ -1,0 +1,58 @@
+package im.vector.app.features.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import im.vector.app.core.resources.BuildMeta;
+import im.vector.app.core.resources.StringProvider;
+import im.vector.lib.core.utils.timer.Clock;
+
+/**
+ * The user's settings, kept in the default shared preferences. Holds the members that the callers
+ * written so far use.
+ */
+public class VectorPreferences {
+
+    public static final String SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY = "SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY";
+    public static final String SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY = "SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY";
+
+    public final Context context;
+    public final Clock clock;
+    public final BuildMeta buildMeta;
+    public final SharedPreferences defaultPrefs;
+    public final StringProvider stringProvider;
+
+    public VectorPreferences(Context context, Clock clock, BuildMeta buildMeta, Object vectorFeatures,
+                             SharedPreferences defaultPrefs, StringProvider stringProvider) {
+        this.context = context;
+        this.clock = clock;
+        this.buildMeta = buildMeta;
+        this.defaultPrefs = defaultPrefs;
+        this.stringProvider = stringProvider;
+    }
+
+    /**
+     * Whether the user chose to go on without a VPN; a VPN coming back clears it.
+     */
+    public boolean getVpnOffAcknowledged() {
+        return defaultPrefs.getBoolean(SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY, false);
+    }
+
+    public void setVpnOffAcknowledged(boolean acknowledged) {
+        defaultPrefs.edit().putBoolean(SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY, acknowledged).apply();
+    }
+
+    /**
+     * The sessions that may use the network without a VPN.
+     */
+    public Set<String> getVpnExcludedSessionIds() {
+        return new HashSet<>(defaultPrefs.getStringSet(SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY, new HashSet<>()));
+    }
+
+    public void setVpnExcludedSessionIds(Set<String> sessionIds) {
+        defaultPrefs.edit().putStringSet(SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY, new HashSet<>(sessionIds)).apply();
+    }
+}
