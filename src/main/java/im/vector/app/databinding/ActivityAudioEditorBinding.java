@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -94,5 +100,122 @@ public final class ActivityAudioEditorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAudioEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAudioEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_audio_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAudioEditorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.audioEditorAppBar;
+      AppBarLayout audioEditorAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorAppBar == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorArt;
+      ImageView audioEditorArt = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorArt == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorArtist;
+      TextView audioEditorArtist = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorArtist == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorBackdrop;
+      ImageView audioEditorBackdrop = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorBackdrop == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorDurationLabel;
+      TextView audioEditorDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorDurationLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorExportCancel;
+      Button audioEditorExportCancel = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorExportCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorExportOverlay;
+      LinearLayout audioEditorExportOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorExportOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorExportProgress;
+      ProgressBar audioEditorExportProgress = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorExportProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorName;
+      TextView audioEditorName = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorName == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorSaveButton;
+      FloatingActionButton audioEditorSaveButton = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorSaveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorScrim;
+      View audioEditorScrim = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorScrim == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorTimeline;
+      VideoTimelineStripView audioEditorTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorToolbar;
+      MaterialToolbar audioEditorToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.audioEditorWaveform;
+      WaveformScrubView audioEditorWaveform = ViewBindings.findChildViewById(rootView, id);
+      if (audioEditorWaveform == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinatorLayout;
+      ConstraintLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      return new ActivityAudioEditorBinding((ConstraintLayout) rootView, audioEditorAppBar, audioEditorArt, audioEditorArtist, audioEditorBackdrop, audioEditorDurationLabel, audioEditorExportCancel, audioEditorExportOverlay, audioEditorExportProgress, audioEditorName, audioEditorSaveButton, audioEditorScrim, audioEditorTimeline, audioEditorToolbar, audioEditorWaveform, coordinatorLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

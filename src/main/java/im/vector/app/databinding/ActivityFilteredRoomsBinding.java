@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -45,5 +51,56 @@ public final class ActivityFilteredRoomsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityFilteredRoomsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFilteredRoomsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_filtered_rooms, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFilteredRoomsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.filteredRoomsFragmentContainer;
+      FragmentContainerView filteredRoomsFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (filteredRoomsFragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.filteredRoomsSearchView;
+      SearchView filteredRoomsSearchView = ViewBindings.findChildViewById(rootView, id);
+      if (filteredRoomsSearchView == null) {
+        break missingId;
+      }
+
+      id = R.id.filteredRoomsToolbar;
+      MaterialToolbar filteredRoomsToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (filteredRoomsToolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityFilteredRoomsBinding((CoordinatorLayout) rootView, coordinatorLayout, filteredRoomsFragmentContainer, filteredRoomsSearchView, filteredRoomsToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

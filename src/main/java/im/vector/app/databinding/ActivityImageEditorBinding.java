@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -104,5 +110,134 @@ public final class ActivityImageEditorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityImageEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_image_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityImageEditorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.coordinatorLayout;
+      ConstraintLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorAspectButton;
+      FloatingActionButton imageEditorAspectButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorAspectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorBrushSize;
+      SeekBar imageEditorBrushSize = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorBrushSize == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorCensorButton;
+      FloatingActionButton imageEditorCensorButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorCensorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorColorRow;
+      LinearLayout imageEditorColorRow = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorColorRow == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorColorScroll;
+      HorizontalScrollView imageEditorColorScroll = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorColorScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorDial;
+      RotationDialView imageEditorDial = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorDial == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorDrawButton;
+      FloatingActionButton imageEditorDrawButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorDrawButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorOptions;
+      LinearLayout imageEditorOptions = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorRotateButton;
+      FloatingActionButton imageEditorRotateButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorRotateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorRotateLeftButton;
+      FrameLayout imageEditorRotateLeftButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorRotateLeftButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorRotateRightButton;
+      FrameLayout imageEditorRotateRightButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorRotateRightButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorRotateRow;
+      LinearLayout imageEditorRotateRow = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorRotateRow == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorSaveButton;
+      FloatingActionButton imageEditorSaveButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorSaveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorSnapButton;
+      FloatingActionButton imageEditorSnapButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorSnapButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorToolbar;
+      MaterialToolbar imageEditorToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.imageEditorView;
+      ImageEditorView imageEditorView = ViewBindings.findChildViewById(rootView, id);
+      if (imageEditorView == null) {
+        break missingId;
+      }
+
+      return new ActivityImageEditorBinding((ConstraintLayout) rootView, coordinatorLayout, imageEditorAspectButton, imageEditorBrushSize, imageEditorCensorButton, imageEditorColorRow, imageEditorColorScroll, imageEditorDial, imageEditorDrawButton, imageEditorOptions, imageEditorRotateButton, imageEditorRotateLeftButton, imageEditorRotateRightButton, imageEditorRotateRow, imageEditorSaveButton, imageEditorSnapButton, imageEditorToolbar, imageEditorView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

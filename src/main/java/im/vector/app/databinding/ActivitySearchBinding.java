@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,5 +55,62 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.searchFragmentContainer;
+      FragmentContainerView searchFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchFragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.searchSuggestions;
+      RecyclerView searchSuggestions = ViewBindings.findChildViewById(rootView, id);
+      if (searchSuggestions == null) {
+        break missingId;
+      }
+
+      id = R.id.searchToolbar;
+      MaterialToolbar searchToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (searchToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.searchView;
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchBinding((CoordinatorLayout) rootView, coordinatorLayout, searchFragmentContainer, searchSuggestions, searchToolbar, searchView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

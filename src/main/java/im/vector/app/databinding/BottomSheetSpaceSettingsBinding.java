@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,5 +88,98 @@ public final class BottomSheetSpaceSettingsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetSpaceSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetSpaceSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_space_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetSpaceSettingsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.addRooms;
+      BottomSheetActionButton addRooms = ViewBindings.findChildViewById(rootView, id);
+      if (addRooms == null) {
+        break missingId;
+      }
+
+      id = R.id.addSpaces;
+      BottomSheetActionButton addSpaces = ViewBindings.findChildViewById(rootView, id);
+      if (addSpaces == null) {
+        break missingId;
+      }
+
+      id = R.id.exploreRooms;
+      BottomSheetActionButton exploreRooms = ViewBindings.findChildViewById(rootView, id);
+      if (exploreRooms == null) {
+        break missingId;
+      }
+
+      id = R.id.invitePeople;
+      BottomSheetActionButton invitePeople = ViewBindings.findChildViewById(rootView, id);
+      if (invitePeople == null) {
+        break missingId;
+      }
+
+      id = R.id.leaveSpace;
+      BottomSheetActionButton leaveSpace = ViewBindings.findChildViewById(rootView, id);
+      if (leaveSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.showMemberList;
+      BottomSheetActionButton showMemberList = ViewBindings.findChildViewById(rootView, id);
+      if (showMemberList == null) {
+        break missingId;
+      }
+
+      id = R.id.spaceAvatarImageView;
+      ImageView spaceAvatarImageView = ViewBindings.findChildViewById(rootView, id);
+      if (spaceAvatarImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.spaceDescription;
+      InlineCodeTextView spaceDescription = ViewBindings.findChildViewById(rootView, id);
+      if (spaceDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.spaceNameView;
+      TextView spaceNameView = ViewBindings.findChildViewById(rootView, id);
+      if (spaceNameView == null) {
+        break missingId;
+      }
+
+      id = R.id.spaceSettings;
+      BottomSheetActionButton spaceSettings = ViewBindings.findChildViewById(rootView, id);
+      if (spaceSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.viewSpaceTimeline;
+      BottomSheetActionButton viewSpaceTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (viewSpaceTimeline == null) {
+        break missingId;
+      }
+
+      return new BottomSheetSpaceSettingsBinding((LinearLayout) rootView, addRooms, addSpaces, exploreRooms, invitePeople, leaveSpace, showMemberList, spaceAvatarImageView, spaceDescription, spaceNameView, spaceSettings, viewSpaceTimeline);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

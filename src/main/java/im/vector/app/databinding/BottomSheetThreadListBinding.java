@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,5 +43,44 @@ public final class BottomSheetThreadListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetThreadListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetThreadListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_thread_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetThreadListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.threadListModalAllThreads;
+      BottomSheetActionButton threadListModalAllThreads = ViewBindings.findChildViewById(rootView, id);
+      if (threadListModalAllThreads == null) {
+        break missingId;
+      }
+
+      id = R.id.threadListModalMyThreads;
+      BottomSheetActionButton threadListModalMyThreads = ViewBindings.findChildViewById(rootView, id);
+      if (threadListModalMyThreads == null) {
+        break missingId;
+      }
+
+      return new BottomSheetThreadListBinding((ConstraintLayout) rootView, threadListModalAllThreads, threadListModalMyThreads);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -109,5 +115,98 @@ public final class BottomSheetVideoSpeedBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetVideoSpeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetVideoSpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_video_speed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetVideoSpeedBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.speedCancel;
+      Button speedCancel = ViewBindings.findChildViewById(rootView, id);
+      if (speedCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.speedChangePitch;
+      CheckBox speedChangePitch = ViewBindings.findChildViewById(rootView, id);
+      if (speedChangePitch == null) {
+        break missingId;
+      }
+
+      id = R.id.speedDone;
+      Button speedDone = ViewBindings.findChildViewById(rootView, id);
+      if (speedDone == null) {
+        break missingId;
+      }
+
+      id = R.id.speedMaximum;
+      TextView speedMaximum = ViewBindings.findChildViewById(rootView, id);
+      if (speedMaximum == null) {
+        break missingId;
+      }
+
+      id = R.id.speedMinimum;
+      TextView speedMinimum = ViewBindings.findChildViewById(rootView, id);
+      if (speedMinimum == null) {
+        break missingId;
+      }
+
+      id = R.id.speedReset;
+      AppCompatImageButton speedReset = ViewBindings.findChildViewById(rootView, id);
+      if (speedReset == null) {
+        break missingId;
+      }
+
+      id = R.id.speedSeekBar;
+      SeekBar speedSeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (speedSeekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.speedStepDown;
+      TextView speedStepDown = ViewBindings.findChildViewById(rootView, id);
+      if (speedStepDown == null) {
+        break missingId;
+      }
+
+      id = R.id.speedStepSelector;
+      LinearLayout speedStepSelector = ViewBindings.findChildViewById(rootView, id);
+      if (speedStepSelector == null) {
+        break missingId;
+      }
+
+      id = R.id.speedStepUp;
+      TextView speedStepUp = ViewBindings.findChildViewById(rootView, id);
+      if (speedStepUp == null) {
+        break missingId;
+      }
+
+      id = R.id.speedValue;
+      TextView speedValue = ViewBindings.findChildViewById(rootView, id);
+      if (speedValue == null) {
+        break missingId;
+      }
+
+      return new BottomSheetVideoSpeedBinding((LinearLayout) rootView, speedCancel, speedChangePitch, speedDone, speedMaximum, speedMinimum, speedReset, speedSeekBar, speedStepDown, speedStepSelector, speedStepUp, speedValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

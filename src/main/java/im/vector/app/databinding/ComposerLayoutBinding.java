@@ -1,5 +1,10 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -207,5 +212,140 @@ public final class ComposerLayoutBinding implements ViewBinding {
       default:
         return (ScMessageBubbleWrapView) rootView;
     }
+  }
+
+  @NonNull
+  public static ComposerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComposerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.composer_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComposerLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.attachmentButton;
+      TextView attachmentButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentButton == null) {
+        break missingId;
+      }
+
+      id = R.id.composerEditText;
+      LinearLayout composerEditText = ViewBindings.findChildViewById(rootView, id);
+      if (composerEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.composerEmojiButton;
+      TextView composerEmojiButton = ViewBindings.findChildViewById(rootView, id);
+      if (composerEmojiButton == null) {
+        break missingId;
+      }
+
+      id = R.id.composerMicButton;
+      RelativeLayout composerMicButton = ViewBindings.findChildViewById(rootView, id);
+      if (composerMicButton == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageActionIcon;
+      ImageView composerRelatedMessageActionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageActionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageAvatar;
+      ImageView composerRelatedMessageAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageContent;
+      TextView composerRelatedMessageContent = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageContent == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageFade;
+      View composerRelatedMessageFade = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageFade == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageGallery;
+      TextView composerRelatedMessageGallery = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageGallery == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageImage;
+      FlexboxLayout composerRelatedMessageImage = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageImage == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageRichContainer;
+      LinearLayout composerRelatedMessageRichContainer = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageRichContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.composerRelatedMessageTitle;
+      TextView composerRelatedMessageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (composerRelatedMessageTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.composerShield;
+      ShieldImageView composerShield = ViewBindings.findChildViewById(rootView, id);
+      if (composerShield == null) {
+        break missingId;
+      }
+
+      id = R.id.composerTopDivider;
+      View composerTopDivider = ViewBindings.findChildViewById(rootView, id);
+      if (composerTopDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.relatedMessageBackground;
+      SendStateImageView relatedMessageBackground = ViewBindings.findChildViewById(rootView, id);
+      if (relatedMessageBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.relatedMessageBackgroundTopSeparator;
+      FrameLayout relatedMessageBackgroundTopSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (relatedMessageBackgroundTopSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.relatedMessageGroup;
+      Zxcvbn relatedMessageGroup = ViewBindings.findChildViewById(rootView, id);
+      if (relatedMessageGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.sendButton;
+      ProgressBar sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      return new ComposerLayoutBinding((ScMessageBubbleWrapView) rootView, composerRelatedMessageRichContainer, composerShield, composerRelatedMessageTitle, composerRelatedMessageActionIcon, attachmentButton, composerEmojiButton, composerMicButton, sendButton, composerEditText, composerRelatedMessageAvatar, composerRelatedMessageContent, composerRelatedMessageFade, relatedMessageBackground, composerTopDivider, relatedMessageBackgroundTopSeparator, composerRelatedMessageGallery, composerRelatedMessageImage, relatedMessageGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,5 +39,44 @@ public final class FragmentBootstrapErrorBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentBootstrapErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBootstrapErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bootstrap_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBootstrapErrorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bootstrapDescriptionText;
+      TextView bootstrapDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (bootstrapDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.bootstrapRetryButton;
+      Button bootstrapRetryButton = ViewBindings.findChildViewById(rootView, id);
+      if (bootstrapRetryButton == null) {
+        break missingId;
+      }
+
+      return new FragmentBootstrapErrorBinding(bootstrapRetryButton, bootstrapDescriptionText, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

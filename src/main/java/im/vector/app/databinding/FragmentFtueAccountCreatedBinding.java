@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -57,5 +63,68 @@ public final class FragmentFtueAccountCreatedBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueAccountCreatedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueAccountCreatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_account_created, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueAccountCreatedBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.accountCreatedPersonalize;
+      Button accountCreatedPersonalize = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreatedPersonalize == null) {
+        break missingId;
+      }
+
+      id = R.id.accountCreatedSubtitle;
+      TextView accountCreatedSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreatedSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.accountCreatedTakeMeHome;
+      Button accountCreatedTakeMeHome = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreatedTakeMeHome == null) {
+        break missingId;
+      }
+
+      id = R.id.accountCreatedTakeMeHomeCta;
+      Button accountCreatedTakeMeHomeCta = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreatedTakeMeHomeCta == null) {
+        break missingId;
+      }
+
+      id = R.id.personalizeButtonGroup;
+      Group personalizeButtonGroup = ViewBindings.findChildViewById(rootView, id);
+      if (personalizeButtonGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.takeMeHomeButtonGroup;
+      Group takeMeHomeButtonGroup = ViewBindings.findChildViewById(rootView, id);
+      if (takeMeHomeButtonGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueAccountCreatedBinding((ConstraintLayout) rootView, accountCreatedPersonalize, accountCreatedSubtitle, accountCreatedTakeMeHome, accountCreatedTakeMeHomeCta, personalizeButtonGroup, takeMeHomeButtonGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -88,5 +94,98 @@ public final class FragmentFtueCombinedLoginBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueCombinedLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueCombinedLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_combined_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueCombinedLoginBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.editServerButton;
+      Button editServerButton = ViewBindings.findChildViewById(rootView, id);
+      if (editServerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loginEntryGroup;
+      Group loginEntryGroup = ViewBindings.findChildViewById(rootView, id);
+      if (loginEntryGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.loginForgotPassword;
+      Button loginForgotPassword = ViewBindings.findChildViewById(rootView, id);
+      if (loginForgotPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.loginInput;
+      TextInputLayout loginInput = ViewBindings.findChildViewById(rootView, id);
+      if (loginInput == null) {
+        break missingId;
+      }
+
+      id = R.id.loginPasswordInput;
+      TextInputLayout loginPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (loginPasswordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.loginRoot;
+      ConstraintLayout loginRoot = ViewBindings.findChildViewById(rootView, id);
+      if (loginRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.loginSubmit;
+      Button loginSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (loginSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.selectedServerName;
+      TextView selectedServerName = ViewBindings.findChildViewById(rootView, id);
+      if (selectedServerName == null) {
+        break missingId;
+      }
+
+      id = R.id.ssoButtons;
+      SocialLoginButtonsView ssoButtons = ViewBindings.findChildViewById(rootView, id);
+      if (ssoButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.ssoButtonsHeader;
+      TextView ssoButtonsHeader = ViewBindings.findChildViewById(rootView, id);
+      if (ssoButtonsHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.ssoGroup;
+      Group ssoGroup = ViewBindings.findChildViewById(rootView, id);
+      if (ssoGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueCombinedLoginBinding((NestedScrollView) rootView, editServerButton, loginEntryGroup, loginForgotPassword, loginInput, loginPasswordInput, loginRoot, loginSubmit, selectedServerName, ssoButtons, ssoButtonsHeader, ssoGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -86,5 +92,92 @@ public final class FragmentFtueCombinedRegisterBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueCombinedRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueCombinedRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_combined_register, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueCombinedRegisterBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.createAccountEntryFooter;
+      TextView createAccountEntryFooter = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountEntryFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.createAccountInput;
+      TextInputLayout createAccountInput = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.createAccountPasswordInput;
+      TextInputLayout createAccountPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountPasswordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.createAccountRoot;
+      ConstraintLayout createAccountRoot = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.createAccountSubmit;
+      Button createAccountSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.editServerButton;
+      Button editServerButton = ViewBindings.findChildViewById(rootView, id);
+      if (editServerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.selectedServerName;
+      TextView selectedServerName = ViewBindings.findChildViewById(rootView, id);
+      if (selectedServerName == null) {
+        break missingId;
+      }
+
+      id = R.id.serverSelectionDivider;
+      View serverSelectionDivider = ViewBindings.findChildViewById(rootView, id);
+      if (serverSelectionDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.ssoButtons;
+      SocialLoginButtonsView ssoButtons = ViewBindings.findChildViewById(rootView, id);
+      if (ssoButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.ssoGroup;
+      Group ssoGroup = ViewBindings.findChildViewById(rootView, id);
+      if (ssoGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueCombinedRegisterBinding((NestedScrollView) rootView, createAccountEntryFooter, createAccountInput, createAccountPasswordInput, createAccountRoot, createAccountSubmit, editServerButton, selectedServerName, serverSelectionDivider, ssoButtons, ssoGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -39,5 +45,50 @@ public final class FragmentFtueDisplayNameBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueDisplayNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueDisplayNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_display_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueDisplayNameBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.displayNameInput;
+      TextInputLayout displayNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (displayNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.displayNameSkip;
+      Button displayNameSkip = ViewBindings.findChildViewById(rootView, id);
+      if (displayNameSkip == null) {
+        break missingId;
+      }
+
+      id = R.id.displayNameSubmit;
+      Button displayNameSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (displayNameSubmit == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueDisplayNameBinding((NestedScrollView) rootView, displayNameInput, displayNameSkip, displayNameSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -46,5 +52,50 @@ public final class FragmentFtueResetPasswordEmailInputBinding implements ViewBin
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueResetPasswordEmailInputBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueResetPasswordEmailInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_reset_password_email_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueResetPasswordEmailInputBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.emailEntryHeaderSubtitle;
+      TextView emailEntryHeaderSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (emailEntryHeaderSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.emailEntryInput;
+      TextInputLayout emailEntryInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailEntryInput == null) {
+        break missingId;
+      }
+
+      id = R.id.emailEntrySubmit;
+      Button emailEntrySubmit = ViewBindings.findChildViewById(rootView, id);
+      if (emailEntrySubmit == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueResetPasswordEmailInputBinding((NestedScrollView) rootView, emailEntryHeaderSubtitle, emailEntryInput, emailEntrySubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

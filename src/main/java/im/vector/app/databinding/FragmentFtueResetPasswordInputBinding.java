@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -52,5 +58,56 @@ public final class FragmentFtueResetPasswordInputBinding implements ViewBinding 
   public View getRoot() {
     // Returns the NestedScrollView root.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueResetPasswordInputBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueResetPasswordInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_reset_password_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueResetPasswordInputBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.entrySignOutAll;
+      CheckBox entrySignOutAll = ViewBindings.findChildViewById(rootView, id);
+      if (entrySignOutAll == null) {
+        break missingId;
+      }
+
+      id = R.id.newPasswordInput;
+      TextInputLayout newPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (newPasswordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.newPasswordSubmit;
+      Button newPasswordSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (newPasswordSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.signedOutAllGroup;
+      Group signedOutAllGroup = ViewBindings.findChildViewById(rootView, id);
+      if (signedOutAllGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueResetPasswordInputBinding((NestedScrollView) rootView, entrySignOutAll, newPasswordInput, newPasswordSubmit, signedOutAllGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -68,5 +74,74 @@ public final class FragmentFtueServerSelectionCombinedBinding implements ViewBin
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFtueServerSelectionCombinedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFtueServerSelectionCombinedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ftue_server_selection_combined, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFtueServerSelectionCombinedBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.chooseServerEmsContainer;
+      View chooseServerEmsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerEmsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.chooseServerGetInTouch;
+      Button chooseServerGetInTouch = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerGetInTouch == null) {
+        break missingId;
+      }
+
+      id = R.id.chooseServerHeaderSubtitle;
+      TextView chooseServerHeaderSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerHeaderSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.chooseServerInput;
+      TextInputLayout chooseServerInput = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerInput == null) {
+        break missingId;
+      }
+
+      id = R.id.chooseServerRoot;
+      ConstraintLayout chooseServerRoot = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.chooseServerSubmit;
+      Button chooseServerSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.chooseServerToolbar;
+      MaterialToolbar chooseServerToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (chooseServerToolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentFtueServerSelectionCombinedBinding((NestedScrollView) rootView, chooseServerEmsContainer, chooseServerGetInTouch, chooseServerHeaderSubtitle, chooseServerInput, chooseServerRoot, chooseServerSubmit, chooseServerToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -90,5 +96,92 @@ public final class FragmentHomeDetailBinding implements ViewBinding {
   public View getRoot() {
     // Returns the ConstraintLayout root, not the toolbar or bottom navigation.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeDetailBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bottomNavigationView;
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigationView == null) {
+        break missingId;
+      }
+
+      id = R.id.drawerUnreadCounterBadgeView;
+      UnreadCounterBadgeView drawerUnreadCounterBadgeView = ViewBindings.findChildViewById(rootView, id);
+      if (drawerUnreadCounterBadgeView == null) {
+        break missingId;
+      }
+
+      id = R.id.groupToolbar;
+      MaterialToolbar groupToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (groupToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.groupToolbarAvatarImageView;
+      RelativeLayout groupToolbarAvatarImageView = ViewBindings.findChildViewById(rootView, id);
+      if (groupToolbarAvatarImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.groupToolbarSpaceTitleView;
+      TextView groupToolbarSpaceTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (groupToolbarSpaceTitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.groupToolbarTitleView;
+      TextView groupToolbarTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (groupToolbarTitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeKeysBackupBanner;
+      KeysBackupBanner homeKeysBackupBanner = ViewBindings.findChildViewById(rootView, id);
+      if (homeKeysBackupBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.homeToolbarContent;
+      LinearLayout homeToolbarContent = ViewBindings.findChildViewById(rootView, id);
+      if (homeToolbarContent == null) {
+        break missingId;
+      }
+
+      id = R.id.massRedactionBanner;
+      MassRedactionBannerView massRedactionBanner = ViewBindings.findChildViewById(rootView, id);
+      if (massRedactionBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.syncStateView;
+      SyncStateView syncStateView = ViewBindings.findChildViewById(rootView, id);
+      if (syncStateView == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeDetailBinding((ConstraintLayout) rootView, bottomNavigationView, drawerUnreadCounterBadgeView, groupToolbar, groupToolbarAvatarImageView, groupToolbarSpaceTitleView, groupToolbarTitleView, homeKeysBackupBanner, homeToolbarContent, massRedactionBanner, syncStateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

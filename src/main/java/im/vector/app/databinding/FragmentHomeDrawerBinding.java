@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,5 +111,116 @@ public final class FragmentHomeDrawerBinding implements ViewBinding {
   public View getRoot() {
     // Returns the outer ConstraintLayout.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeDrawerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeDrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_drawer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeDrawerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.homeDrawerAccountList;
+      RecyclerView homeDrawerAccountList = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerAccountList == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerAccountSwitcherToggle;
+      ImageView homeDrawerAccountSwitcherToggle = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerAccountSwitcherToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerBottomSeparator;
+      View homeDrawerBottomSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerBottomSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerGroupListContainer;
+      FragmentContainerView homeDrawerGroupListContainer = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerGroupListContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerHeader;
+      ConstraintLayout homeDrawerHeader = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerHeaderAvatarView;
+      ImageView homeDrawerHeaderAvatarView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerHeaderAvatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerHeaderDebugView;
+      ImageView homeDrawerHeaderDebugView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerHeaderDebugView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerHeaderSeparator;
+      View homeDrawerHeaderSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerHeaderSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerHeaderSettingsView;
+      TextView homeDrawerHeaderSettingsView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerHeaderSettingsView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerHeaderSignoutView;
+      TextView homeDrawerHeaderSignoutView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerHeaderSignoutView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerPendingRequestsDivider;
+      View homeDrawerPendingRequestsDivider = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerPendingRequestsDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerPendingRequestsView;
+      TextView homeDrawerPendingRequestsView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerPendingRequestsView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerUserIdView;
+      TextView homeDrawerUserIdView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerUserIdView == null) {
+        break missingId;
+      }
+
+      id = R.id.homeDrawerUsernameView;
+      TextView homeDrawerUsernameView = ViewBindings.findChildViewById(rootView, id);
+      if (homeDrawerUsernameView == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeDrawerBinding((ConstraintLayout) rootView, homeDrawerAccountList, homeDrawerAccountSwitcherToggle, homeDrawerBottomSeparator, homeDrawerGroupListContainer, homeDrawerHeader, homeDrawerHeaderAvatarView, homeDrawerHeaderDebugView, homeDrawerHeaderSeparator, homeDrawerHeaderSettingsView, homeDrawerHeaderSignoutView, homeDrawerPendingRequestsDivider, homeDrawerPendingRequestsView, homeDrawerUserIdView, homeDrawerUsernameView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,12 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -36,4 +43,55 @@ public final class FragmentKeysBackupRestoreFromPassphraseBinding implements Vie
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentKeysBackupRestoreFromPassphraseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentKeysBackupRestoreFromPassphraseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_keys_backup_restore_from_passphrase, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentKeysBackupRestoreFromPassphraseBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.helperTextWithLink;
+      TextView helperTextWithLink = ViewBindings.findChildViewById(rootView, id);
+      if (helperTextWithLink == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupPassphraseEnterEdittext;
+      TextInputEditText keysBackupPassphraseEnterEdittext = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupPassphraseEnterEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupPassphraseEnterTil;
+      TextInputLayout keysBackupPassphraseEnterTil = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupPassphraseEnterTil == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupRestoreWithPassphraseSubmit;
+      Button keysBackupRestoreWithPassphraseSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupRestoreWithPassphraseSubmit == null) {
+        break missingId;
+      }
+
+      return new FragmentKeysBackupRestoreFromPassphraseBinding((ScrollView) rootView, helperTextWithLink, keysBackupPassphraseEnterEdittext, keysBackupPassphraseEnterTil, keysBackupRestoreWithPassphraseSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,12 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,4 +35,49 @@ public final class FragmentKeysBackupSetupStep1Binding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentKeysBackupSetupStep1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentKeysBackupSetupStep1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_keys_backup_setup_step1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentKeysBackupSetupStep1Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.keysBackupSetupStep1AdvancedOptionText;
+      TextView keysBackupSetupStep1AdvancedOptionText = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep1AdvancedOptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep1Button;
+      Button keysBackupSetupStep1Button = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep1Button == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep1ManualExportButton;
+      Button keysBackupSetupStep1ManualExportButton = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep1ManualExportButton == null) {
+        break missingId;
+      }
+
+      return new FragmentKeysBackupSetupStep1Binding(keysBackupSetupStep1Button, keysBackupSetupStep1ManualExportButton, keysBackupSetupStep1AdvancedOptionText, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

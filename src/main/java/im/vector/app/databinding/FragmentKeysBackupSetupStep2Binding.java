@@ -1,5 +1,12 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -50,4 +57,74 @@ public final class FragmentKeysBackupSetupStep2Binding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentKeysBackupSetupStep2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentKeysBackupSetupStep2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_keys_backup_setup_step2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentKeysBackupSetupStep2Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      ScrollView keysBackupRoot = (ScrollView) rootView;
+      id = R.id.keysBackupSetupStep2Button;
+      Button keysBackupSetupStep2Button = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2Button == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep2PassphraseConfirmEditText;
+      TextInputEditText keysBackupSetupStep2PassphraseConfirmEditText = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2PassphraseConfirmEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep2PassphraseConfirmTil;
+      TextInputLayout keysBackupSetupStep2PassphraseConfirmTil = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2PassphraseConfirmTil == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep2PassphraseEnterEdittext;
+      TextInputEditText keysBackupSetupStep2PassphraseEnterEdittext = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2PassphraseEnterEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep2PassphraseEnterTil;
+      TextInputLayout keysBackupSetupStep2PassphraseEnterTil = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2PassphraseEnterTil == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep2PassphraseStrengthLevel;
+      PasswordStrengthBar keysBackupSetupStep2PassphraseStrengthLevel = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2PassphraseStrengthLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.keysBackupSetupStep2SkipButton;
+      Button keysBackupSetupStep2SkipButton = ViewBindings.findChildViewById(rootView, id);
+      if (keysBackupSetupStep2SkipButton == null) {
+        break missingId;
+      }
+
+      return new FragmentKeysBackupSetupStep2Binding((ScrollView) rootView, keysBackupRoot, keysBackupSetupStep2Button, keysBackupSetupStep2PassphraseConfirmEditText, keysBackupSetupStep2PassphraseConfirmTil, keysBackupSetupStep2PassphraseEnterEdittext, keysBackupSetupStep2PassphraseEnterTil, keysBackupSetupStep2PassphraseStrengthLevel, keysBackupSetupStep2SkipButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

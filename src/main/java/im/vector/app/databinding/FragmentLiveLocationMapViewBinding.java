@@ -1,5 +1,12 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,4 +50,73 @@ public final class FragmentLiveLocationMapViewBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentLiveLocationMapViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLiveLocationMapViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_live_location_map_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLiveLocationMapViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bottomSheet;
+      ConstraintLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationBottomSheetRecyclerView;
+      RecyclerView liveLocationBottomSheetRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationBottomSheetRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationMapBottomSheetHandle;
+      View liveLocationMapBottomSheetHandle = ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationMapBottomSheetHandle == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationMapFragmentEndedBanner;
+      LiveLocationEndedBannerView liveLocationMapFragmentEndedBanner = ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationMapFragmentEndedBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationMapLocateButton;
+      ImageView liveLocationMapLocateButton = ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationMapLocateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationPopupAnchor;
+      View liveLocationPopupAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationPopupAnchor == null) {
+        break missingId;
+      }
+
+      id = R.id.mapPreviewLoadingError;
+      MapLoadingErrorView mapPreviewLoadingError = ViewBindings.findChildViewById(rootView, id);
+      if (mapPreviewLoadingError == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveLocationMapViewBinding((CoordinatorLayout) rootView, bottomSheet, liveLocationBottomSheetRecyclerView, liveLocationMapBottomSheetHandle, liveLocationMapFragmentEndedBanner, liveLocationMapLocateButton, liveLocationPopupAnchor, mapPreviewLoadingError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

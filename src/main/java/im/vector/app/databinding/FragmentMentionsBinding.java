@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,5 +59,62 @@ public final class FragmentMentionsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMentionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMentionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_mentions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMentionsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.mentionsLoading;
+      CircularProgressIndicator mentionsLoading = ViewBindings.findChildViewById(rootView, id);
+      if (mentionsLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.mentionsRecyclerView;
+      RecyclerView mentionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mentionsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.mentionsSuggestions;
+      RecyclerView mentionsSuggestions = ViewBindings.findChildViewById(rootView, id);
+      if (mentionsSuggestions == null) {
+        break missingId;
+      }
+
+      id = R.id.mentionsSuggestionsDivider;
+      View mentionsSuggestionsDivider = ViewBindings.findChildViewById(rootView, id);
+      if (mentionsSuggestionsDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.mentionsToolbar;
+      MaterialToolbar mentionsToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (mentionsToolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentMentionsBinding((ConstraintLayout) rootView, mentionsLoading, mentionsRecyclerView, mentionsSuggestions, mentionsSuggestionsDivider, mentionsToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

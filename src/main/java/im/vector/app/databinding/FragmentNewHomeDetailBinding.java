@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -86,5 +92,92 @@ public final class FragmentNewHomeDetailBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentNewHomeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNewHomeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_new_home_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNewHomeDetailBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.debugButton;
+      ImageView debugButton = ViewBindings.findChildViewById(rootView, id);
+      if (debugButton == null) {
+        break missingId;
+      }
+
+      id = R.id.homeKeysBackupBanner;
+      KeysBackupBanner homeKeysBackupBanner = ViewBindings.findChildViewById(rootView, id);
+      if (homeKeysBackupBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.homeVerifyDevice;
+      VerifyDeviceBanner homeVerifyDevice = ViewBindings.findChildViewById(rootView, id);
+      if (homeVerifyDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.massRedactionBanner;
+      MassRedactionBannerView massRedactionBanner = ViewBindings.findChildViewById(rootView, id);
+      if (massRedactionBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.newLayoutCreateChatButton;
+      FloatingActionButton newLayoutCreateChatButton = ViewBindings.findChildViewById(rootView, id);
+      if (newLayoutCreateChatButton == null) {
+        break missingId;
+      }
+
+      id = R.id.syncStateView;
+      SyncStateView syncStateView = ViewBindings.findChildViewById(rootView, id);
+      if (syncStateView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentNewHomeDetailBinding((ConstraintLayout) rootView, appBarLayout, avatar, collapsingToolbar, debugButton, homeKeysBackupBanner, homeVerifyDevice, massRedactionBanner, newLayoutCreateChatButton, syncStateView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -35,5 +41,44 @@ public final class FragmentRoomPersonalizationBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentRoomPersonalizationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRoomPersonalizationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_room_personalization, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRoomPersonalizationBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.roomPersonalizationContent;
+      FrameLayout roomPersonalizationContent = ViewBindings.findChildViewById(rootView, id);
+      if (roomPersonalizationContent == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPersonalizationToolbar;
+      MaterialToolbar roomPersonalizationToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (roomPersonalizationToolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentRoomPersonalizationBinding((CoordinatorLayout) rootView, roomPersonalizationContent, roomPersonalizationToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

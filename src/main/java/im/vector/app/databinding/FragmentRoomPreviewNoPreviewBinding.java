@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -107,5 +113,116 @@ public final class FragmentRoomPreviewNoPreviewBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentRoomPreviewNoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRoomPreviewNoPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_room_preview_no_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRoomPreviewNoPreviewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.roomPreviewNoPreviewAvatar;
+      ImageView roomPreviewNoPreviewAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewCancelKnock;
+      MaterialButton roomPreviewNoPreviewCancelKnock = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewCancelKnock == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewError;
+      TextView roomPreviewNoPreviewError = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewError == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewJoin;
+      ButtonStateView roomPreviewNoPreviewJoin = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewJoin == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewKnockMessage;
+      EditText roomPreviewNoPreviewKnockMessage = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewKnockMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewLabel;
+      TextView roomPreviewNoPreviewLabel = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewName;
+      TextView roomPreviewNoPreviewName = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewName == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewRequestToJoin;
+      ButtonStateView roomPreviewNoPreviewRequestToJoin = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewRequestToJoin == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewRichTopic;
+      LinearLayout roomPreviewNoPreviewRichTopic = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewRichTopic == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewToolbar;
+      MaterialToolbar roomPreviewNoPreviewToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewToolbarAvatar;
+      ImageView roomPreviewNoPreviewToolbarAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewToolbarAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewToolbarTitle;
+      TextView roomPreviewNoPreviewToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewToolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewNoPreviewTopic;
+      TextView roomPreviewNoPreviewTopic = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewNoPreviewTopic == null) {
+        break missingId;
+      }
+
+      id = R.id.roomPreviewPeekingProgress;
+      ProgressBar roomPreviewPeekingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (roomPreviewPeekingProgress == null) {
+        break missingId;
+      }
+
+      return new FragmentRoomPreviewNoPreviewBinding((CoordinatorLayout) rootView, roomPreviewNoPreviewAvatar, roomPreviewNoPreviewCancelKnock, roomPreviewNoPreviewError, roomPreviewNoPreviewJoin, roomPreviewNoPreviewKnockMessage, roomPreviewNoPreviewLabel, roomPreviewNoPreviewName, roomPreviewNoPreviewRequestToJoin, roomPreviewNoPreviewRichTopic, roomPreviewNoPreviewToolbar, roomPreviewNoPreviewToolbarAvatar, roomPreviewNoPreviewToolbarTitle, roomPreviewNoPreviewTopic, roomPreviewPeekingProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -47,5 +53,56 @@ public final class FragmentSpaceListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSpaceListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSpaceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_space_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSpaceListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.groupListView;
+      RecyclerView groupListView = ViewBindings.findChildViewById(rootView, id);
+      if (groupListView == null) {
+        break missingId;
+      }
+
+      id = R.id.spacesEmptyButton;
+      Button spacesEmptyButton = ViewBindings.findChildViewById(rootView, id);
+      if (spacesEmptyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.spacesEmptyGroup;
+      LinearLayout spacesEmptyGroup = ViewBindings.findChildViewById(rootView, id);
+      if (spacesEmptyGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.stateView;
+      StateView stateView = ViewBindings.findChildViewById(rootView, id);
+      if (stateView == null) {
+        break missingId;
+      }
+
+      return new FragmentSpaceListBinding((StateView) rootView, groupListView, spacesEmptyButton, spacesEmptyGroup, stateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -60,5 +66,68 @@ public final class FragmentSsssAccessFromKeyBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSsssAccessFromKeyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSsssAccessFromKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ssss_access_from_key, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSsssAccessFromKeyBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ssssKeyEnterEdittext;
+      TextInputEditText ssssKeyEnterEdittext = ViewBindings.findChildViewById(rootView, id);
+      if (ssssKeyEnterEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssKeyEnterTil;
+      TextInputLayout ssssKeyEnterTil = ViewBindings.findChildViewById(rootView, id);
+      if (ssssKeyEnterTil == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssKeyReset;
+      BottomSheetActionButton ssssKeyReset = ViewBindings.findChildViewById(rootView, id);
+      if (ssssKeyReset == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssKeySubmit;
+      Button ssssKeySubmit = ViewBindings.findChildViewById(rootView, id);
+      if (ssssKeySubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssKeyUseFile;
+      Button ssssKeyUseFile = ViewBindings.findChildViewById(rootView, id);
+      if (ssssKeyUseFile == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssRestoreWithKeyText;
+      TextView ssssRestoreWithKeyText = ViewBindings.findChildViewById(rootView, id);
+      if (ssssRestoreWithKeyText == null) {
+        break missingId;
+      }
+
+      return new FragmentSsssAccessFromKeyBinding((ScrollView) rootView, ssssKeyEnterEdittext, ssssKeyEnterTil, ssssKeyReset, ssssKeySubmit, ssssKeyUseFile, ssssRestoreWithKeyText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -58,5 +64,68 @@ public final class FragmentSsssAccessFromPassphraseBinding implements ViewBindin
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSsssAccessFromPassphraseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSsssAccessFromPassphraseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ssss_access_from_passphrase, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSsssAccessFromPassphraseBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ssss_passphrase_enter_edittext;
+      TextInputEditText ssssPassphraseEnterEdittext = ViewBindings.findChildViewById(rootView, id);
+      if (ssssPassphraseEnterEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.ssss_passphrase_enter_til;
+      TextInputLayout ssssPassphraseEnterTil = ViewBindings.findChildViewById(rootView, id);
+      if (ssssPassphraseEnterTil == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssPassphraseReset;
+      BottomSheetActionButton ssssPassphraseReset = ViewBindings.findChildViewById(rootView, id);
+      if (ssssPassphraseReset == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssPassphraseSubmit;
+      Button ssssPassphraseSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (ssssPassphraseSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssPassphraseUseKey;
+      Button ssssPassphraseUseKey = ViewBindings.findChildViewById(rootView, id);
+      if (ssssPassphraseUseKey == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssRestoreWithPassphraseWarningText;
+      TextView ssssRestoreWithPassphraseWarningText = ViewBindings.findChildViewById(rootView, id);
+      if (ssssRestoreWithPassphraseWarningText == null) {
+        break missingId;
+      }
+
+      return new FragmentSsssAccessFromPassphraseBinding((ScrollView) rootView, ssssPassphraseEnterEdittext, ssssPassphraseEnterTil, ssssPassphraseReset, ssssPassphraseSubmit, ssssPassphraseUseKey, ssssRestoreWithPassphraseWarningText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -81,5 +87,98 @@ public final class MergeImageAttachmentOverlayBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MergeImageAttachmentOverlayBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.merge_image_attachment_overlay, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static MergeImageAttachmentOverlayBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.overlayBackButton;
+      ImageView overlayBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (overlayBackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayBottomBackground;
+      View overlayBottomBackground = ViewBindings.findChildViewById(rootView, id);
+      if (overlayBottomBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayCenterPlayPause;
+      ImageView overlayCenterPlayPause = ViewBindings.findChildViewById(rootView, id);
+      if (overlayCenterPlayPause == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayCounterText;
+      TextView overlayCounterText = ViewBindings.findChildViewById(rootView, id);
+      if (overlayCounterText == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayInfoText;
+      TextView overlayInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (overlayInfoText == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayMoreButton;
+      ImageView overlayMoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (overlayMoreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayNextButton;
+      ImageView overlayNextButton = ViewBindings.findChildViewById(rootView, id);
+      if (overlayNextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.overlaySeekBar;
+      SeekBar overlaySeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (overlaySeekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.overlaySeekPreview;
+      ImageView overlaySeekPreview = ViewBindings.findChildViewById(rootView, id);
+      if (overlaySeekPreview == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayTopBackground;
+      View overlayTopBackground = ViewBindings.findChildViewById(rootView, id);
+      if (overlayTopBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayVideoControlsGroup;
+      Group overlayVideoControlsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (overlayVideoControlsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayVideoTime;
+      TextView overlayVideoTime = ViewBindings.findChildViewById(rootView, id);
+      if (overlayVideoTime == null) {
+        break missingId;
+      }
+
+      return new MergeImageAttachmentOverlayBinding((AttachmentOverlayView) rootView, overlayBackButton, overlayBottomBackground, overlayCenterPlayPause, overlayCounterText, overlayNextButton, overlayInfoText, overlayMoreButton, overlaySeekBar, overlaySeekPreview, overlayTopBackground, overlayVideoControlsGroup, overlayVideoTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -108,5 +114,92 @@ public final class ViewAttachmentTypeSelectorBinding implements ViewBinding {
     // must follow this signature.
     this.attachmentVoiceFileButton = attachmentVoiceFileButton;
     this.attachmentTopDivider = attachmentTopDivider;
+  }
+
+  @NonNull
+  public static ViewAttachmentTypeSelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAttachmentTypeSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_attachment_type_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewAttachmentTypeSelectorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.attachmentCameraButton;
+      ImageButton attachmentCameraButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentCameraButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentCloseButton;
+      ImageButton attachmentCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentFileButton;
+      ImageButton attachmentFileButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentFileButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentGalleryButton;
+      ImageButton attachmentGalleryButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentGalleryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentLocalStickersButton;
+      ImageButton attachmentLocalStickersButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentLocalStickersButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentLocationButton;
+      ImageButton attachmentLocationButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentLocationButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentPollButton;
+      ImageButton attachmentPollButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentPollButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentStickersButton;
+      ImageButton attachmentStickersButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentStickersButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentTopDivider;
+      View attachmentTopDivider = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentTopDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.attachmentVoiceFileButton;
+      ImageButton attachmentVoiceFileButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentVoiceFileButton == null) {
+        break missingId;
+      }
+
+      return new ViewAttachmentTypeSelectorBinding((ConstraintLayout) rootView, attachmentCameraButton, attachmentCloseButton, attachmentFileButton, attachmentGalleryButton, attachmentLocalStickersButton, attachmentLocationButton, attachmentPollButton, attachmentStickersButton, attachmentTopDivider, attachmentVoiceFileButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,5 +60,68 @@ public final class ViewBottomSheetActionButtonBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewBottomSheetActionButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBottomSheetActionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bottom_sheet_action_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBottomSheetActionButtonBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bottomSheetActionBeta;
+      ImageView bottomSheetActionBeta = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetActionBeta == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheetActionClickableZone;
+      ConstraintLayout bottomSheetActionClickableZone = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetActionClickableZone == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheetActionIcon;
+      ImageView bottomSheetActionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetActionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheetActionLeftIcon;
+      ImageView bottomSheetActionLeftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetActionLeftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheetActionSubTitle;
+      TextView bottomSheetActionSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetActionSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheetActionTitle;
+      TextView bottomSheetActionTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetActionTitle == null) {
+        break missingId;
+      }
+
+      return new ViewBottomSheetActionButtonBinding((BottomSheetActionButton) rootView, bottomSheetActionBeta, bottomSheetActionClickableZone, bottomSheetActionIcon, bottomSheetActionLeftIcon, bottomSheetActionSubTitle, bottomSheetActionTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

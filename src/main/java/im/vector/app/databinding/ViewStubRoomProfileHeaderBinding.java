@@ -1,5 +1,11 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -78,5 +84,86 @@ public final class ViewStubRoomProfileHeaderBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewStubRoomProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStubRoomProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stub_room_profile_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStubRoomProfileHeaderBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.roomProfileAliasView;
+      TextView roomProfileAliasView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileAliasView == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfileAvatarView;
+      ImageView roomProfileAvatarView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileAvatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfileBannerOverlap;
+      Space roomProfileBannerOverlap = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileBannerOverlap == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfileBannerScrim;
+      View roomProfileBannerScrim = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileBannerScrim == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfileBannerView;
+      ImageView roomProfileBannerView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileBannerView == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfileDecorationImageView;
+      ShieldImageView roomProfileDecorationImageView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileDecorationImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfileNameView;
+      TextView roomProfileNameView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfileNameView == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfilePresenceImageView;
+      PresenceStateImageView roomProfilePresenceImageView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfilePresenceImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.roomProfilePublicImageView;
+      ImageView roomProfilePublicImageView = ViewBindings.findChildViewById(rootView, id);
+      if (roomProfilePublicImageView == null) {
+        break missingId;
+      }
+
+      return new ViewStubRoomProfileHeaderBinding((ConstraintLayout) rootView, roomProfileAliasView, roomProfileAvatarView, roomProfileBannerOverlap, roomProfileBannerScrim, roomProfileBannerView, roomProfileDecorationImageView, roomProfileNameView, roomProfilePresenceImageView, roomProfilePublicImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
