@@ -128,7 +128,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
      * continues after super.onCreate. Each call takes exactly one branch and returns from it.
      */
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         int id = this.classId;
         AppCompatActivity appCompatActivity = this.owner;
         switch (id) {
@@ -147,11 +147,11 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 // listeners fire from the activity's onCreate. Consuming a key also removes it, so
                 // a second read of the same key returns null.
                 delegate.installViewFactory();
-                ((SavedStateRegistry) appCompatActivity.mSavedStateRegistryController.onReportCallbacks).consumeRestoredStateForKey("androidx:appcompat");
+                android.os.Bundle savedState = appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
                 // This call comes after installViewFactory and after the saved-state read, keeping
                 // AppCompatActivity's own order. Moving it ahead of the factory call would let the
                 // delegate set itself up before the factory is in place.
-                delegate.onCreate();
+                delegate.onCreate(savedState);
                 return;
             // classId 1 pairs with MainActivity. After the shared set it assigns thirteen more
             // fields, the most of any branch.

@@ -164,20 +164,21 @@ class ExpandableTextItem_ :
     override fun createNewHolder(): ExpandableTextItemHolder = ExpandableTextItemHolder()
 
     override fun handlePreBind(
-            position: Int,
+            viewHolder: com.airbnb.epoxy.EpoxyViewHolder,
             holder: ExpandableTextItemHolder,
+            position: Int,
     ) {
         // Fails when the model's equals state differs from when it was added.
         validateStateHasNotChangedSinceAdded(
-            position,
-            "The model was changed between being added to the controller and being bound.")
+            "The model was changed between being added to the controller and being bound.",
+            position)
     }
 
     override fun handlePostBind(
-            position: Int,
             holder: ExpandableTextItemHolder,
+            position: Int,
     ) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -240,7 +241,7 @@ class ExpandableTextItem_ :
                 "}" + super.toString()
     }
 
-    override fun onVisibilityChanged(holder: ExpandableTextItemHolder) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, holder: ExpandableTextItemHolder) {
     }
 
     companion object {

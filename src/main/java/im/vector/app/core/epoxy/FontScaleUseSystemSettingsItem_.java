@@ -123,18 +123,18 @@ public final class FontScaleUseSystemSettingsItem_ extends VectorEpoxyModel impl
     /**
      * Reports fields changed after the model was added but before it was bound.
      */
-    public final void handlePreBind(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         FontScaleUseSystemSettingsItem$Holder fontScaleUseSystemSettingsItemHolder = (FontScaleUseSystemSettingsItem$Holder) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    public final void handlePostBind(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         FontScaleUseSystemSettingsItem$Holder fontScaleUseSystemSettingsItemHolder = (FontScaleUseSystemSettingsItem$Holder) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         FontScaleUseSystemSettingsItem$Holder fontScaleUseSystemSettingsItemHolder = (FontScaleUseSystemSettingsItem$Holder) obj;
     }
 

@@ -61,21 +61,21 @@ public final class NoResultItem_ extends VectorEpoxyModel implements GeneratedMo
         return this;
     }
 
-    public final void handlePreBind(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         NoResultItem$Holder noResultItemHolder = (NoResultItem$Holder) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
      * Flags fields that were changed while bind was running.
      */
-    public final void handlePostBind(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         NoResultItem$Holder noResultItemHolder = (NoResultItem$Holder) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         NoResultItem$Holder noResultItemHolder = (NoResultItem$Holder) obj;
     }
 

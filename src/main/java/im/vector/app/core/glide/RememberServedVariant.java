@@ -23,13 +23,13 @@ public final class RememberServedVariant implements RequestListener {
 	}
 
 	@Override
-	public final boolean onLoadFailed(GlideException e, Target target) {
+	public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 		ZipUtil.checkNotNullParameter(target, "target");
 		return false;
 	}
 
 	@Override
-	public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource) {
+	public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable) resource;
 		ZipUtil.checkNotNullParameter(model, "model");
 		ZipUtil.checkNotNullParameter(dataSource, "dataSource");

@@ -19,13 +19,13 @@ public final class RestartAnimationListener implements RequestListener {
 	public static final RestartAnimationListener INSTANCE = new RestartAnimationListener();
 
 	@Override
-	public final boolean onLoadFailed(GlideException e, Target target) {
+	public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 		ZipUtil.checkNotNullParameter(target, "target");
 		return false;
 	}
 
 	@Override
-	public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource) {
+	public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable) resource;
 		ZipUtil.checkNotNullParameter(model, "model");
 		ZipUtil.checkNotNullParameter(dataSource, "dataSource");

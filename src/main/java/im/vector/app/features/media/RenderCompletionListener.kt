@@ -23,7 +23,7 @@ internal class RenderCompletionListener(
 ) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
-            e: GlideException?, target: Target<Drawable>
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
     ): Boolean {
         val current = ImageContentRenderer.isCurrentRender(imageView, renderToken)
         PendingRenders.finish(
@@ -45,7 +45,7 @@ internal class RenderCompletionListener(
             resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource
+            dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         if (!ImageContentRenderer.isCurrentRender(imageView, renderToken)) {
             PendingRenders.finish(pending, "superseded, ready from $dataSource DROPPED")

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target
 
 /** Hides the view when the image fails to load. */
 internal class RenderHideOnFailListener(private val imageView: ImageView) : RequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?, target: Target<Drawable>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         imageView.visibility = View.GONE
         // Returns false, so Glide still runs its normal failure handling on the target after the
         // view is hidden.
@@ -21,6 +21,6 @@ internal class RenderHideOnFailListener(private val imageView: ImageView) : Requ
             resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource
+            dataSource: DataSource, isFirstResource: Boolean
     ): Boolean = false
 }

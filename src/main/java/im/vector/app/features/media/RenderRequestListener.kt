@@ -31,7 +31,7 @@ internal class RenderRequestListener(
 ) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
-            e: GlideException?, target: Target<Drawable>
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
     ): Boolean {
         // Read once so the status text and the early return below always agree on whether this
         // render is still current.
@@ -59,7 +59,7 @@ internal class RenderRequestListener(
             resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource
+            dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         if (!ImageContentRenderer.isCurrentRender(imageView, renderToken)) {
             PendingRenders.finish(pending, "superseded, ready from $dataSource")

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
  * cleanup is the caller's concern.
  */
 internal class RenderResultListener(private val callback: (Boolean) -> Unit) : RequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?, target: Target<Drawable>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         callback(false)
         // Both callbacks return false: this listener only observes, and Glide's normal target
         // handling still runs.
@@ -22,7 +22,7 @@ internal class RenderResultListener(private val callback: (Boolean) -> Unit) : R
             resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource
+            dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         callback(true)
         return false

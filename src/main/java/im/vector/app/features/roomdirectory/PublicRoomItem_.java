@@ -12,17 +12,17 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class PublicRoomItem_ extends PublicRoomItem implements GeneratedModel {
 
   @Override
-  public final void handlePreBind(int position, Object obj) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int position) {
     PublicRoomItem$Holder holder = (PublicRoomItem$Holder) obj;
     // Fails if any field was changed after the model was added to the controller.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void handlePostBind(int position, Object obj) {
+  public final void handlePostBind(Object obj, int position) {
     PublicRoomItem$Holder holder = (PublicRoomItem$Holder) obj;
     // Same check after binding, which catches changes made inside bind itself.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class PublicRoomItem_ extends PublicRoomItem implements GeneratedMo
   }
 
   @Override
-  public final void onVisibilityChanged(PublicRoomItem$Holder object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PublicRoomItem$Holder object) {
   }
 
   @Override

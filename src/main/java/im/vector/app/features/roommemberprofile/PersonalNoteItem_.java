@@ -33,15 +33,15 @@ public final class PersonalNoteItem_ extends PersonalNoteItem implements Generat
     }
 
     @Override
-    public final void handlePreBind(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
       // Fails if the model was mutated after being added to the controller, because Epoxy diffs
       // the state it captured at add time.
-      validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void handlePostBind(int position, Object object) {
-      validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object object, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class PersonalNoteItem_ extends PersonalNoteItem implements Generat
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
       // No visibility listener to notify.
     }
 

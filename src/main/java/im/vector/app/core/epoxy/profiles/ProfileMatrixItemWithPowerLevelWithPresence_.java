@@ -44,18 +44,18 @@ public final class ProfileMatrixItemWithPowerLevelWithPresence_
     }
 
     @Override
-    public final void handlePostBind(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         ProfileMatrixItem.Holder holder = (ProfileMatrixItem.Holder) obj;
         // Fails if any field was changed while binding. Set every field before the model is added.
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void handlePreBind(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         ProfileMatrixItem.Holder holder = (ProfileMatrixItem.Holder) obj;
         // Same check, covering changes made between being added and being bound.
-        validateStateHasNotChangedSinceAdded(i,
-                "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+                i);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ProfileMatrixItemWithPowerLevelWithPresence_
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         ProfileMatrixItem.Holder holder = (ProfileMatrixItem.Holder) obj;
     }
 

@@ -45,17 +45,17 @@ public final class ProfileMatrixItemWithProgress_ extends BaseProfileMatrixItem 
     }
 
     @Override
-    public final void handlePostBind(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         ProfileMatrixItemWithProgress.Holder holder = (ProfileMatrixItemWithProgress.Holder) obj;
         // Fails if any field was changed during the bind call.
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void handlePreBind(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         ProfileMatrixItemWithProgress.Holder holder = (ProfileMatrixItemWithProgress.Holder) obj;
-        validateStateHasNotChangedSinceAdded(i,
-                "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+                i);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ProfileMatrixItemWithProgress_ extends BaseProfileMatrixItem 
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         ProfileMatrixItemWithProgress.Holder holder = (ProfileMatrixItemWithProgress.Holder) obj;
     }
 

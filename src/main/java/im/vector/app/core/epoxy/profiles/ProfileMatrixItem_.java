@@ -20,17 +20,17 @@ public final class ProfileMatrixItem_ extends ProfileMatrixItem implements Gener
     }
 
     @Override
-    public final void handlePostBind(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         ProfileMatrixItem.Holder holder = (ProfileMatrixItem.Holder) obj;
         // Fails if any field was changed during the bind call. All fields must be set before the
         // model is added.
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void handlePreBind(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         ProfileMatrixItem.Holder holder = (ProfileMatrixItem.Holder) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ProfileMatrixItem_ extends ProfileMatrixItem implements Gener
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         ProfileMatrixItem.Holder holder = (ProfileMatrixItem.Holder) obj;
     }
 

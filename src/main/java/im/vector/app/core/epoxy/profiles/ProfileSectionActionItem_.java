@@ -82,16 +82,16 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
     }
 
     @Override
-    public final void handlePostBind(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         // Fails if any field was changed after the model was added, so set everything before
         // adding it.
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(int position, Object object) {
-        validateStateHasNotChangedSinceAdded(position,
-                "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+                position);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     }
 
     @Override

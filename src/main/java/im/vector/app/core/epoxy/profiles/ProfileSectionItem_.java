@@ -77,16 +77,16 @@ public final class ProfileSectionItem_ extends VectorEpoxyModel implements Gener
     }
 
     @Override
-    public final void handlePostBind(int position, Object object) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         // Checks that nothing, in practice title, changed between adding and binding. Assigning
         // title after adding the model fails here.
-        validateStateHasNotChangedSinceAdded(position,
-                "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+                position);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ProfileSectionItem_ extends VectorEpoxyModel implements Gener
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     }
 
     @Override

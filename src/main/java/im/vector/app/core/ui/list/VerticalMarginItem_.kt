@@ -58,15 +58,15 @@ class VerticalMarginItem_ : VectorEpoxyModel<VerticalMarginItem.Holder>(R.layout
         return this
     }
 
-    override fun handlePreBind(position: Int, holder: VerticalMarginItem.Holder?) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: VerticalMarginItem.Holder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun handlePostBind(count: Int, holder: VerticalMarginItem.Holder?) {
-        validateStateHasNotChangedSinceAdded(count, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: VerticalMarginItem.Holder, count: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", count)
     }
 
-    override fun onVisibilityChanged(holder: VerticalMarginItem.Holder) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, holder: VerticalMarginItem.Holder) {
     }
 
     override fun toString(): String {

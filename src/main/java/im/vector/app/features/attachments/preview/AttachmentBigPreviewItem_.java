@@ -25,9 +25,9 @@ public final class AttachmentBigPreviewItem_
     }
 
     @Override
-    public final void handlePreBind(final int position, final Object holder) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         // Fails if the model changed after being added to the controller.
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class AttachmentBigPreviewItem_
     }
 
     @Override
-    public final void handlePostBind(final int position, final Object holder) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -159,6 +159,6 @@ public final class AttachmentBigPreviewItem_
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     }
 }

@@ -22,16 +22,16 @@ public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
   }
 
   @Override
-  public final void handlePostBind(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     // Binding must not mutate the model. Epoxy checks this against the state recorded when the
     // model was added.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object object) {
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
   }
 
   @Override

@@ -26,14 +26,14 @@ public final class AutocompleteMoreResultItem_ extends VectorEpoxyModel
   }
 
   @Override
-  public final void handlePostBind(int position, Object object) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+  public final void handlePostBind(Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object object) {
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class AutocompleteMoreResultItem_ extends VectorEpoxyModel
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
   }
 
   @Override

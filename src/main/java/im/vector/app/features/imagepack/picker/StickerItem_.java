@@ -60,18 +60,18 @@ public final class StickerItem_ extends StickerItem implements GeneratedModel {
     }
 
     @Override
-    public final void handlePostBind(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         // Fails if binding changed a field that takes part in equality.
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void handlePreBind(int i, Object o) {
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object o, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void onVisibilityChanged(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object o) {
     }
 
     @Override

@@ -61,15 +61,15 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
   }
 
   @Override
-  public void handlePreBind(final int position, final Object holder) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
     // Fails if the model was changed after being added to the controller. A model must stay
     // unchanged once added.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(final int position, final Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+  public void handlePostBind(Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -192,7 +192,7 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
   }
 
   @Override
-  public void onVisibilityChanged(final Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
   }
 
   @Override

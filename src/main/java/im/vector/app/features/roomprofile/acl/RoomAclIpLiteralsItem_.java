@@ -33,13 +33,13 @@ public final class RoomAclIpLiteralsItem_ extends VectorEpoxyModel implements Ge
   }
 
   @Override
-  public void handlePreBind(final int position, final Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(final int position, final Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+  public void handlePostBind(Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -128,7 +128,7 @@ public final class RoomAclIpLiteralsItem_ extends VectorEpoxyModel implements Ge
   }
 
   @Override
-  public void onVisibilityChanged(final Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
   }
 
   @Override

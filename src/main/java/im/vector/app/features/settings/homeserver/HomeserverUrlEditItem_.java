@@ -45,8 +45,8 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
   }
 
   @Override
-  public final void handlePreBind(int position, Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
   }
 
   @Override
-  public final void handlePostBind(int position, Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+  public final void handlePostBind(Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
   }
 
   @Override
-  public final void onVisibilityChanged(Object holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
   }
 
   @Override

@@ -38,8 +38,8 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
   }
 
   @Override
-  public final void handlePreBind(int position, Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -63,8 +63,8 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
   }
 
   @Override
-  public final void handlePostBind(int position, Object holder) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+  public final void handlePostBind(Object holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
   }
 
   @Override
-  public final void onVisibilityChanged(Object holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
   }
 
   @Override

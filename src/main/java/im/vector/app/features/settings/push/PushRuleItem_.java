@@ -122,10 +122,10 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final void handlePreBind(int i, Object holder) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int i) {
         // In debug runs, fails if a field of this model was changed after the model was added to
         // the controller.
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -134,8 +134,8 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final void handlePostBind(int i, Object holder) {
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+    public final void handlePostBind(Object holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final void onVisibilityChanged(Object holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
     }
 
     @Override

@@ -74,8 +74,8 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
     }
 
     @Override
-    public final void handlePreBind(int i, Object holder) {
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
     }
 
     @Override
-    public final void handlePostBind(int i, Object holder) {
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+    public final void handlePostBind(Object holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
     }
 
     @Override
-    public final void onVisibilityChanged(Object holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class VpnExclusionAccountPreference extends VectorSwitchPreference 
     public Function1 bindAvatar;
 
     public VpnExclusionAccountPreference(Context context) {
-        ZipUtil.checkNotNullParameter(context, "context");
         super(context);
+        ZipUtil.checkNotNullParameter(context, "context");
         // The layout must contain vpnExclusionItemAvatar for bindAvatar to be called.
-        this.mLayoutResId = R.layout.item_vpn_exclusion_account;
+        setLayoutResource(R.layout.item_vpn_exclusion_account);
     }
 
     @Override // im.vector.app.core.preference.VectorPreference, androidx.preference.Preference

@@ -74,15 +74,15 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
     }
 
     @Override
-    public final void handlePostBind(int position, Object object) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         // Fails if textRes was reassigned after the model was added, so set it before adding.
-        validateStateHasNotChangedSinceAdded(position,
-                "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+                position);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     }
 
     @Override

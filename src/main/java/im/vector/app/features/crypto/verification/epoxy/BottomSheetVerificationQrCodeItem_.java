@@ -77,15 +77,15 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
     }
 
     @Override
-    public final void handlePostBind(int i, Object obj) {
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+    public final void handlePostBind(Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void handlePreBind(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         // Epoxy checks the model against the state recorded when it was added. Changing data after
         // addTo is reported here.
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
     }
 
     @Override

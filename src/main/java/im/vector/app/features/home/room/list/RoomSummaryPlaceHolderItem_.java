@@ -58,18 +58,18 @@ public final class RoomSummaryPlaceHolderItem_ extends VectorEpoxyModel
   }
 
   @Override
-  public final void handlePostBind(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     RoomSummaryPlaceHolderItem$Holder holder = (RoomSummaryPlaceHolderItem$Holder) object;
     // Runs after binding and reports a model mutated inside bind.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
     RoomSummaryPlaceHolderItem$Holder holder = (RoomSummaryPlaceHolderItem$Holder) object;
     // Runs before binding and reports a model mutated after it was added to the controller.
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class RoomSummaryPlaceHolderItem_ extends VectorEpoxyModel
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     RoomSummaryPlaceHolderItem$Holder holder = (RoomSummaryPlaceHolderItem$Holder) object;
   }
 

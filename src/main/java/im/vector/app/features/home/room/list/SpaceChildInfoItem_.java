@@ -82,16 +82,16 @@ public final class SpaceChildInfoItem_ extends SpaceChildInfoItem
   }
 
   @Override
-  public final void handlePostBind(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     SpaceChildInfoItem$Holder holder = (SpaceChildInfoItem$Holder) object;
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
     SpaceChildInfoItem$Holder holder = (SpaceChildInfoItem$Holder) object;
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class SpaceChildInfoItem_ extends SpaceChildInfoItem
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     SpaceChildInfoItem$Holder holder = (SpaceChildInfoItem$Holder) object;
   }
 

@@ -46,16 +46,16 @@ public final class SpaceDirectoryFilterNoResultsItem_ extends VectorEpoxyModel
   }
 
   @Override
-  public final void handlePostBind(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     SpaceDirectoryFilterNoResultsItem$Holder holder = (SpaceDirectoryFilterNoResultsItem$Holder) object;
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
     SpaceDirectoryFilterNoResultsItem$Holder holder = (SpaceDirectoryFilterNoResultsItem$Holder) object;
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class SpaceDirectoryFilterNoResultsItem_ extends VectorEpoxyModel
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     SpaceDirectoryFilterNoResultsItem$Holder holder = (SpaceDirectoryFilterNoResultsItem$Holder) object;
   }
 

@@ -91,8 +91,8 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 	}
 
 	@Override
-	public final void handlePostBind(int position, Object object) {
-		validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+	public final void handlePostBind(Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	/**
@@ -100,8 +100,8 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 	 * instead of mutating.
 	 */
 	@Override
-	public final void handlePreBind(int position, Object object) {
-		validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 	}
 
 	@Override
-	public final void onVisibilityChanged(Object object) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
 	}
 
 	@Override

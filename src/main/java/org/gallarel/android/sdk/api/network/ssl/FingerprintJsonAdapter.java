@@ -21,8 +21,8 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
     public final JsonAdapter hashTypeAdapter;
 
     public FingerprintJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.byteArrayAdapter = moshi.adapter(byte[].class, emptySet, "bytes");
         this.hashTypeAdapter = moshi.adapter(Fingerprint.HashType.class, emptySet, "hashType");

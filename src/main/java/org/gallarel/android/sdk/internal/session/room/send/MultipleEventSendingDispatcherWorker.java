@@ -21,10 +21,10 @@ public final class MultipleEventSendingDispatcherWorker extends SessionSafeCorou
     public MultipleEventSendingDispatcherTaskBody multipleEventSendingDispatcherTaskBody;
 
     public MultipleEventSendingDispatcherWorker(final Context context, final WorkerParameters workerParameters, final SessionManager sessionManager) {
+        super(context, workerParameters, sessionManager, MultipleEventSendingDispatcherWorkerParams.class);
         ZipUtil.checkNotNullParameter(context, "context");
         ZipUtil.checkNotNullParameter(workerParameters, "params");
         ZipUtil.checkNotNullParameter(sessionManager, "sessionManager");
-        super(context, workerParameters, sessionManager, MultipleEventSendingDispatcherWorkerParams.class);
     }
 
     @Override // org.gallarel.android.sdk.internal.worker.SessionSafeCoroutineWorker

@@ -20,10 +20,10 @@ public final class RedactEventWorker extends SessionSafeCoroutineWorker<RedactEv
     public RedactEventTaskBody redactEventTaskBody;
 
     public RedactEventWorker(final Context context, final WorkerParameters workerParameters, final SessionManager sessionManager) {
+        super(context, workerParameters, sessionManager, RedactEventWorkerParams.class);
         ZipUtil.checkNotNullParameter(context, "context");
         ZipUtil.checkNotNullParameter(workerParameters, "params");
         ZipUtil.checkNotNullParameter(sessionManager, "sessionManager");
-        super(context, workerParameters, sessionManager, RedactEventWorkerParams.class);
     }
 
     @Override // org.gallarel.android.sdk.internal.worker.SessionSafeCoroutineWorker

@@ -24,20 +24,20 @@ public final class DaySeparatorItem_ extends DaySeparatorItem
 	}
 
 	@Override
-	public void handlePreBind(int position, Object dataBinding) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object dataBinding, int position) {
 		DaySeparatorItem$Holder holder = (DaySeparatorItem$Holder) dataBinding;
 		// Fails if the model was mutated after being added, which would leave the diff state
 		// stale.
-		this.validateStateHasNotChangedSinceAdded(position,
-				"The model was changed between being added to the controller and being bound.");
+		this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+				position);
 
 	}
 
 	@Override
-	public void handlePostBind(int position, Object dataBinding) {
+	public void handlePostBind(Object dataBinding, int position) {
 		DaySeparatorItem$Holder holder = (DaySeparatorItem$Holder) dataBinding;
-		this.validateStateHasNotChangedSinceAdded(position,
-				"The model was changed during the bind call.");
+		this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
+				position);
 
 	}
 
@@ -79,7 +79,7 @@ public final class DaySeparatorItem_ extends DaySeparatorItem
 	}
 
 	@Override
-	public void onVisibilityChanged(Object dataBinding) {
+	public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object dataBinding) {
 		DaySeparatorItem$Holder holder = (DaySeparatorItem$Holder) dataBinding;
 	}
 

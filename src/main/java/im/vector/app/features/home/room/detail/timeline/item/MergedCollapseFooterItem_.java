@@ -54,10 +54,10 @@ public final class MergedCollapseFooterItem_
     }
 
     @Override
-    public void handlePreBind(int n, MergedCollapseFooterItem$Holder object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, MergedCollapseFooterItem$Holder object, int n) {
         // Epoxy checks that the model's state still matches what it was when added. Changing a
         // field after addTo fails this check or the post-bind one.
-        this.validateStateHasNotChangedSinceAdded(n, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class MergedCollapseFooterItem_
     }
 
     @Override
-    public void handlePostBind(int n, MergedCollapseFooterItem$Holder object) {
-        this.validateStateHasNotChangedSinceAdded(n, "The model was changed during the bind call.");
+    public void handlePostBind(MergedCollapseFooterItem$Holder object, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override
-    public void onVisibilityChanged(MergedCollapseFooterItem$Holder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MergedCollapseFooterItem$Holder holder) {
     }
 
     @Override

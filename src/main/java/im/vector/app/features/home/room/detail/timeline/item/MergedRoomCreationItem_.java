@@ -34,18 +34,18 @@ public final class MergedRoomCreationItem_
     }
 
     @Override
-    public void handlePreBind(int n, MergedRoomCreationItem$Holder object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, MergedRoomCreationItem$Holder object, int n) {
         // Fails if any field changed between addTo and binding.
-        this.validateStateHasNotChangedSinceAdded(n, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
     @Override
-    public void handlePostBind(int n, MergedRoomCreationItem$Holder object) {
-        this.validateStateHasNotChangedSinceAdded(n, "The model was changed during the bind call.");
+    public void handlePostBind(MergedRoomCreationItem$Holder object, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override
-    public void onVisibilityChanged(MergedRoomCreationItem$Holder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MergedRoomCreationItem$Holder holder) {
     }
 
     @Override

@@ -65,17 +65,17 @@ public final class MessageLiveLocationStartItem_ extends AbsMessageItem implemen
   }
 
   @Override
-  public final void handlePostBind(int position, Object objectToBind) {
+  public final void handlePostBind(Object objectToBind, int position) {
     // Fails if bind itself changed any field that feeds hashCode.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object objectToBind) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object objectToBind, int position) {
     // Fails if a field that feeds hashCode was changed after addTo. Set all fields before adding
     // the model.
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class MessageLiveLocationStartItem_ extends AbsMessageItem implemen
   }
 
   @Override
-  public final void onVisibilityChanged(Object holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
     // Nothing to notify.
   }
 

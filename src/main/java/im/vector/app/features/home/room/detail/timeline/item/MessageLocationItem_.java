@@ -54,17 +54,17 @@ public final class MessageLocationItem_ extends AbsMessageLocationItem implement
   }
 
   @Override
-  public final void handlePostBind(int position, Object objectToBind) {
+  public final void handlePostBind(Object objectToBind, int position) {
     // Fails if bind changed a field that feeds hashCode.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object objectToBind) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object objectToBind, int position) {
     // Fails if a hashed field was mutated after the model was added. Do not set locationUrl or the
     // map size after addTo.
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class MessageLocationItem_ extends AbsMessageLocationItem implement
   }
 
   @Override
-  public final void onVisibilityChanged(Object holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
     // Nothing to notify.
   }
 

@@ -64,17 +64,17 @@ public final class MessageTextItem_ extends MessageTextItem implements Generated
   }
 
   @Override
-  public final void handlePostBind(int position, Object objectToBind) {
+  public final void handlePostBind(Object objectToBind, int position) {
     // Fails if bind altered a field that feeds hashCode.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(int position, Object objectToBind) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object objectToBind, int position) {
     // Fails if any hashed field changed after addTo. That includes message and blockedMessage,
     // through their hash fields.
-    validateStateHasNotChangedSinceAdded(position,
-        "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
   }
 
   @Override
@@ -127,7 +127,7 @@ public final class MessageTextItem_ extends MessageTextItem implements Generated
   }
 
   @Override
-  public final void onVisibilityChanged(Object holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
     // Nothing to notify.
   }
 

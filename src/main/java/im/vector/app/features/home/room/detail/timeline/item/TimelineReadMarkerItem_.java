@@ -210,15 +210,15 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
     }
 
     @Override
-    public final void handlePostBind(int position, Object holder) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(int position, Object holder) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         // Epoxy validation that the model was not mutated after being added to the controller.
-        validateStateHasNotChangedSinceAdded(position,
-                "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+                position);
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
     Class<Map> cls = Map.class;
     // The type is built inside out: first Map<String, Object>, then Map<String, that>, then the
     // outer map. The result is Map<String, Map<String, Map<String, Object>>>.
-    Util.ParameterizedTypeImpl newParameterizedType = Types.newParameterizedType(cls, String.class, Object.class);
-    Util.ParameterizedTypeImpl newParameterizedType2 = Types.newParameterizedType(cls, String.class, newParameterizedType);
+    java.lang.reflect.ParameterizedType newParameterizedType = Types.newParameterizedType(cls, String.class, Object.class);
+    java.lang.reflect.ParameterizedType newParameterizedType2 = Types.newParameterizedType(cls, String.class, newParameterizedType);
     JsonAdapter<Map<String, Map<String, Map<String, Object>>>> adapter = moshi.adapter(Types.newParameterizedType(cls, String.class, newParameterizedType2), EmptySet.INSTANCE, "rooms");
     this.nullableMapOfStringMapOfStringMapOfStringAnyAdapter = adapter;
   }
