@@ -120,6 +120,7 @@ final class SlidingSync {
                 rooms.put(room.id, r);
             }
         }
+        left(device, known, rooms);
         Map<String, Object> response = obj("lists", lists, "rooms", rooms);
         response.put("extensions", extensions(device, Json.map(body.get("extensions")), since, rooms.keySet()));
         return response;
@@ -146,9 +147,27 @@ final class SlidingSync {
                 sentNew += isNew ? 1 : 0;
             }
         }
+        left(device, known, rooms);
         Map<String, Object> response = obj("rooms", rooms, "pending", pending, "total_rooms", all.size());
         response.put("extensions", extensions(device, Json.map(body.get("extensions")), since, rooms.keySet()));
         return response;
+    }
+
+    /** The rooms the connection holds that the user has left since: their last events, up to the leave. */
+    private void left(Store.Device device, Map<String, Long> known, Map<String, Object> rooms) {
+        for (String roomId : new ArrayList<>(known.keySet())) {
+            Store.Room room = store.rooms.get(roomId);
+            String m = room == null ? null : room.membership(device.user.id);
+            if (room == null || rooms.containsKey(roomId) || !("leave".equals(m) || "ban".equals(m))
+                    || room.membershipPos(device.user.id) <= known.get(roomId)) {
+                continue;
+            }
+            Sync.Slice s = sync.slice(room, device.user, known.get(roomId), room.membershipPos(device.user.id), 10, false);
+            rooms.put(roomId, obj("initial", false, "timeline", sync.events(room, s.timeline, device),
+                    "prev_batch", "t" + s.prevBatch, "limited", s.limited, "name", room.name(),
+                    "joined_count", room.members("join").size(), "invited_count", room.members("invite").size()));
+            known.remove(roomId);
+        }
     }
 
     private static void want(Map<String, Object[]> wanted, Store.Room room, Map<String, Object> config) {
