@@ -26,8 +26,8 @@ final class AccountApi {
 
     void register(StandInServer s) {
         s.on("GET", "other:/_matrix/client/versions", r -> obj("versions", SPEC_VERSIONS,
-                "unstable_features", obj("org.matrix.msc3575", true, "org.matrix.simplified_msc3575", true,
-                        "org.gallarel.msc4525", true, "org.matrix.msc2285.stable", true, "org.matrix.msc3916.stable", true)));
+                "unstable_features", obj("org.gallarel.simplified_msc3575", true, "org.gallarel.msc4525", true,
+                        "org.gallarel.msc4222", true, "org.gallarel.msc4262", true)));
         s.on("GET", "wellknown:/client", r -> obj("m.homeserver", obj("base_url", r.baseUrl)));
         s.on("GET", "wellknown:/server", r -> obj("m.server", r.baseUrl.substring("http://".length())));
         s.on("GET", "federation:/version", r -> obj("server", obj("name", "voyage-stubs", "version", "1.0")));

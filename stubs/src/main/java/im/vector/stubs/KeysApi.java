@@ -30,6 +30,26 @@ final class KeysApi {
         s.on("POST", "client:/keys/device_signing/upload", this::deviceSigning);
         s.on("POST", "client:/keys/signatures/upload", this::signatures);
         s.on("PUT", "client:/sendToDevice/{}/{}", this::sendToDevice);
+        s.on("PUT", "client:/dehydrated_device", this::putDehydrated);
+        s.on("GET", "client:/dehydrated_device", r -> {
+            Store.Device d = dehydrated(r.user());
+            return obj("device_id", d.id, "device_data", Json.copy(d.dehydratedData));
+        });
+        s.on("DELETE", "client:/dehydrated_device", r -> {
+            Store.Device d = dehydrated(r.user());
+            store.deleteDevice(d);
+            return obj("device_id", d.id);
+        });
+        s.on("POST", "client:/dehydrated_device/{}/events", r -> {
+            Store.Device d = dehydrated(r.user());
+            if (!d.id.equals(r.group(0))) {
+                throw HttpError.forbidden("Not the dehydrated device");
+            }
+            long since = RoomApi.token(Json.str(r.json().get("next_batch")), 0);
+            List<Store.Item> items = Sync.toDevice(d, since, 100);
+            long next = items.isEmpty() ? Math.max(since, store.pos) : items.get(items.size() - 1).pos;
+            return obj("events", Sync.contents(items), "next_batch", String.valueOf(next));
+        });
         s.on("POST", "client:/room_keys/version", r -> {
             Store.User user = r.user();
             Map<String, Object> body = r.json();
@@ -80,9 +100,44 @@ final class KeysApi {
         s.on("DELETE", "client:/room_keys/keys/{}/{}", r -> deleteKeys(r, r.group(0), r.group(1)));
     }
 
+    /** A dehydrated device: a device without a token whose keys and to-device messages wait for a new login. */
+    private Object putDehydrated(StandInServer.Request r) {
+        Store.User user = r.user();
+        Map<String, Object> body = r.json();
+        String id = r.require("device_id");
+        for (Store.Device d : new ArrayList<>(user.devices.values())) {
+            if (d.dehydratedData != null) {
+                store.deleteDevice(d);
+            }
+        }
+        if (user.devices.containsKey(id)) {
+            throw new HttpError(400, "M_INVALID_PARAM", "Device id in use");
+        }
+        Store.Device device = new Store.Device(user, id);
+        device.displayName = Json.str(body.get("initial_device_display_name"));
+        device.dehydratedData = Json.map(body.get("device_data"));
+        user.devices.put(id, device);
+        keys(device, body);
+        user.keysPos = store.bump();
+        return obj("device_id", id);
+    }
+
+    private static Store.Device dehydrated(Store.User user) {
+        for (Store.Device d : user.devices.values()) {
+            if (d.dehydratedData != null) {
+                return d;
+            }
+        }
+        throw HttpError.notFound("No dehydrated device available");
+    }
+
     private Object upload(StandInServer.Request r) {
         Store.Device device = r.device();
-        Map<String, Object> body = r.json();
+        keys(device, r.json());
+        return obj("one_time_key_counts", Sync.oneTimeKeyCounts(device));
+    }
+
+    private void keys(Store.Device device, Map<String, Object> body) {
         Map<String, Object> deviceKeys = Json.map(body.get("device_keys"));
         if (deviceKeys != null) {
             if (!device.user.id.equals(deviceKeys.get("user_id")) || !device.id.equals(deviceKeys.get("device_id"))) {
@@ -99,7 +154,7 @@ final class KeysApi {
         }
         Map<String, Object> fallback = Json.map(body.get("fallback_keys"));
         if (fallback == null) {
-            fallback = Json.map(body.get("org.matrix.msc2732.fallback_keys"));
+            fallback = Json.map(body.get("org.gallarel.msc2732.fallback_keys"));
         }
         if (fallback != null && !fallback.isEmpty()) {
             Set<String> algorithms = new LinkedHashSet<>();
@@ -111,7 +166,6 @@ final class KeysApi {
             device.usedFallbackKeys.removeIf(k -> algorithms.contains(k.substring(0, k.indexOf(':'))));
             device.fallbackKeys.putAll(fallback);
         }
-        return obj("one_time_key_counts", Sync.oneTimeKeyCounts(device));
     }
 
     private Object query(StandInServer.Request r) {

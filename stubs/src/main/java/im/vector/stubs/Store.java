@@ -101,6 +101,8 @@ final class Store {
         final Map<String, Object> oneTimeKeys = new LinkedHashMap<>();
         final Map<String, Object> fallbackKeys = new LinkedHashMap<>();
         final Set<String> usedFallbackKeys = new LinkedHashSet<>();
+        /** Set on a dehydrated device: the data its owner stored with it. */
+        Map<String, Object> dehydratedData;
         final List<Item> toDevice = new ArrayList<>();
         final Map<String, Object> txns = new HashMap<>();
         /** Sliding-sync connections: connection id → room id → stream position sent. */
