@@ -219,6 +219,10 @@ public final class StandInServer {
         } catch (HttpError e) {
             status = e.status;
             result = e.body();
+        } catch (InterruptedException e) {
+            // The server stops while a sync waits.
+            exchange.close();
+            return;
         } catch (Exception e) {
             status = 500;
             result = Json.obj("errcode", "M_UNKNOWN", "error", String.valueOf(e));
