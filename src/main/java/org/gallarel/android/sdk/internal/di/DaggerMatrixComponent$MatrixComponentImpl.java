@@ -2,16 +2,15 @@ package org.gallarel.android.sdk.internal.di;
 
 import android.content.Context;
 
-import androidx.core.text.HtmlCompat;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import dagger.internal.Providers$1;
+import dagger.internal.DelegatingProvider;
 
-import io.noties.markwon.MarkwonImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -23,6 +22,7 @@ import org.gallarel.android.sdk.internal.auth.AuthModule_ProvidesAuthDbDispatche
 import org.gallarel.android.sdk.internal.auth.DefaultIsValidClientServerApiTask;
 import org.gallarel.android.sdk.internal.auth.DefaultSessionCreator;
 import org.gallarel.android.sdk.internal.auth.DefaultSessionParamsCreator;
+import org.gallarel.android.sdk.internal.auth.db.PendingSessionMapper;
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper;
 import org.gallarel.android.sdk.internal.auth.db.SqlPendingSessionStore;
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore;
@@ -105,21 +105,21 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
         RoomEncryptorsStore_Factory roomEncryptorsStore_Factory = new RoomEncryptorsStore_Factory((Provider) sessionState_Factory, (javax.inject.Provider) this.providesAuthSqlDatabaseProvider, (javax.inject.Provider) this.providesAuthDbDispatcherProvider, 1);
         this.sessionManagerProvider = DoubleCheck.provider(new SessionManager_Factory(olmSessionStore_Factory, roomEncryptorsStore_Factory, 0));
         // The global database uses the same cached driver factory as the auth database.
-        this.providesGlobalSqlDatabaseProvider = DoubleCheck.provider(new Providers$1(this.providesSqlDriverFactoryProvider, 13));
+        this.providesGlobalSqlDatabaseProvider = DoubleCheck.provider(new DelegatingProvider(this.providesSqlDriverFactoryProvider, 13));
         this.providesGlobalDbDispatcherProvider = DoubleCheck.provider(RawModule_ProvidesGlobalDbDispatcherFactory$InstanceHolder.INSTANCE);
         // Cached key-value store factory. Each call to defaultLightweightSettingsStorage reads
         // this same instance.
-        this.providesKeyValueStoreFactoryProvider = DoubleCheck.provider(new Providers$1(this.contextProvider, 9));
+        this.providesKeyValueStoreFactoryProvider = DoubleCheck.provider(new DelegatingProvider(this.contextProvider, 9));
         this.taskExecutorProvider = DoubleCheck.provider(new TaskExecutor_Factory(this.providesMatrixCoroutineDispatchersProvider, 0));
         // Only the outer provider is cached, so these inner factories run once, when the color
         // store is first built.
-        Providers$1 providers$1 = new Providers$1(this.contextProvider, 8);
+        DelegatingProvider providers$1 = new DelegatingProvider(this.contextProvider, 8);
         KeystoreSecureStorage_Factory keystoreSecureStorage_Factory = new KeystoreSecureStorage_Factory(providers$1, 13);
         this.profileColorStoreProvider = DoubleCheck.provider(keystoreSecureStorage_Factory);
         this.providesOlmManagerProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE);
         this.providesBackgroundDetectionObserverProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE$2);
         this.pendingUnIgnoreStoreProvider = DoubleCheck.provider(IgnoredUsersUpdater_Factory$InstanceHolder.INSTANCE$1);
-        this.providesNetworkCallbackStrategyFactoryProvider = DoubleCheck.provider(new Providers$1(this.contextProvider, 10));
+        this.providesNetworkCallbackStrategyFactoryProvider = DoubleCheck.provider(new DelegatingProvider(this.contextProvider, 10));
         // Reads sessionManagerProvider, so it must be assigned after it.
         this.matrixWorkerFactoryProvider = DoubleCheck.provider(new TaskExecutor_Factory(this.sessionManagerProvider, 2));
     }
@@ -129,7 +129,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
      */
     public static RetrofitFactory retrofitFactory() {
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         return new RetrofitFactory(moshi);
     }
 
@@ -163,8 +163,8 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
      */
     public final SqlPendingSessionStore sqlPendingSessionStore() {
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
-        return new SqlPendingSessionStore(new MarkwonImpl(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
+        Preconditions.checkNotNullFromProvides(moshi);
+        return new SqlPendingSessionStore(new PendingSessionMapper(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
     }
 
     /**
@@ -173,7 +173,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
      */
     public final SqlSessionParamsStore sqlSessionParamsStore() {
         Moshi moshi = MoshiProvider.moshi;
-        HtmlCompat.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         return new SqlSessionParamsStore(new SessionParamsMapper(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
     }
 }
