@@ -9,8 +9,8 @@ internal object SelectAllRoomMapper: Function3<String, String, String, Room> {
         membership_str: String,
         members_load_status_str: String,
     ): Room = Room(
-        room_id = room_id,
-        membership_str = membership_str,
-        members_load_status_str = members_load_status_str
+        room_id,
+        membership_str,
+        members_load_status_str
     )
 }

@@ -9,8 +9,8 @@ internal object SelectByRoomIdRoomMapper: Function3<String, String, String, Room
         membership_str: String,
         members_load_status_str: String,
     ): Room = Room(
-        room_id = room_id_,
-        membership_str = membership_str,
-        members_load_status_str = members_load_status_str
+        room_id_,
+        membership_str,
+        members_load_status_str
     )
 }

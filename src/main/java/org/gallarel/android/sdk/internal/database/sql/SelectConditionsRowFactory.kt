@@ -14,12 +14,12 @@ internal object SelectConditionsRowFactory : Function7<Long, Long, Long, String,
         pattern: String?,
         iz: String?,
     ): Push_condition = Push_condition(
-      id = id,
-      push_rule_id = push_rule_id,
-      condition_order = condition_order,
-      kind = kind,
-      condition_key = condition_key,
-      pattern = pattern,
-      iz = iz
+      id,
+      push_rule_id,
+      condition_order,
+      kind,
+      condition_key,
+      pattern,
+      iz
     )
 }

@@ -13,11 +13,11 @@ internal object SelectReceiptsInRoomRowFactory : Function6<String, String, Strin
     thread_id: String?,
     origin_server_ts: Double,
   ): Read_receipt = Read_receipt(
-        primary_key = primary_key,
-        event_id = event_id,
-        room_id = room_id_,
-        user_id = user_id,
-        thread_id = thread_id,
-        origin_server_ts = origin_server_ts
+        primary_key,
+        event_id,
+        room_id_,
+        user_id,
+        thread_id,
+        origin_server_ts
     )
 }

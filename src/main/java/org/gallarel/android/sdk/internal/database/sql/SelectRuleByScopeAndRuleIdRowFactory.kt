@@ -17,14 +17,14 @@ internal object SelectRuleByScopeAndRuleIdRowFactory : Function9<Long, Long, Lon
         pattern: String?,
         kind_str: String,
     ): SelectRuleByScopeAndRuleId = SelectRuleByScopeAndRuleId(
-      id = id,
-      push_rules_id = push_rules_id,
-      rule_order = rule_order,
-      actions_str = actions_str,
-      is_default = is_default,
-      enabled = enabled,
-      rule_id = rule_id_,
-      pattern = pattern,
-      kind_str = kind_str
+      id,
+      push_rules_id,
+      rule_order,
+      actions_str,
+      is_default,
+      enabled,
+      rule_id_,
+      pattern,
+      kind_str
     )
 }

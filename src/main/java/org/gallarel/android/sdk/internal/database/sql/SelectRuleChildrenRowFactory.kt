@@ -16,13 +16,13 @@ internal object SelectRuleChildrenRowFactory : Function8<Long, Long, Long, Strin
         rule_id: String,
         pattern: String?,
     ): Push_rule = Push_rule(
-      id = id,
-      push_rules_id = push_rules_id,
-      rule_order = rule_order,
-      actions_str = actions_str,
-      is_default = is_default,
-      enabled = enabled,
-      rule_id = rule_id,
-      pattern = pattern
+      id,
+      push_rules_id,
+      rule_order,
+      actions_str,
+      is_default,
+      enabled,
+      rule_id,
+      pattern
     )
 }

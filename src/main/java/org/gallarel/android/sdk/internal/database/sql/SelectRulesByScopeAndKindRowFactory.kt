@@ -9,8 +9,8 @@ internal object SelectRulesByScopeAndKindRowFactory : Function3<Long, String, St
         scope_: String,
         kind_str_: String,
     ): Push_rules = Push_rules(
-      id = id,
-      scope = scope_,
-      kind_str = kind_str_
+      id,
+      scope_,
+      kind_str_
     )
 }

@@ -6,7 +6,7 @@ internal object SelectSummaryRowFactory : Function2<String, String, Read_receipt
    */
   override fun invoke(event_id_: String, room_id: String): Read_receipts_summary =
       Read_receipts_summary(
-        event_id = event_id_,
-        room_id = room_id
+        event_id_,
+        room_id
     )
 }

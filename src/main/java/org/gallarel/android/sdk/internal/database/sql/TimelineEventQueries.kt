@@ -4,8 +4,13 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlPreparedStatement
+import app.cash.sqldelight.db.SqlDriver
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver
+import app.cash.sqldelight.TransacterImpl
 
-class TimelineEventQueries {
+class TimelineEventQueries(
+    sqlDriver: SqlDriver,
+) : TransacterImpl(sqlDriver) {
 
     class SelectByChunkNewestQuery(
             private val queries: RoomQueries,
@@ -200,5 +205,463 @@ class TimelineEventQueries {
             binder.bindLong(query.type.size + 1, query.origin_server_ts)
         }
 
+    }
+
+  public fun selectByRoomId(roomId: String): Query<Timeline_event> = selectByRoomId(roomId) { id, local_id, event_id, room_id, chunk_id, ts, root_event_db_id, sender_name, is_unique_display_name, sender_avatar, sender_membership_event_id, owned_by_thread_chunk ->
+    Timeline_event(
+      id,
+      local_id,
+      event_id,
+      room_id,
+      chunk_id,
+      ts,
+      root_event_db_id,
+      sender_name,
+      is_unique_display_name,
+      sender_avatar,
+      sender_membership_event_id,
+      owned_by_thread_chunk
+    )
+  }
+
+  /**
+   * Cursor indexes follow the column order of the SELECT in SelectSendingByRoomQuery. A NULL in
+   * any column read with !! throws here.
+   */
+  public fun selectSendingByRoom(roomId: String): Query<Timeline_event> = SelectSendingByRoomQuery(roomId) { cursor ->
+    Timeline_event(
+      cursor.getLong(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getLong(4),
+      cursor.getLong(5)!!,
+      cursor.getLong(6),
+      cursor.getString(7),
+      cursor.getBoolean(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getBoolean(11)!!
+    )
+  }
+
+  /**
+   * Indexes follow the explicit column list in SelectRootThreadsForRoomQuery and must change with
+   * it.
+   */
+  public fun selectRootThreadsForRoom(roomId: String): Query<Timeline_event> = SelectRootThreadsForRoomQuery(roomId) { cursor ->
+    Timeline_event(
+      cursor.getLong(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getLong(4),
+      cursor.getLong(5)!!,
+      cursor.getLong(6),
+      cursor.getString(7),
+      cursor.getBoolean(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getBoolean(11)!!
+    )
+  }
+
+  public fun clearSenderInfoByMembershipEvent(eventId: String) {
+    // The same id matches two kinds of rows: those whose sender membership points at it, and the
+    // membership event's own row.
+    driver.execute(776493444, """
+    |UPDATE timeline_event
+    |SET sender_name = NULL, sender_avatar = NULL
+    |WHERE sender_membership_event_id = ? OR event_id = ?
+    """.trimMargin(), 2) {
+            // The same event id is bound to both placeholders.
+            bindString(0, eventId)
+            bindString(1, eventId)
+          }
+    notifyQueries(776493444, { emit -> emit("timeline_event") })
+  }
+
+  /**
+   * A null chunkDbId binds NULL, and chunk_id = NULL never matches, so the count is 0.
+   */
+  public fun countByChunk(chunkDbId: Long?): Query<Long> = CountByChunkQuery(chunkDbId) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  /**
+   * The bound is inclusive: with ts = 100, an event at ts 100 is counted.
+   */
+  public fun countByChunkFrom(
+    chunkDbId: Long?,
+    ts: Long,
+  ): Query<Long> = CountByChunkFromQuery(chunkDbId, ts) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  /**
+   * The bound is exclusive, unlike countByChunkFrom: with ts = 100, an event at ts 100 is not
+   * counted. Rows must also belong to roomId.
+   */
+  public fun countUnreadInChunkAfterTs(
+    chunkDbId: Long?,
+    ts: Long,
+    roomId: String,
+  ): Query<Long> = CountUnreadInChunkAfterTsQuery(chunkDbId, ts, roomId) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  /**
+   * A null chunkId deletes nothing, since chunk_id = NULL matches no row. Use a separate IS NULL
+   * query for rows without a chunk.
+   */
+  public fun deleteByChunk(chunkId: Long?) {
+    driver.execute(-1578201083, """DELETE FROM timeline_event WHERE chunk_id = ?""", 1) {
+            bindLong(0, chunkId)
+          }
+    notifyQueries(-1578201083, { emit -> emit("timeline_event") })
+  }
+
+  public fun deleteById(id: Long) {
+    driver.execute(861414661, """DELETE FROM timeline_event WHERE id = ?""", 1) {
+            bindLong(0, id)
+          }
+    notifyQueries(861414661, { emit -> emit("timeline_event") })
+  }
+
+  public fun deleteByRoom(room_id: String) {
+    driver.execute(-624512937, """DELETE FROM timeline_event WHERE room_id = ?""", 1) {
+            bindString(0, room_id)
+          }
+    notifyQueries(-624512937, { emit -> emit("timeline_event") })
+  }
+
+  public fun deleteInChunkExcept(chunkId: Long?, keepEventIds: Collection<String>) {
+    // One placeholder per kept event id, bound after the chunk id
+    val keepEventIdsIndexes = createArguments(count = keepEventIds.size)
+    // The identifier is null because the SQL text changes with the number of kept ids, so one
+    // cached statement cannot serve every call. Two kept ids give 3 parameters: the chunk at index
+    // 0 and the ids at indexes 1 and 2.
+    driver.execute(null, """DELETE FROM timeline_event WHERE chunk_id = ? AND event_id NOT IN $keepEventIdsIndexes""", 1 + keepEventIds.size) {
+            bindLong(0, chunkId)
+            keepEventIds.forEachIndexed { index, keepEventId ->
+              bindString(index + 1, keepEventId)
+            }
+    }
+    // Listeners are keyed by table name, so queries on timeline_event re-run even though the
+    // statement itself was not given this identifier.
+    notifyQueries(-1530911710, { emit -> emit("timeline_event") })
+  }
+
+  public fun deleteSendingByRoomAndEventId(room_id: String, event_id: String) {
+    driver.execute(-661968653, """DELETE FROM timeline_event WHERE room_id = ? AND event_id = ?""", 2) {
+            bindString(0, room_id)
+            bindString(1, event_id)
+          }
+    notifyQueries(-661968653, { emit -> emit("timeline_event") })
+  }
+
+  private inner class CountByChunkQuery<out T : Any>(
+    public val chunkDbId: Long?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * Registers on timeline_event so every notifyQueries call in this class re-runs the count.
+     */
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """SELECT COUNT(*) FROM timeline_event WHERE chunk_id = ?""",
+      mapper = mapper,
+      parameters = 1,
+      binders = {
+            bindLong(0, chunkDbId)
+          }
+    )
+
+    override fun toString(): String = "TimelineEvent.sq:countByChunk"
+  }
+
+  private inner class CountByChunkFromQuery<out T : Any>(
+    public val chunkDbId: Long?,
+    public val ts: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """SELECT COUNT(*) FROM timeline_event WHERE chunk_id = ? AND ts >= ?""",
+      mapper = mapper,
+      parameters = 2,
+      binders = {
+            bindLong(0, chunkDbId)
+            bindLong(1, ts)
+          }
+    )
+
+    override fun toString(): String = "TimelineEvent.sq:countByChunkFrom"
+  }
+
+  private inner class CountUnreadInChunkAfterTsQuery<out T : Any>(
+    public val chunkDbId: Long?,
+    public val ts: Long,
+    public val roomId: String,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """SELECT COUNT(*) FROM timeline_event WHERE chunk_id = ? AND ts > ? AND room_id = ?""",
+      mapper = mapper,
+      parameters = 3,
+      binders = {
+            bindLong(0, chunkDbId)
+            bindLong(1, ts)
+            bindString(2, roomId)
+          }
+    )
+
+    override fun toString(): String = "TimelineEvent.sq:countUnreadInChunkAfterTs"
+  }
+
+  private inner class SelectRootThreadsForRoomQuery<out T : Any>(
+    public val room_id: String,
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * Listens to both tables because the result depends on event.is_root_thread, so a change to
+     * the event table alone must also re-emit.
+     */
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", "event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", "event", listener = listener)
+    }
+
+    /**
+     * The inner join drops rows whose root_event_db_id is NULL or has no matching event row.
+     * owned_by_thread_chunk = 0 keeps only rows not owned by a thread chunk.
+     */
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = 812369598,
+      sql = """
+          |SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event
+          |JOIN event ON timeline_event.root_event_db_id = event.id
+          |WHERE timeline_event.room_id = ? AND event.is_root_thread = 1 AND timeline_event.owned_by_thread_chunk = 0
+      """.trimMargin(),
+      mapper = mapper,
+      parameters = 1,
+      binders = {
+            bindString(0, room_id)
+          }
+    )
+
+    override fun toString(): String = "TimelineEvent.sq:selectRootThreadsForRoom"
+  }
+
+  private inner class SelectSendingByRoomQuery<out T : Any>(
+    public val room_id: String,
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", listener = listener)
+    }
+
+    /**
+     * IS NULL is required here, because chunk_id = NULL never matches. Rows come back in ascending
+     * id order.
+     */
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = 1291728458,
+      sql = """SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event WHERE room_id = ? AND chunk_id IS NULL ORDER BY id""",
+      mapper = mapper,
+      parameters = 1,
+      binders = {
+            bindString(0, room_id)
+          }
+    )
+
+    override fun toString(): String = "TimelineEvent.sq:selectSendingByRoom"
+  }
+
+    /**
+     * At most one timeline row for event_id in the given chunk; a null chunk_id searches rows that
+     * have no chunk.
+     */
+    class SelectInChunkByEventIdQuery<out T : Any>(
+        val chunk_id: Long?,
+        val event_id: String,
+        function: (SqlCursor) -> T,
+        val queries: RoomQueries,
+    ) : Query<T>(function) {
+        /**
+         * Only timeline_event is read, so only its changes notify listeners.
+         */
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", listener = listener)
+        }
+
+        // A null chunk_id has to be matched with IS, since "= NULL" never matches in SQL.
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(
+                identifier = null,
+                sql = "SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event WHERE chunk_id ${ if (chunk_id == null) "IS" else "=" } ? AND event_id = ? LIMIT 1",
+                mapper = mapper,
+                parameters = 2,
+            ) {
+                // A null chunk_id binds NULL, which the IS form matches.
+                bindLong(0, chunk_id)
+                bindString(1, event_id)
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectInChunkByEventId"
+    }
+
+    /**
+     * Keyword-match candidates after a (ts, event_id) position in a chunk, leaving out the listed
+     * senders, redactions and m.replace edits.
+     */
+    class SelectKeywordCandidatesInChunkAfterTsQuery<out T : Any>(
+        val queries: RoomQueries,
+        val chunk_id: Long?,
+        val ts: Long,
+        val ts_: Long,
+        val event_id: String?,
+        val sender: ArrayList<String?>,
+        val type: Collection<String>,
+        val value: String,
+        val value_: String,
+        function: (SqlCursor) -> T,
+    ) : Query<T>(function) {
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("event", "timeline_event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("event", "timeline_event", listener = listener)
+        }
+
+        /**
+         * Strict pair comparison: a later ts, or an equal ts with a larger event_id. A null event_id
+         * leaves only later timestamps.
+         */
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+            // Rows with a null sender are kept; a null entry in sender makes NOT IN never true for the
+            // other rows.
+            val senderIndexes = TransacterImpl.createArguments(sender.size)
+            val typeIndexes = TransacterImpl.createArguments(type.size)
+            // A null chunk_id has to be matched with IS, since "= NULL" never matches in SQL.
+            return queries.driver.executeQuery(
+                identifier = null,
+                sql =
+                """
+              |SELECT event.id, event.event_id, event.room_id, event.type, event.content, event.prev_content, event.is_useless, event.state_key, event.origin_server_ts, event.sender, event.send_state_details, event.age, event.unsigned_data, event.redacts, event.decryption_result_json, event.age_local_ts, event.is_root_thread, event.root_thread_event_id, event.number_of_threads, event.thread_summary_latest_timeline_id, event.is_verification_state_dirty, event.send_state_str, event.thread_notification_state_str, event.decryption_error_code, event.decryption_error_reason FROM timeline_event
+              |JOIN event ON timeline_event.root_event_db_id = event.id
+              |WHERE timeline_event.chunk_id ${ if (chunk_id == null) "IS" else "=" } ?
+              |AND (timeline_event.ts > ? OR (timeline_event.ts = ? AND timeline_event.event_id > ?))
+              |AND (event.sender IS NULL OR event.sender NOT IN $senderIndexes) AND event.type IN $typeIndexes
+              |AND (event.unsigned_data IS NULL OR event.unsigned_data NOT LIKE '%redacted_because%')
+              |AND (event.content IS NULL OR event.content NOT LIKE '%"rel_type":"m.replace"%')
+              |AND (event.decryption_result_json IS NULL OR event.decryption_result_json NOT LIKE '%"rel_type":"m.replace"%')
+              |AND (event.content LIKE ? ESCAPE '\' OR event.decryption_result_json LIKE ? ESCAPE '\')
+              """.trimMargin(),
+                mapper = mapper,
+                parameters = 4 + sender.size + type.size + 2,
+            ) {
+                // With 2 senders and 3 types: senders 4–5, types 6–8, value 9, value_ 10.
+                bindLong(0, chunk_id)
+                bindLong(1, ts)
+                bindLong(2, ts_)
+                bindString(3, event_id)
+                sender.forEachIndexed { index, sender_ ->
+                    bindString(4 + index, sender_)
+                }
+                type.forEachIndexed { index, type_ ->
+                    bindString(4 + sender.size + index, type_)
+                }
+                // Patterns use backslash as escape, so a literal % or _ must be passed as \% or \_.
+                bindString(4 + sender.size + type.size, value)
+                bindString(5 + sender.size + type.size, value_)
+            }
+        }
+
+        override fun toString(): String = "TimelineEvent.sq:selectKeywordCandidatesInChunkAfterTs"
+    }
+
+    /**
+     * Id of the newest timeline row in a room whose event has the given root_thread_event_id. The
+     * final timeline_event.id ordering makes the single pick fixed when all else ties.
+     */
+    class SelectLatestThreadReplyIdQuery<out T : Any>(
+        val queries: RoomQueries,
+        val room_id: String,
+        val root_thread_event_id: String?,
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(mapper) {
+        /**
+         * Both joined tables notify, since a change in either can alter the result.
+         */
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", "event", listener = listener)
+        }
+
+        // Among replies with the same timestamp, prefer rows in a regular chunk, then thread chunks, then unchunked ones.
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(
+                identifier = null,
+                sql =
+                """
+                |SELECT timeline_event.id FROM timeline_event
+                |JOIN event ON timeline_event.root_event_db_id = event.id
+                |WHERE timeline_event.room_id = ? AND event.root_thread_event_id ${ if (root_thread_event_id == null) "IS" else "=" } ?
+                |ORDER BY event.origin_server_ts DESC,
+                |CASE WHEN timeline_event.chunk_id IS NULL THEN 2 WHEN timeline_event.owned_by_thread_chunk != 0 THEN 1 ELSE 0 END ASC,
+                |timeline_event.id ASC
+                |LIMIT 1
+                """.trimMargin(),
+                mapper = mapper,
+                parameters = 2,
+            ) {
+                bindString(0, room_id)
+                // A null root_thread_event_id binds NULL, which the IS form matches, selecting events
+                // with no thread root.
+                bindString(1, root_thread_event_id)
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectLatestThreadReplyId"
     }
 }

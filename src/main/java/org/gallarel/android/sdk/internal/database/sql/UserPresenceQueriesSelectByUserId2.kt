@@ -14,12 +14,12 @@ internal object UserPresenceQueriesSelectByUserId2 : Function7<String, Long?, St
     p6: String?,
     p7: String,
   ): User_presence = User_presence(
-    user_id = p1,
-    last_active_ago = p2,
-    status_message = p3,
-    is_currently_active = p4,
-    avatar_url = p5,
-    display_name = p6,
-    presence_str = p7
+    p1,
+    p2,
+    p3,
+    p4,
+    p5,
+    p6,
+    p7
   )
 }

@@ -10,11 +10,15 @@ import app.cash.sqldelight.db.SqlDriver
  * Holds the queries of several tables; [classId] selects the table for the members
  * that exist for more than one of them.
  */
+/** The driver, for the query classes that run on these queries. */
+internal val UserQueries.driver: SqlDriver get() = queriesDriver
+
 public class UserQueries(
     driver: SqlDriver,
     @JvmField
     public val classId: Int
 ) : TransacterImpl(driver) {
+    internal val queriesDriver: SqlDriver get() = driver
     /**
      * classId 0 reads user, 1 reads user_account_data and 3 reads user_three_pid. Every other
      * classId reads wellknown_integration_manager_config.
