@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.database.global
 
-import androidx.tracing.Trace
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
@@ -141,7 +140,7 @@ class RawCacheQueries(
     }
 
     fun selectAll(): Query<String> {
-        return Trace.Query(
+        return Query(
             -1563304177,
             arrayOf("known_server_url_entity"),
             driver,

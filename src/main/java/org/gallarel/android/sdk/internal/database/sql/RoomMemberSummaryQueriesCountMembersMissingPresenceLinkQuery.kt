@@ -22,11 +22,11 @@ class RoomMemberSummaryQueriesCountMembersMissingPresenceLinkQuery<out T : Any>(
      * after writes to room_member_summary.
      */
     override fun addListener(listener: Query.Listener) {
-        (queries.driver as FrameworkSqliteDriver).addListener(arrayOf("room_member_summary"), listener)
+        (queries.driver as FrameworkSqliteDriver).addListener(*arrayOf("room_member_summary"), listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-        (queries.driver as FrameworkSqliteDriver).removeListener(arrayOf("room_member_summary"), listener)
+        (queries.driver as FrameworkSqliteDriver).removeListener(*arrayOf("room_member_summary"), listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {

@@ -18,11 +18,11 @@ class RoomMemberSummaryQueriesSelectByRoomAndMembershipQuery<out T : Any>(
 ) : Query<T>(mapper) {
 
     override fun addListener(listener: Query.Listener) {
-        (queries.driver as FrameworkSqliteDriver).addListener(arrayOf("room_member_summary"), listener)
+        (queries.driver as FrameworkSqliteDriver).addListener(*arrayOf("room_member_summary"), listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-        (queries.driver as FrameworkSqliteDriver).removeListener(arrayOf("room_member_summary"), listener)
+        (queries.driver as FrameworkSqliteDriver).removeListener(*arrayOf("room_member_summary"), listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {

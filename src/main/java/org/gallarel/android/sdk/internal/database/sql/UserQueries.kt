@@ -277,11 +277,11 @@ public class UserQueries(
         mapper: (SqlCursor) -> T
     ) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
-            driver.addListener(arrayOf("user"), listener = listener)
+            driver.addListener(*arrayOf("user"), listener = listener)
         }
 
         override fun removeListener(listener: Listener) {
-            driver.removeListener(arrayOf("user"), listener = listener)
+            driver.removeListener(*arrayOf("user"), listener = listener)
         }
 
         /**
@@ -306,11 +306,11 @@ public class UserQueries(
          * The query listens on the user table, so any upsert into user refires it.
          */
         override fun addListener(listener: Listener) {
-            driver.addListener(arrayOf("user"), listener = listener)
+            driver.addListener(*arrayOf("user"), listener = listener)
         }
 
         override fun removeListener(listener: Listener) {
-            driver.removeListener(arrayOf("user"), listener = listener)
+            driver.removeListener(*arrayOf("user"), listener = listener)
         }
 
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null, """SELECT user.user_id, user.display_name, user.avatar_url FROM user WHERE user_id = ?""", mapper, 1) {

@@ -98,17 +98,11 @@ class FrameworkSqliteDriver(
         }
     }
 
-    @JvmName("addListenerToKeys")
-    fun addListener(queryKeys: Array<String>, listener: Query.Listener) = addListener(*queryKeys, listener = listener)
-
     override fun removeListener(vararg queryKeys: String, listener: Query.Listener) {
         synchronized(listeners) {
             queryKeys.forEach { listeners[it]?.remove(listener) }
         }
     }
-
-    @JvmName("removeListenerFromKeys")
-    fun removeListener(queryKeys: Array<String>, listener: Query.Listener) = removeListener(*queryKeys, listener = listener)
 
     override fun notifyListeners(vararg queryKeys: String) {
         val toNotify = LinkedHashSet<Query.Listener>()

@@ -5,7 +5,10 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
+import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.`CryptoSqlDatabaseImpl$Schema`
+import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.`GlobalSqlDatabaseImpl$Schema`
+import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.`IdentitySqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.session.room.redaction.db.matrixsdkcore.`RedactedContentSqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.session.search.index.db.matrixsdkcore.`EventIndexSqlDatabaseImpl$Schema`
 import org.junit.Assert.assertEquals
@@ -43,6 +46,12 @@ class FrameworkSqlDriverFactoryTest {
         assertTrue(tables(index).containsAll(listOf("indexed_event", "index_meta")))
         val redacted = FrameworkSqlDriverFactory.create(`RedactedContentSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "redacted.db"))
         assertTrue("redacted_content" in tables(redacted))
+        val auth = FrameworkSqlDriverFactory.create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "auth.db"))
+        assertTrue("session_params_entity" in tables(auth))
+        val identity = FrameworkSqlDriverFactory.create(`IdentitySqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "identity.db"))
+        assertTrue(tables(identity).containsAll(listOf("identity_data_entity", "identity_pending_binding_entity")))
+        val global = FrameworkSqlDriverFactory(RuntimeEnvironment.getApplication()).create(`GlobalSqlDatabaseImpl$Schema`.INSTANCE, "matrix-sdk-global.db")
+        assertTrue(tables(global).containsAll(listOf("raw_cache_entity", "known_server_url_entity")))
     }
 
     @Test
@@ -90,7 +99,7 @@ class FrameworkSqlDriverFactoryTest {
             }
         }
         var changes = 0
-        driver.addListener(arrayOf("index_meta"), Query.Listener { changes++ })
+        driver.addListener("index_meta", listener = Query.Listener { changes++ })
         runCatching { db.transaction { db.insert("a"); error("boom") } }
         assertEquals(0L, count(driver, "SELECT COUNT(*) FROM index_meta"))
         assertEquals(0, changes)

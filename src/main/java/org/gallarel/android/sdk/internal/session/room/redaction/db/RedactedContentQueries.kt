@@ -229,11 +229,11 @@ class RedactedContentQueries(
          * this query, not only writes to the matching event.
          */
         override fun addListener(listener: Query.Listener) {
-    driver.addListener(arrayOf("redacted_content"), listener)
+    driver.addListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         override fun removeListener(listener: Query.Listener) {
-    driver.removeListener(arrayOf("redacted_content"), listener)
+    driver.removeListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(424_757_826,
@@ -251,11 +251,11 @@ class RedactedContentQueries(
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
         override fun addListener(listener: Query.Listener) {
-    driver.addListener(arrayOf("redacted_content"), listener)
+    driver.addListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         override fun removeListener(listener: Query.Listener) {
-    driver.removeListener(arrayOf("redacted_content"), listener)
+    driver.removeListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         /**
@@ -278,11 +278,11 @@ class RedactedContentQueries(
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
         override fun addListener(listener: Query.Listener) {
-    driver.addListener(arrayOf("redacted_content"), listener)
+    driver.addListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         override fun removeListener(listener: Query.Listener) {
-    driver.removeListener(arrayOf("redacted_content"), listener)
+    driver.removeListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         /**
@@ -306,11 +306,11 @@ class RedactedContentQueries(
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
         override fun addListener(listener: Query.Listener) {
-    driver.addListener(arrayOf("redacted_content"), listener)
+    driver.addListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         override fun removeListener(listener: Query.Listener) {
-    driver.removeListener(arrayOf("redacted_content"), listener)
+    driver.removeListener(*arrayOf("redacted_content"), listener = listener)
         }
 
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {

@@ -6,14 +6,14 @@ package org.gallarel.android.sdk.internal.session.search.index.db
  */
 @Suppress("NAME_SHADOWING")
 private object ContentLikeIndexedEventCreator : (
-    eventId: String,
-    roomId: String,
-    sender: String?,
-    originServerTs: Long,
-    contentText: String,
-    eventJson: String,
-    searchableText: String?,
-    spoilerText: String?,
+    String,
+    String,
+    String?,
+    Long,
+    String,
+    String,
+    String?,
+    String?,
 ) -> Indexed_event {
     override fun invoke(
         eventId: String,

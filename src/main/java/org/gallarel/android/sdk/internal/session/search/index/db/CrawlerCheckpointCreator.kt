@@ -5,10 +5,10 @@ package org.gallarel.android.sdk.internal.session.search.index.db
  */
 @Suppress("NAME_SHADOWING")
 private object CrawlerCheckpointCreator : (
-    roomId: String,
-    token: String,
-    direction: String,
-    completed: Long,
+    String,
+    String,
+    String,
+    Long,
 ) -> Crawler_checkpoint {
     override fun invoke(
         roomId: String,

@@ -4,6 +4,7 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver
 
 /**
@@ -11,9 +12,14 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriv
  * mention_hit. Each write notifies the tables it changed, so any live Query listening on those
  * tables runs again.
  */
+/** The driver, for the query classes that run on these queries. */
+internal val EventIndexQueries.driver: SqlDriver get() = queriesDriver
+
 public class EventIndexQueries(
   driver: FrameworkSqliteDriver,
 ) : TransacterImpl(driver) {
+  internal val queriesDriver: SqlDriver get() = driver
+
   public fun <T : Any> search(
     room_id: String,
     value_: String,
@@ -155,12 +161,14 @@ public class EventIndexQueries(
   ): Query<Indexed_event> = selectUploads(beforeTs, minTs, limit, roomId, beforeId) {
       room_id_, event_id, sender, origin_server_ts, content_text, event_json ->
     Indexed_event(
-      room_id_,
       event_id,
+      room_id_,
       sender,
       origin_server_ts,
       content_text,
-      event_json
+      event_json,
+      null,
+      null
     )
   }
 
@@ -190,12 +198,14 @@ public class EventIndexQueries(
       selectByContentLike(limit, value_) { room_id, event_id, sender, origin_server_ts, content_text,
       event_json ->
     Indexed_event(
-      room_id,
       event_id,
+      room_id,
       sender,
       origin_server_ts,
       content_text,
-      event_json
+      event_json,
+      null,
+      null
     )
   }
 
@@ -206,8 +216,8 @@ public class EventIndexQueries(
     )
   }
 
-  public fun eventJson(event_id: String): Query<String?> = eventJson(event_id) { event_json ->
-    event_json
+  public fun eventJson(event_id: String): Query<String> = eventJson(event_id) { event_json ->
+    event_json!!
   }
 
   public fun upsertMeta(key: String, value_: String) {
@@ -229,8 +239,8 @@ public class EventIndexQueries(
     )
   }
 
-  public fun selectMeta(key: String): Query<String?> = selectMeta(key) { value_ ->
-    value_
+  public fun selectMeta(key: String): Query<String> = selectMeta(key) { value_ ->
+    value_!!
   }
 
   public fun <T : Any> selectCheckpoints(mapper: (

@@ -5,9 +5,9 @@ package org.gallarel.android.sdk.internal.session.search.index.db
  */
 @Suppress("NAME_SHADOWING")
 private object MentionBackfillCreator : (
-    eventId: String,
-    roomId: String,
-    originServerTs: Long,
+    String,
+    String,
+    Long,
 ) -> SelectMentionBackfill {
     override fun invoke(
         eventId: String,

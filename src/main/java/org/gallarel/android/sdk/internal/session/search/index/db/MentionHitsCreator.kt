@@ -5,10 +5,10 @@ package org.gallarel.android.sdk.internal.session.search.index.db
  */
 @Suppress("NAME_SHADOWING")
 private object MentionHitsCreator : (
-    eventId: String,
-    roomId: String,
-    sender: String?,
-    eventJson: String,
+    String,
+    String,
+    String?,
+    String,
 ) -> SelectMentionHits {
     override fun invoke(
         eventId: String,

@@ -23,17 +23,15 @@ internal class SelectUploadsQuery<out T : Any>(
    * Listens on indexed_event only, since this query reads no other table.
    */
   public override fun addListener(listener: Listener): Unit {
-    (queries.driver as FrameworkSqliteDriver).addListener(arrayOf("indexed_event"),
-        listener)
+    (queries.driver as FrameworkSqliteDriver).addListener(*arrayOf("indexed_event"), listener = listener)
   }
 
   public override fun removeListener(listener: Listener): Unit {
-    (queries.driver as FrameworkSqliteDriver).removeListener(arrayOf("indexed_event"),
-        listener)
+    (queries.driver as FrameworkSqliteDriver).removeListener(*arrayOf("indexed_event"), listener = listener)
   }
 
   // msgtype is padded with spaces so each LIKE matches a whole space-separated type token.
-  public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+  public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
       (queries.driver as FrameworkSqliteDriver).executeQuery(
       """
       |SELECT event_id, origin_server_ts, event_json FROM indexed_event

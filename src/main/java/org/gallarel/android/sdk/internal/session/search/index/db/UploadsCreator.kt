@@ -2,9 +2,9 @@ package org.gallarel.android.sdk.internal.session.search.index.db
 
 @Suppress("NAME_SHADOWING")
 private object UploadsCreator : (
-    eventId: String,
-    originServerTs: Long,
-    eventJson: String,
+    String,
+    Long,
+    String,
 ) -> SelectUploads {
     /**
      * Reorders the arguments: originServerTs is passed first, ahead of eventId.
