@@ -3,7 +3,7 @@ package androidx.appcompat.app;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.savedstate.SavedStateRegistry;
 
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;

@@ -11,7 +11,7 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.google.zxing.BinaryBitmap;
 import im.vector.app.core.utils.Zxcvbn;
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -1,7 +1,7 @@
 package im.vector.app;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.nulabinc.zxcvbn.Scoring$1;
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import im.vector.app.core.contacts.ContactsDataSource;
 import im.vector.app.core.di.ActiveSessionHolder;

@@ -2,7 +2,7 @@ package im.vector.app;
 
 import android.content.Context;
 
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;

@@ -7,7 +7,7 @@ import androidx.multidex.ZipUtil;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.text.cea.CeaSubtitle;
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;

@@ -12,7 +12,7 @@ import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.google.zxing.BinaryBitmap;
 import com.nulabinc.zxcvbn.Matching;
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;

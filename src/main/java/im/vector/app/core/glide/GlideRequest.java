@@ -13,8 +13,8 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$None;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -54,8 +54,8 @@ public final class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions downsample(DownsampleStrategy$None strategy) {
-        return (GlideRequest) set(DownsampleStrategy$None.OPTION, strategy);
+    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequest) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class GlideRequest extends RequestBuilder {
     public final RequestBuilder load(Object model) {
         // Both this and load(String) call loadGeneric directly, so a String takes the same path as
         // any other model object, unlike the Uri and Drawable overloads.
-        return (GlideRequest) loadGeneric(model);
+        return (GlideRequest) super.load(model);
     }
 
     @Override
     public final BaseRequestOptions lock() {
-        isLocked = true;
+        super.lock();
         return this;
     }
 
@@ -89,7 +89,7 @@ public final class GlideRequest extends RequestBuilder {
     public final GlideRequest optionalTransform(final Transformation transformation) {
         // Passing false makes the transformation optional, whereas transform passes true; the flag
         // is the only difference between the two calls.
-        return (GlideRequest) transform(transformation, false);
+        return (GlideRequest) super.optionalTransform(transformation);
     }
 
     @Override
@@ -123,15 +123,15 @@ public final class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions useAnimationPool() {
-        return (GlideRequest) super.useAnimationPool();
+    public final BaseRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     public final GlideRequest addListener(RequestListener listener) {
         return (GlideRequest) super.addListener(listener);
     }
 
-    public final GlideRequest diskCacheStrategy(DiskCacheStrategy$1 strategy) {
+    public final GlideRequest diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
@@ -173,7 +173,7 @@ public final class GlideRequest extends RequestBuilder {
 
     @Override
     public final GlideRequest transform(Transformation transformation) {
-        return (GlideRequest) transform(transformation, true);
+        return (GlideRequest) super.transform(transformation);
     }
 
     public final GlideRequest transition(TransitionOptions options) {
@@ -202,13 +202,13 @@ public final class GlideRequest extends RequestBuilder {
         return (GlideRequest) super.load(uri);
     }
 
-    public final GlideRequest placeholder() {
-        return (GlideRequest) super.placeholder();
+    public final GlideRequest placeholder(int resourceId) {
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @Override
     public final RequestBuilder load(String string) {
-        return (GlideRequest) loadGeneric(string);
+        return (GlideRequest) super.load(string);
     }
 
 }

@@ -9,12 +9,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.pool.FactoryPools$1;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 @SuppressWarnings("all")
 public final class GlideRequests extends RequestManager {
 
-    public GlideRequests(Glide glide, Lifecycle lifecycle, FactoryPools$1 treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -61,7 +61,7 @@ public final class GlideRequests extends RequestManager {
 
     public final GlideRequest load(Object model) {
         // Going through asDrawable means a generic model always loads as a Drawable.
-        return (GlideRequest) ((GlideRequest) asDrawable()).loadGeneric(model);
+        return (GlideRequest) ((GlideRequest) asDrawable()).load(model);
     }
 
 }

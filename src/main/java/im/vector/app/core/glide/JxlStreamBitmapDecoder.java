@@ -57,7 +57,7 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 				// The whole stream is buffered in memory because decodeForRequest takes a complete
 				// byte array.
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-				CloseableKt.copyTo(inputStream, byteArrayOutputStream);
+				kotlin.io.ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream, 8192);
 				byte[] byteArray = byteArrayOutputStream.toByteArray();
 				ZipUtil.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
 				Bitmap decodedBitmap = UriKt.decodeForRequest(byteArray, width, height, options);

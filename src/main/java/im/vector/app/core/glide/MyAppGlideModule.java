@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import androidx.core.math.MathUtils;
 import androidx.multidex.ZipUtil;
-import androidx.transition.ViewUtilsBase;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -16,9 +15,6 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.webp.decoder.WebpDownsampler;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
-import com.bumptech.glide.load.engine.executor.GlideExecutor$DefaultPriorityThreadFactory;
-import com.bumptech.glide.load.engine.executor.GlideExecutor$DefaultThreadFactory;
-import com.bumptech.glide.load.model.ModelLoaderRegistry;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -41,13 +37,13 @@ public final class MyAppGlideModule extends AppGlideModule {
 		int coerceIn2;
 		ZipUtil.checkNotNullParameter(context, "context");
 		// 6 is android.util.Log.ERROR, so Glide logs errors only.
-		glideBuilder.logLevel = 6;
+		glideBuilder.setLogLevel(6);
 		// WebP is decoded by the bundled decoder rather than the system one.
 		RequestOptions requestOptions = (RequestOptions) new RequestOptions()
 				.set(WebpDownsampler.USE_SYSTEM_DECODER, Boolean.FALSE);
-		glideBuilder.defaultRequestOptionsFactory = new ViewUtilsBase(requestOptions, 19);
-		int bestThreadCount = GlideExecutor.bestThreadCount;
-		GlideExecutor$DefaultPriorityThreadFactory diskCacheThreadFactory = new GlideExecutor$DefaultPriorityThreadFactory();
+		glideBuilder.setDefaultRequestOptions(requestOptions);
+		int bestThreadCount = GlideExecutor.calculateBestThreadCount();
+		GlideExecutor.Builder diskCacheThreadFactory = GlideExecutor.newDiskCacheBuilder();
 		// Fixed-size disk-cache pool with processors clamped to 3..6. For example, 8 cores gives 6
 		// threads and 2 cores gives 3. The unbounded priority queue means the pool never grows
 		// past this size.
@@ -55,15 +51,15 @@ public final class MyAppGlideModule extends AppGlideModule {
 		if (TextUtils.isEmpty("disk-cache")) {
 			throw new IllegalArgumentException("Name must be non-null and non-empty, but given: ".concat("disk-cache"));
 		}
-		glideBuilder.diskCacheExecutor = new GlideExecutor(new ThreadPoolExecutor(coerceIn, coerceIn, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new GlideExecutor$DefaultThreadFactory(diskCacheThreadFactory, "disk-cache", true)));
+		glideBuilder.setDiskCacheExecutor(diskCacheThreadFactory.setThreadCount(coerceIn).setName("disk-cache").build());
 		int calculateBestThreadCount = GlideExecutor.calculateBestThreadCount();
-		GlideExecutor$DefaultPriorityThreadFactory animationThreadFactory = new GlideExecutor$DefaultPriorityThreadFactory();
+		GlideExecutor.Builder animationThreadFactory = GlideExecutor.newAnimationBuilder();
 		// The animation pool is clamped to 1..4 threads. For example, 8 cores gives 4 threads.
 		coerceIn2 = RangesKt.coerceIn(Runtime.getRuntime().availableProcessors(), 1, 4);
 		if (TextUtils.isEmpty("animation")) {
 			throw new IllegalArgumentException("Name must be non-null and non-empty, but given: ".concat("animation"));
 		}
-		glideBuilder.animationExecutor = new GlideExecutor(new ThreadPoolExecutor(coerceIn2, coerceIn2, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new GlideExecutor$DefaultThreadFactory(animationThreadFactory, "animation", true)));
+		glideBuilder.setAnimationExecutor(animationThreadFactory.setThreadCount(coerceIn2).setName("animation").build());
 	}
 
 	@Override
@@ -79,18 +75,14 @@ public final class MyAppGlideModule extends AppGlideModule {
 		// The stream decoder wraps the same SvgDecoder(1) instance used for ByteBuffer.
 		registry.prepend("legacy_prepend_all", InputStream.class, Drawable.class, new AnimatedStreamDrawableDecoder(svgDecoder));
 		UriByteBufferLoaderFactory uriByteBufferLoaderFactory = new UriByteBufferLoaderFactory(context, 0);
-		ModelLoaderRegistry modelLoaderRegistry = registry.modelLoaderRegistry;
-		// The lookup cache is cleared under the registry lock so earlier cached results do not
-		// hide the new factory.
-		synchronized (modelLoaderRegistry) {
-			modelLoaderRegistry.multiModelLoaderFactory.prepend(uriByteBufferLoaderFactory);
-			modelLoaderRegistry.cache.mValues.clear();
-		}
+		// Registry.prepend clears the loader cache so earlier cached results do not hide the new
+		// factory.
+		registry.prepend(android.net.Uri.class, ByteBuffer.class, uriByteBufferLoaderFactory);
 		// JPEG XL decoders are registered only when supported. They are prepended so they are
 		// asked before the built-in bitmap and animation decoders. When handles returns false, the
 		// request falls through to the next decoder.
 		if (JxlSupport.isAvailable) {
-			BitmapPool bitmapPool = glide.bitmapPool;
+			BitmapPool bitmapPool = glide.getBitmapPool();
 			ZipUtil.checkNotNullExpressionValue(bitmapPool, "getBitmapPool(...)");
 			registry.prepend("Animation", ByteBuffer.class, Drawable.class, new SvgDecoder(3));
 			registry.prepend("Animation", InputStream.class, Drawable.class, new SvgDecoder(4));

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 
 import java.io.File;
@@ -140,13 +140,13 @@ public final class PictureDrawableResource implements Resource {
 	 */
 	public PictureDrawableResource(byte[] bytes) {
 		this.classId = 2;
-		Executors.checkNotNull(bytes, "Argument must not be null");
+		Preconditions.checkNotNull(bytes, "Argument must not be null");
 		this.picture = bytes;
 	}
 
 	public PictureDrawableResource(File file) {
 		this.classId = 4;
-		Executors.checkNotNull(file, "Argument must not be null");
+		Preconditions.checkNotNull(file, "Argument must not be null");
 		this.picture = file;
 	}
 }

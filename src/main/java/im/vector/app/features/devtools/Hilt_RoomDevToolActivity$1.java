@@ -2,7 +2,7 @@ package im.vector.app.features.devtools;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.tapadoo.alerter.Alerter$Companion;
+import im.vector.app.core.utils.Alerter$Companion;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;

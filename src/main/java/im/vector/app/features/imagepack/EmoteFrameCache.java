@@ -66,14 +66,14 @@ public abstract class EmoteFrameCache {
                 copy = Bitmap.createScaledBitmap(frame, width, height, true);
             }
             // The cache never holds the caller's own bitmap.
-            result = Result.constructor_impl((copy == frame) ? frame.copy(Bitmap.Config.ARGB_8888, false) : copy);
+            result = ((copy == frame) ? frame.copy(Bitmap.Config.ARGB_8888, false) : copy);
         } catch (Throwable e) {
             // Any failure while scaling or copying is swallowed, and the key is simply left
             // uncached.
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = (ResultKt.createFailure(e));
         }
 
-        Bitmap stored = (Bitmap) (Result.isFailure_impl(result) ? null : result);
+        Bitmap stored = (Bitmap) ((result instanceof Result.Failure) ? null : result);
         if (stored != null) {
             frames.put(key, stored);
         }
@@ -132,13 +132,13 @@ public abstract class EmoteFrameCache {
                         drawable.setBounds(0, 0, width, height);
                         drawable.draw(new Canvas(bitmap));
                         drawable.setBounds(previousBounds);
-                        result = Result.constructor_impl(bitmap);
+                        result = (bitmap);
                     } catch (Throwable e) {
-                        result = Result.constructor_impl(ResultKt.createFailure(e));
+                        result = (ResultKt.createFailure(e));
                     }
 
                     // A failed allocation or draw yields null rather than an exception.
-                    return (Bitmap) (Result.isFailure_impl(result) ? null : result);
+                    return (Bitmap) ((result instanceof Result.Failure) ? null : result);
                 }
             }
 

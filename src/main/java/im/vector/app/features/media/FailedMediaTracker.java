@@ -1,6 +1,6 @@
 package im.vector.app.features.media;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -10,7 +10,7 @@ import java.util.Set;
 public final class FailedMediaTracker {
 
     // LinkedHashSet preserves insertion order so eviction drops the oldest entry first.
-    public final Set<String> failed = DesugarCollections.synchronizedSet(new LinkedHashSet<>());
+    public final Set<String> failed = Collections.synchronizedSet(new LinkedHashSet<>());
 
     // Bounded; once the cap is reached the oldest URL is forgotten.
     private static final int MAX_TRACKED = 512;

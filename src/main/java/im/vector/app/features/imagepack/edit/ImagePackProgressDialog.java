@@ -65,9 +65,8 @@ public final class ImagePackProgressDialog {
         // Any failure while dismissing is caught and discarded, so callers never see it.
         try {
             this.dialog.dismiss();
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 

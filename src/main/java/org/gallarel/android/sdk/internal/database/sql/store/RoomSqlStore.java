@@ -607,14 +607,14 @@ public final class RoomSqlStore {
         // Any Throwable from valueOf, whether from a null or unknown state string, is captured
         // rather than thrown.
         try {
-            result = Result.constructor_impl(PusherState.valueOf(pusher.state_str));
+            result = (PusherState.valueOf(pusher.state_str));
         } catch (Throwable th) {
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = (ResultKt.createFailure(th));
         }
         // A failed parse falls back to UNREGISTERED, the same default the pusher insert uses, so
         // reads and writes agree on unknown states.
         PusherState pusherState = PusherState.UNREGISTERED;
-        if (Result.isFailure_impl(result)) {
+        if ((result instanceof Result.Failure)) {
             result = pusherState;
         }
         pusherEntity.stateStr = ((PusherState) result).name();

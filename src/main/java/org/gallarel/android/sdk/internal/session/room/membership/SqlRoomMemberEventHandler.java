@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.room.membership;
 
 import androidx.multidex.ZipUtil;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
