@@ -43,18 +43,12 @@ public final class TypingMessageLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TypingMessageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static TypingMessageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.typing_message_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static TypingMessageLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.typing_message_layout, parent);
+    return bind(parent);
   }
 
   @NonNull

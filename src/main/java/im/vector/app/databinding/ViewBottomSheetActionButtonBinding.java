@@ -63,18 +63,12 @@ public final class ViewBottomSheetActionButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewBottomSheetActionButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ViewBottomSheetActionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_bottom_sheet_action_button, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static ViewBottomSheetActionButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_bottom_sheet_action_button, parent);
+    return bind(parent);
   }
 
   @NonNull
