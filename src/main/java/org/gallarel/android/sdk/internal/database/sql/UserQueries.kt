@@ -10,11 +10,15 @@ import app.cash.sqldelight.db.SqlDriver
  * Holds the queries of several tables; [classId] selects the table for the members
  * that exist for more than one of them.
  */
+/** The driver, for the query classes that run on these queries. */
+internal val UserQueries.driver: SqlDriver get() = queriesDriver
+
 public class UserQueries(
     driver: SqlDriver,
     @JvmField
     public val classId: Int
 ) : TransacterImpl(driver) {
+    internal val queriesDriver: SqlDriver get() = driver
     /**
      * classId 0 reads user, 1 reads user_account_data and 3 reads user_three_pid. Every other
      * classId reads wellknown_integration_manager_config.
@@ -273,11 +277,11 @@ public class UserQueries(
         mapper: (SqlCursor) -> T
     ) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
-            driver.addListener(arrayOf("user"), listener = listener)
+            driver.addListener(*arrayOf("user"), listener = listener)
         }
 
         override fun removeListener(listener: Listener) {
-            driver.removeListener(arrayOf("user"), listener = listener)
+            driver.removeListener(*arrayOf("user"), listener = listener)
         }
 
         /**
@@ -302,11 +306,11 @@ public class UserQueries(
          * The query listens on the user table, so any upsert into user refires it.
          */
         override fun addListener(listener: Listener) {
-            driver.addListener(arrayOf("user"), listener = listener)
+            driver.addListener(*arrayOf("user"), listener = listener)
         }
 
         override fun removeListener(listener: Listener) {
-            driver.removeListener(arrayOf("user"), listener = listener)
+            driver.removeListener(*arrayOf("user"), listener = listener)
         }
 
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null, """SELECT user.user_id, user.display_name, user.avatar_url FROM user WHERE user_id = ?""", mapper, 1) {
