@@ -1,0 +1,50 @@
+package org.gallarel.android.sdk.api.session
+
+import org.gallarel.android.sdk.api.auth.data.SessionParams
+import org.gallarel.android.sdk.api.federation.FederationService
+import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import org.gallarel.android.sdk.api.session.homeserver.HomeServerCapabilitiesService
+import org.gallarel.android.sdk.api.session.homeserver.HomeServerUrlsService
+import org.gallarel.android.sdk.api.session.profile.ProfileService
+import org.gallarel.android.sdk.api.session.room.RoomService
+import org.gallarel.android.sdk.api.session.sync.SyncService
+import org.gallarel.android.sdk.api.session.user.UserService
+
+/**
+ * One signed-in account on one homeserver: its parameters, and the services through which the app
+ * reads and changes its data. [open] before use, [close] when done.
+ */
+interface Session {
+    val sessionParams: SessionParams
+
+    /** The id of this session, unique on this device. */
+    val sessionId: String
+
+    val myUserId: String
+        get() = sessionParams.userId
+
+    val isOpenable: Boolean
+
+    fun open()
+
+    fun close()
+
+    fun roomService(): RoomService
+
+    fun userService(): UserService
+
+    fun accountDataService(): SessionAccountDataService
+
+    fun profileService(): ProfileService
+
+    fun syncService(): SyncService
+
+    fun cryptoService(): CryptoService
+
+    fun homeServerCapabilitiesService(): HomeServerCapabilitiesService
+
+    fun homeServerUrlsService(): HomeServerUrlsService
+
+    fun federationService(): FederationService
+}

@@ -1,0 +1,12 @@
+package org.gallarel.android.sdk.api.session.accountdata
+
+import org.gallarel.android.sdk.api.session.events.model.Content
+
+/** The user's global account data. */
+interface SessionAccountDataService {
+    /** The stored account data event of this type, or null. */
+    fun getUserAccountDataEvent(type: String): UserAccountDataEvent?
+
+    /** Sets the account data of this type on the homeserver; the next sync stores it. */
+    suspend fun updateUserAccountData(type: String, content: Content)
+}

@@ -1,0 +1,11 @@
+package org.gallarel.android.sdk.api.session.room
+
+import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+
+/** One room of the session. */
+interface Room {
+    val roomId: String
+
+    /** The room's summary, or null while the session has none for it. */
+    fun roomSummary(): RoomSummary?
+}
