@@ -1,11 +1,11 @@
 package im.vector.app;
 
-import com.google.zxing.BinaryBitmap;
+import im.vector.app.core.utils.BehaviorDataSource;
 
 import org.gallarel.android.sdk.api.util.Optional;
 
 public final class ActiveSessionDataSource
-        extends BinaryBitmap {
+        extends BehaviorDataSource {
 
     public ActiveSessionDataSource() {
         super((Optional) null);

@@ -132,7 +132,7 @@ import io.noties.markwon.RegistryImpl;
 
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -211,7 +211,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // The order is fixed: VPN gate first, user agent second. Code that runs
                         // the list meets them in that order. The list is backed by the two-element
                         // array and cannot grow.
-                        List interceptors = ArraysKt___ArraysKt.asList(new Interceptor[]{vpnGateInterceptor, userAgentInterceptor});
+                        List interceptors = ArraysKt.asList(new Interceptor[]{vpnGateInterceptor, userAgentInterceptor});
                         // The cast requires the MDM binding to supply DefaultMdmService. Any other
                         // MdmService implementation makes this line throw ClassCastException.
                         String permalinkBaseUrl = ((DefaultMdmService) mdmService).getData(MdmData.PermalinkBaseUrl);

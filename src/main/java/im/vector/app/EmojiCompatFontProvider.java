@@ -14,7 +14,7 @@ import timber.log.Timber;
 /**
  * Keeps the current emoji typeface and pushes changes to registered listeners.
  */
-public final class EmojiCompatFontProvider extends ExecutorsKt {
+public final class EmojiCompatFontProvider {
     public Typeface typeface;
 
     public final ArrayList listeners = new ArrayList<>();

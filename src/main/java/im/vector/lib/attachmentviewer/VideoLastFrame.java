@@ -36,11 +36,11 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -167,13 +167,13 @@ public abstract class VideoLastFrame {
         if (Build.VERSION.SDK_INT < 16) return -1;
         MediaExtractor extractor = new MediaExtractor();
         try {
-            if (StringsKt__StringsJVMKt.startsWith(source, false, "content://")) {
+            if (StringsKt.startsWith(source, "content://", false)) {
                 extractor.setDataSource(context, Uri.parse(source), null);
             } else {
                 extractor.setDataSource(source);
             }
             IntProgression until = RangesKt.until(0, extractor.getTrackCount());
-            ArrayList<MediaFormat> destination = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(until, 10));
+            ArrayList<MediaFormat> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(until, 10));
             IntIterator iterator = until.iterator();
             while (iterator.hasNext()) {
                 destination.add(extractor.getTrackFormat(iterator.nextInt()));
@@ -185,7 +185,7 @@ public abstract class VideoLastFrame {
                 }
                 MediaFormat format = iterator2.next();
                 String mime = format.getString("mime");
-                if (mime != null && StringsKt__StringsJVMKt.startsWith(mime, false, "video/")) {
+                if (mime != null && StringsKt.startsWith(mime, "video/", false)) {
                     long durationUs;
                     try {
                         durationUs = format.getLong("durationUs");
@@ -348,15 +348,15 @@ public abstract class VideoLastFrame {
         try {
             retriever.setDataSource(context, uri);
             String rotation = retriever.extractMetadata(24);
-            Integer rotationDegrees = rotation != null ? StringsKt__StringsJVMKt.toIntOrNull(rotation) : null;
+            Integer rotationDegrees = rotation != null ? StringsKt.toIntOrNull(rotation) : null;
             if (rotationDegrees == null) rotationDegrees = 0;
 
             String bitrate = retriever.extractMetadata(20);
-            Integer valueOf = bitrate != null ? StringsKt__StringsJVMKt.toIntOrNull(bitrate) : null;
+            Integer valueOf = bitrate != null ? StringsKt.toIntOrNull(bitrate) : null;
             int bitrateValue = valueOf == null ? 0 : valueOf;
 
             String duration = retriever.extractMetadata(9);
-            Long valueOf2 = duration != null ? StringsKt__StringsJVMKt.toLongOrNull(duration) : null;
+            Long valueOf2 = duration != null ? StringsKt.toLongOrNull(duration) : null;
             // The metadata duration is in milliseconds, so 2500 becomes 2,500,000 us.
             long durationUs = valueOf2 == null ? 0L : valueOf2 * 1000L;
             return new MediaSourceInfo.Companion.Metadata(rotationDegrees, bitrateValue, durationUs);

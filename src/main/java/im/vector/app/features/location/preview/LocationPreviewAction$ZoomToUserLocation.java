@@ -1,11 +1,10 @@
 package im.vector.app.features.location.preview;
 
-import androidx.tracing.Trace;
 
 /**
  * Action with no payload. Callers can share INSTANCE instead of creating new objects.
  */
-public final class LocationPreviewAction$ZoomToUserLocation extends Trace {
+public final class LocationPreviewAction$ZoomToUserLocation extends LocationPreviewAction {
     public static final LocationPreviewAction$ZoomToUserLocation INSTANCE_ALT = new LocationPreviewAction$ZoomToUserLocation();
     public static final LocationPreviewAction$ZoomToUserLocation INSTANCE = new LocationPreviewAction$ZoomToUserLocation();
 }

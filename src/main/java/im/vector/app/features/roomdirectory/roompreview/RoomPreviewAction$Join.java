@@ -1,8 +1,7 @@
 package im.vector.app.features.roomdirectory.roompreview;
 
-import androidx.tracing.Trace;
 
-public final class RoomPreviewAction$Join extends Trace {
+public final class RoomPreviewAction$Join extends RoomPreviewAction {
     /**
      * Holds no state, so callers use this single shared instance.
      */

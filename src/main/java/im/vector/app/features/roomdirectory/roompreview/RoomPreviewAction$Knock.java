@@ -1,9 +1,8 @@
 package im.vector.app.features.roomdirectory.roompreview;
 
 import androidx.multidex.ZipUtil;
-import androidx.tracing.Trace;
 
-public final class RoomPreviewAction$Knock extends Trace {
+public final class RoomPreviewAction$Knock extends RoomPreviewAction {
     public final String reason;
 
     public RoomPreviewAction$Knock(String reason) {

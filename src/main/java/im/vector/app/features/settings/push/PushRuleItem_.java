@@ -20,7 +20,7 @@ import im.voyage.app.R;
 
 import java.util.ArrayList;
 
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.time.DurationKt;
 
 import org.gallarel.android.sdk.api.session.pushrules.Condition;
@@ -59,7 +59,7 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
             // The noisy icon needs both a notify flag and a non-blank sound name. A notifying
             // action with a null or blank sound shows as silent, and any non-notifying action
             // shows as off.
-            if (action.shouldNotify && action.soundName != null && !StringsKt___StringsKt.isBlank(action.soundName)) {
+            if (action.shouldNotify && action.soundName != null && !StringsKt.isBlank(action.soundName)) {
                 holder.getActionIcon().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_notify_noisy));
                 holder.getActionIcon().setContentDescription(context.getString(R.string.a11y_rule_notify_noisy));
             } else if (action.shouldNotify) {
@@ -94,7 +94,7 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
         }
         TextView textView2 = (TextView) holder.description$delegate.getValue(holder, PushRuleItem$Holder.$$delegatedProperties[1]);
         // Null or empty conditions leave the buffer blank, which shows "No Conditions".
-        if (StringsKt___StringsKt.isBlank(stringBuffer)) {
+        if (StringsKt.isBlank(stringBuffer)) {
             textView2.setText("No Conditions");
         } else {
             textView2.setText(stringBuffer);

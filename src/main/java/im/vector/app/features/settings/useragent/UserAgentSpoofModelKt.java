@@ -4,7 +4,7 @@ import im.voyage.app.R;
 
 import java.util.Set;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 
@@ -13,7 +13,7 @@ import kotlin.collections.SetsKt;
  */
 public abstract class UserAgentSpoofModelKt {
     // Fields that carry a software version or build identifier.
-    public static final Set SOFTWARE_FIELDS = ArraysKt___ArraysKt.toSet(new UaField[]{
+    public static final Set SOFTWARE_FIELDS = ArraysKt.toSet(new UaField[]{
             UaField.APP_VERSION,
             UaField.ANDROID_VERSION,
             UaField.OS_VERSION,
@@ -35,7 +35,7 @@ public abstract class UserAgentSpoofModelKt {
     /**
      * Both surfaces where a spoofed agent can apply: API and media requests, and the SSO web view.
      */
-    public static final Set ALL_SURFACES = ArraysKt___ArraysKt.toSet(new UaSurface[]{
+    public static final Set ALL_SURFACES = ArraysKt.toSet(new UaSurface[]{
             UaSurface.API_MEDIA,
             UaSurface.SSO_WEBVIEW
     });

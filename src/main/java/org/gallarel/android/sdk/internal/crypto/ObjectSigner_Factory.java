@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import java.io.File;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -105,7 +105,7 @@ public final class ObjectSigner_Factory implements Provider {
                 // directory.
                 FrameworkSqliteDriver driver = FrameworkSqlDriverFactory.create(CryptoSqlDatabaseImpl$Schema.INSTANCE, new File(directory, "crypto_store.db"));
                 // Tables that are not part of the generated schema are created on every open
-                for (Object statement : ArraysKt___ArraysKt.asList(new String[]{"CREATE TABLE IF NOT EXISTS identity_pin (user_id TEXT NOT NULL PRIMARY KEY, pinned_master_key TEXT NOT NULL)",
+                for (Object statement : ArraysKt.asList(new String[]{"CREATE TABLE IF NOT EXISTS identity_pin (user_id TEXT NOT NULL PRIMARY KEY, pinned_master_key TEXT NOT NULL)",
                         "CREATE TABLE IF NOT EXISTS received_room_key_bundle (room_id TEXT NOT NULL, sender_user_id TEXT NOT NULL, sender_key TEXT, bundle_json TEXT NOT NULL, PRIMARY KEY (room_id, sender_user_id))",
                         "CREATE TABLE IF NOT EXISTS room_pending_key_bundle (room_id TEXT NOT NULL PRIMARY KEY, inviter TEXT NOT NULL, accepted_at INTEGER NOT NULL)"})) {
                     // Runs in array order after the driver exists and before the database object

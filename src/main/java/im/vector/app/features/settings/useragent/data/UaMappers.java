@@ -4,7 +4,6 @@ import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
 
 public final class UaMappers {
 
@@ -33,7 +32,7 @@ public final class UaMappers {
         };
         // Sized so the 12 pairs fit without rehashing. LinkedHashMap keeps insertion order, newest
         // release first.
-        LinkedHashMap map = new LinkedHashMap(MapsKt__MapsJVMKt.mapCapacity(12));
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(12));
         MapsKt.putAll(map, pairs);
         MAC_NAMES = map;
     }

@@ -19,8 +19,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import okio.Okio;
 
@@ -68,7 +68,7 @@ public final class SqlRoomAvatarResolver {
         Map overrideContent = RoomStateOverrides.content(sessionStores, roomId, RoomStateOverrides.AVATAR_TYPES);
         Object overrideValue = overrideContent != null ? overrideContent.get("url") : null;
         String overrideUrl = overrideValue instanceof String ? (String) overrideValue : null;
-        if (overrideUrl != null && StringsKt___StringsKt.isBlank(overrideUrl)) {
+        if (overrideUrl != null && StringsKt.isBlank(overrideUrl)) {
             overrideUrl = null;
         }
         if (overrideUrl != null) {
@@ -104,7 +104,7 @@ public final class SqlRoomAvatarResolver {
         // The preference defaults to true when it has never been stored.
         if (((VectorPreferences) ((Provider) this.roomDisplayNameFallbackProvider.pending).get()).defaultPrefs.getBoolean("SETTINGS_OVERRIDE_DM_DISPLAY_KEY", true)) {
             String directUserId = selectByRoomId != null ? selectByRoomId.direct_user_id : null;
-            if (directUserId != null && !StringsKt___StringsKt.isBlank(directUserId)) {
+            if (directUserId != null && !StringsKt.isBlank(directUserId)) {
                 RoomMemberSummaryEntity lastRoomMember = new SqlRoomMemberHelper(sessionStores, roomId).getLastRoomMember(directUserId);
                 String avatarUrlOr = ProfileOverrides.avatarUrlOr(directUserId, lastRoomMember != null ? lastRoomMember.avatarUrl : null);
                 Map fieldsFor = ProfileOverrides.fieldsFor(directUserId);
@@ -114,7 +114,7 @@ public final class SqlRoomAvatarResolver {
                     // An explicit "avatar_url" profile override ends the search even when its
                     // value is null or blank. Otherwise the member's avatar must be non-blank, and
                     // the member must still be active.
-                    if (membership != null && membership.isActive() && (containsKey || (avatarUrlOr != null && !StringsKt___StringsKt.isBlank(avatarUrlOr)))) {
+                    if (membership != null && membership.isActive() && (containsKey || (avatarUrlOr != null && !StringsKt.isBlank(avatarUrlOr)))) {
                         return avatarUrlOr;
                     }
                 }
@@ -154,7 +154,7 @@ public final class SqlRoomAvatarResolver {
                 if (roomMemberSummaryEntity2 != null) {
                     return ProfileOverrides.avatarUrlOr(roomMemberSummaryEntity2.userId, roomMemberSummaryEntity2.avatarUrl);
                 }
-                return ProfileOverrides.avatarUrlOr(((RoomMemberSummaryEntity) CollectionsKt___CollectionsKt.firstOrNull(arrayList)).userId, ((RoomMemberSummaryEntity) CollectionsKt___CollectionsKt.firstOrNull(arrayList)).avatarUrl);
+                return ProfileOverrides.avatarUrlOr(((RoomMemberSummaryEntity) CollectionsKt.firstOrNull(arrayList)).userId, ((RoomMemberSummaryEntity) CollectionsKt.firstOrNull(arrayList)).avatarUrl);
             } else if (arrayList.size() > 1) {
                 List<String> splitToList = Okio.splitToList(selectByRoomId.heroes);
                 List arrayList2 = new ArrayList();
@@ -194,7 +194,7 @@ public final class SqlRoomAvatarResolver {
                             arrayList4.add(member);
                         }
                     }
-                    arrayList2 = CollectionsKt___CollectionsKt.plus(arrayList3, arrayList4);
+                    arrayList2 = CollectionsKt.plus(arrayList3, arrayList4);
                 }
                 // The first member in this order with a non-empty avatar wins, so hero order
                 // decides ties. If none has one, the result is null.

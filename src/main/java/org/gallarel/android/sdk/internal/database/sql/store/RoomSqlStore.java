@@ -11,9 +11,7 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.CharsKt;
 import kotlin.time.DurationKt;
 
@@ -215,7 +213,7 @@ public final class RoomSqlStore {
     public final ArrayList getAll() {
         Iterable<Pusher> executeAsList = getQueries().selectAll$1().executeAsList();
         // Sized from the result list; the 10 applies only if the iterable is not a collection.
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pusher pusher : executeAsList) {
             arrayList.add(toEntity(pusher));
         }
@@ -225,7 +223,7 @@ public final class RoomSqlStore {
     public final ArrayList getByPushKey(String pushKey) {
         ZipUtil.checkNotNullParameter(pushKey, "pushKey");
         Iterable<Pusher> executeAsList = getQueries().selectByPushKey(pushKey).executeAsList();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pusher pusher : executeAsList) {
             arrayList.add(toEntity(pusher));
         }
@@ -243,7 +241,7 @@ public final class RoomSqlStore {
     public final ArrayList getByRoom(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         Iterable<Room_member_summary> executeAsList = getQueries$1().selectByRoom(roomId).executeAsList();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Room_member_summary room_member_summary : executeAsList) {
             arrayList.add(toEntity(room_member_summary));
         }
@@ -258,12 +256,12 @@ public final class RoomSqlStore {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         ZipUtil.checkNotNullParameter(memberships, "memberships");
         RoomQueries roomMemberSummaryQueries = getQueries$1();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(memberships, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(memberships, 10));
         for (Membership membership : memberships) {
             arrayList.add(membership.name());
         }
         Iterable<Room_member_summary> executeAsList = roomMemberSummaryQueries.selectByRoomAndMembership(roomId, arrayList).executeAsList();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Room_member_summary room_member_summary : executeAsList) {
             arrayList2.add(toEntity(room_member_summary));
         }
@@ -290,7 +288,7 @@ public final class RoomSqlStore {
     public final ArrayList getDrafts(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         Iterable<Draft> executeAsList = this.database.draftQueries.selectByRoom(roomId).executeAsList();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Draft draft : executeAsList) {
             arrayList.add(new DraftEntity(draft.content, draft.draft_mode, draft.linked_event_id));
         }
@@ -307,7 +305,7 @@ public final class RoomSqlStore {
      */
     public final ArrayList getPendingThreePids() {
         Iterable<Pending_three_pid> executeAsList = this.database.pendingThreePidQueries.selectAll$1().executeAsList();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pending_three_pid pending_three_pid : executeAsList) {
             arrayList.add(new PendingThreePidEntity((int) pending_three_pid.send_attempt, pending_three_pid.email, pending_three_pid.msisdn, pending_three_pid.client_secret, pending_three_pid.sid, pending_three_pid.submit_url));
         }
@@ -336,7 +334,7 @@ public final class RoomSqlStore {
     public final ArrayList getRunningByRoom(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         Iterable<Live_location_share_aggregated_summary> executeAsList = this.database.liveLocationShareAggregatedSummaryQueries.selectRunningByRoom(roomId).executeAsList();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Live_location_share_aggregated_summary live_location_share_aggregated_summary : executeAsList) {
             LiveLocationShareAggregatedSummaryEntity entity = toEntity(live_location_share_aggregated_summary);
             arrayList.add(entity);
@@ -360,7 +358,7 @@ public final class RoomSqlStore {
 
     public final ArrayList getThreePids() {
         Iterable<User_three_pid> executeAsList = this.database.userThreePidQueries.selectAll$1().executeAsList();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(executeAsList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (User_three_pid user_three_pid : executeAsList) {
             arrayList.add(new UserThreePidEntity(user_three_pid.medium, user_three_pid.address, user_three_pid.validated_at, user_three_pid.added_at));
         }
@@ -422,7 +420,7 @@ public final class RoomSqlStore {
             // The index goes negative only after Int.MAX_VALUE inserts wrap it, and then
             // throwIndexOverflow throws before a negative position is written.
             if (index < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             sessionSqlDatabaseImpl.draftQueries.insert(index, roomId, draft.content, draft.draftMode, draft.linkedEventId);
@@ -488,7 +486,7 @@ public final class RoomSqlStore {
         String eventId = liveLocationShareAggregatedSummaryEntity.eventId;
         // relatedEventIds is copied with toList and then joined into one column.
         // toEntity(Live_location_share_aggregated_summary) splits it again.
-        String joinToColumn = Okio.joinToColumn(CollectionsKt___CollectionsKt.toList(liveLocationShareAggregatedSummaryEntity.relatedEventIds));
+        String joinToColumn = Okio.joinToColumn(CollectionsKt.toList(liveLocationShareAggregatedSummaryEntity.relatedEventIds));
         String roomId = liveLocationShareAggregatedSummaryEntity.roomId;
         String userId = liveLocationShareAggregatedSummaryEntity.userId;
         Boolean isActive = liveLocationShareAggregatedSummaryEntity.isActive;

@@ -5,8 +5,8 @@ import com.squareup.moshi.internal.Util;
 
 import java.util.ArrayList;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import org.gallarel.android.sdk.api.session.events.model.Event;
 import org.gallarel.android.sdk.api.session.events.model.EventType;
@@ -29,6 +29,6 @@ public abstract class MentionsFinderKt
     baseTypes[2] = "m.sticker";
     // The three base types come first, followed by every name in EventType.POLL_START.values, so
     // poll starts count as mentionable.
-    MENTIONABLE_TYPES = CollectionsKt___CollectionsKt.plus(ArraysKt___ArraysKt.asList(baseTypes), EventType.POLL_START.values);
+    MENTIONABLE_TYPES = CollectionsKt.plus(ArraysKt.asList(baseTypes), EventType.POLL_START.values);
   }
 }

@@ -6,7 +6,7 @@ import androidx.work.InputMerger;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * WorkManager normally combines the outputs of prerequisite work. This merger keeps exactly one
@@ -39,7 +39,7 @@ public final class NoMerger extends InputMerger {
         } else {
             // With an empty list this throws NoSuchElementException, so at least one input is
             // required.
-            data = (Data) CollectionsKt___CollectionsKt.first(list);
+            data = (Data) CollectionsKt.first(list);
         }
         return data;
     }

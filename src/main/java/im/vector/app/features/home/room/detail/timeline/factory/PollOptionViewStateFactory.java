@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import org.gallarel.android.sdk.api.session.room.model.message.PollAnswer;
@@ -37,7 +37,7 @@ public final class PollOptionViewStateFactory {
         if (list == null) {
             return EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PollAnswer pollAnswer : list) {
             // With no response data or no votes map, an option shows a total of 0 and a percentage
             // of 0.0.

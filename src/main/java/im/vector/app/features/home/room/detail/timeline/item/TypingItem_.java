@@ -21,7 +21,7 @@ import im.voyage.app.R;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo;
@@ -75,7 +75,7 @@ public final class TypingItem_ extends EpoxyModelWithHolder implements Generated
         TypingItem$TypingHolder holder = (TypingItem$TypingHolder) object;
         ZipUtil.checkNotNullParameter(holder, "holder");
         // At most four users are shown, both in the text and in the avatars.
-        List sortedUsers = CollectionsKt___CollectionsKt.take(users, 4);
+        List sortedUsers = CollectionsKt.take(users, 4);
         TypingMessageView typingView = (TypingMessageView) holder.typingView$delegate.getValue(holder,
                 TypingItem$TypingHolder.$$delegatedProperties[0]);
         // Cancels a show or hide animation still in flight, so a pending hide end action cannot
