@@ -17,6 +17,7 @@ import java.util.Set;
  * threads, upgrades and server-side search.
  */
 final class RoomApi {
+    private static final java.util.Timer TIMER = new java.util.Timer("stand-in-typing", true);
     private final Store store;
     private final Sync sync;
 
@@ -31,6 +32,8 @@ final class RoomApi {
         s.on("POST", "client:/org.gallarel.simplified_msc3575/sync", r -> sliding.sync(r, false));
         s.on("POST", "client:/org.gallarel.msc4525/sync", r -> sliding.sync(r, true));
         s.on("POST", "client:/createRoom", this::createRoom);
+        s.on("GET", "client:/rooms/{}/initialSync", this::initialSync);
+        s.on("GET", "client:/events", this::peekEvents);
         s.on("POST", "client:/join/{}", r -> join(r, r.group(0)));
         s.on("POST", "client:/rooms/{}/join", r -> join(r, r.group(0)));
         s.on("POST", "client:/knock/{}", r -> {
@@ -134,7 +137,21 @@ final class RoomApi {
             Map<String, Object> body = r.json();
             boolean changed;
             if (Boolean.TRUE.equals(body.get("typing"))) {
-                changed = room.typing.put(user.id, System.currentTimeMillis() + Json.num(body.get("timeout"), 30000)) == null;
+                long timeout = Json.num(body.get("timeout"), 30000);
+                changed = room.typing.put(user.id, System.currentTimeMillis() + timeout) == null;
+                // The typing notice ends by itself at its timeout, which the waiting syncs hear of.
+                TIMER.schedule(new java.util.TimerTask() {
+                    @Override
+                    public void run() {
+                        synchronized (store) {
+                            Long expiry = room.typing.get(user.id);
+                            if (expiry != null && expiry <= System.currentTimeMillis()) {
+                                room.typing.remove(user.id);
+                                room.typingPos = store.bump();
+                            }
+                        }
+                    }
+                }, timeout + 1);
             } else {
                 changed = room.typing.remove(user.id) != null;
             }
@@ -182,6 +199,54 @@ final class RoomApi {
             long left = deadline - System.currentTimeMillis();
             if (!empty[0] || since == 0 || left <= 0) {
                 return response;
+            }
+            store.wait(left);
+            r.device();
+        }
+    }
+
+    /** A room's recent history and state at once, for a member or a peeking user of a world-readable room. */
+    private Object initialSync(StandInServer.Request r) {
+        Store.Device device = r.device();
+        Store.User user = device.user;
+        Store.Room room = store.visibleRoom(r.group(0), user.id);
+        long until = store.visibleUntil(room, user.id);
+        int limit = r.q("limit") == null ? 10 : Integer.parseInt(r.q("limit"));
+        Sync.Slice s = sync.slice(room, user, 0, until, limit, true);
+        long end = s.timeline.isEmpty() ? Math.min(until, store.pos) : s.timeline.get(s.timeline.size() - 1).pos;
+        Map<String, Object> response = obj("room_id", room.id,
+                "messages", obj("chunk", sync.events(room, s.timeline, device), "start", "t" + s.prevBatch, "end", "t" + end),
+                "state", sync.events(room, Sync.stateAt(room, end), device),
+                "visibility", room.published ? "public" : "private",
+                "account_data", sync.roomAccountData(user, room.id, 0), "presence", new ArrayList<>());
+        if (room.membership(user.id) != null) {
+            response.put("membership", room.membership(user.id));
+        }
+        return response;
+    }
+
+    /** The events of one room after a token, waiting up to the timeout for some: how a peeking client follows a room. */
+    private Object peekEvents(StandInServer.Request r) throws InterruptedException {
+        Store.Device device = r.device();
+        String roomId = r.q("room_id");
+        if (roomId == null) {
+            throw new HttpError(400, "M_MISSING_PARAM", "Missing room_id");
+        }
+        long from = token(r.q("from"), store.pos);
+        long deadline = System.currentTimeMillis() + (r.q("timeout") == null ? 0 : Long.parseLong(r.q("timeout")));
+        while (true) {
+            Store.Room room = store.visibleRoom(roomId, device.user.id);
+            long until = store.visibleUntil(room, device.user.id);
+            List<Store.Event> chunk = new ArrayList<>();
+            for (Store.Event e : room.events) {
+                if (e.pos > from && e.pos <= until) {
+                    chunk.add(e);
+                }
+            }
+            long left = deadline - System.currentTimeMillis();
+            if (!chunk.isEmpty() || left <= 0) {
+                long end = chunk.isEmpty() ? Math.max(from, Math.min(until, store.pos)) : chunk.get(chunk.size() - 1).pos;
+                return obj("chunk", sync.events(room, chunk, device), "start", "t" + from, "end", "t" + end);
             }
             store.wait(left);
             r.device();
