@@ -11,7 +11,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import dagger.internal.DelegatingProvider;
 
-import io.noties.markwon.MarkwonImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -23,6 +22,7 @@ import org.gallarel.android.sdk.internal.auth.AuthModule_ProvidesAuthDbDispatche
 import org.gallarel.android.sdk.internal.auth.DefaultIsValidClientServerApiTask;
 import org.gallarel.android.sdk.internal.auth.DefaultSessionCreator;
 import org.gallarel.android.sdk.internal.auth.DefaultSessionParamsCreator;
+import org.gallarel.android.sdk.internal.auth.db.PendingSessionMapper;
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper;
 import org.gallarel.android.sdk.internal.auth.db.SqlPendingSessionStore;
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore;
@@ -164,7 +164,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
     public final SqlPendingSessionStore sqlPendingSessionStore() {
         Moshi moshi = MoshiProvider.moshi;
         Preconditions.checkNotNullFromProvides(moshi);
-        return new SqlPendingSessionStore(new MarkwonImpl(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
+        return new SqlPendingSessionStore(new PendingSessionMapper(moshi), (AuthSqlDatabaseImpl) this.providesAuthSqlDatabaseProvider.get(), (CoroutineDispatcher) this.providesAuthDbDispatcherProvider.get());
     }
 
     /**
