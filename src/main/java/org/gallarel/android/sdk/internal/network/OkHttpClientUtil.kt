@@ -3,6 +3,7 @@ package org.gallarel.android.sdk.internal.network
 import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
 
 /** Adds the app's own interceptors, after those the SDK set. */
 fun OkHttpClient.Builder.applyMatrixConfiguration(matrixConfiguration: MatrixConfiguration): OkHttpClient.Builder {
@@ -16,3 +17,8 @@ fun OkHttpClient.Builder.applyMatrixConfiguration(matrixConfiguration: MatrixCon
  */
 @Suppress("UNUSED_PARAMETER")
 fun OkHttpClient.Builder.addSocketFactory(homeServerConnectionConfig: HomeServerConnectionConfig): OkHttpClient.Builder = this
+
+/** Signs every request of the client with the session's access token. */
+fun OkHttpClient.Builder.addAccessTokenInterceptor(accessTokenProvider: AccessTokenProvider): OkHttpClient.Builder {
+    return addInterceptor(AccessTokenInterceptor(accessTokenProvider))
+}
