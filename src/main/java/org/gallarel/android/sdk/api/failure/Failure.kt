@@ -16,9 +16,6 @@ sealed class Failure(cause: Throwable? = null) : Throwable(cause = cause) {
     /** The server answered with an error that is not a Matrix error body. */
     data class OtherServerError(val errorBody: String, val httpCode: Int) : Failure(RuntimeException(errorBody))
 
-    /** A 2xx answer with no usable body. */
-    object SuccessError : Failure(RuntimeException("SuccessResult is false"))
-
     /** Registration or another interactive auth needs more stages. */
     data class RegistrationFlowError(val registrationFlowResponse: RegistrationFlowResponse) : Failure(RuntimeException(registrationFlowResponse.toString()))
 
