@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import kotlin.math.MathKt;
 
-public final class RoomEncryptionAlgorithm$Megolm extends MathKt {
+public final class RoomEncryptionAlgorithm$Megolm extends RoomEncryptionAlgorithm {
 
     /**
      * The one shared instance. It holds no state of its own.

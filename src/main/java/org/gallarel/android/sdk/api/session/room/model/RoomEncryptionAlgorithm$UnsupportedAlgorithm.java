@@ -9,7 +9,7 @@ import kotlin.math.MathKt;
 /**
  * Holds an algorithm name that may be null, since the constructor does not check it.
  */
-public final class RoomEncryptionAlgorithm$UnsupportedAlgorithm extends MathKt {
+public final class RoomEncryptionAlgorithm$UnsupportedAlgorithm extends RoomEncryptionAlgorithm {
 
     public final String name;
 

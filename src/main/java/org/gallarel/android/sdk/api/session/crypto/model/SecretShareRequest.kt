@@ -1,0 +1,12 @@
+package org.gallarel.android.sdk.api.session.crypto.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SecretShareRequest(
+        @JvmField val action: String? = null,
+        @Json(name = "requesting_device_id") @JvmField val requestingDeviceId: String? = null,
+        @Json(name = "request_id") @JvmField val requestId: String? = null,
+        @Json(name = "name") @JvmField val secretName: String? = null
+)

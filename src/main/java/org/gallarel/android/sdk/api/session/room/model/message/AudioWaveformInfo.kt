@@ -1,0 +1,10 @@
+package org.gallarel.android.sdk.api.session.room.model.message
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AudioWaveformInfo(
+        @JvmField val duration: Int? = null,
+        @JvmField val waveform: List<Int?>? = null
+)

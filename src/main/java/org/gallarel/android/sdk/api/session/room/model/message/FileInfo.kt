@@ -1,0 +1,14 @@
+package org.gallarel.android.sdk.api.session.room.model.message
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.api.session.crypto.model.EncryptedFileInfo
+
+@JsonClass(generateAdapter = true)
+data class FileInfo(
+        @Json(name = "mimetype") @JvmField val mimeType: String?,
+        @JvmField val size: Long = 0,
+        @Json(name = "thumbnail_info") @JvmField val thumbnailInfo: ThumbnailInfo? = null,
+        @Json(name = "thumbnail_url") @JvmField val thumbnailUrl: String? = null,
+        @Json(name = "thumbnail_file") @JvmField val thumbnailFile: EncryptedFileInfo? = null
+)

@@ -1,0 +1,13 @@
+package org.gallarel.android.sdk.api.session.room.model.message
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
+
+@JsonClass(generateAdapter = true)
+data class MessageDefaultContent(
+        @Json(name = "msgtype") @JvmField val msgType: String,
+        @JvmField val body: String,
+        @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent? = null,
+        @Json(name = "m.new_content") @JvmField val newContent: Map<String, Any>? = null
+)

@@ -1,0 +1,12 @@
+package org.gallarel.android.sdk.api.session.room.model.message
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
+
+@JsonClass(generateAdapter = true)
+data class MessageVerificationCancelContent(
+        @JvmField val code: String? = null,
+        @JvmField val reason: String? = null,
+        @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent?
+)

@@ -1,0 +1,10 @@
+package org.gallarel.android.sdk.api.session.room.model.message
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
+
+@JsonClass(generateAdapter = true)
+data class MessageVerificationDoneContent(
+        @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent?
+)

@@ -1,0 +1,11 @@
+package org.gallarel.android.sdk.api.session.room.model.message
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
+
+@JsonClass(generateAdapter = true)
+data class MessageVerificationKeyContent(
+        @JvmField val key: String? = null,
+        @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent?
+)
