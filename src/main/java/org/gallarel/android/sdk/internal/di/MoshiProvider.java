@@ -1,15 +1,9 @@
 package org.gallarel.android.sdk.internal.di;
 
-import com.squareup.moshi.AdapterMethodsFactory;
-import com.squareup.moshi.JsonAdapter$1;
-import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
+import org.gallarel.android.sdk.api.session.identity.ThreePid;
 import org.gallarel.android.sdk.api.session.identity.ThreePid$Email;
 import org.gallarel.android.sdk.api.session.identity.ThreePid$Msisdn;
 import org.gallarel.android.sdk.api.session.room.model.message.MessageAudioContent;
@@ -47,10 +41,7 @@ public abstract class MoshiProvider {
         builder.add(new CipherSuiteMoshiAdapter());
         builder.add(new TlsVersionMoshiAdapter());
         builder.add(TopicContentJsonAdapterFactory.INSTANCE);
-        // Appended straight to the builder's factory list, so it keeps the same place in the order
-        // as add() would give it.
-        AdapterMethodsFactory lazyEphemeralFactory = AdapterMethodsFactory.get(new DefaultLazyRoomSyncEphemeralJsonAdapter());
-        builder.factories.add(lazyEphemeralFactory);
+        builder.add(new DefaultLazyRoomSyncEphemeralJsonAdapter());
         if (MessageContent.class.equals(Object.class)) {
             throw new IllegalArgumentException("The base type must not be Object. Consider using a marker interface.");
         }
@@ -73,33 +64,16 @@ public abstract class MoshiProvider {
         runtimeJsonAdapterFactory.registerSubtype(MessagePollResponseContent.class, "org.gallarel.android.sdk.poll.response");
         builder.add(runtimeJsonAdapterFactory);
         builder.add(SerializeNulls$Companion.JSON_ADAPTER_FACTORY);
-        // Labels and subtypes are built as parallel lists, matched by position: "email" pairs with
-        // ThreePid$Email, and "msisdn" pairs with ThreePid$Msisdn. Adding a label without its
-        // subtype at the same position breaks the pairing.
-        List emptyList = Collections.EMPTY_LIST;
-        // Each label is checked against those already present before it is appended, because
-        // labels must be unique.
-        if (emptyList.contains("email")) {
-            throw new IllegalArgumentException("Labels must be unique.");
-        }
-        ArrayList arrayList = new ArrayList(emptyList);
-        arrayList.add("email");
-        ArrayList arrayList2 = new ArrayList(emptyList);
-        arrayList2.add(ThreePid$Email.class);
-        if (arrayList.contains("msisdn")) {
-            throw new IllegalArgumentException("Labels must be unique.");
-        }
-        ArrayList arrayList3 = new ArrayList(arrayList);
-        arrayList3.add("msisdn");
-        ArrayList arrayList4 = new ArrayList(arrayList2);
-        arrayList4.add(ThreePid$Msisdn.class);
-        // This factory has no fallback. It only feeds the fallback adapter below.
-        PolymorphicJsonAdapterFactory threePidFactory = new PolymorphicJsonAdapterFactory(arrayList3, arrayList4, null);
-        // Fallback adapter for unknown labels, built from the same labels and subtypes
-        JsonAdapter$1 fallbackJsonAdapter = new JsonAdapter$1(threePidFactory, 3);
-        // Only this factory is registered. It uses the same labels and subtypes in the same order,
-        // plus the fallback adapter.
-        builder.add(new PolymorphicJsonAdapterFactory(arrayList3, arrayList4, fallbackJsonAdapter));
-        moshi = new Moshi(builder);
+        // The subtype is chosen by the "type" field: "email" reads as ThreePid$Email and "msisdn" as
+        // ThreePid$Msisdn. Unknown labels read as null.
+        builder.add(PolymorphicJsonAdapterFactory.of(ThreePid.class, "type")
+                .withSubtype(ThreePid$Email.class, "email")
+                .withSubtype(ThreePid$Msisdn.class, "msisdn")
+                .withDefaultValue(null));
+        moshi = builder.build();
+    }
+
+    public static Moshi providesMoshi() {
+        return moshi;
     }
 }

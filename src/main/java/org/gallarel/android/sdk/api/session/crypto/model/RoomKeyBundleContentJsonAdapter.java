@@ -24,8 +24,8 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public RoomKeyBundleContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("room_id", "file");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "roomId");

@@ -23,8 +23,8 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public RoomKeyRequestBodyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("algorithm", "room_id", "sender_key", "session_id");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
     }

@@ -25,8 +25,8 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public RoomKeyShareRequestJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("action", "requesting_device_id", "request_id", "body");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "action");

@@ -24,8 +24,8 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public SecretShareRequestJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("action", "requesting_device_id", "request_id", "name");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "action");
     }

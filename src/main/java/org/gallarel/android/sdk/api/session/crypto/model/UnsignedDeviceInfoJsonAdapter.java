@@ -23,8 +23,8 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public UnsignedDeviceInfoJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("device_display_name");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "deviceDisplayName");
     }

@@ -6,7 +6,7 @@ import androidx.multidex.ZipUtil;
 
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Pair of stable and unstable identifiers. values lists them in that order.
@@ -21,7 +21,7 @@ public final class StableUnstableId {
         this.unstable = unstable;
         // Built once from the constructor arguments, with stable first and unstable second.
         this.values =
-                ArraysKt___ArraysKt.asList(new String[] {this.stable, this.unstable});
+                ArraysKt.asList(new String[] {this.stable, this.unstable});
     }
 
     public final String toString() {

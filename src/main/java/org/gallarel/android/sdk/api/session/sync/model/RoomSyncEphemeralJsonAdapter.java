@@ -32,8 +32,8 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("events");
 
     public RoomSyncEphemeralJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         this.nullableListOfEventAdapter = moshi.adapter(Types.newParameterizedType(List.class, Event.class), EmptySet.INSTANCE, "events");
     }
 

@@ -41,8 +41,8 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("state", "timeline", "ephemeral", "account_data", "unread_notifications", "unread_thread_notifications", "summary", "state_after", "org.gallarel.msc4222.state_after");
 
     public RoomSyncJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         // This one adapter also serves "state_after" and "org.gallarel.msc4222.state_after". All
         // three are RoomSyncState.

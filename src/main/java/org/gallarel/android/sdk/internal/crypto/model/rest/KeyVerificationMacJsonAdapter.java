@@ -31,8 +31,8 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options;
 
     public KeyVerificationMacJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Indexes 0, 1 and 2 are the selectName results handled below. Reordering these names
         // means reordering the branches and their bit masks too.
         this.options = JsonReader.Options.of("transaction_id", "mac", "keys");

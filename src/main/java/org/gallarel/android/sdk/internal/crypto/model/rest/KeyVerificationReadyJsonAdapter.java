@@ -30,8 +30,8 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options;
 
     public KeyVerificationReadyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Indexes 0, 1 and 2 are the selectName results handled below, so the order of the names
         // must match the branches.
         this.options = JsonReader.Options.of("from_device", "methods", "transaction_id");

@@ -32,8 +32,8 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options;
 
     public KeyVerificationRequestJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Indexes 0 to 3 are the selectName results handled below. Keep the names and the branches
         // in the same order.
         this.options = JsonReader.Options.of("from_device", "methods", "timestamp", "transaction_id");

@@ -31,8 +31,8 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options;
 
     public KeysClaimBodyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         // Indexes 0 and 1 are the selectName results handled below, so the name order must match
         // the branches.
         this.options = JsonReader.Options.of("timeout", "one_time_keys");

@@ -10,6 +10,8 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.lang.reflect.ParameterizedType;
+
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -33,8 +35,8 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
     Class<Map> cls = Map.class;
     // The type is built inside out: first Map<String, Object>, then Map<String, that>, then the
     // outer map. The result is Map<String, Map<String, Map<String, Object>>>.
-    Util.ParameterizedTypeImpl newParameterizedType = Types.newParameterizedType(cls, String.class, Object.class);
-    Util.ParameterizedTypeImpl newParameterizedType2 = Types.newParameterizedType(cls, String.class, newParameterizedType);
+    ParameterizedType newParameterizedType = Types.newParameterizedType(cls, String.class, Object.class);
+    ParameterizedType newParameterizedType2 = Types.newParameterizedType(cls, String.class, newParameterizedType);
     JsonAdapter<Map<String, Map<String, Map<String, Object>>>> adapter = moshi.adapter(Types.newParameterizedType(cls, String.class, newParameterizedType2), EmptySet.INSTANCE, "rooms");
     this.nullableMapOfStringMapOfStringMapOfStringAnyAdapter = adapter;
   }

@@ -5,6 +5,6 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AudioWaveformInfo(
-        @JvmField val duration: Int? = null,
-        @JvmField val waveform: List<Int?>? = null
+        val duration: Int? = null,
+        val waveform: List<Int?>? = null
 )

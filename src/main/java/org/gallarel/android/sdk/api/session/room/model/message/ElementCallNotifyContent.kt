@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ElementCallNotifyContent(
-        @JvmField val application: String? = null,
-        @Json(name = "call_id") @JvmField val callId: String? = null,
-        @Json(name = "m.mentions") @JvmField val mentions: Mentions? = null,
-        @Json(name = "notify_type") @JvmField val notifyType: String? = null
+        val application: String? = null,
+        @Json(name = "call_id") val callId: String? = null,
+        @Json(name = "m.mentions") val mentions: Mentions? = null,
+        @Json(name = "notify_type") val notifyType: String? = null
 )

@@ -6,9 +6,9 @@ import org.gallarel.android.sdk.api.session.crypto.model.EncryptedFileInfo
 
 @JsonClass(generateAdapter = true)
 data class FileInfo(
-        @Json(name = "mimetype") @JvmField val mimeType: String?,
-        @JvmField val size: Long = 0,
-        @Json(name = "thumbnail_info") @JvmField val thumbnailInfo: ThumbnailInfo? = null,
-        @Json(name = "thumbnail_url") @JvmField val thumbnailUrl: String? = null,
-        @Json(name = "thumbnail_file") @JvmField val thumbnailFile: EncryptedFileInfo? = null
+        @Json(name = "mimetype") val mimeType: String?,
+        val size: Long = 0,
+        @Json(name = "thumbnail_info") val thumbnailInfo: ThumbnailInfo? = null,
+        @Json(name = "thumbnail_url") val thumbnailUrl: String? = null,
+        @Json(name = "thumbnail_file") val thumbnailFile: EncryptedFileInfo? = null
 )

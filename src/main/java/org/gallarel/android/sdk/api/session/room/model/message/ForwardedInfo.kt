@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ForwardedInfo(
-        @Json(name = "event_id") @JvmField val eventId: String? = null,
-        @Json(name = "room_id") @JvmField val roomId: String? = null,
-        @JvmField val sender: String? = null,
-        @Json(name = "origin_server_ts") @JvmField val originServerTs: Long? = null
+        @Json(name = "event_id") val eventId: String? = null,
+        @Json(name = "room_id") val roomId: String? = null,
+        val sender: String? = null,
+        @Json(name = "origin_server_ts") val originServerTs: Long? = null
 )

@@ -12,4 +12,12 @@ data class MessageEmoteContent(
         @Json(name = "formatted_body") @JvmField val formattedBody: String? = null,
         @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent? = null,
         @Json(name = "m.new_content") @JvmField val newContent: Map<String, Any>? = null
-)
+) : MessageContent {
+    override fun getMsgType(): String = msgType
+
+    override fun getBody(): String = body
+
+    override fun getRelatesTo(): RelationDefaultContent? = relatesTo
+
+    override fun getNewContent(): Map<String, Any>? = newContent
+}

@@ -13,4 +13,12 @@ data class MessageTextContent(
         @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent? = null,
         @Json(name = "m.new_content") @JvmField val newContent: Map<String, Any>? = null,
         @Json(name = "m.mentions") @JvmField val mentions: Mentions? = null
-)
+) : MessageContent {
+    override fun getMsgType(): String = msgType
+
+    override fun getBody(): String = body
+
+    override fun getRelatesTo(): RelationDefaultContent? = relatesTo
+
+    override fun getNewContent(): Map<String, Any>? = newContent
+}

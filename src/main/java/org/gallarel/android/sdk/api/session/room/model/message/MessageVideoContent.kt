@@ -18,4 +18,20 @@ data class MessageVideoContent(
         @JvmField val format: String? = null,
         @Json(name = "formatted_body") @JvmField val formattedBody: String? = null,
         @Json(name = "m.mentions") @JvmField val mentions: Mentions? = null
-)
+) : MessageWithAttachmentContent {
+    override fun getMsgType(): String = msgType
+
+    override fun getBody(): String = body
+
+    override fun getRelatesTo(): RelationDefaultContent? = relatesTo
+
+    override fun getNewContent(): Map<String, Any>? = newContent
+
+    override fun getEncryptedFileInfo(): EncryptedFileInfo? = encryptedFileInfo
+
+    override fun getFilename(): String? = filename
+
+    override fun getMimeType(): String? = videoInfo?.mimeType
+
+    override fun getUrl(): String? = url
+}

@@ -27,8 +27,8 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
     public volatile Constructor<UpdateKeysBackupVersionBody> constructorRef;
 
     public UpdateKeysBackupVersionBodyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
         super();
+        ZipUtil.checkNotNullParameter(moshi, "moshi");
         JsonAdapter stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
         this.stringAdapter = stringAdapter;
         JsonAdapter mapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "authData");
