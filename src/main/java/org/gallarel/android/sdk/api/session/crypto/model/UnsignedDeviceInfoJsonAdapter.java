@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -75,7 +76,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         UnsignedDeviceInfo unsignedDeviceInfo = (UnsignedDeviceInfo) obj;
         ZipUtil.checkNotNullParameter(writer, "writer");
         if (unsignedDeviceInfo == null) {

@@ -1,8 +1,13 @@
 package org.gallarel.android.sdk.api.session.sync.model
 
 /**
- * The ephemeral events of a room in a sync response, as the sync parser hands them on.
+ * A room's ephemeral events (typing, receipts) as read from the /sync answer.
  */
 sealed class LazyRoomSyncEphemeral {
-    data class Parsed(val roomSyncEphemeral: RoomSyncEphemeral) : LazyRoomSyncEphemeral()
+    data class Parsed(val _roomSyncEphemeral: RoomSyncEphemeral) : LazyRoomSyncEphemeral()
+
+    val roomSyncEphemeral: RoomSyncEphemeral?
+        get() = when (this) {
+            is Parsed -> _roomSyncEphemeral
+        }
 }

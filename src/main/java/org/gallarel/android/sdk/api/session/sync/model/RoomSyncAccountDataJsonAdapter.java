@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +81,7 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSyncAccountData roomSyncAccountData = (RoomSyncAccountData) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (roomSyncAccountData == null) {

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.Map;
@@ -101,7 +102,7 @@ public final class KeysUploadBodyJsonAdapter extends JsonAdapter<KeysUploadBody>
      * Every name is written even when its value is null. A null body is rejected.
      */
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, KeysUploadBody value) {
+    public void toJson(JsonWriter jsonWriter, KeysUploadBody value) throws IOException {
         KeysUploadBody body = value;
         if (body != null) {
             jsonWriter.beginObject();

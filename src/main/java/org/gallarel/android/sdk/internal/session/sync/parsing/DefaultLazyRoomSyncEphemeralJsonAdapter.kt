@@ -9,10 +9,10 @@ import org.gallarel.android.sdk.api.session.sync.model.LazyRoomSyncEphemeral
 import org.gallarel.android.sdk.api.session.sync.model.RoomSyncEphemeral
 
 /**
- * Reads a room's "ephemeral" object of a sync response into [LazyRoomSyncEphemeral.Parsed].
+ * Moshi adapter methods for [LazyRoomSyncEphemeral]: a room's ephemeral section is parsed as it is
+ * read.
  */
-class DefaultLazyRoomSyncEphemeralJsonAdapter {
-
+internal class DefaultLazyRoomSyncEphemeralJsonAdapter {
     @FromJson
     fun fromJson(reader: JsonReader, delegate: JsonAdapter<RoomSyncEphemeral>): LazyRoomSyncEphemeral? {
         val roomSyncEphemeral = delegate.fromJson(reader) ?: return null
@@ -21,9 +21,6 @@ class DefaultLazyRoomSyncEphemeralJsonAdapter {
 
     @ToJson
     fun toJson(writer: JsonWriter, value: LazyRoomSyncEphemeral?, delegate: JsonAdapter<RoomSyncEphemeral>) {
-        when (value) {
-            is LazyRoomSyncEphemeral.Parsed -> delegate.toJson(writer, value.roomSyncEphemeral)
-            null -> writer.nullValue()
-        }
+        delegate.toJson(writer, value?.roomSyncEphemeral)
     }
 }

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -144,7 +145,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         MessageEmoteContent messageEmoteContent = (MessageEmoteContent) value;
         ZipUtil.checkNotNullParameter(writer, "writer");
         if (messageEmoteContent == null) {

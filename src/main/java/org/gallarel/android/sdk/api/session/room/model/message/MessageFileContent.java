@@ -75,7 +75,7 @@ public final class MessageFileContent implements MessageWithAttachmentContent {
 
     @Override
     public String getMimeType() {
-        return info != null ? info.mimeType : null;
+        return info != null ? info.getMimeType() : null;
     }
 
     @Override
