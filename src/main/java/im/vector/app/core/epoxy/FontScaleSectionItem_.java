@@ -88,7 +88,7 @@ public final class FontScaleSectionItem_ extends VectorEpoxyModel implements Gen
     }
 
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

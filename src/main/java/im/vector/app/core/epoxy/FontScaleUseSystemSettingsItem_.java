@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.vanniktech.blurhash.Utils;
 
 import im.voyage.app.R;
 
@@ -38,7 +37,7 @@ public final class FontScaleUseSystemSettingsItem_ extends VectorEpoxyModel impl
         ((CheckBox) fontScaleUseSystemSettingsItemHolder.checkBox$delegate.getValue(fontScaleUseSystemSettingsItemHolder, FontScaleUseSystemSettingsItem$Holder.$$delegatedProperties[0])).setChecked(this.useSystemSettings);
         ((CheckBox) fontScaleUseSystemSettingsItemHolder.checkBox$delegate.getValue(fontScaleUseSystemSettingsItemHolder, FontScaleUseSystemSettingsItem$Holder.$$delegatedProperties[0])).setOnCheckedChangeListener(this.checkChangeListener);
         // The whole row gets a click handler built with this holder, not only the checkbox.
-        Utils.onClick(fontScaleUseSystemSettingsItemHolder.getView(), new FontScaleUseSystemSettingsItem$bind$1(fontScaleUseSystemSettingsItemHolder));
+        ClickListenerKt.onClick(fontScaleUseSystemSettingsItemHolder.getView(), new FontScaleUseSystemSettingsItem$bind$1(fontScaleUseSystemSettingsItemHolder));
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class FontScaleUseSystemSettingsItem_ extends VectorEpoxyModel impl
     }
 
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -98,7 +98,7 @@ public final class NoResultItem_ extends VectorEpoxyModel implements GeneratedMo
     }
 
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

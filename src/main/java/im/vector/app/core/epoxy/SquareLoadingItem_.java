@@ -43,7 +43,7 @@ public final class SquareLoadingItem_ extends VectorEpoxyModel implements Genera
     }
 
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

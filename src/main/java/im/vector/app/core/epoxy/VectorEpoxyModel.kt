@@ -1,6 +1,8 @@
 package im.vector.app.core.epoxy
 
+import android.view.ViewParent
 import androidx.annotation.LayoutRes
+import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
@@ -14,6 +16,14 @@ abstract class VectorEpoxyModel<H : VectorEpoxyHolder>(
     private var onModelVisibilityStateChangedListener: OnVisibilityStateChangedListener? = null
 
     override fun getDefaultLayout() = layoutId
+
+    /**
+     * The generated models written in Java make their holder here.
+     */
+    open fun createNewHolder(): EpoxyHolder = throw IllegalStateException("${javaClass.simpleName} makes no holder")
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createNewHolder(parent: ViewParent): H = createNewHolder() as H
 
     override fun bind(holder: H) {
         super.bind(holder)

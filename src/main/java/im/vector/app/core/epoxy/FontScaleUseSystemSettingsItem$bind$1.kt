@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Clicks the checkbox of the holder.
  */
-internal class FontScaleUseSystemSettingsCheckBoxClick(
-        private val holder: FontScaleUseSystemSettingsItemHolder,
+class `FontScaleUseSystemSettingsItem$bind$1`(
+        private val holder: `FontScaleUseSystemSettingsItem$Holder`,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // performClick toggles the checkbox and runs its listeners, like a tap.

@@ -1,0 +1,46 @@
+package im.vector.app.core.epoxy
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.SimpleEpoxyController
+import im.voyage.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EpoxyHolderTest {
+
+    private val context = RuntimeEnvironment.getApplication().apply { setTheme(R.style.Theme_Vector) }
+
+    private fun show(controller: SimpleEpoxyController, vararg models: VectorEpoxyModel<*>): RecyclerView {
+        val recyclerView = RecyclerView(context)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = controller.adapter
+        controller.setModels(models.toList())
+        shadowOf(Looper.getMainLooper()).idle()
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        recyclerView.layout(0, 0, 480, 800)
+        return recyclerView
+    }
+
+    @Test
+    fun modelsBindTheirValuesIntoTheViewsTheirHoldersFind() {
+        val section = FontScaleSectionItem_().apply { sectionName = "Small" }.id("section")
+        val noResult = NoResultItem_().apply { text = "Nothing found" }.id("none")
+
+        val recyclerView = show(SimpleEpoxyController(), section as VectorEpoxyModel<*>, noResult as VectorEpoxyModel<*>)
+
+        assertEquals(2, recyclerView.childCount)
+        assertEquals("Small", recyclerView.getChildAt(0).findViewById<TextView>(R.id.font_scale_section_name)!!.text.toString())
+        assertEquals("Nothing found", recyclerView.getChildAt(1).findViewById<TextView>(R.id.itemNoResultText)!!.text.toString())
+    }
+}
