@@ -11,10 +11,16 @@ internal object CryptoJson {
     private val mapAdapter = Moshi.Builder().build()
             .adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
 
+    private val listAdapter = Moshi.Builder().build()
+            .adapter<List<Any>>(Types.newParameterizedType(List::class.java, Any::class.java))
+
     fun canonical(value: Any?): String = StringBuilder().also { write(it, value) }.toString()
 
     /** Parses a JSON object, or returns null when text is not one. */
     fun parseObject(text: String?): Map<String, Any>? = text?.let { runCatching { mapAdapter.fromJson(it) }.getOrNull() }
+
+    /** Parses a JSON array, or returns null when text is not one. */
+    fun parseArray(text: String?): List<Any>? = text?.let { runCatching { listAdapter.fromJson(it) }.getOrNull() }
 
     /** The canonical form of a signed object without its "signatures" and "unsigned" members. */
     fun signable(value: Map<String, Any?>): String = canonical(value - "signatures" - "unsigned")

@@ -1,0 +1,23 @@
+package org.gallarel.android.sdk.internal.crypto
+
+import org.gallarel.android.sdk.internal.database.sql.RoomMemberSummaryQueriesSelectByRoomAndMembershipQuery
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+
+/**
+ * What the crypto layer reads of the session's rooms: the members a room's messages are
+ * encrypted for.
+ */
+internal class CryptoSessionInfoProvider(
+        private val database: SessionSqlDatabaseImpl,
+        private val stores: SessionStores,
+        private val myUserId: String
+) {
+    /** The joined members, and the invited ones too when encryptForInvited. */
+    fun getRoomUserIds(roomId: String, encryptForInvited: Boolean): List<String> {
+        val memberships = if (encryptForInvited) arrayListOf("JOIN", "INVITE") else arrayListOf("JOIN")
+        return RoomMemberSummaryQueriesSelectByRoomAndMembershipQuery(database.roomQueries, roomId, memberships) { cursor ->
+            cursor.getString(1)!!
+        }.executeAsList().distinct()
+    }
+}

@@ -1,0 +1,231 @@
+package org.gallarel.android.sdk.internal.crypto
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
+import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupService
+import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
+import org.gallarel.android.sdk.api.session.crypto.model.DeviceInfo
+import org.gallarel.android.sdk.api.session.crypto.model.ImportRoomKeysResult
+import org.gallarel.android.sdk.api.session.crypto.model.MXEventDecryptionResult
+import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService
+import org.gallarel.android.sdk.internal.crypto.model.rest.DeviceKeys
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDevicesTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSetDeviceNameTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask
+import org.gallarel.olm.OlmManager
+import timber.log.Timber
+
+/**
+ * The session's end-to-end encryption: starts the device (keys uploaded, one-time keys kept up,
+ * key backup checked), follows the sync (to-device messages, device list changes, encryption
+ * state of rooms), and encrypts and decrypts room events.
+ */
+internal class DefaultCryptoService(
+        private val olmManager: OlmManager,
+        private val userId: String,
+        private val deviceId: String,
+        private val myDeviceInfoHolder: MyDeviceInfoHolder,
+        private val cryptoStore: IMXCryptoStore,
+        private val roomEncryptorsStore: RoomEncryptorsStore,
+        private val olmDevice: MXOlmDevice,
+        private val deviceListManager: DeviceListManager,
+        private val keysBackupService: DefaultKeysBackupService,
+        private val objectSigner: ObjectSigner,
+        private val oneTimeKeysUploader: OneTimeKeysUploader,
+        private val roomDecryptorProvider: RoomDecryptorProvider,
+        private val megolmSessionDataImporter: MegolmSessionDataImporter,
+        private val getDevicesTask: DefaultGetDevicesTask,
+        private val setDeviceNameTask: DefaultSetDeviceNameTask,
+        private val uploadKeysTask: DefaultUploadKeysTask,
+        private val cryptoSessionInfoProvider: CryptoSessionInfoProvider,
+        private val coroutineDispatchers: MatrixCoroutineDispatchers,
+        private val cryptoCoroutineScope: CoroutineScope
+) : CryptoService {
+
+    @Volatile
+    private var isStarted = false
+
+    /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup. */
+    fun start() {
+        cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
+            try {
+                if (!cryptoStore.areDeviceKeysUploaded()) uploadDeviceKeys()
+                oneTimeKeysUploader.maybeUploadOneTimeKeys()
+                isStarted = true
+                keysBackupService.checkAndStartKeysBackup()
+            } catch (failure: Throwable) {
+                Timber.e(failure, "## CRYPTO | start() failed")
+            }
+        }
+    }
+
+    fun close() {
+        olmDevice.release()
+    }
+
+    fun isStarted() = isStarted
+
+    /** This device's keys, signed, to the server. */
+    private suspend fun uploadDeviceKeys() {
+        val device = myDeviceInfoHolder.myDevice
+        val signatures = objectSigner.signObject(CryptoJson.canonical(device.signalableJSONDictionary()))
+        val deviceKeys = DeviceKeys(
+                userId = device.userId,
+                deviceId = device.deviceId,
+                algorithms = device.algorithms,
+                keys = device.keys,
+                signatures = signatures
+        )
+        uploadKeysTask.execute(DefaultUploadKeysTask.Params(deviceKeys, null, null))
+        cryptoStore.setDeviceKeysUploaded()
+    }
+
+    // ---------------------------------------------------------------- sync
+
+    /** An encrypted to-device message: room keys it carries go to the megolm decryptor. */
+    suspend fun onToDeviceEvent(event: Event) = withContext(coroutineDispatchers.crypto) {
+        if (event.type != EVENT_TYPE_ENCRYPTED) return@withContext
+        val result = try {
+            roomDecryptorProvider.getOrCreateRoomDecryptor(MXCRYPTO_ALGORITHM_OLM)!!.decryptEvent(event, "")
+        } catch (error: MXCryptoError) {
+            Timber.e(error, "## CRYPTO | onToDeviceEvent() : undecryptable to-device event from ${event.senderId}")
+            return@withContext
+        }
+        when (result.clearEvent["type"]) {
+            "m.room_key", "m.forwarded_room_key" -> {
+                roomDecryptorProvider.getOrCreateRoomDecryptor(MXCRYPTO_ALGORITHM_MEGOLM)
+                        ?.onRoomKeyEvent(event, result.clearEvent, result.senderCurve25519Key, result.claimedEd25519Key?.let { mapOf("ed25519" to it) })
+                keysBackupService.maybeBackupKeys()
+            }
+            else -> Timber.v("## CRYPTO | onToDeviceEvent() : ${result.clearEvent["type"]} not handled")
+        }
+    }
+
+    /** After a sync: device list changes, and the server's count of this device's one-time keys. */
+    suspend fun onSyncCompleted(changedUsers: List<String>, leftUsers: List<String>, oneTimeKeysCount: Int?) {
+        deviceListManager.handleDeviceListsChanges(changedUsers, leftUsers)
+        if (!isStarted) return
+        deviceListManager.refreshOutdatedDeviceLists()
+        oneTimeKeysCount?.let { oneTimeKeysUploader.updateOneTimeKeyCount(it) }
+        runCatching { oneTimeKeysUploader.maybeUploadOneTimeKeys() }.onFailure { Timber.e(it, "## CRYPTO | one-time keys upload failed") }
+    }
+
+    /** A state event of a room: m.room.encryption turns encryption on (for good). */
+    fun onStateEvent(roomId: String, event: Event) {
+        if (event.type != EVENT_TYPE_ENCRYPTION) return
+        val algorithm = event.content?.get("algorithm") as? String ?: return
+        val existing = cryptoStore.getRoomAlgorithm(roomId)
+        if (existing != null && existing != algorithm) {
+            // Encryption can't be changed once on: keep the first algorithm.
+            Timber.e("## CRYPTO | onStateEvent() : ignoring a change of algorithm in $roomId")
+            return
+        }
+        cryptoStore.storeRoomAlgorithm(roomId, algorithm)
+        deviceListManager.startTrackingDeviceList(cryptoSessionInfoProvider.getRoomUserIds(roomId, true))
+    }
+
+    /** A member joined or was invited to an encrypted room: track their devices. */
+    fun onRoomMembershipEvent(roomId: String, memberUserId: String) {
+        if (cryptoStore.getRoomAlgorithm(roomId) != null) deviceListManager.startTrackingDeviceList(listOf(memberUserId))
+    }
+
+    // ---------------------------------------------------------------- CryptoService
+
+    override fun isCryptoEnabled() = true
+
+    override fun getMyCryptoDevice(): CryptoDeviceInfo = myDeviceInfoHolder.myDevice
+
+    override fun keysBackupService(): KeysBackupService = keysBackupService
+
+    override fun isRoomEncrypted(roomId: String) = cryptoStore.getRoomAlgorithm(roomId) != null
+
+    override fun getEncryptionAlgorithm(roomId: String): String? = cryptoStore.getRoomAlgorithm(roomId)
+
+    override suspend fun encryptEventContent(eventContent: Map<String, Any>, eventType: String, roomId: String): Map<String, Any> =
+            withContext(coroutineDispatchers.crypto) {
+                val encryptor = roomEncryptorsStore.get(roomId)
+                        ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.ENCRYPTING_NOT_ENABLED, MXCryptoError.NO_MORE_ALGORITHM_REASON)
+                val userIds = cryptoSessionInfoProvider.getRoomUserIds(roomId, cryptoStore.shouldEncryptForInvitedMembers(roomId))
+                deviceListManager.startTrackingDeviceList(userIds)
+                encryptor.encryptEventContent(eventContent, eventType, userIds)
+            }
+
+    override suspend fun decryptEvent(event: Event, timeline: String): MXEventDecryptionResult {
+        val algorithm = event.content?.get("algorithm") as? String
+        val decryptor = roomDecryptorProvider.getOrCreateRoomDecryptor(algorithm)
+                ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.UNABLE_TO_DECRYPT, String.format(MXCryptoError.UNABLE_TO_DECRYPT_REASON, algorithm))
+        return withContext(coroutineDispatchers.crypto) { decryptor.decryptEvent(event, timeline) }
+    }
+
+    override fun discardOutboundSession(roomId: String) {
+        roomEncryptorsStore.get(roomId)?.discardSessionKey()
+    }
+
+    override fun getGlobalBlacklistUnverifiedDevices() = cryptoStore.getGlobalBlacklistUnverifiedDevices()
+
+    override fun setGlobalBlacklistUnverifiedDevices(block: Boolean) {
+        cryptoStore.setGlobalBlacklistUnverifiedDevices(block)
+    }
+
+    override fun isRoomBlacklistUnverifiedDevices(roomId: String?) = roomId != null && cryptoStore.getBlockUnverifiedDevices(roomId)
+
+    override fun setRoomBlockUnverifiedDevices(roomId: String, block: Boolean) {
+        cryptoStore.blockUnverifiedDevicesInRoom(roomId, block)
+    }
+
+    override fun getCryptoDeviceInfo(userId: String, deviceId: String?): CryptoDeviceInfo? =
+            deviceId?.let { cryptoStore.getUserDevice(userId, it) }
+
+    override fun getCryptoDeviceInfo(userId: String): List<CryptoDeviceInfo> = cryptoStore.getUserDeviceList(userId).orEmpty()
+
+    override suspend fun downloadKeysIfNeeded(userIds: List<String>, forceDownload: Boolean): MXUsersDevicesMap<CryptoDeviceInfo> =
+            withContext(coroutineDispatchers.crypto) { deviceListManager.downloadKeys(userIds, forceDownload) }
+
+    override fun setDeviceVerification(verified: Boolean, userId: String, deviceId: String) {
+        val device = cryptoStore.getUserDevice(userId, deviceId) ?: return
+        cryptoStore.setDeviceTrust(userId, deviceId, device.trustLevel?.crossSigningVerified == true, verified)
+        if (userId == this.userId && verified) {
+            // A backup signed by a device that is now trusted may be usable.
+            cryptoCoroutineScope.launch(coroutineDispatchers.crypto) { runCatching { keysBackupService.checkAndStartKeysBackup() } }
+        }
+    }
+
+    override fun setDeviceBlocked(blocked: Boolean, userId: String, deviceId: String) {
+        val devices = cryptoStore.getUserDevices(userId) ?: return
+        val device = devices[deviceId] ?: return
+        device.isBlocked = blocked
+        cryptoStore.storeUserDevices(userId, devices)
+    }
+
+    override suspend fun fetchDevicesList(): List<DeviceInfo> = getDevicesTask.execute()
+
+    override suspend fun setDeviceName(deviceId: String, deviceName: String) {
+        setDeviceNameTask.execute(deviceId, deviceName)
+    }
+
+    override suspend fun exportRoomKeys(password: String): ByteArray = withContext(coroutineDispatchers.crypto) {
+        val sessions = cryptoStore.getInboundGroupSessions().mapNotNull { it.exportKeys() }
+        MegolmExportEncryption.encryptMegolmKeyFile(CryptoJson.canonical(sessions.map { MegolmSessionDataJson.toJson(it) }), password)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun importRoomKeys(roomKeysAsArray: ByteArray, password: String): ImportRoomKeysResult =
+            withContext(coroutineDispatchers.crypto) {
+                val json = MegolmExportEncryption.decryptMegolmKeyFile(roomKeysAsArray, password)
+                val sessions = CryptoJson.parseArray(json)?.mapNotNull { (it as? Map<String, Any>)?.let(MegolmSessionDataJson::fromJson) }
+                        ?: throw IllegalArgumentException("No room keys in the file")
+                megolmSessionDataImporter.handle(sessions, fromBackup = false).also { keysBackupService.maybeBackupKeys() }
+            }
+
+    companion object {
+        const val EVENT_TYPE_ENCRYPTED = "m.room.encrypted"
+        const val EVENT_TYPE_ENCRYPTION = "m.room.encryption"
+    }
+}
