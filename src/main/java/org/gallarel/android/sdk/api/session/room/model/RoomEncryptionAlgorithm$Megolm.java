@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import kotlin.math.MathKt;
 
 public final class RoomEncryptionAlgorithm$Megolm extends RoomEncryptionAlgorithm {
 

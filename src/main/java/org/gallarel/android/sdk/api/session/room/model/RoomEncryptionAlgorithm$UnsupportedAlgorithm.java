@@ -4,7 +4,6 @@ import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
 
 import androidx.multidex.ZipUtil;
 
-import kotlin.math.MathKt;
 
 /**
  * Holds an algorithm name that may be null, since the constructor does not check it.
