@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -84,7 +85,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         RoomKeyBundleContent roomKeyBundleContent = (RoomKeyBundleContent) obj;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // A null object cannot be written here. Callers need nullSafe() for that.

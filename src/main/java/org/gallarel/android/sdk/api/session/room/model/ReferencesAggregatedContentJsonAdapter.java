@@ -4,6 +4,8 @@ import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
+
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -31,7 +33,7 @@ public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         ZipUtil.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
@@ -68,7 +70,7 @@ public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object o) {
+    public final void toJson(JsonWriter writer, Object o) throws IOException {
         ReferencesAggregatedContent value = (ReferencesAggregatedContent) o;
         ZipUtil.checkNotNullParameter(writer, "writer");
         if (value == null) {

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
@@ -123,9 +124,9 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
             // Nine keys seen clears bits 0 to 8: 0xFFFFFFFF & ~0x1FF = 0xFFFFFE00 = -512. A
             // missing "summary" leaves 0x40 set, giving -448, which takes the slower path.
             if (mask == -512) {
-                // 1536 is 0x600, bits 9 and 10. The last two parameters, which no JSON key
-                // supplies, therefore always get their defaults; false and null are placeholders.
-                return new RoomSync(roomSyncState, roomSyncTimeline, lazyRoomSyncEphemeral, roomSyncAccountData, roomSyncUnreadNotifications, map, roomSyncSummary, roomSyncState2, roomSyncState3, false, null, 1536, null);
+                // The last two parameters, which no JSON key supplies, get their defaults, false and
+                // null.
+                return new RoomSync(roomSyncState, roomSyncTimeline, lazyRoomSyncEphemeral, roomSyncAccountData, roomSyncUnreadNotifications, map, roomSyncSummary, roomSyncState2, roomSyncState3, false, null);
             }
             // Missing fields: go through the synthetic constructor that applies the defaults.
             Constructor constructor = this.constructorRef;
@@ -165,7 +166,7 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSync roomSync = (RoomSync) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (roomSync == null) {

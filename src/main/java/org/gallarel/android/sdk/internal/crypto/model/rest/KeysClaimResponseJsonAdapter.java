@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.Map;
@@ -124,7 +125,7 @@ public final class KeysClaimResponseJsonAdapter extends JsonAdapter<KeysClaimRes
      * response itself is rejected.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, KeysClaimResponse value) {
+    public void toJson(JsonWriter jsonWriter, KeysClaimResponse value) throws IOException {
         KeysClaimResponse response = value;
         if (response != null) {
             jsonWriter.beginObject();

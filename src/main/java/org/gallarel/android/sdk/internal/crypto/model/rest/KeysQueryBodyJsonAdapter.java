@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.List;
@@ -110,7 +111,7 @@ public final class KeysQueryBodyJsonAdapter extends JsonAdapter<KeysQueryBody> {
      * is rejected.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, KeysQueryBody value) {
+    public void toJson(JsonWriter jsonWriter, KeysQueryBody value) throws IOException {
         KeysQueryBody body = value;
         if (body != null) {
             jsonWriter.beginObject();

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -213,7 +214,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         MessageAudioContent messageAudioContent = (MessageAudioContent) value;
         ZipUtil.checkNotNullParameter(writer, "writer");
         if (messageAudioContent == null) {

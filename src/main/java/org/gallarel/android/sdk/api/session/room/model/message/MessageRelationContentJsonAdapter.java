@@ -4,6 +4,8 @@ import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
+
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -26,7 +28,7 @@ public final class MessageRelationContentJsonAdapter extends JsonAdapter {
         this.nullableRelationDefaultContentAdapter = moshi.adapter(RelationDefaultContent.class, EmptySet.INSTANCE, "relatesTo");
     }
 
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         // Stays null when the key is absent, so an empty object yields content with no relation.
@@ -46,7 +48,7 @@ public final class MessageRelationContentJsonAdapter extends JsonAdapter {
         return new MessageRelationContent(relationDefaultContent);
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageRelationContent messageRelationContent = (MessageRelationContent) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (messageRelationContent != null) {

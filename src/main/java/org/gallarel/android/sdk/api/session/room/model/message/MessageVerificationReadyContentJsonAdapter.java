@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
@@ -112,7 +113,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, MessageVerificationReadyContent messageVerificationReadyContent) {
+    public final void toJson(JsonWriter writer, MessageVerificationReadyContent messageVerificationReadyContent) throws IOException {
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Null fields still pass through the nullable adapters. The writer's serializeNulls
         // setting decides whether they appear.

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -134,7 +135,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         UpdateKeysBackupVersionBody updateKeysBackupVersionBody = (UpdateKeysBackupVersionBody) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (updateKeysBackupVersionBody != null) {
