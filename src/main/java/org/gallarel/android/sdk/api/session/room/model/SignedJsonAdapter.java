@@ -4,6 +4,8 @@ import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
+
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -28,7 +30,7 @@ public final class SignedJsonAdapter extends JsonAdapter<Signed> {
    }
 
    @Override
-   public Signed fromJson(JsonReader reader) {
+   public Signed fromJson(JsonReader reader) throws IOException {
       ZipUtil.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String token = null;
@@ -81,7 +83,7 @@ public final class SignedJsonAdapter extends JsonAdapter<Signed> {
       return new Signed(token, signatures, mxid);
    }
 
-   public void toJson(JsonWriter writer, Signed value_) {
+   public void toJson(JsonWriter writer, Signed value_) throws IOException {
       ZipUtil.checkNotNullParameter(writer, "writer");
       // Null values are rejected, so callers that may hold null must wrap this adapter with
       // nullSafe().

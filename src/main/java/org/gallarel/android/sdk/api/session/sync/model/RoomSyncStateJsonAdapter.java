@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +81,7 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSyncState roomSyncState = (RoomSyncState) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // Only the value itself must be non-null. Its list may be null.

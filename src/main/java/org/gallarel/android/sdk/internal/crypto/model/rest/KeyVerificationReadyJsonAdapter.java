@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
@@ -99,7 +100,7 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
         return RendererCapabilities$_CC.m(42, "GeneratedJsonAdapter(KeyVerificationReady)", "toString(...)");
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeyVerificationReady keyVerificationReady = (KeyVerificationReady) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationReady != null) {

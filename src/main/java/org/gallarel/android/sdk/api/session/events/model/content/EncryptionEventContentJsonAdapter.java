@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -100,7 +101,7 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         EncryptionEventContent encryptionEventContent = (EncryptionEventContent) obj;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public final class ImagePackMetaJsonAdapter extends JsonAdapter {
   }
 
   @Override // com.squareup.moshi.JsonAdapter
-  public final void toJson(JsonWriter jsonWriter, Object value) {
+  public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
     ImagePackMeta imagePackMeta = (ImagePackMeta) value;
     ZipUtil.checkNotNullParameter(jsonWriter, "writer");
     if (imagePackMeta != null) {
