@@ -61,7 +61,7 @@ object GridImagePreloader {
                 return@Runnable
             }
             // Wait for keyboard animations to settle before starting new loads
-            val vecActivity = context.findActivity() as? VectorBaseActivity
+            val vecActivity = context.findActivity() as? VectorBaseActivity<*>
             if (vecActivity?.isImeAnimating == true || vecActivity?.isRestoringComposerKeyboard == true) {
                 // Retries about once per frame (16 ms) until the keyboard settles.
                 handler.postDelayed(pump, 16L)

@@ -18,7 +18,7 @@ class LayoutChangeListener(private val target: Any, private val kind: Int) : Vie
             oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
     ) {
         when (kind) {
-            KIND_NAVIGATION_STRIP -> (target as VectorBaseActivity).updateNavigationBarStrip()
+            KIND_NAVIGATION_STRIP -> (target as VectorBaseActivity<*>).updateNavigationBarStrip()
             KIND_CAROUSEL -> {
                 val layoutManager = target as CarouselLayoutManager
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {

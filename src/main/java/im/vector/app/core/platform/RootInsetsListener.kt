@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
  */
 internal class RootInsetsListener(
         dispatchMode: Int,
-        private val activity: VectorBaseActivity,
+        private val activity: VectorBaseActivity<*>,
 ) : WindowInsetsAnimationCompat.Callback(dispatchMode) {
 
     override fun onPrepare(animation: WindowInsetsAnimationCompat) {

@@ -5,7 +5,7 @@ import android.content.res.Resources
 /**
  * Supplies the activity's current theme.
  */
-private class ThemeProvider(private val activity: VectorBaseActivity) : () -> Resources.Theme {
+private class ThemeProvider(private val activity: VectorBaseActivity<*>) : () -> Resources.Theme {
     /**
      * Read on each call, so a theme set later is still returned.
      */

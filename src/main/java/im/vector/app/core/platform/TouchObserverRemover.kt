@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 /** Drops the touch observer once the lifecycle is destroyed. */
 class TouchObserverRemover(
-        private val activity: VectorBaseActivity,
+        private val activity: VectorBaseActivity<*>,
         private val observer: (MotionEvent) -> Unit,
 ) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
