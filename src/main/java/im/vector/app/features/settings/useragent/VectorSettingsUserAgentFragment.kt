@@ -3,7 +3,6 @@ package im.vector.app.features.settings.useragent
 import dagger.hilt.android.AndroidEntryPoint
 import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.databinding.FragmentSettingsUserAgentBinding
-import im.vector.app.features.settings.VectorSettingsBaseFragment
 
 /**
  * Each DlUnit pairs a fetch with a version reader and an on-disk check, and a DlResult records one
@@ -11,8 +10,7 @@ import im.vector.app.features.settings.VectorSettingsBaseFragment
  */
 @AndroidEntryPoint
 class VectorSettingsUserAgentFragment :
-        VectorBaseFragment<FragmentSettingsUserAgentBinding>(),
-        VectorSettingsBaseFragment {
+        VectorBaseFragment<FragmentSettingsUserAgentBinding>() {
 
     /** Outcome of one download unit; [top] is its newest version, if known. */
     data class DlResult(
