@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -87,7 +88,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         RoomKeyRequestBody roomKeyRequestBody = (RoomKeyRequestBody) obj;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Writing a null object fails. Callers wrap the adapter with nullSafe().

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -103,7 +104,7 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
         return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(KeyVerificationMac)", "toString(...)");
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeyVerificationMac keyVerificationMac = (KeyVerificationMac) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationMac != null) {

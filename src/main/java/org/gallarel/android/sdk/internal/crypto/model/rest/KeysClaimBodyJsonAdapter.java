@@ -12,6 +12,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -110,7 +111,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
         return RendererCapabilities$_CC.m(35, "GeneratedJsonAdapter(KeysClaimBody)", "toString(...)");
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeysClaimBody keysClaimBody = (KeysClaimBody) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (keysClaimBody != null) {

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -110,7 +111,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, MessageVerificationMacContent messageVerificationMacContent) {
+    public final void toJson(JsonWriter writer, MessageVerificationMacContent messageVerificationMacContent) throws IOException {
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Null fields still pass through the nullable adapters. The writer's serializeNulls
         // setting decides whether they appear.

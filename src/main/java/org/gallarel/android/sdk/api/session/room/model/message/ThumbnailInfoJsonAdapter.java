@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -113,7 +114,7 @@ public final class ThumbnailInfoJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, Object obj) {
+    public void toJson(JsonWriter writer, Object obj) throws IOException {
         ThumbnailInfo thumbnailInfo = (ThumbnailInfo) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (thumbnailInfo == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -145,7 +146,7 @@ public final class VideoInfoJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, Object obj) {
+    public void toJson(JsonWriter writer, Object obj) throws IOException {
         VideoInfo videoInfo = (VideoInfo) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values need nullSafe(), which handles null before this method runs.
