@@ -38,9 +38,6 @@ class GlobalErrorHandler(
 sealed class GlobalError {
     data class InvalidToken(val softLogout: Boolean) : GlobalError()
     data class ConsentNotGivenError(val consentUri: String) : GlobalError()
-    data class CertificateError(val fingerprint: String) : GlobalError()
-    object ExpiredAccount : GlobalError()
-    data class InitialSyncRequest(val reason: String) : GlobalError()
 }
 
 /** The session-wide error a server error stands for, if any. */

@@ -12,18 +12,4 @@ data class HomeServerConnectionConfig(
         @JvmField val identityServerUri: Uri? = null,
         /** Other base URLs of the same homeserver, tried in order when the first fails. */
         @JvmField val homeServerMirrorUris: List<String> = emptyList(),
-) {
-    class Builder {
-        private var homeServerUri: Uri? = null
-        private var identityServerUri: Uri? = null
-
-        fun withHomeServerUri(uri: String): Builder = apply { homeServerUri = Uri.parse(uri) }
-        fun withIdentityServerUri(uri: String?): Builder = apply { identityServerUri = uri?.let { Uri.parse(it) } }
-
-        fun build(): HomeServerConnectionConfig {
-            val uri = checkNotNull(homeServerUri) { "Homeserver URI is null" }
-            require(uri.scheme == "http" || uri.scheme == "https") { "Invalid homeserver URI: $uri" }
-            return HomeServerConnectionConfig(homeServerUri = uri, identityServerUri = identityServerUri)
-        }
-    }
-}
+)
