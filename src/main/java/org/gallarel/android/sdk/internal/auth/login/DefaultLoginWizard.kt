@@ -60,7 +60,7 @@ class DefaultLoginWizard(
             login.startsWith("@") -> mapOf("type" to "m.id.user", "user" to login)
             login.contains("@") -> mapOf("type" to "m.id.thirdparty", "medium" to "email", "address" to login)
             login.isNotEmpty() && login.all { it.isDigit() || it == '+' } ->
-                mapOf("type" to "m.id.phone", "country" to "", "phone" to login)
+                mapOf("type" to "m.id.thirdparty", "medium" to "msisdn", "address" to login.removePrefix("+"))
             else -> mapOf("type" to "m.id.user", "user" to login)
         }
         return buildMap {
