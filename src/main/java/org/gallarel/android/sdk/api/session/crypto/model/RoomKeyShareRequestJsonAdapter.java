@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -92,7 +93,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         RoomKeyShareRequest roomKeyShareRequest = (RoomKeyShareRequest) obj;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Null input is rejected. nullSafe() is needed to write null.

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
@@ -92,7 +93,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object o) {
+    public final void toJson(JsonWriter writer, Object o) throws IOException {
         RoomCanonicalAliasContent value = (RoomCanonicalAliasContent) o;
         ZipUtil.checkNotNullParameter(writer, "writer");
         if (value == null) {

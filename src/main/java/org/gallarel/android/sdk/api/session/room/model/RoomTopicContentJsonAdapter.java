@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -99,7 +100,7 @@ public final class RoomTopicContentJsonAdapter extends JsonAdapter<RoomTopicCont
         }
     }
 
-    public void toJson(JsonWriter writer, RoomTopicContent value_) {
+    public void toJson(JsonWriter writer, RoomTopicContent value_) throws IOException {
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Null values are rejected here, so callers that may hold null must wrap this adapter with
         // nullSafe().

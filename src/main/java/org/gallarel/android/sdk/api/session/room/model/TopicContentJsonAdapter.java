@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -89,7 +90,7 @@ public final class TopicContentJsonAdapter extends JsonAdapter<TopicContent> {
         }
     }
 
-    public void toJson(JsonWriter writer, TopicContent value_) {
+    public void toJson(JsonWriter writer, TopicContent value_) throws IOException {
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Null values are rejected, so callers that may hold null must wrap this adapter with
         // nullSafe().

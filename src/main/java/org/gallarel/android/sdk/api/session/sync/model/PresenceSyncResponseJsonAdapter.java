@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +83,7 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         PresenceSyncResponse presenceSyncResponse = (PresenceSyncResponse) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (presenceSyncResponse == null) {

@@ -12,6 +12,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
@@ -121,7 +122,7 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
         return RendererCapabilities$_CC.m(44, "GeneratedJsonAdapter(KeyVerificationRequest)", "toString(...)");
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeyVerificationRequest keyVerificationRequest = (KeyVerificationRequest) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationRequest != null) {

@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -84,7 +85,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageVerificationCancelContent messageVerificationCancelContent = (MessageVerificationCancelContent) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected rather than written. Callers must use nullSafe() to emit JSON

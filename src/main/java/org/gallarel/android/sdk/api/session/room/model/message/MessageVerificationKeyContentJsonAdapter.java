@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -100,7 +101,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, MessageVerificationKeyContent messageVerificationKeyContent) {
+    public final void toJson(JsonWriter writer, MessageVerificationKeyContent messageVerificationKeyContent) throws IOException {
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Null fields still go through the nullable adapters. Whether a null name is kept depends
         // on the writer's serializeNulls setting.
