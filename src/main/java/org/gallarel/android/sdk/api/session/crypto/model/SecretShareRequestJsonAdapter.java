@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -86,7 +87,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         SecretShareRequest secretShareRequest = (SecretShareRequest) obj;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // Writing a null object throws. Wrap with nullSafe() to allow it.

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
@@ -115,7 +116,7 @@ public final class AudioInfoJsonAdapter extends JsonAdapter {
   }
 
   @Override // com.squareup.moshi.JsonAdapter
-  public final void toJson(JsonWriter jsonWriter, Object value) {
+  public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
     AudioInfo audioInfo = (AudioInfo) value;
     ZipUtil.checkNotNullParameter(jsonWriter, "writer");
     if (audioInfo != null) {

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -130,7 +131,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         MessageDefaultContent messageDefaultContent = (MessageDefaultContent) value;
         ZipUtil.checkNotNullParameter(writer, "writer");
         if (messageDefaultContent == null) {
