@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The server rules that the SDK's login, sync and history jobs rest on. */
+/** The server rules that the SDK's sync and history jobs rest on (login is tested through the SDK). */
 public class StandInServerTest {
     private final HttpClient http = HttpClient.newHttpClient();
     private StandInServer server;
@@ -50,24 +50,6 @@ public class StandInServerTest {
 
     private static String enc(String s) {
         return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    @Test
-    public void registrationRunsTheDummyStageAndLoginChecksThePassword() throws Exception {
-        Map<String, Object> first = call("POST", "/register", null, Json.obj("username", "carol", "password", "secret"));
-        assertEquals(401, status);
-        Map<String, Object> done = call("POST", "/register", null,
-                Json.obj("auth", Json.obj("type", "m.login.dummy", "session", first.get("session"))));
-        assertEquals("@carol:localhost", done.get("user_id"));
-        assertEquals("M_USER_IN_USE", call("GET", "/register/available?username=carol", null, null).get("errcode"));
-
-        assertEquals("M_FORBIDDEN", call("POST", "/login", null, Json.obj("type", "m.login.password",
-                "identifier", Json.obj("type", "m.id.user", "user", "carol"), "password", "wrong")).get("errcode"));
-        assertEquals(403, status);
-        String token = login("carol");
-        assertEquals("@carol:localhost", call("GET", "/account/whoami", token, null).get("user_id"));
-        call("POST", "/logout", token, Json.obj());
-        assertEquals("M_UNKNOWN_TOKEN", call("GET", "/account/whoami", token, null).get("errcode"));
     }
 
     @Test
