@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.Map;
@@ -88,7 +89,7 @@ public final class KeysUploadResponseJsonAdapter extends JsonAdapter<KeysUploadR
      * rejected.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, KeysUploadResponse value) {
+    public void toJson(JsonWriter jsonWriter, KeysUploadResponse value) throws IOException {
         KeysUploadResponse response = value;
         if (response != null) {
             jsonWriter.beginObject();

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
@@ -144,7 +145,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageTextContent messageTextContent = (MessageTextContent) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected rather than written as JSON null. Writing null needs the
