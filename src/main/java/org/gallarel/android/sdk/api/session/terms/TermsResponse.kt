@@ -5,5 +5,5 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TermsResponse(
-        @JvmField val policies: Map<String, Any>?
+        @JvmField val policies: Map<String, Any>? = null
 )

@@ -6,5 +6,5 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 
 @JsonClass(generateAdapter = true)
 data class ToDeviceSyncResponse(
-        @JvmField val events: List<Event>?
+        @JvmField val events: List<Event>? = null
 )

@@ -5,5 +5,5 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserProfileSyncUpdate(
-        @Json(name = "profile_updates") @JvmField val profileUpdates: Map<String, Any?>?
+        @Json(name = "profile_updates") @JvmField val profileUpdates: Map<String, Any?>? = null
 )

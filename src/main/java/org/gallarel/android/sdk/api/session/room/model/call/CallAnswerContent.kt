@@ -16,7 +16,7 @@ data class CallAnswerContent(
      */
     @JsonClass(generateAdapter = true)
     data class Answer(
-            @JvmField val type: SdpType = SdpType.ANSWER,
-            @JvmField val sdp: String
+            @JvmField val type: SdpType? = SdpType.ANSWER,
+            @JvmField val sdp: String?
     )
 }

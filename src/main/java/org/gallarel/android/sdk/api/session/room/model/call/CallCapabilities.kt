@@ -5,5 +5,5 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CallCapabilities(
-        @Json(name = "m.call.transferee") @JvmField val transferee: Boolean?
+        @Json(name = "m.call.transferee") @JvmField val transferee: Boolean? = null
 )
