@@ -7,13 +7,12 @@ import android.os.Parcelable;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.material.datepicker.Month$1;
 
 /**
  * Immutable set of seven flags, parcelled as ints; equality and hash cover all seven fields.
  */
 public final class MainActivityArgs implements Parcelable {
-    public static final Parcelable.Creator<MainActivityArgs> CREATOR = new Month$1(11);
+    public static final Parcelable.Creator<MainActivityArgs> CREATOR = new ArgsCreator(11);
     public final boolean clearCache;
     public final boolean clearCredentials;
     public final boolean ignoreLogoutServerError;

@@ -53,7 +53,7 @@ class ExpandableTextItem_ :
     var isExpanded = false
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 

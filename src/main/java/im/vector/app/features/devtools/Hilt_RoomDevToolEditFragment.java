@@ -30,7 +30,7 @@ public abstract class Hilt_RoomDevToolEditFragment<VB extends ViewBinding> exten
      */
     public boolean disableGetContextFix;
     public boolean injected;
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public Hilt_RoomDevToolEditFragment() {
         this.injected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomDevToolEditFragment<VB extends ViewBinding> exten
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_RoomDevToolEditFragment<VB extends ViewBinding> exten
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -80,7 +80,7 @@ public abstract class Hilt_RoomDevToolEditFragment<VB extends ViewBinding> exten
         // The clone carries the component wrapper, so every view inflated by this fragment can
         // reach the fragment's component.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -31,7 +31,7 @@ public abstract class Hilt_RoomDevToolFragment<VB extends ViewBinding> extends V
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected;
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public Hilt_RoomDevToolFragment() {
         this.injected = false;
@@ -40,7 +40,7 @@ public abstract class Hilt_RoomDevToolFragment<VB extends ViewBinding> extends V
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             // Runs only while no wrapper exists. Reattaching keeps the first base context.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,7 +50,7 @@ public abstract class Hilt_RoomDevToolFragment<VB extends ViewBinding> extends V
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -96,7 +96,7 @@ public abstract class Hilt_RoomDevToolFragment<VB extends ViewBinding> extends V
         // Clones the inflater with the component wrapper so inflated views can reach this
         // fragment's component.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -24,7 +24,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
  */
 public abstract class Hilt_RoomDevToolSendFormFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class Hilt_RoomDevToolSendFormFragment<VB extends ViewBinding> e
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class Hilt_RoomDevToolSendFormFragment<VB extends ViewBinding> e
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapper bound to it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_RoomDevToolSendFormFragment<VB extends ViewBinding> e
         // Built only once. Later attaches reuse the first wrapper, which is why onAttach(Activity)
         // compares activities.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

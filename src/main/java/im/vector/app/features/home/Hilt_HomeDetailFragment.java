@@ -38,7 +38,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
      * Lazily created in generatedComponent().
      */
     @Nullable
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Final and created in the constructor, so every thread synchronizes on the same object in
@@ -76,7 +76,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
             Object lock = componentManagerLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,7 +87,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
         // Built only once. Later attaches keep the first wrapper, and onAttach(Activity) uses it
         // to detect a different activity.
         if (componentContext == null) {
-          ViewComponentManager.FragmentContextWrapper tmpCompContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.FragmentContextWrapper tmpCompContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
           this.componentContext = tmpCompContext;
           this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -188,7 +188,7 @@ public abstract class Hilt_HomeDetailFragment<VB extends ViewBinding> extends Ve
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater around a fresh fragment wrapper, so inflated views get a
         // context that carries this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

@@ -44,7 +44,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
      * Lazily created in generatedComponent().
      */
     @Nullable
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Final and set in the constructor, so all threads lock the same object in
@@ -82,7 +82,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
             Object lock = componentManagerLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -93,7 +93,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
         // Only the first call builds the wrapper. The deprecated onAttach relies on that first
         // wrapper to compare activities.
         if (componentContext == null) {
-            ViewComponentManager.FragmentContextWrapper tmpCompContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ViewComponentManager.FragmentContextWrapper tmpCompContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = tmpCompContext;
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -208,7 +208,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater around a new fragment wrapper on every call, leaving the original
         // inflater unchanged.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

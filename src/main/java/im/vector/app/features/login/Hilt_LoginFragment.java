@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * attach.
  */
 public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends AbstractSSOLoginFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -34,7 +34,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends Abstrac
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -57,13 +57,13 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends Abstrac
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone's context is bound to this fragment, so views inflated from it resolve this
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     public final void initializeComponentContext() {
         // The wrapper and flag are set on the first call only.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -30,7 +30,7 @@ public final class BetweenItemsDivider extends RecyclerView.ItemDecoration {
         ZipUtil.checkNotNullParameter(state, "state");
         int top;
         // Any position not above 0 gets no gap, so nothing separates the list from the first item.
-        if (RecyclerView.getChildAdapterPosition(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             top = this.height;
         } else {
             top = 0;
@@ -48,7 +48,7 @@ public final class BetweenItemsDivider extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             // This is the same test as in getItemOffsets, so nothing is drawn where no space was
             // reserved.
-            if (RecyclerView.getChildAdapterPosition(child) > 0) {
+            if (parent.getChildAdapterPosition(child) > 0) {
                 float left = child.getLeft();
                 // The band runs from height pixels above the child's top down to that top. For
                 // example, a top of 120 with height 2 gives 118 to 120.

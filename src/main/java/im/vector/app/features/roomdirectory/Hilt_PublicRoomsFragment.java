@@ -30,7 +30,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
 
     public final Object componentManagerLock = new Object();
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
         // The wrapper is created only once. onAttach(Activity) requires later attaches to come
         // from the same activity.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -89,7 +89,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper bound to this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -48,7 +48,7 @@ public final class PublicRoomItem_ extends PublicRoomItem implements GeneratedMo
     }
     @Override
     public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
     }
 

@@ -91,7 +91,7 @@ public final class PersonalNoteItem_ extends PersonalNoteItem implements Generat
     public final void addTo(EpoxyController controller) {
       // The model is registered with the controller first, and only then run through debug
       // validation.
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
     }
 

@@ -31,7 +31,7 @@ public final class ProfileMatrixItemWithPowerLevelWithPresence_
     public final void addTo(EpoxyController epoxyController) {
         // The model is added first and only then handed to the debug check, which records its
         // state at this point. The pre-bind and post-bind checks compare against that record.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -79,7 +79,7 @@ public final class ProfileMatrixItemWithPowerLevel_ extends ProfileMatrixItemWit
     public final void addTo(EpoxyController epoxyController) {
         // Adding comes before the debug check so that the check records the state the bind checks
         // later compare against.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -33,7 +33,7 @@ public final class ProfileMatrixItemWithProgress_ extends BaseProfileMatrixItem 
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         // Added first, then recorded by the debug check. Mutations after this point fail in the
         // pre-bind or post-bind check.
         addWithDebugValidation(epoxyController);

@@ -74,7 +74,7 @@ public final class ProfileMatrixItem_ extends ProfileMatrixItem implements Gener
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         // Adding comes before the debug check so the recorded state is the one the bind checks
         // compare against.
         addWithDebugValidation(epoxyController);

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 import com.vanniktech.blurhash.Utils;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -34,7 +34,7 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -142,12 +142,12 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
 
     public final void bind(ProfileSectionActionItem$Holder holder) {
         ZipUtil.checkNotNullParameter(holder, "holder");
-        Context sectionView = holder.sectionView$delegate;
+        ReadOnlyProperty sectionView = holder.sectionView$delegate;
         KProperty[] properties = ProfileSectionActionItem$Holder.$$delegatedProperties;
         ((TextView) sectionView.getValue(holder, properties[0])).setText(getTitle());
         // A disabled action is faded to 40% opacity as well as disabled, so it also looks
         // inactive.
-        Context actionView = holder.actionView$delegate;
+        ReadOnlyProperty actionView = holder.actionView$delegate;
         ((ImageView) actionView.getValue(holder, properties[1])).setEnabled(actionEnabled);
         ((ImageView) actionView.getValue(holder, properties[1])).setAlpha(actionEnabled ? 1.0F : 0.4F);
         // A disabled action gets no click listener

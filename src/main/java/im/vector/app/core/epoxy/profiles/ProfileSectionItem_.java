@@ -26,7 +26,7 @@ public final class ProfileSectionItem_ extends VectorEpoxyModel implements Gener
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -17,7 +17,7 @@ public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -21,7 +21,7 @@ public final class AutocompleteMoreResultItem_ extends VectorEpoxyModel
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -25,7 +25,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
 public abstract class Hilt_BootstrapConclusionFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper componentContext;
    public final Object componentManagerLock = new Object();
-   public volatile ViewComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean disableGetContextFix;
    public boolean injected;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_BootstrapConclusionFragment<VB extends ViewBinding> e
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ViewComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -63,7 +63,7 @@ public abstract class Hilt_BootstrapConclusionFragment<VB extends ViewBinding> e
       // Only the first call wraps the context and reads the flag. Later attaches keep both, so
       // onAttach(Activity) checks the wrapper's activity.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -80,7 +80,7 @@ public abstract class Hilt_BootstrapConclusionFragment<VB extends ViewBinding> e
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -24,7 +24,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
 public abstract class Hilt_BootstrapConfirmPassphraseFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper componentContext;
    public final Object componentManagerLock = new Object();
-   public volatile ViewComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean disableGetContextFix;
    public boolean injected;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_BootstrapConfirmPassphraseFragment<VB extends ViewBin
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ViewComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -62,7 +62,7 @@ public abstract class Hilt_BootstrapConfirmPassphraseFragment<VB extends ViewBin
       // First call wins: the wrapper and the flag come from the context seen then and are never
       // rebuilt.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -78,7 +78,7 @@ public abstract class Hilt_BootstrapConfirmPassphraseFragment<VB extends ViewBin
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get the fragment's wrapper as their context instead of the host's.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import im.vector.app.core.platform.VectorBaseFragment;
 
 public abstract class Hilt_BootstrapSaveRecoveryKeyFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
-   public volatile ViewComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class Hilt_BootstrapSaveRecoveryKeyFragment<VB extends ViewBindi
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ViewComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -58,7 +58,7 @@ public abstract class Hilt_BootstrapSaveRecoveryKeyFragment<VB extends ViewBindi
    public final void initializeComponentContext() {
       // Runs once; later calls keep the first wrapper and flag.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -84,7 +84,7 @@ public abstract class Hilt_BootstrapSaveRecoveryKeyFragment<VB extends ViewBindi
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Cloning leaves the host inflater untouched while views inflated here see the wrapper
       // context.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Deprecated

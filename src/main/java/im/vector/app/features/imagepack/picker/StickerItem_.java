@@ -55,7 +55,7 @@ public final class StickerItem_ extends StickerItem implements GeneratedModel {
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

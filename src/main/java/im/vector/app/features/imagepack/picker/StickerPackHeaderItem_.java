@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -50,7 +50,7 @@ public final class StickerPackHeaderItem_ extends VectorEpoxyModel implements Ge
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 
@@ -141,7 +141,7 @@ public final class StickerPackHeaderItem_ extends VectorEpoxyModel implements Ge
      */
     public final void bind(StickerPackHeaderItem$Holder holder) {
         ZipUtil.checkNotNullParameter(holder, "holder");
-        Context context = holder.title$delegate;
+        ReadOnlyProperty context = holder.title$delegate;
         KProperty[] kPropertyArr = StickerPackHeaderItem$Holder.$$delegatedProperties;
         String title = this.title;
         ((TextView) context.getValue(holder, kPropertyArr[1])).setText(title != null ? EventRenderingToolsKt.prepareForDisplay(title) : null);

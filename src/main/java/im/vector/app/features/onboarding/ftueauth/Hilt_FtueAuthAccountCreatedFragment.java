@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * and an injected flag, so injection runs at most once.
  */
 public abstract class Hilt_FtueAuthAccountCreatedFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_FtueAuthAccountCreatedFragment<VB extends ViewBinding
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager ==  null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class Hilt_FtueAuthAccountCreatedFragment<VB extends ViewBinding
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -113,6 +113,6 @@ public abstract class Hilt_FtueAuthAccountCreatedFragment<VB extends ViewBinding
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         return result.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(result, this));
+            FragmentComponentManager.createContextWrapper(result, this));
     }
 }

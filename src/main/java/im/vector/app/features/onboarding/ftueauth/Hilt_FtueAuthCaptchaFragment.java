@@ -24,7 +24,7 @@ import org.jsoup.nodes.Element$TextAccumulator;
  * component, and never again.
  */
 public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -40,7 +40,7 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
             // just one ViewComponentManager is ever created.
             synchronized (componentManagerLock) {
                 if (componentManager ==  null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is evaluated once, together with the wrapper, so a later attach does not
             // re-read it.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -119,6 +119,6 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // This wraps the inflater, not the host context, and makes a new wrapper on every call.
         return result.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(result, this));
+            FragmentComponentManager.createContextWrapper(result, this));
     }
 }

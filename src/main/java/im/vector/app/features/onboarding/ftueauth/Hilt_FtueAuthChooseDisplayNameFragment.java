@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * resolves the component on the first attach.
  */
 public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager ==  null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,6 +112,6 @@ public abstract class Hilt_FtueAuthChooseDisplayNameFragment<VB extends ViewBind
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew; nothing is cached here.
         return result.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(result, this));
+            FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -23,7 +23,7 @@ import im.vector.app.features.home.AvatarRenderer;
  * fills its fields once.
  */
 public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewBinding> extends AbstractFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -39,7 +39,7 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager ==  null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,7 +68,7 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is captured together with the wrapper and never refreshed afterwards.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -118,6 +118,6 @@ public abstract class Hilt_FtueAuthChooseProfilePictureFragment<VB extends ViewB
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         return result.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(result, this));
+            FragmentComponentManager.createContextWrapper(result, this));
     }
 }

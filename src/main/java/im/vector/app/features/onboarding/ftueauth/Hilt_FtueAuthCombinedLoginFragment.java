@@ -26,7 +26,7 @@ import okhttp3.internal.cache.CacheStrategy;
  * attach it sets loginFieldsValidation and loginErrorParser.
  */
 public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding> extends AbstractSSOFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager ==  null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -72,7 +72,7 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is only read when the wrapper is first built.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -122,6 +122,6 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is built on every call, around the inflater itself.
         return result.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(result, this));
+            FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * builds the wrapper and resolves the component once.
  */
 public abstract class Hilt_FtueAuthCombinedRegisterFragment<VB extends ViewBinding> extends AbstractSSOFtueAuthFragment<VB> implements GeneratedComponentManager {
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_FtueAuthCombinedRegisterFragment<VB extends ViewBindi
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager ==  null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class Hilt_FtueAuthCombinedRegisterFragment<VB extends ViewBindi
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is fixed when the first wrapper is created and not read again.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -113,6 +113,6 @@ public abstract class Hilt_FtueAuthCombinedRegisterFragment<VB extends ViewBindi
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // This wraps the inflater returned by super, and builds a new wrapper on every call.
         return result.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(result, this));
+            FragmentComponentManager.createContextWrapper(result, this));
     }
 }

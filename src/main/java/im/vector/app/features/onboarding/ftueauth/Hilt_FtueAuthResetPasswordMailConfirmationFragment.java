@@ -23,7 +23,7 @@ public abstract class Hilt_FtueAuthResetPasswordMailConfirmationFragment<VB exte
     /**
      * Volatile so that the unlocked null check cannot observe a half-built manager.
      */
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_FtueAuthResetPasswordMailConfirmationFragment<VB exte
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class Hilt_FtueAuthResetPasswordMailConfirmationFragment<VB exte
         // Created on first use and never cleared. It uses super.getContext(), so the super call
         // must come first in onAttach.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_FtueAuthResetPasswordMailConfirmationFragment<VB exte
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call gets its own wrapper around the cloned inflater, so inflated views can reach
         // this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

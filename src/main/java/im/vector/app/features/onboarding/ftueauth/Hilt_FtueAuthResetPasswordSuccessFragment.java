@@ -23,7 +23,7 @@ public abstract class Hilt_FtueAuthResetPasswordSuccessFragment<VB extends ViewB
     /**
      * Volatile so the manager is safely published to threads that read it without the lock.
      */
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_FtueAuthResetPasswordSuccessFragment<VB extends ViewB
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class Hilt_FtueAuthResetPasswordSuccessFragment<VB extends ViewB
         // One wrapper for the fragment's lifetime, surviving detach. It depends on
         // super.getContext(), so the super call in onAttach must run first.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_FtueAuthResetPasswordSuccessFragment<VB extends ViewB
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per inflater gives views inflated by this fragment access to its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

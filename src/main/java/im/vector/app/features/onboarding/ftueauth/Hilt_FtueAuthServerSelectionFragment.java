@@ -23,7 +23,7 @@ public abstract class Hilt_FtueAuthServerSelectionFragment<VB extends ViewBindin
     /**
      * Volatile is needed for the unlocked first check to see a completely constructed manager.
      */
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_FtueAuthServerSelectionFragment<VB extends ViewBindin
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -74,7 +74,7 @@ public abstract class Hilt_FtueAuthServerSelectionFragment<VB extends ViewBindin
         // Set once and kept after detach. It reads super.getContext(), so onAttach has to call
         // super first.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_FtueAuthServerSelectionFragment<VB extends ViewBindin
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper on each call makes this fragment's component visible to the views inflated
         // here.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

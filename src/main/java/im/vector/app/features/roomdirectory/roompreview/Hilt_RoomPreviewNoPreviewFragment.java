@@ -29,7 +29,7 @@ import im.vector.app.features.settings.VectorPreferences;
  */
 public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -55,7 +55,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
         // call.
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                 super.getContext());
         }
@@ -84,7 +84,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -106,7 +106,7 @@ public abstract class Hilt_RoomPreviewNoPreviewFragment<VB extends ViewBinding> 
         // Views inflated here get a context wrapper tied to this fragment instead of the plain
         // inflater context.
         return superLayoutInflater.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+            FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override

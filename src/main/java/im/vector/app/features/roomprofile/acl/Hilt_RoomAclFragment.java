@@ -23,7 +23,7 @@ import im.vector.app.features.home.AvatarRenderer;
 public abstract class Hilt_RoomAclFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
 
     // Generated component holders.
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomAclFragment<VB extends ViewBinding> extends Vecto
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,7 +68,7 @@ public abstract class Hilt_RoomAclFragment<VB extends ViewBinding> extends Vecto
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class Hilt_RoomAclFragment<VB extends ViewBinding> extends Vecto
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a fragment wrapper so views inflated by this fragment see
         // the fragment's context rather than the activity's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

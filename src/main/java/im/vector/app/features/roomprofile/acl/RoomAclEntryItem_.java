@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -74,7 +74,7 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -99,7 +99,7 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
   }
 
   public void bind(final RoomAclEntryItem$Holder holder) {
-    Context deleteDelegate = holder.delete$delegate;
+    ReadOnlyProperty deleteDelegate = holder.delete$delegate;
     // Remove the previous watcher before any setText, so text restored by binding is not reported
     // as a user edit.
     holder.getServer().removeTextChangedListener(holder.watcher);

@@ -44,7 +44,7 @@ public final class RoomAclIpLiteralsItem_ extends VectorEpoxyModel implements Ge
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -92,7 +92,7 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -112,10 +112,10 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
   }
 
   public void bind(final RoomAclSectionItem$Holder holder) {
-    Context titleDelegate = holder.title$delegate;
+    ReadOnlyProperty titleDelegate = holder.title$delegate;
     KProperty[] properties = RoomAclSectionItem$Holder.$$delegatedProperties;
     ((TextView) titleDelegate.getValue(holder, properties[0])).setText(getTitle());
-    Context addDelegate = holder.add$delegate;
+    ReadOnlyProperty addDelegate = holder.add$delegate;
     ((ImageButton) addDelegate.getValue(holder, properties[1])).setVisibility(addVisible ? View.VISIBLE : View.GONE);
     ((ImageButton) addDelegate.getValue(holder, properties[1])).setContentDescription(getAddDescription());
     holder.getExpand().setContentDescription(getExpandDescription());

@@ -30,7 +30,7 @@ public abstract class Hilt_AccountDataCreateFragment<VB extends ViewBinding> ext
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -58,7 +58,7 @@ public abstract class Hilt_AccountDataCreateFragment<VB extends ViewBinding> ext
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_AccountDataCreateFragment<VB extends ViewBinding> ext
     // Makes a fresh wrapper on each call, not componentContext, so inflated views reach this
     // fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void inject() {
@@ -108,7 +108,7 @@ public abstract class Hilt_AccountDataCreateFragment<VB extends ViewBinding> ext
     }
   }
 
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 

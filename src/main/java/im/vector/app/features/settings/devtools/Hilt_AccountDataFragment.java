@@ -29,7 +29,7 @@ public abstract class Hilt_AccountDataFragment<VB extends ViewBinding> extends V
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -57,7 +57,7 @@ public abstract class Hilt_AccountDataFragment<VB extends ViewBinding> extends V
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -91,7 +91,7 @@ public abstract class Hilt_AccountDataFragment<VB extends ViewBinding> extends V
     // Makes a new wrapper per call, not componentContext, so inflated views reach this fragment's
     // component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void inject() {
@@ -106,7 +106,7 @@ public abstract class Hilt_AccountDataFragment<VB extends ViewBinding> extends V
     }
   }
 
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 

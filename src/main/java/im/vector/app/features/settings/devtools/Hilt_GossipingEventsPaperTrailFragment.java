@@ -31,7 +31,7 @@ public abstract class Hilt_GossipingEventsPaperTrailFragment<VB extends ViewBind
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -59,7 +59,7 @@ public abstract class Hilt_GossipingEventsPaperTrailFragment<VB extends ViewBind
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_GossipingEventsPaperTrailFragment<VB extends ViewBind
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Makes a fresh wrapper on every call so inflated views resolve this fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void inject() {
@@ -109,7 +109,7 @@ public abstract class Hilt_GossipingEventsPaperTrailFragment<VB extends ViewBind
     }
   }
 
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 

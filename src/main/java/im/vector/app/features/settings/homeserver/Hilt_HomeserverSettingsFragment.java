@@ -26,7 +26,7 @@ import im.vector.app.features.settings.VectorPreferences;
  */
 public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
   
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   
   public final Object componentManagerLock = new Object();
   
@@ -41,7 +41,7 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
     // not refreshed on later attaches.
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -76,7 +76,7 @@ public abstract class Hilt_HomeserverSettingsFragment<VB extends ViewBinding> ex
     LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper makes views inflated for this fragment see its component
     // context.
-    return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
+    return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
   }
   
   @Override

@@ -1,6 +1,5 @@
 package im.vector.app.features.settings.homeserver;
 
-import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 
@@ -8,7 +7,7 @@ import java.util.ArrayList;
  * Equality and hash depend only on the list, so two actions with equal lists in the same order are
  * equal. A null list makes both throw.
  */
-public final class HomeserverSettingsAction$SetHomeserverUrls extends ActionBar {
+public final class HomeserverSettingsAction$SetHomeserverUrls extends HomeserverSettingsAction {
   public final ArrayList urls;
 
   public HomeserverSettingsAction$SetHomeserverUrls(ArrayList urls) {

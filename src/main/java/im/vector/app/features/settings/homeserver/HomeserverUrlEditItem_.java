@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 import com.vanniktech.blurhash.Utils;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -61,7 +61,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
 
   public final void bind(HomeserverUrlEditItem$Holder holder) {
     ZipUtil.checkNotNullParameter(holder, "holder");
-    Context deleteDelegate = holder.delete$delegate;
+    ReadOnlyProperty deleteDelegate = holder.delete$delegate;
     // The old watcher is detached first so the setText below cannot fire it, write back into the
     // url or call onEdited.
     holder.getField().removeTextChangedListener(holder.watcher);
@@ -76,7 +76,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
     // Attached after the text is set, so only later edits reach the new watcher.
     holder.getField().addTextChangedListener(holder.watcher);
     holder.getField().setOnEditorActionListener(new ImagePackEditItem$$ExternalSyntheticLambda1(1));
-    Context inUseDelegate = holder.inUse$delegate;
+    ReadOnlyProperty inUseDelegate = holder.inUse$delegate;
     KProperty[] properties = HomeserverUrlEditItem$Holder.$$delegatedProperties;
     ((TextView) inUseDelegate.getValue(holder, properties[1])).setVisibility(inUse ? View.VISIBLE : View.GONE);
     ((ImageButton) deleteDelegate.getValue(holder, properties[2])).setVisibility(deletable ? View.VISIBLE : View.GONE);
@@ -109,7 +109,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
 
   @Override
   public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

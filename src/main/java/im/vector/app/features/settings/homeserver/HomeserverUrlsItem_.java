@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 import com.vanniktech.blurhash.Utils;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -54,10 +54,10 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
 
   public final void bind(HomeserverUrlsItem$Holder holder) {
     ZipUtil.checkNotNullParameter(holder, "holder");
-    Context titleDelegate = holder.title$delegate;
+    ReadOnlyProperty titleDelegate = holder.title$delegate;
     KProperty[] properties = HomeserverUrlsItem$Holder.$$delegatedProperties;
     ((TextView) titleDelegate.getValue(holder, properties[0])).setText(titleResId);
-    Context refreshDelegate = holder.refresh$delegate;
+    ReadOnlyProperty refreshDelegate = holder.refresh$delegate;
     ((ImageButton) refreshDelegate.getValue(holder, properties[1])).setVisibility(showRefresh ? View.VISIBLE : View.GONE);
     Utils.onClick((ImageButton) refreshDelegate.getValue(holder, properties[1]), onRefreshClick);
   }
@@ -83,7 +83,7 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
 
   @Override
   public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

@@ -117,7 +117,7 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -69,7 +69,7 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -24,7 +24,7 @@ import im.vector.app.features.login.AbstractLoginFragment;
  * softLogoutController.
  */
 public abstract class Hilt_SoftLogoutFragment<VB extends ViewBinding> extends AbstractLoginFragment<VB> implements GeneratedComponentManager {
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -51,7 +51,7 @@ public abstract class Hilt_SoftLogoutFragment<VB extends ViewBinding> extends Ab
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflate through the wrapper so that views created for this fragment see its component
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));  }
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));  }
 
   @Override
   public final void onAttach(Activity activity) {
@@ -77,7 +77,7 @@ public abstract class Hilt_SoftLogoutFragment<VB extends ViewBinding> extends Ab
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_SoftLogoutFragment<VB extends ViewBinding> extends Ab
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -1,11 +1,10 @@
 package im.vector.app.features.signout.soft;
 
-import dagger.hilt.EntryPoints;
 
 /**
  * Action to clear the data of the account
  */
-public final class SoftLogoutAction$ClearData extends EntryPoints {
+public final class SoftLogoutAction$ClearData extends SoftLogoutAction {
    /**
     * Carries no data, so one shared instance serves every use.
     */

@@ -2,13 +2,12 @@ package im.vector.app.features.signout.soft;
 
 import androidx.multidex.ZipUtil;
 
-import dagger.hilt.EntryPoints;
 
 /**
  * Equality and hash depend only on password. hashCode dereferences it, so password must not be
  * null.
  */
-public final class SoftLogoutAction$PasswordChanged extends EntryPoints {
+public final class SoftLogoutAction$PasswordChanged extends SoftLogoutAction {
    public final String password;
 
    public SoftLogoutAction$PasswordChanged(String password) {

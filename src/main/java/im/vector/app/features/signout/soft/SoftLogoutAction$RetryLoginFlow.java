@@ -1,8 +1,7 @@
 package im.vector.app.features.signout.soft;
 
-import dagger.hilt.EntryPoints;
 
-public final class SoftLogoutAction$RetryLoginFlow extends EntryPoints {
+public final class SoftLogoutAction$RetryLoginFlow extends SoftLogoutAction {
    /**
     * Carries no data, so one shared instance serves every use.
     */

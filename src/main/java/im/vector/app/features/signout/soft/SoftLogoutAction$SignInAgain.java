@@ -2,14 +2,13 @@ package im.vector.app.features.signout.soft;
 
 import androidx.multidex.ZipUtil;
 
-import dagger.hilt.EntryPoints;
 
 /**
  * Action to log again into the account with the given password
  *
  * @property password
  */
-public final class SoftLogoutAction$SignInAgain extends EntryPoints {
+public final class SoftLogoutAction$SignInAgain extends SoftLogoutAction {
    public final String password;
 
    /**

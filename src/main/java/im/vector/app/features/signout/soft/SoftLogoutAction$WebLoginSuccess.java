@@ -2,7 +2,6 @@ package im.vector.app.features.signout.soft;
 
 import androidx.multidex.ZipUtil;
 
-import dagger.hilt.EntryPoints;
 
 import org.gallarel.android.sdk.api.auth.data.Credentials;
 
@@ -10,7 +9,7 @@ import org.gallarel.android.sdk.api.auth.data.Credentials;
  * Equality and hash come only from credentials. hashCode dereferences it, so credentials must not
  * be null.
  */
-public final class SoftLogoutAction$WebLoginSuccess extends EntryPoints {
+public final class SoftLogoutAction$WebLoginSuccess extends SoftLogoutAction {
    public final Credentials credentials;
 
    public SoftLogoutAction$WebLoginSuccess(Credentials credentials) {

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class NotificationSettingsFooterItem_ extends NotificationSettingsFooterItem implements GeneratedModel {
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

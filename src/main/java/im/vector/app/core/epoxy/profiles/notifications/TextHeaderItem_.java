@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -27,7 +27,7 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -35,7 +35,7 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
     public final void bind(VectorEpoxyHolder holder) {
         TextHeaderItem$Holder headerHolder = (TextHeaderItem$Holder) holder;
         ZipUtil.checkNotNullParameter(headerHolder, "holder");
-        Context textView = headerHolder.textView$delegate;
+        ReadOnlyProperty textView = headerHolder.textView$delegate;
         Integer textRes = this.textRes;
         // A null textRes clears the text instead of skipping the call, so a recycled view does not
         // keep the previous header's text.
@@ -138,7 +138,7 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
     public final void bind(Object object) {
         TextHeaderItem$Holder holder = (TextHeaderItem$Holder) object;
         ZipUtil.checkNotNullParameter(holder, "holder");
-        Context textView = holder.textView$delegate;
+        ReadOnlyProperty textView = holder.textView$delegate;
         Integer textRes = this.textRes;
         if (textRes != null) {
             ((TextView) textView.getValue(holder, TextHeaderItem$Holder.$$delegatedProperties[0]))

@@ -25,7 +25,7 @@ public abstract class Hilt_KeysBackupRestoreFromPassphraseFragment<VB extends Vi
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class Hilt_KeysBackupRestoreFromPassphraseFragment<VB extends Vi
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -65,7 +65,7 @@ public abstract class Hilt_KeysBackupRestoreFromPassphraseFragment<VB extends Vi
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_KeysBackupRestoreFromPassphraseFragment<VB extends Vi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The clone lets views inflated by this fragment resolve its component through the
         // wrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
    */
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean disableGetContextFix;
   public boolean injected = false;
@@ -39,7 +39,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
       synchronized (componentManagerLock) {
         // The second check inside the lock keeps two racing threads from each creating a manager.
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
     if (componentContext == null) {
       // Created only once, so the wrapper and the flag read beside it come from the same base
       // context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_KeysBackupRestoreSuccessFragment<VB extends ViewBindi
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get the fragment's wrapper context, so they reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

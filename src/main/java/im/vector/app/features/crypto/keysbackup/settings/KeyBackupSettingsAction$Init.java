@@ -1,12 +1,11 @@
 package im.vector.app.features.crypto.keysbackup.settings;
 
-import androidx.appcompat.app.ActionBar;
 
 /**
  * Six distinct instances of one class. Type checks cannot tell them apart; code has to compare
  * against the specific constant.
  */
-public final class KeyBackupSettingsAction$Init extends ActionBar {
+public final class KeyBackupSettingsAction$Init extends KeyBackupSettingsAction {
     public static final KeyBackupSettingsAction$Init INSTANCE$1 = new KeyBackupSettingsAction$Init();
     public static final KeyBackupSettingsAction$Init INSTANCE$2 = new KeyBackupSettingsAction$Init();
     public static final KeyBackupSettingsAction$Init INSTANCE = new KeyBackupSettingsAction$Init();

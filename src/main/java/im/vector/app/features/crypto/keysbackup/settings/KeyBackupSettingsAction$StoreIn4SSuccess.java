@@ -2,9 +2,8 @@ package im.vector.app.features.crypto.keysbackup.settings;
 
 import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
 
-import androidx.appcompat.app.ActionBar;
 
-public final class KeyBackupSettingsAction$StoreIn4SSuccess extends ActionBar {
+public final class KeyBackupSettingsAction$StoreIn4SSuccess extends KeyBackupSettingsAction {
     public final String recoveryKey;
 
     /**

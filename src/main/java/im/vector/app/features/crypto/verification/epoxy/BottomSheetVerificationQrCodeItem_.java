@@ -25,7 +25,7 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

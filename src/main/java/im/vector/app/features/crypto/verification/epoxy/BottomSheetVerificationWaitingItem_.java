@@ -29,7 +29,7 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -27,7 +27,7 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -37,7 +37,7 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                            componentManager = new ViewComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
             }
         }
@@ -59,7 +59,7 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
         // The wrapper is built only once and later attaches reuse it. This is why
         // onAttach(Activity) rejects a different activity.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_BreadcrumbsFragment<VB extends ViewBinding> extends V
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapper context, not the bare host inflater's
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

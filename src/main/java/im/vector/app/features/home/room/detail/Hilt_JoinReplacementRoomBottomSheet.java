@@ -27,7 +27,7 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -37,7 +37,7 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                            componentManager = new ViewComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
             }
         }
@@ -59,7 +59,7 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
         // Only the first call builds the wrapper and reads the flag. The flag stays false until
         // then.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,7 +104,7 @@ public abstract class Hilt_JoinReplacementRoomBottomSheet<VB extends ViewBinding
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapper context rather than the plain inflater context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                            componentManager = new ViewComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
             }
         }
@@ -99,7 +99,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         // Built only on the first call. Later attaches keep this wrapper, which is why
         // onAttach(Activity) checks the activity.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -228,7 +228,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapper context, so views inside the timeline see the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

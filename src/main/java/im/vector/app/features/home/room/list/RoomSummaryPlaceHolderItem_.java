@@ -28,7 +28,7 @@ public final class RoomSummaryPlaceHolderItem_ extends VectorEpoxyModel
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

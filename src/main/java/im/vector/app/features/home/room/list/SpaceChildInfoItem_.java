@@ -20,7 +20,7 @@ public final class SpaceChildInfoItem_ extends SpaceChildInfoItem
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 import com.vanniktech.blurhash.Utils;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -41,7 +41,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 
 	@Override
 	public final void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 
@@ -158,7 +158,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 		Utils.onClick(holder.getView(), listener);
 		ImageContentRenderer renderer = getImageContentRenderer();
 		ImageContentRenderer$Data imageData = getData();
-		Context imageViewDelegate = holder.imageView$delegate;
+		ReadOnlyProperty imageViewDelegate = holder.imageView$delegate;
 		KProperty[] properties = UploadsImageItem$Holder.$$delegatedProperties;
 		// Delegated property index 0 is the image view. It is resolved again for the transition
 		// name.

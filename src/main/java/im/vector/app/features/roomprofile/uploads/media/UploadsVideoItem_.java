@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.nulabinc.zxcvbn.Context;
+import kotlin.properties.ReadOnlyProperty;
 import com.vanniktech.blurhash.Utils;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -42,7 +42,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 
 	@Override
 	public final void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 
@@ -159,7 +159,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 		ImageContentRenderer renderer = getImageContentRenderer();
 		// The preview shows the video's thumbnail image
 		ImageContentRenderer$Data thumbnailMediaData = getData().thumbnailMediaData;
-		Context imageViewDelegate = holder.imageView$delegate;
+		ReadOnlyProperty imageViewDelegate = holder.imageView$delegate;
 		KProperty[] properties = UploadsVideoItem$Holder.$$delegatedProperties;
 		// Index 0 of the holder's delegated properties is the preview image view.
 		ImageView imageView = (ImageView) imageViewDelegate.getValue(holder, properties[0]);

@@ -1,6 +1,5 @@
 package im.vector.app.features.settings.account.deactivation;
 
-import androidx.core.os.BundleKt;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 
@@ -8,7 +7,7 @@ import com.google.android.exoplayer2.RendererCapabilities$_CC;
  * Immutable value: equals and hashCode depend only on eraseAllData, so any two instances with the
  * same flag compare equal and hash alike.
  */
-public final class DeactivateAccountAction$DeactivateAccount extends BundleKt {
+public final class DeactivateAccountAction$DeactivateAccount extends DeactivateAccountAction {
     public final boolean eraseAllData;
 
     public DeactivateAccountAction$DeactivateAccount(boolean eraseAllData) {

@@ -2,14 +2,13 @@ package im.vector.app.features.settings.account.deactivation;
 
 import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
 
-import androidx.core.os.BundleKt;
 import androidx.multidex.ZipUtil;
 
 /**
  * Immutable value: equals and hashCode both depend only on password, so two instances with equal
  * passwords compare equal and hash alike.
  */
-public final class DeactivateAccountAction$PasswordAuthDone extends BundleKt {
+public final class DeactivateAccountAction$PasswordAuthDone extends DeactivateAccountAction {
     public final String password;
 
     public DeactivateAccountAction$PasswordAuthDone(String password) {

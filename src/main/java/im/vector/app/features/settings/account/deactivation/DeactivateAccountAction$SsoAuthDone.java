@@ -1,11 +1,10 @@
 package im.vector.app.features.settings.account.deactivation;
 
-import androidx.core.os.BundleKt;
 
 /**
  * Has no fields, so every instance carries the same information.
  */
-public final class DeactivateAccountAction$SsoAuthDone extends BundleKt {
+public final class DeactivateAccountAction$SsoAuthDone extends DeactivateAccountAction {
     public static final DeactivateAccountAction$SsoAuthDone INSTANCE$1 = new DeactivateAccountAction$SsoAuthDone();
     public static final DeactivateAccountAction$SsoAuthDone INSTANCE = new DeactivateAccountAction$SsoAuthDone();
 }

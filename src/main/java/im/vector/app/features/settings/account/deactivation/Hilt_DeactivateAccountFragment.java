@@ -25,7 +25,7 @@ public abstract class Hilt_DeactivateAccountFragment<VB extends ViewBinding> ext
   /**
    * Volatile so a manager created under the lock is seen by threads that read it without locking.
    */
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean disableGetContextFix;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_DeactivateAccountFragment<VB extends ViewBinding> ext
         // Checked again under the lock so a thread that waited cannot replace a manager another
         // thread just created.
         if (componentManager == null) {
-          componentManager = new ViewComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_DeactivateAccountFragment<VB extends ViewBinding> ext
   public final void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       // Read only once, when the wrapper is first created; later calls keep this value.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_DeactivateAccountFragment<VB extends ViewBinding> ext
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned inflater get the component wrapper as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

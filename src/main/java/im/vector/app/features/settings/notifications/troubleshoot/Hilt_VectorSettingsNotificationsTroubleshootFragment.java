@@ -76,7 +76,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public Hilt_VectorSettingsNotificationsTroubleshootFragment() {
         injected = false;
@@ -129,7 +129,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
         // Only the first call builds the wrapper. Later calls, including re-attaches, keep the
         // existing one.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -252,7 +252,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
             synchronized (componentManagerLock) {
                 // Second check under the lock, so two threads racing here create only one manager.
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -264,6 +264,6 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapping this fragment, so views that request injection
         // resolve against the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

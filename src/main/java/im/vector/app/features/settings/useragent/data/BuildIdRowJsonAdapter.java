@@ -1,5 +1,6 @@
 package im.vector.app.features.settings.useragent.data;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -30,7 +31,7 @@ public final class BuildIdRowJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
@@ -88,7 +89,7 @@ public final class BuildIdRowJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         BuildIdRow buildIdRow = (BuildIdRow) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Only non-null values can be written. Wrap the adapter with nullSafe() to write null.

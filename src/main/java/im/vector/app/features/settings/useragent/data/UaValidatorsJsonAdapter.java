@@ -1,5 +1,6 @@
 package im.vector.app.features.settings.useragent.data;
 
+import java.io.IOException;
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -25,7 +26,7 @@ public final class UaValidatorsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final UaValidators fromJson(JsonReader jsonReader) {
+    public final UaValidators fromJson(JsonReader jsonReader) throws IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String etag = null;
@@ -48,7 +49,7 @@ public final class UaValidatorsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object o) {
+    public final void toJson(JsonWriter jsonWriter, Object o) throws IOException {
         UaValidators uaValidators = (UaValidators) o;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (uaValidators == null) {

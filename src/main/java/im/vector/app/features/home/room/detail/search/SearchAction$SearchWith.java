@@ -3,13 +3,12 @@ package im.vector.app.features.home.room.detail.search;
 import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
 
 import androidx.multidex.ZipUtil;
-import androidx.room.util.StringUtil;
 
 /**
  * Search action whose equality and hash depend only on searchTerm. Two actions with the same text
  * compare equal.
  */
-public final class SearchAction$SearchWith extends StringUtil {
+public final class SearchAction$SearchWith extends SearchAction {
     public final String searchTerm;
 
     public SearchAction$SearchWith(String searchTerm) {

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-import androidx.core.graphics.drawable.RoundedBitmapDrawable21;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.multidex.ZipUtil;
 
 import kotlin.ranges.RangesKt;
@@ -18,12 +18,12 @@ import kotlin.ranges.RangesKt;
  */
 public final class BackdropFadeInDrawable extends Drawable {
     public final Drawable from;
-    public final RoundedBitmapDrawable21 to;
+    public final RoundedBitmapDrawable to;
     public final int durationMs;
     public long startMs;
     public int baseAlpha;
 
-    public BackdropFadeInDrawable(Drawable from, RoundedBitmapDrawable21 to) {
+    public BackdropFadeInDrawable(Drawable from, RoundedBitmapDrawable to) {
         this.from = from;
         this.to = to;
         this.durationMs = 220;

@@ -16,7 +16,7 @@ public final class DaySeparatorItem_ extends DaySeparatorItem
 
 	@Override
 	public void addTo(EpoxyController controller) {
-		controller.addInternal(this);
+		super.addTo(controller);
 		// Runs after addInternal, so debug validation sees the model already registered with the
 		// controller.
 		this.addWithDebugValidation(controller);

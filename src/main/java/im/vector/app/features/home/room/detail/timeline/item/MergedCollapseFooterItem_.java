@@ -31,7 +31,7 @@ public final class MergedCollapseFooterItem_
     @Override
     public void addTo(EpoxyController epoxyController) {
         // The model is registered first so the debug validation sees it as added.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -14,7 +14,7 @@ public final class MergedRoomCreationItem_
         implements GeneratedModel<MergedRoomCreationItem$Holder> {
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -26,7 +26,7 @@ public final class MessageLiveLocationStartItem_ extends AbsMessageItem implemen
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

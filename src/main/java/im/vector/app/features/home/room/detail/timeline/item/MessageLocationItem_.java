@@ -15,7 +15,7 @@ public final class MessageLocationItem_ extends AbsMessageLocationItem implement
   @Override
   public final void addTo(EpoxyController controller) {
     // addInternal must precede the debug validation, which snapshots the state it checks later.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -10,7 +10,7 @@ import im.vector.app.features.home.room.detail.timeline.view.ScMessageBubbleWrap
 public final class MessageTextItem_ extends MessageTextItem implements GeneratedModel {
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

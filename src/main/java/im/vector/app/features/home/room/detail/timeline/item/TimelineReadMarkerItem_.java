@@ -53,7 +53,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

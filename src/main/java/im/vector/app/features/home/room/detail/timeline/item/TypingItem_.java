@@ -46,7 +46,7 @@ public final class TypingItem_ extends EpoxyModelWithHolder implements Generated
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

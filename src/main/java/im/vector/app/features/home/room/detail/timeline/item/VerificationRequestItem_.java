@@ -24,7 +24,7 @@ public final class VerificationRequestItem_ extends VerificationRequestItem impl
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
