@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import okhttp3.Request$Builder;
 
 /**
  * Binding for a layout with a toolbar and a fragment container. getRoot hands back the
@@ -24,14 +23,14 @@ public final class ActivityBinding implements ViewBinding {
 
   @NonNull public final MaterialToolbar toolbar;
 
-  @NonNull public final Request$Builder waitingView;
+  @NonNull public final WaitingViewBinding waitingView;
 
   /**
    * Stores the arguments unchanged; none is checked for null here despite the annotations.
    */
   public ActivityBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FragmentContainerView container, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull MaterialToolbar toolbar, @NonNull Request$Builder waitingView) {
+      @NonNull MaterialToolbar toolbar, @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.container = container;
     this.coordinatorLayout = coordinatorLayout;

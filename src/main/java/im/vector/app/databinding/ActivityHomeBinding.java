@@ -8,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import okhttp3.Request$Builder;
 
 /**
  * Binding for the home screen. The root is a DrawerLayout, so whatever is shown as content is the
@@ -25,7 +24,7 @@ public final class ActivityHomeBinding implements ViewBinding {
 
   @NonNull public final FragmentContainerView homeDrawerFragmentContainer;
 
-  @NonNull public final Request$Builder waitingView;
+  @NonNull public final WaitingViewBinding waitingView;
 
   /**
    * rootView and drawerLayout have the same type; passing them in the wrong order compiles without
@@ -35,7 +34,7 @@ public final class ActivityHomeBinding implements ViewBinding {
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull DrawerLayout drawerLayout,
       @NonNull FragmentContainerView homeDetailFragmentContainer,
       @NonNull FragmentContainerView homeDrawerFragmentContainer,
-      @NonNull Request$Builder waitingView) {
+      @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.drawerLayout = drawerLayout;

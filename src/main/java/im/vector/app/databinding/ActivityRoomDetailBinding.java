@@ -8,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import okhttp3.Request$Builder;
 
 /**
  * Binding for the room detail screen. The root is a DrawerLayout that holds the room content and a
@@ -25,7 +24,7 @@ public final class ActivityRoomDetailBinding implements ViewBinding {
 
   @NonNull public final FragmentContainerView roomDetailDrawerContainer;
 
-  @NonNull public final Request$Builder waitingView;
+  @NonNull public final WaitingViewBinding waitingView;
 
   /**
    * Two FragmentContainerView parameters sit next to each other; swapping them compiles but puts
@@ -35,7 +34,7 @@ public final class ActivityRoomDetailBinding implements ViewBinding {
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull DrawerLayout drawerLayout,
       @NonNull FragmentContainerView roomDetailContainer,
       @NonNull FragmentContainerView roomDetailDrawerContainer,
-      @NonNull Request$Builder waitingView) {
+      @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.drawerLayout = drawerLayout;

@@ -11,10 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
 
-import okhttp3.Request$Builder;
 
 /**
- * Typed references for activity_simple_loading. waitingView is kept as a Request$Builder built
+ * Typed references for activity_simple_loading. waitingView is kept as a WaitingViewBinding built
  * from the found view, not as a plain View.
  */
 public final class ActivitySimpleLoadingBinding implements ViewBinding {
@@ -28,12 +27,12 @@ public final class ActivitySimpleLoadingBinding implements ViewBinding {
   public final FragmentContainerView simpleFragmentContainer;
 
   @NonNull
-  public final Request$Builder waitingView;
+  public final WaitingViewBinding waitingView;
 
   public ActivitySimpleLoadingBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull FragmentContainerView simpleFragmentContainer,
-      @NonNull Request$Builder waitingView) {
+      @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.simpleFragmentContainer = simpleFragmentContainer;
@@ -69,7 +68,7 @@ public final class ActivitySimpleLoadingBinding implements ViewBinding {
         break missingId;
       }
       // Wrapping happens only after the view is known to be non-null.
-      Request$Builder binding_waitingView = Request$Builder.bind$1(waitingView);
+      WaitingViewBinding binding_waitingView = WaitingViewBinding.bind(waitingView);
 
       return new ActivitySimpleLoadingBinding((CoordinatorLayout) rootView, coordinatorLayout,
           simpleFragmentContainer, binding_waitingView);

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import okhttp3.Request$Builder;
 
 public final class FragmentCreateRoomBinding implements ViewBinding {
   @NonNull
@@ -22,11 +21,11 @@ public final class FragmentCreateRoomBinding implements ViewBinding {
   public final MaterialToolbar createRoomToolbar;
 
   @NonNull
-  public final Request$Builder waitingView;
+  public final WaitingViewBinding waitingView;
 
   public FragmentCreateRoomBinding(@NonNull CoordinatorLayout rootView,
       @NonNull RecyclerView createRoomForm, @NonNull MaterialToolbar createRoomToolbar,
-      @NonNull Request$Builder waitingView) {
+      @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.createRoomForm = createRoomForm;
     this.createRoomToolbar = createRoomToolbar;

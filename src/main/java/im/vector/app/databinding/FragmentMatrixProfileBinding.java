@@ -24,7 +24,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import im.vector.app.core.ui.views.ShieldImageView;
 import im.voyage.app.R;
 
-import okhttp3.Request$Builder;
 
 /**
  * Holds the views of fragment_matrix_profile. The root must be a CoordinatorLayout. Every field
@@ -69,11 +68,11 @@ public final class FragmentMatrixProfileBinding implements ViewBinding {
   public final TextView matrixProfileToolbarTitleView;
 
   /**
-   * This is not a View. It is what Request$Builder.bind$1 returns for the view found under
+   * This is not a View. It is what WaitingViewBinding.bind returns for the view found under
    * waiting_view.
    */
   @NonNull
-  public final Request$Builder waitingView;
+  public final WaitingViewBinding waitingView;
 
   public FragmentMatrixProfileBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout matrixProfileAppBarLayout,
@@ -83,7 +82,7 @@ public final class FragmentMatrixProfileBinding implements ViewBinding {
       @NonNull FrameLayout matrixProfileLoadingView, @NonNull RecyclerView matrixProfileRecyclerView,
       @NonNull MaterialToolbar matrixProfileToolbar,
       @NonNull ImageView matrixProfileToolbarAvatarImageView,
-      @NonNull TextView matrixProfileToolbarTitleView, @NonNull Request$Builder waitingView) {
+      @NonNull TextView matrixProfileToolbarTitleView, @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.matrixProfileAppBarLayout = matrixProfileAppBarLayout;
     this.matrixProfileCollapsingToolbarLayout = matrixProfileCollapsingToolbarLayout;
@@ -180,7 +179,7 @@ public final class FragmentMatrixProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // Looked up as a plain View because it is handed to Request$Builder.bind$1 rather than
+      // Looked up as a plain View because it is handed to WaitingViewBinding.bind rather than
       // stored. The null check runs first, so bind$1 never receives null.
       id = R.id.waiting_view;
       View waitingView = KeyguardUtils.findChildViewById(rootView, id);
@@ -189,7 +188,7 @@ public final class FragmentMatrixProfileBinding implements ViewBinding {
       }
       // This runs only after every required view has been found. A failure inside bind$1 escapes
       // as its own exception, not as the missing-view error.
-      Request$Builder binding_waitingView = Request$Builder.bind$1(waitingView);
+      WaitingViewBinding binding_waitingView = WaitingViewBinding.bind(waitingView);
 
       return new FragmentMatrixProfileBinding(root,
           matrixProfileAppBarLayout, matrixProfileCollapsingToolbarLayout,

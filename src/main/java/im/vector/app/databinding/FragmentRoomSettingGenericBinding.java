@@ -19,10 +19,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import im.vector.app.core.ui.views.ShieldImageView;
 import im.voyage.app.R;
 
-import okhttp3.Request$Builder;
 
 /**
- * Binding for the generic room settings screen. Its waitingView field holds a Request$Builder
+ * Binding for the generic room settings screen. Its waitingView field holds a WaitingViewBinding
  * built from the waiting view, not the view itself.
  */
 public final class FragmentRoomSettingGenericBinding implements ViewBinding {
@@ -54,10 +53,10 @@ public final class FragmentRoomSettingGenericBinding implements ViewBinding {
   public final AppBarLayout searchViewAppBarLayout;
 
   /**
-   * Produced by Request$Builder.bind$1 in bind(), not a raw View.
+   * Produced by WaitingViewBinding.bind in bind(), not a raw View.
    */
   @NonNull
-  public final Request$Builder waitingView;
+  public final WaitingViewBinding waitingView;
 
   public FragmentRoomSettingGenericBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout progressBar,
@@ -65,7 +64,7 @@ public final class FragmentRoomSettingGenericBinding implements ViewBinding {
       @NonNull RecyclerView roomSettingsRecyclerView, @NonNull MaterialToolbar roomSettingsToolbar,
       @NonNull ImageView roomSettingsToolbarAvatarImageView,
       @NonNull TextView roomSettingsToolbarTitleView, @NonNull SearchView searchView,
-      @NonNull AppBarLayout searchViewAppBarLayout, @NonNull Request$Builder waitingView) {
+      @NonNull AppBarLayout searchViewAppBarLayout, @NonNull WaitingViewBinding waitingView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.roomSettingsDecorationToolbarAvatarImageView = roomSettingsDecorationToolbarAvatarImageView;
@@ -175,7 +174,7 @@ public final class FragmentRoomSettingGenericBinding implements ViewBinding {
       }
       // Only reached once the waiting view has been found, so bind$1 never receives null from this
       // method.
-      Request$Builder binding_waitingView = Request$Builder.bind$1(waitingView);
+      WaitingViewBinding binding_waitingView = WaitingViewBinding.bind(waitingView);
 
       return new FragmentRoomSettingGenericBinding(constraintLayout, progressBar,
           roomSettingsDecorationToolbarAvatarImageView, roomSettingsRecyclerView,
