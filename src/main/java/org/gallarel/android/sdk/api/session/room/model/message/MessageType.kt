@@ -11,6 +11,7 @@ object MessageType {
     const val MSGTYPE_AUDIO = "m.audio"
     const val MSGTYPE_VIDEO = "m.video"
     const val MSGTYPE_LOCATION = "m.location"
+    const val MSGTYPE_BEACON_LOCATION_DATA = "m.beacon"
     const val MSGTYPE_FILE = "m.file"
     const val MSGTYPE_GALLERY = "m.gallery"
     const val MSGTYPE_VERIFICATION_REQUEST = "m.key.verification.request"
