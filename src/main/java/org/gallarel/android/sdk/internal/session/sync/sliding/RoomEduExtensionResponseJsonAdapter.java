@@ -85,7 +85,7 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         RoomEduExtensionResponse roomEduExtensionResponse = (RoomEduExtensionResponse) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (roomEduExtensionResponse != null) {

@@ -123,7 +123,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         SlidingSyncExtensionsRequest slidingSyncExtensionsRequest = (SlidingSyncExtensionsRequest) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncExtensionsRequest != null) {

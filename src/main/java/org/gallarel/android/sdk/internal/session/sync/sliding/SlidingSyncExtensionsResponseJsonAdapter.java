@@ -131,7 +131,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         SlidingSyncExtensionsResponse slidingSyncExtensionsResponse = (SlidingSyncExtensionsResponse) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncExtensionsResponse != null) {

@@ -98,7 +98,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         SlidingSyncFilters slidingSyncFilters = (SlidingSyncFilters) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncFilters != null) {

@@ -36,7 +36,7 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         ZipUtil.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List list = null;
@@ -77,7 +77,7 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws java.io.IOException {
         SlidingSyncRoomSubscription value_ = (SlidingSyncRoomSubscription) value;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // A null value throws instead of writing JSON null. Wrap the adapter with nullSafe() to

@@ -119,7 +119,7 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
      * All three names are always written. A null since emits a null value, which the writer drops
      * unless it serializes nulls. A null request throws, so callers must use nullSafe().
      */
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         ToDeviceExtensionRequest toDeviceExtensionRequest = (ToDeviceExtensionRequest) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (toDeviceExtensionRequest != null) {
