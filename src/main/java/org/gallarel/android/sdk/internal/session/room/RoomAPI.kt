@@ -1,4 +1,149 @@
 package org.gallarel.android.sdk.internal.session.room
 
+import org.gallarel.android.sdk.api.session.events.model.Content
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.network.NetworkConstants
+import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
+import org.gallarel.android.sdk.internal.session.room.send.SendResponse
+import org.gallarel.android.sdk.internal.session.room.timeline.EventContextResponse
+import org.gallarel.android.sdk.internal.session.room.timeline.PaginationResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /** The homeserver's endpoints for rooms: state, messages, membership, receipts, typing; each method is one endpoint a task of the SDK calls. */
-interface RoomAPI
+interface RoomAPI {
+    /** A page of the room's history from [from] in direction [dir] ("b" or "f"). */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/messages")
+    suspend fun getRoomMessagesFrom(
+            @Path("roomId") roomId: String,
+            @Query("from") from: String?,
+            @Query("dir") dir: String,
+            @Query("limit") limit: Int?,
+            @Query("filter") filter: String?
+    ): PaginationResponse
+
+    /** The same history endpoint, read with a sender filter. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/messages")
+    suspend fun getUserEvents(
+            @Path("roomId") roomId: String,
+            @Query("from") from: String,
+            @Query("dir") dir: String,
+            @Query("filter") filter: String?
+    ): PaginationResponse
+
+    /** The event [eventId] with up to [limit] events around it and the tokens at both ends. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/context/{eventId}")
+    suspend fun getContextOfEvent(
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String,
+            @Query("limit") limit: Int,
+            @Query("filter") filter: String? = null
+    ): EventContextResponse
+
+    /** The event [eventId] alone, with its tokens: an anchor to page from. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/context/{eventId}")
+    suspend fun getContext(
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String,
+            @Query("limit") limit: Int = 0
+    ): EventContextResponse
+
+    /** One event of the room. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/event/{eventId}")
+    suspend fun getEvent(
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String
+    ): Event
+
+    /** Sends a message event; the transaction id makes a repeated send a no-op. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/send/{eventType}/{txId}")
+    suspend fun send(
+            @Path("txId") txId: String,
+            @Path("roomId") roomId: String,
+            @Path("eventType") eventType: String,
+            @Body content: Content?
+    ): SendResponse
+
+    /** Redacts [eventId]; the body holds the reason and, optionally, the relation types to redact with it. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/redact/{eventId}/{txnId}")
+    suspend fun redactEvent(
+            @Path("txnId") txId: String,
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): SendResponse
+
+    /** Sends a state event under [stateKey]. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/state/{state_event_type}/{state_key}")
+    suspend fun sendStateEvent(
+            @Path("roomId") roomId: String,
+            @Path("state_event_type") stateEventType: String,
+            @Path(value = "state_key", encoded = false) stateKey: String,
+            @Body params: Content
+    ): SendResponse
+
+    /** The current content of one state event. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/state/{state_event_type}/{state_key}")
+    suspend fun getStateEvent(
+            @Path("roomId") roomId: String,
+            @Path("state_event_type") stateEventType: String,
+            @Path(value = "state_key", encoded = false) stateKey: String
+    ): Content
+
+    /** The events relating to [eventId] with [relationType], optionally of [eventType]. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "rooms/{roomId}/relations/{eventId}/{relationType}/{eventType}")
+    suspend fun getRelations(
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String,
+            @Path("relationType") relationType: String,
+            @Path("eventType") eventType: String,
+            @Query("from") from: String? = null,
+            @Query("limit") limit: Int? = null
+    ): RelationsResponse
+
+    /** The events relating to [eventId] with [relationType], of any type. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "rooms/{roomId}/relations/{eventId}/{relationType}")
+    suspend fun getRelationsWithType(
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String,
+            @Path("relationType") relationType: String,
+            @Query("from") from: String? = null,
+            @Query("limit") limit: Int? = null
+    ): RelationsResponse
+
+    /** Sends a receipt of [receiptType] for [eventId]. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/receipt/{receiptType}/{eventId}")
+    suspend fun sendReceipt(
+            @Path("roomId") roomId: String,
+            @Path("receiptType") receiptType: String,
+            @Path("eventId") eventId: String,
+            @Body body: Map<String, String> = emptyMap()
+    )
+
+    /** Moves the fully-read marker and the read receipts in one call. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/read_markers")
+    suspend fun sendReadMarker(
+            @Path("roomId") roomId: String,
+            @Body markers: Map<String, String>
+    )
+
+    /** Says whether [userId] is typing, for [timeout] ms at most. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/typing/{userId}")
+    suspend fun sendTypingState(
+            @Path("roomId") roomId: String,
+            @Path("userId") userId: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any>
+    )
+
+    /** Reports an event to the server's administrators. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/report/{eventId}")
+    suspend fun reportContent(
+            @Path("roomId") roomId: String,
+            @Path("eventId") eventId: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any>
+    )
+}
