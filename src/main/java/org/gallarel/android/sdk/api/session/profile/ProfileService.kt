@@ -1,6 +1,16 @@
 package org.gallarel.android.sdk.api.session.profile
 
-/**
- * Declares no members, so it carries no behaviour of its own.
- */
-interface ProfileService
+/** The public profiles of users: reading anyone's, changing the session's own. */
+interface ProfileService {
+    /** The whole profile: display name, avatar and every extended field, as the server returns it. */
+    suspend fun getProfile(userId: String): Map<String, Any>
+
+    suspend fun getDisplayName(userId: String): String?
+
+    suspend fun getAvatarUrl(userId: String): String?
+
+    suspend fun setDisplayName(userId: String, newDisplayName: String)
+
+    /** Sets the avatar to an already uploaded mxc:// url. */
+    suspend fun setAvatarUrl(userId: String, newAvatarUrl: String)
+}

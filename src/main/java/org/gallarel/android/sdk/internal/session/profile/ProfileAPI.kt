@@ -1,4 +1,26 @@
 package org.gallarel.android.sdk.internal.session.profile
 
+import org.gallarel.android.sdk.internal.network.NetworkConstants
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
 /** The homeserver's endpoints for profiles: display name, avatar, extended fields; each method is one endpoint a task of the SDK calls. */
-interface ProfileAPI
+interface ProfileAPI {
+    /** The whole public profile of [userId]: display name, avatar and every extended field. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "profile/{userId}")
+    suspend fun getProfile(@Path("userId") userId: String): Map<String, Any>
+
+    /** One profile field, as an object keyed by the field's name. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "profile/{userId}/{key}")
+    suspend fun getProfileField(@Path("userId") userId: String, @Path("key") key: String): Map<String, Any>
+
+    /** Sets one field: [body] holds the value under the field's own key, e.g. {"displayname": "Alice"}. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_V3 + "profile/{userId}/{key}")
+    suspend fun setProfileField(@Path("userId") userId: String, @Path("key") key: String, @Body body: Map<String, @JvmSuppressWildcards Any?>)
+
+    @DELETE(NetworkConstants.URI_API_PREFIX_PATH_V3 + "profile/{userId}/{key}")
+    suspend fun deleteProfileField(@Path("userId") userId: String, @Path("key") key: String)
+}

@@ -1,0 +1,97 @@
+package org.gallarel.android.sdk.internal.session.profile
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.gallarel.android.sdk.api.session.profile.ColorPreference
+import org.gallarel.android.sdk.api.session.profile.ProfileKeys
+import org.gallarel.android.sdk.api.session.profile.ProfileService
+import org.gallarel.android.sdk.api.session.profile.Pronoun
+import org.gallarel.android.sdk.api.session.profile.UserBio
+import org.gallarel.android.sdk.api.session.profile.UserStatus
+
+/**
+ * Reads and changes profiles. Extended fields are written under their stable key; a null or empty
+ * value deletes the field. What was written is cached at once, so the settings show it without a
+ * new fetch.
+ */
+class DefaultProfileService(
+        private val getProfileInfoTask: DefaultGetProfileInfoTask,
+        private val setDisplayNameTask: DefaultSetDisplayNameTask,
+        private val setAvatarUrlTask: DefaultSetAvatarUrlTask,
+        private val setProfileFieldTask: DefaultSetProfileFieldTask,
+        private val deleteProfileFieldTask: DefaultDeleteProfileFieldTask,
+        @JvmField val extendedProfileCache: ExtendedProfileCache,
+) : ProfileService {
+
+    /** The whole profile of [userId] from the server; the cache is refreshed with it. */
+    override suspend fun getProfile(userId: String): Map<String, Any> {
+        val profile = getProfileInfoTask.execute(userId)
+        extendedProfileCache.fullProfiles.add(userId)
+        extendedProfileCache.cacheFromProfile(userId, profile)
+        return profile
+    }
+
+    override suspend fun getDisplayName(userId: String): String? = getProfile(userId)[ProfileKeys.DISPLAY_NAME] as? String
+
+    override suspend fun getAvatarUrl(userId: String): String? = getProfile(userId)[ProfileKeys.AVATAR_URL] as? String
+
+    override suspend fun setDisplayName(userId: String, newDisplayName: String) {
+        setDisplayNameTask.execute(userId, newDisplayName)
+        updateRaw(userId, ProfileKeys.DISPLAY_NAME, newDisplayName)
+    }
+
+    override suspend fun setAvatarUrl(userId: String, newAvatarUrl: String) {
+        setAvatarUrlTask.execute(userId, newAvatarUrl)
+        updateRaw(userId, ProfileKeys.AVATAR_URL, newAvatarUrl)
+    }
+
+    suspend fun setStatus(userId: String, status: UserStatus?) =
+            setField(userId, ProfileKeys.STATUS_KEYS.first(), status?.takeIf { !it.isEmpty() }?.toContent())
+
+    suspend fun setBio(userId: String, bio: UserBio?) =
+            setField(userId, ProfileKeys.ALL_BIOGRAPHY_KEYS.first(), bio?.takeIf { !it.isEmpty() }?.toContent())
+
+    suspend fun setPronouns(userId: String, pronouns: List<Pronoun>) =
+            setField(userId, ProfileKeys.PRONOUN_KEYS.first(), pronouns.takeIf { it.isNotEmpty() }?.map { it.toContent() })
+
+    suspend fun setColorPreference(userId: String, preference: ColorPreference?) =
+            setField(userId, ProfileKeys.COLOR_KEYS.first(), preference?.takeIf { !it.isEmpty }?.toContent())
+
+    suspend fun setTimezone(userId: String, timezone: String?) =
+            setField(userId, ProfileKeys.TIMEZONE_KEYS.first(), timezone?.takeIf { it.isNotBlank() })
+
+    suspend fun setBannerUrl(userId: String, bannerUrl: String?) =
+            setField(userId, ProfileKeys.BANNER_KEYS.first(), bannerUrl?.takeIf { it.isNotBlank() })
+
+    fun getCachedStatus(userId: String): UserStatus? = extendedProfileCache.statusCache[userId]
+
+    fun getCachedBio(userId: String): UserBio? = extendedProfileCache.bioCache[userId]
+
+    fun getCachedPronouns(userId: String): List<Pronoun>? = extendedProfileCache.pronounsCache[userId]
+
+    fun getCachedTimezone(userId: String): String? = extendedProfileCache.timezoneCache[userId]
+
+    fun getCachedBannerUrl(userId: String): String? = extendedProfileCache.bannerUrlCache[userId]
+
+    fun getCachedColorPreference(userId: String): ColorPreference? = extendedProfileCache.getCachedColorPreference(userId)
+
+    /** The banner of [userId] as fetched now; the flow starts with what the cache had. */
+    suspend fun getBannerUrl(userId: String): StateFlow<String?> {
+        val flow = MutableStateFlow(getCachedBannerUrl(userId))
+        extendedProfileCache.fetch(userId, refresh = true)
+        flow.value = getCachedBannerUrl(userId)
+        return flow
+    }
+
+    private suspend fun setField(userId: String, key: String, value: Any?) {
+        if (value == null) deleteProfileFieldTask.execute(userId, key) else setProfileFieldTask.execute(userId, key, value)
+        updateRaw(userId, key, value)
+    }
+
+    /** Applies one written field to the cache as a sync update for it would. */
+    private fun updateRaw(userId: String, key: String, value: Any?) {
+        val profile = extendedProfileCache.rawProfiles[userId].orEmpty().toMutableMap()
+        if (value == null) profile.remove(key) else profile[key] = value
+        extendedProfileCache.cacheFromProfile(userId, profile)
+    }
+}

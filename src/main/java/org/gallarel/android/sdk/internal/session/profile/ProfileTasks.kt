@@ -1,0 +1,40 @@
+package org.gallarel.android.sdk.internal.session.profile
+
+import org.gallarel.android.sdk.api.session.profile.ProfileKeys
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
+
+/** Reads the whole public profile of a user. */
+class DefaultGetProfileInfoTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(userId: String): Map<String, Any> = executeRequest(globalErrorReceiver) { profileAPI.getProfile(userId) }
+}
+
+/** Sets any profile field; [value] is the field's JSON value (a string, list or object). */
+class DefaultSetProfileFieldTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(userId: String, key: String, value: Any) {
+        executeRequest(globalErrorReceiver) { profileAPI.setProfileField(userId, key, mapOf(key to value)) }
+    }
+}
+
+/** Removes a profile field, so that it no longer shows in the profile. */
+class DefaultDeleteProfileFieldTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(userId: String, key: String) {
+        executeRequest(globalErrorReceiver) { profileAPI.deleteProfileField(userId, key) }
+    }
+}
+
+class DefaultSetDisplayNameTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(userId: String, newDisplayName: String) {
+        executeRequest(globalErrorReceiver) {
+            profileAPI.setProfileField(userId, ProfileKeys.DISPLAY_NAME, mapOf(ProfileKeys.DISPLAY_NAME to newDisplayName))
+        }
+    }
+}
+
+class DefaultSetAvatarUrlTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(userId: String, newAvatarUrl: String) {
+        executeRequest(globalErrorReceiver) {
+            profileAPI.setProfileField(userId, ProfileKeys.AVATAR_URL, mapOf(ProfileKeys.AVATAR_URL to newAvatarUrl))
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package org.gallarel.android.sdk.internal.session.profile
+
+import im.vector.stubs.StandInServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.session.profile.ColorPreference
+import org.gallarel.android.sdk.api.session.profile.Pronoun
+import org.gallarel.android.sdk.api.session.profile.UserBio
+import org.gallarel.android.sdk.api.session.profile.UserStatus
+import org.gallarel.android.sdk.internal.session.StandInLogin
+import org.gallarel.android.sdk.internal.task.TaskExecutor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Profile fields set by one session and read back by another, through the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DefaultProfileServiceTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer().start(0)
+        server.createUser("alice", "secret")
+        server.createUser("bob", "secret")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private suspend fun serviceOf(user: String): Pair<String, DefaultProfileService> {
+        val login = StandInLogin.login(server, user)
+        val api = login.retrofit.create(ProfileAPI::class.java)
+        val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
+        val getProfile = DefaultGetProfileInfoTask(api, null)
+        val cache = ExtendedProfileCache(TaskExecutor(dispatchers), getProfile, ProfileColorStore(folder.newFolder()))
+        return login.userId to DefaultProfileService(getProfile, DefaultSetDisplayNameTask(api, null), DefaultSetAvatarUrlTask(api, null),
+                DefaultSetProfileFieldTask(api, null), DefaultDeleteProfileFieldTask(api, null), cache)
+    }
+
+    @Test
+    fun profileAndStatusSetByOneSessionAreReadByAnother() = runBlocking {
+        val (alice, aliceProfile) = serviceOf("alice")
+        aliceProfile.setDisplayName(alice, "Alice A.")
+        aliceProfile.setStatus(alice, UserStatus("At lunch", "🍜"))
+        aliceProfile.setBio(alice, UserBio("Hi there", "<b>Hi</b> there"))
+        aliceProfile.setPronouns(alice, listOf(Pronoun("she/her")))
+        aliceProfile.setColorPreference(alice, ColorPreference("#ABC", "#102030"))
+        aliceProfile.setBannerUrl(alice, "mxc://localhost/banner")
+
+        val (_, bobsView) = serviceOf("bob")
+        assertEquals("Alice A.", bobsView.getDisplayName(alice))
+        assertEquals(UserStatus("At lunch", "🍜"), bobsView.getCachedStatus(alice))
+        assertEquals("🍜 At lunch", bobsView.getCachedStatus(alice)!!.display())
+        assertEquals(UserBio("Hi there", "<b>Hi</b> there"), bobsView.getCachedBio(alice))
+        assertEquals(listOf(Pronoun("she/her")), bobsView.getCachedPronouns(alice))
+        assertEquals(ColorPreference("#aabbcc", "#102030"), bobsView.getCachedColorPreference(alice))
+        assertEquals("mxc://localhost/banner", bobsView.getBannerUrl(alice).value)
+    }
+
+    @Test
+    fun clearingAFieldDeletesItOnTheServer() = runBlocking {
+        val (alice, aliceProfile) = serviceOf("alice")
+        aliceProfile.setStatus(alice, UserStatus("Busy", null))
+        // An empty status is a clear, not a write of an empty object.
+        aliceProfile.setStatus(alice, UserStatus("", null))
+        assertNull(aliceProfile.getCachedStatus(alice))
+
+        val (_, bobsView) = serviceOf("bob")
+        assertFalse(bobsView.getProfile(alice).containsKey("m.status"))
+        assertNull(bobsView.getCachedStatus(alice))
+    }
+
+    @Test
+    fun unstableFieldsOfOtherClientsAreRead() {
+        val profile = mapOf<String, Any?>(
+                "org.gallarel.msc4426.status" to mapOf("text" to "away"),
+                "io.fsky.nyx.pronouns" to listOf("they/them"),
+                "moe.sable.app.name_color_light_theme" to "#112233",
+                "m.banner_url" to "https://not.mxc/banner",
+        )
+        assertEquals(UserStatus("away", null), profileStatus(profile))
+        assertEquals(listOf(Pronoun("they/them")), profilePronouns(profile))
+        // One side given: the other side takes the same colour.
+        assertEquals(ColorPreference("#112233", "#112233"), ColorPreference.fromProfileFields(profile))
+        // A banner must be an mxc:// url.
+        assertNull(profileBannerUrl(profile))
+        assertNull(ColorPreference.normalizeHex("#12345"))
+    }
+}
