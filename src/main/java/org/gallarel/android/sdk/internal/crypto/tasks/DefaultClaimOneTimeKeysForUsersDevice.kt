@@ -5,9 +5,10 @@ import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
 import org.gallarel.android.sdk.internal.crypto.model.MXKey
 import org.gallarel.android.sdk.internal.crypto.model.rest.KeysClaimBody
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
 
 /**
- * Claims one one-time key of each given device (/keys/claim).
+ * Claims one one-time key (or the fallback key) of each given device (/keys/claim).
  */
 internal class DefaultClaimOneTimeKeysForUsersDevice(
         private val cryptoApi: CryptoApi,
@@ -16,7 +17,9 @@ internal class DefaultClaimOneTimeKeysForUsersDevice(
     suspend fun execute(params: `ClaimOneTimeKeysForUsersDeviceTask$Params`): MXUsersDevicesMap<MXKey> {
         @Suppress("UNCHECKED_CAST")
         val keyTypes = params.usersDevicesKeyTypesMap as Map<String, Map<String, String>>
-        val response = cryptoApi.claimOneTimeKeysForUsersDevices(KeysClaimBody(oneTimeKeys = keyTypes))
+        val response = executeRequest(globalErrorReceiver) {
+            cryptoApi.claimOneTimeKeysForUsersDevices(KeysClaimBody(oneTimeKeys = keyTypes))
+        }
         val result = MXUsersDevicesMap<MXKey>()
         response.oneTimeKeys?.forEach { (userId, devices) ->
             devices.forEach { (deviceId, keys) ->

@@ -4,6 +4,7 @@ import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
 import org.gallarel.android.sdk.internal.crypto.model.rest.KeysQueryBody
 import org.gallarel.android.sdk.internal.crypto.model.rest.KeysQueryResponse
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
 
 /**
  * Downloads the device keys and cross-signing keys of users (/keys/query).
@@ -15,6 +16,8 @@ internal class DefaultDownloadKeysForUsers(
     @Suppress("UNCHECKED_CAST")
     suspend fun execute(params: `DownloadKeysForUsersTask$Params`): KeysQueryResponse {
         val userIds = params.userIds as List<String>
-        return cryptoApi.downloadKeysForUsers(KeysQueryBody(deviceKeys = userIds.associateWith { emptyList<String>() }, token = params.token))
+        if (userIds.isEmpty()) return KeysQueryResponse()
+        val body = KeysQueryBody(deviceKeys = userIds.associateWith { emptyList<String>() }, token = params.token)
+        return executeRequest(globalErrorReceiver) { cryptoApi.downloadKeysForUsers(body) }
     }
 }

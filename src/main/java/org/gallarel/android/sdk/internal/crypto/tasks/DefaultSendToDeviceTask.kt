@@ -4,10 +4,12 @@ import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
 import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
 import org.gallarel.android.sdk.internal.crypto.model.rest.SendToDeviceBody
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
 import java.util.UUID
 
 /**
- * Sends to-device messages of one type to devices (/sendToDevice).
+ * Sends to-device messages of one type to devices (/sendToDevice), retrying on network errors
+ * with the same transaction id.
  */
 internal class DefaultSendToDeviceTask(
         private val cryptoApi: CryptoApi,
@@ -21,10 +23,11 @@ internal class DefaultSendToDeviceTask(
     )
 
     suspend fun execute(params: Params) {
-        cryptoApi.sendToDevice(
-                params.eventType,
-                params.transactionId ?: UUID.randomUUID().toString(),
-                SendToDeviceBody(messages = params.contentMap.map)
-        )
+        if (params.contentMap.map.isEmpty()) return
+        val transactionId = params.transactionId ?: UUID.randomUUID().toString()
+        val body = SendToDeviceBody(messages = params.contentMap.map)
+        executeRequest(globalErrorReceiver, canRetry = true, maxRetriesCount = 3) {
+            cryptoApi.sendToDevice(params.eventType, transactionId, body)
+        }
     }
 }

@@ -1,8 +1,8 @@
 package org.gallarel.android.sdk.internal.crypto.tasks
 
 import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
-import org.gallarel.android.sdk.internal.crypto.model.rest.UpdateDeviceInfoBody
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
 
 /**
  * Renames one of this user's devices (/devices/{deviceId}).
@@ -12,6 +12,6 @@ internal class DefaultSetDeviceNameTask(
         private val globalErrorReceiver: GlobalErrorHandler
 ) {
     suspend fun execute(deviceId: String, deviceName: String) {
-        cryptoApi.updateDeviceInfo(deviceId, UpdateDeviceInfoBody(displayName = deviceName))
+        executeRequest(globalErrorReceiver) { cryptoApi.updateDeviceInfo(deviceId, mapOf("display_name" to deviceName)) }
     }
 }

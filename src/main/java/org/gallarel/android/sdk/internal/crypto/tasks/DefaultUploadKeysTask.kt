@@ -5,6 +5,7 @@ import org.gallarel.android.sdk.internal.crypto.model.rest.DeviceKeys
 import org.gallarel.android.sdk.internal.crypto.model.rest.KeysUploadBody
 import org.gallarel.android.sdk.internal.crypto.model.rest.KeysUploadResponse
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
 
 /**
  * Uploads this device's keys, one-time keys and fallback key (/keys/upload).
@@ -19,6 +20,8 @@ internal class DefaultUploadKeysTask(
             val fallbackKeys: Map<String, Any>?
     )
 
-    suspend fun execute(params: Params): KeysUploadResponse =
-            cryptoApi.uploadKeys(KeysUploadBody(deviceKeys = params.deviceKeys, oneTimeKeys = params.oneTimeKeys, fallbackKeys = params.fallbackKeys))
+    suspend fun execute(params: Params): KeysUploadResponse {
+        val body = KeysUploadBody(deviceKeys = params.deviceKeys, oneTimeKeys = params.oneTimeKeys, fallbackKeys = params.fallbackKeys)
+        return executeRequest(globalErrorReceiver) { cryptoApi.uploadKeys(body) }
+    }
 }

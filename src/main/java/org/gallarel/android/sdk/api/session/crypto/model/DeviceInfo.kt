@@ -1,10 +1,12 @@
 package org.gallarel.android.sdk.api.session.crypto.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A device of the user as the server lists it (/devices), with where and when it was last seen.
  */
+@JsonClass(generateAdapter = true)
 data class DeviceInfo(
         @Json(name = "user_id") val userId: String? = null,
         @Json(name = "device_id") val deviceId: String? = null,
