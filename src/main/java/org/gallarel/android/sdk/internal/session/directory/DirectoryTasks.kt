@@ -1,0 +1,49 @@
+package org.gallarel.android.sdk.internal.session.directory
+
+import org.gallarel.android.sdk.api.session.room.model.RoomDirectoryVisibility
+import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsParams
+import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsResponse
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
+
+class DefaultGetPublicRoomTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(server: String?, params: PublicRoomsParams): PublicRoomsResponse =
+            executeRequest(globalErrorReceiver, canRetry = true) { directoryAPI.publicRooms(server, params) }
+}
+
+class DefaultGetRoomIdByAliasTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    /** The room id of [roomAlias], or null when no room has it. */
+    suspend fun execute(roomAlias: String): String? = try {
+        executeRequest(globalErrorReceiver) { directoryAPI.getRoomIdByAlias(roomAlias) }["room_id"] as? String
+    } catch (failure: org.gallarel.android.sdk.api.failure.Failure.ServerError) {
+        if (failure.httpCode == 404) null else throw failure
+    }
+}
+
+class DefaultGetRoomDirectoryVisibilityTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(roomId: String): RoomDirectoryVisibility =
+            if (executeRequest(globalErrorReceiver) { directoryAPI.getRoomDirectoryVisibility(roomId) }["visibility"] == "public") {
+                RoomDirectoryVisibility.PUBLIC
+            } else {
+                RoomDirectoryVisibility.PRIVATE
+            }
+}
+
+class DefaultSetRoomDirectoryVisibilityTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(roomId: String, visibility: RoomDirectoryVisibility) {
+        val value = if (visibility == RoomDirectoryVisibility.PUBLIC) "public" else "private"
+        executeRequest(globalErrorReceiver) { directoryAPI.setRoomDirectoryVisibility(roomId, mapOf("visibility" to value)) }
+    }
+}
+
+class DefaultAddRoomAliasTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(roomId: String, roomAlias: String) {
+        executeRequest(globalErrorReceiver) { directoryAPI.addRoomAlias(roomAlias, mapOf("room_id" to roomId)) }
+    }
+}
+
+class DefaultDeleteRoomAliasTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(roomAlias: String) {
+        executeRequest(globalErrorReceiver) { directoryAPI.deleteRoomAlias(roomAlias) }
+    }
+}
