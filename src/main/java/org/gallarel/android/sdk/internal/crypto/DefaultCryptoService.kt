@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -13,6 +14,11 @@ import org.gallarel.android.sdk.api.session.crypto.model.ImportRoomKeysResult
 import org.gallarel.android.sdk.api.session.crypto.model.MXEventDecryptionResult
 import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.sync.model.DeviceListResponse
+import org.gallarel.android.sdk.api.session.sync.model.DeviceOneTimeKeysCountSyncResponse
+import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
+import org.gallarel.android.sdk.api.session.sync.model.ToDeviceSyncResponse
+import org.gallarel.android.sdk.internal.crypto.model.MXKey
 import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService
 import org.gallarel.android.sdk.internal.crypto.model.rest.DeviceKeys
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
@@ -53,7 +59,7 @@ internal class DefaultCryptoService(
     private var isStarted = false
 
     /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup. */
-    fun start() {
+    fun start(): Job =
         cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
             try {
                 if (!cryptoStore.areDeviceKeysUploaded()) uploadDeviceKeys()
@@ -64,7 +70,6 @@ internal class DefaultCryptoService(
                 Timber.e(failure, "## CRYPTO | start() failed")
             }
         }
-    }
 
     fun close() {
         olmDevice.release()
@@ -108,13 +113,59 @@ internal class DefaultCryptoService(
         }
     }
 
-    /** After a sync: device list changes, and the server's count of this device's one-time keys. */
-    suspend fun onSyncCompleted(changedUsers: List<String>, leftUsers: List<String>, oneTimeKeysCount: Int?) {
-        deviceListManager.handleDeviceListsChanges(changedUsers, leftUsers)
+    /** Before a sync answer is handled: an initial sync means every room's members are new. */
+    override fun onSyncWillProcess(isInitialSync: Boolean) {
+        if (isInitialSync && isStarted) {
+            // Lists kept from an earlier session may be stale: download them again.
+            deviceListManager.invalidateAllDeviceLists()
+        }
+    }
+
+    /**
+     * The crypto parts of a sync answer: to-device messages, who changed devices, how many
+     * one-time keys the server still holds and whether the fallback key was used.
+     */
+    override suspend fun receiveSyncChanges(
+            toDevice: ToDeviceSyncResponse?,
+            deviceChanges: DeviceListResponse?,
+            keyCounts: DeviceOneTimeKeysCountSyncResponse?,
+            deviceUnusedFallbackKeyTypes: List<String>?
+    ) {
+        toDevice?.events?.forEach { onToDeviceEvent(it) }
+        deviceChanges?.let { deviceListManager.handleDeviceListsChanges(it.changed, it.left) }
+        keyCounts?.signedCurve25519?.let { oneTimeKeysUploader.updateOneTimeKeyCount(it) }
+        if (deviceUnusedFallbackKeyTypes != null && MXKey.KEY_SIGNED_CURVE_25519_TYPE !in deviceUnusedFallbackKeyTypes) {
+            // The fallback key was claimed: the next upload brings a new one.
+            oneTimeKeysUploader.needsNewFallback()
+        }
+    }
+
+    /**
+     * After a sync answer was stored: the encryption state and members of the rooms it names,
+     * then the device lists still out of date and the one-time keys.
+     */
+    override suspend fun onSyncCompleted(syncResponse: SyncResponse) {
+        syncResponse.rooms?.let { rooms ->
+            rooms.join.forEach { (roomId, room) ->
+                (room.state?.events.orEmpty() + room.timeline?.events.orEmpty()).forEach { onRoomEvent(roomId, it) }
+            }
+            rooms.invite.forEach { (roomId, room) -> room.inviteState?.events?.forEach { onRoomEvent(roomId, it) } }
+        }
         if (!isStarted) return
-        deviceListManager.refreshOutdatedDeviceLists()
-        oneTimeKeysCount?.let { oneTimeKeysUploader.updateOneTimeKeyCount(it) }
-        runCatching { oneTimeKeysUploader.maybeUploadOneTimeKeys() }.onFailure { Timber.e(it, "## CRYPTO | one-time keys upload failed") }
+        withContext(coroutineDispatchers.crypto) {
+            runCatching { deviceListManager.refreshOutdatedDeviceLists() }.onFailure { Timber.e(it, "## CRYPTO | device lists refresh failed") }
+            runCatching { oneTimeKeysUploader.maybeUploadOneTimeKeys() }.onFailure { Timber.e(it, "## CRYPTO | one-time keys upload failed") }
+        }
+    }
+
+    private fun onRoomEvent(roomId: String, event: Event) {
+        when (event.type) {
+            EVENT_TYPE_ENCRYPTION -> onStateEvent(roomId, event)
+            EVENT_TYPE_MEMBER -> {
+                val membership = event.content?.get("membership")
+                if (membership == "join" || membership == "invite") event.stateKey?.let { onRoomMembershipEvent(roomId, it) }
+            }
+        }
     }
 
     /** A state event of a room: m.room.encryption turns encryption on (for good). */
@@ -227,5 +278,6 @@ internal class DefaultCryptoService(
     companion object {
         const val EVENT_TYPE_ENCRYPTED = "m.room.encrypted"
         const val EVENT_TYPE_ENCRYPTION = "m.room.encryption"
+        const val EVENT_TYPE_MEMBER = "m.room.member"
     }
 }

@@ -68,6 +68,11 @@ internal class DeviceListManager(
         cryptoStore.saveDeviceTrackingStatuses(statuses)
     }
 
+    /** Marks every tracked list as out of date (after an initial sync). */
+    fun invalidateAllDeviceLists() {
+        handleDeviceListsChanges(cryptoStore.getDeviceTrackingStatuses().keys.toList(), emptyList())
+    }
+
     /** Downloads the lists still pending. */
     suspend fun refreshOutdatedDeviceLists() {
         val statuses = cryptoStore.getDeviceTrackingStatuses()

@@ -16,8 +16,15 @@ internal class OneTimeKeysUploader(
     /** The count of this device's one-time keys on the server, from the last sync or upload. */
     private var oneTimeKeyCount: Int? = null
 
+    /** Set at start (the server may hold none yet) and when a sync says the fallback key was used. */
+    private var needNewFallbackKey = true
+
     fun updateOneTimeKeyCount(currentCount: Int) {
         oneTimeKeyCount = currentCount
+    }
+
+    fun needsNewFallback() {
+        needNewFallbackKey = true
     }
 
     /** Uploads new one-time keys when the server holds fewer than the target. */
@@ -25,7 +32,13 @@ internal class OneTimeKeysUploader(
         val maxKeys = olmDevice.getMaxNumberOfOneTimeKeys().toInt()
         val keyLimit = maxKeys / 2
         val serverCount = oneTimeKeyCount ?: fetchOneTimeKeyCount()
-        val fallbackKey = if (olmDevice.generateFallbackKeyIfNeeded()) signedKeys(olmDevice.getFallbackKey(), fallback = true) else null
+        val fallbackKey = if (needNewFallbackKey) {
+            // A key made before an upload that failed is still unpublished: it is sent again.
+            olmDevice.generateFallbackKeyIfNeeded()
+            signedKeys(olmDevice.getFallbackKey(), fallback = true)
+        } else {
+            null
+        }
         if (serverCount >= keyLimit && fallbackKey == null) return
         val toGenerate = (keyLimit - serverCount).coerceIn(0, keyLimit)
         if (toGenerate > 0) olmDevice.generateOneTimeKeys(toGenerate)
@@ -33,6 +46,7 @@ internal class OneTimeKeysUploader(
         val response = uploadKeysTask.execute(DefaultUploadKeysTask.Params(null, oneTimeKeys, fallbackKey))
         oneTimeKeyCount = response.oneTimeKeyCounts?.get(MXKey.KEY_SIGNED_CURVE_25519_TYPE) ?: 0
         olmDevice.markKeysAsPublished()
+        needNewFallbackKey = false
         Timber.v("## maybeUploadOneTimeKeys() : $toGenerate keys uploaded, $oneTimeKeyCount on the server")
     }
 

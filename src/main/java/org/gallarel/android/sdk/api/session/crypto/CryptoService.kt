@@ -7,6 +7,10 @@ import org.gallarel.android.sdk.api.session.crypto.model.ImportRoomKeysResult
 import org.gallarel.android.sdk.api.session.crypto.model.MXEventDecryptionResult
 import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.sync.model.DeviceListResponse
+import org.gallarel.android.sdk.api.session.sync.model.DeviceOneTimeKeysCountSyncResponse
+import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
+import org.gallarel.android.sdk.api.session.sync.model.ToDeviceSyncResponse
 
 /**
  * End-to-end encryption of a session: this device's keys, the devices of others, the encryption
@@ -62,4 +66,18 @@ interface CryptoService {
     suspend fun exportRoomKeys(password: String): ByteArray
 
     suspend fun importRoomKeys(roomKeysAsArray: ByteArray, password: String): ImportRoomKeysResult
+
+    /** Before a sync answer is handled. */
+    fun onSyncWillProcess(isInitialSync: Boolean)
+
+    /** The crypto parts of a sync answer, handled before its rooms. */
+    suspend fun receiveSyncChanges(
+            toDevice: ToDeviceSyncResponse?,
+            deviceChanges: DeviceListResponse?,
+            keyCounts: DeviceOneTimeKeysCountSyncResponse?,
+            deviceUnusedFallbackKeyTypes: List<String>?
+    )
+
+    /** After a sync answer was stored. */
+    suspend fun onSyncCompleted(syncResponse: SyncResponse)
 }
