@@ -28,7 +28,7 @@ internal class PreloadListener(
     /**
      * Returning false lets Glide deliver the resource to the target as usual.
      */
-    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         onSettled()
         return false
     }

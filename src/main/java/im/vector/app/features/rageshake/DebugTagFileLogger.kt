@@ -1,7 +1,6 @@
 package im.vector.app.features.rageshake
 
 import android.content.Context
-import com.airbnb.lottie.utils.`Utils$1`
 import timber.log.Timber
 import java.io.File
 import java.io.PrintWriter
@@ -23,7 +22,7 @@ class DebugTagFileLogger @Inject constructor(
     private val locks = ConcurrentHashMap<String, Any>() // Locks for each tag
 
     // Per-thread date formatter
-    private val timestampFormat = `Utils$1`(4)
+    private val timestampFormat = ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US) }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // The tag comes from the start of the message, not from the tag argument. A message

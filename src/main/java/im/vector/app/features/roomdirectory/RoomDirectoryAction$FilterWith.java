@@ -4,12 +4,11 @@ import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
 
 import androidx.multidex.ZipUtil;
 
-import com.vanniktech.blurhash.Utils;
 
 /**
  * Action carrying the filter text. An empty string is accepted; only null is rejected.
  */
-public final class RoomDirectoryAction$FilterWith extends Utils {
+public final class RoomDirectoryAction$FilterWith extends RoomDirectoryAction {
 
     public final String filter;
 

@@ -2,14 +2,13 @@ package im.vector.app.features.roomdirectory;
 
 import androidx.multidex.ZipUtil;
 
-import com.vanniktech.blurhash.Utils;
 
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoom;
 
 /**
  * Action to join the given public room. equals and hashCode both delegate to PublicRoom.
  */
-public final class RoomDirectoryAction$JoinRoom extends Utils {
+public final class RoomDirectoryAction$JoinRoom extends RoomDirectoryAction {
 
     public final PublicRoom publicRoom;
 

@@ -1,8 +1,7 @@
 package im.vector.app.features.roomdirectory;
 
-import com.vanniktech.blurhash.Utils;
 
-public final class RoomDirectoryAction$LoadMore extends Utils {
+public final class RoomDirectoryAction$LoadMore extends RoomDirectoryAction {
 
     /**
      * Carries no data, so a single shared instance serves every request.

@@ -2,13 +2,12 @@ package im.vector.app.features.roomdirectory;
 
 import androidx.multidex.ZipUtil;
 
-import com.vanniktech.blurhash.Utils;
 
 /**
  * Action replacing the directory data. Null is rejected at construction; equals and hashCode
  * delegate to RoomDirectoryData.
  */
-public final class RoomDirectoryAction$SetRoomDirectoryData extends Utils {
+public final class RoomDirectoryAction$SetRoomDirectoryData extends RoomDirectoryAction {
 
     public final RoomDirectoryData roomDirectoryData;
 

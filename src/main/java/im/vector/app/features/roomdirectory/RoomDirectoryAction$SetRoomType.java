@@ -2,12 +2,11 @@ package im.vector.app.features.roomdirectory;
 
 import androidx.multidex.ZipUtil;
 
-import com.vanniktech.blurhash.Utils;
 
 /**
  * Action selecting the room type. Null is rejected at construction.
  */
-public final class RoomDirectoryAction$SetRoomType extends Utils {
+public final class RoomDirectoryAction$SetRoomType extends RoomDirectoryAction {
 
     public final RoomDirectoryRoomType roomType;
 
