@@ -6,9 +6,18 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver
 
-internal class CryptoRoomQueries(
+/** The driver, for the query classes that run on these queries. */
+internal val CryptoRoomQueries.driver: FrameworkSqliteDriver get() = queriesDriver
+
+internal fun CryptoRoomQueries.createArguments(count: Int): String = createQueryArguments(count)
+
+public class CryptoRoomQueries(
     driver: FrameworkSqliteDriver,
 ) : TransacterImpl(driver) {
+  internal val queriesDriver: FrameworkSqliteDriver get() = driver as FrameworkSqliteDriver
+
+  internal fun createQueryArguments(count: Int): String = createArguments(count)
+
   /**
    * Arguments reach the mapper in the same order as the SELECT columns. A NULL in room_id,
    * blacklist_unverified_devices, should_share_history or outbound_should_share_history fails the
@@ -77,6 +86,108 @@ internal class CryptoRoomQueries(
     // Listeners are notified even when the insert was ignored and nothing changed.
     notifyQueries(-1651199795) { emit ->
       emit("crypto_room")
+    }
+  }
+
+  private fun update(identifier: Int, table: String, sql: String, binders: app.cash.sqldelight.db.SqlPreparedStatement.() -> Unit) {
+    queriesDriver.execute(identifier, sql, binders)
+    notifyQueries(identifier) { emit ->
+      emit(table)
+    }
+  }
+
+  public fun roomUpdateAlgorithm(algorithm: String?, room_id: String) {
+    update(-1_062_170_115, "crypto_room", "UPDATE crypto_room SET algorithm = ? WHERE room_id = ?") {
+      bindString(0, algorithm)
+      bindString(1, room_id)
+    }
+  }
+
+  public fun roomMarkEncryptedOnce(room_id: String) {
+    update(-1_062_170_116, "crypto_room", "UPDATE crypto_room SET was_encrypted_once = 1 WHERE room_id = ?") {
+      bindString(0, room_id)
+    }
+  }
+
+  public fun roomUpdateBlacklist(blacklist_unverified_devices: Long, room_id: String) {
+    update(-1_062_170_117, "crypto_room", "UPDATE crypto_room SET blacklist_unverified_devices = ? WHERE room_id = ?") {
+      bindLong(0, blacklist_unverified_devices)
+      bindString(1, room_id)
+    }
+  }
+
+  public fun roomUpdateShouldEncrypt(should_encrypt_for_invited_members: Long?, room_id: String) {
+    update(-1_062_170_118, "crypto_room", "UPDATE crypto_room SET should_encrypt_for_invited_members = ? WHERE room_id = ?") {
+      bindLong(0, should_encrypt_for_invited_members)
+      bindString(1, room_id)
+    }
+  }
+
+  public fun roomUpdateShouldShareHistory(should_share_history: Long, room_id: String) {
+    update(-1_062_170_119, "crypto_room", "UPDATE crypto_room SET should_share_history = ? WHERE room_id = ?") {
+      bindLong(0, should_share_history)
+      bindString(1, room_id)
+    }
+  }
+
+  public fun withheldSelectByRoomSession(room_id: String?, session_id: String?): WithheldSelectByRoomSessionQuery<Withheld_session> =
+      WithheldSelectByRoomSessionQuery(this, room_id, session_id) { cursor ->
+    Withheld_session(cursor.getLong(0)!!, cursor.getString(1), cursor.getString(2), cursor.getString(3),
+        cursor.getString(4), cursor.getString(5), cursor.getString(6))
+  }
+
+  public fun withheldInsert(room_id: String?, algorithm: String?, session_id: String?, sender_key: String?, code_string: String?, reason: String?) {
+    update(-1_062_170_120, "withheld_session",
+        "INSERT INTO withheld_session(room_id, algorithm, session_id, sender_key, code_string, reason) VALUES (?, ?, ?, ?, ?, ?)") {
+      bindString(0, room_id)
+      bindString(1, algorithm)
+      bindString(2, session_id)
+      bindString(3, sender_key)
+      bindString(4, code_string)
+      bindString(5, reason)
+    }
+  }
+
+  public fun withheldUpdate(sender_key: String?, code_string: String?, reason: String?, room_id: String?, session_id: String?, algorithm: String?) {
+    update(-1_062_170_121, "withheld_session",
+        "UPDATE withheld_session SET sender_key = ?, code_string = ?, reason = ? WHERE room_id IS ? AND session_id IS ? AND algorithm IS ?") {
+      bindString(0, sender_key)
+      bindString(1, code_string)
+      bindString(2, reason)
+      bindString(3, room_id)
+      bindString(4, session_id)
+      bindString(5, algorithm)
+    }
+  }
+
+  public fun sharedSelectExact(room_id: String?, session_id: String?, user_id: String?, device_id: String?, device_identity_key: String?): SharedSelectExactQuery<Shared_session> =
+      SharedSelectExactQuery(this, room_id, session_id, user_id, device_id, device_identity_key) { cursor ->
+    Shared_session(cursor.getLong(0)!!, cursor.getString(1), cursor.getString(2), cursor.getString(3),
+        cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getLong(7))
+  }
+
+  public fun sharedDeleteExact(room_id: String?, session_id: String?, algorithm: String?, user_id: String?, device_id: String?, device_identity_key: String?) {
+    update(-1_062_170_122, "shared_session",
+        "DELETE FROM shared_session WHERE room_id IS ? AND session_id IS ? AND algorithm IS ? AND user_id IS ? AND device_id IS ? AND device_identity_key IS ?") {
+      bindString(0, room_id)
+      bindString(1, session_id)
+      bindString(2, algorithm)
+      bindString(3, user_id)
+      bindString(4, device_id)
+      bindString(5, device_identity_key)
+    }
+  }
+
+  public fun sharedInsert(room_id: String?, algorithm: String?, session_id: String?, user_id: String?, device_id: String?, device_identity_key: String?, chain_index: Long?) {
+    update(-1_062_170_123, "shared_session",
+        "INSERT INTO shared_session(room_id, algorithm, session_id, user_id, device_id, device_identity_key, chain_index) VALUES (?, ?, ?, ?, ?, ?, ?)") {
+      bindString(0, room_id)
+      bindString(1, algorithm)
+      bindString(2, session_id)
+      bindString(3, user_id)
+      bindString(4, device_id)
+      bindString(5, device_identity_key)
+      bindLong(6, chain_index)
     }
   }
 

@@ -24,7 +24,7 @@ public class OkrSelectByStatesQuery<out T : Any>(
    * at indexes 0 to 2. This also requires a FrameworkSqliteDriver.
    */
   public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-      (queries.driver as FrameworkSqliteDriver).executeQuery("SELECT outgoing_key_request.id, outgoing_key_request.request_id, outgoing_key_request.requested_index, outgoing_key_request.recipients_data, outgoing_key_request.requested_info_str, outgoing_key_request.creation_time_stamp, outgoing_key_request.room_id, outgoing_key_request.megolm_session_id, outgoing_key_request.request_state_str FROM outgoing_key_request WHERE request_state_str IN ".plus(TransacterImpl.createArguments(request_state_str.size)), mapper) {
+      (queries.driver as FrameworkSqliteDriver).executeQuery("SELECT outgoing_key_request.id, outgoing_key_request.request_id, outgoing_key_request.requested_index, outgoing_key_request.recipients_data, outgoing_key_request.requested_info_str, outgoing_key_request.creation_time_stamp, outgoing_key_request.room_id, outgoing_key_request.megolm_session_id, outgoing_key_request.request_state_str FROM outgoing_key_request WHERE request_state_str IN ".plus(queries.createArguments(request_state_str.size)), mapper) {
     // The lambda parameter shadows the list. Each element is bound at its own position, so list
     // order equals placeholder order.
     request_state_str.forEachIndexed { index, request_state_str ->

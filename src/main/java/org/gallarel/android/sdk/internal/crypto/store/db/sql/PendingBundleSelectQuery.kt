@@ -30,7 +30,7 @@ class PendingBundleSelectQuery(
 	/**
 	 * The selected column order must match the indices the cursor mappers read: 0, 1 and 2.
 	 */
-	override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+	override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
 		(queries.driver as FrameworkSqliteDriver).executeQuery(sql = "SELECT room_pending_key_bundle.room_id, room_pending_key_bundle.inviter, room_pending_key_bundle.accepted_at FROM room_pending_key_bundle WHERE room_id = ?", mapper = mapper, binders = PendingBundleSelectQueryExecuteBinder(this))
 
 	override fun toString(): String = "CryptoRoomKeyBundle.sq:pendingBundleSelect"

@@ -32,7 +32,7 @@ class ReceivedBundleSelectQuery(
 	/**
 	 * The four selected columns feed cursor indices 0–3. Only sender_key is read as nullable.
 	 */
-	override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+	override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
 		(queries.driver as FrameworkSqliteDriver).executeQuery(sql = "SELECT received_room_key_bundle.room_id, received_room_key_bundle.sender_user_id, received_room_key_bundle.sender_key, received_room_key_bundle.bundle_json FROM received_room_key_bundle WHERE room_id = ? AND sender_user_id = ?", mapper = mapper, binders = ReceivedBundleSelectQueryExecuteBinder(this))
 
 	override fun toString(): String = "CryptoRoomKeyBundle.sq:receivedBundleSelect"

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
 import app.cash.sqldelight.db.SqlCursor
 
-internal class SelectByPrimaryKeyCursorMapper<out T>(
+internal class SelectByPrimaryKeyCursorMapper<T>(
     private val mapper: (String, String?, String?, String?, String?, String?, Long, Long) -> T
 ) : (SqlCursor) -> T {
     /**

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
 import app.cash.sqldelight.db.SqlCursor
 
-class SelectByPrimaryKeyCursorMapper<T : Any>(
+class OlmSessionSelectByPrimaryKeyCursorMapper<T : Any>(
   private val mapper: (String, String?, String?, String?, Long) -> T
 ) : (SqlCursor) -> T {
 
