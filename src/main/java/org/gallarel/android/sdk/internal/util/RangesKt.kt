@@ -17,11 +17,8 @@ import org.gallarel.android.sdk.api.session.room.model.create.Predecessor
 import org.gallarel.android.sdk.api.session.room.model.create.RoomCreateContent
 import org.gallarel.android.sdk.api.session.room.model.create.RoomPredecessorContent
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
-import org.gallarel.android.sdk.api.session.search.SearchFilters
-import org.gallarel.android.sdk.api.util.DateArgumentParser
 import org.gallarel.android.sdk.api.util.MatrixItem
 import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
 
 import timber.log.Timber
 
@@ -94,76 +91,6 @@ public object RangesKt {
                     avatarDecryption = ProfileOverrides.avatarDecryptionFor(userId),
                     displayNameStrategy = null,
                     avatarStrategy = null)
-
-    @JvmStatic
-    public fun parse(term: String): ParsedSearchQuery {
-
-        val terms = mutableListOf<String>()
-        val senders = mutableListOf<String>()
-        val mentions = mutableListOf<String>()
-        val booleans = mutableSetOf<String>()
-        var link = false
-        var after: Long? = null
-        var before: Long? = null
-
-        val buffer = StringBuilder()
-
-        fun flush(quoted: Boolean) {
-
-            if (buffer.isNotBlank()) {
-                // Keys and values are both lowercased before they are matched or stored.
-                val lowtext = buffer.toString().lowercase()
-
-                if (!quoted) {
-
-                    // The colon must have text on both sides. "from:" and ":x" fall through to
-                    // plain terms. The first colon splits, so "from:@a:b" gives sender "@a:b".
-                    val pos = lowtext.indexOf(':').takeIf { it > 0 && it != lowtext.length - 1 }
-                    val value = pos?.let { lowtext.substring(it + 1) }.orEmpty()
-
-                    when (pos?.let { lowtext.substring(0, it) }) {
-                        "from" -> senders.add(value)
-                        "mentions" -> mentions.add(value)
-                        "has" -> {
-                            val n = when {
-                                value == "link" -> { link = true; null }
-                                else -> SearchFilters.hasValues[value] ?: run { terms.add(lowtext); null }
-                            }
-                            n?.apply { booleans.add(this) }
-                        }
-                        "before" -> DateArgumentParser
-                                .parse(value)
-                                ?.apply { before = this } ?: lowtext
-                                .apply { terms.add(this) }
-                        "after" -> DateArgumentParser
-                                .parse(value)
-                                ?.apply { after = this } ?: lowtext
-                                .apply { terms.add(this) }
-                        else -> terms.add(lowtext)
-                    }
-                } else {
-                    terms.add(lowtext)
-                }
-            }
-            buffer.setLength(0)
-        }
-
-        var quote = false
-        term.indices.forEach { i ->
-            val c = term[i]
-            when {
-                // An opening quote flushes pending text as unquoted, and a closing quote flushes
-                // it as one quoted term. For example, a"b c" gives the terms "a" and "b c".
-                c == '\"' -> flush(quote).apply { quote = !quote }
-                !quote && c.isWhitespace() -> flush(false)
-                else -> buffer.append(c)
-            }
-        }
-        // An unclosed quote flushes the remainder as a quoted term.
-        flush(quote)
-
-        return ParsedSearchQuery(terms, senders, mentions, booleans, link, after, before)
-    }
 
     @JvmStatic
     public fun permitsRequestBody(method: String): Boolean {
