@@ -1,22 +1,12 @@
 package org.gallarel.android.sdk.internal.session.room
 
-import com.squareup.moshi.Moshi
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.failure.MatrixError
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.RelationType
-import org.gallarel.android.sdk.internal.auth.AuthAPI
-import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.AccessTokenInterceptor
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.executeRequest
-import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
 import org.gallarel.android.sdk.internal.session.room.timeline.PaginationDirection
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,28 +39,9 @@ class RoomAPIAgainstStandInServerTest {
         server.stop()
     }
 
-    private class Client(val http: OkHttpClient, val roomAPI: RoomAPI)
+    private fun login(user: String) = StandInClient(baseUrl, user)
 
-    private fun login(user: String): Client = runBlocking {
-        val authAPI = RetrofitFactory(Moshi.Builder().build()).create(OkHttpClient(), baseUrl).create(AuthAPI::class.java)
-        val login = mapOf("type" to "m.login.password", "identifier" to mapOf("type" to "m.id.user", "user" to user), "password" to "secret")
-        val token = executeRequest(null) { authAPI.login(login) }.accessToken
-        val http = OkHttpClient.Builder().addInterceptor(AccessTokenInterceptor(object : AccessTokenProvider {
-            override fun getToken(): String? = token
-        })).build()
-        Client(http, RetrofitFactory(MoshiProvider.providesMoshi()).create(http, baseUrl).create(RoomAPI::class.java))
-    }
-
-    private fun Client.post(path: String, json: String): String {
-        val request = Request.Builder().url(baseUrl + "_matrix/client/v3/" + path)
-                .post(json.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { it.body!!.string() }
-    }
-
-    private fun Client.createPublicRoom(): String =
-            Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(post("createRoom", "{\"preset\":\"public_chat\"}"))!!.groupValues[1]
-
-    private suspend fun Client.sendText(roomId: String, txId: String, body: String, extra: Map<String, Any> = emptyMap()): String =
+    private suspend fun StandInClient.sendText(roomId: String, txId: String, body: String, extra: Map<String, Any> = emptyMap()): String =
             executeRequest(null) { roomAPI.send(txId, roomId, EventType.MESSAGE, mapOf("msgtype" to "m.text", "body" to body) + extra) }.eventId
 
     @Test

@@ -41,7 +41,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final Object fromJson(final JsonReader jsonReader) {
+    public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
@@ -151,7 +151,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(final JsonWriter jsonWriter, final Object obj) {
+    public final void toJson(final JsonWriter jsonWriter, final Object obj) throws java.io.IOException {
         final RedactEventWorkerParams redactEventWorkerParams = (RedactEventWorkerParams) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // A null params object is rejected rather than written as JSON null. Callers needing that
@@ -159,7 +159,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
         if (redactEventWorkerParams != null) {
             jsonWriter.beginObject();
             jsonWriter.name("sessionId");
-            this.stringAdapter.toJson(jsonWriter, redactEventWorkerParams.sessionId);
+            this.stringAdapter.toJson(jsonWriter, redactEventWorkerParams.getSessionId());
             jsonWriter.name("txID");
             this.stringAdapter.toJson(jsonWriter, redactEventWorkerParams.txID);
             jsonWriter.name("roomId");
@@ -173,7 +173,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
             jsonWriter.name("withRelTypes");
             this.nullableListOfStringAdapter.toJson(jsonWriter, redactEventWorkerParams.withRelTypes);
             jsonWriter.name("lastFailureMessage");
-            this.nullableStringAdapter.toJson(jsonWriter, redactEventWorkerParams.lastFailureMessage);
+            this.nullableStringAdapter.toJson(jsonWriter, redactEventWorkerParams.getLastFailureMessage());
             jsonWriter.endObject();
         } else throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,0 +1,19 @@
+package org.gallarel.android.sdk.api.session.room.sender
+
+/** Who sent an event, as the room knew them when it was sent. */
+data class SenderInfo(
+        val userId: String,
+        /** The display name of the member event, null when the member has none. */
+        val displayName: String?,
+        /** Whether another member of the room shows under the same display name. */
+        val isUniqueDisplayName: Boolean,
+        val avatarUrl: String?
+) {
+    /** The name to show: the display name, made unique with the user id when it is shared. */
+    val disambiguatedDisplayName: String = when {
+        displayName == null -> userId
+        displayName.isBlank() -> userId
+        isUniqueDisplayName -> displayName
+        else -> "$displayName ($userId)"
+    }
+}
