@@ -1,9 +1,8 @@
 package org.gallarel.android.sdk.api
 
-import com.google.android.exoplayer2.text.cea.CeaSubtitle
-import io.noties.markwon.RegistryImpl
 import okhttp3.Interceptor
-import org.gallarel.android.sdk.api.crypto.MXCryptoConfig
+import org.gallarel.android.sdk.api.provider.CustomEventTypesProvider
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 
 /** How the app sets up the SDK, given once to [Matrix]. */
 data class MatrixConfiguration(
@@ -12,12 +11,11 @@ data class MatrixConfiguration(
         /** Base of the permalinks the SDK builds; null for the public default. */
         @JvmField val permalinkBaseUrl: String?,
         /** Names rooms that have none. */
-        @JvmField val roomDisplayNameFallbackProvider: RegistryImpl,
+        @JvmField val roomDisplayNameFallbackProvider: RoomDisplayNameFallbackProvider,
+        /** Whether threads are on until the user changes it (see the lightweight settings). */
         @JvmField val threadMessagesEnabledDefault: Boolean,
         /** Added to every HTTP client the SDK builds, in this order. */
         @JvmField val okHttpInterceptors: List<Interceptor>,
         @JvmField val syncConfig: SyncConfig,
-        @JvmField val customEventTypesProvider: CeaSubtitle?,
-) {
-    @JvmField val cryptoConfig: MXCryptoConfig = MXCryptoConfig()
-}
+        @JvmField val customEventTypesProvider: CustomEventTypesProvider?,
+)

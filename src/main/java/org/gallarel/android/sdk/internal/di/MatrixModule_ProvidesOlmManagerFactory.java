@@ -10,13 +10,10 @@ import dagger.internal.Provider;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
-import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.android.HandlerDispatcherKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver;
@@ -40,21 +37,20 @@ public final class MatrixModule_ProvidesOlmManagerFactory implements Provider {
             case 0:
                 return new OlmManager();
             case 1:
-                DefaultIoScheduler defaultIoScheduler = Dispatchers.IO;
-                DefaultScheduler defaultScheduler = Dispatchers.Default;
-                HandlerContext handlerContext = MainDispatcherLoader.dispatcher;
+                CoroutineDispatcher defaultIoScheduler = Dispatchers.getIO();
+                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                CoroutineDispatcher handlerContext = Dispatchers.getMain();
                 // Each call starts its own named thread and its own executor, so this result is
                 // meant to be cached by the caller.
                 HandlerThread handlerThread = new HandlerThread("Matrix-Crypto_Thread");
                 handlerThread.start();
                 Handler handler = new Handler(handlerThread.getLooper());
-                int i = HandlerDispatcherKt.$r8$clinit;
-                HandlerContext handlerContext2 = new HandlerContext(handler, false);
+                CoroutineDispatcher handlerContext2 = HandlerDispatcherKt.from(handler);
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 ZipUtil.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
                 // Passed in this order: IO, Default, main, the crypto-thread handler dispatcher,
                 // then a dispatcher over the single-thread executor.
-                return new MatrixCoroutineDispatchers(defaultIoScheduler, defaultScheduler, handlerContext, handlerContext2, new ExecutorCoroutineDispatcherImpl(newSingleThreadExecutor));
+                return new MatrixCoroutineDispatchers(defaultIoScheduler, defaultScheduler, handlerContext, handlerContext2, ExecutorsKt.from(newSingleThreadExecutor));
             default:
                 return new DefaultBackgroundDetectionObserver();
         }

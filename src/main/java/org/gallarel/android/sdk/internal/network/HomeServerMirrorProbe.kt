@@ -6,7 +6,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.internal.di.Authenticated
-import org.gallarel.android.sdk.internal.session.SessionScope
 import timber.log.Timber
 import java.io.IOException
 import java.net.UnknownHostException
@@ -16,7 +15,6 @@ import javax.inject.Inject
 /**
  * Probes the homeserver mirrors preferred over the active one and switches back to the first one that responds again.
  */
-@SessionScope
 internal class HomeServerMirrorProbe @Inject constructor(
     @Authenticated private val okHttpClient: Lazy<OkHttpClient>,
     private val tracker: HomeServerFallbackTracker,

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import androidx.multidex.ZipUtil;
 
-import im.vector.app.core.pushers.UnifiedPushStore;
-
 public final class SharedPreferencesKeyValueStoreFactory {
     public final Context context;
 
@@ -18,10 +16,10 @@ public final class SharedPreferencesKeyValueStoreFactory {
      * Mode 0 is MODE_PRIVATE, so only this app can read the file. Calls with the same name share
      * one underlying preferences file.
      */
-    public final UnifiedPushStore create(String name) {
+    public final SharedPreferences create(String name) {
         ZipUtil.checkNotNullParameter(name, "name");
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(name, 0);
         ZipUtil.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        return new UnifiedPushStore(sharedPreferences);
+        return sharedPreferences;
     }
 }

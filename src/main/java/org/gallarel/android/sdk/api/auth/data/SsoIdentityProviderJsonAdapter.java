@@ -30,7 +30,7 @@ public final class SsoIdentityProviderJsonAdapter extends JsonAdapter<SsoIdentit
     }
 
     @Override
-    public SsoIdentityProvider fromJson(JsonReader reader) {
+    public SsoIdentityProvider fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -76,7 +76,7 @@ public final class SsoIdentityProviderJsonAdapter extends JsonAdapter<SsoIdentit
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, SsoIdentityProvider obj) {
+    public void toJson(JsonWriter jsonWriter, SsoIdentityProvider obj) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is refused. Wrapping the adapter with nullSafe() handles null.
         if (obj == null) {

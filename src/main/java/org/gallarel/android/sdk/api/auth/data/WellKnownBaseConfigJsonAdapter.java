@@ -28,7 +28,7 @@ public final class WellKnownBaseConfigJsonAdapter extends JsonAdapter<WellKnownB
     }
 
     @Override
-    public WellKnownBaseConfig fromJson(JsonReader reader) {
+    public WellKnownBaseConfig fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -71,7 +71,7 @@ public final class WellKnownBaseConfigJsonAdapter extends JsonAdapter<WellKnownB
     }
 
     @Override
-    public void toJson(JsonWriter writer, WellKnownBaseConfig value_) {
+    public void toJson(JsonWriter writer, WellKnownBaseConfig value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -39,7 +39,7 @@ public final class WellKnownJsonAdapter extends JsonAdapter<WellKnown> {
     }
 
     @Override
-    public WellKnown fromJson(JsonReader reader) {
+    public WellKnown fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -112,7 +112,7 @@ public final class WellKnownJsonAdapter extends JsonAdapter<WellKnown> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, WellKnown value_) {
+    public void toJson(JsonWriter writer, WellKnown value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

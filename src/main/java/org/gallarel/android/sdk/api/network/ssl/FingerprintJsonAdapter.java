@@ -29,7 +29,7 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws java.io.IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         byte[] bytes = null;
@@ -70,7 +70,7 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Fingerprint fingerprint = (Fingerprint) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (fingerprint != null) {

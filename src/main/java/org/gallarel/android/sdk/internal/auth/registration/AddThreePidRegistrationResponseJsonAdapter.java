@@ -39,7 +39,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
     }
 
     @Override
-    public final Object fromJson(final JsonReader jsonReader) {
+    public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();

@@ -38,7 +38,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(final JsonReader jsonReader) {
+    public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();

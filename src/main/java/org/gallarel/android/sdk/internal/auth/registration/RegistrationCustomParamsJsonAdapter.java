@@ -32,7 +32,7 @@ public final class RegistrationCustomParamsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(final JsonReader jsonReader) {
+    public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
