@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.api.util
 
-/** A started piece of work that can be called off. */
+/** Something running that the caller may stop. */
 interface Cancelable {
-    /** Calls the work off; does nothing once it has ended. */
     fun cancel() {}
 }
