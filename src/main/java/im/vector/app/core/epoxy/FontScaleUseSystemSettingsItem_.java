@@ -60,7 +60,7 @@ public final class FontScaleUseSystemSettingsItem_ extends VectorEpoxyModel impl
      * Every instance uses the same fixed id, so one controller should hold at most one of these
      * rows.
      */
-    public final FontScaleUseSystemSettingsItem_ id() {
+    public final FontScaleUseSystemSettingsItem_ defaultId() {
         super.id("use_system_settings");
         return this;
     }

@@ -12,7 +12,7 @@ import im.voyage.app.R;
  * Epoxy model for the square loading cell. Its only state is an optional visibility listener.
  */
 public final class SquareLoadingItem_ extends VectorEpoxyModel implements GeneratedModel {
-    public OnModelVisibilityStateChangedListener<SquareLoadingItem_, SquareLoadingItem$Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public final EpoxyModel layout(int i) {
@@ -37,7 +37,7 @@ public final class SquareLoadingItem_ extends VectorEpoxyModel implements Genera
     /**
      * Fixed id "loadMore" is shared by all instances, so one controller should hold only one.
      */
-    public final SquareLoadingItem_ id() {
+    public final SquareLoadingItem_ defaultId() {
         super.id("loadMore");
         return this;
     }
@@ -102,7 +102,7 @@ public final class SquareLoadingItem_ extends VectorEpoxyModel implements Genera
         SquareLoadingItem$Holder squareLoadingItemHolder = (SquareLoadingItem$Holder) obj;
         // The listener is optional. When set, it runs before the base class handles the state
         // change and receives this model, the holder and the new state.
-        OnModelVisibilityStateChangedListener<SquareLoadingItem_, SquareLoadingItem$Holder> visibilityListener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+        OnModelVisibilityStateChangedListener visibilityListener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (visibilityListener != null) {
             visibilityListener.onVisibilityStateChanged(this, squareLoadingItemHolder, i);
         }
