@@ -1,6 +1,7 @@
 package im.vector.app.core.platform;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -10,6 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import im.vector.app.core.error.ErrorFormatter;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.vpn.VpnGateState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the app's activities. The view binding made by {@link #getBinding()} is the content view
@@ -22,6 +29,20 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     public ErrorFormatter errorFormatter;
 
     private VB views;
+
+    /**
+     * Observers that see every touch event before the views do; each one is dropped when the
+     * lifecycle it was added with is destroyed (see {@link TouchObserverRemover}).
+     */
+    public final List<Function1<MotionEvent, Unit>> touchObservers = new ArrayList<>();
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        for (Function1<MotionEvent, Unit> observer : new ArrayList<>(touchObservers)) {
+            observer.invoke(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
 
     public abstract VB getBinding();
 

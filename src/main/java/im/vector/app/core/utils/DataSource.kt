@@ -26,3 +26,23 @@ open class PublishDataSource<T>(bufferSize: Int = 10) : MutableDataSource<T> {
         publishedEvents.tryEmit(value)
     }
 }
+
+/**
+ * Keeps the last posted value: a new collector gets it first, then what is posted afterwards.
+ */
+open class BehaviorDataSource<T>(private val defaultValue: T? = null) : MutableDataSource<T> {
+
+    private val state = MutableSharedFlow<T>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).apply {
+        if (defaultValue != null) tryEmit(defaultValue)
+    }
+
+    /** The last posted value, or the default until something is posted. */
+    val currentValue: T?
+        get() = state.replayCache.firstOrNull()
+
+    override fun stream(): Flow<T> = state
+
+    override fun post(value: T) {
+        state.tryEmit(value)
+    }
+}
