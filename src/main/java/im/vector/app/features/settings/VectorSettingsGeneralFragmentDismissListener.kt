@@ -7,6 +7,6 @@ import im.vector.app.core.extensions.hideKeyboard
 class VectorSettingsGeneralFragmentDismissListener(private val group: ViewGroup) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         // Runs however the dialog is dismissed, not only on cancel.
-        hideKeyboard(group)
+        group.hideKeyboard()
     }
 }
