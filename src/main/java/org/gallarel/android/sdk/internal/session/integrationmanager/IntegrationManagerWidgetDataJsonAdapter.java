@@ -30,7 +30,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(reader, "reader");
             reader.beginObject();

@@ -28,7 +28,7 @@ public final class AcceptTermsBodyJsonAdapter extends JsonAdapter {
         listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "acceptedTermUrls");
     }
 
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws java.io.IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         List list = null;
@@ -57,7 +57,7 @@ public final class AcceptTermsBodyJsonAdapter extends JsonAdapter {
     /**
      * A null body throws, so callers must wrap with nullSafe() to write nulls.
      */
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         AcceptTermsBody acceptTermsBody = (AcceptTermsBody) obj;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         if (acceptTermsBody != null) {

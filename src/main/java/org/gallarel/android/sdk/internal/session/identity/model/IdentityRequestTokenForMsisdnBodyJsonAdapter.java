@@ -38,7 +38,7 @@ public final class IdentityRequestTokenForMsisdnBodyJsonAdapter
     }
 
     @Override
-    public IdentityRequestTokenForMsisdnBody fromJson(JsonReader jsonReader) {
+    public IdentityRequestTokenForMsisdnBody fromJson(JsonReader jsonReader) throws java.io.IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String clientSecret = null;
@@ -98,7 +98,7 @@ public final class IdentityRequestTokenForMsisdnBodyJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, IdentityRequestTokenForMsisdnBody identityRequestTokenForMsisdnBody) {
+    public void toJson(JsonWriter jsonWriter, IdentityRequestTokenForMsisdnBody identityRequestTokenForMsisdnBody) throws java.io.IOException {
         IdentityRequestTokenForMsisdnBody body = identityRequestTokenForMsisdnBody;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // A null body is rejected rather than written as JSON null. Callers that need null must

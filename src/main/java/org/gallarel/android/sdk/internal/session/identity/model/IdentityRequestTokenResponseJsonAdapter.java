@@ -27,7 +27,7 @@ public final class IdentityRequestTokenResponseJsonAdapter
     }
 
     @Override
-    public IdentityRequestTokenResponse fromJson(JsonReader jsonReader) {
+    public IdentityRequestTokenResponse fromJson(JsonReader jsonReader) throws java.io.IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String sid = null;
@@ -50,7 +50,7 @@ public final class IdentityRequestTokenResponseJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, IdentityRequestTokenResponse identityRequestTokenResponse) {
+    public void toJson(JsonWriter jsonWriter, IdentityRequestTokenResponse identityRequestTokenResponse) throws java.io.IOException {
         IdentityRequestTokenResponse response = identityRequestTokenResponse;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // A null response is refused. Wrap the adapter with nullSafe() to allow it.

@@ -31,7 +31,7 @@ public final class SignInvitationBodyJsonAdapter
     }
 
     @Override
-    public SignInvitationBody fromJson(JsonReader jsonReader) {
+    public SignInvitationBody fromJson(JsonReader jsonReader) throws java.io.IOException {
         ZipUtil.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String privateKey = null;
@@ -78,7 +78,7 @@ public final class SignInvitationBodyJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, SignInvitationBody signInvitationBody) {
+    public void toJson(JsonWriter jsonWriter, SignInvitationBody signInvitationBody) throws java.io.IOException {
         SignInvitationBody body = signInvitationBody;
         ZipUtil.checkNotNullParameter(jsonWriter, "writer");
         // A null body throws instead of emitting JSON null. Use nullSafe() where null must be

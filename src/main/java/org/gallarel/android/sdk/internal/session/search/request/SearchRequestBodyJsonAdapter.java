@@ -30,7 +30,7 @@ public final class SearchRequestBodyJsonAdapter extends JsonAdapter {
     }
 
     @NotNull
-    public final SearchRequestBody fromJson(@NotNull JsonReader reader) {
+    public final SearchRequestBody fromJson(@NotNull JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         SearchRequestCategories searchCategories_ = null;
@@ -61,7 +61,7 @@ public final class SearchRequestBodyJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(@NotNull JsonWriter writer, @Nullable Object value_) {
+    public final void toJson(@NotNull JsonWriter writer, @Nullable Object value_) throws java.io.IOException {
         SearchRequestBody value = (SearchRequestBody) value_;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are not written. Callers that need them must wrap this adapter with

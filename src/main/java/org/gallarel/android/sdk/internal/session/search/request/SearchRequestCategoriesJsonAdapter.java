@@ -32,7 +32,7 @@ public final class SearchRequestCategoriesJsonAdapter extends JsonAdapter {
         this.nullableSearchRequestRoomEventsAdapter = moshi.adapter(SearchRequestRoomEvents.class, EmptySet.INSTANCE, "roomEvents");
     }
 
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -77,7 +77,7 @@ public final class SearchRequestCategoriesJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws java.io.IOException {
         SearchRequestCategories value = (SearchRequestCategories) value_;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

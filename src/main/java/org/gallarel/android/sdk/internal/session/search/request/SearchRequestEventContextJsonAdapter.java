@@ -36,7 +36,7 @@ public final class SearchRequestEventContextJsonAdapter extends JsonAdapter {
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "includeProfile");
     }
 
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -93,7 +93,7 @@ public final class SearchRequestEventContextJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws java.io.IOException {
         SearchRequestEventContext value = (SearchRequestEventContext) value_;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

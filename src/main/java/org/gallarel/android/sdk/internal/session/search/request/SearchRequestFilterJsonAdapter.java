@@ -38,7 +38,7 @@ public final class SearchRequestFilterJsonAdapter extends JsonAdapter {
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "rooms");
     }
 
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -86,7 +86,7 @@ public final class SearchRequestFilterJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws java.io.IOException {
         SearchRequestFilter value = (SearchRequestFilter) value_;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

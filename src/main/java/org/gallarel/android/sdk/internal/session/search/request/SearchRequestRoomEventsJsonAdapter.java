@@ -69,7 +69,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
      * key keeps its last value.
      */
     @Override
-    public final SearchRequestRoomEvents fromJson(JsonReader reader) {
+    public final SearchRequestRoomEvents fromJson(JsonReader reader) throws java.io.IOException {
         // The catch only removes the need to declare checked exceptions. Every exception,
         // including the JsonDataException for a missing or null search_term, leaves unchanged.
         try {

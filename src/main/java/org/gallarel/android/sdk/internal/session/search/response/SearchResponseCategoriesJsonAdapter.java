@@ -46,7 +46,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
      * defaults constructor fills in roomEvents.
      */
     @Override
-    public final SearchResponseCategories fromJson(JsonReader reader) {
+    public final SearchResponseCategories fromJson(JsonReader reader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(reader, "reader");
             reader.beginObject();

@@ -57,7 +57,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
      * only after the whole object has been consumed.
      */
     @Override
-    public final SearchResponseEventContext fromJson(JsonReader reader) {
+    public final SearchResponseEventContext fromJson(JsonReader reader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(reader, "reader");
             reader.beginObject();

@@ -54,7 +54,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
      * belongs to event and is never cleared, since event is checked for null instead.
      */
     @Override
-    public final SearchResponseItem fromJson(JsonReader reader) {
+    public final SearchResponseItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
             ZipUtil.checkNotNullParameter(reader, "reader");
             reader.beginObject();
