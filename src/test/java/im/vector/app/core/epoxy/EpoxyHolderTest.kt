@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.SimpleEpoxyController
+import im.vector.app.core.ui.list.VerticalMarginItem_
 import im.voyage.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,11 +37,13 @@ class EpoxyHolderTest {
     fun modelsBindTheirValuesIntoTheViewsTheirHoldersFind() {
         val section = FontScaleSectionItem_().apply { sectionName = "Small" }.id("section")
         val noResult = NoResultItem_().apply { text = "Nothing found" }.id("none")
+        val margin = VerticalMarginItem_().apply { heightInPx = 24 }.id("margin")
 
-        val recyclerView = show(SimpleEpoxyController(), section as VectorEpoxyModel<*>, noResult as VectorEpoxyModel<*>)
+        val recyclerView = show(SimpleEpoxyController(), section as VectorEpoxyModel<*>, noResult as VectorEpoxyModel<*>, margin as VectorEpoxyModel<*>)
 
-        assertEquals(2, recyclerView.childCount)
+        assertEquals(3, recyclerView.childCount)
         assertEquals("Small", recyclerView.getChildAt(0).findViewById<TextView>(R.id.font_scale_section_name)!!.text.toString())
         assertEquals("Nothing found", recyclerView.getChildAt(1).findViewById<TextView>(R.id.itemNoResultText)!!.text.toString())
+        assertEquals(24, recyclerView.getChildAt(2).height)
     }
 }

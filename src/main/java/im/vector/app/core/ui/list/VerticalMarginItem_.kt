@@ -32,7 +32,7 @@ class VerticalMarginItem_ : VectorEpoxyModel<VerticalMarginItem.Holder>(R.layout
     }
 
 
-    override fun layout(p0: Int): EpoxyModel<VerticalMarginItem.Holder>? {
+    override fun layout(p0: Int): EpoxyModel<VerticalMarginItem.Holder> {
         throw NullPointerException()
     }
 
