@@ -13,6 +13,7 @@ import org.gallarel.android.sdk.api.session.crypto.model.DeviceInfo
 import org.gallarel.android.sdk.api.session.crypto.model.ImportRoomKeysResult
 import org.gallarel.android.sdk.api.session.crypto.model.MXEventDecryptionResult
 import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
+import org.gallarel.android.sdk.api.session.crypto.model.RoomKeyRequestBody
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.sync.model.DeviceListResponse
 import org.gallarel.android.sdk.api.session.sync.model.DeviceOneTimeKeysCountSyncResponse
@@ -47,6 +48,8 @@ internal class DefaultCryptoService(
         private val oneTimeKeysUploader: OneTimeKeysUploader,
         private val roomDecryptorProvider: RoomDecryptorProvider,
         private val megolmSessionDataImporter: MegolmSessionDataImporter,
+        private val outgoingKeyRequestManager: OutgoingKeyRequestManager,
+        private val incomingKeyRequestManager: IncomingKeyRequestManager,
         private val getDevicesTask: DefaultGetDevicesTask,
         private val setDeviceNameTask: DefaultSetDeviceNameTask,
         private val uploadKeysTask: DefaultUploadKeysTask,
@@ -95,7 +98,12 @@ internal class DefaultCryptoService(
     // ---------------------------------------------------------------- sync
 
     /** An encrypted to-device message: room keys it carries go to the megolm decryptor. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun onToDeviceEvent(event: Event) = withContext(coroutineDispatchers.crypto) {
+        if (event.type == OutgoingKeyRequestManager.EVENT_TYPE_ROOM_KEY_REQUEST) {
+            runCatching { incomingKeyRequestManager.onRoomKeyRequest(event) }.onFailure { Timber.e(it, "## CRYPTO | key request not answered") }
+            return@withContext
+        }
         if (event.type != EVENT_TYPE_ENCRYPTED) return@withContext
         val result = try {
             roomDecryptorProvider.getOrCreateRoomDecryptor(MXCRYPTO_ALGORITHM_OLM)!!.decryptEvent(event, "")
@@ -103,13 +111,24 @@ internal class DefaultCryptoService(
             Timber.e(error, "## CRYPTO | onToDeviceEvent() : undecryptable to-device event from ${event.senderId}")
             return@withContext
         }
-        when (result.clearEvent["type"]) {
-            "m.room_key", "m.forwarded_room_key" -> {
+        val type = result.clearEvent["type"]
+        if (type == IncomingKeyRequestManager.EVENT_TYPE_FORWARDED_ROOM_KEY) {
+            // Only keys this device asked for, from a device it asked, are taken.
+            val content = result.clearEvent["content"] as? Map<String, Any> ?: return@withContext
+            val body = RoomKeyRequestBody(content["algorithm"] as? String, content["room_id"] as? String, content["sender_key"] as? String, content["session_id"] as? String)
+            val fromDevice = (result.clearEvent["sender_device"] as? String)
+            if (!outgoingKeyRequestManager.onRoomKeyForwarded(body, event.senderId, fromDevice)) {
+                Timber.w("## CRYPTO | onToDeviceEvent() : a room key nobody asked for from ${event.senderId}, ignored")
+                return@withContext
+            }
+        }
+        when (type) {
+            "m.room_key", IncomingKeyRequestManager.EVENT_TYPE_FORWARDED_ROOM_KEY -> {
                 roomDecryptorProvider.getOrCreateRoomDecryptor(MXCRYPTO_ALGORITHM_MEGOLM)
                         ?.onRoomKeyEvent(event, result.clearEvent, result.senderCurve25519Key, result.claimedEd25519Key?.let { mapOf("ed25519" to it) })
                 keysBackupService.maybeBackupKeys()
             }
-            else -> Timber.v("## CRYPTO | onToDeviceEvent() : ${result.clearEvent["type"]} not handled")
+            else -> Timber.v("## CRYPTO | onToDeviceEvent() : $type not handled")
         }
     }
 
@@ -212,7 +231,19 @@ internal class DefaultCryptoService(
         val algorithm = event.content?.get("algorithm") as? String
         val decryptor = roomDecryptorProvider.getOrCreateRoomDecryptor(algorithm)
                 ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.UNABLE_TO_DECRYPT, String.format(MXCryptoError.UNABLE_TO_DECRYPT_REASON, algorithm))
-        return withContext(coroutineDispatchers.crypto) { decryptor.decryptEvent(event, timeline) }
+        return withContext(coroutineDispatchers.crypto) {
+            try {
+                decryptor.decryptEvent(event, timeline)
+            } catch (error: MXCryptoError.Base) {
+                if (error.errorType == MXCryptoError.ErrorType.UNKNOWN_INBOUND_SESSION_ID || error.errorType == MXCryptoError.ErrorType.UNKNOWN_MESSAGE_INDEX) {
+                    // The key may come later: from the backup or another device.
+                    cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
+                        runCatching { outgoingKeyRequestManager.requestKeyForEvent(event, false) }.onFailure { Timber.e(it, "## CRYPTO | key request failed") }
+                    }
+                }
+                throw error
+            }
+        }
     }
 
     override fun discardOutboundSession(roomId: String) {
@@ -243,8 +274,11 @@ internal class DefaultCryptoService(
         val device = cryptoStore.getUserDevice(userId, deviceId) ?: return
         cryptoStore.setDeviceTrust(userId, deviceId, device.trustLevel?.crossSigningVerified == true, verified)
         if (userId == this.userId && verified) {
-            // A backup signed by a device that is now trusted may be usable.
-            cryptoCoroutineScope.launch(coroutineDispatchers.crypto) { runCatching { keysBackupService.checkAndStartKeysBackup() } }
+            cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
+                // The device may have asked for keys already; a backup it signed may be usable.
+                runCatching { incomingKeyRequestManager.onDeviceVerified(deviceId) }.onFailure { Timber.e(it, "## CRYPTO | keys not shared") }
+                runCatching { keysBackupService.checkAndStartKeysBackup() }
+            }
         }
     }
 
