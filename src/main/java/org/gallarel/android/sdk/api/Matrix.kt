@@ -2,12 +2,17 @@ package org.gallarel.android.sdk.api
 
 import android.content.Context
 import dagger.internal.DoubleCheck
+import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import org.gallarel.android.sdk.api.auth.HomeServerHistoryService
+import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.internal.SessionManager
 import org.gallarel.android.sdk.internal.auth.DefaultAuthenticationService
+import org.gallarel.android.sdk.internal.auth.DefaultHomeServerHistoryService
+import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.di.`DaggerMatrixComponent$MatrixComponentImpl`
+import org.gallarel.android.sdk.internal.raw.DefaultRawService
 import org.gallarel.android.sdk.internal.settings.DefaultLightweightSettingsStorage
-import org.jsoup.nodes.`Element$TextAccumulator`
 
 /** The SDK's entry: the app builds one, then signs in through [authenticationService]. */
 class Matrix(context: Context, matrixConfiguration: MatrixConfiguration) {
@@ -18,13 +23,14 @@ class Matrix(context: Context, matrixConfiguration: MatrixConfiguration) {
 
     lateinit var lightweightSettingsStorage: DefaultLightweightSettingsStorage
 
-    lateinit var rawService: `Element$TextAccumulator`
+    lateinit var rawService: RawService
 
-    lateinit var homeServerHistoryService: `Element$TextAccumulator`
+    lateinit var homeServerHistoryService: HomeServerHistoryService
 
     init {
+        val okHttpClient = DoubleCheck.lazy(matrixComponent.providesOkHttpClientProvider as javax.inject.Provider<OkHttpClient>)
         authenticationService = DefaultAuthenticationService(
-                DoubleCheck.lazy(matrixComponent.providesOkHttpClientProvider as javax.inject.Provider<OkHttpClient>),
+                okHttpClient,
                 `DaggerMatrixComponent$MatrixComponentImpl`.retrofitFactory(),
                 matrixComponent.sqlSessionParamsStore(),
                 matrixComponent.sessionManagerProvider.get() as SessionManager,
@@ -32,5 +38,8 @@ class Matrix(context: Context, matrixConfiguration: MatrixConfiguration) {
                 matrixComponent.sqlPendingSessionStore(),
         )
         lightweightSettingsStorage = matrixComponent.defaultLightweightSettingsStorage()
+        val globalDatabase = matrixComponent.providesGlobalSqlDatabaseProvider.get() as GlobalSqlDatabaseImpl
+        rawService = DefaultRawService(okHttpClient.get(), globalDatabase, matrixComponent.providesGlobalDbDispatcherProvider.get() as CoroutineDispatcher)
+        homeServerHistoryService = DefaultHomeServerHistoryService(globalDatabase)
     }
 }

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.auth
 
 import org.gallarel.android.sdk.api.auth.data.Credentials
+import org.gallarel.android.sdk.api.auth.data.WellKnown
 import org.gallarel.android.sdk.internal.auth.data.LoginFlowResponse
 import org.gallarel.android.sdk.internal.auth.version.Versions
 import org.gallarel.android.sdk.internal.network.NetworkConstants
@@ -17,7 +18,7 @@ interface AuthAPI {
 
     /** The `.well-known/matrix/client` document, fetched from the domain of a user id. */
     @GET
-    suspend fun getWellKnown(@Url url: String): Map<String, @JvmSuppressWildcards Any?>
+    suspend fun getWellKnown(@Url url: String): WellKnown
 
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "login")
     suspend fun getLoginFlows(): LoginFlowResponse

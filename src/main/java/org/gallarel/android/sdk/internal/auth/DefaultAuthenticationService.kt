@@ -147,7 +147,7 @@ class DefaultAuthenticationService @Inject constructor(
 
     private suspend fun wellKnownBaseUrl(authAPI: AuthAPI, url: String): String? {
         val wellKnown = runCatching { executeRequest(null) { authAPI.getWellKnown(url) } }.getOrNull() ?: return null
-        return (wellKnown["m.homeserver"] as? Map<*, *>)?.get("base_url") as? String
+        return wellKnown.homeServer?.baseURL
     }
 
     private fun buildAuthAPI(config: HomeServerConnectionConfig): AuthAPI {
