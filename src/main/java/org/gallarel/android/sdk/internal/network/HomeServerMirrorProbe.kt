@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Probes the homeserver mirrors preferred over the active one and switches back to the first one that responds again.
  */
 @SessionScope
-internal class HomeServerMirrorProbe @Inject constructor(
+class HomeServerMirrorProbe @Inject constructor(
     @Authenticated private val okHttpClient: Lazy<OkHttpClient>,
     private val tracker: HomeServerFallbackTracker,
     private val coroutineDispatchers: MatrixCoroutineDispatchers,
