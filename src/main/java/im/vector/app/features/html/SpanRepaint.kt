@@ -16,7 +16,7 @@ import im.vector.app.features.themes.ThemeUtils
 import im.voyage.app.R
 import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.SpannableBuilder
-import io.noties.markwon.html.HtmlTagImpl
+import io.noties.markwon.html.HtmlTag
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
@@ -50,14 +50,14 @@ fun collect(nodes: List<Node>, segments: ArrayList<BodySegment>, buffer: StringB
                 val rows = ArrayList<TableRowData>()
                 // Only direct tr, thead, tbody and tfoot children are read. Any other child
                 // element is ignored.
-                for (child in node.childElementsList()) {
+                for (child in node.children()) {
                     when (child.tag().name.lowercase()) {
                         "tr" -> rows.add(parseRow(child, forceHeader = false))
                         "thead", "tbody", "tfoot" -> {
                             // Every row in thead is a header row. Rows in tbody and tfoot become
                             // headers only if all their cells are th.
                             val forceHeader = child.tag().name.lowercase() == "thead"
-                            for (tr in child.childElementsList()) {
+                            for (tr in child.children()) {
                                 if (tr.tag().name.equals("tr", ignoreCase = true)) {
                                     rows.add(parseRow(tr, forceHeader))
                                 }
@@ -127,7 +127,7 @@ fun flushHtml(segments: ArrayList<BodySegment>, buffer: StringBuilder, inSpoiler
 
 fun parseRow(tr: Element, forceHeader: Boolean): TableRowData {
     val cells = ArrayList<TableCellData>()
-    for (cell in tr.childElementsList()) {
+    for (cell in tr.children()) {
         val tag = cell.tag().name.lowercase()
         if (tag != "td" && tag != "th") continue
         val alignment = when {
@@ -259,7 +259,7 @@ fun overlapsExplicitLink(builder: SpannableStringBuilder, start: Int, end: Int):
     }
 }
 
-fun applyColors(visitor: MarkwonVisitor, tag: HtmlTagImpl) {
+fun applyColors(visitor: MarkwonVisitor, tag: HtmlTag) {
     val builder = visitor.builder()
     val start = tag.start()
     val end = tag.end()
