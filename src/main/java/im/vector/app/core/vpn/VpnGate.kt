@@ -49,7 +49,7 @@ class VpnGate @Inject constructor(
         if (vpnActive && vectorPreferences.vpnOffAcknowledged) {
             vectorPreferences.vpnOffAcknowledged = false
         }
-        val sessionId = activeSessionDataSource.currentValue?.orNull()?.sessionId
+        val sessionId = activeSessionDataSource.currentValue?.getOrNull()?.sessionId
                 ?: lastActiveSessionStore.getLastActiveSessionId()
         val signedIn = sessionId != null && authenticationService.hasAuthenticatedSessions()
         val excluded = sessionId in vectorPreferences.getVpnExcludedSessionIds()

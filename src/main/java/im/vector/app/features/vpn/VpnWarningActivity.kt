@@ -33,7 +33,7 @@ class VpnWarningActivity : VectorBaseActivity<ActivityVpnWarningBinding>(), VpnG
             vpnGate.vectorPreferences.setVpnOffAcknowledged(true)
             vpnGate.recompute()
             // With no active session nothing is synced, and the screen still closes.
-            activeSessionDataSource.currentValue?.orNull()?.let { session ->
+            activeSessionDataSource.currentValue?.getOrNull()?.let { session ->
                 applicationContext.startSyncing(session)
             }
             finish()
