@@ -8,7 +8,12 @@ import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.api.session.profile.UserStatus
+import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
 import org.gallarel.android.sdk.internal.session.StandInLogin
+import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask
+import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
+import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask
+import org.gallarel.android.sdk.internal.session.presence.PresenceAPI
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +74,20 @@ class DefaultProfileServiceTest {
         assertEquals(listOf(Pronoun("she/her")), bobsView.getCachedPronouns(alice))
         assertEquals(ColorPreference("#aabbcc", "#102030"), bobsView.getCachedColorPreference(alice))
         assertEquals("mxc://localhost/banner", bobsView.getBannerUrl(alice).value)
+    }
+
+    @Test
+    fun presenceAndItsStatusMessageAreSeenByAnother() = runBlocking {
+        val aliceLogin = StandInLogin.login(server, "alice")
+        val aliceApi = aliceLogin.retrofit.create(PresenceAPI::class.java)
+        DefaultPresenceService(aliceLogin.userId, DefaultSetPresenceTask(aliceApi, null), DefaultGetPresenceTask(aliceApi, null))
+                .setMyPresence(PresenceEnum.UNAVAILABLE, "Back soon")
+
+        val bobApi = StandInLogin.login(server, "bob").retrofit.create(PresenceAPI::class.java)
+        val seen = DefaultGetPresenceTask(bobApi, null).execute(aliceLogin.userId)
+        assertEquals(PresenceEnum.UNAVAILABLE, seen.presence)
+        assertEquals("Back soon", seen.statusMessage)
+        assertEquals(PresenceEnum.OFFLINE, PresenceEnum.from("somewhere"))
     }
 
     @Test
