@@ -7,6 +7,7 @@ import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
 import org.gallarel.android.sdk.internal.session.room.send.SendResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.EventContextResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.PaginationResponse
+import org.gallarel.android.sdk.internal.session.room.timeline.TimestampToEventResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -51,6 +52,14 @@ interface RoomAPI {
             @Path("eventId") eventId: String,
             @Query("limit") limit: Int = 0
     ): EventContextResponse
+
+    /** The event nearest to [ts] in direction [dir] ("b" or "f"): where a jump to a date lands. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "rooms/{roomId}/timestamp_to_event")
+    suspend fun getEventByTimestamp(
+            @Path("roomId") roomId: String,
+            @Query("ts") ts: Long,
+            @Query("dir") dir: String
+    ): TimestampToEventResponse
 
     /** One event of the room. */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/event/{eventId}")

@@ -67,6 +67,10 @@ class RoomAPIAgainstStandInServerTest {
         val context = executeRequest(null) { alice.roomAPI.getContextOfEvent(roomId, middle.eventId!!, 4) }
         val bodies = context.getEvents().mapNotNull { it.content?.get("body") }
         assertEquals(listOf("message 4", "message 5", "message 6", "message 7", "message 8"), bodies)
+
+        // A jump to the time of an event lands on it.
+        val jump = executeRequest(null) { alice.roomAPI.getEventByTimestamp(roomId, middle.originServerTs!!, PaginationDirection.FORWARDS.value) }
+        assertEquals(middle.originServerTs, jump.originServerTs)
     }
 
     @Test

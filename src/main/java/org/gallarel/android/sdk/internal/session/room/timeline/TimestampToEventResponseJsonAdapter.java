@@ -34,7 +34,7 @@ public final class TimestampToEventResponseJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public final Object fromJson(JsonReader reader) {
+  public final Object fromJson(JsonReader reader) throws java.io.IOException {
     ZipUtil.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String eventId = null;
@@ -86,7 +86,7 @@ public final class TimestampToEventResponseJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, Object objectAsAdapter) {
+  public final void toJson(JsonWriter writer, Object objectAsAdapter) throws java.io.IOException {
     TimestampToEventResponse response = (TimestampToEventResponse) objectAsAdapter;
     ZipUtil.checkNotNullParameter(writer, "writer");
     // Null responses are not written. Callers needing null must wrap this adapter with nullSafe().
