@@ -1,0 +1,15 @@
+package org.gallarel.android.sdk.internal.session
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/** The scope of the session's background work; it ends when the session stops. */
+class SessionCoroutineScopeHolder {
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    fun stop() {
+        scope.cancel()
+    }
+}

@@ -1,0 +1,28 @@
+package org.gallarel.android.sdk.internal.session
+
+import org.gallarel.android.sdk.api.session.Session
+import java.util.concurrent.CopyOnWriteArraySet
+
+/** Who hears of a session's life: its start and stop, and the rooms it was newly invited to. */
+class SessionListeners {
+    interface Listener {
+        fun onSessionStarted(session: Session) = Unit
+        fun onSessionStopped(session: Session) = Unit
+        fun onNewInvitedRoom(session: Session, roomId: String) = Unit
+    }
+
+    private val listeners = CopyOnWriteArraySet<Listener>()
+
+    fun addListener(listener: Listener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
+    /** Calls [block] on each listener; one that throws does not keep the others from hearing. */
+    fun dispatch(block: (Listener) -> Unit) {
+        listeners.forEach { runCatching { block(it) } }
+    }
+}

@@ -1,0 +1,47 @@
+package org.gallarel.android.sdk.internal.session;
+
+import dagger.internal.Provider;
+import java.util.concurrent.Executors;
+import kotlinx.coroutines.ExecutorsKt;
+
+/**
+ * The session graph's providers that take no dependency, one instance for each binding, told
+ * apart by classId: the session's coroutine scope, its listeners, the database dispatchers for
+ * writes, reads and timelines, its open state and its live event stream.
+ */
+public final class SessionListenersKt implements Provider {
+    public static final SessionListenersKt INSTANCE = new SessionListenersKt(0);
+    public static final SessionListenersKt INSTANCE$1 = new SessionListenersKt(1);
+    public static final SessionListenersKt INSTANCE$2 = new SessionListenersKt(2);
+    public static final SessionListenersKt INSTANCE$3 = new SessionListenersKt(3);
+    public static final SessionListenersKt INSTANCE$4 = new SessionListenersKt(4);
+    public static final SessionListenersKt INSTANCE$5 = new SessionListenersKt(5);
+    public static final SessionListenersKt INSTANCE$6 = new SessionListenersKt(6);
+
+    public final int classId;
+
+    public SessionListenersKt(int classId) {
+        this.classId = classId;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.classId) {
+            case 0:
+                return new SessionCoroutineScopeHolder();
+            case 1:
+                return new SessionListeners();
+            case 2:
+                // Writes go one at a time, in the order they were asked for.
+                return ExecutorsKt.from(Executors.newSingleThreadExecutor());
+            case 3:
+                return ExecutorsKt.from(Executors.newFixedThreadPool(4));
+            case 4:
+                return ExecutorsKt.from(Executors.newSingleThreadExecutor());
+            case 5:
+                return new SessionState();
+            default:
+                return new StreamEventsManager();
+        }
+    }
+}
