@@ -7,10 +7,11 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-internal class UserAccountDataQueries(
+public class UserAccountDataQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
-  internal inner class SelectByTypeQuery<out T : Any>(
+  public class SelectByTypeQuery<out T : Any>(
+    public val queries: UserQueries,
     public val type: kotlin.String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -19,15 +20,15 @@ internal class UserAccountDataQueries(
      * user_account_data re-run this query.
      */
     override fun addListener(listener: Query.Listener) {
-      driver.addListener("user_account_data", listener = listener)
+      queries.driver.addListener("user_account_data", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("user_account_data", listener = listener)
+      queries.driver.removeListener("user_account_data", listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-        driver.executeQuery(identifier = null, sql =
+        queries.driver.executeQuery(identifier = null, sql =
         "SELECT user_account_data.type, user_account_data.content_str FROM user_account_data WHERE type = ?",
         parameters = 1, binders = {
       bindString(0, type)
@@ -36,16 +37,17 @@ internal class UserAccountDataQueries(
     override fun toString(): String = "UserAccountData.sq:selectByType"
   }
 
-  internal inner class SelectByTypesQuery<out T : Any>(
+  public class SelectByTypesQuery<out T : Any>(
+    public val queries: UserQueries,
     public val type: Collection<kotlin.String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener("user_account_data", listener = listener)
+      queries.driver.addListener("user_account_data", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("user_account_data", listener = listener)
+      queries.driver.removeListener("user_account_data", listener = listener)
     }
 
     /**
@@ -54,8 +56,8 @@ internal class UserAccountDataQueries(
      * in iteration order. For example, three types give three placeholders bound at 0, 1 and 2.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-        driver.executeQuery(identifier = null, sql =
-        "SELECT user_account_data.type, user_account_data.content_str FROM user_account_data WHERE type IN ${createArguments(count = type.size)}",
+        queries.driver.executeQuery(identifier = null, sql =
+        "SELECT user_account_data.type, user_account_data.content_str FROM user_account_data WHERE type IN ${queries.createArguments(count = type.size)}",
         parameters = type.size, binders = {
       var _argIndex = 0
       for (type_value in type) {

@@ -13,12 +13,16 @@ import app.cash.sqldelight.db.SqlDriver
 /** The driver, for the query classes that run on these queries. */
 internal val UserQueries.driver: SqlDriver get() = queriesDriver
 
+internal fun UserQueries.createArguments(count: Int): String = createQueryArguments(count)
+
 public class UserQueries(
     driver: SqlDriver,
     @JvmField
     public val classId: Int
 ) : TransacterImpl(driver) {
     internal val queriesDriver: SqlDriver get() = driver
+
+    internal fun createQueryArguments(count: Int): String = createArguments(count)
     /**
      * classId 0 reads user, 1 reads user_account_data and 3 reads user_three_pid. Every other
      * classId reads wellknown_integration_manager_config.
@@ -40,7 +44,7 @@ public class UserQueries(
         }
         1 -> {
             val mapper = { type: String, content_str: String? ->
-                UserAccountData(type, content_str)
+                User_account_data(type, content_str)
             }
             Query(880134191, arrayOf("user_account_data"), driver, "UserAccountData.sq", "selectAll", "SELECT user_account_data.type, user_account_data.content_str FROM user_account_data") { cursor ->
                 mapper(
@@ -51,7 +55,7 @@ public class UserQueries(
         }
         3 -> {
             val mapper = { id: Long, medium: String?, address: String?, validated_at: Long, added_at: Long ->
-                UserThreePid(id, medium, address, validated_at, added_at)
+                User_three_pid(id, validated_at, added_at, medium, address)
             }
             // id, validated_at and added_at must be non-null in every row, or mapping throws.
             // medium and address may be null.
@@ -67,7 +71,7 @@ public class UserQueries(
         }
         else -> {
             val mapper = { id: Long, api_url: String?, ui_url: String? ->
-                WellknownIntegrationManagerConfig(id, api_url, ui_url)
+                Wellknown_integration_manager_config(id, api_url, ui_url)
             }
             // Listeners on this query are tied to wellknown_integration_manager_config, so only
             // writes to that table notify them.
@@ -82,9 +86,9 @@ public class UserQueries(
         }
     }
 
-    public fun selectByType(type: String): UserAccountDataQueries.SelectByTypeQuery<UserAccountData> {
+    public fun selectByType(type: String): UserAccountDataQueries.SelectByTypeQuery<User_account_data> {
         val mapper = { type_: String, content_str: String? ->
-            UserAccountData(type_, content_str)
+            User_account_data(type_, content_str)
         }
         return UserAccountDataQueries.SelectByTypeQuery(this, type) { cursor ->
             mapper(
@@ -94,9 +98,9 @@ public class UserQueries(
         }
     }
 
-    public fun selectByTypes(type: Set<String>): UserAccountDataQueries.SelectByTypesQuery<UserAccountData> {
+    public fun selectByTypes(type: Set<String>): UserAccountDataQueries.SelectByTypesQuery<User_account_data> {
         val mapper = { type_: String, content_str: String? ->
-            UserAccountData(type_, content_str)
+            User_account_data(type_, content_str)
         }
         return UserAccountDataQueries.SelectByTypesQuery(this, type) { cursor ->
             mapper(
@@ -126,9 +130,9 @@ public class UserQueries(
         else -> {
             val mapper = { user_id_: String?, last_active_ago: Long?, status_message: String?, is_currently_active: Long?,
                     avatar_url: String?, display_name: String?, presence_str: String ->
-                UserPresence(user_id_, last_active_ago, status_message, is_currently_active, avatar_url, display_name, presence_str)
+                User_presence(user_id_, last_active_ago, status_message, is_currently_active, avatar_url, display_name, presence_str)
             }
-            UserPresenceQueries.SelectByUserIdQuery(this, user_id) { cursor ->
+            UserPresenceQueriesSelectByUserIdQuery(this, user_id) { cursor ->
                 mapper(
                     cursor.getString(0),
                     cursor.getLong(1),
