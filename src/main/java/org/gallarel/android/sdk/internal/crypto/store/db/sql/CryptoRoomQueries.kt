@@ -191,6 +191,71 @@ public class CryptoRoomQueries(
     }
   }
 
+  private val devices: CryptoDevicesQueries by lazy { CryptoDevicesQueries(queriesDriver) }
+
+  private val deviceRow: (SqlCursor) -> Device_info = { cursor ->
+    Device_info(cursor.getString(0)!!, cursor.getString(1), cursor.getString(2), cursor.getString(3),
+        cursor.getLong(4), cursor.getString(5), cursor.getString(6), cursor.getString(7),
+        cursor.getString(8), cursor.getLong(9)!!, cursor.getLong(10), cursor.getLong(11), cursor.getLong(12))
+  }
+
+  public fun deviceSelectByPrimaryKey(primary_key: String): Query<Device_info> =
+      devices.DeviceSelectByPrimaryKeyQuery(primary_key, deviceRow)
+
+  public fun deviceSelectByUserId(user_id: String?): Query<Device_info> =
+      devices.DeviceSelectByUserIdQuery(user_id, deviceRow)
+
+  public fun deviceUpsert(
+    primary_key: String,
+    device_id: String?,
+    identity_key: String?,
+    user_id: String?,
+    is_blocked: Long?,
+    algorithm_list_json: String?,
+    keys_map_json: String?,
+    signature_map_json: String?,
+    unsigned_map_json: String?,
+    has_trust_level: Long,
+    trust_cross_signed_verified: Long?,
+    trust_locally_verified: Long?,
+    first_time_seen_local_ts: Long?,
+  ) {
+    queriesDriver.execute(-1_062_170_130, """INSERT OR REPLACE INTO device_info(primary_key, device_id, identity_key, user_id,
+        |is_blocked, algorithm_list_json, keys_map_json, signature_map_json, unsigned_map_json, has_trust_level,
+        |trust_cross_signed_verified, trust_locally_verified, first_time_seen_local_ts)
+        |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin(),
+        devices.DeviceUpsertBinder(primary_key, device_id, identity_key, user_id, is_blocked, algorithm_list_json,
+            keys_map_json, signature_map_json, unsigned_map_json, has_trust_level, trust_cross_signed_verified,
+            trust_locally_verified, first_time_seen_local_ts))
+    notifyQueries(-1_062_170_130) { emit ->
+      emit("device_info")
+    }
+  }
+
+  public fun deviceDeleteByPrimaryKey(primary_key: String) {
+    update(-1_062_170_131, "device_info", "DELETE FROM device_info WHERE primary_key = ?") {
+      bindString(0, primary_key)
+    }
+  }
+
+  public fun deviceDeleteByUserId(user_id: String?) {
+    update(-1_062_170_132, "device_info", "DELETE FROM device_info WHERE user_id IS ?") {
+      bindString(0, user_id)
+    }
+  }
+
+  public fun userInsertIgnore(user_id: String) {
+    update(-1_062_170_133, "crypto_user", "INSERT OR IGNORE INTO crypto_user(user_id) VALUES (?)") {
+      bindString(0, user_id)
+    }
+  }
+
+  public fun userDelete(user_id: String) {
+    update(-1_062_170_134, "crypto_user", "DELETE FROM crypto_user WHERE user_id = ?") {
+      bindString(0, user_id)
+    }
+  }
+
   /**
    * Listeners register on the "crypto_room" table, so any statement that emits that name makes
    * this query re-run.

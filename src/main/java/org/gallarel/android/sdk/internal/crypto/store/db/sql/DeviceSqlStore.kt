@@ -1,13 +1,12 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
-import okio.AsyncTimeout
-import org.jsoup.parser.Parser
+import org.gallarel.android.sdk.internal.crypto.store.db.model.TrustLevelEntity
 import org.gallarel.android.sdk.internal.crypto.store.db.model.DeviceInfoEntity
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl
 
 class DeviceSqlStore(
     val database: CryptoSqlDatabaseImpl,
-    val myDeviceMapper: AsyncTimeout.Companion,
+    val myDeviceMapper: Any? = null,
 ) {
     val queries
         get() = database.cryptoDevicesQueries
@@ -28,7 +27,7 @@ class DeviceSqlStore(
         unsignedMapJson = unsigned_map_json,
         trustLevelEntity = if (has_trust_level == 1L) {
             // Trust level holds (cross-signing verified, locally verified)
-            Parser(
+            TrustLevelEntity(
                 trust_cross_signed_verified?.let { it != 0L },
                 trust_locally_verified?.let { it != 0L }
             )
@@ -40,3 +39,6 @@ class DeviceSqlStore(
         firstTimeSeenLocalTs = first_time_seen_local_ts
     )
 }
+
+/** The device_info key of a user's device, for example "@a:b|DEV". */
+internal fun createPrimaryKey(userId: String?, deviceId: String?): String = "$userId|$deviceId"

@@ -1,7 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
 import app.cash.sqldelight.TransactionWithoutReturn
-import org.jsoup.parser.Parser
+import org.gallarel.android.sdk.internal.crypto.store.db.model.TrustLevelEntity
 
 internal class SetDeviceTrustTransaction(private val store: DeviceSqlStore, private val userId: String, private val deviceId: String, private val crossSignedVerified: Boolean, private val locallyVerified: Boolean?) : Function1<TransactionWithoutReturn, Unit> {
     override fun invoke(transaction: TransactionWithoutReturn) {
@@ -16,15 +16,15 @@ internal class SetDeviceTrustTransaction(private val store: DeviceSqlStore, priv
         // With no stored trust, both flags come straight from the arguments, so a null
         // locallyVerified is stored as null.
         if (trust == null) {
-            entity.trustLevelEntity = Parser(
+            entity.trustLevelEntity = TrustLevelEntity(
                     crossSignedVerified,
                     locallyVerified
             )
         } else {
             // A null locallyVerified keeps the stored locally-verified flag, while the
             // cross-signed flag is always overwritten.
-            locallyVerified?.let { trust.errors = it }
-            trust.treeBuilder = crossSignedVerified
+            locallyVerified?.let { trust.locallyVerified = it }
+            trust.crossSignedVerified = crossSignedVerified
         }
         with(entity) {
             // Rewrites the whole row from the entity. Booleans go back as 1 or 0, and
@@ -40,10 +40,10 @@ internal class SetDeviceTrustTransaction(private val store: DeviceSqlStore, priv
                     signature_map_json = signatureMapJson,
                     unsigned_map_json = unsignedMapJson,
                     has_trust_level = if (trustLevelEntity != null) 1L else 0L,
-                    trust_cross_signed_verified = (trustLevelEntity?.treeBuilder as Boolean?)?.let {
+                    trust_cross_signed_verified = (trustLevelEntity?.crossSignedVerified as Boolean?)?.let {
                         if (it) 1L else 0L
                     },
-                    trust_locally_verified = (trustLevelEntity?.errors as Boolean?)?.let {
+                    trust_locally_verified = (trustLevelEntity?.locallyVerified as Boolean?)?.let {
                         if (it) {
                             1L
                         } else {

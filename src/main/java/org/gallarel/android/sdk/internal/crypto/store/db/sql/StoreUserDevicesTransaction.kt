@@ -1,7 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
 import app.cash.sqldelight.TransactionWithoutReturn
-import org.jsoup.parser.Parser
+import org.gallarel.android.sdk.internal.crypto.store.db.model.TrustLevelEntity
 import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
 import org.gallarel.android.sdk.internal.crypto.store.db.model.CryptoMapper
 import org.gallarel.android.sdk.internal.crypto.store.db.model.DeviceInfoEntity
@@ -57,10 +57,10 @@ internal class StoreUserDevicesTransaction(
                         it.trustLevelEntity = null
                     } else {
                         if (it.trustLevelEntity == null) {
-                            it.trustLevelEntity = Parser(null, null)
+                            it.trustLevelEntity = TrustLevelEntity(null, null)
                         }
-                        it.trustLevelEntity?.treeBuilder = trustLevel.crossSigningVerified
-                        it.trustLevelEntity?.errors = trustLevel.locallyVerified
+                        it.trustLevelEntity?.crossSignedVerified = trustLevel.crossSigningVerified
+                        it.trustLevelEntity?.locallyVerified = trustLevel.locallyVerified
                     }
                 }
                 it.unsignedMapJson = device.unsigned?.deviceDisplayName
@@ -92,10 +92,10 @@ internal class StoreUserDevicesTransaction(
                     signature_map_json = signatureMapJson,
                     unsigned_map_json = unsignedMapJson,
                     has_trust_level = if (trustLevelEntity != null) 1L else 0L,
-                    trust_cross_signed_verified = (trustLevelEntity?.treeBuilder as Boolean?)?.let {
+                    trust_cross_signed_verified = (trustLevelEntity?.crossSignedVerified as Boolean?)?.let {
                         if (it) 1L else 0L
                     },
-                    trust_locally_verified = (trustLevelEntity?.errors as Boolean?)?.let {
+                    trust_locally_verified = (trustLevelEntity?.locallyVerified as Boolean?)?.let {
                         if (it) {
                             1L
                         } else {
