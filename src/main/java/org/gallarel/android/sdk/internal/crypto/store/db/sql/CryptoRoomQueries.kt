@@ -256,6 +256,47 @@ public class CryptoRoomQueries(
     }
   }
 
+  public fun olmSessionUpsert(primary_key: String, session_id: String?, device_key: String?, olm_session_data: String?, last_received_message_ts: Long) {
+    update(-1_062_170_140, "olm_session", """INSERT OR REPLACE INTO olm_session(primary_key, session_id, device_key,
+        |olm_session_data, last_received_message_ts) VALUES (?, ?, ?, ?, ?)""".trimMargin()) {
+      bindString(0, primary_key)
+      bindString(1, session_id)
+      bindString(2, device_key)
+      bindString(3, olm_session_data)
+      bindLong(4, last_received_message_ts)
+    }
+  }
+
+  public fun olmSessionSelectIdsByDeviceKey(device_key: String?): Query<Any> =
+      OlmSessionQueries.SelectIdsByDeviceKeyQuery(this, device_key) { cursor -> cursor.getString(0)!! }
+
+  public fun olmSessionSelectLastUsedByDeviceKey(device_key: String?): Query<Any> =
+      OlmSessionQueries.SelectLastUsedByDeviceKeyQuery(this, device_key) { cursor -> cursor.getString(0)!! }
+
+  public fun inboundGroupSessionUpsert(
+    primary_key: String,
+    session_id: String?,
+    sender_key: String?,
+    room_id: String?,
+    inbound_group_session_data_json: String?,
+    serialized_olm_inbound_group_session: String?,
+    shared_history: Long,
+    backed_up: Long,
+  ) {
+    update(-1_062_170_141, "olm_inbound_group_session", """INSERT OR REPLACE INTO olm_inbound_group_session(primary_key,
+        |session_id, sender_key, room_id, inbound_group_session_data_json, serialized_olm_inbound_group_session,
+        |shared_history, backed_up) VALUES (?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin()) {
+      bindString(0, primary_key)
+      bindString(1, session_id)
+      bindString(2, sender_key)
+      bindString(3, room_id)
+      bindString(4, inbound_group_session_data_json)
+      bindString(5, serialized_olm_inbound_group_session)
+      bindLong(6, shared_history)
+      bindLong(7, backed_up)
+    }
+  }
+
   /**
    * Listeners register on the "crypto_room" table, so any statement that emits that name makes
    * this query re-run.

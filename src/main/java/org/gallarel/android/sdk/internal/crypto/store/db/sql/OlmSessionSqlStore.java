@@ -40,9 +40,7 @@ public final class OlmSessionSqlStore {
         CryptoRoomQueries queries = getQueries();
         // getClass() throws NullPointerException before the query is built if queries is null.
         queries.getClass();
-        OlmInboundGroupSessionQueries$selectByPrimaryKey$2 olmInboundGroupSessionQueries$selectByPrimaryKey$2 = OlmInboundGroupSessionQueries$selectByPrimaryKey$2.INSTANCE;
-        ZipUtil.checkNotNullParameter(olmInboundGroupSessionQueries$selectByPrimaryKey$2, "mapper");
-        return (Olm_inbound_group_session) new OlmInboundGroupSessionQueries$SelectByPrimaryKeyQuery(queries, primaryKey, new OlmInboundGroupSessionQueries$selectByPrimaryKey$1(olmInboundGroupSessionQueries$selectByPrimaryKey$2)).executeAsOneOrNull();
+        return (Olm_inbound_group_session) new SelectByPrimaryKeyQuery<>(queries, primaryKey, new SelectByPrimaryKeyCursorMapper<>(SelectByPrimaryKeyRowMapper.INSTANCE)).executeAsOneOrNull();
     }
 
     public CryptoRoomQueries getQueries() {

@@ -62,4 +62,24 @@ class CryptoRoomSqlStoreTest {
         store.database.transaction(false, CryptoRoomSqlStoreBlockUnverifiedUpdate1(store, "!b", store, true, "!b"))
         assertEquals(1L, store.row("!b")!!.blacklist_unverified_devices)
     }
+
+    @Test
+    fun olmSessionsComeNewestFirstAndInboundSessionsReadBackByKey() {
+        val store = store()
+        val queries = store.database.olmSessionQueries
+        queries.olmSessionUpsert("s1|dk", "s1", "dk", "pickle1", 100)
+        queries.olmSessionUpsert("s2|dk", "s2", "dk", "pickle2", 300)
+        queries.olmSessionUpsert("s3|other", "s3", "other", "pickle3", 200)
+        assertEquals(listOf("s2", "s1"), queries.olmSessionSelectIdsByDeviceKey("dk").executeAsList())
+        queries.olmSessionUpsert("s1|dk", "s1", "dk", "pickle1", 400)
+        assertEquals("s1", queries.olmSessionSelectLastUsedByDeviceKey("dk").executeAsOne())
+
+        val sessions = OlmSessionSqlStore(store.database, 0)
+        store.database.olmInboundGroupSessionQueries.inboundGroupSessionUpsert("g1|sk", "g1", "sk", "!r", "{}", "pickled", 1, 0)
+        val row = sessions.get("g1|sk")
+        assertEquals("!r", row.room_id)
+        assertEquals("pickled", row.serialized_olm_inbound_group_session)
+        assertEquals(1L, row.shared_history)
+        assertNull(sessions.get("g2|sk"))
+    }
 }
