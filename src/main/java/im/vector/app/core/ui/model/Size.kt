@@ -1,0 +1,4 @@
+package im.vector.app.core.ui.model
+
+/** A width and height in pixels. */
+data class Size(val width: Int, val height: Int)
