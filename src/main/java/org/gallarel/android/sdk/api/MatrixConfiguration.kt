@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.api
 
 import okhttp3.Interceptor
+import org.gallarel.android.sdk.api.crypto.MXCryptoConfig
 import org.gallarel.android.sdk.api.provider.CustomEventTypesProvider
 import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 
@@ -18,4 +19,6 @@ data class MatrixConfiguration(
         @JvmField val okHttpInterceptors: List<Interceptor>,
         @JvmField val syncConfig: SyncConfig,
         @JvmField val customEventTypesProvider: CustomEventTypesProvider?,
-)
+) {
+    @JvmField val cryptoConfig: MXCryptoConfig = MXCryptoConfig()
+}

@@ -42,7 +42,7 @@ internal class IncomingKeyRequestManager(
     @Suppress("UNCHECKED_CAST")
     suspend fun onRoomKeyRequest(event: Event): Boolean = withContext(coroutineDispatchers.crypto) {
         val content = event.content ?: return@withContext false
-        if (content["action"] != OutgoingKeyRequestManager.ACTION_REQUEST) return@withContext false
+        if (content["action"] != ACTION_REQUEST) return@withContext false
         val deviceId = content["requesting_device_id"] as? String ?: return@withContext false
         val body = content["body"] as? Map<String, Any> ?: return@withContext false
         val roomId = body["room_id"] as? String ?: return@withContext false
@@ -80,6 +80,7 @@ internal class IncomingKeyRequestManager(
     }
 
     companion object {
+        const val ACTION_REQUEST = "request"
         const val EVENT_TYPE_FORWARDED_ROOM_KEY = "m.forwarded_room_key"
         const val EVENT_TYPE_ENCRYPTED = "m.room.encrypted"
     }
