@@ -20,5 +20,6 @@ data class MatrixConfiguration(
         @JvmField val syncConfig: SyncConfig,
         @JvmField val customEventTypesProvider: CustomEventTypesProvider?,
 ) {
+    /** How end-to-end encryption behaves where the protocol leaves a choice. */
     @JvmField val cryptoConfig: MXCryptoConfig = MXCryptoConfig()
 }
