@@ -5,13 +5,18 @@ import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 
+/** Creates a room and gives its id. */
+interface CreateRoomTask {
+    suspend fun execute(params: CreateRoomParams): String
+}
+
 /** Creates a room on the server and gives its id. A taken alias is a [CreateRoomFailure.AliasError]. */
 class DefaultCreateRoomTask(
         private val createRoomAPI: CreateRoomAPI,
         private val createRoomBodyBuilder: CreateRoomBodyBuilder,
         private val globalErrorReceiver: GlobalErrorHandler?,
-) {
-    suspend fun execute(params: CreateRoomParams): String {
+) : CreateRoomTask {
+    override suspend fun execute(params: CreateRoomParams): String {
         val body = createRoomBodyBuilder.build(params)
         return try {
             executeRequest(globalErrorReceiver) { createRoomAPI.createRoom(body) }.roomId
