@@ -34,6 +34,7 @@ internal class MemoryCryptoStore(private val deviceId: String) : IMXCryptoStore 
     private val roomBlacklist = HashSet<String>()
     private var backupVersion: String? = null
     private var recoveryKey: SavedKeyBackupKeyInfo? = null
+    private var privateKeys: PrivateKeysInfo? = null
     private val keyRequests = LinkedHashMap<RoomKeyRequestBody, OutgoingKeyRequest>()
 
     override fun <T> doWithOlmAccount(block: (OlmAccount) -> T): T = synchronized(account) { block(account) }
@@ -147,7 +148,10 @@ internal class MemoryCryptoStore(private val deviceId: String) : IMXCryptoStore 
     override fun getWithHeldMegolmSession(roomId: String, sessionId: String): RoomKeyWithHeldContent? = null
     override fun getCrossSigningInfo(userId: String): MXCrossSigningInfo? = null
     override fun getMyCrossSigningInfo(): MXCrossSigningInfo? = null
-    override fun getCrossSigningPrivateKeys(): PrivateKeysInfo? = null
+    override fun getCrossSigningPrivateKeys(): PrivateKeysInfo? = privateKeys
+    override fun storePrivateKeysInfo(mskPrivateKey: String?, uskPrivateKey: String?, sskPrivateKey: String?) {
+        privateKeys = PrivateKeysInfo(master = mskPrivateKey, selfSigned = sskPrivateKey, user = uskPrivateKey)
+    }
 }
 
 private inline fun <reified T> unsupported(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
