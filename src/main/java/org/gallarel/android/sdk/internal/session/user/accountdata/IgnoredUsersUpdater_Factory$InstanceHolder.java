@@ -1,0 +1,6 @@
+package org.gallarel.android.sdk.internal.session.user.accountdata;
+
+public abstract class IgnoredUsersUpdater_Factory$InstanceHolder {
+    public static final IgnoredUsersUpdater_Factory INSTANCE = new IgnoredUsersUpdater_Factory(0);
+    public static final IgnoredUsersUpdater_Factory INSTANCE$1 = new IgnoredUsersUpdater_Factory(1);
+}
