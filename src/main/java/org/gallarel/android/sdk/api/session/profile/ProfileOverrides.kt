@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import org.gallarel.android.sdk.api.MatrixPatterns
 import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
 import org.gallarel.android.sdk.api.session.crypto.attachments.isValid
+import org.gallarel.android.sdk.api.session.crypto.attachments.isValid
 import org.gallarel.android.sdk.api.session.crypto.attachments.toElementToDecrypt
 import org.gallarel.android.sdk.api.session.crypto.model.EncryptedFileInfo
 import org.gallarel.android.sdk.api.session.events.model.toModel

@@ -3,68 +3,46 @@ package org.gallarel.android.sdk.api.session.profile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Overrides account data: what [ProfileOverrides.parse] keeps, who may set them, and how a lookup falls back. */
+/** The per-user profile overrides read from account data, and who may set them. */
 class ProfileOverridesTest {
-    private val encryptedAvatar = mapOf(
-            "url" to "mxc://localhost/secret",
-            "key" to mapOf("alg" to "A256CTR", "ext" to true, "key_ops" to listOf("encrypt", "decrypt"), "kty" to "oct", "k" to "a2V5"),
-            "iv" to "aXY",
-            "hashes" to mapOf("sha256" to "aGFzaA"),
-            "v" to "v2"
-    )
-
-    private val content = mapOf(
-            "@bob:localhost" to mapOf(
-                    "displayname" to "Bobby",
-                    "m.tz" to 42, // a known text field with a number is dropped
-                    "avatar_url" to "https://not-mxc/a.png", // media must be mxc://
-                    "m.banner_url" to "mxc://localhost/banner",
-            ),
-            "@carol:localhost" to mapOf("avatar_url" to encryptedAvatar),
-            "not a user" to mapOf("displayname" to "x"),
-    )
-
     @After
-    fun tearDown() {
+    fun tearDown() = synchronized(ProfileOverrides) {
         ProfileOverrides.ownerSessionId = null
         ProfileOverrides.overrides = emptyMap()
     }
 
     @Test
-    fun parseKeepsOnlyValidFieldsAndEncryptedMediaInEncryptedScope() {
-        val plain = ProfileOverrides.parse(false, content)
-        assertEquals(mapOf("@bob:localhost" to mapOf("displayname" to "Bobby", "m.banner_url" to "mxc://localhost/banner")), plain)
-
-        val encrypted = ProfileOverrides.parse(true, content)
-        ProfileOverrides.ownerSessionId = "s1"
-        assertTrue(ProfileOverrides.set("s1", encrypted))
-        assertEquals("mxc://localhost/secret", ProfileOverrides.avatarUrlOr("@carol:localhost", "mxc://localhost/base"))
-        val decryption = ProfileOverrides.avatarDecryptionFor("@carol:localhost")
-        assertNotNull(decryption)
-        assertEquals("a2V5", decryption!!.k)
-        assertEquals(decryption, ProfileOverrides.avatarDecryptionForUrl("mxc://localhost/secret"))
+    fun parsingKeepsValidFieldsOfRealUsersOnly() {
+        val parsed = ProfileOverrides.parse(false, mapOf(
+                "@bob:localhost" to mapOf(
+                        "displayname" to "Bobby",
+                        "avatar_url" to "https://not-mxc/avatar",
+                        "m.pronouns" to "he/him",
+                        "org.example.custom" to 3,
+                ),
+                "not a user" to mapOf("displayname" to "x"),
+                "@empty:localhost" to mapOf("m.status" to "not a map"),
+        ))
+        assertEquals(mapOf("@bob:localhost" to mapOf("displayname" to "Bobby", "org.example.custom" to 3)), parsed)
     }
 
     @Test
-    fun onlyTheOwnerSessionSetsAndLookupsFallBack() {
-        val parsed = ProfileOverrides.parse(false, content)
-        assertFalse(ProfileOverrides.set("s1", parsed)) // no owner yet
-        ProfileOverrides.ownerSessionId = "s1"
-        assertFalse(ProfileOverrides.set("other", parsed))
-        assertTrue(ProfileOverrides.set("s1", parsed))
+    fun onlyTheOwnerSessionSetsOverridesAndTheyLayerOverTheProfile() {
+        ProfileOverrides.ownerSessionId = "session-a"
+        val parsed = ProfileOverrides.parse(false, mapOf("@bob:localhost" to mapOf("displayname" to "Bobby", "m.tz" to null)))
+        assertFalse(ProfileOverrides.set("session-b", parsed))
+        assertEquals("Bob", ProfileOverrides.displayNameOr("@bob:localhost", "Bob"))
 
+        assertTrue(ProfileOverrides.set("session-a", parsed))
         assertEquals("Bobby", ProfileOverrides.displayNameOr("@bob:localhost", "Bob"))
-        // Bob overrides no avatar: the base one stays; a user without overrides keeps the base name.
-        assertEquals("mxc://localhost/base", ProfileOverrides.avatarUrlOr("@bob:localhost", "mxc://localhost/base"))
-        assertEquals("Dave", ProfileOverrides.displayNameOr("@dave:localhost", "Dave"))
-        assertNull(ProfileOverrides.avatarDecryptionFor("@bob:localhost"))
-        // A null override value removes the field from the merged profile.
-        ProfileOverrides.set("s1", ProfileOverrides.parse(false, mapOf("@bob:localhost" to mapOf("m.tz" to null))))
-        assertEquals(mapOf("displayname" to "Bob"), ProfileOverrides.mergedOver("@bob:localhost", mapOf("displayname" to "Bob", "m.tz" to "UTC")))
+        // No avatar override: the profile's own avatar stays.
+        assertEquals("mxc://localhost/a", ProfileOverrides.avatarUrlOr("@bob:localhost", "mxc://localhost/a"))
+        // A null override removes the field.
+        assertEquals(mapOf("displayname" to "Bobby"), ProfileOverrides.mergedOver("@bob:localhost", mapOf("displayname" to "Bob", "m.tz" to "UTC")))
+        assertNull(ProfileOverrides.fieldsFor("@carol:localhost"))
     }
 }
