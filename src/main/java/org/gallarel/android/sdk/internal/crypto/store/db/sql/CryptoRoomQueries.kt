@@ -256,6 +256,26 @@ public class CryptoRoomQueries(
     }
   }
 
+  public fun userUpsertTracking(user_id: String, device_tracking_status: Int) {
+    update(-1_062_170_135, "crypto_user", "INSERT OR REPLACE INTO crypto_user(user_id, device_tracking_status) VALUES (?, ?)") {
+      bindString(0, user_id)
+      bindLong(1, device_tracking_status.toLong())
+    }
+  }
+
+  public fun myDeviceDeleteAll() {
+    update(-1_062_170_136, "my_device_last_seen_info", "DELETE FROM my_device_last_seen_info") {}
+  }
+
+  public fun myDeviceUpsert(device_id: String, display_name: String?, last_seen_ts: Long?, last_seen_ip: String?, last_seen_user_agent: String?) {
+    queriesDriver.execute(-1_062_170_137, """INSERT OR REPLACE INTO my_device_last_seen_info(device_id, display_name,
+        |last_seen_ts, last_seen_ip, last_seen_user_agent) VALUES (?, ?, ?, ?, ?)""".trimMargin(),
+        devices.MyDeviceUpsertBinder(device_id, display_name, last_seen_ts, last_seen_ip, last_seen_user_agent))
+    notifyQueries(-1_062_170_137) { emit ->
+      emit("my_device_last_seen_info")
+    }
+  }
+
   public fun olmSessionUpsert(primary_key: String, session_id: String?, device_key: String?, olm_session_data: String?, last_received_message_ts: Long) {
     update(-1_062_170_140, "olm_session", """INSERT OR REPLACE INTO olm_session(primary_key, session_id, device_key,
         |olm_session_data, last_received_message_ts) VALUES (?, ?, ?, ?, ?)""".trimMargin()) {
