@@ -86,11 +86,9 @@ public object RangesKt {
     @JvmStatic
     public fun overriddenUserItem(userId: String, displayName: String? = null, avatarUrl: String? = null): MatrixItem.UserItem =
             MatrixItem.UserItem(id = userId,
-                    displayNameT = ProfileOverrides.displayNameOr(userId, displayName),
-                    avatarUrlT = ProfileOverrides.avatarUrlOr(userId, avatarUrl),
-                    avatarDecryption = ProfileOverrides.avatarDecryptionFor(userId),
-                    displayNameStrategy = null,
-                    avatarStrategy = null)
+                    displayName = ProfileOverrides.displayNameOr(userId, displayName),
+                    avatarUrl = ProfileOverrides.avatarUrlOr(userId, avatarUrl),
+                    avatarDecryption = ProfileOverrides.avatarDecryptionFor(userId))
 
     @JvmStatic
     public fun permitsRequestBody(method: String): Boolean {
