@@ -1,0 +1,55 @@
+package im.vector.app.features.signout.soft.epoxy
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.SimpleEpoxyController
+import im.voyage.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The signed-out screen's rows: what they show, and the button's click. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SoftLogoutItemsTest {
+    private val context = RuntimeEnvironment.getApplication().apply { setTheme(R.style.Theme_Vector) }
+
+    @Test
+    fun rowsShowTheirTextAndTheButtonCallsItsListener() {
+        var clicks = 0
+        val title = LoginTitleItem_().apply { text = "Signed out" }.id("title")
+        val noNotice = LoginTextItem_().apply { text = null }.id("notice")
+        val clear = LoginRedButtonItem_().apply { text = "Clear all data"; listener = { clicks++; Unit } }.`id$2`()
+
+        val recyclerView = RecyclerView(context)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        val controller = SimpleEpoxyController()
+        recyclerView.adapter = controller.adapter
+        controller.setModels(listOf<EpoxyModel<*>>(title, noNotice, clear))
+        shadowOf(Looper.getMainLooper()).idle()
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        recyclerView.layout(0, 0, 480, 800)
+
+        assertEquals("Signed out", recyclerView.getChildAt(0).findViewById<TextView>(R.id.itemLoginTitleText)!!.text.toString())
+        // A row without text is hidden.
+        assertEquals(View.GONE, recyclerView.getChildAt(1).findViewById<TextView>(R.id.itemLoginText)!!.visibility)
+        val button = recyclerView.getChildAt(2).findViewById<Button>(R.id.itemLoginRedButton)!!
+        assertEquals("Clear all data", button.text.toString())
+        button.performClick()
+        assertEquals(1, clicks)
+
+        // A new listener does not make the model differ; having none does.
+        assertEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data"; listener = { } }.`id$2`())
+        assertNotEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data" }.`id$2`())
+    }
+}
