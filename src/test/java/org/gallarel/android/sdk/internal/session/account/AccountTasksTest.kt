@@ -4,6 +4,8 @@ import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.internal.session.StandInLogin
+import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask
+import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -43,6 +45,15 @@ class AccountTasksTest {
         task.execute(login.userId, "secret", "new-secret", logoutAllDevices = false)
         assertEquals(true, loginFails("secret"))
         assertEquals(false, loginFails("new-secret"))
+    }
+
+    @Test
+    fun anOpenIdTokenNamesTheServer() = runBlocking {
+        server.createUser("alice", "secret")
+        val login = StandInLogin.login(server, "alice")
+        val token = DefaultGetOpenIdTokenTask(login.userId, login.retrofit.create(OpenIdAPI::class.java), null).execute()
+        assertEquals("localhost", token.matrixServerName)
+        assertEquals(3600, token.expiresIn)
     }
 
     @Test
