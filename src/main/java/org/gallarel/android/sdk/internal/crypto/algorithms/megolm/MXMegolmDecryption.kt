@@ -20,38 +20,8 @@ internal class MXMegolmDecryption(
         private val cryptoStore: IMXCryptoStore
 ) : IMXDecrypting {
 
-    override suspend fun decryptEvent(event: Event, timeline: String): MXEventDecryptionResult {
-        val content = event.content ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.MISSING_FIELDS, MXCryptoError.MISSING_FIELDS_REASON)
-        val senderKey = content["sender_key"] as? String
-        val ciphertext = content["ciphertext"] as? String
-        val sessionId = content["session_id"] as? String
-        val roomId = event.roomId
-        if (senderKey == null || ciphertext == null || sessionId == null || roomId == null) {
-            throw MXCryptoError.Base(MXCryptoError.ErrorType.MISSING_FIELDS, MXCryptoError.MISSING_FIELDS_REASON)
-        }
-        val result = try {
-            olmDevice.decryptGroupMessage(ciphertext, roomId, timeline, event.eventId.orEmpty(), sessionId, senderKey)
-        } catch (error: MXCryptoError.Base) {
-            if (error.errorType == MXCryptoError.ErrorType.UNKNOWN_INBOUND_SESSION_ID) {
-                cryptoStore.getWithHeldMegolmSession(roomId, sessionId)?.let { withHeld ->
-                    throw MXCryptoError.Base(MXCryptoError.ErrorType.KEYS_WITHHELD, withHeld.code?.value.orEmpty(), withHeld.reason)
-                }
-            }
-            throw error
-        }
-        val payload = result.payload
-                ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.BAD_DECRYPTED_FORMAT, "No payload")
-        if (payload["room_id"] != roomId) {
-            throw MXCryptoError.Base(MXCryptoError.ErrorType.BAD_ROOM, String.format(MXCryptoError.BAD_ROOM_REASON, payload["room_id"]))
-        }
-        return MXEventDecryptionResult(
-                clearEvent = payload,
-                senderCurve25519Key = result.senderKey,
-                claimedEd25519Key = result.keysClaimed?.get("ed25519"),
-                forwardingCurve25519KeyChain = result.forwardingCurve25519KeyChain.orEmpty(),
-                isSafe = result.isSafe == true
-        )
-    }
+    override suspend fun decryptEvent(event: Event, timeline: String): MXEventDecryptionResult =
+            decryptMegolmEvent(olmDevice, cryptoStore, event, timeline)
 
     @Suppress("UNCHECKED_CAST")
     override fun onRoomKeyEvent(event: Event, clearContent: Map<String, Any>, senderKey: String?, keysClaimed: Map<String, String>?) {
@@ -96,4 +66,38 @@ internal class MXMegolmDecryption(
         }
         Timber.v("## onRoomKeyEvent() : $sessionId in $roomId: $result")
     }
+}
+
+/** Decrypts a megolm room event, or throws MXCryptoError.Base saying why it can't. */
+internal fun decryptMegolmEvent(olmDevice: MXOlmDevice, cryptoStore: IMXCryptoStore, event: Event, timeline: String): MXEventDecryptionResult {
+    val content = event.content ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.MISSING_FIELDS, MXCryptoError.MISSING_FIELDS_REASON)
+    val senderKey = content["sender_key"] as? String
+    val ciphertext = content["ciphertext"] as? String
+    val sessionId = content["session_id"] as? String
+    val roomId = event.roomId
+    if (senderKey == null || ciphertext == null || sessionId == null || roomId == null) {
+        throw MXCryptoError.Base(MXCryptoError.ErrorType.MISSING_FIELDS, MXCryptoError.MISSING_FIELDS_REASON)
+    }
+    val result = try {
+        olmDevice.decryptGroupMessage(ciphertext, roomId, timeline, event.eventId.orEmpty(), sessionId, senderKey)
+    } catch (error: MXCryptoError.Base) {
+        if (error.errorType == MXCryptoError.ErrorType.UNKNOWN_INBOUND_SESSION_ID) {
+            cryptoStore.getWithHeldMegolmSession(roomId, sessionId)?.let { withHeld ->
+                throw MXCryptoError.Base(MXCryptoError.ErrorType.KEYS_WITHHELD, withHeld.code?.value.orEmpty(), withHeld.reason)
+            }
+        }
+        throw error
+    }
+    val payload = result.payload
+            ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.BAD_DECRYPTED_FORMAT, "No payload")
+    if (payload["room_id"] != roomId) {
+        throw MXCryptoError.Base(MXCryptoError.ErrorType.BAD_ROOM, String.format(MXCryptoError.BAD_ROOM_REASON, payload["room_id"]))
+    }
+    return MXEventDecryptionResult(
+            clearEvent = payload,
+            senderCurve25519Key = result.senderKey,
+            claimedEd25519Key = result.keysClaimed?.get("ed25519"),
+            forwardingCurve25519KeyChain = result.forwardingCurve25519KeyChain.orEmpty(),
+            isSafe = result.isSafe == true
+    )
 }
