@@ -1,3 +1,5 @@
+@file:JvmName("MegolmEventDecryption")
+
 package org.gallarel.android.sdk.internal.crypto.algorithms.megolm
 
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
