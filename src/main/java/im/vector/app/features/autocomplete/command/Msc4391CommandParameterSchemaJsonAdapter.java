@@ -1,6 +1,7 @@
 package im.vector.app.features.autocomplete.command;
 
 import com.squareup.moshi.JsonAdapter;
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -134,7 +135,7 @@ public final class Msc4391CommandParameterSchemaJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter writer, Msc4391CommandParameterSchema value_) {
+    public void toJson(JsonWriter writer, Msc4391CommandParameterSchema value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +

@@ -1,6 +1,7 @@
 package im.vector.app.features.autocomplete.command;
 
 import com.squareup.moshi.JsonAdapter;
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -85,7 +86,7 @@ public final class Msc4391TextRepresentationJsonAdapter extends JsonAdapter<Msc4
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, Msc4391TextRepresentation value_) {
+    public void toJson(JsonWriter writer, Msc4391TextRepresentation value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
