@@ -9,6 +9,7 @@ import app.cash.sqldelight.db.SqlDriver
 public class CurrentStateEventQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private val queries = RoomQueries(driver, 3)
   /**
    * Columns 0 to 3 are asserted non-null and throw NullPointerException on a NULL; only
    * root_event_id at index 4 may be null.
@@ -19,7 +20,7 @@ public class CurrentStateEventQueries(
     state_key: String,
     event_id: String,
     root_event_id: String?
-  ) -> T): Query<T> = SelectByRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = SelectByRoomQuery(queries, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -50,7 +51,7 @@ public class CurrentStateEventQueries(
       event_id: String,
       root_event_id: String?
     ) -> T,
-  ): Query<T> = SelectByRoomAndTypeQuery(room_id, type) { cursor ->
+  ): Query<T> = SelectByRoomAndTypeQuery(queries, room_id, type) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -78,7 +79,7 @@ public class CurrentStateEventQueries(
   public fun <T : Any> selectEventIdsByRoomAndType(room_id: String, mapper: (
     state_key: String,
     event_id: String
-  ) -> T): Query<T> = SelectEventIdsByRoomAndTypeQuery(room_id) { cursor ->
+  ) -> T): Query<T> = SelectEventIdsByRoomAndTypeQuery(queries, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!
@@ -96,7 +97,7 @@ public class CurrentStateEventQueries(
       event_id: String,
       root_event_id: String?
     ) -> T,
-  ): Query<T> = SelectOneQuery(room_id, type, state_key) { cursor ->
+  ): Query<T> = SelectOneQuery(queries, room_id, type, state_key) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -195,10 +196,12 @@ public class CurrentStateEventQueries(
     }
   }
 
-  private inner class SelectByRoomQuery<out T : Any>(
+  class SelectByRoomQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     /**
      * Registration is by table name, so this query is notified by upsert, deleteOne and
      * deleteByRoom alike.
@@ -224,11 +227,13 @@ public class CurrentStateEventQueries(
     override fun toString(): String = "CurrentStateEvent.sq:selectByRoom"
   }
 
-  private inner class SelectByRoomAndTypeQuery<out T : Any>(
+  class SelectByRoomAndTypeQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     public val type: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("current_state_event", listener = listener)
     }
@@ -252,10 +257,12 @@ public class CurrentStateEventQueries(
    * The SQL filters on type, but type is fixed to m.room.member below rather than passed in, so
    * callers only supply room_id.
    */
-  private inner class SelectEventIdsByRoomAndTypeQuery<out T : Any>(
+  class SelectEventIdsByRoomAndTypeQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     // Only membership state events are looked up by this query.
     public val type: String = "m.room.member"
 
@@ -278,12 +285,14 @@ public class CurrentStateEventQueries(
     override fun toString(): String = "CurrentStateEvent.sq:selectEventIdsByRoomAndType"
   }
 
-  private inner class SelectOneQuery<out T : Any>(
+  class SelectOneQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     public val type: String,
     public val state_key: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("current_state_event", listener = listener)
     }

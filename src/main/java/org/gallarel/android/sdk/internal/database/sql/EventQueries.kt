@@ -14,6 +14,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriv
 public class EventQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private val queries = RoomQueries(driver, 7)
   /**
    * The cursor is read by position, so indexes 0 to 24 must stay in step with the column order of
    * the SELECT. Any column read with !! throws a NullPointerException during mapping if it holds
@@ -45,7 +46,7 @@ public class EventQueries(
     thread_notification_state_str: String,
     decryption_error_code: String?,
     decryption_error_reason: String?,
-  ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = SelectByIdQuery(queries, id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -143,7 +144,7 @@ public class EventQueries(
     thread_notification_state_str: String,
     decryption_error_code: String?,
     decryption_error_reason: String?,
-  ) -> T): Query<T> = SelectByIdsQuery(id) { cursor ->
+  ) -> T): Query<T> = SelectByIdsQuery(queries, id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -243,7 +244,7 @@ public class EventQueries(
       decryption_error_reason: String?,
       content_withheld: Long,
     ) -> T
-  ): Query<T> = SelectByIdsForTimelineQuery(bulkyTypes, id) { cursor ->
+  ): Query<T> = SelectByIdsForTimelineQuery(queries, bulkyTypes, id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -343,7 +344,7 @@ public class EventQueries(
     thread_notification_state_str: String,
     decryption_error_code: String?,
     decryption_error_reason: String?,
-  ) -> T): Query<T> = SelectByEventIdQuery(eventId) { cursor ->
+  ) -> T): Query<T> = SelectByEventIdQuery(queries, eventId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -438,7 +439,7 @@ public class EventQueries(
       decryption_error_code: String?,
       decryption_error_reason: String?,
     ) -> T
-  ): Query<T> = SelectByEventIdInRoomQuery(roomId, eventId) { cursor ->
+  ): Query<T> = SelectByEventIdInRoomQuery(queries, roomId, eventId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -508,10 +509,12 @@ public class EventQueries(
    * Each query class registers its listener under the "event" key. Any write that notifies that
    * key makes observers re-run the query.
    */
-  private inner class SelectByIdQuery<out T : Any>(
+  class SelectByIdQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val id: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("event", listener = listener)
     }
@@ -520,7 +523,7 @@ public class EventQueries(
       driver.removeListener("event", listener = listener)
     }
 
-    override fun <R> execute(mapper: (SqlCursor) -> R) = driver.executeQuery(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
       identifier = null,
       sql = """
       |SELECT event.id, event.event_id, event.room_id, event.type, event.content, event.prev_content, event.is_useless, event.state_key, event.origin_server_ts, event.sender, event.send_state_details, event.age, event.unsigned_data, event.redacts, event.decryption_result_json, event.age_local_ts, event.is_root_thread, event.root_thread_event_id, event.number_of_threads, event.thread_summary_latest_timeline_id, event.is_verification_state_dirty, event.send_state_str, event.thread_notification_state_str, event.decryption_error_code, event.decryption_error_reason FROM event WHERE id = ?
@@ -534,10 +537,13 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectById"
   }
 
-  private inner class SelectByIdsQuery<out T : Any>(
+  class SelectByIdsQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val id: Collection<Long>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    private fun createArguments(count: Int) = queries.createQueryArguments(count)
     override fun addListener(listener: Listener) {
       driver.addListener("event", listener = listener)
     }
@@ -550,7 +556,7 @@ public class EventQueries(
      * The IN list is built on each call from id.size, so the statement text changes with the
      * count. identifier = null keeps the driver from caching it under a fixed key.
      */
-    override fun <R> execute(mapper: (SqlCursor) -> R) = driver.executeQuery(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
       identifier = null,
       sql = """
       |SELECT event.id, event.event_id, event.room_id, event.type, event.content, event.prev_content, event.is_useless, event.state_key, event.origin_server_ts, event.sender, event.send_state_details, event.age, event.unsigned_data, event.redacts, event.decryption_result_json, event.age_local_ts, event.is_root_thread, event.root_thread_event_id, event.number_of_threads, event.thread_summary_latest_timeline_id, event.is_verification_state_dirty, event.send_state_str, event.thread_notification_state_str, event.decryption_error_code, event.decryption_error_reason FROM event
@@ -570,11 +576,14 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectByIds"
   }
 
-  private inner class SelectByIdsForTimelineQuery<out T : Any>(
+  class SelectByIdsForTimelineQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val bulkyTypes: Collection<String>,
     public val id: Collection<Long>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    private fun createArguments(count: Int) = queries.createQueryArguments(count)
     /**
      * In SQLite, length() on TEXT counts characters. A bulky-type event whose content is 10000
      * characters long comes back with NULL content and content_withheld = 1. A value of 8192
@@ -592,7 +601,7 @@ public class EventQueries(
     }
 
     // Bodies of bulky event types longer than maxInlineLength come back as NULL, flagged by content_withheld.
-    override fun <R> execute(mapper: (SqlCursor) -> R): QueryResult<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // The same placeholder text is spliced into the SQL four times. Each copy is bound
       // separately, so every bulky type is bound four times.
       val bulkyTypesIndexes = createArguments(count = bulkyTypes.size)
@@ -658,10 +667,12 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectByIdsForTimeline"
   }
 
-  private inner class SelectByEventIdQuery<out T : Any>(
+  class SelectByEventIdQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val event_id: kotlin.String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("event", listener = listener)
     }
@@ -674,7 +685,7 @@ public class EventQueries(
      * LIMIT 1 returns at most one row. If several rows share event_id, which one comes back is not
      * fixed, because there is no ORDER BY. Rows from every room are considered.
      */
-    override fun <R> execute(mapper: (SqlCursor) -> R) = driver.executeQuery(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
       identifier = null,
       sql = """
       |SELECT event.id, event.event_id, event.room_id, event.type, event.content, event.prev_content, event.is_useless, event.state_key, event.origin_server_ts, event.sender, event.send_state_details, event.age, event.unsigned_data, event.redacts, event.decryption_result_json, event.age_local_ts, event.is_root_thread, event.root_thread_event_id, event.number_of_threads, event.thread_summary_latest_timeline_id, event.is_verification_state_dirty, event.send_state_str, event.thread_notification_state_str, event.decryption_error_code, event.decryption_error_reason FROM event WHERE event_id = ? LIMIT 1
@@ -688,11 +699,13 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectByEventId"
   }
 
-  private inner class SelectByEventIdInRoomQuery<out T : Any>(
+  class SelectByEventIdInRoomQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: kotlin.String,
     public val event_id: kotlin.String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("event", listener = listener)
     }
@@ -705,7 +718,7 @@ public class EventQueries(
      * Adding room_id narrows the match to one room. The LIMIT 1 caveat about which row is returned
      * still applies.
      */
-    override fun <R> execute(mapper: (SqlCursor) -> R) = driver.executeQuery(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
       identifier = null,
       sql = """
       |SELECT event.id, event.event_id, event.room_id, event.type, event.content, event.prev_content, event.is_useless, event.state_key, event.origin_server_ts, event.sender, event.send_state_details, event.age, event.unsigned_data, event.redacts, event.decryption_result_json, event.age_local_ts, event.is_root_thread, event.root_thread_event_id, event.number_of_threads, event.thread_summary_latest_timeline_id, event.is_verification_state_dirty, event.send_state_str, event.thread_notification_state_str, event.decryption_error_code, event.decryption_error_reason FROM event WHERE room_id = ? AND event_id = ? LIMIT 1
@@ -747,7 +760,7 @@ public class EventQueries(
     root_thread_event_id: String?,
     sender: String?,
     mapper: (event_id: String) -> T,
-  ): Query<T> = SelectThreadParticipationQuery(room_id, root_thread_event_id, sender) { cursor ->
+  ): Query<T> = SelectThreadParticipationQuery(queries, room_id, root_thread_event_id, sender) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
@@ -767,7 +780,7 @@ public class EventQueries(
   public fun <T : Any> selectThreadRepliesForRoot(room_id: String, root_thread_event_id: String?, mapper: (
     event_id: String,
     unsigned_data: String?,
-  ) -> T): Query<T> = SelectThreadRepliesForRootQuery(room_id, root_thread_event_id) { cursor ->
+  ) -> T): Query<T> = SelectThreadRepliesForRootQuery(queries, room_id, root_thread_event_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)
@@ -813,7 +826,7 @@ public class EventQueries(
     thread_notification_state_str: String?,
     decryption_error_code: String?,
     decryption_error_reason: String?,
-  ) -> T): Query<T> = SelectUndecryptedEncryptedInRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = SelectUndecryptedEncryptedInRoomQuery(queries, room_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -873,7 +886,7 @@ public class EventQueries(
     thread_notification_state_str: String?,
     decryption_error_code: String?,
     decryption_error_reason: String?,
-  ) -> T): Query<T> = SelectThreadRelatedCandidatesInRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = SelectThreadRelatedCandidatesInRoomQuery(queries, room_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -940,7 +953,7 @@ public class EventQueries(
     room_id: String,
     root_thread_event_id: Collection<String>,
     mapper: (root_thread_event_id: String?) -> T,
-  ): Query<T> = SelectThreadRootsAmongQuery(room_id, root_thread_event_id) { cursor ->
+  ): Query<T> = SelectThreadRootsAmongQuery(queries, room_id, root_thread_event_id) { cursor ->
     mapper(
       cursor.getString(0)
     )
@@ -950,12 +963,12 @@ public class EventQueries(
    * Returns the subset of the given ids that already appear as a thread root in this room, each id
    * once.
    */
-  public fun selectThreadRootsAmong(room_id: String, root_thread_event_id: Collection<String>): Query<String?> = selectThreadRootsAmong(room_id, root_thread_event_id) { root_thread_event_id_ ->
-    root_thread_event_id_
+  public fun selectThreadRootsAmong(room_id: String, root_thread_event_id: Collection<String>): Query<String> = selectThreadRootsAmong(room_id, root_thread_event_id) { root_thread_event_id_ ->
+    root_thread_event_id_!!
   }
 
   public fun <T : Any> selectRoomsWithUndecryptedEncrypted(mapper: (room_id: String) -> T):
-      Query<T> = SelectRoomsWithUndecryptedEncryptedQuery { cursor ->
+      Query<T> = SelectRoomsWithUndecryptedEncryptedQuery(queries) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
@@ -965,12 +978,14 @@ public class EventQueries(
     room_id
   }
 
-  private inner class SelectThreadParticipationQuery<out T : Any>(
+  class SelectThreadParticipationQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     public val root_thread_event_id: String?,
     public val sender: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     /**
      * A listener is keyed by table name only. Any change notified for "event" triggers it,
      * whatever room or thread changed.
@@ -1002,11 +1017,13 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectThreadParticipation"
   }
 
-  private inner class SelectThreadRepliesForRootQuery<out T : Any>(
+  class SelectThreadRepliesForRootQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     public val root_thread_event_id: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("event", listener = listener)
     }
@@ -1033,10 +1050,12 @@ public class EventQueries(
   /**
    * Select all undecrypted event for the given room.
    */
-  private inner class SelectUndecryptedEncryptedInRoomQuery<out T : Any>(
+  class SelectUndecryptedEncryptedInRoomQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     /**
      * The event type is fixed here and bound as a parameter, so callers cannot query other types
      * through this class.
@@ -1066,10 +1085,12 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectUndecryptedEncryptedInRoom"
   }
 
-  private inner class SelectThreadRelatedCandidatesInRoomQuery<out T : Any>(
+  class SelectThreadRelatedCandidatesInRoomQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     /**
      * Bound as the `type = ?` argument, so redaction events are selected whatever their thread
      * columns hold.
@@ -1103,11 +1124,14 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectThreadRelatedCandidatesInRoom"
   }
 
-  private inner class SelectThreadRootsAmongQuery<out T : Any>(
+  class SelectThreadRootsAmongQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     public val root_thread_event_id: Collection<String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    private fun createArguments(count: Int) = queries.createQueryArguments(count)
     override fun addListener(listener: Listener) {
       driver.addListener("event", listener = listener)
     }
@@ -1136,9 +1160,11 @@ public class EventQueries(
     override fun toString(): String = "Event.sq:selectThreadRootsAmong"
   }
 
-  private inner class SelectRoomsWithUndecryptedEncryptedQuery<out T : Any>(
+  class SelectRoomsWithUndecryptedEncryptedQuery<out T : Any>(
+    private val queries: RoomQueries,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     public val type: String = "m.room.encrypted"
 
     override fun addListener(listener: Listener) {

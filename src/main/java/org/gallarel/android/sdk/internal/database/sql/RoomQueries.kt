@@ -91,7 +91,7 @@ public class RoomQueries(
    * The mapper reads column 0 and throws NullPointerException if the count comes back null.
    */
   public fun countByChunk(chunkId: Long?) =
-      `TimelineEventQueries$CountByChunkQuery`(this, chunkId) { cursor -> cursor.getLong(0)!! }
+      TimelineEventQueries.CountByChunkQuery(this, chunkId) { cursor -> cursor.getLong(0)!! }
 
   public fun countByChunkFrom(
     chunkId: Long?,
@@ -2135,12 +2135,12 @@ public class RoomQueries(
   }
 
   public fun selectRoomIdsByLatestPreviewEvents(latest_previewable_event_id: List<String>): Query<String> =
-      SelectRoomIdsByLatestPreviewEventsQuery(latest_previewable_event_id) { cursor ->
+      RoomSummaryQueries.SelectRoomIdsByLatestPreviewEventsQuery(this, latest_previewable_event_id) { cursor ->
     cursor.getString(0)!!
   }
 
   public fun selectRoomIdsByMembership(membership_str: String): Query<String> =
-      SelectRoomIdsByMembershipQuery(membership_str) { cursor ->
+      RoomSummaryQueries.SelectRoomIdsByMembershipQuery(this, membership_str) { cursor ->
     cursor.getString(0)!!
   }
 
@@ -2153,7 +2153,7 @@ public class RoomQueries(
    * sender_ids may be null, and it is passed to the query as given.
    */
   public fun selectRoomIdsWithPreviewFromSenders(sender_ids: ArrayList<String>?): Query<String> =
-      SelectRoomIdsWithPreviewFromSendersQuery(sender_ids) { cursor ->
+      RoomSummaryQueries.SelectRoomIdsWithPreviewFromSendersQuery(this, sender_ids) { cursor ->
     cursor.getString(0)!!
   }
 
@@ -2183,7 +2183,7 @@ public class RoomQueries(
   }
 
   public fun selectRoomsWithUndecryptedEncrypted(): Query<String> =
-      SelectRoomsWithUndecryptedEncryptedQuery { cursor ->
+      EventQueries.SelectRoomsWithUndecryptedEncryptedQuery(this) { cursor ->
     cursor.getString(0)!!
   }
 
@@ -2195,7 +2195,7 @@ public class RoomQueries(
     stamp: Long,
     is_root_thread: Boolean,
     number_of_threads: Long?,
-  ) -> T): Query<T> = SelectRootThreadsForRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = TimelineEventQueries.SelectRootThreadsForRoomQuery(this, room_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -2332,7 +2332,7 @@ public class RoomQueries(
     stamp: Long,
     is_root_thread: Boolean,
     number_of_threads: Long?,
-  ) -> T): Query<T> = SelectSendingByRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = TimelineEventQueries.SelectSendingByRoomQuery(this, room_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -2522,14 +2522,14 @@ public class RoomQueries(
     room_id: String,
     root_event_id: String?,
     sender_id: String?,
-  ): Query<String> = SelectThreadParticipationQuery(room_id, root_event_id, sender_id) { cursor ->
+  ): Query<String> = EventQueries.SelectThreadParticipationQuery(this, room_id, root_event_id, sender_id) { cursor ->
     cursor.getString(0)!!
   }
 
   public fun <T : Any> selectThreadRelatedCandidatesInRoom(room_id: String, mapper: (
     event_id: String,
     relates_to_content_event_id: String,
-  ) -> T): Query<T> = SelectThreadRelatedCandidatesInRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = EventQueries.SelectThreadRelatedCandidatesInRoomQuery(this, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!
@@ -2545,7 +2545,7 @@ public class RoomQueries(
   }
 
   public fun <T : Any> selectThreadRepliesForRoot(room_id: String, root_event_id: String?,
-      mapper: (event_id: String) -> T): Query<T> = SelectThreadRepliesForRootQuery(room_id, root_event_id) {
+      mapper: (event_id: String) -> T): Query<T> = EventQueries.SelectThreadRepliesForRootQuery(this, room_id, root_event_id) {
       cursor ->
     mapper(
       cursor.getString(0)!!
@@ -2561,7 +2561,7 @@ public class RoomQueries(
   }
 
   public fun <T : Any> selectThreadRootsAmong(room_id: String, root_thread_event_id: List<String>,
-      mapper: (event_id: String) -> T): Query<T> = SelectThreadRootsAmongQuery(room_id, root_thread_event_id) {
+      mapper: (event_id: String) -> T): Query<T> = EventQueries.SelectThreadRootsAmongQuery(this, room_id, root_thread_event_id) {
       cursor ->
     mapper(
       cursor.getString(0)!!
@@ -2581,7 +2581,7 @@ public class RoomQueries(
     event_id: String,
     type: String,
     content: String,
-  ) -> T): Query<T> = SelectUndecryptedEncryptedInRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = EventQueries.SelectUndecryptedEncryptedInRoomQuery(this, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,

@@ -10,6 +10,7 @@ import app.cash.sqldelight.db.SqlDriver
 class RoomSummaryQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private val queries = RoomQueries(driver, 22)
 
     class SelectByAliasQuery<out T : Any>(
         @JvmField val queries: RoomQueries,
@@ -202,7 +203,7 @@ class RoomSummaryQueries(
    * handed a non-null String.
    */
   public fun <T : Any> selectRoomIdsWithPreviewFromSenders(sender: Collection<String>, mapper:
-      (room_id: String) -> T): Query<T> = SelectRoomIdsWithPreviewFromSendersQuery(this, sender)
+      (room_id: String) -> T): Query<T> = SelectRoomIdsWithPreviewFromSendersQuery(queries, sender)
       { cursor ->
     mapper(
       cursor.getString(0)!!
@@ -216,7 +217,7 @@ class RoomSummaryQueries(
   }
 
   public fun <T : Any> selectRoomIdsByMembership(membership_str: String, mapper: (room_id: String) -> T):
-      Query<T> = SelectRoomIdsByMembershipQuery(this, membership_str) { cursor ->
+      Query<T> = SelectRoomIdsByMembershipQuery(queries, membership_str) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
@@ -231,7 +232,7 @@ class RoomSummaryQueries(
 
   public fun <T : Any> selectRoomIdsByLatestPreviewEvents(latest_previewable_event_id:
       Collection<String>, mapper: (room_id: String) -> T): Query<T> =
-      SelectRoomIdsByLatestPreviewEventsQuery(this, latest_previewable_event_id) { cursor ->
+      SelectRoomIdsByLatestPreviewEventsQuery(queries, latest_previewable_event_id) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
@@ -243,7 +244,7 @@ class RoomSummaryQueries(
   }
 
   public fun <T : Any> selectByRoomId(room_id_: String, mapper: (room_id: String) -> T): Query<T> =
-      SelectByRoomIdQuery(this, room_id_) { cursor ->
+      SelectByRoomIdQuery(queries, room_id_) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
@@ -259,7 +260,7 @@ class RoomSummaryQueries(
   }
 
   public fun <T : Any> selectInviteRoomIdsByInviters(inviter_id: Collection<String?>, mapper:
-      (room_id: String) -> T): Query<T> = SelectInviteRoomIdsByInvitersQuery(this, inviter_id) { cursor ->
+      (room_id: String) -> T): Query<T> = SelectInviteRoomIdsByInvitersQuery(queries, inviter_id) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
@@ -274,7 +275,7 @@ class RoomSummaryQueries(
   }
 
   public fun <T : Any> selectIsEncrypted(room_id: String, mapper: (is_encrypted: Boolean?) -> T):
-      Query<T> = SelectIsEncryptedQuery(this, room_id) { cursor ->
+      Query<T> = SelectIsEncryptedQuery(queries, room_id) { cursor ->
     mapper(
       cursor.getBoolean(0)
     )
@@ -287,16 +288,19 @@ class RoomSummaryQueries(
   }
 
   public fun <T : Any> selectEncryptedRoomIdsByMembership(membership_str: String, mapper: (room_id: String)
-      -> T): Query<T> = SelectEncryptedRoomIdsByMembershipQuery(this, membership_str) { cursor ->
+      -> T): Query<T> = SelectEncryptedRoomIdsByMembershipQuery(queries, membership_str) { cursor ->
     mapper(
       cursor.getString(0)!!
     )
   }
 
-  private inner class SelectRoomIdsWithPreviewFromSendersQuery<out T : Any>(
+  class SelectRoomIdsWithPreviewFromSendersQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val sender: Collection<String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    private fun createArguments(count: Int) = queries.createQueryArguments(count)
     /**
      * Registering on the room_summary table means any write that notifies that table makes this
      * query re-run for its listeners; removeListener must use the same table name to detach it.
@@ -328,10 +332,12 @@ class RoomSummaryQueries(
     override fun toString(): String = "RoomSummary.sq:selectRoomIdsWithPreviewFromSenders"
   }
 
-  private inner class SelectRoomIdsByMembershipQuery<out T : Any>(
+  class SelectRoomIdsByMembershipQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val membership_str: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("room_summary", listener = listener)
     }
@@ -349,10 +355,13 @@ class RoomSummaryQueries(
     override fun toString(): String = "RoomSummary.sq:selectRoomIdsByMembership"
   }
 
-  private inner class SelectRoomIdsByLatestPreviewEventsQuery<out T : Any>(
+  class SelectRoomIdsByLatestPreviewEventsQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val latest_previewable_event_id: Collection<String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    private fun createArguments(count: Int) = queries.createQueryArguments(count)
     override fun addListener(listener: Listener) {
       driver.addListener("room_summary", listener = listener)
     }
@@ -377,10 +386,12 @@ class RoomSummaryQueries(
     override fun toString(): String = "RoomSummary.sq:selectRoomIdsByLatestPreviewEvents"
   }
 
-  private inner class SelectByRoomIdQuery<out T : Any>(
+  class SelectByRoomIdQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("room_summary", listener = listener)
     }
@@ -402,10 +413,13 @@ class RoomSummaryQueries(
     override fun toString(): String = "RoomSummary.sq:selectByRoomId"
   }
 
-  private inner class SelectInviteRoomIdsByInvitersQuery<out T : Any>(
+  class SelectInviteRoomIdsByInvitersQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val inviter_id: Collection<String?>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    private fun createArguments(count: Int) = queries.createQueryArguments(count)
     /**
      * The membership filter is fixed rather than supplied by the caller, so only rooms stored with
      * membership INVITE are returned.
@@ -437,10 +451,12 @@ class RoomSummaryQueries(
     override fun toString(): String = "RoomSummary.sq:selectInviteRoomIdsByInviters"
   }
 
-  private inner class SelectIsEncryptedQuery<out T : Any>(
+  class SelectIsEncryptedQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("room_summary", listener = listener)
     }
@@ -459,10 +475,12 @@ class RoomSummaryQueries(
     override fun toString(): String = "RoomSummary.sq:selectIsEncrypted"
   }
 
-  private inner class SelectEncryptedRoomIdsByMembershipQuery<out T : Any>(
+  class SelectEncryptedRoomIdsByMembershipQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val membership_str: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("room_summary", listener = listener)
     }

@@ -11,6 +11,7 @@ import app.cash.sqldelight.TransacterImpl
 class TimelineEventQueries(
     sqlDriver: SqlDriver,
 ) : TransacterImpl(sqlDriver) {
+  private val queries = RoomQueries(driver, 29)
 
     class SelectByChunkNewestQuery(
             private val queries: RoomQueries,
@@ -207,6 +208,16 @@ class TimelineEventQueries(
 
     }
 
+  public fun <T : Any> selectByRoomId(roomId: String, mapper: (
+    id: Long, local_id: Long, event_id: String, room_id: String, chunk_id: Long?, ts: Long,
+    root_event_db_id: Long?, sender_name: String?, is_unique_display_name: Long,
+    sender_avatar: String?, sender_membership_event_id: String?, owned_by_thread_chunk: Long,
+  ) -> T): Query<T> = SelectByRoomQuery(queries, roomId) { cursor ->
+    mapper(cursor.getLong(0)!!, cursor.getLong(1)!!, cursor.getString(2)!!, cursor.getString(3)!!,
+        cursor.getLong(4), cursor.getLong(5)!!, cursor.getLong(6), cursor.getString(7),
+        cursor.getLong(8)!!, cursor.getString(9), cursor.getString(10), cursor.getLong(11)!!)
+  }
+
   public fun selectByRoomId(roomId: String): Query<Timeline_event> = selectByRoomId(roomId) { id, local_id, event_id, room_id, chunk_id, ts, root_event_db_id, sender_name, is_unique_display_name, sender_avatar, sender_membership_event_id, owned_by_thread_chunk ->
     Timeline_event(
       id,
@@ -228,20 +239,20 @@ class TimelineEventQueries(
    * Cursor indexes follow the column order of the SELECT in SelectSendingByRoomQuery. A NULL in
    * any column read with !! throws here.
    */
-  public fun selectSendingByRoom(roomId: String): Query<Timeline_event> = SelectSendingByRoomQuery(roomId) { cursor ->
+  public fun selectSendingByRoom(roomId: String): Query<Timeline_event> = SelectSendingByRoomQuery(queries, roomId) { cursor ->
     Timeline_event(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
+      cursor.getLong(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
       cursor.getLong(4),
       cursor.getLong(5)!!,
       cursor.getLong(6),
       cursor.getString(7),
-      cursor.getBoolean(8),
+      cursor.getLong(8)!!,
       cursor.getString(9),
       cursor.getString(10),
-      cursor.getBoolean(11)!!
+      cursor.getLong(11)!!
     )
   }
 
@@ -249,20 +260,20 @@ class TimelineEventQueries(
    * Indexes follow the explicit column list in SelectRootThreadsForRoomQuery and must change with
    * it.
    */
-  public fun selectRootThreadsForRoom(roomId: String): Query<Timeline_event> = SelectRootThreadsForRoomQuery(roomId) { cursor ->
+  public fun selectRootThreadsForRoom(roomId: String): Query<Timeline_event> = SelectRootThreadsForRoomQuery(queries, roomId) { cursor ->
     Timeline_event(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
+      cursor.getLong(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
       cursor.getLong(4),
       cursor.getLong(5)!!,
       cursor.getLong(6),
       cursor.getString(7),
-      cursor.getBoolean(8),
+      cursor.getLong(8)!!,
       cursor.getString(9),
       cursor.getString(10),
-      cursor.getBoolean(11)!!
+      cursor.getLong(11)!!
     )
   }
 
@@ -284,7 +295,7 @@ class TimelineEventQueries(
   /**
    * A null chunkDbId binds NULL, and chunk_id = NULL never matches, so the count is 0.
    */
-  public fun countByChunk(chunkDbId: Long?): Query<Long> = CountByChunkQuery(chunkDbId) { cursor ->
+  public fun countByChunk(chunkDbId: Long?): Query<Long> = CountByChunkQuery(queries, chunkDbId) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -294,7 +305,7 @@ class TimelineEventQueries(
   public fun countByChunkFrom(
     chunkDbId: Long?,
     ts: Long,
-  ): Query<Long> = CountByChunkFromQuery(chunkDbId, ts) { cursor ->
+  ): Query<Long> = CountByChunkFromQuery(queries, chunkDbId, ts) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -306,7 +317,7 @@ class TimelineEventQueries(
     chunkDbId: Long?,
     ts: Long,
     roomId: String,
-  ): Query<Long> = CountUnreadInChunkAfterTsQuery(chunkDbId, ts, roomId) { cursor ->
+  ): Query<Long> = CountUnreadInChunkAfterTsQuery(queries, chunkDbId, ts, roomId) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -360,10 +371,12 @@ class TimelineEventQueries(
     notifyQueries(-661968653, { emit -> emit("timeline_event") })
   }
 
-  private inner class CountByChunkQuery<out T : Any>(
+  class CountByChunkQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val chunkDbId: Long?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     /**
      * Registers on timeline_event so every notifyQueries call in this class re-runs the count.
      */
@@ -388,11 +401,13 @@ class TimelineEventQueries(
     override fun toString(): String = "TimelineEvent.sq:countByChunk"
   }
 
-  private inner class CountByChunkFromQuery<out T : Any>(
+  class CountByChunkFromQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val chunkDbId: Long?,
     public val ts: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("timeline_event", listener = listener)
     }
@@ -415,12 +430,14 @@ class TimelineEventQueries(
     override fun toString(): String = "TimelineEvent.sq:countByChunkFrom"
   }
 
-  private inner class CountUnreadInChunkAfterTsQuery<out T : Any>(
+  class CountUnreadInChunkAfterTsQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val chunkDbId: Long?,
     public val ts: Long,
     public val roomId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("timeline_event", listener = listener)
     }
@@ -444,10 +461,12 @@ class TimelineEventQueries(
     override fun toString(): String = "TimelineEvent.sq:countUnreadInChunkAfterTs"
   }
 
-  private inner class SelectRootThreadsForRoomQuery<out T : Any>(
+  class SelectRootThreadsForRoomQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     /**
      * Listens to both tables because the result depends on event.is_root_thread, so a change to
      * the event table alone must also re-emit.
@@ -481,10 +500,12 @@ class TimelineEventQueries(
     override fun toString(): String = "TimelineEvent.sq:selectRootThreadsForRoom"
   }
 
-  private inner class SelectSendingByRoomQuery<out T : Any>(
+  class SelectSendingByRoomQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val room_id: String,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("timeline_event", listener = listener)
     }
@@ -578,8 +599,8 @@ class TimelineEventQueries(
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
             // Rows with a null sender are kept; a null entry in sender makes NOT IN never true for the
             // other rows.
-            val senderIndexes = TransacterImpl.createArguments(sender.size)
-            val typeIndexes = TransacterImpl.createArguments(type.size)
+            val senderIndexes = queries.createQueryArguments(sender.size)
+            val typeIndexes = queries.createQueryArguments(type.size)
             // A null chunk_id has to be matched with IS, since "= NULL" never matches in SQL.
             return queries.driver.executeQuery(
                 identifier = null,
