@@ -2055,7 +2055,7 @@ public class RoomQueries(
       redacted_because: String?,
       root: Long,
     ) -> T,
-  ): Query<T> = SelectRecentStateOfKeyQuery(room_id, state_key) { cursor ->
+  ): Query<T> = EventQueries.SelectRecentStateOfKeyQuery(this, room_id, state_key) { cursor ->
     mapper(
       cursor.getString(0),
       cursor.getString(1)!!,
@@ -2094,7 +2094,7 @@ public class RoomQueries(
   }
 
   public fun selectRedactionTargetsInRoom(room_id: String): Query<SelectRedactionTargetsInRoom> =
-      SelectRedactionTargetsInRoomQuery(room_id) { cursor ->
+      EventQueries.SelectRedactionTargetsInRoomQuery(this, room_id) { cursor ->
     SelectRedactionTargetsInRoom(
       id = cursor.getLong(0)!!,
       redacted_because = cursor.getString(1),

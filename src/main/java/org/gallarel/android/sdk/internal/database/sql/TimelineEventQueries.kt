@@ -685,4 +685,227 @@ class TimelineEventQueries(
 
         override fun toString(): String = "TimelineEvent.sq:selectLatestThreadReplyId"
     }
+
+    /**
+     * The room's timeline rows whose root event is a message carrying a file: image, video, audio
+     * or plain file. The msgtypes are bound, never spliced into the text. Newest first.
+     */
+    class SelectAttachmentsByRoomQuery(
+            private val queries: RoomQueries,
+            val room_id: String,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        val type: String = "m.room.message"
+        val msgtypes: List<String> = listOf("m.image", "m.video", "m.audio", "m.file")
+
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(null, """
+    |SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event
+    |JOIN event ON timeline_event.root_event_db_id = event.id
+    |WHERE timeline_event.room_id = ? AND event.type = ? AND json_extract(event.content, '$.msgtype') IN ${queries.createQueryArguments(msgtypes.size)}
+    |ORDER BY timeline_event.ts DESC, timeline_event.event_id DESC
+    """.trimMargin(), mapper, 2 + msgtypes.size) {
+                bindString(0, room_id)
+                bindString(1, type)
+                msgtypes.forEachIndexed { index, msgtype -> bindString(2 + index, msgtype) }
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectAttachmentsByRoom"
+    }
+
+    /**
+     * The mirror of SelectByChunkOlderThanQuery: rows after the (ts, event_id) cursor, oldest
+     * first, so paging forward neither skips nor repeats rows that share a ts.
+     */
+    class SelectByChunkNewerThanQuery(
+            private val queries: RoomQueries,
+            val chunk_id: Long?,
+            val ts: Long,
+            val ts_: Long,
+            val event_id: String,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(null, """
+    |SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event WHERE chunk_id ${ if (chunk_id == null) "IS" else "=" } ? AND (ts > ? OR (ts = ? AND event_id > ?))
+    |ORDER BY ts ASC, event_id ASC
+    """.trimMargin(), mapper, 4) {
+                bindLong(0, chunk_id)
+                bindLong(1, ts)
+                bindLong(2, ts_)
+                bindString(3, event_id)
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectByChunkNewerThan"
+    }
+
+    /**
+     * The newest row of the room whose root event either has one of new_event_types or is one of
+     * ready_to_read_event_ids. A null list counts as empty, and SQLite's "IN ()" matches nothing.
+     */
+    class SelectLatestUnreadEventQuery(
+            private val queries: RoomQueries,
+            val room_id: String,
+            val new_event_types: List<String>?,
+            val ready_to_read_event_ids: List<String>?,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+            val types = new_event_types.orEmpty()
+            val ids = ready_to_read_event_ids.orEmpty()
+            return queries.driver.executeQuery(null, """
+    |SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event
+    |JOIN event ON timeline_event.root_event_db_id = event.id
+    |WHERE timeline_event.room_id = ? AND (event.type IN ${queries.createQueryArguments(types.size)} OR timeline_event.event_id IN ${queries.createQueryArguments(ids.size)})
+    |ORDER BY timeline_event.ts DESC, timeline_event.event_id DESC LIMIT 1
+    """.trimMargin(), mapper, 1 + types.size + ids.size) {
+                bindString(0, room_id)
+                types.forEachIndexed { index, type -> bindString(1 + index, type) }
+                ids.forEachIndexed { index, id -> bindString(1 + types.size + index, id) }
+            }
+        }
+
+        override fun toString(): String = "TimelineEvent.sq:selectLatestUnreadEvent"
+    }
+
+    /**
+     * Thread roots of the room that still have something to notify, i.e. whose
+     * thread_notification_state_str is not the column's default NO_NEW_MESSAGE.
+     */
+    class SelectLocalThreadNotificationsForRoomQuery(
+            private val queries: RoomQueries,
+            val room_id: String,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        val thread_notification_state_str: String = "NO_NEW_MESSAGE"
+
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", "event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(null, """
+    |SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event
+    |JOIN event ON timeline_event.root_event_db_id = event.id
+    |WHERE timeline_event.room_id = ? AND event.is_root_thread = 1 AND event.thread_notification_state_str <> ?
+    |ORDER BY timeline_event.ts DESC, timeline_event.event_id DESC
+    """.trimMargin(), mapper, 2) {
+                bindString(0, room_id)
+                bindString(1, thread_notification_state_str)
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectLocalThreadNotificationsForRoom"
+    }
+
+    /** The newest ts of a chunk; an empty chunk gives one row holding NULL. */
+    class SelectMaxTsForChunkQuery(
+            private val queries: RoomQueries,
+            val chunk_id: Long?,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(null, """SELECT MAX(ts) FROM timeline_event WHERE chunk_id ${ if (chunk_id == null) "IS" else "=" } ?""", mapper, 1) {
+                bindLong(0, chunk_id)
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectMaxTsForChunk"
+    }
+
+    /** The oldest ts of a chunk; an empty chunk gives one row holding NULL. */
+    class SelectMinTsForChunkQuery(
+            private val queries: RoomQueries,
+            val chunk_id: Long?,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("timeline_event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+            queries.driver.executeQuery(null, """SELECT MIN(ts) FROM timeline_event WHERE chunk_id ${ if (chunk_id == null) "IS" else "=" } ?""", mapper, 1) {
+                bindLong(0, chunk_id)
+            }
+
+        override fun toString(): String = "TimelineEvent.sq:selectMinTsForChunk"
+    }
+
+    /**
+     * SelectKeywordCandidatesInChunkAfterTsQuery without the text patterns: events after the
+     * (ts, event_id) cursor, of the given types, not from the excluded senders, neither redacted
+     * nor edits. A null sender list excludes no one.
+     */
+    class SelectMentionCandidatesInChunkAfterTsQuery(
+            private val queries: RoomQueries,
+            val chunk_id: Long?,
+            val ts: Long,
+            val ts_: Long,
+            val event_id: String?,
+            val sender: List<String>?,
+            val type: Collection<String>,
+            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+        override fun addListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).addListener("event", "timeline_event", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            (queries.driver as FrameworkSqliteDriver).removeListener("event", "timeline_event", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+            val senders = sender.orEmpty()
+            return queries.driver.executeQuery(null, """
+    |SELECT event.id, event.event_id, event.room_id, event.type, event.content, event.prev_content, event.is_useless, event.state_key, event.origin_server_ts, event.sender, event.send_state_details, event.age, event.unsigned_data, event.redacts, event.decryption_result_json, event.age_local_ts, event.is_root_thread, event.root_thread_event_id, event.number_of_threads, event.thread_summary_latest_timeline_id, event.is_verification_state_dirty, event.send_state_str, event.thread_notification_state_str, event.decryption_error_code, event.decryption_error_reason FROM timeline_event
+    |JOIN event ON timeline_event.root_event_db_id = event.id
+    |WHERE timeline_event.chunk_id ${ if (chunk_id == null) "IS" else "=" } ?
+    |AND (timeline_event.ts > ? OR (timeline_event.ts = ? AND timeline_event.event_id > ?))
+    |AND (event.sender IS NULL OR event.sender NOT IN ${queries.createQueryArguments(senders.size)}) AND event.type IN ${queries.createQueryArguments(type.size)}
+    |AND (event.unsigned_data IS NULL OR event.unsigned_data NOT LIKE '%redacted_because%')
+    |AND (event.content IS NULL OR event.content NOT LIKE '%"rel_type":"m.replace"%')
+    |AND (event.decryption_result_json IS NULL OR event.decryption_result_json NOT LIKE '%"rel_type":"m.replace"%')
+    """.trimMargin(), mapper, 4 + senders.size + type.size) {
+                bindLong(0, chunk_id)
+                bindLong(1, ts)
+                bindLong(2, ts_)
+                bindString(3, event_id)
+                senders.forEachIndexed { index, sender_ -> bindString(4 + index, sender_) }
+                type.forEachIndexed { index, type_ -> bindString(4 + senders.size + index, type_) }
+            }
+        }
+
+        override fun toString(): String = "TimelineEvent.sq:selectMentionCandidatesInChunkAfterTs"
+    }
 }
