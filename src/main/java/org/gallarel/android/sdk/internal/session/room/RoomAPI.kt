@@ -3,6 +3,7 @@ package org.gallarel.android.sdk.internal.session.room
 import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.network.NetworkConstants
+import org.gallarel.android.sdk.internal.session.room.create.CreateRoomAPI
 import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
 import org.gallarel.android.sdk.internal.session.room.send.SendResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.EventContextResponse
@@ -16,7 +17,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The homeserver's endpoints for rooms: state, messages, membership, receipts, typing; each method is one endpoint a task of the SDK calls. */
-interface RoomAPI {
+interface RoomAPI : CreateRoomAPI {
     /** A page of the room's history from [from] in direction [dir] ("b" or "f"). */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/messages")
     suspend fun getRoomMessagesFrom(

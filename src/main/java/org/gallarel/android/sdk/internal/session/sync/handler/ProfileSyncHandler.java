@@ -9,12 +9,12 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.MapsKt;
-import kotlin.time.DurationKt;
 
-import org.gallarel.android.sdk.api.session.profile.ColorPreference$Companion;
+import org.gallarel.android.sdk.api.session.profile.ColorPreference;
 import org.gallarel.android.sdk.api.session.profile.ProfileKeys;
 import org.gallarel.android.sdk.api.session.sync.model.UserProfileSyncUpdate;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
+import org.gallarel.android.sdk.internal.session.profile.ProfileFieldsKt;
 
 public final class ProfileSyncHandler {
     public final ExtendedProfileCache extendedProfileCache;
@@ -83,16 +83,16 @@ public final class ProfileSyncHandler {
                         // recomputes pronouns from the remaining key.
                         Set<String> keySet = profileUpdates.keySet();
                         if (keySet.contains("m.pronouns") || keySet.contains("io.fsky.nyx.pronouns")) {
-                            this.extendedProfileCache.cachePronouns(key, DurationKt.profilePronouns(mutableMap));
+                            this.extendedProfileCache.cachePronouns(key, ProfileFieldsKt.profilePronouns(mutableMap));
                         }
                         if (keySet.contains("m.tz") || keySet.contains("us.cloke.msc4175.tz")) {
-                            this.extendedProfileCache.cacheTimezone(key, DurationKt.profileTimezone(mutableMap));
+                            this.extendedProfileCache.cacheTimezone(key, ProfileFieldsKt.profileTimezone(mutableMap));
                         }
                         if (keySet.contains("m.banner_url") || keySet.contains("chat.commet.profile_banner")) {
-                            this.extendedProfileCache.cacheBannerUrl(key, DurationKt.profileBannerUrl(mutableMap));
+                            this.extendedProfileCache.cacheBannerUrl(key, ProfileFieldsKt.profileBannerUrl(mutableMap));
                         }
                         if (keySet.contains("m.status") || keySet.contains("org.gallarel.msc4426.status") || keySet.contains("chat.commet.profile_status")) {
-                            this.extendedProfileCache.cacheStatus(key, DurationKt.profileStatus(mutableMap));
+                            this.extendedProfileCache.cacheStatus(key, ProfileFieldsKt.profileStatus(mutableMap));
                         }
                         // Stops at the first biography key, so cacheBio runs at most once per
                         // update even when several biography keys change.
@@ -102,7 +102,7 @@ public final class ProfileSyncHandler {
                                 if (!it.hasNext()) {
                                     break;
                                 } else if (ProfileKeys.ALL_BIOGRAPHY_KEYS.contains(it.next())) {
-                                    this.extendedProfileCache.cacheBio(key, DurationKt.profileBio(mutableMap));
+                                    this.extendedProfileCache.cacheBio(key, ProfileFieldsKt.profileBio(mutableMap));
                                     break;
                                 }
                             }
@@ -115,7 +115,7 @@ public final class ProfileSyncHandler {
                                 if (!it2.hasNext()) {
                                     break;
                                 } else if (ProfileKeys.COLOR_KEYS.contains(it2.next())) {
-                                    this.extendedProfileCache.cacheColorPreference(key, ColorPreference$Companion.fromProfileFields(mutableMap));
+                                    this.extendedProfileCache.cacheColorPreference(key, ColorPreference.fromProfileFields(mutableMap));
                                     break;
                                 }
                             }
