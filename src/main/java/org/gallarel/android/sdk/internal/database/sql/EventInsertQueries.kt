@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -8,6 +9,7 @@ import app.cash.sqldelight.db.SqlDriver
 public class EventInsertQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private val queries = RoomQueries(driver, 6)
   /**
    * The !! calls depend on all five selected columns never holding NULL. A NULL value throws while
    * the row is mapped.
@@ -18,7 +20,7 @@ public class EventInsertQueries(
     event_type: String,
     can_be_processed: Long,
     insert_type_str: String,
-  ) -> T): Query<T> = SelectByEventIdQuery(event_id) { cursor ->
+  ) -> T): Query<T> = SelectByEventIdQuery(queries, event_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -79,7 +81,7 @@ public class EventInsertQueries(
     event_type: String,
     can_be_processed: Long,
     insert_type_str: String,
-  ) -> T): Query<T> = SelectProcessableLimitedQuery(value) { cursor ->
+  ) -> T): Query<T> = SelectProcessableLimitedQuery(queries, value) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -154,10 +156,12 @@ public class EventInsertQueries(
     }
   }
 
-  private inner class SelectByEventIdQuery<out T : Any>(
+  class SelectByEventIdQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val event_id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("event_insert", listener = listener)
     }
@@ -179,10 +183,12 @@ public class EventInsertQueries(
     override fun toString(): String = "EventInsert.sq:selectByEventId"
   }
 
-  private inner class SelectProcessableLimitedQuery<out T : Any>(
+  class SelectProcessableLimitedQuery<out T : Any>(
+    private val queries: RoomQueries,
     public val value: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
     override fun addListener(listener: Listener) {
       driver.addListener("event_insert", listener = listener)
     }

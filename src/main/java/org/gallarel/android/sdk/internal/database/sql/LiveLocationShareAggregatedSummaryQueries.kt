@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -13,6 +14,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriv
 class LiveLocationShareAggregatedSummaryQueries(
     driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private val queries = RoomQueries(driver, 11)
     /**
      * Mapper arguments follow the SELECT column order, indexes 0 to 7. The first four columns are
      * read with !!, so a NULL in any of them throws NullPointerException while mapping.
@@ -29,7 +31,7 @@ class LiveLocationShareAggregatedSummaryQueries(
             end_of_live_timestamp_millis: Long?,
             last_location_content: String?
         ) -> T,
-    ): Query<T> = SelectByEventIdQuery(event_id) { cursor ->
+    ): Query<T> = SelectByEventIdQuery(queries, event_id) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
@@ -71,7 +73,7 @@ class LiveLocationShareAggregatedSummaryQueries(
             end_of_live_timestamp_millis: Long?,
             last_location_content: String?
         ) -> T,
-    ): Query<T> = SelectByRoomQuery(room_id) { cursor ->
+    ): Query<T> = SelectByRoomQuery(queries, room_id) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
@@ -113,7 +115,7 @@ class LiveLocationShareAggregatedSummaryQueries(
             end_of_live_timestamp_millis: Long?,
             last_location_content: String?
         ) -> T,
-    ): Query<T> = SelectRunningByRoomQuery(room_id) { cursor ->
+    ): Query<T> = SelectRunningByRoomQuery(queries, room_id) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
@@ -206,10 +208,12 @@ class LiveLocationShareAggregatedSummaryQueries(
         }
     }
 
-    inner class SelectByEventIdQuery<out T : Any>(
+    class SelectByEventIdQuery<out T : Any>(
+      private val queries: RoomQueries,
         val event_id: String,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
+      private val driver get() = queries.driver
         override fun addListener(listener: Query.Listener) {
             driver.addListener("live_location_share_aggregated_summary", listener = listener)
         }
@@ -236,10 +240,12 @@ class LiveLocationShareAggregatedSummaryQueries(
         override fun toString(): String = "LiveLocationShareAggregatedSummary.sq:selectByEventId"
     }
 
-    inner class SelectByRoomQuery<out T : Any>(
+    class SelectByRoomQuery<out T : Any>(
+      private val queries: RoomQueries,
         val room_id: String,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
+      private val driver get() = queries.driver
         override fun addListener(listener: Query.Listener) {
             driver.addListener("live_location_share_aggregated_summary", listener = listener)
         }
@@ -258,10 +264,12 @@ class LiveLocationShareAggregatedSummaryQueries(
         override fun toString(): String = "LiveLocationShareAggregatedSummary.sq:selectByRoom"
     }
 
-    inner class SelectRunningByRoomQuery<out T : Any>(
+    class SelectRunningByRoomQuery<out T : Any>(
+      private val queries: RoomQueries,
         val room_id: String,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
+      private val driver get() = queries.driver
         override fun addListener(listener: Query.Listener) {
             driver.addListener("live_location_share_aggregated_summary", listener = listener)
         }

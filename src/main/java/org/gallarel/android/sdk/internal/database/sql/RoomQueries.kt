@@ -5,8 +5,7 @@ import app.cash.sqldelight.db.SqlDriver
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver
 import java.util.LinkedHashSet
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.SimpleExecutableQuery
-import app.cash.sqldelight.SimpleQuery
+import app.cash.sqldelight.ExecutableQuery
 import java.util.ArrayList
 
 /** The driver, for the query classes that run on these queries. */
@@ -1060,7 +1059,7 @@ public class RoomQueries(
               20 -> Query(-95802049, arrayOf("room_account_data"), driver, "RoomAccountData.sq",
                   "selectAll",
                   "SELECT room_account_data.room_id, room_account_data.type, room_account_data.content_str FROM room_account_data",
-                  RoomAccountDataSelectAll1(RoomAccountDataSelectAll2.INSTANCE))
+                  RoomAccountDataQueriesSelectAll1(RoomAccountDataQueriesSelectAll2))
               else -> Query(-1663495952, arrayOf("room_summary"), driver, "RoomSummary.sq", "selectAll",
                   "SELECT room_summary.room_id, room_summary.room_type, room_summary.display_name, room_summary.normalized_display_name, room_summary.avatar_url, room_summary.name, room_summary.topic, room_summary.topic_formatted, room_summary.latest_previewable_event_id, room_summary.last_activity_time, room_summary.heroes, room_summary.joined_members_count, room_summary.invited_members_count, room_summary.is_direct, room_summary.direct_user_id, room_summary.other_member_ids, room_summary.notification_count, room_summary.highlight_count, room_summary.thread_notification_count, room_summary.thread_highlight_count, room_summary.read_marker_id, room_summary.has_unread_messages, room_summary.marked_unread, room_summary.is_favourite, room_summary.is_low_priority, room_summary.is_server_notice, room_summary.breadcrumbs_index, room_summary.canonical_alias, room_summary.aliases, room_summary.flat_aliases, room_summary.is_encrypted, room_summary.e2e_algorithm, room_summary.encryption_event_ts, room_summary.room_encryption_trust_level_str, room_summary.inviter_id, room_summary.direct_user_presence_user_id, room_summary.has_failed_sending, room_summary.flatten_parent_ids, room_summary.membership_str, room_summary.is_hidden_from_user, room_summary.versioning_state_str, room_summary.join_rules_str, room_summary.direct_parent_names, room_summary.is_removed_from_room, room_summary.is_watched FROM room_summary",
                   RoomSummarySelectAll1(RoomSummarySelectAll2.INSTANCE))
@@ -1080,27 +1079,27 @@ public class RoomQueries(
    * An event with a null chunk_id is treated as still sending, so assigning a chunk removes it
    * from this result.
    */
-  public fun selectAllSending(): SimpleQuery<*> = Query(1518104280, arrayOf("timeline_event"), driver,
+  public fun selectAllSending(): Query<*> = Query(1518104280, arrayOf("timeline_event"), driver,
           "TimelineEvent.sq", "selectAllSending",
           "SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event WHERE chunk_id IS NULL",
-          TimelineEventSelectAllSending1(TimelineEventSelectAllSending2.INSTANCE))
+          TimelineEventQueriesSelectAllSending1(TimelineEventQueriesSelectAllSending2))
 
-  public fun selectByEventIdInRoom(room_id: String, event_id: String): EventQueries.SelectByEventIdInRoomQuery =
+  public fun selectByEventIdInRoom(room_id: String, event_id: String): EventQueries.SelectByEventIdInRoomQuery<*> =
           EventQueries.SelectByEventIdInRoomQuery(this, room_id, event_id,
           EventSelectByEventIdInRoom1(EventSelectByEventIdInRoom2.INSTANCE))
 
   public fun selectAttachmentsByRoom(room_id: String):
       TimelineEventQueries.SelectAttachmentsByRoomQuery =
           TimelineEventQueries.SelectAttachmentsByRoomQuery(this, room_id,
-          TimelineEventSelectAttachmentsByRoom1(TimelineEventSelectAttachmentsByRoom2.INSTANCE))
+          TimelineEventQueriesSelectAttachmentsByRoom1(TimelineEventQueriesSelectAttachmentsByRoom2))
 
   public fun selectByCanonicalAliasAndMembership(membership_str: String?):
-      RoomSummaryQueries.SelectByCanonicalAliasAndMembershipQuery = RoomSummaryQueries.SelectByCanonicalAliasAndMembershipQuery(this, membership_str,
+      RoomSummaryQueries.SelectByCanonicalAliasAndMembershipQuery<*> = RoomSummaryQueries.SelectByCanonicalAliasAndMembershipQuery(this, membership_str,
                   RoomSummarySelectByCanonicalAliasAndMembership1.INSTANCE)
 
-  public fun selectByAlias(key: String?, value_: String): RoomSummaryQueries.SelectByAliasQuery =
+  public fun selectByAlias(key: String?, value_: String): RoomSummaryQueries.SelectByAliasQuery<*> =
           RoomSummaryQueries.SelectByAliasQuery(this, key, value_,
-          RoomSummarySelectByAlias1(RoomSummarySelectByAlias2.INSTANCE))
+          RoomSummaryQueriesSelectByAlias1(RoomSummaryQueriesSelectByAlias2))
 
   /**
    * Only classId 6 accepts a null event_id. Every other classId applies !!, so a null argument
@@ -1126,9 +1125,9 @@ public class RoomQueries(
           TimelineEventQueries.SelectByChunkOlderThanQuery(this, chunkId, timestamp, localId,
           event_id, limit, TimelineEventSelectByChunkOlderThan1(TimelineEventSelectByChunkOlderThan2.INSTANCE))
 
-  public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery =
+  public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery<*> =
           TimelineEventQueries.SelectByChunkQuery(this, chunkId,
-          TimelineEventSelectByChunk1(TimelineEventSelectByChunk2.INSTANCE))
+          TimelineEventQueriesSelectByChunk1(TimelineEventQueriesSelectByChunk2))
 
   public fun selectByChunkNewerThan(
     chunkId: Long?,
@@ -1137,12 +1136,12 @@ public class RoomQueries(
     event_id: String,
   ): TimelineEventQueries.SelectByChunkNewerThanQuery =
           TimelineEventQueries.SelectByChunkNewerThanQuery(this, chunkId, timestamp, localId,
-          event_id, TimelineEventSelectByChunkNewerThan1(TimelineEventSelectByChunkNewerThan2.INSTANCE))
+          event_id, TimelineEventQueriesSelectByChunkNewerThan1(TimelineEventQueriesSelectByChunkNewerThan2))
 
   public fun selectByChunkNewest(chunkId: Long?, localId: Long):
       TimelineEventQueries.SelectByChunkNewestQuery =
           TimelineEventQueries.SelectByChunkNewestQuery(this, chunkId, localId,
-          TimelineEventSelectByChunkNewest1(TimelineEventSelectByChunkNewest2.INSTANCE))
+          TimelineEventQueriesSelectByChunkNewest1(TimelineEventQueriesSelectByChunkNewest2))
 
   /**
    * INSERT OR IGNORE leaves an existing summary for room_id untouched. Listeners are still
@@ -1257,7 +1256,7 @@ public class RoomQueries(
    * and any other value TimelineEvent. It should be read right after the matching insert, before
    * other inserts run on the same connection.
    */
-  public fun lastInsertRowId(): SimpleExecutableQuery<*> = when (classId) {
+  public fun lastInsertRowId(): ExecutableQuery<*> = when (classId) {
           2 -> Query(-315236817, driver, "Chunk.sq", ChunkLastInsertRowId1.INSTANCE)
           7 -> Query(-1337705246, driver, "Event.sq", EventLastInsertRowId1.INSTANCE)
           16 -> Query(418114207, driver, "PushRules.sq", PushRulesLastInsertRowId1.INSTANCE)
@@ -1335,7 +1334,7 @@ public class RoomQueries(
    * On an empty table max(local_id) is NULL, so coalesce makes the result 1. If the largest
    * local_id is 41, the result is 42.
    */
-  public fun nextLocalId(): SimpleQuery<*> = Query(-320206000, arrayOf("timeline_event"), driver,
+  public fun nextLocalId(): Query<*> = Query(-320206000, arrayOf("timeline_event"), driver,
           "TimelineEvent.sq", "nextLocalId",
           "SELECT coalesce(max(local_id), 0) + 1 FROM timeline_event", TimelineEventNextLocalId1.INSTANCE)
 
@@ -1366,12 +1365,12 @@ public class RoomQueries(
     event_id: String?,
     reaction_key: String?,
     user_id: String?,
-  ): EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery =
+  ): EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery<*> =
           EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery(this, room_id, event_id,
           reaction_key, user_id,
-          EventAnnotationsSummarySelectAnnotationStateInRoom1(EventAnnotationsSummarySelectAnnotationStateInRoom2.INSTANCE))
+          EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom1(EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom2))
 
-  public fun selectByIds(id: List<Long>): EventQueries.SelectByIdsQuery =
+  public fun selectByIds(id: List<Long>): EventQueries.SelectByIdsQuery<*> =
           EventQueries.SelectByIdsQuery(this, id, EventSelectByIds1(EventSelectByIds2.INSTANCE))
 
   // Factory methods that build query objects for event, chunk, receipt, thread and sync lookups.
@@ -1379,7 +1378,7 @@ public class RoomQueries(
    * sender may be null. Only the event id column is returned, and it must be non-null.
    */
   public fun selectEventIdsByRoomAndSender(room_id: String, sender: String?):
-      EventQueries.SelectEventIdsByRoomAndSenderQuery =
+      EventQueries.SelectEventIdsByRoomAndSenderQuery<*> =
       EventQueries.SelectEventIdsByRoomAndSenderQuery(this, room_id, sender) { cursor ->
     cursor.getString(0)!!
   }
@@ -1390,7 +1389,7 @@ public class RoomQueries(
    */
   public fun <T : Any> selectEventIdsByRoomAndType(room_id: String,
       mapper: (event_id: String, state_key: String?) -> T):
-      CurrentStateEventQueries.SelectEventIdsByRoomAndTypeQuery =
+      CurrentStateEventQueries.SelectEventIdsByRoomAndTypeQuery<*> =
       CurrentStateEventQueries.SelectEventIdsByRoomAndTypeQuery(this, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
@@ -1475,7 +1474,7 @@ public class RoomQueries(
    * room_id is a Long here, unlike the String room ids the other factories take.
    */
   public fun selectForIndexAfterId(event_index: Long, room_id: Long):
-      EventQueries.SelectForIndexAfterIdQuery =
+      EventQueries.SelectForIndexAfterIdQuery<*> =
       EventQueries.SelectForIndexAfterIdQuery(this, event_index, room_id) { cursor ->
     cursor.getString(0)!!
   }
@@ -1484,13 +1483,13 @@ public class RoomQueries(
    * Column 0 is read with !!, so the query must always yield a non-null boolean in its row.
    */
   public fun selectHasRedactionOf(room_id: String, event_id: String?):
-      EventQueries.SelectHasRedactionOfQuery = EventQueries.SelectHasRedactionOfQuery(this,
+      EventQueries.SelectHasRedactionOfQuery<*> = EventQueries.SelectHasRedactionOfQuery(this,
       room_id, event_id) { cursor ->
     cursor.getBoolean(0)!!
   }
 
   public fun selectIdByEventIdInRoom(room_id: String, event_id: String):
-      EventQueries.SelectIdByEventIdInRoomQuery =
+      EventQueries.SelectIdByEventIdInRoomQuery<*> =
       EventQueries.SelectIdByEventIdInRoomQuery(this, room_id, event_id) { cursor ->
     cursor.getLong(0)!!
   }
@@ -1501,7 +1500,7 @@ public class RoomQueries(
    * is at 16 and start_token at 17, so the named arguments do not follow cursor order.
    */
   public fun selectInChunkByEventId(chunk_id: Long?, event_id: String):
-      TimelineEventQueries.SelectInChunkByEventIdQuery =
+      TimelineEventQueries.SelectInChunkByEventIdQuery<*> =
       TimelineEventQueries.SelectInChunkByEventIdQuery(chunk_id, event_id, { cursor ->
     TimelineEventEntity(
       rowid = cursor.getLong(0)!!,
@@ -1534,12 +1533,12 @@ public class RoomQueries(
    * non-null.
    */
   public fun selectInviteRoomIdsByInviters(inviterUserIds: ArrayList<String>?):
-      RoomSummaryQueries.SelectInviteRoomIdsByInvitersQuery =
+      RoomSummaryQueries.SelectInviteRoomIdsByInvitersQuery<*> =
       RoomSummaryQueries.SelectInviteRoomIdsByInvitersQuery(this, inviterUserIds) { cursor ->
     cursor.getString(0)!!
   }
 
-  public fun selectIsEncrypted(room_id: String): RoomSummaryQueries.SelectIsEncryptedQuery =
+  public fun selectIsEncrypted(room_id: String): RoomSummaryQueries.SelectIsEncryptedQuery<*> =
       RoomSummaryQueries.SelectIsEncryptedQuery(this, room_id) { cursor ->
     cursor.getBoolean(0)!!
   }
@@ -1557,7 +1556,7 @@ public class RoomQueries(
     type: ArrayList<String>,
     value_: String,
     value__: String,
-  ): TimelineEventQueries.SelectKeywordCandidatesInChunkAfterTsQuery =
+  ): TimelineEventQueries.SelectKeywordCandidatesInChunkAfterTsQuery<*> =
       TimelineEventQueries.SelectKeywordCandidatesInChunkAfterTsQuery(this, chunk_id, min_ts,
       limit, room_id, event_types, type, value_, value__) { cursor ->
     TimelineEventEntity(
@@ -1586,7 +1585,7 @@ public class RoomQueries(
     )
   }
 
-  public fun selectLastForward(room_id: String): ChunkQueries.SelectLastForwardQuery =
+  public fun selectLastForward(room_id: String): ChunkQueries.SelectLastForwardQuery<*> =
       ChunkQueries.SelectLastForwardQuery(this, room_id) { cursor ->
     cursor.getLong(0)!!
   }
@@ -1594,7 +1593,7 @@ public class RoomQueries(
   public fun selectLastForwardThread(
     room_id: String,
     root_event_id: String?,
-  ): ChunkQueries.SelectLastForwardThreadQuery = ChunkQueries.SelectLastForwardThreadQuery(this,
+  ): ChunkQueries.SelectLastForwardThreadQuery<*> = ChunkQueries.SelectLastForwardThreadQuery(this,
       room_id, root_event_id) { cursor ->
     cursor.getLong(0)!!
   }
@@ -1604,7 +1603,7 @@ public class RoomQueries(
    * rootThreadEventId or aggregated_summary_id throws.
    */
   public fun selectLatestThreadReply(latestRootEventId: String?, eventId: String?):
-      EventQueries.SelectLatestThreadReplyQuery = EventQueries.SelectLatestThreadReplyQuery(this,
+      EventQueries.SelectLatestThreadReplyQuery<*> = EventQueries.SelectLatestThreadReplyQuery(this,
       latestRootEventId, eventId) { cursor ->
     EventEntity(
       event_id = cursor.getString(0)!!,
@@ -1628,7 +1627,7 @@ public class RoomQueries(
    * different outcomes for the caller.
    */
   public fun selectLatestThreadReplyId(room_id: String, eventId: String?):
-      TimelineEventQueries.SelectLatestThreadReplyIdQuery =
+      TimelineEventQueries.SelectLatestThreadReplyIdQuery<*> =
       TimelineEventQueries.SelectLatestThreadReplyIdQuery(this, room_id, eventId) { cursor ->
     cursor.getString(0)
   }
@@ -1704,13 +1703,13 @@ public class RoomQueries(
   }
 
   public fun selectMainChunkIdIncludingEvent(room_id: String, event_id: String?):
-      ChunkQueries.SelectMainChunkIdIncludingEventQuery =
+      ChunkQueries.SelectMainChunkIdIncludingEventQuery<*> =
       ChunkQueries.SelectMainChunkIdIncludingEventQuery(this, room_id, event_id) { cursor ->
     cursor.getLong(0)!!
   }
 
   public fun selectMainTimelineReceiptForUser(room_id: String, user_id: String):
-      ReadReceiptQueries.SelectMainTimelineReceiptForUserQuery =
+      ReadReceiptQueries.SelectMainTimelineReceiptForUserQuery<*> =
       ReadReceiptQueries.SelectMainTimelineReceiptForUserQuery(this, room_id, user_id) { cursor ->
     cursor.getString(0)!!
   }
@@ -1782,7 +1781,7 @@ public class RoomQueries(
     room_id: String,
     type: String,
     state_key: String,
-  ): CurrentStateEventQueries.SelectOneQuery = CurrentStateEventQueries.SelectOneQuery(this,
+  ): CurrentStateEventQueries.SelectOneQuery<*> = CurrentStateEventQueries.SelectOneQuery(this,
       room_id, type, state_key) { cursor ->
     CurrentStateEventEntity(
       room_id = cursor.getString(0)!!,
@@ -1792,7 +1791,7 @@ public class RoomQueries(
     )
   }
 
-  public fun selectParents(child_id: String?): SpaceQueries.SelectParentsQuery =
+  public fun selectParents(child_id: String?): SpaceQueries.SelectParentsQuery<*> =
       SpaceQueries.SelectParentsQuery(this, child_id) { cursor ->
     cursor.getString(0)!!
   }
@@ -1802,7 +1801,7 @@ public class RoomQueries(
    * no rows.
    */
   public fun selectPollResponse(rootThreadEventId: String?):
-      EventAnnotationsSummaryQueries.SelectPollResponseQuery =
+      EventAnnotationsSummaryQueries.SelectPollResponseQuery<*> =
       EventAnnotationsSummaryQueries.SelectPollResponseQuery(this, rootThreadEventId) { cursor ->
     cursor.getString(0)
   }
@@ -1812,7 +1811,7 @@ public class RoomQueries(
    * requirements.
    */
   public fun selectPollResponsesBySourceEventLike(aggregatedSummaryId: String?):
-      EventAnnotationsSummaryQueries.SelectPollResponsesBySourceEventLikeQuery =
+      EventAnnotationsSummaryQueries.SelectPollResponsesBySourceEventLikeQuery<*> =
       EventAnnotationsSummaryQueries.SelectPollResponsesBySourceEventLikeQuery(this,
       aggregatedSummaryId) { cursor ->
     EventEntity(
@@ -1836,7 +1835,7 @@ public class RoomQueries(
    * The WHERE clause admits only rows with can_be_processed = 1, so every mapped entity has
    * can_be_processed true. The query takes no parameters and watches only event_insert.
    */
-  public fun selectProcessable(): SimpleQuery<EventInsertEntity> = SimpleQuery(1718219248,
+  public fun selectProcessable(): Query<EventInsertEntity> = Query(1718219248,
       arrayOf("event_insert"), driver, "EventInsert.sq", "selectProcessable",
       "SELECT event_insert.id, event_insert.event_id, event_insert.event_type, event_insert.can_be_processed, event_insert.insert_type_str FROM event_insert WHERE can_be_processed = 1") {
       cursor ->
@@ -1853,7 +1852,7 @@ public class RoomQueries(
    * Uses the same five-column EventInsertEntity mapping as selectProcessable; a column change must
    * be made in both.
    */
-  public fun selectProcessableLimited(): EventInsertQueries.SelectProcessableLimitedQuery =
+  public fun selectProcessableLimited(): EventInsertQueries.SelectProcessableLimitedQuery<*> =
       EventInsertQueries.SelectProcessableLimitedQuery(this) { cursor ->
     EventInsertEntity(
       id = cursor.getLong(0)!!,
@@ -1869,7 +1868,7 @@ public class RoomQueries(
    * with chunkRangeId and four tokens, not the five-column form built inside the timeline queries.
    */
   public fun selectRangeBelow(rangeId: Long?, roomId: String):
-      ChunkQueries.SelectRangeBelowQuery = ChunkQueries.SelectRangeBelowQuery(rangeId, roomId,
+      ChunkQueries.SelectRangeBelowQuery<*> = ChunkQueries.SelectRangeBelowQuery(rangeId, roomId,
       { cursor ->
     ChunkEntity(
       rowid = cursor.getLong(0)!!,
@@ -1887,7 +1886,7 @@ public class RoomQueries(
    * step.
    */
   public fun selectRangeSharingEvent(rangeId: Long?, roomId: String):
-      ChunkQueries.SelectRangeSharingEventQuery =
+      ChunkQueries.SelectRangeSharingEventQuery<*> =
       ChunkQueries.SelectRangeSharingEventQuery(rangeId, roomId, { cursor ->
     ChunkEntity(
       rowid = cursor.getLong(0)!!,
@@ -1940,7 +1939,7 @@ public class RoomQueries(
     room_id: String,
     user_id: String,
     thread_id: String?,
-  ): ReadReceiptQueries.SelectReceiptForUserInRoomQuery =
+  ): ReadReceiptQueries.SelectReceiptForUserInRoomQuery<*> =
       ReadReceiptQueries.SelectReceiptForUserInRoomQuery(this, room_id, user_id, thread_id) {
       cursor ->
     cursor.getString(0)
@@ -1950,7 +1949,7 @@ public class RoomQueries(
    * Each row maps to one ReadReceipts, and all three columns must be non-null.
    */
   public fun selectReceiptStateInRoom(room_id: String):
-      ReadReceiptQueries.SelectReceiptStateInRoomQuery =
+      ReadReceiptQueries.SelectReceiptStateInRoomQuery<*> =
       ReadReceiptQueries.SelectReceiptStateInRoomQuery(this, room_id) { cursor ->
     ReadReceipts(
       room_id = cursor.getString(0)!!,
@@ -2305,7 +2304,7 @@ public class RoomQueries(
     is_live: Boolean,
     room_id: String,
     aggregated_summary_id: Long,
-  ) -> T): Query<T> = SelectRunningByRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = LiveLocationShareAggregatedSummaryQueries.SelectRunningByRoomQuery(this, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getBoolean(1)!!,
