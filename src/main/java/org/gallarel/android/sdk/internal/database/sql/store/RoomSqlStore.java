@@ -13,10 +13,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.CharsKt;
-import kotlin.time.DurationKt;
 
-import okhttp3.Request$Builder;
-import okhttp3.internal.cache.CacheStrategy;
 
 import okio.Okio;
 
@@ -27,11 +24,13 @@ import org.gallarel.android.sdk.internal.database.model.EventInsertType;
 import org.gallarel.android.sdk.internal.database.model.HomeServerCapabilitiesEntity;
 import org.gallarel.android.sdk.internal.database.model.PendingThreePidEntity;
 import org.gallarel.android.sdk.internal.database.model.PollHistoryStatusEntity;
+import org.gallarel.android.sdk.internal.database.model.PusherDataEntity;
 import org.gallarel.android.sdk.internal.database.model.PusherEntity;
 import org.gallarel.android.sdk.internal.database.model.RoomEntity;
 import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity;
 import org.gallarel.android.sdk.internal.database.model.RoomMembersLoadStatusType;
 import org.gallarel.android.sdk.internal.database.model.UserEntity;
+import org.gallarel.android.sdk.internal.database.model.UserPresenceEntity;
 import org.gallarel.android.sdk.internal.database.model.UserThreePidEntity;
 import org.gallarel.android.sdk.internal.database.model.livelocation.LiveLocationShareAggregatedSummaryEntity;
 import org.gallarel.android.sdk.internal.database.sql.Draft;
@@ -154,11 +153,11 @@ public final class RoomSqlStore {
         // user_presence_user_id is set, and stays null when that id is null or has no matching
         // row.
         String presenceUserId = realmModel.user_presence_user_id;
-        Request$Builder userPresence = null;
+        UserPresenceEntity userPresence = null;
         if (presenceUserId != null) {
             User_presence user_presence = (User_presence) this.database.userPresenceQueries.selectByUserId(presenceUserId).executeAsOneOrNull();
             if (user_presence != null) {
-                userPresence = DurationKt.toEntity(user_presence);
+                userPresence = toEntity(user_presence);
             }
         }
         // The field is assigned only when the looked-up presence differs from what the constructor
@@ -182,6 +181,14 @@ public final class RoomSqlStore {
         // number is true.
         Number number = realmModel.is_active;
         return new LiveLocationShareAggregatedSummaryEntity(eventId, relatedEventIds, roomId, userId, number != null ? Boolean.valueOf(number.longValue() != 0) : null, realmModel.start_of_live_timestamp_millis, realmModel.end_of_live_timestamp_millis, realmModel.last_location_content);
+    }
+
+    /**
+     * A null is_currently_active stays null; any non-zero value reads as true.
+     */
+    public static UserPresenceEntity toEntity(User_presence row) {
+        Long active = row.is_currently_active;
+        return new UserPresenceEntity(row.user_id, row.last_active_ago, row.status_message, active != null ? Boolean.valueOf(active.longValue() != 0) : null, row.avatar_url, row.display_name, row.presence_str);
     }
 
     /**
@@ -315,12 +322,12 @@ public final class RoomSqlStore {
     /**
      * Returns null when no presence row exists for the user.
      */
-    public final Request$Builder getPresence(String userId) {
-        Request$Builder builder;
+    public final UserPresenceEntity getPresence(String userId) {
+        UserPresenceEntity builder;
         ZipUtil.checkNotNullParameter(userId, "userId");
         User_presence user_presence = (User_presence) this.database.userPresenceQueries.selectByUserId(userId).executeAsOneOrNull();
         if (user_presence != null) {
-            builder = DurationKt.toEntity(user_presence);
+            builder = toEntity(user_presence);
         } else {
             builder = null;
         }
@@ -460,9 +467,9 @@ public final class RoomSqlStore {
         String deviceDisplayName = pusherEntity.deviceDisplayName;
         String profileTag = pusherEntity.profileTag;
         String lang = pusherEntity.lang;
-        CacheStrategy data = pusherEntity.data;
-        String dataUrl = data != null ? (String) data.networkRequest : null;
-        String dataFormat = data != null ? (String) data.cacheResponse : null;
+        PusherDataEntity data = pusherEntity.data;
+        String dataUrl = data != null ? data.url : null;
+        String dataFormat = data != null ? data.format : null;
         long enabled = pusherEntity.enabled ? 1L : 0L;
         String deviceId = pusherEntity.deviceId;
         // Unknown or missing state strings fall back to UNREGISTERED.
@@ -529,7 +536,7 @@ public final class RoomSqlStore {
     }
 
     /**
-     * Only the string taken from userPresenceEntity.method is stored, as the presence reference.
+     * Only the user id taken from userPresenceEntity is stored, as the presence reference.
      * The presence row itself is not written by this method, and toEntity looks it up again by
      * that id.
      */
@@ -538,8 +545,8 @@ public final class RoomSqlStore {
         long isDirect = roomMemberSummaryEntity.isDirect ? 1L : 0L;
         // Validates membershipStr, so an unknown name throws before the upsert.
         String membership = Membership.valueOf(roomMemberSummaryEntity.membershipStr).name();
-        Request$Builder userPresenceEntity = roomMemberSummaryEntity.userPresenceEntity;
-        roomMemberSummaryQueries.upsert(roomMemberSummaryEntity.primaryKey, roomMemberSummaryEntity.userId, roomMemberSummaryEntity.roomId, roomMemberSummaryEntity.displayName, roomMemberSummaryEntity.avatarUrl, roomMemberSummaryEntity.reason, isDirect, membership, userPresenceEntity != null ? (String) userPresenceEntity.method : null, roomMemberSummaryEntity.colorOnLight, roomMemberSummaryEntity.colorOnDark);
+        UserPresenceEntity userPresenceEntity = roomMemberSummaryEntity.userPresenceEntity;
+        roomMemberSummaryQueries.upsert(roomMemberSummaryEntity.primaryKey, roomMemberSummaryEntity.userId, roomMemberSummaryEntity.roomId, roomMemberSummaryEntity.displayName, roomMemberSummaryEntity.avatarUrl, roomMemberSummaryEntity.reason, isDirect, membership, userPresenceEntity != null ? userPresenceEntity.userId : null, roomMemberSummaryEntity.colorOnLight, roomMemberSummaryEntity.colorOnDark);
     }
 
     /**
@@ -597,11 +604,11 @@ public final class RoomSqlStore {
         String profileTag = pusher.profile_tag;
         String lang = pusher.lang;
         String dataUrl = pusher.data_url;
-        CacheStrategy cacheStrategy = null;
+        PusherDataEntity pusherData = null;
         if (!(dataUrl == null && dataFormat == null)) {
-            cacheStrategy = new CacheStrategy(dataUrl, dataFormat);
+            pusherData = new PusherDataEntity(dataUrl, dataFormat);
         }
-        PusherEntity pusherEntity = new PusherEntity(pushKey, kind, appId, appDisplayName, deviceDisplayName, profileTag, lang, cacheStrategy, pusher.enabled != 0, pusher.device_id);
+        PusherEntity pusherEntity = new PusherEntity(pushKey, kind, appId, appDisplayName, deviceDisplayName, profileTag, lang, pusherData, pusher.enabled != 0, pusher.device_id);
         // Any Throwable from valueOf, whether from a null or unknown state string, is captured
         // rather than thrown.
         try {
