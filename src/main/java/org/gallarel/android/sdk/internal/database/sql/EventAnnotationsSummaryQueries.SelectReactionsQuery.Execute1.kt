@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.database.sql
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectReactionsQueryBinder(
-        private val query: SelectReactionsQuery,
+        private val query: EventAnnotationsSummaryQueries.SelectReactionsQuery,
 ) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Index 0 fills the single "?" of the selectReactions statement.

@@ -34,7 +34,7 @@ class EventAnnotationsSummaryQueries {
          * the collection size.
          */
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = (queries.driver as FrameworkSqliteDriver).executeQuery(
-                "SELECT reaction_aggregated_summary.id, reaction_aggregated_summary.annotation_event_id, reaction_aggregated_summary.reaction_order, reaction_aggregated_summary.reaction_key, reaction_aggregated_summary.reaction_count, reaction_aggregated_summary.added_by_me, reaction_aggregated_summary.first_timestamp, reaction_aggregated_summary.source_events, reaction_aggregated_summary.source_local_echo FROM reaction_aggregated_summary WHERE annotation_event_id IN ${TransacterImpl.createArguments(annotation_event_id.size)} ORDER BY annotation_event_id, reaction_order",
+                "SELECT reaction_aggregated_summary.id, reaction_aggregated_summary.annotation_event_id, reaction_aggregated_summary.reaction_order, reaction_aggregated_summary.reaction_key, reaction_aggregated_summary.reaction_count, reaction_aggregated_summary.added_by_me, reaction_aggregated_summary.first_timestamp, reaction_aggregated_summary.source_events, reaction_aggregated_summary.source_local_echo FROM reaction_aggregated_summary WHERE annotation_event_id IN ${queries.createQueryArguments(annotation_event_id.size)} ORDER BY annotation_event_id, reaction_order",
                 mapper) {
             // Indexes start at 0 and follow the collection's iteration order, matching the
             // placeholders. The loop variable shadows the property.
@@ -121,7 +121,7 @@ class EventAnnotationsSummaryQueries {
          * which are bound at 0 and 1.
          */
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = (queries.driver as FrameworkSqliteDriver).executeQuery(
-                "SELECT event_annotations_summary.event_id, event_annotations_summary.room_id FROM event_annotations_summary WHERE event_id IN ${TransacterImpl.createArguments(event_id.size)}",
+                "SELECT event_annotations_summary.event_id, event_annotations_summary.room_id FROM event_annotations_summary WHERE event_id IN ${queries.createQueryArguments(event_id.size)}",
                 mapper, SelectSummariesInQueryBinder(this))
         override fun toString(): String = "EventAnnotationsSummary.sq:selectSummariesIn"
     }

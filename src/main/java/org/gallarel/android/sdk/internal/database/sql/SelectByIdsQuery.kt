@@ -29,7 +29,7 @@ class SelectByIdsQuery<out T : Any>(
      * The SQL text changes with id.size, so a null identifier keeps the driver from caching one
      * statement for every size.
      */
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         val idIndexes = queries.createArguments(id.size)
         return queries.driver.executeQuery(
             null,

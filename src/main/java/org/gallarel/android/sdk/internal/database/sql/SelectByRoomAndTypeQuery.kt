@@ -19,7 +19,7 @@ class SelectByRoomAndTypeQuery<out T : Any>(
         queries.driver.removeListener("event", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // The SQL text never changes, so a fixed identifier lets the driver reuse the statement.
         return queries.driver.executeQuery(
             992175290,

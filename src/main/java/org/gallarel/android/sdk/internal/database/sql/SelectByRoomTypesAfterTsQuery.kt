@@ -28,7 +28,7 @@ class SelectByRoomTypesAfterTsQuery<out T : Any>(
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // One placeholder per type. room_id binds at index 0, the types at 1..type.size and the
         // timestamp last. With 3 types: room 0, types 1–3, timestamp 4.
-        val typeIndexes = TransacterImpl.createArguments(type.size)
+        val typeIndexes = queries.createQueryArguments(type.size)
         return queries.driver.executeQuery(
             identifier = null,
             sql =

@@ -25,7 +25,7 @@ class SelectByRoomTypesNewestQuery<out T : Any>(
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
-        val typeIndexes = TransacterImpl.createArguments(type.size)
+        val typeIndexes = queries.createQueryArguments(type.size)
         // event_id breaks ties between equal timestamps, so the order, and the rows the LIMIT
         // keeps, are fixed. Thread replies (non-null root_thread_event_id) and events whose
         // unsigned data mentions redacted_because are left out.

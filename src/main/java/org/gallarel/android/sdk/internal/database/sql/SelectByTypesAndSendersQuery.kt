@@ -23,7 +23,7 @@ class SelectByTypesAndSendersQuery<out T : Any>(
         queries.driver.removeListener("event", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         val typeIndexes = queries.createArguments(type.size)
         val senderIndexes = queries.createArguments(sender.size)
         // The placeholder count varies with both list sizes, so the statement is not cached.

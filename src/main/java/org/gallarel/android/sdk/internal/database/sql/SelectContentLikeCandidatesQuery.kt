@@ -26,7 +26,7 @@ class SelectContentLikeCandidatesQuery<out T : Any>(
         queries.driver.removeListener("event", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         val typeIndexes = queries.createArguments(type.size)
         val senderIndexes = queries.createArguments(sender.size)
         // Rows with no sender are kept explicitly, because `NULL NOT IN (...)` is never true. The

@@ -320,13 +320,13 @@ public class SpaceQueries(
     /**
      * Emits the table name that SelectChildrenQuery listeners are registered on.
      */
-    private object InsertChildNotifier : (emit: (String) -> Unit) -> Unit {
+    private object InsertChildNotifier : ((String) -> Unit) -> Unit {
         override fun invoke(emit: (String) -> Unit) {
             emit("space_child_summary")
         }
     }
 
-    private object InsertParentNotifier : (emit: (String) -> Unit) -> Unit {
+    private object InsertParentNotifier : ((String) -> Unit) -> Unit {
         override fun invoke(emit: (String) -> Unit) {
             emit("space_parent_summary")
         }
@@ -335,13 +335,13 @@ public class SpaceQueries(
     /**
      * Deletes and inserts share the table name, so both wake the same listeners.
      */
-    private object DeleteParentsNotifier : (emit: (String) -> Unit) -> Unit {
+    private object DeleteParentsNotifier : ((String) -> Unit) -> Unit {
         override fun invoke(emit: (String) -> Unit) {
             emit("space_parent_summary")
         }
     }
 
-    private object DeleteChildrenNotifier : (emit: (String) -> Unit) -> Unit {
+    private object DeleteChildrenNotifier : ((String) -> Unit) -> Unit {
         override fun invoke(emit: (String) -> Unit) {
             emit("space_child_summary")
         }

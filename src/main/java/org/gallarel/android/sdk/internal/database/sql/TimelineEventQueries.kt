@@ -195,7 +195,7 @@ class TimelineEventQueries(
 
     // Binds the room id, then one argument per event type, then the timestamp
     private inner class SelectByRoomTypesAfterTsQueryBinder(
-            private val query: SelectByRoomTypesAfterTsQuery) : Function1<SqlPreparedStatement, Unit> {
+            private val query: SelectByRoomTypesAfterTsQuery<*>) : Function1<SqlPreparedStatement, Unit> {
         @Override
         override fun invoke(binder: SqlPreparedStatement) {
             // Parameter indexes are 0-based here. With 3 types, the room id goes to 0, the types
