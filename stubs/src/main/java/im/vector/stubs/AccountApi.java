@@ -109,8 +109,11 @@ final class AccountApi {
             return obj("filter_id", String.valueOf(user.filters.size() - 1));
         });
         s.on("GET", "client:/user/{}/filter/{}", r -> Json.copy(filter(r.self(r.group(0)), r.group(1))));
-        s.on("POST", "client:/user/{}/openid/request_token", r -> obj("access_token", "oid_" + store.random(24),
-                "token_type", "Bearer", "matrix_server_name", store.serverName, "expires_in", 3600));
+        s.on("POST", "client:/user/{}/openid/request_token", r -> {
+            String token = "oid_" + store.random(24);
+            store.openIdTokens.put(token, r.self(r.group(0)).id);
+            return obj("access_token", token, "token_type", "Bearer", "matrix_server_name", store.serverName, "expires_in", 3600);
+        });
         s.on("GET", "client:/voip/turnServer", r -> {
             // The stand-in runs no TURN server, and says so as a server without one does.
             r.device();

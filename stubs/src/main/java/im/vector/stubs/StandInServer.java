@@ -45,6 +45,7 @@ public final class StandInServer {
         new RoomApi(store).register(this);
         new MediaApi(store).register(this);
         new KeysApi(store).register(this);
+        new IdentityApi(store).register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -33,6 +33,8 @@ final class Store {
     final Map<String, Media> media = new HashMap<>();
     final Map<String, Map<String, Object>> uiaSessions = new HashMap<>();
     final Map<String, String> loginTokens = new HashMap<>();
+    /** OpenID tokens the homeserver issued, to the user id; an identity server checks them. */
+    final Map<String, String> openIdTokens = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, Map<String, Object>> threepidSessions = new HashMap<>();
 
     final Sync sync = new Sync(this);
