@@ -1,6 +1,9 @@
 package org.gallarel.android.sdk.internal.database.model
 
-/** The home_server_capabilities row; disable_network_constraint is the one nullable flag. */
+/**
+ * The home_server_capabilities row; disable_network_constraint is the one nullable flag and
+ * sync_profile_fields_support a level (0 unsupported, 1 unstable prefixes, 2 stable).
+ */
 public data class HomeServerCapabilitiesEntity(
   public val id: Long,
   public val can_change_password: Boolean,
@@ -28,6 +31,6 @@ public data class HomeServerCapabilitiesEntity(
   public val can_block_invites: Boolean,
   public val can_use_simplified_sliding_sync: Boolean,
   public val can_use_paginated_sync: Boolean,
-  public val sync_profile_fields_support: String?,
+  public val sync_profile_fields_support: Long,
   public val can_use_sliding_sync_profiles: Boolean,
 )

@@ -2,9 +2,7 @@ package org.gallarel.android.sdk.internal.database.sql.store;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.common.base.Joiner;
 
-import io.noties.markwon.MarkwonImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +10,14 @@ import java.util.List;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.text.CharsKt;
 
 
-import okio.Okio;
 
 import org.gallarel.android.sdk.api.session.pushers.PusherState;
 import org.gallarel.android.sdk.api.session.room.model.Membership;
 import org.gallarel.android.sdk.internal.database.model.DraftEntity;
 import org.gallarel.android.sdk.internal.database.model.EventInsertType;
+import org.gallarel.android.sdk.internal.database.model.FilterEntity;
 import org.gallarel.android.sdk.internal.database.model.HomeServerCapabilitiesEntity;
 import org.gallarel.android.sdk.internal.database.model.PendingThreePidEntity;
 import org.gallarel.android.sdk.internal.database.model.PollHistoryStatusEntity;
@@ -29,6 +26,7 @@ import org.gallarel.android.sdk.internal.database.model.PusherEntity;
 import org.gallarel.android.sdk.internal.database.model.RoomEntity;
 import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity;
 import org.gallarel.android.sdk.internal.database.model.RoomMembersLoadStatusType;
+import org.gallarel.android.sdk.internal.database.model.UserAccountDataEntity;
 import org.gallarel.android.sdk.internal.database.model.UserEntity;
 import org.gallarel.android.sdk.internal.database.model.UserPresenceEntity;
 import org.gallarel.android.sdk.internal.database.model.UserThreePidEntity;
@@ -174,7 +172,7 @@ public final class RoomSqlStore {
      */
     public static LiveLocationShareAggregatedSummaryEntity toEntity(Live_location_share_aggregated_summary realmModel) {
         String eventId = realmModel.event_id;
-        ArrayList relatedEventIds = Okio.splitToRealmList(realmModel.related_event_ids);
+        ArrayList relatedEventIds = splitColumn(realmModel.related_event_ids);
         String roomId = realmModel.room_id;
         String userId = realmModel.user_id;
         // is_active is nullable and keeps three states: null stays null, 0 is false, and any other
@@ -189,6 +187,29 @@ public final class RoomSqlStore {
     public static UserPresenceEntity toEntity(User_presence row) {
         Long active = row.is_currently_active;
         return new UserPresenceEntity(row.user_id, row.last_active_ago, row.status_message, active != null ? Boolean.valueOf(active.longValue() != 0) : null, row.avatar_url, row.display_name, row.presence_str);
+    }
+
+    /**
+     * Every flag but disable_network_constraint is NOT NULL; any non-zero value reads as true.
+     */
+    public static HomeServerCapabilitiesEntity toEntity(Home_server_capabilities row) {
+        Long disableNetworkConstraint = row.disable_network_constraint;
+        return new HomeServerCapabilitiesEntity(row.id, row.can_change_password != 0, row.can_change_display_name != 0, row.can_change_avatar != 0, row.can_change_3pid != 0, row.room_versions_json, row.max_upload_file_size, row.last_version_identity_server_supported != 0, row.default_identity_server_url, row.last_updated_timestamp, row.can_use_threading != 0, row.can_control_logout_devices != 0, row.can_login_with_qr_code != 0, row.can_use_thread_read_receipts_and_notifications != 0, row.can_remotely_toggle_push_notifications_of_devices != 0, row.can_redact_event_with_relations != 0, row.can_view_unredacted_content != 0, row.external_account_management_url, row.external_account_management_supported_actions, row.authentication_issuer, disableNetworkConstraint != null ? Boolean.valueOf(disableNetworkConstraint.longValue() != 0) : null, row.can_use_authenticated_media != 0, row.forget_forced_upon_leave != 0, row.can_block_invites != 0, row.can_use_simplified_sliding_sync != 0, row.can_use_paginated_sync != 0, row.sync_profile_fields_support, row.can_use_sliding_sync_profiles != 0);
+    }
+
+    /**
+     * A list column holds its ids joined by commas; the empty string is the empty list.
+     */
+    public static ArrayList<String> splitColumn(String column) {
+        ArrayList<String> ids = new ArrayList<>();
+        if (!column.isEmpty()) {
+            ids.addAll(java.util.Arrays.asList(column.split(",", -1)));
+        }
+        return ids;
+    }
+
+    public static String joinToColumn(List<String> ids) {
+        return String.join(",", ids);
     }
 
     /**
@@ -389,15 +410,15 @@ public final class RoomSqlStore {
     }
 
     /**
-     * Reads account data of one type. It returns null when absent, otherwise a Joiner built from
+     * Reads account data of one type. It returns null when absent, otherwise an entity built from
      * type and content_str.
      */
-    public final Joiner getUserAccountData(String type) {
-        Joiner joiner;
+    public final UserAccountDataEntity getUserAccountData(String type) {
+        UserAccountDataEntity joiner;
         ZipUtil.checkNotNullParameter(type, "type");
         User_account_data user_account_data = (User_account_data) this.database.userAccountDataQueries.selectByType(type).executeAsOneOrNull();
         if (user_account_data != null) {
-            joiner = new Joiner(user_account_data.type, user_account_data.content_str);
+            joiner = new UserAccountDataEntity(user_account_data.type, user_account_data.content_str);
         } else {
             joiner = null;
         }
@@ -493,7 +514,7 @@ public final class RoomSqlStore {
         String eventId = liveLocationShareAggregatedSummaryEntity.eventId;
         // relatedEventIds is copied with toList and then joined into one column.
         // toEntity(Live_location_share_aggregated_summary) splits it again.
-        String joinToColumn = Okio.joinToColumn(CollectionsKt.toList(liveLocationShareAggregatedSummaryEntity.relatedEventIds));
+        String joinToColumn = joinToColumn(CollectionsKt.toList(liveLocationShareAggregatedSummaryEntity.relatedEventIds));
         String roomId = liveLocationShareAggregatedSummaryEntity.roomId;
         String userId = liveLocationShareAggregatedSummaryEntity.userId;
         Boolean isActive = liveLocationShareAggregatedSummaryEntity.isActive;
@@ -568,7 +589,7 @@ public final class RoomSqlStore {
         HomeServerCapabilitiesEntity homeServerCapabilitiesEntity;
         Home_server_capabilities home_server_capabilities = (Home_server_capabilities) this.database.homeServerCapabilitiesQueries.selectFirst$1().executeAsOneOrNull();
         if (home_server_capabilities != null) {
-            homeServerCapabilitiesEntity = CharsKt.toHomeServerCapabilitiesEntity(home_server_capabilities);
+            homeServerCapabilitiesEntity = toEntity(home_server_capabilities);
         } else {
             homeServerCapabilitiesEntity = null;
         }
@@ -578,11 +599,11 @@ public final class RoomSqlStore {
     /**
      * Reads only the first filter row and returns null when none is stored.
      */
-    public final MarkwonImpl get_3() {
-        MarkwonImpl markwonImpl;
+    public final FilterEntity get_3() {
+        FilterEntity markwonImpl;
         Filter filter = (Filter) this.database.filterQueries.selectFirst$1().executeAsOneOrNull();
         if (filter != null) {
-            markwonImpl = new MarkwonImpl(filter.filter_body_json, filter.room_event_filter_json, filter.filter_id);
+            markwonImpl = new FilterEntity(filter.id, filter.filter_body_json, filter.room_event_filter_json, filter.filter_id);
         } else {
             markwonImpl = null;
         }
