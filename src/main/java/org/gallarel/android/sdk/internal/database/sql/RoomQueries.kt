@@ -1967,7 +1967,7 @@ public class RoomQueries(
     event_id: String,
     user_id: String,
     ts: Double,
-  ) -> T): Query<T> = ReadReceiptQueries.SelectReceiptsForEventQuery(event_id) { cursor ->
+  ) -> T): Query<T> = ReadReceiptQueries.SelectReceiptsForEventQuery(this, event_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -1996,7 +1996,7 @@ public class RoomQueries(
     event_id: String,
     user_id: String,
     ts: Double,
-  ) -> T): Query<T> = SelectReceiptsForEventsQuery(event_id) { cursor ->
+  ) -> T): Query<T> = SelectReceiptsForEventsQuery(this, event_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -2021,7 +2021,7 @@ public class RoomQueries(
     event_id: String,
     user_id: String,
     ts: Double,
-  ) -> T): Query<T> = SelectReceiptsInRoomQuery(room_id) { cursor ->
+  ) -> T): Query<T> = SelectReceiptsInRoomQuery(this, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -2106,7 +2106,7 @@ public class RoomQueries(
     event_id: String,
     json_chunk: String,
     room_id: String,
-  ) -> T): Query<T> = SelectReferencesQuery(event_id) { cursor ->
+  ) -> T): Query<T> = EventAnnotationsSummaryQueries.SelectReferencesQuery(this, event_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -2228,7 +2228,7 @@ public class RoomQueries(
     kind_str: String,
     parent_id: Long?,
     rule_id: String,
-  ) -> T): Query<T> = SelectRuleByScopeAndRuleIdQuery(rule_id) { cursor ->
+  ) -> T): Query<T> = SelectRuleByScopeAndRuleIdQuery(this, rule_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -2252,7 +2252,7 @@ public class RoomQueries(
     kind_str: String,
     parent_id: Long?,
     rule_id: String,
-  ) -> T): Query<T> = SelectRuleChildrenQuery(parent_id) { cursor ->
+  ) -> T): Query<T> = SelectRuleChildrenQuery(this, parent_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -2276,7 +2276,7 @@ public class RoomQueries(
     kind_str: String,
     parent_id: Long?,
     rule_id: String,
-  ) -> T): Query<T> = SelectRulesByScopeAndKindQuery(kind_str) { cursor ->
+  ) -> T): Query<T> = SelectRulesByScopeAndKindQuery(this, kind_str) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
@@ -2423,7 +2423,7 @@ public class RoomQueries(
     // reactionSummaryAdapter, and a NULL column gives a null chunk. Any other classId runs the
     // ReadReceiptQueries variant, where chunk is always null. Callers that need reaction data must
     // hold an instance built with classId 5.
-    5 -> SelectSummariesInQuery(event_id) { cursor ->
+    5 -> EventAnnotationsSummaryQueries.SelectSummariesInQuery(this, event_id) { cursor ->
       mapper(
         cursor.getString(0),
         cursor.getString(1)!!,
@@ -2432,7 +2432,7 @@ public class RoomQueries(
       )
     }
 
-    else -> ReadReceiptQueries.SelectSummariesInQuery(event_id) { cursor ->
+    else -> ReadReceiptQueries.SelectSummariesInQuery(this, event_id) { cursor ->
       mapper(
         cursor.getString(0),
         cursor.getString(1)!!,
@@ -2461,7 +2461,7 @@ public class RoomQueries(
     // The classId 5 branch asserts event_id is non-null and throws NullPointerException on null.
     // The other branch passes a null event_id through to its query. Check for null before calling
     // if the instance may be classId 5.
-    5 -> SelectSummaryQuery(event_id!!) { cursor ->
+    5 -> EventAnnotationsSummaryQueries.SelectSummaryQuery(this, event_id!!) { cursor ->
       mapper(
         cursor.getString(0),
         cursor.getString(1)!!,
@@ -2470,7 +2470,7 @@ public class RoomQueries(
       )
     }
 
-    else -> ReadReceiptQueries.SelectSummaryQuery(event_id) { cursor ->
+    else -> ReadReceiptQueries.SelectSummaryQuery(this, event_id) { cursor ->
       mapper(
         cursor.getString(0),
         cursor.getString(1)!!,
