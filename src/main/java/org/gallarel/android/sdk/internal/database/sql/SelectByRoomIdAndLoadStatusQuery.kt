@@ -17,10 +17,10 @@ public class SelectByRoomIdAndLoadStatusQuery internal constructor(
      */
     public override fun addListener(listener: Query.Listener): Unit {
         (queries.driver as FrameworkSqliteDriver).addListener(
-            arrayOf(
+            *arrayOf(
                 "room"
             ),
-            listener,
+            listener = listener,
         )
     }
 
@@ -39,10 +39,10 @@ public class SelectByRoomIdAndLoadStatusQuery internal constructor(
 
     public override fun removeListener(listener: Query.Listener): Unit {
         (queries.driver as FrameworkSqliteDriver).removeListener(
-            arrayOf(
+            *arrayOf(
                 "room"
             ),
-            listener,
+            listener = listener,
         )
     }
 

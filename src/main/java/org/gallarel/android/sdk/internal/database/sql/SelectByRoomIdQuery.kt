@@ -16,10 +16,10 @@ public class SelectByRoomIdQuery internal constructor(
      */
     public override fun addListener(listener: Query.Listener): Unit {
         (queries.driver as FrameworkSqliteDriver).addListener(
-            arrayOf(
+            *arrayOf(
                 "room"
             ),
-            listener,
+            listener = listener,
         )
     }
 
@@ -38,10 +38,10 @@ public class SelectByRoomIdQuery internal constructor(
 
     public override fun removeListener(listener: Query.Listener): Unit {
         (queries.driver as FrameworkSqliteDriver).removeListener(
-            arrayOf(
+            *arrayOf(
                 "room"
             ),
-            listener,
+            listener = listener,
         )
     }
 

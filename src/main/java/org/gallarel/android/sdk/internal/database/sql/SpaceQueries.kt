@@ -10,6 +10,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 public class SpaceQueries(
     driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private val queries = RoomQueries(driver, 26)
     /**
      * @param space_room_id the original room associated to this space summary record
      * @param child_order can be null if room is not a space child
@@ -124,7 +125,7 @@ public class SpaceQueries(
         child_room_id: String?,
         child_summary_room_id: String?,
         via_servers: String,
-    ) -> T): Query<T> = SelectChildrenQuery(space_room_id) { cursor ->
+    ) -> T): Query<T> = SelectChildrenQuery(queries, space_room_id) { cursor ->
         mapper(
             cursor.getLong(0)!!,
             cursor.getString(1)!!,
@@ -169,7 +170,7 @@ public class SpaceQueries(
         parent_room_id: String?,
         parent_summary_room_id: String?,
         via_servers: String,
-    ) -> T): Query<T> = SelectParentsQuery(room_id) { cursor ->
+    ) -> T): Query<T> = SelectParentsQuery(queries, room_id) { cursor ->
         mapper(
             cursor.getLong(0)!!,
             cursor.getString(1)!!,
@@ -202,10 +203,12 @@ public class SpaceQueries(
      * Holds space_room_id so every execute, including re-runs after a table change, binds the same
      * value.
      */
-    private inner class SelectChildrenQuery<out T : Any>(
+    class SelectChildrenQuery<out T : Any>(
+      private val queries: RoomQueries,
         public val space_room_id: String,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
+      private val driver get() = queries.driver
         override fun addListener(listener: Query.Listener) {
             // The table name must equal the one emitted by InsertChildNotifier and
             // DeleteChildrenNotifier, or this query is never told to refresh.
@@ -235,10 +238,12 @@ public class SpaceQueries(
     /**
      * Holds room_id so each re-run binds the same value.
      */
-    private inner class SelectParentsQuery<out T : Any>(
+    class SelectParentsQuery<out T : Any>(
+      private val queries: RoomQueries,
         public val room_id: String,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
+      private val driver get() = queries.driver
         override fun addListener(listener: Query.Listener) {
             // Must match the name emitted by InsertParentNotifier and DeleteParentsNotifier.
             driver.addListener("space_parent_summary", listener = listener)
