@@ -2498,7 +2498,7 @@ public class RoomQueries(
     is_favorite: Boolean,
     is_low_priority: Boolean,
     is_server_notice: Boolean,
-  ) -> T): Query<T> = SelectTagFlagsQuery(room_id) { cursor ->
+  ) -> T): Query<T> = RoomSummaryQueries.SelectTagFlagsQuery(this, room_id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getBoolean(1)!!,

@@ -501,4 +501,29 @@ class RoomSummaryQueries(
 
     override fun toString(): String = "RoomSummary.sq:selectEncryptedRoomIdsByMembership"
   }
+
+  /**
+   * The tag flags kept on a room's summary row; a room without a summary gives no row.
+   */
+  class SelectTagFlagsQuery<out T : Any>(
+    private val queries: RoomQueries,
+    public val room_id: String,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      queries.driver.addListener("room_summary", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      queries.driver.removeListener("room_summary", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+      queries.driver.executeQuery(null, """SELECT room_id, is_favourite, is_low_priority, is_server_notice FROM room_summary WHERE room_id = ?""",
+          mapper, 1) {
+          bindString(0, room_id)
+          }
+
+    override fun toString(): String = "RoomSummary.sq:selectTagFlags"
+  }
 }
