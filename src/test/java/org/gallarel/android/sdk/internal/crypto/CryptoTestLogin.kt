@@ -2,21 +2,15 @@ package org.gallarel.android.sdk.internal.crypto
 
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.Credentials
-import org.gallarel.android.sdk.internal.auth.AuthAPI
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
-import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.AccessTokenInterceptor
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
-import org.gallarel.android.sdk.internal.network.executeRequest
-import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
+import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import retrofit2.Retrofit
 import java.io.File
@@ -36,15 +30,8 @@ internal class CryptoTestLogin(baseUrl: String, user: String, folder: File) {
         dispatchers = MatrixCoroutineDispatchers(io, Dispatchers.Default, Dispatchers.Default, crypto, crypto)
         val database = AuthSqlDatabaseImpl(FrameworkSqlDriverFactory.create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder, "auth-" + System.nanoTime() + ".db")))
         errorHandler = GlobalErrorHandler(TaskExecutor(dispatchers), SqlSessionParamsStore(SessionParamsMapper(Moshi.Builder().build()), database, io), "test")
-        val authAPI = RetrofitFactory(Moshi.Builder().build()).create(OkHttpClient(), baseUrl).create(AuthAPI::class.java)
-        credentials = kotlinx.coroutines.runBlocking {
-            executeRequest(null) {
-                authAPI.login(mapOf("type" to "m.login.password", "identifier" to mapOf("type" to "m.id.user", "user" to user), "password" to "secret"))
-            }
-        }
-        val http = OkHttpClient.Builder().addInterceptor(AccessTokenInterceptor(object : AccessTokenProvider {
-            override fun getToken() = credentials.accessToken
-        })).build()
-        retrofit = RetrofitFactory(MoshiProvider.providesMoshi()).create(http, baseUrl)
+        val login = kotlinx.coroutines.runBlocking { StandInLogin.login(baseUrl, user) }
+        credentials = login.credentials
+        retrofit = login.retrofit
     }
 }

@@ -1,17 +1,11 @@
 package org.gallarel.android.sdk.internal.session.room
 
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.gallarel.android.sdk.internal.auth.AuthAPI
-import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.AccessTokenInterceptor
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
-import org.gallarel.android.sdk.internal.network.executeRequest
-import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
+import org.gallarel.android.sdk.internal.session.StandInLogin
 
 /** A user signed in to the stand-in server with a password: its token, an HTTP client signing with it, and RoomAPI over that client. */
 class StandInClient(private val baseUrl: String, user: String, password: String = "secret") {
@@ -20,14 +14,10 @@ class StandInClient(private val baseUrl: String, user: String, password: String 
     val roomAPI: RoomAPI
 
     init {
-        val authAPI = RetrofitFactory(Moshi.Builder().build()).create(OkHttpClient(), baseUrl).create(AuthAPI::class.java)
-        val login = mapOf("type" to "m.login.password", "identifier" to mapOf("type" to "m.id.user", "user" to user), "password" to password)
-        val credentials = runBlocking { executeRequest(null) { authAPI.login(login) } }
-        userId = credentials.userId
-        http = OkHttpClient.Builder().addInterceptor(AccessTokenInterceptor(object : AccessTokenProvider {
-            override fun getToken(): String? = credentials.accessToken
-        })).build()
-        roomAPI = RetrofitFactory(MoshiProvider.providesMoshi()).create(http, baseUrl).create(RoomAPI::class.java)
+        val login = runBlocking { StandInLogin.login(baseUrl, user, password) }
+        userId = login.userId
+        http = login.http
+        roomAPI = login.retrofit.create(RoomAPI::class.java)
     }
 
     /** Posts [json] to a client-server path; returns the answer's body. */
