@@ -86,7 +86,7 @@ import im.vector.app.features.home.room.detail.timeline.helper.TimelineMediaSize
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineRetrieversFactory;
 import im.vector.app.features.home.room.detail.timeline.reactions.ViewReactionsBottomSheet_GeneratedInjector;
 import im.vector.app.features.home.room.detail.timeline.readreceipts.DisplayReadReceiptsBottomSheet_GeneratedInjector;
-import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer$Factory;
+import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer;
 import im.vector.app.features.home.room.detail.timeline.render.ProcessBodyOfReplyToEventUseCase;
 import im.vector.app.features.home.room.detail.timeline.render.RichMessageBodyRenderer;
 import im.vector.app.features.home.room.detail.timeline.style.TimelineMessageLayoutFactory;
@@ -104,7 +104,7 @@ import im.vector.app.features.home.room.list.home.layout.HomeLayoutSettingBottom
 import im.vector.app.features.home.room.threads.list.views.ThreadListFragment_GeneratedInjector;
 import im.vector.app.features.home.room.typing.TypingHelper;
 import im.vector.app.features.html.EventHtmlRenderer;
-import im.vector.app.features.html.PillsPostProcessor$Factory;
+import im.vector.app.features.html.PillsPostProcessor;
 import im.vector.app.features.html.SpanUtils;
 import im.vector.app.features.html.VectorHtmlCompressor;
 import im.vector.app.features.imagepack.ImagePackProvider;
@@ -711,12 +711,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
             (TimelineMediaSizeProvider) activityCImpl.timelineMediaSizeProvider.get(),
             DoubleCheck.lazy(singletonCImpl.eventHtmlRendererProvider),
             (VectorHtmlCompressor) singletonCImpl.vectorHtmlCompressorProvider.get(),
-            (EventTextRenderer$Factory) singletonCImpl.factoryProvider2.get(), singletonCImpl.stringProvider(),
+            (EventTextRenderer.Factory) singletonCImpl.factoryProvider2.get(), singletonCImpl.stringProvider(),
             singletonCImpl.imageContentRenderer(), messageInformationDataFactory(), messageItemAttributesFactory(),
             (ContentUploadStateTrackerBinder) activityCImpl.contentUploadStateTrackerBinderProvider.get(),
             (ContentDownloadStateTrackerBinder) activityCImpl.contentDownloadStateTrackerBinderProvider.get(),
             defaultItemFactory(), noticeItemFactory(), avatarSizeProvider(),
-            (PillsPostProcessor$Factory) singletonCImpl.factoryProvider.get(),
+            (PillsPostProcessor.Factory) singletonCImpl.factoryProvider.get(),
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mlightweightSettingsStorage(singletonCImpl),
             new SpanUtils((EmojiSpanify) singletonCImpl.emojiCompatWrapperProvider.get()),
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl),
@@ -769,8 +769,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         (BuildMeta) singletonCImpl.providesBuildMetaProvider.get(),
         (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get(),
         singletonCImpl.displayableEventFormatter(),
-        (PillsPostProcessor$Factory) singletonCImpl.factoryProvider.get(),
-        (EventTextRenderer$Factory) singletonCImpl.factoryProvider2.get(),
+        (PillsPostProcessor.Factory) singletonCImpl.factoryProvider.get(),
+        (EventTextRenderer.Factory) singletonCImpl.factoryProvider2.get(),
         (MediaContentRevealManager) singletonCImpl.mediaContentRevealManagerProvider.get(),
         DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl._$$Nest$mmessageColorProvider(activityCImpl),
         (VectorHtmlCompressor) singletonCImpl.vectorHtmlCompressorProvider.get(),

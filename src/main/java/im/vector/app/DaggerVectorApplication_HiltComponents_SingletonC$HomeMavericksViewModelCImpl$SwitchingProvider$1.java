@@ -93,7 +93,7 @@ import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorPr
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineRetrieversFactory;
 import im.vector.app.features.home.room.detail.timeline.reactions.DisplayReactionsViewState;
 import im.vector.app.features.home.room.detail.timeline.reactions.ViewReactionsViewModel;
-import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer$Factory;
+import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer;
 import im.vector.app.features.home.room.detail.timeline.render.ProcessBodyOfReplyToEventUseCase;
 import im.vector.app.features.home.room.detail.timeline.render.RichMessageBodyRenderer;
 import im.vector.app.features.home.room.detail.upgrade.MigrateRoomViewModel;
@@ -112,7 +112,7 @@ import im.vector.app.features.home.room.list.home.invites.InvitesViewModel;
 import im.vector.app.features.home.room.list.home.invites.InvitesViewState;
 import im.vector.app.features.home.room.typing.TypingHelper;
 import im.vector.app.features.html.EventHtmlRenderer;
-import im.vector.app.features.html.PillsPostProcessor$Factory;
+import im.vector.app.features.html.PillsPostProcessor;
 import im.vector.app.features.html.SpanUtils;
 import im.vector.app.features.html.VectorHtmlCompressor;
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor;
@@ -332,8 +332,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     NoticeEventFormatter noticeEventFormatter = singletonCImpl.noticeEventFormatter();
                     DefaultErrorFormatter defaultErrorFormatter = singletonCImpl.defaultErrorFormatter();
                     StringProvider stringProvider = singletonCImpl.stringProvider();
-                    PillsPostProcessor$Factory pillsFactory = (PillsPostProcessor$Factory) singletonCImpl.factoryProvider.get();
-                    EventTextRenderer$Factory textRendererFactory = (EventTextRenderer$Factory) singletonCImpl.factoryProvider2.get();
+                    PillsPostProcessor.Factory pillsFactory = (PillsPostProcessor.Factory) singletonCImpl.factoryProvider.get();
+                    EventTextRenderer.Factory textRendererFactory = (EventTextRenderer.Factory) singletonCImpl.factoryProvider2.get();
                     VectorPreferences vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
                     // Takes no dependencies and is built new for each view model, like the redact
                     // check below, which needs the active session holder.
@@ -799,8 +799,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     BuildMeta buildMeta = (BuildMeta) helperSingletonCImpl.providesBuildMetaProvider.get();
                     VectorPreferences retrieversPreferences = (VectorPreferences) helperSingletonCImpl.vectorPreferencesProvider.get();
                     DisplayableEventFormatter displayableEventFormatter = helperSingletonCImpl.displayableEventFormatter();
-                    PillsPostProcessor$Factory pillsFactory = (PillsPostProcessor$Factory) helperSingletonCImpl.factoryProvider.get();
-                    EventTextRenderer$Factory textRendererFactory = (EventTextRenderer$Factory) helperSingletonCImpl.factoryProvider2.get();
+                    PillsPostProcessor.Factory pillsFactory = (PillsPostProcessor.Factory) helperSingletonCImpl.factoryProvider.get();
+                    EventTextRenderer.Factory textRendererFactory = (EventTextRenderer.Factory) helperSingletonCImpl.factoryProvider2.get();
                     MediaContentRevealManager mediaContentRevealManager = (MediaContentRevealManager) helperSingletonCImpl.mediaContentRevealManagerProvider.get();
                     ColorProvider colorProvider = helperSingletonCImpl.colorProvider();
                     MatrixItemColorProvider matrixItemColorProvider = (MatrixItemColorProvider) helperSingletonCImpl.matrixItemColorProvider.get();

@@ -4,9 +4,8 @@ import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.features.home.AvatarRenderer;
 import im.vector.app.features.html.PillItemResolver;
 import im.vector.app.features.html.PillsPostProcessor;
-import im.vector.app.features.html.PillsPostProcessor$Factory;
 
-public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1 implements PillsPostProcessor$Factory {
+public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1 implements PillsPostProcessor.Factory {
     public final DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider switchingProvider;
 
     public DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider switchingProvider) {

@@ -3,10 +3,9 @@ package im.vector.app;
 import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.features.home.AvatarRenderer;
 import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer;
-import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer$Factory;
 import im.vector.app.features.home.room.detail.timeline.render.PermalinkEventResolver;
 
-public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$2 implements EventTextRenderer$Factory {
+public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$2 implements EventTextRenderer.Factory {
     public final DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider switchingProvider;
 
     public DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$2(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider switchingProvider) {

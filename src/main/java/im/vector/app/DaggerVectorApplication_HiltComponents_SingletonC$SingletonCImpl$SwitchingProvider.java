@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.multidex.ZipUtil;
 import androidx.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.text.cea.CeaSubtitle;
+import im.vector.app.core.di.CeaSubtitle;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.internal.DoubleCheck;
@@ -46,14 +46,14 @@ import im.vector.app.features.home.room.detail.RoomDetailPendingActionStore;
 import im.vector.app.features.home.room.detail.timeline.helper.AudioMessagePlaybackTracker;
 import im.vector.app.features.home.room.detail.timeline.helper.LocationPinProvider;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
-import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer$Factory;
+import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer;
 import im.vector.app.features.home.room.detail.timeline.render.PermalinkEventResolver;
 import im.vector.app.features.home.room.detail.timeline.render.ProcessBodyOfReplyToEventUseCase;
 import im.vector.app.features.home.room.detail.timeline.render.RichMessageBodyRenderer;
 import im.vector.app.features.home.room.detail.timeline.tools.RoomTopicRenderer;
 import im.vector.app.features.html.EventHtmlRenderer;
 import im.vector.app.features.html.PillItemResolver;
-import im.vector.app.features.html.PillsPostProcessor$Factory;
+import im.vector.app.features.html.PillsPostProcessor;
 import im.vector.app.features.html.VectorHtmlCompressor;
 import im.vector.app.features.imagepack.EmojiShortNames;
 import im.vector.app.features.imagepack.ImagePackDiskCache;
@@ -126,31 +126,31 @@ import im.vector.lib.core.utils.timer.Clock;
 import im.vector.lib.core.utils.timer.DefaultClock;
 import im.voyage.app.R;
 
-import io.noties.markwon.BlockHandlerDef;
-import io.noties.markwon.MarkwonImpl;
-import io.noties.markwon.RegistryImpl;
+import im.vector.app.core.di.BlockHandlerDef;
+import im.vector.app.core.di.MarkwonImpl;
+import im.vector.app.core.di.RegistryImpl;
 
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
-import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import okhttp3.Interceptor;
-import okhttp3.internal.cache.CacheStrategy;
-import okhttp3.internal.http.BridgeInterceptor;
+import im.vector.app.core.di.CacheStrategy;
+import im.vector.app.core.di.BridgeInterceptor;
 
-import org.jsoup.nodes.Element$TextAccumulator;
-import org.jsoup.parser.Parser;
+import im.vector.app.core.di.Element$TextAccumulator;
+import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.SyncConfig;
 import org.gallarel.android.sdk.api.session.sync.filter.SyncFilterParams;
 
-import retrofit2.OkHttpCall$1;
+import im.vector.app.core.di.OkHttpCall$1;
 
 /**
  * A single Provider for the singleton component, where the id chooses which binding get() builds.
@@ -217,7 +217,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         String permalinkBaseUrl = ((DefaultMdmService) mdmService).getData(MdmData.PermalinkBaseUrl);
                         // The thread setting is read once, at this point. Changing the preference
                         // later does not reach a Matrix instance that has already been built.
-                        return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(26), 1), subtitle));
+                        return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(true, null, true, null, null)), subtitle));
                     }
                     case 1:
                         // VectorPreferences gets a fresh Alerter$Companion and the default
@@ -249,11 +249,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // handlers fetched with get() in this call are built during
                         // ActiveSessionHolder construction, so none of them may demand the holder
                         // eagerly.
-                        return new ActiveSessionHolder((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), (KeyRequestHandler) this.singletonCImpl.keyRequestHandlerProvider.get(), (IncomingVerificationRequestHandler) this.singletonCImpl.incomingVerificationRequestHandlerProvider.get(), (PushRuleTriggerListener) this.singletonCImpl.pushRuleTriggerListenerProvider.get(), this.singletonCImpl.redactionPreservationServiceProvider, this.singletonCImpl.redactedContentRepositoryProvider, this.singletonCImpl.notificationDrawerManagerProvider, this.singletonCImpl.shortcutsHandlerProvider, (PopupAlertManager) this.singletonCImpl.popupAlertManagerProvider.get(), this.singletonCImpl.audioMessagePlaybackTrackerProvider, this.singletonCImpl.mediaContentRevealManagerProvider, this.singletonCImpl.sendingMediaGateProvider, this.singletonCImpl.pgpServiceManagerProvider, (SessionListener) this.singletonCImpl.sessionListenerProvider.get(), new ImageManager(this.singletonCImpl.context(), (byte) 0), this.singletonCImpl.guardServiceStarter(), new SessionInitializer(this.singletonCImpl.authenticationService(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get()), this.singletonCImpl.authenticationService(), (ConfigureAndStartSessionUseCase) this.singletonCImpl.configureAndStartSessionUseCaseProvider.get(), this.singletonCImpl.unregisterUnifiedPushUseCase(), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
+                        return new ActiveSessionHolder((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), (KeyRequestHandler) this.singletonCImpl.keyRequestHandlerProvider.get(), (IncomingVerificationRequestHandler) this.singletonCImpl.incomingVerificationRequestHandlerProvider.get(), (PushRuleTriggerListener) this.singletonCImpl.pushRuleTriggerListenerProvider.get(), this.singletonCImpl.redactionPreservationServiceProvider, this.singletonCImpl.redactedContentRepositoryProvider, this.singletonCImpl.notificationDrawerManagerProvider, this.singletonCImpl.shortcutsHandlerProvider, (PopupAlertManager) this.singletonCImpl.popupAlertManagerProvider.get(), this.singletonCImpl.audioMessagePlaybackTrackerProvider, this.singletonCImpl.mediaContentRevealManagerProvider, this.singletonCImpl.sendingMediaGateProvider, this.singletonCImpl.pgpServiceManagerProvider, (SessionListener) this.singletonCImpl.sessionListenerProvider.get(), new ImageManager(this.singletonCImpl.context(), (byte) 0), this.singletonCImpl.guardServiceStarter(), new SessionInitializer(this.singletonCImpl.authenticationService(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get()), this.singletonCImpl.authenticationService(), (ConfigureAndStartSessionUseCase) this.singletonCImpl.configureAndStartSessionUseCaseProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$munregisterUnifiedPushUseCase(this.singletonCImpl), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
                     case 6:
                         return new ActiveSessionDataSource();
                     case 7:
-                        return new KeyRequestHandler(this.singletonCImpl.context(), (PopupAlertManager) this.singletonCImpl.popupAlertManagerProvider.get(), this.singletonCImpl.vectorDateFormatter());
+                        return new KeyRequestHandler(this.singletonCImpl.context(), (PopupAlertManager) this.singletonCImpl.popupAlertManagerProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mvectorDateFormatter(this.singletonCImpl));
                     case 8:
                         return new PopupAlertManager((Clock) this.singletonCImpl.providesDefaultClockProvider.get(), this.singletonCImpl.stringProvider());
                     case 9:
@@ -278,7 +278,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // This is the application-wide scope on the main dispatcher. The
                         // SupervisorJob keeps a failing child from cancelling its siblings or the
                         // scope itself. Nothing in this class ever cancels the scope.
-                        return JobKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(MainDispatcherLoader.dispatcher, JobKt.SupervisorJob$default()));
+                        return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
                     case 16:
                         return new PushRuleTriggerListener(this.singletonCImpl.notifiableEventResolver(), (NotificationDrawerManager) this.singletonCImpl.notificationDrawerManagerProvider.get());
                     case 17:
@@ -356,7 +356,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // PreservedMediaPreserver, inside the same construction chain.
                         return new PreservedMediaStore((Context) this.singletonCImpl.applicationContextModule.buildMeta, DoubleCheck.lazy(this.singletonCImpl.activeSessionHolderProvider));
                     case 43:
-                        return new ShortcutsHandler(this.singletonCImpl.context(), this.singletonCImpl.stringProvider(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), this.singletonCImpl.shortcutCreator(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (SharedPrefPinCodeStore) this.singletonCImpl.sharedPrefPinCodeStoreProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (SharedPreferences) this.singletonCImpl.providesDefaultSharedPreferencesProvider.get());
+                        return new ShortcutsHandler(this.singletonCImpl.context(), this.singletonCImpl.stringProvider(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mshortcutCreator(this.singletonCImpl), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (SharedPrefPinCodeStore) this.singletonCImpl.sharedPrefPinCodeStoreProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (SharedPreferences) this.singletonCImpl.providesDefaultSharedPreferencesProvider.get());
                     case 44: {
                         // The PIN store has its own named preferences file instead of the default
                         // one from case 4. Mode 0 is Context.MODE_PRIVATE. If the name changes,
@@ -413,7 +413,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 61:
                         return new CustomEmojiFontStore(this.singletonCImpl.context(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get());
                     case 62:
-                        return new RoomTopicRenderer((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (EventHtmlRenderer) this.singletonCImpl.eventHtmlRendererProvider.get(), (VectorHtmlCompressor) this.singletonCImpl.vectorHtmlCompressorProvider.get(), (PillsPostProcessor$Factory) this.singletonCImpl.factoryProvider.get(), (EventTextRenderer$Factory) this.singletonCImpl.factoryProvider2.get(), (RichMessageBodyRenderer) this.singletonCImpl.richMessageBodyRendererProvider.get());
+                        return new RoomTopicRenderer((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (EventHtmlRenderer) this.singletonCImpl.eventHtmlRendererProvider.get(), (VectorHtmlCompressor) this.singletonCImpl.vectorHtmlCompressorProvider.get(), (PillsPostProcessor.Factory) this.singletonCImpl.factoryProvider.get(), (EventTextRenderer.Factory) this.singletonCImpl.factoryProvider2.get(), (RichMessageBodyRenderer) this.singletonCImpl.richMessageBodyRendererProvider.get());
                     case 63:
                         return new VectorHtmlCompressor();
                     case 64:
@@ -445,7 +445,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 76:
                         // Two distinct Alerter$Companion instances are passed, one per argument.
                         // Neither is shared with any other binding.
-                        return new DefaultNavigator((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), new CacheStrategy((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), this.singletonCImpl.themeProvider()), (SpaceStateHandler) this.singletonCImpl.spaceStateHandlerImplProvider.get(), this.singletonCImpl.supportedVerificationMethodsProvider(), new Alerter$Companion(), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), new Alerter$Companion());
+                        return new DefaultNavigator((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), new CacheStrategy((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), this.singletonCImpl.themeProvider()), (SpaceStateHandler) this.singletonCImpl.spaceStateHandlerImplProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msupportedVerificationMethodsProvider(this.singletonCImpl), new Alerter$Companion(), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), new Alerter$Companion());
                     case 77:
                         return new PushRequestStore((Context) this.singletonCImpl.applicationContextModule.buildMeta);
                     case 78:

@@ -4,14 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import java.util.Collections;
+import java.util.Set;
+
 import androidx.biometric.KeyguardUtils;
 import dagger.internal.Preconditions;
-import androidx.emoji2.text.MetadataRepo;
+import im.vector.app.core.di.MetadataRepo;
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
-import com.google.zxing.BinaryBitmap;
-import com.nulabinc.zxcvbn.Matching;
+import im.vector.app.core.di.BinaryBitmap;
+import im.vector.app.core.di.Matching;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.internal.DelegateFactory;
@@ -60,9 +63,9 @@ import im.vector.app.features.home.room.detail.timeline.format.DisplayableEventF
 import im.vector.app.features.home.room.detail.timeline.format.NoticeEventFormatter;
 import im.vector.app.features.home.room.detail.timeline.format.RoomHistoryVisibilityFormatter;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
-import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer$Factory;
+import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer;
 import im.vector.app.features.home.room.detail.timeline.tools.RoomTopicRenderer;
-import im.vector.app.features.html.PillsPostProcessor$Factory;
+import im.vector.app.features.html.PillsPostProcessor;
 import im.vector.app.features.invite.InvitesAcceptor;
 import im.vector.app.features.mdm.MdmService;
 import im.vector.app.features.media.FailedMediaTracker;
@@ -92,10 +95,9 @@ import im.vector.app.features.version.VersionProvider;
 import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
-import okhttp3.Request$Builder;
+import im.vector.app.core.di.Request$Builder;
 
-import org.jsoup.nodes.Element$TextAccumulator;
-import org.jsoup.parser.Parser;
+import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
 import org.gallarel.android.sdk.api.raw.RawService;
@@ -367,7 +369,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
 
   public static RawService _$$Nest$mrawService(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl impl) {
     Matrix matrix = (Matrix) impl.providesMatrixProvider.get();
-    Element$TextAccumulator rawService = matrix.rawService;
+    RawService rawService = matrix.rawService;
     if (rawService == null) {
       ZipUtil.throwUninitializedPropertyAccessException("rawService");
       throw null;
@@ -543,6 +545,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     this.profileFieldsFormatterProvider = RendererCapabilities$_CC.m(this, 107);
   }
 
+  @Override
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
   public final ActiveSessionHolder activeSessionHolder() {
     return (ActiveSessionHolder) activeSessionHolderProvider.get();
   }
@@ -601,7 +608,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     // eventHtmlRendererProvider is wrapped in DoubleCheck.lazy, so building this formatter does
     // not build the renderer. It is created on first use and then reused by this formatter. Every
     // other collaborator built by a method call here is new per formatter.
-    return new DisplayableEventFormatter(stringProvider(), colorProvider(), drawableProvider(), noticeEventFormatter(), reactionFormatter(), DoubleCheck.lazy(eventHtmlRendererProvider), (PgpDecryptor) pgpDecryptorProvider.get(), (VectorPreferences) vectorPreferencesProvider.get(), (MatrixItemColorProvider) matrixItemColorProvider.get(), (MessageTranslationStore) messageTranslationStoreProvider.get(), (PillsPostProcessor$Factory) factoryProvider.get(), (EventTextRenderer$Factory) factoryProvider2.get());
+    return new DisplayableEventFormatter(stringProvider(), colorProvider(), drawableProvider(), noticeEventFormatter(), reactionFormatter(), DoubleCheck.lazy(eventHtmlRendererProvider), (PgpDecryptor) pgpDecryptorProvider.get(), (VectorPreferences) vectorPreferencesProvider.get(), (MatrixItemColorProvider) matrixItemColorProvider.get(), (MessageTranslationStore) messageTranslationStoreProvider.get(), (PillsPostProcessor.Factory) factoryProvider.get(), (EventTextRenderer.Factory) factoryProvider2.get());
   }
 
   public final DrawableProvider drawableProvider() {

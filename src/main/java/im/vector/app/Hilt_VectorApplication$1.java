@@ -8,10 +8,10 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.zip.ZipFile;
 
-import kotlinx.coroutines.ExecutorsKt;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 // Shared class: id 0 builds the singleton component, other ids hold a reflected DexFile-based constructor
-public final class Hilt_VectorApplication$1 {
+public final class Hilt_VectorApplication$1 implements ComponentSupplier {
     public final int $r8$classId;
     public final Object this$0;
 
@@ -27,9 +27,7 @@ public final class Hilt_VectorApplication$1 {
      * Only valid for id 0. Any other id holds a Constructor in this$0, and the cast fails.
      */
     public DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl get() {
-        VersionProvider provider = ExecutorsKt.builder();
-        provider.applicationContextModule(new VersionProvider((Hilt_VectorApplication) this$0));
-        return provider.build();
+        return new DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl(new VersionProvider((Hilt_VectorApplication) this$0));
     }
 
     /**

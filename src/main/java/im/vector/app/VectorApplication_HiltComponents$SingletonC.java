@@ -1,7 +1,7 @@
 package im.vector.app;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -24,15 +24,8 @@ import im.vector.app.features.notifications.NotificationBroadcastReceiver_Genera
  */
 public abstract class VectorApplication_HiltComponents$SingletonC
         implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
         VectorApplication_GeneratedInjector,
-        CreateHomeMavericksViewModelComponent,
-        CreateMiscMavericksViewModelComponent,
-        CreateRoomProfileMavericksViewModelComponent,
-        CreateSettingsMavericksViewModelComponent,
-        CreateSpacesMavericksViewModelComponent,
         SingletonEntryPoint,
         FetchPendingPushWorker.Dependencies,
         PushHealthCheckWorker.Dependencies,

@@ -18,6 +18,7 @@ public class VectorPreferences {
 
     public static final String SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY = "SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY";
     public static final String SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY = "SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY";
+    public static final String SETTINGS_THREAD_MESSAGES_KEY = "SETTINGS_THREAD_MESSAGES_KEY";
 
     public final Context context;
     public final Clock clock;
@@ -50,6 +51,13 @@ public class VectorPreferences {
      */
     public Set<String> getVpnExcludedSessionIds() {
         return new HashSet<>(defaultPrefs.getStringSet(SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY, new HashSet<>()));
+    }
+
+    /**
+     * Whether replies in threads show as threads; on unless the user turned it off.
+     */
+    public boolean areThreadMessagesEnabled() {
+        return defaultPrefs.getBoolean(SETTINGS_THREAD_MESSAGES_KEY, true);
     }
 
     public void setVpnExcludedSessionIds(Set<String> sessionIds) {

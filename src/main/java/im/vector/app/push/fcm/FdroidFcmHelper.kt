@@ -1,8 +1,8 @@
 package im.vector.app.push.fcm
 
 import android.content.Context
-import androidx.core.math.MathUtils
-import androidx.emoji2.text.MetadataRepo
+import im.vector.app.core.di.MathUtils
+import im.vector.app.core.di.MetadataRepo
 import im.vector.app.core.di.ActiveSessionHolder
 
 class FdroidFcmHelper(val context: Context,

@@ -1,0 +1,17 @@
+package im.vector.app
+
+import android.content.Context
+import im.vector.app.features.emoji.CustomEmojiFontStore
+import im.vector.app.features.emoji.TwemojiProvider
+import im.vector.app.features.settings.VectorPreferences
+import javax.inject.Inject
+
+/**
+ * Sets up emoji rendering.
+ */
+class EmojiCompatWrapper @Inject constructor(
+        private val context: Context,
+        private val twemojiProvider: TwemojiProvider,
+        private val vectorPreferences: VectorPreferences,
+        private val customEmojiFontStore: CustomEmojiFontStore,
+)

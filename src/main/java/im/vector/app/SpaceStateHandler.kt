@@ -1,0 +1,6 @@
+package im.vector.app
+
+/**
+ * Keeps the space the user selected.
+ */
+interface SpaceStateHandler

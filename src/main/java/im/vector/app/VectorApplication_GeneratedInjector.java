@@ -1,0 +1,5 @@
+package im.vector.app;
+
+public interface VectorApplication_GeneratedInjector {
+    void injectVectorApplication(VectorApplication application);
+}

@@ -1,0 +1,26 @@
+package im.vector.app.core.di;
+
+import java.io.IOException;
+
+import im.vector.app.features.settings.useragent.UserAgentSpoofBuilder;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * An app class that R8 merged under the name of an OkHttp class: the interceptor that the SDK's
+ * clients run after the VPN gate's, over the user-agent spoof builder. Moved here from the
+ * library's package.
+ */
+public final class BridgeInterceptor implements Interceptor {
+    public final UserAgentSpoofBuilder userAgentSpoofBuilder;
+
+    public BridgeInterceptor(UserAgentSpoofBuilder userAgentSpoofBuilder) {
+        this.userAgentSpoofBuilder = userAgentSpoofBuilder;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

@@ -1,0 +1,11 @@
+package im.vector.app.core.di
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * The dispatchers the app runs its own background work on.
+ */
+data class CoroutineDispatchers(
+        val io: CoroutineDispatcher,
+        val computation: CoroutineDispatcher,
+)

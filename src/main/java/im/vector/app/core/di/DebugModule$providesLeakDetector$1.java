@@ -1,0 +1,7 @@
+package im.vector.app.core.di;
+
+/**
+ * The leak detector of a release build: it watches nothing.
+ */
+public final class DebugModule$providesLeakDetector$1 {
+}

@@ -1,0 +1,25 @@
+package im.vector.app.core.di;
+
+/**
+ * App classes that R8 merged under the name of an emoji2 class: the background sync starter (over
+ * the context, the preferences, the clock and the VPN gate's state) and the font scale preferences
+ * (over the default preferences file). Moved here from the library's package; each form keeps what
+ * it was built with.
+ */
+public final class MetadataRepo {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public MetadataRepo(Object first, Object second, Object third, Object fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    public MetadataRepo(android.content.SharedPreferences preferences, ImageManager imageManager) {
+        this(preferences, imageManager, null, null);
+    }
+}

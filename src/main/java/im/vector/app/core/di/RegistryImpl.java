@@ -1,0 +1,53 @@
+package im.vector.app.core.di;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import im.vector.app.core.resources.ColorProvider;
+import im.vector.app.core.resources.StringProvider;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Provider;
+
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider;
+
+/**
+ * App classes that R8 merged under the name of a markwon class: the provider that the SDK asks
+ * which members to leave out when it names a room after its members (built over the context, the
+ * session holder and the preferences), a part of the HTML renderer and a part of the notification
+ * drawer. Moved here from the library's package; each form keeps what it was built with.
+ */
+public final class RegistryImpl implements RoomDisplayNameFallbackProvider {
+    public final Object first;
+    public final Object second;
+    /** The preferences' provider in the first form. */
+    public final Object pending;
+
+    public RegistryImpl(Context context, Provider activeSessionHolder, Provider vectorPreferences) {
+        this.first = context;
+        this.second = activeSessionHolder;
+        this.pending = vectorPreferences;
+    }
+
+    public RegistryImpl(ColorProvider colorProvider, Resources resources, ActiveSessionHolder activeSessionHolder) {
+        this.first = colorProvider;
+        this.second = resources;
+        this.pending = activeSessionHolder;
+    }
+
+    public RegistryImpl(Object notificationBitmapLoader, StringProvider stringProvider, Object notificationUtils) {
+        this.first = notificationBitmapLoader;
+        this.second = stringProvider;
+        this.pending = notificationUtils;
+    }
+
+    /**
+     * The app leaves no member out: every member counts when a room is named after them.
+     */
+    @Override
+    public List<String> excludedUserIds(String roomId) {
+        return Collections.emptyList();
+    }
+}

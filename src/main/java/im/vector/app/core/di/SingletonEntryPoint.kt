@@ -1,0 +1,12 @@
+package im.vector.app.core.di
+
+import im.vector.app.features.settings.VectorPreferences
+
+/**
+ * What code outside the injected classes asks the singleton component for.
+ */
+interface SingletonEntryPoint {
+    fun activeSessionHolder(): ActiveSessionHolder
+
+    fun vectorPreferences(): VectorPreferences
+}

@@ -1,0 +1,35 @@
+package im.vector.app.core.pushers
+
+import android.content.Context
+import im.vector.app.core.di.ActiveSessionHolder
+import im.vector.app.core.resources.BuildMeta
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.core.vpn.VpnGateState
+import im.vector.app.features.notifications.NotifiableEventResolver
+import im.vector.app.features.notifications.NotificationDrawerManager
+import im.vector.app.features.notifications.NotificationActionIds
+import im.vector.app.features.settings.VectorDataStore
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.lib.core.utils.timer.Clock
+import javax.inject.Inject
+import org.gallarel.android.sdk.api.auth.AuthenticationService
+
+/**
+ * Handles a push.
+ */
+class VectorPushHandler @Inject constructor(
+        private val notificationDrawerManager: NotificationDrawerManager,
+        private val notifiableEventResolver: NotifiableEventResolver,
+        private val activeSessionHolder: ActiveSessionHolder,
+        private val vectorPreferences: VectorPreferences,
+        private val vectorDataStore: VectorDataStore,
+        private val actionIds: NotificationActionIds,
+        private val context: Context,
+        private val buildMeta: BuildMeta,
+        private val vpnGateState: VpnGateState,
+        private val unifiedPushStore: UnifiedPushStore,
+        private val pushRequestStore: PushRequestStore,
+        private val stringProvider: StringProvider,
+        private val authenticationService: AuthenticationService,
+        private val clock: Clock,
+)

@@ -1,0 +1,11 @@
+package im.vector.app.features.crypto.verification
+
+import im.vector.app.core.di.ImageManager
+import javax.inject.Inject
+
+/**
+ * The verification methods this device offers.
+ */
+class SupportedVerificationMethodsProvider @Inject constructor(
+        private val imageManager: ImageManager,
+)

@@ -1,0 +1,5 @@
+package im.vector.app.features.notifications;
+
+public interface NotificationBroadcastReceiver_GeneratedInjector {
+    void injectNotificationBroadcastReceiver(NotificationBroadcastReceiver receiver);
+}

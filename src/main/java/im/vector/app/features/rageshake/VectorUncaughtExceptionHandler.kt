@@ -1,0 +1,17 @@
+package im.vector.app.features.rageshake
+
+import android.content.SharedPreferences
+import im.vector.app.core.di.ImageManager
+import im.vector.app.features.version.VersionProvider
+import javax.inject.Inject
+
+/**
+ * Records crashes.
+ */
+class VectorUncaughtExceptionHandler @Inject constructor(
+        private val sharedPreferences: SharedPreferences,
+        private val bugReporter: BugReporter,
+        private val versionProvider: VersionProvider,
+        private val imageManager: ImageManager,
+        private val imageManager2: ImageManager,
+)
