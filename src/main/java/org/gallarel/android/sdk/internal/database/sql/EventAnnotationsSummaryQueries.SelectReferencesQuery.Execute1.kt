@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.database.sql
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectReferencesQueryBinder(
-        private val query: EventAnnotationsSummaryQueries.SelectReferencesQuery,
+        private val query: EventAnnotationsSummaryQueries.SelectReferencesQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Index 0 fills the only "?" of the selectReferences statement.

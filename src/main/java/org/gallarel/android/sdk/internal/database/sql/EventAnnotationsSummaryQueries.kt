@@ -77,11 +77,11 @@ class EventAnnotationsSummaryQueries {
      * Live query for the reference summaries of one event. There is no ORDER BY, so SQLite decides the
      * row order.
      */
-    class SelectReferencesQuery(
+    class SelectReferencesQuery<out T : Any>(
             val queries: RoomQueries,
             val annotation_event_id: String?,
-            mapper: (SqlCursor) -> Any,
-    ) : Query<Any>(mapper) {
+            mapper: (SqlCursor) -> T,
+    ) : Query<T>(mapper) {
         /**
          * Listens on "references_aggregated_summary" only, so writes to other tables do not re-run it.
          */
@@ -105,11 +105,11 @@ class EventAnnotationsSummaryQueries {
      * Live query for the summaries of several events. There is no ORDER BY, so result order need not
      * follow input order.
      */
-    class SelectSummariesInQuery(
+    class SelectSummariesInQuery<out T : Any>(
             val queries: RoomQueries,
             val event_id: Collection<String>,
-            mapper: (SqlCursor) -> Any,
-    ) : Query<Any>(mapper) {
+            mapper: (SqlCursor) -> T,
+    ) : Query<T>(mapper) {
         override fun addListener(listener: Query.Listener) {
             queries.driver.addListener("event_annotations_summary", listener = listener)
         }
@@ -129,11 +129,11 @@ class EventAnnotationsSummaryQueries {
     /**
      * Live query for the summary row of one event, looked up by event_id.
      */
-    class SelectSummaryQuery(
+    class SelectSummaryQuery<out T : Any>(
             val queries: RoomQueries,
             val event_id: String,
-            mapper: (SqlCursor) -> Any,
-    ) : Query<Any>(mapper) {
+            mapper: (SqlCursor) -> T,
+    ) : Query<T>(mapper) {
         /**
          * Uses the same key as selectSummariesIn, so a write that notifies "event_annotations_summary"
          * refreshes both.
@@ -222,7 +222,7 @@ class EventAnnotationsSummaryQueries {
     /* Selects the poll response summary of one annotated event. */
     class SelectPollResponseQuery<out T : Any>(
         public val queries: RoomQueries,
-        public val annotation_event_id: String,
+        public val annotation_event_id: String?,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
         /**
@@ -253,7 +253,7 @@ class EventAnnotationsSummaryQueries {
     /* Selects the poll response summaries whose source_events text contains the given value. */
     class SelectPollResponsesBySourceEventLikeQuery<out T : Any>(
         public val queries: RoomQueries,
-        public val value: String,
+        public val value: String?,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {

@@ -158,7 +158,7 @@ public class EventInsertQueries(
 
   class SelectByEventIdQuery<out T : Any>(
     private val queries: RoomQueries,
-    public val event_id: String,
+    public val event_id: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     private val driver get() = queries.driver
@@ -185,7 +185,8 @@ public class EventInsertQueries(
 
   class SelectProcessableLimitedQuery<out T : Any>(
     private val queries: RoomQueries,
-    public val value: Long,
+    // Batches of 200 unless given: EventInsertLiveObserver keeps reading while a full batch comes back.
+    public val value: Long = 200,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     private val driver get() = queries.driver

@@ -6,6 +6,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver
+import org.gallarel.android.sdk.internal.database.model.EventEntity
 
 /**
  * Read-only selects over the event table. Each select has two forms: one takes a mapper over the
@@ -1312,7 +1313,7 @@ public class EventQueries(
         @JvmField
         public val queries: RoomQueries,
         @JvmField
-        public val room_id: String,
+        public val room_id: String?,
         @JvmField
         public val root_thread_event_id: String?,
         mapper: (SqlCursor) -> T,

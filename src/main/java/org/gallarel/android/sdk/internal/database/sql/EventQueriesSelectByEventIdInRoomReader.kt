@@ -6,12 +6,12 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
 
 internal class EventQueriesSelectByEventIdInRoomReader(
         private val mapper: FunctionN<Any>,
-) : Function1<SqlCursor, Any?> {
+) : Function1<SqlCursor, Any> {
     /**
      * Reads the same 25 columns in the same order as the by-event-id reader, then hands them to
      * mapper positionally.
      */
-    override fun invoke(cursor: SqlCursor): Any? {
+    override fun invoke(cursor: SqlCursor): Any {
         cursor as FrameworkCursor
         // Each !! column must be non-null: id, eventId, roomId, type, isUseless, isRootThread,
         // numberOfThreads, sendStateStr and threadNotificationStateStr. A NULL throws

@@ -6,12 +6,12 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
 
 internal class EventQueriesSelectByEventIdReader(
         private val mapper: FunctionN<Any>,
-) : Function1<SqlCursor, Any?> {
+) : Function1<SqlCursor, Any> {
     /**
      * Reads the 25 event columns in table order, id first at index 0, and passes them to mapper in
      * that same order.
      */
-    override fun invoke(cursor: SqlCursor): Any? {
+    override fun invoke(cursor: SqlCursor): Any {
         cursor as FrameworkCursor
         // Each !! marks a column expected non-null: id, eventId, roomId, type, isUseless,
         // isRootThread, numberOfThreads, sendStateStr and threadNotificationStateStr. A NULL there

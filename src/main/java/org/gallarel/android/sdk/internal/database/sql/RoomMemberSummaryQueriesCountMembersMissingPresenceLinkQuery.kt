@@ -12,7 +12,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriv
  */
 class RoomMemberSummaryQueriesCountMembersMissingPresenceLinkQuery<out T : Any>(
     val queries: RoomQueries,
-    val user_id: String,
+    val user_id: String?,
     val user_presence_user_id: String?,
     mapper: (SqlCursor) -> T
 ) : Query<T>(mapper) {

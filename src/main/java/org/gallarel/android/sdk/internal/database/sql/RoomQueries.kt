@@ -7,6 +7,7 @@ import java.util.LinkedHashSet
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.ExecutableQuery
 import java.util.ArrayList
+import org.gallarel.android.sdk.internal.database.model.*
 
 /** The driver, for the query classes that run on these queries. */
 internal val RoomQueries.driver: SqlDriver get() = queriesDriver
@@ -97,17 +98,17 @@ public class RoomQueries(
     start: Long,
     end: Long,
     event_id: String,
-  ) = `TimelineEventQueries$CountByChunkFromQuery`(this, chunkId, start, end, event_id) { cursor ->
+  ) = TimelineEventQueries.CountByChunkFromQuery(this, chunkId, start) { cursor ->
     cursor.getLong(0)!!
   }
 
   public fun countDirectRoomsMissingPresenceLink(roomId: String?, userId: String?) =
-      `RoomSummaryQueries$CountDirectRoomsMissingPresenceLinkQuery`(this, roomId, userId) { cursor ->
+      RoomSummaryQueries.CountDirectRoomsMissingPresenceLinkQuery(this, roomId, userId) { cursor ->
         cursor.getLong(0)!!
       }
 
   public fun countMembersMissingPresenceLink(roomId: String?, userId: String?) =
-      `RoomMemberSummaryQueries$CountMembersMissingPresenceLinkQuery`(this, roomId, userId) { cursor ->
+      RoomMemberSummaryQueriesCountMembersMissingPresenceLinkQuery(this, roomId, userId) { cursor ->
         cursor.getLong(0)!!
       }
 
@@ -123,7 +124,7 @@ public class RoomQueries(
     excluded: ArrayList<String>?,
     type: ArrayList<String>,
     afterTs: Long,
-  ) = `TimelineEventQueries$CountUnreadInChunkAfterTsQuery`(this, chunkId, start, end, userId, excluded, type,
+  ) = TimelineEventQueries.CountUnreadInChunkAfterTsExcludingQuery(this, chunkId, start, end, userId, excluded, type,
       afterTs) { cursor ->
     cursor.getLong(0)!!
   }
@@ -1046,33 +1047,33 @@ public class RoomQueries(
   public fun selectAll(): Query<*> = when (classId) {
               0 -> Query(-208474536, arrayOf("room"), driver, "Room.sq", "selectAll",
                   "SELECT room.room_id, room.membership_str, room.members_load_status_str FROM room",
-                  RoomSelectAll1(RoomSelectAll2.INSTANCE))
+                  RoomMembershipInfoMapper(SelectAllRoomMapper))
               10 -> Query(-639878978, arrayOf("ignored_user"), driver, "IgnoredUser.sq", "selectAll",
-                  "SELECT ignored_user.user_id FROM ignored_user", IgnoredUserSelectAll1.INSTANCE)
+                  "SELECT ignored_user.user_id FROM ignored_user", { cursor -> cursor.getString(0)!! })
               13 -> Query(-1383239657, arrayOf("pending_three_pid"), driver, "PendingThreePid.sq",
                   "selectAll",
                   "SELECT pending_three_pid.id, pending_three_pid.email, pending_three_pid.msisdn, pending_three_pid.client_secret, pending_three_pid.send_attempt, pending_three_pid.sid, pending_three_pid.submit_url FROM pending_three_pid",
-                  PendingThreePidSelectAll1(PendingThreePidSelectAll2.INSTANCE))
+                  PendingThreePidSelectMapper(PendingThreePidRowFactory))
               17 -> Query(-1944075668, arrayOf("pusher"), driver, "Pusher.sq", "selectAll",
                   "SELECT pusher.id, pusher.push_key, pusher.kind, pusher.app_id, pusher.app_display_name, pusher.device_display_name, pusher.profile_tag, pusher.lang, pusher.data_url, pusher.data_format, pusher.enabled, pusher.device_id, pusher.state_str FROM pusher",
-                  PusherSelectAll1(PusherSelectAll2.INSTANCE))
+                  SelectAllMapper(SelectAllRowFactory))
               20 -> Query(-95802049, arrayOf("room_account_data"), driver, "RoomAccountData.sq",
                   "selectAll",
                   "SELECT room_account_data.room_id, room_account_data.type, room_account_data.content_str FROM room_account_data",
                   RoomAccountDataQueriesSelectAll1(RoomAccountDataQueriesSelectAll2))
               else -> Query(-1663495952, arrayOf("room_summary"), driver, "RoomSummary.sq", "selectAll",
                   "SELECT room_summary.room_id, room_summary.room_type, room_summary.display_name, room_summary.normalized_display_name, room_summary.avatar_url, room_summary.name, room_summary.topic, room_summary.topic_formatted, room_summary.latest_previewable_event_id, room_summary.last_activity_time, room_summary.heroes, room_summary.joined_members_count, room_summary.invited_members_count, room_summary.is_direct, room_summary.direct_user_id, room_summary.other_member_ids, room_summary.notification_count, room_summary.highlight_count, room_summary.thread_notification_count, room_summary.thread_highlight_count, room_summary.read_marker_id, room_summary.has_unread_messages, room_summary.marked_unread, room_summary.is_favourite, room_summary.is_low_priority, room_summary.is_server_notice, room_summary.breadcrumbs_index, room_summary.canonical_alias, room_summary.aliases, room_summary.flat_aliases, room_summary.is_encrypted, room_summary.e2e_algorithm, room_summary.encryption_event_ts, room_summary.room_encryption_trust_level_str, room_summary.inviter_id, room_summary.direct_user_presence_user_id, room_summary.has_failed_sending, room_summary.flatten_parent_ids, room_summary.membership_str, room_summary.is_hidden_from_user, room_summary.versioning_state_str, room_summary.join_rules_str, room_summary.direct_parent_names, room_summary.is_removed_from_room, room_summary.is_watched FROM room_summary",
-                  RoomSummarySelectAll1(RoomSummarySelectAll2.INSTANCE))
+                  RoomSummaryQueriesSelectByRoomId1(RoomSummaryQueriesSelectByRoomId2))
   }
 
   /**
    * classId 2 reads chunk and 7 reads event. Any other value reads timeline_event.
    */
   public fun selectById(id: Long): Query<*> = when (classId) {
-          2 -> ChunkQueries.SelectByIdQuery(this, id, ChunkSelectById1(ChunkSelectById2.INSTANCE))
-          7 -> EventQueries.SelectByIdQuery(this, id, EventSelectById1(EventSelectById2.INSTANCE))
+          2 -> ChunkQueries.SelectByIdQuery(this, id, SelectByIdMapper(SelectByIdChunkFactory))
+          7 -> EventQueries.SelectByIdQuery(this, id, SelectByIdCursorMapper(SelectByIdEventFactory))
           else -> TimelineEventQueries.SelectByIdQuery(this, id,
-                  TimelineEventSelectById1(TimelineEventSelectById2.INSTANCE))
+                  TimelineEventSelectById1(SelectByIdRowMapper))
   }
 
   /**
@@ -1086,7 +1087,7 @@ public class RoomQueries(
 
   public fun selectByEventIdInRoom(room_id: String, event_id: String): EventQueries.SelectByEventIdInRoomQuery<*> =
           EventQueries.SelectByEventIdInRoomQuery(this, room_id, event_id,
-          EventSelectByEventIdInRoom1(EventSelectByEventIdInRoom2.INSTANCE))
+          EventQueriesSelectByEventIdInRoomReader(EventQueriesSelectByEventIdInRoomMapper()))
 
   public fun selectAttachmentsByRoom(room_id: String):
       TimelineEventQueries.SelectAttachmentsByRoomQuery =
@@ -1095,7 +1096,7 @@ public class RoomQueries(
 
   public fun selectByCanonicalAliasAndMembership(membership_str: String?):
       RoomSummaryQueries.SelectByCanonicalAliasAndMembershipQuery<*> = RoomSummaryQueries.SelectByCanonicalAliasAndMembershipQuery(this, membership_str,
-                  RoomSummarySelectByCanonicalAliasAndMembership1.INSTANCE)
+                  RoomSummaryQueriesSelectByCanonicalAliasAndMembership1)
 
   public fun selectByAlias(key: String?, value_: String): RoomSummaryQueries.SelectByAliasQuery<*> =
           RoomSummaryQueries.SelectByAliasQuery(this, key, value_,
@@ -1107,12 +1108,12 @@ public class RoomQueries(
    */
   public fun selectByEventId(event_id: String?): Query<*> = when (classId) {
           6 -> EventInsertQueries.SelectByEventIdQuery(this, event_id,
-                  EventInsertSelectByEventId1(EventInsertSelectByEventId2.INSTANCE))
+                  EventInsertSelectByEventId1(EventInsertSelectByEventId2))
           7 -> EventQueries.SelectByEventIdQuery(this, event_id!!,
-                  EventSelectByEventId1(EventSelectByEventId2.INSTANCE))
+                  EventQueriesSelectByEventIdReader(EventQueriesSelectByEventIdMapper()))
           else -> LiveLocationShareAggregatedSummaryQueries.SelectByEventIdQuery(this,
                   event_id!!,
-                  LiveLocationShareAggregatedSummarySelectByEventId1(LiveLocationShareAggregatedSummarySelectByEventId2.INSTANCE))
+                  LiveLocationShareAggregatedSummarySelectByEventId1(LiveLocationShareAggregatedSummarySelectByEventId2))
   }
 
   public fun selectByChunkOlderThan(
@@ -1123,7 +1124,7 @@ public class RoomQueries(
     limit: Long,
   ): TimelineEventQueries.SelectByChunkOlderThanQuery =
           TimelineEventQueries.SelectByChunkOlderThanQuery(this, chunkId, timestamp, localId,
-          event_id, limit, TimelineEventSelectByChunkOlderThan1(TimelineEventSelectByChunkOlderThan2.INSTANCE))
+          event_id, limit, SelectByChunkOlderThanCursorMapper(SelectByChunkOlderThanRowMapper))
 
   public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery<*> =
           TimelineEventQueries.SelectByChunkQuery(this, chunkId,
@@ -1257,10 +1258,10 @@ public class RoomQueries(
    * other inserts run on the same connection.
    */
   public fun lastInsertRowId(): ExecutableQuery<*> = when (classId) {
-          2 -> Query(-315236817, driver, "Chunk.sq", ChunkLastInsertRowId1.INSTANCE)
-          7 -> Query(-1337705246, driver, "Event.sq", EventLastInsertRowId1.INSTANCE)
-          16 -> Query(418114207, driver, "PushRules.sq", PushRulesLastInsertRowId1.INSTANCE)
-          else -> Query(-630768061, driver, "TimelineEvent.sq", TimelineEventLastInsertRowId1.INSTANCE)
+          2 -> Query(-315236817, driver, "Chunk.sq", LastInsertRowIdMapper)
+          7 -> Query(-1337705246, driver, "Event.sq", EventQueriesLastInsertRowIdReader())
+          16 -> Query(418114207, driver, "PushRules.sq", LastInsertRowIdMapper)
+          else -> Query(-630768061, driver, "TimelineEvent.sq", TimelineEventQueriesLastInsertRowId1)
   }
 
   /**
@@ -1336,7 +1337,7 @@ public class RoomQueries(
    */
   public fun nextLocalId(): Query<*> = Query(-320206000, arrayOf("timeline_event"), driver,
           "TimelineEvent.sq", "nextLocalId",
-          "SELECT coalesce(max(local_id), 0) + 1 FROM timeline_event", TimelineEventNextLocalId1.INSTANCE)
+          "SELECT coalesce(max(local_id), 0) + 1 FROM timeline_event", TimelineEventQueriesNextLocalId1)
 
   public fun rekeyUnthreadedReceiptsToMain() {
     (driver as FrameworkSqliteDriver).execute(-1607674479, """
@@ -1371,7 +1372,7 @@ public class RoomQueries(
           EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom1(EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom2))
 
   public fun selectByIds(id: List<Long>): EventQueries.SelectByIdsQuery<*> =
-          EventQueries.SelectByIdsQuery(this, id, EventSelectByIds1(EventSelectByIds2.INSTANCE))
+          EventQueries.SelectByIdsQuery(this, id, SelectByIdCursorMapper(SelectByIdsEventFactory))
 
   // Factory methods that build query objects for event, chunk, receipt, thread and sync lookups.
   /**
@@ -1457,7 +1458,7 @@ public class RoomQueries(
         can_block_invites = cursor.getBoolean(23)!!,
         can_use_simplified_sliding_sync = cursor.getBoolean(24)!!,
         can_use_paginated_sync = cursor.getBoolean(25)!!,
-        sync_profile_fields_support = cursor.getString(26),
+        sync_profile_fields_support = cursor.getLong(26)!!,
         can_use_sliding_sync_profiles = cursor.getBoolean(27)!!,
       )
     }
@@ -1534,7 +1535,7 @@ public class RoomQueries(
    */
   public fun selectInviteRoomIdsByInviters(inviterUserIds: ArrayList<String>?):
       RoomSummaryQueries.SelectInviteRoomIdsByInvitersQuery<*> =
-      RoomSummaryQueries.SelectInviteRoomIdsByInvitersQuery(this, inviterUserIds) { cursor ->
+      RoomSummaryQueries.SelectInviteRoomIdsByInvitersQuery(this, inviterUserIds.orEmpty()) { cursor ->
     cursor.getString(0)!!
   }
 
@@ -1558,7 +1559,7 @@ public class RoomQueries(
     value__: String,
   ): TimelineEventQueries.SelectKeywordCandidatesInChunkAfterTsQuery<*> =
       TimelineEventQueries.SelectKeywordCandidatesInChunkAfterTsQuery(this, chunk_id, min_ts,
-      limit, room_id, event_types, type, value_, value__) { cursor ->
+      limit, room_id, event_types.orEmpty(), type, value_, value__) { cursor ->
     TimelineEventEntity(
       rowid = cursor.getLong(0)!!,
       room_id = cursor.getString(1)!!,
@@ -1623,13 +1624,12 @@ public class RoomQueries(
   }
 
   /**
-   * Column 0 is read without !!, so a row can map to null. A NULL id and an empty result are
-   * different outcomes for the caller.
+   * Column 0 is the row id, never NULL; no row means no reply.
    */
   public fun selectLatestThreadReplyId(room_id: String, eventId: String?):
       TimelineEventQueries.SelectLatestThreadReplyIdQuery<*> =
       TimelineEventQueries.SelectLatestThreadReplyIdQuery(this, room_id, eventId) { cursor ->
-    cursor.getString(0)
+    cursor.getString(0)!!
   }
 
   /**
@@ -1797,13 +1797,12 @@ public class RoomQueries(
   }
 
   /**
-   * Column 0 may be null and is returned as is, so callers must handle a null element as well as
-   * no rows.
+   * Column 0 is the summary's NOT NULL key; callers handle no rows.
    */
   public fun selectPollResponse(rootThreadEventId: String?):
       EventAnnotationsSummaryQueries.SelectPollResponseQuery<*> =
       EventAnnotationsSummaryQueries.SelectPollResponseQuery(this, rootThreadEventId) { cursor ->
-    cursor.getString(0)
+    cursor.getString(0)!!
   }
 
   /**
@@ -1932,8 +1931,7 @@ public class RoomQueries(
   }
 
   /**
-   * thread_id may be null. The returned event id may also be null, which is distinct from no
-   * receipt row at all.
+   * thread_id may be null. Column 0 is the receipt's NOT NULL key; no row means no receipt.
    */
   public fun selectReceiptForUserInRoom(
     room_id: String,
@@ -1942,20 +1940,17 @@ public class RoomQueries(
   ): ReadReceiptQueries.SelectReceiptForUserInRoomQuery<*> =
       ReadReceiptQueries.SelectReceiptForUserInRoomQuery(this, room_id, user_id, thread_id) {
       cursor ->
-    cursor.getString(0)
+    cursor.getString(0)!!
   }
 
   /**
-   * Each row maps to one ReadReceipts, and all three columns must be non-null.
+   * Each row maps to one `eventId|userId|ts|member name|member avatar|user name|user avatar`
+   * entry, the receipt state that SeedFromReceiptsCollector diffs by its event id.
    */
   public fun selectReceiptStateInRoom(room_id: String):
-      ReadReceiptQueries.SelectReceiptStateInRoomQuery<*> =
+      ReadReceiptQueries.SelectReceiptStateInRoomQuery<String> =
       ReadReceiptQueries.SelectReceiptStateInRoomQuery(this, room_id) { cursor ->
-    ReadReceipts(
-      room_id = cursor.getString(0)!!,
-      user_id = cursor.getString(1)!!,
-      event_id = cursor.getString(2)!!,
-    )
+    (0 until 7).joinToString("|") { cursor.getString(it).orEmpty() }
   }
 
   // classId selects which query set the shared methods (selectSummariesIn, selectSummary) serve.
@@ -2144,15 +2139,15 @@ public class RoomQueries(
   }
 
   public fun selectRoomIdsByTag(tag_name: String): Query<String> =
-      SelectRoomIdsByTagQuery(tag_name) { cursor ->
+      RoomTagQueries.SelectRoomIdsByTagQuery(driver, tag_name) { cursor ->
     cursor.getString(0)!!
   }
 
   /**
-   * sender_ids may be null, and it is passed to the query as given.
+   * A null sender_ids reads as no senders.
    */
   public fun selectRoomIdsWithPreviewFromSenders(sender_ids: ArrayList<String>?): Query<String> =
-      RoomSummaryQueries.SelectRoomIdsWithPreviewFromSendersQuery(this, sender_ids) { cursor ->
+      RoomSummaryQueries.SelectRoomIdsWithPreviewFromSendersQuery(this, sender_ids.orEmpty()) { cursor ->
     cursor.getString(0)!!
   }
 
@@ -2223,77 +2218,45 @@ public class RoomQueries(
     )
   }
 
+  // Push rules read in the schema's shape: push_rule rows (with their list's kind for a lookup by
+  // rule id) and push_rules lists, through the PushRules.sq mappers.
   public fun <T : Any> selectRuleByScopeAndRuleId(rule_id: String, mapper: (
-    scope_str: String,
-    kind_str: String,
-    parent_id: Long?,
+    id: Long,
+    push_rules_id: Long,
+    rule_order: Long,
+    actions_str: String?,
+    is_default: Long,
+    enabled: Long,
     rule_id: String,
-  ) -> T): Query<T> = SelectRuleByScopeAndRuleIdQuery(this, rule_id) { cursor ->
-    mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2),
-      cursor.getString(3)!!
-    )
-  }
-
-  public fun selectRuleByScopeAndRuleId(rule_id: String): Query<SelectRuleByScopeAndRuleId> = selectRuleByScopeAndRuleId(rule_id)
-      { scope_str, kind_str, parent_id, rule_id_ ->
-    SelectRuleByScopeAndRuleId(
-      scope_str = scope_str,
-      kind_str = kind_str,
-      parent_id = parent_id,
-      rule_id = rule_id_
-    )
-  }
-
-  public fun <T : Any> selectRuleChildren(parent_id: Long, mapper: (
-    scope_str: String,
+    pattern: String?,
     kind_str: String,
-    parent_id: Long?,
-    rule_id: String,
-  ) -> T): Query<T> = SelectRuleChildrenQuery(this, parent_id) { cursor ->
-    mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2),
-      cursor.getString(3)!!
-    )
-  }
+  ) -> T): Query<T> = SelectRuleByScopeAndRuleIdQuery(this, rule_id, SelectRuleByScopeAndRuleIdMapper(mapper))
 
-  public fun selectRuleChildren(parent_id: Long): Query<SelectRuleChildren> = selectRuleChildren(parent_id)
-      { scope_str, kind_str, parent_id_, rule_id ->
-    SelectRuleChildren(
-      scope_str = scope_str,
-      kind_str = kind_str,
-      parent_id = parent_id_,
-      rule_id = rule_id
-    )
-  }
+  public fun selectRuleByScopeAndRuleId(rule_id: String): Query<SelectRuleByScopeAndRuleId> =
+      selectRuleByScopeAndRuleId(rule_id, SelectRuleByScopeAndRuleIdRowFactory)
+
+  public fun <T : Any> selectRuleChildren(push_rules_id: Long, mapper: (
+    id: Long,
+    push_rules_id: Long,
+    rule_order: Long,
+    actions_str: String?,
+    is_default: Long,
+    enabled: Long,
+    rule_id: String,
+    pattern: String?,
+  ) -> T): Query<T> = SelectRuleChildrenQuery(this, push_rules_id, SelectRuleChildrenMapper(mapper))
+
+  public fun selectRuleChildren(push_rules_id: Long): Query<Push_rule> =
+      selectRuleChildren(push_rules_id, SelectRuleChildrenRowFactory)
 
   public fun <T : Any> selectRulesByScopeAndKind(kind_str: String, mapper: (
-    scope_str: String,
+    id: Long,
+    scope: String,
     kind_str: String,
-    parent_id: Long?,
-    rule_id: String,
-  ) -> T): Query<T> = SelectRulesByScopeAndKindQuery(this, kind_str) { cursor ->
-    mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2),
-      cursor.getString(3)!!
-    )
-  }
+  ) -> T): Query<T> = SelectRulesByScopeAndKindQuery(this, kind_str, SelectRulesByScopeAndKindMapper(mapper))
 
-  public fun selectRulesByScopeAndKind(kind_str: String): Query<SelectRulesByScopeAndKind> = selectRulesByScopeAndKind(kind_str)
-      { scope_str, kind_str_, parent_id, rule_id ->
-    SelectRulesByScopeAndKind(
-      scope_str = scope_str,
-      kind_str = kind_str_,
-      parent_id = parent_id,
-      rule_id = rule_id
-    )
-  }
+  public fun selectRulesByScopeAndKind(kind_str: String): Query<Push_rules> =
+      selectRulesByScopeAndKind(kind_str, SelectRulesByScopeAndKindRowFactory)
 
   /**
    * is_live and aggregated_summary_id are asserted non-null. A NULL in either throws during

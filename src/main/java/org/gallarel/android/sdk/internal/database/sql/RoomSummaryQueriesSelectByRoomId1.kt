@@ -1,58 +1,13 @@
 package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.db.SqlCursor
+import kotlin.jvm.functions.FunctionN
 
 /**
  * Internal class for mapping / casting query results
  */
 internal class RoomSummaryQueriesSelectByRoomId1<T>(
-        private val mapper: (
-                room_id: String,
-                column1: String?,
-                column2: String?,
-                column3: String?,
-                column4: String?,
-                column5: String?,
-                column6: String?,
-                column7: String?,
-                column8: String?,
-                column9: Long?,
-                heroes: String,
-                column11: Long?,
-                column12: Long?,
-                column13: Long,
-                column14: String?,
-                other_member_ids: String,
-                column16: Long,
-                column17: Long,
-                column18: Long,
-                column19: Long,
-                column20: String?,
-                column21: Long,
-                column22: Long,
-                column23: Long,
-                column24: Long,
-                column25: Long,
-                column26: Long,
-                column27: String?,
-                aliases: String,
-                flat_aliases: String,
-                column30: Long,
-                column31: String?,
-                column32: Long?,
-                column33: String?,
-                column34: String?,
-                column35: String?,
-                column36: Long,
-                column37: String?,
-                membership_str: String,
-                column39: Long,
-                versioning_state_str: String,
-                column41: String?,
-                direct_parent_names: String,
-                column43: Long,
-                column44: Long,
-        ) -> T,
+        private val mapper: FunctionN<T>,
 ) : Function1<SqlCursor, T> {
     // Maps one row by position: argument n comes from column n, so this order must match the
     // SELECT column order exactly. Columns read with !! must be NOT NULL, and a NULL in any of

@@ -65,7 +65,7 @@ public class RoomTagQueries(
     )
   }
 
-  public fun selectRoomIdsByTag(tag_name: String): Query<String> = SelectRoomIdsByTagQuery(tag_name)
+  public fun selectRoomIdsByTag(tag_name: String): Query<String> = SelectRoomIdsByTagQuery(driver, tag_name)
       { cursor ->
     cursor.getString(0)!!
   }
@@ -97,7 +97,9 @@ public class RoomTagQueries(
     override fun toString(): String = "RoomTag.sq:selectByRoom"
   }
 
-  private inner class SelectRoomIdsByTagQuery<out T : Any>(
+  // Nested with its driver, so RoomQueries (roomTagQueries) runs the same query.
+  class SelectRoomIdsByTagQuery<out T : Any>(
+    private val driver: SqlDriver,
     public val tag_name: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -24,18 +24,18 @@ internal object SelectByRoomAndEventIdRowMapper : (
         // Each value is copied unchanged, nulls included; event_id_ and room_id_ fill event_id and
         // room_id.
         return Timeline_event(
-                id = id,
-                local_id = local_id,
-                event_id = event_id_,
-                room_id = room_id_,
-                chunk_id = chunk_id,
-                timestamp = timestamp,
-                sender_id = sender_id,
-                type = type,
-                sequence = sequence,
-                content = content,
-                unsigned = unsigned,
-                age = age
+                id,
+                local_id,
+                event_id_,
+                room_id_,
+                chunk_id,
+                timestamp,
+                sender_id,
+                type,
+                sequence,
+                content,
+                unsigned,
+                age
         )
     }
 }

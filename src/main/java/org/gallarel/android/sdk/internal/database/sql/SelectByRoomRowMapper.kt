@@ -23,18 +23,18 @@ internal object SelectByRoomRowMapper : (
     ): Timeline_event {
         // Each value is copied unchanged, nulls included; room_id_ fills the room_id field.
         return Timeline_event(
-                id = id,
-                local_id = local_id,
-                event_id = event_id,
-                room_id = room_id_,
-                chunk_id = chunk_id,
-                timestamp = timestamp,
-                sender_id = sender_id,
-                type = type,
-                sequence = sequence,
-                content = content,
-                unsigned = unsigned,
-                age = age
+                id,
+                local_id,
+                event_id,
+                room_id_,
+                chunk_id,
+                timestamp,
+                sender_id,
+                type,
+                sequence,
+                content,
+                unsigned,
+                age
         )
     }
 }

@@ -5,9 +5,9 @@ import androidx.multidex.ZipUtil;
 public final class SelectRoomMembershipInfo {
     public final String room_id;
     public final String membership_str;
-    public final String other_member_ids;
+    public final java.util.ArrayList<String> other_member_ids;
 
-    public SelectRoomMembershipInfo(String room_id, String membership_str, String other_member_ids) {
+    public SelectRoomMembershipInfo(String room_id, String membership_str, java.util.ArrayList<String> other_member_ids) {
         this.room_id = room_id;
         this.membership_str = membership_str;
         this.other_member_ids = other_member_ids;
@@ -22,7 +22,7 @@ public final class SelectRoomMembershipInfo {
      * still prints through toString but throws NullPointerException when hashed.
      */
     public int hashCode() {
-        return (this.room_id.hashCode() * 31 + this.membership_str.hashCode()) * 31 + this.other_member_ids.hashCode();
+        return (this.room_id.hashCode() * 31 + this.membership_str.hashCode()) * 31 + java.util.Objects.hashCode(this.other_member_ids);
     }
 
     public boolean equals(Object obj) {

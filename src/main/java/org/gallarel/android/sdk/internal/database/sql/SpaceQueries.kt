@@ -240,7 +240,7 @@ public class SpaceQueries(
      */
     class SelectParentsQuery<out T : Any>(
       private val queries: RoomQueries,
-        public val room_id: String,
+        public val room_id: String?,
         mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
       private val driver get() = queries.driver

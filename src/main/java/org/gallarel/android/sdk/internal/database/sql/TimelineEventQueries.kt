@@ -461,6 +461,55 @@ class TimelineEventQueries(
     override fun toString(): String = "TimelineEvent.sq:countUnreadInChunkAfterTs"
   }
 
+  /**
+   * The unread count RoomQueries asks for: events of the chunk within [start, end] and after
+   * afterTs, not sent by userId, of one of the given types and none of the excluded ones.
+   */
+  class CountUnreadInChunkAfterTsExcludingQuery<out T : Any>(
+    private val queries: RoomQueries,
+    public val chunkId: Long?,
+    public val start: Long,
+    public val end: Long,
+    public val userId: String?,
+    public val excluded: Collection<String>?,
+    public val type: Collection<String>,
+    public val afterTs: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", "event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", "event", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      val excludedList = excluded.orEmpty()
+      return driver.executeQuery(
+        identifier = null,
+        sql = """
+        |SELECT COUNT(*) FROM timeline_event te JOIN event e ON e.room_id = te.room_id AND e.event_id = te.event_id
+        |WHERE te.chunk_id = ? AND te.ts BETWEEN ? AND ? AND te.ts > ? AND (e.sender IS NULL OR e.sender != ?)
+        |AND e.type IN ${queries.createArguments(type.size)} AND e.type NOT IN ${queries.createArguments(excludedList.size)}
+        """.trimMargin(),
+        mapper = mapper,
+        parameters = 5 + type.size + excludedList.size,
+      ) {
+        bindLong(0, chunkId)
+        bindLong(1, start)
+        bindLong(2, end)
+        bindLong(3, afterTs)
+        bindString(4, userId)
+        type.forEachIndexed { index, value -> bindString(5 + index, value) }
+        excludedList.forEachIndexed { index, value -> bindString(5 + type.size + index, value) }
+      }
+    }
+
+    override fun toString(): String = "TimelineEvent.sq:countUnreadInChunkAfterTs"
+  }
+
   class SelectRootThreadsForRoomQuery<out T : Any>(
     private val queries: RoomQueries,
     public val room_id: String,
@@ -578,7 +627,7 @@ class TimelineEventQueries(
         val ts: Long,
         val ts_: Long,
         val event_id: String?,
-        val sender: ArrayList<String?>,
+        val sender: Collection<String>,
         val type: Collection<String>,
         val value: String,
         val value_: String,

@@ -17,13 +17,13 @@ internal class TimelineEventQueriesSelectByChunk1(
         String?,
         String?,
         Long,
-    ) -> Any?,
-) : (SqlCursor) -> Any? {
+    ) -> Any,
+) : (SqlCursor) -> Any {
     /**
      * Columns are read by zero-based index in select order. The !! on non-null columns throws on
      * NULL, while columns 4, 6, 7, 9 and 10 pass null through.
      */
-    override fun invoke(cursor: SqlCursor): Any? {
+    override fun invoke(cursor: SqlCursor): Any {
         return mapper(
             cursor.getLong(0)!!,
             cursor.getLong(1)!!,

@@ -17,13 +17,13 @@ internal class TimelineEventQueriesSelectByChunkNewest1(
         String?,
         String?,
         Long,
-    ) -> Any?,
-) : (SqlCursor) -> Any? {
+    ) -> Any,
+) : (SqlCursor) -> Any {
     /**
      * Columns are read by zero-based index in select order. The !! on columns 0, 1, 2, 3, 5, 8 and
      * 11 throws on NULL, while the others may be null.
      */
-    override fun invoke(cursor: SqlCursor): Any? {
+    override fun invoke(cursor: SqlCursor): Any {
         return mapper(
             cursor.getLong(0)!!,
             cursor.getLong(1)!!,

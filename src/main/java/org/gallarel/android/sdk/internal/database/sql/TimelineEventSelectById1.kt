@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlCursor
  * Reads columns by position 0 to 11, so the query must select exactly these twelve columns in this
  * order.
  */
-internal class SelectByIdCursorMapper<T : Any>(
+internal class TimelineEventSelectById1<T : Any>(
         private val mapper: (
                 id: Long,
                 local_id: Long,
