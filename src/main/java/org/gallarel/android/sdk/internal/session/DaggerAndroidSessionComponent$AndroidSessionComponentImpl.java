@@ -1,13 +1,31 @@
 package org.gallarel.android.sdk.internal.session;
 
+import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService_Factory;
+import org.gallarel.android.sdk.internal.session.room.draft.DefaultDraftService_Factory;
+import org.gallarel.android.sdk.internal.session.room.state.DefaultStateService_Factory;
+import org.gallarel.android.sdk.internal.session.room.uploads.DefaultUploadsService_Factory;
+import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportingService_Factory;
+import org.gallarel.android.sdk.internal.session.room.call.DefaultRoomCallService_Factory;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultReadService_Factory;
+import org.gallarel.android.sdk.internal.session.room.typing.DefaultTypingService_Factory;
+import org.gallarel.android.sdk.internal.session.room.alias.DefaultAliasService_Factory;
+import org.gallarel.android.sdk.internal.session.room.tags.DefaultTagsService_Factory;
+import org.gallarel.android.sdk.internal.session.room.crypto.DefaultRoomCryptoService_Factory;
+import org.gallarel.android.sdk.internal.session.room.membership.DefaultMembershipService_Factory;
+import org.gallarel.android.sdk.internal.session.room.notification.DefaultRoomPushRuleService_Factory;
+import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionService_Factory;
+import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultRoomAccountDataService_Factory;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultLocationSharingService_Factory;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultPollHistoryService_Factory;
+import org.gallarel.android.sdk.internal.session.room.threads.DefaultThreadsService_Factory;
+import org.gallarel.android.sdk.internal.session.room.threads.AndroidThreadsService_Factory;
+import org.gallarel.android.sdk.internal.session.room.threads.local.DefaultThreadsLocalService_Factory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import dagger.internal.DelegatingProvider;
 import dagger.internal.SetFactory;
-import io.noties.markwon.MarkwonImpl;
-import okhttp3.Request$Builder;
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.SessionManager_Factory;
 import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
@@ -25,7 +43,6 @@ import org.gallarel.android.sdk.internal.crypto.SecretShareManager_Factory;
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory_Factory;
 import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService_Factory;
 import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository_Factory$InstanceHolder;
-import org.gallarel.android.sdk.internal.crypto.store.db.model.KeyInfoEntity;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlCryptoStore_Factory;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask_Factory;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores_Factory;
@@ -165,14 +182,6 @@ import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolv
 import org.gallarel.android.sdk.internal.session.content.AndroidImageExifTagRemover;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI;
 import retrofit2.Retrofit;
-import androidx.appcompat.widget.TooltipPopup;
-import androidx.work.impl.WorkerWrapper$Builder;
-import androidx.work.impl.model.WorkSpecDao_Impl;
-import im.vector.app.databinding.ItemPollOptionBinding;
-import im.vector.app.databinding.ViewAttachmentTypeSelectorBinding;
-import io.noties.markwon.RegistryImpl;
-import okhttp3.internal.cache.CacheStrategy;
-import org.jsoup.parser.Parser;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultAddPushRuleTask_Factory;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomFactory_Factory;
 import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultRoomAccountDataService_Factory_Impl;
@@ -194,13 +203,12 @@ import org.gallarel.android.sdk.internal.session.room.tags.DefaultTagsService_Fa
 import org.gallarel.android.sdk.internal.session.room.typing.DefaultTypingService_Factory_Impl;
 import org.gallarel.android.sdk.internal.session.room.uploads.DefaultUploadsService_Factory_Impl;
 import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionService_Factory_Impl;
-import retrofit2.OkHttpCall$1;
-import retrofit2.OptionalConverterFactory$OptionalConverter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService_Factory;
 import org.gallarel.android.sdk.internal.crypto.crosssigning.DefaultCrossSigningService_Factory;
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_Factory;
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_Factory_Impl;
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler_Factory$InstanceHolder;
 import org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider_Factory$InstanceHolder;
@@ -1174,17 +1182,17 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // The thread services chain in order: the thread task, this factory, the default threads
         // factory, then the Android threads factory that wraps it. Each step takes the one before
         // it.
-        KeyInfoEntity threadsServiceFactory = new KeyInfoEntity(defaultFetchThreadTimelineTaskProvider,
+        DefaultThreadsService_Factory threadsServiceFactory = new DefaultThreadsService_Factory(defaultFetchThreadTimelineTaskProvider,
                 providesSessionSqlDatabaseProvider4, sessionStoresProvider5, threadsTaskFactory);
         InstanceFactory threadsServiceFactoryProvider = InstanceFactory.create(new DefaultThreadsService_Factory_Impl(threadsServiceFactory));
-        MarkwonImpl androidThreadsServiceFactory = new MarkwonImpl(threadsServiceFactoryProvider, this.providesSessionSqlDatabaseProvider,
+        AndroidThreadsService_Factory androidThreadsServiceFactory = new AndroidThreadsService_Factory(threadsServiceFactoryProvider, this.providesSessionSqlDatabaseProvider,
                 this.sessionStoresProvider);
         factoryProvider3 = InstanceFactory.create(new AndroidThreadsService_Factory_Impl(androidThreadsServiceFactory));
         // The thread local service factory is wrapped the same way at line 542, so every get()
         // returns one factory object.
-        Request$Builder threadsLocalServiceFactory = new Request$Builder(this.providesUserIdProvider,
+        DefaultThreadsLocalService_Factory threadsLocalServiceFactory = new DefaultThreadsLocalService_Factory(this.providesUserIdProvider,
                 this.providesSessionSqlDatabaseProvider, this.providesSessionDbDispatcherProvider,
-                this.sessionStoresProvider, timelineEventMapperProvider, 25);
+                this.sessionStoresProvider, timelineEventMapperProvider);
         factoryProvider4 = InstanceFactory.create(new DefaultThreadsLocalService_Factory_Impl(threadsLocalServiceFactory));
         providesDirectoryAPIProvider = DoubleCheck.provider(new SyncTokenStore_Factory(providesRetrofitProvider, 11));
         roomAliasAvailabilityCheckerProvider = new MyDeviceInfoHolder_Factory((javax.inject.Provider) this.providesUserIdProvider,
@@ -1912,7 +1920,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     Provider sendOutcomeTrackerProvider = this.sendOutcomeTrackerProvider;
     // Most arguments here are raw Provider types, so the compiler cannot catch two swapped
     // arguments. The order must match the constructor parameter order exactly.
-    WorkSpecDao_Impl sendServiceFactory = new WorkSpecDao_Impl(workManagerTaskSchedulerProvider, providesSessionIdProvider2,
+    DefaultSendService_Factory sendServiceFactory = new DefaultSendService_Factory(workManagerTaskSchedulerProvider, providesSessionIdProvider2,
         providesUserIdProvider1, localEchoEventFactoryProvider, androidCryptoStoreProvider1,
         taskExecutorProvider1, localEchoRepositoryProvider2, sendOutcomeTrackerProvider,
         eventSenderProcessorCoroutineProvider, cancelSendTrackerProvider1, pendingMediaUploadRegistryProvider,
@@ -1927,7 +1935,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     DraftRepository_Factory draftRepositoryFactory = new DraftRepository_Factory(providesSessionSqlDatabaseProvider1,
         providesSessionDbDispatcherProvider1, sessionStoresProvider1, roomSummaryPreviewInvalidationProvider, 0);
     DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider matrixCoroutineDispatchersProvider1 = this.matrixCoroutineDispatchersProvider;
-    CacheStrategy draftServiceFactory = new CacheStrategy(draftRepositoryFactory, matrixCoroutineDispatchersProvider1);
+    DefaultDraftService_Factory draftServiceFactory = new DefaultDraftService_Factory(draftRepositoryFactory, matrixCoroutineDispatchersProvider1);
     this.factoryProvider6 = InstanceFactory.create(new DefaultDraftService_Factory_Impl(draftServiceFactory));
     DefaultGetPreviewUrlTask_Factory defaultCreateRoomFromLocalRoomTaskProvider = this.defaultCreateRoomFromLocalRoomTaskProvider;
     Provider providesRoomAPIProvider1 = this.providesRoomAPIProvider;
@@ -1973,8 +1981,8 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     RealmUserStore_Factory stateEventDataSourceProvider = this.stateEventDataSourceProvider;
     // This reuses the file uploader and dispatcher read for the file service just above. They are
     // the same objects, since those fields are not reassigned here.
-    ItemPollOptionBinding stateServiceFactory = new ItemPollOptionBinding(providesUserIdProvider2, stateEventDataSourceProvider,
-        defaultSendStateTaskProvider, fileUploaderProvider1, fileServiceFactory, matrixCoroutineDispatchersProvider3, 17);
+    DefaultStateService_Factory stateServiceFactory = new DefaultStateService_Factory(providesUserIdProvider2, stateEventDataSourceProvider,
+        defaultSendStateTaskProvider, fileUploaderProvider1, fileServiceFactory, matrixCoroutineDispatchersProvider3);
     this.factoryProvider7 = InstanceFactory.create(new DefaultStateService_Factory_Impl(stateServiceFactory));
     Provider providesRoomAPIProvider2 = this.providesRoomAPIProvider;
     SyncTokenStore_Factory syncTokenStoreProvider = this.syncTokenStoreProvider;
@@ -1989,7 +1997,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     EventDecryptor_Factory getUploadsTaskFactory = new EventDecryptor_Factory(providesRoomAPIProvider2, syncTokenStoreProvider,
         sessionStoresProvider2, eventIndexerProvider, eventIndexStoreProvider, androidCryptoServiceProvider2,
         globalErrorHandlerProvider3, matrixCoroutineDispatchersProvider4, 3);
-    Parser uploadsServiceFactory = new Parser(getUploadsTaskFactory, androidCryptoServiceProvider2);
+    DefaultUploadsService_Factory uploadsServiceFactory = new DefaultUploadsService_Factory(getUploadsTaskFactory, androidCryptoServiceProvider2);
     this.factoryProvider8 = InstanceFactory.create(new DefaultUploadsService_Factory_Impl(uploadsServiceFactory));
     Provider providesRoomAPIProvider3 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider4 = this.globalErrorHandlerProvider;
@@ -2000,15 +2008,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     PeekRoomSearchTask_Factory reportRoomTaskFactory = new PeekRoomSearchTask_Factory(providesRoomAPIProvider3,
         globalErrorHandlerProvider4, 25);
     Provider localEchoRepositoryProvider3 = this.localEchoRepositoryProvider;
-    RegistryImpl reportingServiceFactory = new RegistryImpl(reportContentTaskFactory, reportRoomTaskFactory, localEchoRepositoryProvider3);
+    DefaultReportingService_Factory reportingServiceFactory = new DefaultReportingService_Factory(reportContentTaskFactory, reportRoomTaskFactory, localEchoRepositoryProvider3);
     this.factoryProvider9 = InstanceFactory.create(new DefaultReportingService_Factory_Impl(reportingServiceFactory));
     // The room getter is a DelegateFactory, a placeholder whose real provider is supplied through
     // setDelegate. A get() on it before that call throws IllegalStateException, and a second
     // setDelegate also throws. The room call service built from it must not call get() until the
     // delegate is set exactly once.
     DelegateFactory roomGetterDelegate = defaultRoomGetterProvider = new DelegateFactory();
-    OptionalConverterFactory$OptionalConverter roomCallServiceFactory = new OptionalConverterFactory$OptionalConverter(roomGetterDelegate,
-        2);
+    DefaultRoomCallService_Factory roomCallServiceFactory = new DefaultRoomCallService_Factory(roomGetterDelegate);
     this.factoryProvider10 = InstanceFactory.create(new DefaultRoomCallService_Factory_Impl(roomCallServiceFactory));
     Provider providesRoomAPIProvider4 = this.providesRoomAPIProvider;
     Provider providesUserIdProvider3 = this.providesUserIdProvider;
@@ -2030,7 +2037,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     // This is the same class as the location-sharing factory further down, with different
     // arguments. Parameters are matched by position only, so the argument order must follow the
     // constructor.
-    WorkerWrapper$Builder readServiceFactory = new WorkerWrapper$Builder(providesSessionSqlDatabaseProvider2,
+    DefaultReadService_Factory readServiceFactory = new DefaultReadService_Factory(providesSessionSqlDatabaseProvider2,
         providesSessionDbDispatcherProvider2, sessionStoresProvider3, defaultSetReadMarkersTaskProvider,
         updateRoomAccountDataTaskFactory, readReceiptsSummaryMapperProvider, providesUserIdProvider3,
         homeServerCapabilitiesDataSourceProvider1, matrixCoroutineDispatchersProvider5);
@@ -2042,8 +2049,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     // trailing number (6, 4 and 5).
     RealmUserStore_Factory sendTypingTaskFactory = new RealmUserStore_Factory(providesRoomAPIProvider5, providesUserIdProvider4,
         globalErrorHandlerProvider6, 6);
-    OptionalConverterFactory$OptionalConverter typingServiceFactory = new OptionalConverterFactory$OptionalConverter(sendTypingTaskFactory,
-        3);
+    DefaultTypingService_Factory typingServiceFactory = new DefaultTypingService_Factory(sendTypingTaskFactory);
     this.factoryProvider12 = InstanceFactory.create(new DefaultTypingService_Factory_Impl(typingServiceFactory));
     Provider providesRoomAPIProvider6 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider7 = this.globalErrorHandlerProvider;
@@ -2054,7 +2060,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     MyDeviceInfoHolder_Factory roomAliasAvailabilityCheckerProvider = this.roomAliasAvailabilityCheckerProvider;
     DraftRepository_Factory addRoomAliasTaskFactory = new DraftRepository_Factory(providesUserIdProvider5,
         providesDirectoryAPIProvider, roomAliasAvailabilityCheckerProvider, globalErrorHandlerProvider7, 3);
-    OkHttpCall$1 aliasServiceFactory = new OkHttpCall$1(getRoomLocalAliasesTaskFactory, addRoomAliasTaskFactory);
+    DefaultAliasService_Factory aliasServiceFactory = new DefaultAliasService_Factory(getRoomLocalAliasesTaskFactory, addRoomAliasTaskFactory);
     this.factoryProvider13 = InstanceFactory.create(new DefaultAliasService_Factory_Impl(aliasServiceFactory));
     Provider providesRoomAPIProvider7 = this.providesRoomAPIProvider;
     Provider providesUserIdProvider6 = this.providesUserIdProvider;
@@ -2066,8 +2072,8 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     Provider providesSessionSqlDatabaseProvider3 = this.providesSessionSqlDatabaseProvider;
     Provider providesSessionDbDispatcherProvider3 = this.providesSessionDbDispatcherProvider;
     Provider sessionStoresProvider4 = this.sessionStoresProvider;
-    Request$Builder tagsServiceFactory = new Request$Builder(addTagTaskFactory, deleteTagTaskFactory, providesSessionSqlDatabaseProvider3,
-        providesSessionDbDispatcherProvider3, sessionStoresProvider4, 24);
+    DefaultTagsService_Factory tagsServiceFactory = new DefaultTagsService_Factory(addTagTaskFactory, deleteTagTaskFactory, providesSessionSqlDatabaseProvider3,
+        providesSessionDbDispatcherProvider3, sessionStoresProvider4);
     this.factoryProvider14 = InstanceFactory.create(new DefaultTagsService_Factory_Impl(tagsServiceFactory));
     Provider eventSenderProcessorCoroutineProvider1 = this.eventSenderProcessorCoroutineProvider;
     DelegateFactory localEchoEventFactoryProvider1 = this.localEchoEventFactoryProvider;
@@ -2114,7 +2120,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     DelegateFactory androidCryptoServiceProvider3 = this.androidCryptoServiceProvider;
     // This reuses the stored send-state task and the crypto service placeholder. Both must already
     // be assigned when this line runs.
-    Parser roomCryptoServiceFactory = new Parser(androidCryptoServiceProvider3, defaultSendStateTaskProvider1);
+    DefaultRoomCryptoService_Factory roomCryptoServiceFactory = new DefaultRoomCryptoService_Factory(androidCryptoServiceProvider3, defaultSendStateTaskProvider1);
     this.factoryProvider16 = InstanceFactory.create(new DefaultRoomCryptoService_Factory_Impl(roomCryptoServiceFactory));
     Provider providesRoomAPIProvider9 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider10 = this.globalErrorHandlerProvider;
@@ -2135,7 +2141,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     DelegateFactory androidCryptoServiceProvider4 = this.androidCryptoServiceProvider;
     Provider roomMemberColorCacheProvider = this.roomMemberColorCacheProvider;
     Provider providesUserIdProvider8 = this.providesUserIdProvider;
-    ViewAttachmentTypeSelectorBinding membershipServiceFactory = new ViewAttachmentTypeSelectorBinding(providesSessionSqlDatabaseProvider5,
+    DefaultMembershipService_Factory membershipServiceFactory = new DefaultMembershipService_Factory(providesSessionSqlDatabaseProvider5,
         providesSessionDbDispatcherProvider5, sessionStoresProvider6, defaultLoadRoomMembersTaskProvider1,
         inviteTaskFactory, inviteThreePidTaskFactory, membershipAdminTaskFactory, roomDataSourceProvider,
         androidCryptoServiceProvider4, roomMemberColorCacheProvider, providesUserIdProvider8);
@@ -2156,7 +2162,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         (javax.inject.Provider) removePushRuleTaskFactory, (javax.inject.Provider) addPushRuleTaskFactory, 14);
     Provider providesSessionSqlDatabaseProvider6 = this.providesSessionSqlDatabaseProvider;
     Provider providesSessionDbDispatcherProvider6 = this.providesSessionDbDispatcherProvider;
-    KeyInfoEntity roomPushRuleServiceFactory = new KeyInfoEntity(setRoomNotificationStateTaskFactory, providesSessionSqlDatabaseProvider6,
+    DefaultRoomPushRuleService_Factory roomPushRuleServiceFactory = new DefaultRoomPushRuleService_Factory(setRoomNotificationStateTaskFactory, providesSessionSqlDatabaseProvider6,
         providesSessionDbDispatcherProvider6, sessionStoresProvider7);
     this.factoryProvider18 = InstanceFactory.create(new DefaultRoomPushRuleService_Factory_Impl(roomPushRuleServiceFactory));
     Provider providesRoomAPIProvider10 = this.providesRoomAPIProvider;
@@ -2170,12 +2176,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     RealmUserStore_Factory stateEventDataSourceProvider1 = this.stateEventDataSourceProvider;
     // This reads the state event data source field again. The same object also feeds the state
     // service and the active beacon info task.
-    RegistryImpl roomVersionServiceFactory = new RegistryImpl(homeServerCapabilitiesDataSourceProvider2, stateEventDataSourceProvider1,
+    DefaultRoomVersionService_Factory roomVersionServiceFactory = new DefaultRoomVersionService_Factory(homeServerCapabilitiesDataSourceProvider2, stateEventDataSourceProvider1,
         roomUpgradeTaskFactory);
     this.factoryProvider19 = InstanceFactory.create(new DefaultRoomVersionService_Factory_Impl(roomVersionServiceFactory));
     SecretShareManager_Factory defaultUpdateRoomAccountDataTaskProvider = this.defaultUpdateRoomAccountDataTaskProvider;
     RoomEncryptorsStore_Factory roomAccountDataDataSourceProvider = this.roomAccountDataDataSourceProvider;
-    CacheStrategy roomAccountDataServiceFactory = new CacheStrategy(roomAccountDataDataSourceProvider,
+    DefaultRoomAccountDataService_Factory roomAccountDataServiceFactory = new DefaultRoomAccountDataService_Factory(roomAccountDataDataSourceProvider,
         defaultUpdateRoomAccountDataTaskProvider);
     this.factoryProvider20 = InstanceFactory.create(new DefaultRoomAccountDataService_Factory_Impl(roomAccountDataServiceFactory));
     // The via-parameter finder is another DelegateFactory placeholder. It is handed to the room
@@ -2206,7 +2212,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         localEchoEventFactoryProvider2, eventSenderProcessorCoroutineProvider2, 24);
     Provider providesSessionSqlDatabaseProvider8 = this.providesSessionSqlDatabaseProvider;
     Provider providesSessionDbDispatcherProvider8 = this.providesSessionDbDispatcherProvider;
-    WorkerWrapper$Builder locationSharingServiceFactory = new WorkerWrapper$Builder(providesSessionSqlDatabaseProvider8,
+    DefaultLocationSharingService_Factory locationSharingServiceFactory = new DefaultLocationSharingService_Factory(providesSessionSqlDatabaseProvider8,
         providesSessionDbDispatcherProvider8, sessionStoresProvider8, sendStaticLocationTaskFactory,
         sendLiveLocationTaskFactory, startLiveLocationTaskFactory, stopLiveLocationTaskFactory,
         checkActiveLiveTaskFactory, redactLiveLocationTaskFactory);
@@ -2223,9 +2229,9 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
     DecryptRoomEventUseCase_Factory syncPollsTaskFactory = new DecryptRoomEventUseCase_Factory(providesSessionSqlDatabaseProvider9,
         providesSessionDbDispatcherProvider9, sessionStoresProvider9, 28);
     Provider timelineEventMapperProvider = this.timelineEventMapperProvider;
-    TooltipPopup pollHistoryServiceFactory = new TooltipPopup(providesSessionSqlDatabaseProvider9, providesSessionDbDispatcherProvider9,
+    DefaultPollHistoryService_Factory pollHistoryServiceFactory = new DefaultPollHistoryService_Factory(providesSessionSqlDatabaseProvider9, providesSessionDbDispatcherProvider9,
         sessionStoresProvider9, loadMorePollsTaskFactory, getLoadedPollsStatusTaskFactory, syncPollsTaskFactory,
-        timelineEventMapperProvider, 7);
+        timelineEventMapperProvider);
     // This is kept in a local rather than a field, because the room factory below is its only
     // consumer in this method.
     InstanceFactory pollHistoryServiceProvider = InstanceFactory.create(new DefaultPollHistoryService_Factory_Impl(pollHistoryServiceFactory));
@@ -2369,7 +2375,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
         // Constructed with four providers and handed to VerificationActor_Factory_Impl.
         // InstanceFactory.create then exposes that single object as a provider, and it rejects
         // null.
-        KeyInfoEntity keyInfoEntity = new KeyInfoEntity(userIdForTerms, secretShareManagerProvider,
+        VerificationActor_Factory keyInfoEntity = new VerificationActor_Factory(userIdForTerms, secretShareManagerProvider,
                 verificationTransportLayerProvider, termsFactory);
         InstanceFactory actorFactory = InstanceFactory.create(new VerificationActor_Factory_Impl(keyInfoEntity));
         // Must exist before the crypto service below. That service reads it from the field and

@@ -1,53 +1,29 @@
 package org.gallarel.android.sdk.internal.session.room;
 
-import androidx.appcompat.widget.TooltipPopup;
 import androidx.multidex.ZipUtil;
-import androidx.work.impl.WorkerWrapper$Builder;
-import androidx.work.impl.model.WorkSpecDao_Impl;
-
-import dagger.internal.DelegateFactory;
-
-import im.vector.app.databinding.ItemPollOptionBinding;
-import im.vector.app.databinding.ViewAttachmentTypeSelectorBinding;
-
-import io.noties.markwon.MarkwonImpl;
-import io.noties.markwon.RegistryImpl;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import okhttp3.Request$Builder;
-import okhttp3.internal.cache.CacheStrategy;
-
 import okio.AsyncTimeout$Companion;
 
-import org.jsoup.parser.Parser;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.session.crypto.CryptoService;
 import org.gallarel.android.sdk.api.session.room.Room;
 import org.gallarel.android.sdk.api.session.room.threads.ThreadsService;
-import org.gallarel.android.sdk.internal.SessionManager_Factory;
-import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
-import org.gallarel.android.sdk.internal.crypto.EventDecryptor_Factory;
-import org.gallarel.android.sdk.internal.crypto.RoomEncryptorsStore_Factory;
-import org.gallarel.android.sdk.internal.crypto.SecretShareManager_Factory;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
-import org.gallarel.android.sdk.internal.crypto.store.db.model.KeyInfoEntity;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultRedactEventTask;
 import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
-import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage_Factory;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
 import org.gallarel.android.sdk.internal.session.DefaultFileService;
-import org.gallarel.android.sdk.internal.session.DefaultFileService_Factory;
 import org.gallarel.android.sdk.internal.session.content.FileUploader;
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry;
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
-import org.gallarel.android.sdk.internal.session.media.DefaultGetPreviewUrlTask_Factory;
 import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundler;
 import org.gallarel.android.sdk.internal.session.permalinks.ViaParameterFinder;
 import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultUpdateRoomAccountDataTask;
@@ -56,7 +32,6 @@ import org.gallarel.android.sdk.internal.session.room.alias.DefaultAddRoomAliasT
 import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalAliasesTask;
 import org.gallarel.android.sdk.internal.session.room.draft.DefaultDraftService;
 import org.gallarel.android.sdk.internal.session.room.draft.DraftRepository;
-import org.gallarel.android.sdk.internal.session.room.draft.DraftRepository_Factory;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultCheckIfExistingActiveLiveTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultLocationSharingService;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultRedactLiveLocationShareTask;
@@ -71,7 +46,6 @@ import org.gallarel.android.sdk.internal.session.room.membership.admin.DefaultMe
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
 import org.gallarel.android.sdk.internal.session.room.membership.threepid.InviteThreePidTask;
 import org.gallarel.android.sdk.internal.session.room.notification.DefaultSetRoomNotificationStateTask;
-import org.gallarel.android.sdk.internal.session.room.peeking.PeekRoomSearchTask_Factory;
 import org.gallarel.android.sdk.internal.session.room.peeking.PeekedRoomManager;
 import org.gallarel.android.sdk.internal.session.room.poll.DefaultGetLoadedPollsStatusTask;
 import org.gallarel.android.sdk.internal.session.room.poll.DefaultLoadMorePollsTask;
@@ -120,14 +94,34 @@ import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTa
 import org.gallarel.android.sdk.internal.session.room.typing.DefaultTypingService;
 import org.gallarel.android.sdk.internal.session.room.uploads.GetUploadsTask;
 import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionUpgradeTask;
-import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore_Factory;
 import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncRoomSubscriptions;
-import org.gallarel.android.sdk.internal.session.user.RealmUserStore_Factory;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
-import org.threeten.bp.Instant$1;
 
-import retrofit2.OkHttpCall$1;
+import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultRoomAccountDataService_Factory;
+import org.gallarel.android.sdk.internal.session.room.alias.DefaultAliasService_Factory;
+import org.gallarel.android.sdk.internal.session.room.crypto.DefaultRoomCryptoService_Factory;
+import org.gallarel.android.sdk.internal.session.room.draft.DefaultDraftService_Factory;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultLocationSharingService_Factory;
+import org.gallarel.android.sdk.internal.session.room.membership.DefaultMembershipService_Factory;
+import org.gallarel.android.sdk.internal.session.room.notification.DefaultRoomPushRuleService_Factory;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultPollHistoryService_Factory;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultReadService_Factory;
+import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportingService_Factory;
+import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService_Factory;
+import org.gallarel.android.sdk.internal.session.room.state.DefaultStateService_Factory;
+import org.gallarel.android.sdk.internal.session.room.tags.DefaultTagsService_Factory;
+import org.gallarel.android.sdk.internal.session.room.threads.local.DefaultThreadsLocalService_Factory;
+import org.gallarel.android.sdk.internal.session.room.uploads.DefaultUploadsService_Factory;
+import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionService_Factory;
+import org.gallarel.android.sdk.internal.session.room.alias.DefaultAliasService;
+import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportingService;
+import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultRoomAccountDataService;
+import org.gallarel.android.sdk.internal.session.room.call.DefaultRoomCallService;
+import org.gallarel.android.sdk.internal.session.room.crypto.DefaultRoomCryptoService;
+import org.gallarel.android.sdk.internal.session.room.notification.DefaultRoomPushRuleService;
+import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionService;
+import org.gallarel.android.sdk.internal.session.room.uploads.DefaultUploadsService;
 
 /**
  * Resolves a room id to a Room. Ids present in the session stores get a DefaultRoom assembled on
@@ -215,147 +209,106 @@ public final class DefaultRoomGetter {
             // obtained per call.
             RoomSummaryDataSource roomSummaryDataSource = defaultRoomFactory.roomSummaryDataSource;
 
-            Parser roomCryptoServiceFactory = defaultRoomFactory.roomCryptoServiceFactory.delegateFactory;
-            // Each field of these factory holders is read for the provider it actually stores, not
-            // for what its name says. The cast on each line fixes the type, and a wrong pairing
-            // throws ClassCastException the first time a room present in the store is built.
-            CryptoService cryptoService = (CryptoService) ((Provider) roomCryptoServiceFactory.treeBuilder).get();
-            DefaultSendStateTask cryptoSendStateTask = (DefaultSendStateTask) ((Provider) roomCryptoServiceFactory.errors).get();
-            MarkwonImpl roomCryptoService = new MarkwonImpl(roomId, cryptoService, cryptoSendStateTask);
+            DefaultRoomCryptoService_Factory roomCryptoServiceFactory = defaultRoomFactory.roomCryptoServiceFactory.delegateFactory;
+            CryptoService cryptoService = (CryptoService) roomCryptoServiceFactory.cryptoServiceProvider.get();
+            DefaultSendStateTask cryptoSendStateTask = (DefaultSendStateTask) roomCryptoServiceFactory.sendStateTaskProvider.get();
+            DefaultRoomCryptoService roomCryptoService = new DefaultRoomCryptoService(roomId, cryptoService, cryptoSendStateTask);
 
             // The threads service is the only one created through its factory's create(roomId)
             // instead of by calling its constructor here.
             ThreadsService threadsService = defaultRoomFactory.threadsServiceFactory.create(roomId);
 
-            Request$Builder threadsLocalServiceFactory = defaultRoomFactory.threadsLocalServiceFactory.delegateFactory;
-            String threadsServiceId = (String) ((Provider) threadsLocalServiceFactory.url).get();
-            SessionSqlDatabaseImpl threadsDatabase = (SessionSqlDatabaseImpl) ((Provider) threadsLocalServiceFactory.method).get();
-            CoroutineDispatcher threadsDispatcher = (CoroutineDispatcher) ((Provider) threadsLocalServiceFactory.headers).get();
-            SessionStores threadsStores = (SessionStores) ((Provider) threadsLocalServiceFactory.body).get();
-            TimelineEventMapper threadsTimelineEventMapper = (TimelineEventMapper) ((Provider) threadsLocalServiceFactory.tags).get();
+            DefaultThreadsLocalService_Factory threadsLocalServiceFactory = defaultRoomFactory.threadsLocalServiceFactory.delegateFactory;
+            String threadsServiceId = (String) threadsLocalServiceFactory.userIdProvider.get();
+            SessionSqlDatabaseImpl threadsDatabase = (SessionSqlDatabaseImpl) threadsLocalServiceFactory.databaseProvider.get();
+            CoroutineDispatcher threadsDispatcher = (CoroutineDispatcher) threadsLocalServiceFactory.dispatcherProvider.get();
+            SessionStores threadsStores = (SessionStores) threadsLocalServiceFactory.storesProvider.get();
+            TimelineEventMapper threadsTimelineEventMapper = (TimelineEventMapper) threadsLocalServiceFactory.timelineEventMapperProvider.get();
             DefaultThreadsLocalService threadsLocalService = new DefaultThreadsLocalService(roomId, threadsServiceId, threadsDatabase,
                     threadsDispatcher, threadsStores, threadsTimelineEventMapper);
 
-            WorkSpecDao_Impl sendServiceFactory = defaultRoomFactory.sendServiceFactory.delegateFactory;
-            WorkManagerTaskScheduler workManagerTaskScheduler = (WorkManagerTaskScheduler) ((Provider) sendServiceFactory.__db).get();
+            DefaultSendService_Factory sendServiceFactory = defaultRoomFactory.sendServiceFactory.delegateFactory;
+            WorkManagerTaskScheduler workManagerTaskScheduler = (WorkManagerTaskScheduler) sendServiceFactory.workManagerTaskSchedulerProvider.get();
             // The two String providers go to DefaultSendService in this order, first then second.
             // Both are plain Strings, so swapping them compiles but hands each parameter the
             // other's value.
-            String sendServiceFirstId = (String) ((Provider) sendServiceFactory.__insertionAdapterOfWorkSpec).get();
-            String sendServiceSecondId = (String) ((Provider) sendServiceFactory.__updateAdapterOfWorkSpec).get();
-            LocalEchoEventFactory sendEventFactory = (LocalEchoEventFactory) ((Provider) sendServiceFactory.__preparedStmtOfDelete)
-                    .get();
-            IMXCryptoStore cryptoStore = (IMXCryptoStore) ((Provider) sendServiceFactory.__preparedStmtOfSetState).get();
-            TaskExecutor taskExecutor = (TaskExecutor) ((Provider) sendServiceFactory.__preparedStmtOfIncrementPeriodCount)
-                    .get();
-            LocalEchoRepository sendLocalEchoRepository = (LocalEchoRepository) ((Provider) sendServiceFactory.__preparedStmtOfSetOutput)
-                    .get();
-            SendOutcomeTracker sendOutcomeTracker = (SendOutcomeTracker) ((Provider) sendServiceFactory.__preparedStmtOfSetLastEnqueuedTime)
-                    .get();
-            EventSenderProcessorCoroutine eventSenderProcessor = (EventSenderProcessorCoroutine) ((Provider) sendServiceFactory.__preparedStmtOfIncrementWorkSpecRunAttemptCount)
-                    .get();
-            CancelSendTracker cancelSendTracker = (CancelSendTracker) ((Provider) sendServiceFactory.__preparedStmtOfResetWorkSpecRunAttemptCount)
-                    .get();
-            PendingMediaUploadRegistry pendingMediaUploadRegistry = (PendingMediaUploadRegistry) ((Provider) sendServiceFactory.__preparedStmtOfMarkWorkSpecScheduled)
-                    .get();
-            UrlPreviewBundler urlPreviewBundler = (UrlPreviewBundler) ((Provider) sendServiceFactory.__preparedStmtOfResetScheduledState)
-                    .get();
-            // This provider is cast to dagger.internal.Provider, not javax.inject.Provider like
-            // its neighbours, so a change to the cast has to keep that interface.
-            MediaSendOrder mediaSendOrder = (MediaSendOrder) ((dagger.internal.Provider) sendServiceFactory.__preparedStmtOfPruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast)
-                    .get();
+            String sendServiceFirstId = (String) sendServiceFactory.sessionIdProvider.get();
+            String sendServiceSecondId = (String) sendServiceFactory.userIdProvider.get();
+            LocalEchoEventFactory sendEventFactory = (LocalEchoEventFactory) sendServiceFactory.localEchoEventFactoryProvider.get();
+            IMXCryptoStore cryptoStore = (IMXCryptoStore) sendServiceFactory.cryptoStoreProvider.get();
+            TaskExecutor taskExecutor = (TaskExecutor) sendServiceFactory.taskExecutorProvider.get();
+            LocalEchoRepository sendLocalEchoRepository = (LocalEchoRepository) sendServiceFactory.localEchoRepositoryProvider.get();
+            SendOutcomeTracker sendOutcomeTracker = (SendOutcomeTracker) sendServiceFactory.sendOutcomeTrackerProvider.get();
+            EventSenderProcessorCoroutine eventSenderProcessor = (EventSenderProcessorCoroutine) sendServiceFactory.eventSenderProcessorProvider.get();
+            CancelSendTracker cancelSendTracker = (CancelSendTracker) sendServiceFactory.cancelSendTrackerProvider.get();
+            PendingMediaUploadRegistry pendingMediaUploadRegistry = (PendingMediaUploadRegistry) sendServiceFactory.pendingMediaUploadRegistryProvider.get();
+            UrlPreviewBundler urlPreviewBundler = (UrlPreviewBundler) sendServiceFactory.urlPreviewBundlerProvider.get();
+            MediaSendOrder mediaSendOrder = (MediaSendOrder) sendServiceFactory.mediaSendOrderProvider.get();
             DefaultSendService sendService = new DefaultSendService(roomId, workManagerTaskScheduler, sendServiceFirstId, sendServiceSecondId,
                     sendEventFactory, cryptoStore, taskExecutor, sendLocalEchoRepository, sendOutcomeTracker, eventSenderProcessor,
                     cancelSendTracker, pendingMediaUploadRegistry, urlPreviewBundler, mediaSendOrder);
 
-            CacheStrategy draftServiceFactory = defaultRoomFactory.draftServiceFactory.delegateFactory;
-            // Here the DraftRepository_Factory itself serves as the provider, so the cast is to
-            // the factory type rather than to Provider.
-            DraftRepository draftRepository = (DraftRepository) ((DraftRepository_Factory) draftServiceFactory.networkRequest)
-                    .get();
-            MatrixCoroutineDispatchers draftDispatchers = (MatrixCoroutineDispatchers) ((Provider) draftServiceFactory.cacheResponse)
-                    .get();
+            DefaultDraftService_Factory draftServiceFactory = defaultRoomFactory.draftServiceFactory.delegateFactory;
+            DraftRepository draftRepository = (DraftRepository) draftServiceFactory.draftRepositoryProvider.get();
+            MatrixCoroutineDispatchers draftDispatchers = (MatrixCoroutineDispatchers) draftServiceFactory.coroutineDispatchersProvider.get();
             DefaultDraftService draftService = new DefaultDraftService(roomId, draftRepository, draftDispatchers);
 
-            ItemPollOptionBinding stateServiceFactory = defaultRoomFactory.stateServiceFactory.delegateFactory;
-            String stateServiceId = (String) ((Provider) stateServiceFactory.rootView).get();
-            StateEventDataSource stateDataSource = (StateEventDataSource) ((Provider) stateServiceFactory.optionBorderImageView)
-                    .get();
-            DefaultSendStateTask sendStateTask = (DefaultSendStateTask) ((Provider) stateServiceFactory.optionCheckImageView).get();
-            FileUploader fileUploader = (FileUploader) ((Provider) stateServiceFactory.optionNameTextView).get();
-            DefaultFileService fileService = (DefaultFileService) ((DefaultFileService_Factory) stateServiceFactory.optionVoteCountTextView)
-                    .get();
-            MatrixCoroutineDispatchers stateDispatchers = (MatrixCoroutineDispatchers) ((Provider) stateServiceFactory.optionVoteProgress)
-                    .get();
+            DefaultStateService_Factory stateServiceFactory = defaultRoomFactory.stateServiceFactory.delegateFactory;
+            String stateServiceId = (String) stateServiceFactory.userIdProvider.get();
+            StateEventDataSource stateDataSource = (StateEventDataSource) stateServiceFactory.stateEventDataSourceProvider.get();
+            DefaultSendStateTask sendStateTask = (DefaultSendStateTask) stateServiceFactory.sendStateTaskProvider.get();
+            FileUploader fileUploader = (FileUploader) stateServiceFactory.fileUploaderProvider.get();
+            DefaultFileService fileService = (DefaultFileService) stateServiceFactory.fileServiceProvider.get();
+            MatrixCoroutineDispatchers stateDispatchers = (MatrixCoroutineDispatchers) stateServiceFactory.coroutineDispatchersProvider.get();
             DefaultStateService stateService = new DefaultStateService(roomId, stateServiceId, stateDataSource, sendStateTask, fileUploader,
                     fileService, stateDispatchers);
 
-            Parser uploadsServiceFactory = defaultRoomFactory.uploadsServiceFactory.delegateFactory;
-            GetUploadsTask getUploadsTask = (GetUploadsTask) ((EventDecryptor_Factory) uploadsServiceFactory.treeBuilder).get();
-            CryptoService uploadsCryptoService = (CryptoService) ((Provider) uploadsServiceFactory.errors).get();
-            // MarkwonImpl is also built for the crypto and account data services, each time with a
-            // different argument list. Keep this (roomId, GetUploadsTask, CryptoService) order as
-            // it is, since the three uses differ only in what they receive.
-            MarkwonImpl uploadsService = new MarkwonImpl(roomId, getUploadsTask, uploadsCryptoService);
+            DefaultUploadsService_Factory uploadsServiceFactory = defaultRoomFactory.uploadsServiceFactory.delegateFactory;
+            GetUploadsTask getUploadsTask = (GetUploadsTask) uploadsServiceFactory.getUploadsTaskProvider.get();
+            CryptoService uploadsCryptoService = (CryptoService) uploadsServiceFactory.cryptoServiceProvider.get();
+            DefaultUploadsService uploadsService = new DefaultUploadsService(roomId, getUploadsTask, uploadsCryptoService);
 
-            RegistryImpl reportingServiceFactory = defaultRoomFactory.reportingServiceFactory.delegateFactory;
-            DefaultReportContentTask reportContentTask = (DefaultReportContentTask) ((PeekRoomSearchTask_Factory) reportingServiceFactory.origin)
-                    .get();
-            DefaultReportRoomTask reportRoomTask = (DefaultReportRoomTask) ((PeekRoomSearchTask_Factory) reportingServiceFactory.plugins)
-                    .get();
-            LocalEchoRepository reportingLocalEchoRepository = (LocalEchoRepository) ((Provider) reportingServiceFactory.pending).get();
-            // Instant$1 is built here with the reporting tasks and again below with a
-            // DefaultRoomGetter for the call service. The two are told apart only by their
-            // arguments.
-            Instant$1 reportingService = new Instant$1(roomId, reportContentTask, reportRoomTask, reportingLocalEchoRepository);
+            DefaultReportingService_Factory reportingServiceFactory = defaultRoomFactory.reportingServiceFactory.delegateFactory;
+            DefaultReportContentTask reportContentTask = (DefaultReportContentTask) reportingServiceFactory.reportContentTaskProvider.get();
+            DefaultReportRoomTask reportRoomTask = (DefaultReportRoomTask) reportingServiceFactory.reportRoomTaskProvider.get();
+            LocalEchoRepository reportingLocalEchoRepository = (LocalEchoRepository) reportingServiceFactory.localEchoRepositoryProvider.get();
+            DefaultReportingService reportingService = new DefaultReportingService(roomId, reportContentTask, reportRoomTask, reportingLocalEchoRepository);
 
             // The DefaultRoomGetter for the call service comes through a Dagger DelegateFactory,
             // the construct Dagger uses when a binding depends on itself. Its get() only works
             // once the delegate has been set during component setup, so building a room before
             // that point fails on this line.
-            DefaultRoomGetter roomGetter = (DefaultRoomGetter) ((DelegateFactory) defaultRoomFactory.roomCallServiceFactory.delegateFactory.delegate)
-                    .get();
-            Instant$1 roomCallService = new Instant$1(roomId, roomGetter);
+            DefaultRoomGetter roomGetter = (DefaultRoomGetter) defaultRoomFactory.roomCallServiceFactory.delegateFactory.roomGetterProvider.get();
+            DefaultRoomCallService roomCallService = new DefaultRoomCallService(roomId, roomGetter);
 
-            WorkerWrapper$Builder readServiceFactory = defaultRoomFactory.readServiceFactory.delegateFactory;
-            SessionSqlDatabaseImpl readDatabase = (SessionSqlDatabaseImpl) ((Provider) readServiceFactory.mAppContext).get();
-            CoroutineDispatcher readServiceDispatcher = (CoroutineDispatcher) ((Provider) readServiceFactory.mForegroundProcessor)
-                    .get();
-            SessionStores readStores = (SessionStores) ((Provider) readServiceFactory.mWorkTaskExecutor).get();
-            DefaultSetReadMarkersTask setReadMarkersTask = (DefaultSetReadMarkersTask) ((Provider) readServiceFactory.mConfiguration)
-                    .get();
-            DefaultUpdateRoomAccountDataTask readUpdateRoomAccountDataTask = (DefaultUpdateRoomAccountDataTask) ((SecretShareManager_Factory) readServiceFactory.mWorkDatabase)
-                    .get();
-            ReadReceiptsSummaryMapper readReceiptsSummaryMapper = (ReadReceiptsSummaryMapper) ((Provider) readServiceFactory.mWorkSpec)
-                    .get();
-            String readServiceId = (String) ((Provider) readServiceFactory.mSchedulers).get();
-            HomeServerCapabilitiesDataSource readHomeServerCapabilitiesDataSource = (HomeServerCapabilitiesDataSource) ((Provider) readServiceFactory.mTags)
-                    .get();
-            MatrixCoroutineDispatchers readDispatchers = (MatrixCoroutineDispatchers) ((Provider) readServiceFactory.mRuntimeExtras)
-                    .get();
+            DefaultReadService_Factory readServiceFactory = defaultRoomFactory.readServiceFactory.delegateFactory;
+            SessionSqlDatabaseImpl readDatabase = (SessionSqlDatabaseImpl) readServiceFactory.databaseProvider.get();
+            CoroutineDispatcher readServiceDispatcher = (CoroutineDispatcher) readServiceFactory.dispatcherProvider.get();
+            SessionStores readStores = (SessionStores) readServiceFactory.storesProvider.get();
+            DefaultSetReadMarkersTask setReadMarkersTask = (DefaultSetReadMarkersTask) readServiceFactory.setReadMarkersTaskProvider.get();
+            DefaultUpdateRoomAccountDataTask readUpdateRoomAccountDataTask = (DefaultUpdateRoomAccountDataTask) readServiceFactory.updateRoomAccountDataTaskProvider.get();
+            ReadReceiptsSummaryMapper readReceiptsSummaryMapper = (ReadReceiptsSummaryMapper) readServiceFactory.readReceiptsSummaryMapperProvider.get();
+            String readServiceId = (String) readServiceFactory.userIdProvider.get();
+            HomeServerCapabilitiesDataSource readHomeServerCapabilitiesDataSource = (HomeServerCapabilitiesDataSource) readServiceFactory.homeServerCapabilitiesDataSourceProvider.get();
+            MatrixCoroutineDispatchers readDispatchers = (MatrixCoroutineDispatchers) readServiceFactory.coroutineDispatchersProvider.get();
             DefaultReadService readService = new DefaultReadService(roomId, readDatabase, readServiceDispatcher, readStores, setReadMarkersTask,
                     readUpdateRoomAccountDataTask, readReceiptsSummaryMapper, readServiceId, readHomeServerCapabilitiesDataSource,
                     readDispatchers);
 
-            DefaultSendTypingTask sendTypingTask = (DefaultSendTypingTask) ((RealmUserStore_Factory) defaultRoomFactory.typingServiceFactory.delegateFactory.delegate)
-                    .get();
+            DefaultSendTypingTask sendTypingTask = (DefaultSendTypingTask) defaultRoomFactory.typingServiceFactory.delegateFactory.sendTypingTaskProvider.get();
             DefaultTypingService typingService = new DefaultTypingService(roomId, sendTypingTask);
 
-            OkHttpCall$1 aliasServiceFactory = defaultRoomFactory.aliasServiceFactory.delegateFactory;
-            DefaultGetRoomLocalAliasesTask getRoomLocalAliasesTask = (DefaultGetRoomLocalAliasesTask) ((PeekRoomSearchTask_Factory) aliasServiceFactory.val$callback)
-                    .get();
-            DefaultAddRoomAliasTask addRoomAliasTask = (DefaultAddRoomAliasTask) ((DraftRepository_Factory) aliasServiceFactory.this$0)
-                    .get();
-            RegistryImpl aliasService = new RegistryImpl(roomId, getRoomLocalAliasesTask, addRoomAliasTask);
+            DefaultAliasService_Factory aliasServiceFactory = defaultRoomFactory.aliasServiceFactory.delegateFactory;
+            DefaultGetRoomLocalAliasesTask getRoomLocalAliasesTask = (DefaultGetRoomLocalAliasesTask) aliasServiceFactory.getRoomLocalAliasesTaskProvider.get();
+            DefaultAddRoomAliasTask addRoomAliasTask = (DefaultAddRoomAliasTask) aliasServiceFactory.addRoomAliasTaskProvider.get();
+            DefaultAliasService aliasService = new DefaultAliasService(roomId, getRoomLocalAliasesTask, addRoomAliasTask);
 
-            Request$Builder tagsServiceFactory = defaultRoomFactory.tagsServiceFactory.delegateFactory;
-            DefaultAddTagToRoomTask addTagToRoomTask = (DefaultAddTagToRoomTask) ((RealmUserStore_Factory) tagsServiceFactory.url)
-                    .get();
-            DefaultDeleteTagFromRoomTask deleteTagFromRoomTask = (DefaultDeleteTagFromRoomTask) ((RealmUserStore_Factory) tagsServiceFactory.method)
-                    .get();
-            SessionSqlDatabaseImpl tagsDatabase = (SessionSqlDatabaseImpl) ((Provider) tagsServiceFactory.headers).get();
-            CoroutineDispatcher tagsDispatcher = (CoroutineDispatcher) ((Provider) tagsServiceFactory.body).get();
-            SessionStores tagsStores = (SessionStores) ((Provider) tagsServiceFactory.tags).get();
+            DefaultTagsService_Factory tagsServiceFactory = defaultRoomFactory.tagsServiceFactory.delegateFactory;
+            DefaultAddTagToRoomTask addTagToRoomTask = (DefaultAddTagToRoomTask) tagsServiceFactory.addTagToRoomTaskProvider.get();
+            DefaultDeleteTagFromRoomTask deleteTagFromRoomTask = (DefaultDeleteTagFromRoomTask) tagsServiceFactory.deleteTagFromRoomTaskProvider.get();
+            SessionSqlDatabaseImpl tagsDatabase = (SessionSqlDatabaseImpl) tagsServiceFactory.databaseProvider.get();
+            CoroutineDispatcher tagsDispatcher = (CoroutineDispatcher) tagsServiceFactory.dispatcherProvider.get();
+            SessionStores tagsStores = (SessionStores) tagsServiceFactory.storesProvider.get();
             DefaultTagsService tagsService = new DefaultTagsService(roomId, addTagToRoomTask, deleteTagFromRoomTask, tagsDatabase,
                     tagsDispatcher, tagsStores);
 
@@ -384,88 +337,68 @@ public final class DefaultRoomGetter {
                     relationTimelineEventDataSource, relationRoomAPI, relationGlobalErrorHandler, relationDatabase, relationDispatcher,
                     relationStores);
 
-            ViewAttachmentTypeSelectorBinding membershipServiceFactory = defaultRoomFactory.membershipServiceFactory.delegateFactory;
-            SessionSqlDatabaseImpl membershipDatabase = (SessionSqlDatabaseImpl) ((Provider) membershipServiceFactory.rootView).get();
-            CoroutineDispatcher membershipDispatcher = (CoroutineDispatcher) ((Provider) membershipServiceFactory.attachmentCameraButton)
-                    .get();
-            SessionStores membershipStores = (SessionStores) ((Provider) membershipServiceFactory.attachmentCloseButton).get();
-            LoadRoomMembersTask membershipLoadRoomMembersTask = (LoadRoomMembersTask) ((Provider) membershipServiceFactory.attachmentFileButton).get();
-            DefaultInviteTask inviteTask = (DefaultInviteTask) ((PeekRoomSearchTask_Factory) membershipServiceFactory.attachmentGalleryButton)
-                    .get();
-            InviteThreePidTask inviteThreePidTask = (InviteThreePidTask) ((DefaultGetPreviewUrlTask_Factory) membershipServiceFactory.attachmentLocalStickersButton)
-                    .get();
-            DefaultMembershipAdminTask membershipAdminTask = (DefaultMembershipAdminTask) ((SyncTokenStore_Factory) membershipServiceFactory.attachmentLocationButton)
-                    .get();
-            RoomDataSource roomDataSource = (RoomDataSource) ((Provider) membershipServiceFactory.attachmentPollButton).get();
-            CryptoService membershipCryptoService = (CryptoService) ((Provider) membershipServiceFactory.attachmentStickersButton).get();
-            RoomMemberColorCache roomMemberColorCache = (RoomMemberColorCache) ((Provider) membershipServiceFactory.attachmentVoiceFileButton)
-                    .get();
-            String membershipServiceId = (String) ((Provider) membershipServiceFactory.attachmentTopDivider).get();
+            DefaultMembershipService_Factory membershipServiceFactory = defaultRoomFactory.membershipServiceFactory.delegateFactory;
+            SessionSqlDatabaseImpl membershipDatabase = (SessionSqlDatabaseImpl) membershipServiceFactory.databaseProvider.get();
+            CoroutineDispatcher membershipDispatcher = (CoroutineDispatcher) membershipServiceFactory.dispatcherProvider.get();
+            SessionStores membershipStores = (SessionStores) membershipServiceFactory.storesProvider.get();
+            LoadRoomMembersTask membershipLoadRoomMembersTask = (LoadRoomMembersTask) membershipServiceFactory.loadRoomMembersTaskProvider.get();
+            DefaultInviteTask inviteTask = (DefaultInviteTask) membershipServiceFactory.inviteTaskProvider.get();
+            InviteThreePidTask inviteThreePidTask = (InviteThreePidTask) membershipServiceFactory.inviteThreePidTaskProvider.get();
+            DefaultMembershipAdminTask membershipAdminTask = (DefaultMembershipAdminTask) membershipServiceFactory.membershipAdminTaskProvider.get();
+            RoomDataSource roomDataSource = (RoomDataSource) membershipServiceFactory.roomDataSourceProvider.get();
+            CryptoService membershipCryptoService = (CryptoService) membershipServiceFactory.cryptoServiceProvider.get();
+            RoomMemberColorCache roomMemberColorCache = (RoomMemberColorCache) membershipServiceFactory.roomMemberColorCacheProvider.get();
+            String membershipServiceId = (String) membershipServiceFactory.userIdProvider.get();
             DefaultMembershipService membershipService = new DefaultMembershipService(roomId, membershipDatabase, membershipDispatcher,
                     membershipStores, membershipLoadRoomMembersTask, inviteTask, inviteThreePidTask, membershipAdminTask, roomDataSource,
                     membershipCryptoService, roomMemberColorCache, membershipServiceId);
 
-            KeyInfoEntity roomPushRuleServiceFactory = defaultRoomFactory.roomPushRuleServiceFactory.delegateFactory;
-            DefaultSetRoomNotificationStateTask setRoomNotificationStateTask = (DefaultSetRoomNotificationStateTask) ((RoomEncryptorsStore_Factory) roomPushRuleServiceFactory.publicKeyBase64)
-                    .get();
-            SessionSqlDatabaseImpl pushRuleDatabase = (SessionSqlDatabaseImpl) ((Provider) roomPushRuleServiceFactory.signatures).get();
-            CoroutineDispatcher pushRuleDispatcher = (CoroutineDispatcher) ((Provider) roomPushRuleServiceFactory.usages).get();
-            SessionStores pushRuleStores = (SessionStores) ((Provider) roomPushRuleServiceFactory.trustLevelEntity).get();
-            Request$Builder roomPushRuleService = new Request$Builder(roomId, setRoomNotificationStateTask, pushRuleDatabase,
+            DefaultRoomPushRuleService_Factory roomPushRuleServiceFactory = defaultRoomFactory.roomPushRuleServiceFactory.delegateFactory;
+            DefaultSetRoomNotificationStateTask setRoomNotificationStateTask = (DefaultSetRoomNotificationStateTask) roomPushRuleServiceFactory.setRoomNotificationStateTaskProvider.get();
+            SessionSqlDatabaseImpl pushRuleDatabase = (SessionSqlDatabaseImpl) roomPushRuleServiceFactory.databaseProvider.get();
+            CoroutineDispatcher pushRuleDispatcher = (CoroutineDispatcher) roomPushRuleServiceFactory.dispatcherProvider.get();
+            SessionStores pushRuleStores = (SessionStores) roomPushRuleServiceFactory.storesProvider.get();
+            DefaultRoomPushRuleService roomPushRuleService = new DefaultRoomPushRuleService(roomId, setRoomNotificationStateTask, pushRuleDatabase,
                     pushRuleDispatcher, pushRuleStores);
 
-            CacheStrategy roomAccountDataServiceFactory = defaultRoomFactory.roomAccountDataServiceFactory.delegateFactory;
-            RoomAccountDataDataSource roomAccountDataDataSource = (RoomAccountDataDataSource) ((Provider) roomAccountDataServiceFactory.networkRequest)
-                    .get();
-            DefaultUpdateRoomAccountDataTask updateRoomAccountDataTask = (DefaultUpdateRoomAccountDataTask) ((Provider) roomAccountDataServiceFactory.cacheResponse)
-                    .get();
-            MarkwonImpl roomAccountDataService = new MarkwonImpl(roomId, roomAccountDataDataSource, updateRoomAccountDataTask);
+            DefaultRoomAccountDataService_Factory roomAccountDataServiceFactory = defaultRoomFactory.roomAccountDataServiceFactory.delegateFactory;
+            RoomAccountDataDataSource roomAccountDataDataSource = (RoomAccountDataDataSource) roomAccountDataServiceFactory.roomAccountDataDataSourceProvider.get();
+            DefaultUpdateRoomAccountDataTask updateRoomAccountDataTask = (DefaultUpdateRoomAccountDataTask) roomAccountDataServiceFactory.updateRoomAccountDataTaskProvider.get();
+            DefaultRoomAccountDataService roomAccountDataService = new DefaultRoomAccountDataService(roomId, roomAccountDataDataSource, updateRoomAccountDataTask);
 
-            RegistryImpl roomVersionServiceFactory = defaultRoomFactory.roomVersionServiceFactory.delegateFactory;
-            HomeServerCapabilitiesDataSource versionHomeServerCapabilitiesDataSource = (HomeServerCapabilitiesDataSource) ((Provider) roomVersionServiceFactory.origin)
-                    .get();
-            StateEventDataSource versionStateEventDataSource = (StateEventDataSource) ((Provider) roomVersionServiceFactory.plugins).get();
-            DefaultRoomVersionUpgradeTask roomVersionUpgradeTask = (DefaultRoomVersionUpgradeTask) ((DraftRepository_Factory) roomVersionServiceFactory.pending)
-                    .get();
-            KeyInfoEntity roomVersionService = new KeyInfoEntity(roomId, versionHomeServerCapabilitiesDataSource,
+            DefaultRoomVersionService_Factory roomVersionServiceFactory = defaultRoomFactory.roomVersionServiceFactory.delegateFactory;
+            HomeServerCapabilitiesDataSource versionHomeServerCapabilitiesDataSource = (HomeServerCapabilitiesDataSource) roomVersionServiceFactory.homeServerCapabilitiesDataSourceProvider.get();
+            StateEventDataSource versionStateEventDataSource = (StateEventDataSource) roomVersionServiceFactory.stateEventDataSourceProvider.get();
+            DefaultRoomVersionUpgradeTask roomVersionUpgradeTask = (DefaultRoomVersionUpgradeTask) roomVersionServiceFactory.roomVersionUpgradeTaskProvider.get();
+            DefaultRoomVersionService roomVersionService = new DefaultRoomVersionService(roomId, versionHomeServerCapabilitiesDataSource,
                     versionStateEventDataSource, roomVersionUpgradeTask);
 
             ViaParameterFinder viaParameterFinder = defaultRoomFactory.viaParameterFinder;
 
-            WorkerWrapper$Builder locationSharingServiceFactory = defaultRoomFactory.locationSharingServiceFactory.delegateFactory;
-            SessionSqlDatabaseImpl locationDatabase = (SessionSqlDatabaseImpl) ((Provider) locationSharingServiceFactory.mAppContext).get();
-            CoroutineDispatcher locationDispatcher = (CoroutineDispatcher) ((Provider) locationSharingServiceFactory.mForegroundProcessor)
-                    .get();
-            SessionStores locationStores = (SessionStores) ((Provider) locationSharingServiceFactory.mWorkTaskExecutor).get();
-            DefaultSendStaticLocationTask sendStaticLocationTask = (DefaultSendStaticLocationTask) ((PeekRoomSearchTask_Factory) locationSharingServiceFactory.mConfiguration)
-                    .get();
-            DefaultSendLiveLocationTask sendLiveLocationTask = (DefaultSendLiveLocationTask) ((PeekRoomSearchTask_Factory) locationSharingServiceFactory.mWorkDatabase)
-                    .get();
-            DefaultStartLiveLocationShareTask startLiveLocationShareTask = (DefaultStartLiveLocationShareTask) ((PeekRoomSearchTask_Factory) locationSharingServiceFactory.mWorkSpec)
-                    .get();
-            DefaultStopLiveLocationShareTask stopLiveLocationShareTask = (DefaultStopLiveLocationShareTask) ((SessionManager_Factory) locationSharingServiceFactory.mSchedulers)
-                    .get();
-            DefaultCheckIfExistingActiveLiveTask checkIfExistingActiveLiveTask = (DefaultCheckIfExistingActiveLiveTask) ((KeystoreSecureStorage_Factory) locationSharingServiceFactory.mTags)
-                    .get();
-            DefaultRedactLiveLocationShareTask redactLiveLocationShareTask = (DefaultRedactLiveLocationShareTask) ((DecryptRoomEventUseCase_Factory) locationSharingServiceFactory.mRuntimeExtras)
-                    .get();
+            DefaultLocationSharingService_Factory locationSharingServiceFactory = defaultRoomFactory.locationSharingServiceFactory.delegateFactory;
+            SessionSqlDatabaseImpl locationDatabase = (SessionSqlDatabaseImpl) locationSharingServiceFactory.databaseProvider.get();
+            CoroutineDispatcher locationDispatcher = (CoroutineDispatcher) locationSharingServiceFactory.dispatcherProvider.get();
+            SessionStores locationStores = (SessionStores) locationSharingServiceFactory.storesProvider.get();
+            DefaultSendStaticLocationTask sendStaticLocationTask = (DefaultSendStaticLocationTask) locationSharingServiceFactory.sendStaticLocationTaskProvider.get();
+            DefaultSendLiveLocationTask sendLiveLocationTask = (DefaultSendLiveLocationTask) locationSharingServiceFactory.sendLiveLocationTaskProvider.get();
+            DefaultStartLiveLocationShareTask startLiveLocationShareTask = (DefaultStartLiveLocationShareTask) locationSharingServiceFactory.startLiveLocationShareTaskProvider.get();
+            DefaultStopLiveLocationShareTask stopLiveLocationShareTask = (DefaultStopLiveLocationShareTask) locationSharingServiceFactory.stopLiveLocationShareTaskProvider.get();
+            DefaultCheckIfExistingActiveLiveTask checkIfExistingActiveLiveTask = (DefaultCheckIfExistingActiveLiveTask) locationSharingServiceFactory.checkIfExistingActiveLiveTaskProvider.get();
+            DefaultRedactLiveLocationShareTask redactLiveLocationShareTask = (DefaultRedactLiveLocationShareTask) locationSharingServiceFactory.redactLiveLocationShareTaskProvider.get();
             AsyncTimeout$Companion locationCompanion = new AsyncTimeout$Companion(27);
             DefaultLocationSharingService locationSharingService = new DefaultLocationSharingService(roomId, locationDatabase,
                     locationDispatcher, locationStores, sendStaticLocationTask, sendLiveLocationTask, startLiveLocationShareTask,
                     stopLiveLocationShareTask, checkIfExistingActiveLiveTask, redactLiveLocationShareTask, locationCompanion);
 
-            TooltipPopup pollHistoryServiceFactory = defaultRoomFactory.pollHistoryServiceFactory.delegateFactory;
-            SessionSqlDatabaseImpl pollDatabase = (SessionSqlDatabaseImpl) ((Provider) pollHistoryServiceFactory.mContext).get();
-            CoroutineDispatcher pollDispatcher = (CoroutineDispatcher) ((Provider) pollHistoryServiceFactory.mContentView).get();
-            SessionStores pollStores = (SessionStores) ((Provider) pollHistoryServiceFactory.mMessageView).get();
+            DefaultPollHistoryService_Factory pollHistoryServiceFactory = defaultRoomFactory.pollHistoryServiceFactory.delegateFactory;
+            SessionSqlDatabaseImpl pollDatabase = (SessionSqlDatabaseImpl) pollHistoryServiceFactory.databaseProvider.get();
+            CoroutineDispatcher pollDispatcher = (CoroutineDispatcher) pollHistoryServiceFactory.dispatcherProvider.get();
+            SessionStores pollStores = (SessionStores) pollHistoryServiceFactory.storesProvider.get();
             DefaultClock pollClock = new DefaultClock();
-            DefaultLoadMorePollsTask loadMorePollsTask = (DefaultLoadMorePollsTask) ((DecryptRoomEventUseCase_Factory) pollHistoryServiceFactory.mLayoutParams)
-                    .get();
-            DefaultGetLoadedPollsStatusTask getLoadedPollsStatusTask = (DefaultGetLoadedPollsStatusTask) ((DecryptRoomEventUseCase_Factory) pollHistoryServiceFactory.mTmpDisplayFrame)
-                    .get();
-            DefaultSyncPollsTask syncPollsTask = (DefaultSyncPollsTask) ((DecryptRoomEventUseCase_Factory) pollHistoryServiceFactory.mTmpAnchorPos)
-                    .get();
-            TimelineEventMapper pollTimelineEventMapper = (TimelineEventMapper) ((Provider) pollHistoryServiceFactory.mTmpAppPos).get();
+            DefaultLoadMorePollsTask loadMorePollsTask = (DefaultLoadMorePollsTask) pollHistoryServiceFactory.loadMorePollsTaskProvider.get();
+            DefaultGetLoadedPollsStatusTask getLoadedPollsStatusTask = (DefaultGetLoadedPollsStatusTask) pollHistoryServiceFactory.getLoadedPollsStatusTaskProvider.get();
+            DefaultSyncPollsTask syncPollsTask = (DefaultSyncPollsTask) pollHistoryServiceFactory.syncPollsTaskProvider.get();
+            TimelineEventMapper pollTimelineEventMapper = (TimelineEventMapper) pollHistoryServiceFactory.timelineEventMapperProvider.get();
             // The poll history service reuses the timeline service built above rather than getting
             // its own. The timeline service must be constructed first, and both then work on the
             // same instance for this room.
@@ -474,10 +407,6 @@ public final class DefaultRoomGetter {
                     pollTimelineEventMapper);
 
             MatrixCoroutineDispatchers coroutineDispatchers = defaultRoomFactory.coroutineDispatchers;
-            // DefaultRoom takes its services by position, and several share a type: three are
-            // MarkwonImpl and two are Instant$1. Swapping a same-typed pair still compiles but
-            // wires the wrong service into the room, so keep this order in step with the
-            // constructor.
             room = new DefaultRoom(roomId, roomSummaryDataSource, roomCryptoService, timelineService, threadsService,
                     threadsLocalService, sendService, draftService, stateService, uploadsService, reportingService,
                     roomCallService, readService, typingService, aliasService, tagsService, relationService,

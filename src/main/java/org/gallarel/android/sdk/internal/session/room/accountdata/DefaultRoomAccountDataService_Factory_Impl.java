@@ -1,14 +1,12 @@
 package org.gallarel.android.sdk.internal.session.room.accountdata;
 
-import okhttp3.internal.cache.CacheStrategy;
-
 /**
  * Only holds the delegate factory and adds no behaviour.
  */
 public final class DefaultRoomAccountDataService_Factory_Impl {
-    public final CacheStrategy delegateFactory;
+    public final DefaultRoomAccountDataService_Factory delegateFactory;
 
-    public DefaultRoomAccountDataService_Factory_Impl(CacheStrategy cacheStrategy) {
+    public DefaultRoomAccountDataService_Factory_Impl(DefaultRoomAccountDataService_Factory cacheStrategy) {
         this.delegateFactory = cacheStrategy;
     }
 }

@@ -1,0 +1,152 @@
+package org.gallarel.android.sdk.internal.session
+
+import dagger.Lazy
+import okhttp3.OkHttpClient
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.auth.data.SessionParams
+import org.gallarel.android.sdk.api.federation.FederationService
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
+import org.gallarel.android.sdk.api.session.content.ContentUploadStateTracker
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import org.gallarel.android.sdk.api.session.file.ContentDownloadStateTracker
+import org.gallarel.android.sdk.api.session.homeserver.HomeServerCapabilitiesService
+import org.gallarel.android.sdk.api.session.homeserver.HomeServerUrlsService
+import org.gallarel.android.sdk.api.session.profile.ProfileService
+import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
+import org.gallarel.android.sdk.api.session.sync.SyncService
+import org.gallarel.android.sdk.api.session.user.UserService
+import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
+import org.gallarel.android.sdk.internal.session.account.DefaultAccountService
+import org.gallarel.android.sdk.internal.session.admin.DefaultAdminService
+import org.gallarel.android.sdk.internal.session.cache.DefaultCacheService
+import org.gallarel.android.sdk.internal.session.call.DefaultCallSignalingService
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver
+import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
+import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
+import org.gallarel.android.sdk.internal.session.events.DefaultEventService
+import org.gallarel.android.sdk.internal.session.identity.DefaultIdentityService
+import org.gallarel.android.sdk.internal.session.integrationmanager.DefaultIntegrationManagerService
+import org.gallarel.android.sdk.internal.session.media.DefaultMediaService
+import org.gallarel.android.sdk.internal.session.openid.DefaultOpenIdService
+import org.gallarel.android.sdk.internal.session.permalinks.DefaultPermalinkService
+import org.gallarel.android.sdk.internal.session.pushers.DefaultPushersService
+import org.gallarel.android.sdk.internal.session.redaction.DefaultRedactedContentService
+import org.gallarel.android.sdk.internal.session.room.AndroidRoomService
+import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
+import org.gallarel.android.sdk.internal.session.search.DefaultSearchService
+import org.gallarel.android.sdk.internal.session.signout.DefaultSignOutService
+import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
+import org.gallarel.android.sdk.internal.session.tasks.DefaultSessionTasksService
+import org.gallarel.android.sdk.internal.session.terms.DefaultTermsService
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultThirdPartyService
+import org.gallarel.android.sdk.internal.session.todevice.DefaultToDeviceService
+import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultEncryptedAccountDataService
+import org.gallarel.android.sdk.internal.session.widgets.AndroidWidgetService
+import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService
+
+/**
+ * The session the graph builds: it hands out the session's services, built on first use, and runs
+ * the lifecycle observers and the session listeners when it opens and closes.
+ */
+internal class DefaultSession(
+        override val sessionParams: SessionParams,
+        workManagerTaskScheduler: WorkManagerTaskScheduler,
+        globalErrorHandler: GlobalErrorHandler,
+        override val sessionId: String,
+        coroutineDispatchers: MatrixCoroutineDispatchers,
+        private val lifecycleObservers: Set<@JvmSuppressWildcards SessionLifecycleObserver>,
+        private val sessionListeners: SessionListeners,
+        private val roomService: Lazy<AndroidRoomService>,
+        roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
+        private val userService: Lazy<UserService>,
+        private val federationService: Lazy<FederationService>,
+        adminService: Lazy<DefaultAdminService>,
+        redactedContentService: Lazy<DefaultRedactedContentService>,
+        cacheService: Lazy<DefaultCacheService>,
+        signOutService: Lazy<DefaultSignOutService>,
+        pushRuleService: Lazy<PushRuleService>,
+        pushersService: Lazy<DefaultPushersService>,
+        termsService: Lazy<DefaultTermsService>,
+        searchService: Lazy<DefaultSearchService>,
+        private val eventIndexService: Lazy<DefaultEventIndexService>,
+        private val cryptoService: Lazy<CryptoService>,
+        private val fileService: Lazy<DefaultFileService>,
+        permalinkService: Lazy<DefaultPermalinkService>,
+        private val profileService: Lazy<ProfileService>,
+        private val syncService: Lazy<SyncService>,
+        mediaService: Lazy<DefaultMediaService>,
+        widgetService: Lazy<AndroidWidgetService>,
+        contentUrlResolver: DefaultContentUrlResolver,
+        sessionParamsStore: SqlSessionParamsStore,
+        contentUploadStateTracker: ContentUploadStateTracker,
+        typingUsersTracker: DefaultTypingUsersTracker,
+        contentDownloadStateTracker: ContentDownloadStateTracker,
+        private val homeServerCapabilitiesService: Lazy<HomeServerCapabilitiesService>,
+        private val homeServerUrlsService: Lazy<HomeServerUrlsService>,
+        private val accountDataService: Lazy<SessionAccountDataService>,
+        private val encryptedAccountDataService: Lazy<DefaultEncryptedAccountDataService>,
+        sharedSecretStorageService: Lazy<DefaultSharedSecretStorageService>,
+        accountService: Lazy<DefaultAccountService>,
+        eventService: Lazy<DefaultEventService>,
+        contentScannerService: Lazy<DisabledContentScannerService>,
+        identityService: Lazy<DefaultIdentityService>,
+        integrationManagerService: Lazy<DefaultIntegrationManagerService>,
+        thirdPartyService: Lazy<DefaultThirdPartyService>,
+        callSignalingService: Lazy<DefaultCallSignalingService>,
+        spaceService: Lazy<DefaultSpaceService>,
+        openIdService: Lazy<DefaultOpenIdService>,
+        sessionTasksService: Lazy<DefaultSessionTasksService>,
+        toDeviceService: Lazy<DefaultToDeviceService>,
+        eventStreamService: Lazy<DefaultEventStreamService>,
+        unauthenticatedWithCertificateOkHttpClient: Lazy<OkHttpClient>,
+        okHttpClient: Lazy<OkHttpClient>,
+        private val sessionState: SessionState,
+) : Session {
+
+    /** A session whose token the server refused (soft logout) is not opened until it signs in again. */
+    override val isOpenable: Boolean
+        get() = sessionParams.isTokenValid
+
+    override fun open() {
+        check(!sessionState.isOpen) { "Session $sessionId is already open" }
+        sessionState.setIsOpen(true)
+        lifecycleObservers.forEach { it.onSessionStarted(this) }
+        sessionListeners.dispatch { it.onSessionStarted(this) }
+    }
+
+    override fun close() {
+        check(sessionState.isOpen) { "Session $sessionId is not open" }
+        syncService().stopSync()
+        lifecycleObservers.forEach { it.onSessionStopped(this) }
+        sessionListeners.dispatch { it.onSessionStopped(this) }
+        sessionState.setIsOpen(false)
+    }
+
+    override fun roomService(): AndroidRoomService = roomService.get()
+
+    override fun userService(): UserService = userService.get()
+
+    override fun accountDataService(): SessionAccountDataService = accountDataService.get()
+
+    override fun profileService(): ProfileService = profileService.get()
+
+    override fun syncService(): SyncService = syncService.get()
+
+    override fun cryptoService(): CryptoService = cryptoService.get()
+
+    override fun homeServerCapabilitiesService(): HomeServerCapabilitiesService = homeServerCapabilitiesService.get()
+
+    override fun homeServerUrlsService(): HomeServerUrlsService = homeServerUrlsService.get()
+
+    override fun federationService(): FederationService = federationService.get()
+
+    fun encryptedAccountDataService(): DefaultEncryptedAccountDataService = encryptedAccountDataService.get()
+
+    fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
+
+    fun fileService(): DefaultFileService = fileService.get()
+}
