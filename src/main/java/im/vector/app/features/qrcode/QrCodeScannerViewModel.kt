@@ -16,7 +16,7 @@ class QrCodeScannerViewModel @AssistedInject constructor(
      * The exhaustive when maps each action to exactly one event, so a new action type will not
      * compile until it is given an event here.
      */
-    fun handle(action: QrCodeScannerAction) {
+    override fun handle(action: QrCodeScannerAction) {
         _viewEvents.post(
                 when (action) {
                     is QrCodeScannerAction.CodeDecoded -> QrCodeScannerEvents.CodeParsed(action.result, action.isQrCode)

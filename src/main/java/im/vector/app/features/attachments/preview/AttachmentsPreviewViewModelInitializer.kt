@@ -2,6 +2,7 @@ package im.vector.app.features.attachments.preview
 
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
@@ -11,6 +12,7 @@ import kotlin.reflect.KClass
  * Resolves the view model through Mavericks, scoped to this fragment and keyed by keyClass's JVM
  * name.
  */
+@OptIn(InternalMavericksApi::class)
 class AttachmentsPreviewViewModelInitializer(
         private val viewModelClass: KClass<AttachmentsPreviewViewModel>,
         private val fragment: Fragment,
