@@ -4,20 +4,20 @@ import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.auth.data.sessionId
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
-import org.gallarel.android.sdk.internal.session.AndroidSessionComponentFactory
-import org.gallarel.android.sdk.internal.session.`DaggerAndroidSessionComponent$AndroidSessionComponentImpl`
+import org.gallarel.android.sdk.internal.session.AndroidSessionComponent
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Provider
 
 /** Holds one session graph per signed-in session, built the first time the session is asked for. */
 class SessionManager @Inject constructor(
-        private val sessionComponentFactory: Provider<AndroidSessionComponentFactory>,
+        private val sessionComponentFactory: Provider<AndroidSessionComponent.Factory>,
         private val sessionParamsStore: Provider<SqlSessionParamsStore>,
 ) {
-    private val sessionComponents = ConcurrentHashMap<String, `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`>()
+    private val sessionComponents = ConcurrentHashMap<String, AndroidSessionComponent>()
 
-    fun getSessionComponent(sessionId: String): `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`? {
+    /** The graph a background worker of [sessionId] is injected from. */
+    fun getSessionComponent(sessionId: String): AndroidSessionComponent? {
         sessionComponents[sessionId]?.let { return it }
         val sessionParams = sessionParamsStore.get().get(sessionId) ?: return null
         return getOrCreateSessionComponent(sessionParams)
@@ -28,13 +28,9 @@ class SessionManager @Inject constructor(
     /** The session signed in last, if any is stored. */
     fun getLastSession(): Session? = sessionParamsStore.get().getLast()?.let { getOrCreateSession(it) }
 
-    fun releaseSession(sessionId: String) {
-        sessionComponents.remove(sessionId)
-    }
-
-    private fun getOrCreateSessionComponent(sessionParams: SessionParams): `DaggerAndroidSessionComponent$AndroidSessionComponentImpl` {
+    private fun getOrCreateSessionComponent(sessionParams: SessionParams): AndroidSessionComponent {
         return sessionComponents.getOrPut(sessionParams.credentials.sessionId()) {
-            `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`(sessionComponentFactory.get().matrixComponent, sessionParams)
+            sessionComponentFactory.get().create(sessionParams)
         }
     }
 }

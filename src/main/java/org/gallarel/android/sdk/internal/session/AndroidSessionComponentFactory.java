@@ -2,12 +2,14 @@ package org.gallarel.android.sdk.internal.session;
 
 import androidx.multidex.ZipUtil;
 
+import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.di.DaggerMatrixComponent$MatrixComponentImpl;
 
 /**
- * Only keeps the matrix component, which is final and fixed at construction.
+ * Keeps the matrix component, final and fixed at construction, and builds over it the session
+ * graph of each signed-in account.
  */
-public final class AndroidSessionComponentFactory {
+public final class AndroidSessionComponentFactory implements AndroidSessionComponent.Factory {
     public final DaggerMatrixComponent$MatrixComponentImpl matrixComponent;
 
     public AndroidSessionComponentFactory(DaggerMatrixComponent$MatrixComponentImpl matrixComponent) {
@@ -15,5 +17,10 @@ public final class AndroidSessionComponentFactory {
         // A null component is checked here, before the field is ever set.
         ZipUtil.checkNotNullParameter(matrixComponent, "matrixComponent");
         this.matrixComponent = matrixComponent;
+    }
+
+    @Override
+    public final AndroidSessionComponent create(SessionParams sessionParams) {
+        return new DaggerAndroidSessionComponent$AndroidSessionComponentImpl(this.matrixComponent, sessionParams);
     }
 }

@@ -226,7 +226,7 @@ import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEven
  * assigned before the initialize calls in the constructor. The constructor reads them only after
  * those calls have run.
  */
-public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl {
+public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl implements AndroidSessionComponent {
     public Provider activeCallHandlerProvider;
     public Provider androidRoomServiceProvider;
     public Provider androidUserServiceProvider;

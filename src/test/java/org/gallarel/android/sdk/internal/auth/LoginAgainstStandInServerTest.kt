@@ -1,30 +1,41 @@
 package org.gallarel.android.sdk.internal.auth
 
 import android.net.Uri
-import com.squareup.moshi.Moshi
+import dagger.Lazy
 import im.vector.stubs.StandInServer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.api.auth.data.LoginFlowTypes
 import org.gallarel.android.sdk.api.auth.data.LoginType
 import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.auth.data.sessionId
+import org.gallarel.android.sdk.api.auth.registration.RegistrationResult
 import org.gallarel.android.sdk.api.auth.registration.`Stage$Dummy`
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.failure.MatrixError
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.SessionManager
+import org.gallarel.android.sdk.internal.auth.db.PendingSessionMapper
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper
+import org.gallarel.android.sdk.internal.auth.db.SqlPendingSessionStore
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.RetrofitFactory
-import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider
-import kotlinx.coroutines.Dispatchers
+import org.gallarel.android.sdk.internal.session.AndroidSessionComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -35,8 +46,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.lang.reflect.Proxy
 
-/** Password login, its stored session params, and registration, against the stand-in server on a free port. */
+/**
+ * Sign-in, registration and password reset through the default authentication service against
+ * the stand-in server on a free port, with the session params in the auth database. The session
+ * graph is a test's own until it joins the build: it hands back a Session that knows its params.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoginAgainstStandInServerTest {
@@ -44,15 +60,35 @@ class LoginAgainstStandInServerTest {
     val folder = TemporaryFolder()
 
     private lateinit var server: StandInServer
-    private lateinit var baseUrl: String
-    private lateinit var authAPI: AuthAPI
+    private lateinit var config: HomeServerConnectionConfig
+    private lateinit var store: SqlSessionParamsStore
+    private lateinit var service: DefaultAuthenticationService
+    private val graphsBuilt = mutableListOf<SessionParams>()
 
     @Before
     fun setUp() {
         server = StandInServer().start(0)
         server.createUser("alice", "secret")
-        baseUrl = "http://127.0.0.1:${server.port()}/"
-        authAPI = RetrofitFactory(Moshi.Builder().build()).create(OkHttpClient(), baseUrl).create(AuthAPI::class.java)
+        config = HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/"))
+        val moshi = MoshiProvider.providesMoshi()
+        val database = AuthSqlDatabaseImpl(FrameworkSqlDriverFactory.create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "auth.db")))
+        store = SqlSessionParamsStore(SessionParamsMapper(moshi), database, Dispatchers.IO)
+        val pendingStore = SqlPendingSessionStore(PendingSessionMapper(moshi), database, Dispatchers.IO)
+        val okHttpClient = Lazy { OkHttpClient() }
+        val retrofitFactory = RetrofitFactory(moshi)
+        val graphFactory = AndroidSessionComponent.Factory { params ->
+            graphsBuilt += params
+            val session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
+                if (method.name == "getSessionParams") params else throw UnsupportedOperationException(method.name)
+            } as Session
+            object : AndroidSessionComponent {
+                override fun session() = session
+            }
+        }
+        val sessionManager = SessionManager({ graphFactory }, { store })
+        val sessionCreator = DefaultSessionCreator(store, sessionManager, pendingStore,
+                DefaultSessionParamsCreator(DefaultIsValidClientServerApiTask(okHttpClient, retrofitFactory)))
+        service = DefaultAuthenticationService(okHttpClient, retrofitFactory, store, sessionManager, sessionCreator, pendingStore)
     }
 
     @After
@@ -60,61 +96,83 @@ class LoginAgainstStandInServerTest {
         server.stop()
     }
 
-    private fun passwordLogin(password: String) = mapOf(
-            "type" to "m.login.password",
-            "identifier" to mapOf("type" to "m.id.user", "user" to "alice"),
-            "password" to password,
-    )
-
     @Test
     fun passwordLoginKeepsSessionParams() = runBlocking {
-        val credentials = executeRequest(null) { authAPI.login(passwordLogin("secret")) }
-        assertEquals("@alice:localhost", credentials.userId)
-
-        val database = AuthSqlDatabaseImpl(FrameworkSqlDriverFactory.create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "auth.db")))
-        val store = SqlSessionParamsStore(SessionParamsMapper(Moshi.Builder().build()), database, Dispatchers.IO)
-        val config = HomeServerConnectionConfig(Uri.parse(baseUrl))
-        store.save(SessionParams(credentials, config, isTokenValid = true, loginType = LoginType.PASSWORD))
+        assertTrue(LoginFlowTypes.PASSWORD in service.getLoginFlow(config).supportedLoginTypes)
+        val session = service.getLoginWizard().login("alice", "secret", "Phone", null)
 
         val stored = store.getLast()!!
-        assertEquals(credentials, stored.credentials)
-        assertEquals(baseUrl, stored.homeServerConnectionConfig.homeServerUriBase)
+        assertEquals(stored, session.sessionParams)
+        assertEquals("@alice:localhost", stored.credentials.userId)
+        assertEquals(config.homeServerUriBase, stored.homeServerConnectionConfig.homeServerUriBase)
         assertEquals(LoginType.PASSWORD, stored.loginType)
+        // One graph a session: asking again hands back the session already built.
+        assertSame(session, service.getLastAuthenticatedSession())
+        assertEquals(1, graphsBuilt.size)
         // Each request of the session is then signed with the stored token.
-        assertEquals(credentials.accessToken, HomeserverAccessTokenProvider(store, credentials.sessionId()).getToken())
-
-        store.setTokenInvalid(credentials.sessionId())
-        assertFalse(store.get(credentials.sessionId())!!.isTokenValid)
+        val sessionId = stored.credentials.sessionId()
+        assertEquals(stored.credentials.accessToken, HomeserverAccessTokenProvider(store, sessionId).getToken())
+        store.setTokenInvalid(sessionId)
+        assertFalse(store.get(sessionId)!!.isTokenValid)
     }
 
     @Test
     fun wrongPasswordGivesTheServersErrorThroughFailure() = runBlocking {
+        service.getLoginFlow(config)
         try {
-            executeRequest(null) { authAPI.login(passwordLogin("wrong")) }
+            service.getLoginWizard().login("alice", "wrong", "Phone", null)
             fail("A wrong password must not sign in")
         } catch (failure: Failure.ServerError) {
             assertEquals(403, failure.httpCode)
             assertEquals(MatrixError.M_FORBIDDEN, failure.error.code)
             assertEquals("Invalid username or password", failure.error.message)
         }
+        assertNull(store.getLast())
+        assertFalse(service.hasAuthenticatedSessions())
     }
 
     @Test
-    fun registrationCompletesWithTheDummyStage() = runBlocking {
-        val account = mapOf("username" to "bob", "password" to "pass")
-        val flowResponse = try {
-            executeRequest(null) { authAPI.register(account) }
-            fail("Registration must ask for its stages first")
-            return@runBlocking
-        } catch (failure: Failure.RegistrationFlowError) {
-            failure.registrationFlowResponse
-        }
-        assertNotNull(flowResponse.session)
-        assertTrue(flowResponse.toFlowResult().missingStages.any { it is `Stage$Dummy` })
+    fun registrationRunsItsStages() = runBlocking {
+        service.getLoginFlow(config)
+        val wizard = service.getRegistrationWizard()
+        assertFalse(wizard.registrationAvailable("alice"))
+        assertTrue(wizard.registrationAvailable("bob"))
 
-        val auth = mapOf("type" to "m.login.dummy", "session" to flowResponse.session)
-        val credentials = executeRequest(null) { authAPI.register(account + ("auth" to auth)) }
-        assertEquals("@bob:localhost", credentials.userId)
-        assertNotNull(credentials.accessToken)
+        val flow = wizard.createAccount("bob", "pass", "Phone") as RegistrationResult.FlowResponse
+        assertTrue(flow.flowResult.missingStages.any { it is `Stage$Dummy` })
+        assertTrue(service.isRegistrationStarted)
+
+        val done = wizard.dummy() as RegistrationResult.Success
+        assertEquals("@bob:localhost", done.session.sessionParams.credentials.userId)
+        assertEquals(store.getLast(), done.session.sessionParams)
+    }
+
+    @Test
+    fun passwordResetByMailLetsTheNewPasswordIn() = runBlocking {
+        // Carol registers with a confirmed address, through the e-mail stage.
+        val sid = requestRegistrationMailToken("carol@example.org", "carol-secret")
+        service.getLoginFlow(config)
+        val registration = service.getRegistrationWizard()
+        registration.createAccount("carol", "old", null)
+        registration.registrationCustom(mapOf("type" to LoginFlowTypes.EMAIL_IDENTITY,
+                "threepid_creds" to mapOf("sid" to sid, "client_secret" to "carol-secret"))) as RegistrationResult.Success
+
+        service.getLoginFlow(config)
+        val login = service.getLoginWizard()
+        login.resetPassword("carol@example.org")
+        login.resetPasswordMailConfirmed("new", logoutAllDevices = true)
+        try {
+            login.login("carol", "old", "Phone", null)
+            fail("The old password must be gone")
+        } catch (failure: Failure.ServerError) {
+            assertEquals(MatrixError.M_FORBIDDEN, failure.error.code)
+        }
+        assertEquals("@carol:localhost", login.login("carol", "new", "Phone", null).sessionParams.credentials.userId)
+    }
+
+    private fun requestRegistrationMailToken(email: String, clientSecret: String): String {
+        val body = """{"email":"$email","client_secret":"$clientSecret","send_attempt":1}""".toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url("${config.homeServerUriBase}_matrix/client/v3/register/email/requestToken").post(body).build()
+        return OkHttpClient().newCall(request).execute().use { Regex("\"sid\"\\s*:\\s*\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
     }
 }

@@ -1,0 +1,17 @@
+package org.gallarel.android.sdk.internal.session
+
+import org.gallarel.android.sdk.api.auth.data.SessionParams
+import org.gallarel.android.sdk.api.session.Session
+
+/**
+ * The session graph of one signed-in account, as SessionManager reaches it. R8 had merged this
+ * interface into its one implementation, `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`,
+ * and [Factory] into AndroidSessionComponentFactory.
+ */
+interface AndroidSessionComponent {
+    fun session(): Session
+
+    fun interface Factory {
+        fun create(sessionParams: SessionParams): AndroidSessionComponent
+    }
+}
