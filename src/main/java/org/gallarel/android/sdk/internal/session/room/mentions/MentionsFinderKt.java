@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.session.room.mentions;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.internal.Util;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -15,7 +15,7 @@ import org.gallarel.android.sdk.internal.di.MoshiProvider;
 public abstract class MentionsFinderKt
 {
   public static final JsonAdapter eventAdapter;
-  public static final ArrayList MENTIONABLE_TYPES;
+  public static final List MENTIONABLE_TYPES;
   
   static
   {
@@ -29,6 +29,6 @@ public abstract class MentionsFinderKt
     baseTypes[2] = "m.sticker";
     // The three base types come first, followed by every name in EventType.POLL_START.values, so
     // poll starts count as mentionable.
-    MENTIONABLE_TYPES = CollectionsKt.plus(ArraysKt.asList(baseTypes), EventType.POLL_START.values);
+    MENTIONABLE_TYPES = CollectionsKt.plus(ArraysKt.asList(baseTypes), EventType.INSTANCE.getPOLL_START().values);
   }
 }

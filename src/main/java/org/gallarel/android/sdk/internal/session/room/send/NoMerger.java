@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.session.room.send;
 import androidx.work.Data;
 import androidx.work.InputMerger;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 public final class NoMerger extends InputMerger {
     // Picks the input flagged as the worker's own, falling back to the first one.
     @Override // androidx.work.InputMerger
-    public final Data merge(final ArrayList list) {
+    public final Data merge(final List<Data> list) {
         Object first;
         Data data;
         final Iterator iterator = list.iterator();
@@ -27,7 +27,7 @@ public final class NoMerger extends InputMerger {
             first = iterator.next();
             // Only a Boolean true counts. A false value, another type or an absent key moves on to
             // the next input.
-            final Object obj = ((Data) first).mValues.get("OWN_WORKER_INPUT");
+            final Object obj = ((Data) first).getKeyValueMap().get("OWN_WORKER_INPUT");
             if (obj instanceof Boolean && ((Boolean) obj).booleanValue()) {
                 break;
             }

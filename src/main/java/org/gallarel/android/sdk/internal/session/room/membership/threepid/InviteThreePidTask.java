@@ -6,5 +6,5 @@ import org.gallarel.android.sdk.internal.task.Task;
  * Task contract for inviting a third-party identifier into a room, run with Params.
  */
 public abstract interface InviteThreePidTask
-  extends Task
+  extends Task<InviteThreePidTask$Params, kotlin.Unit>
 {}

@@ -30,7 +30,7 @@ public final class ThreePidInviteBodyJsonAdapter
     stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "idServer");
   }
   
-  public final Object fromJson(JsonReader reader)
+  public final Object fromJson(JsonReader reader) throws java.io.IOException
   {
     ZipUtil.checkNotNullParameter(reader, "reader");
     reader.beginObject();
@@ -92,7 +92,7 @@ public final class ThreePidInviteBodyJsonAdapter
     return new ThreePidInviteBody(idServer, idAccessToken, medium, address);
   }
   
-  public final void toJson(JsonWriter writer, Object value)
+  public final void toJson(JsonWriter writer, Object value) throws java.io.IOException
   {
     ThreePidInviteBody body = (ThreePidInviteBody)value;
     ZipUtil.checkNotNullParameter(writer, "writer");
