@@ -1,5 +1,6 @@
 package im.vector.app.core.platform;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import im.vector.app.core.error.ErrorFormatter;
 import im.vector.app.core.resources.BuildMeta;
+import im.vector.app.core.vpn.VpnGateExemptActivity;
 import im.vector.app.core.vpn.VpnGateState;
+import im.vector.app.features.vpn.VpnWarningActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +23,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the app's activities. The view binding made by {@link #getBinding()} is the content view
- * from onCreate on; the shared fields are set by the activity's injector.
+ * from onCreate on; the shared fields are set by the activity's injector. While the VPN gate is
+ * closed, an activity that is not exempt from it opens the VPN warning when it is visible.
  */
 public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppCompatActivity {
 
@@ -66,5 +70,12 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
         super.onCreate(savedInstanceState);
         views = getBinding();
         setContentView(views.getRoot());
+        if (vpnGateState != null && !(this instanceof VpnGateExemptActivity)) {
+            vpnGateState.getLiveClosed().observe(this, closed -> {
+                if (closed) {
+                    startActivity(new Intent(this, VpnWarningActivity.class));
+                }
+            });
+        }
     }
 }

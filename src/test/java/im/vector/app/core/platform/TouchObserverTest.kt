@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-class FrameActivity : VectorBaseActivity<ViewBinding>() {
+open class FrameActivity : VectorBaseActivity<ViewBinding>() {
     override fun getBinding(): ViewBinding {
         setTheme(R.style.Theme_Vector)
         val root = FrameLayout(this)
