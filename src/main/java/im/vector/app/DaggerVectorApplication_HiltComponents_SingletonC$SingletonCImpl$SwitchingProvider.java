@@ -217,7 +217,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         String permalinkBaseUrl = ((DefaultMdmService) mdmService).getData(MdmData.PermalinkBaseUrl);
                         // The thread setting is read once, at this point. Changing the preference
                         // later does not reach a Matrix instance that has already been built.
-                        return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(true, null, true, null, null)), subtitle));
+                        return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(26), 1), subtitle));
                     }
                     case 1:
                         // VectorPreferences gets a fresh Alerter$Companion and the default

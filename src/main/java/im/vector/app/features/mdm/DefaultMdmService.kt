@@ -16,6 +16,6 @@ class DefaultMdmService @Inject constructor(
      */
     fun getData(mdmData: MdmData): String? {
         val restrictionsManager = context.getSystemService(RestrictionsManager::class.java) ?: return null
-        return restrictionsManager.applicationRestrictions.getString(mdmData.key)?.takeIf { it.isNotEmpty() }
+        return restrictionsManager.applicationRestrictions?.getString(mdmData.key)?.takeIf { it.isNotEmpty() }
     }
 }
