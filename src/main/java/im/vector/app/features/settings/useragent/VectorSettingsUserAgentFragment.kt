@@ -15,9 +15,9 @@ class VectorSettingsUserAgentFragment :
     /** Outcome of one download unit; [top] is its newest version, if known. */
     data class DlResult(
         val label: String,
+        val top: String?,
         val ok: Boolean,
         val changed: Boolean,
-        val top: String?,
     )
 
     /**

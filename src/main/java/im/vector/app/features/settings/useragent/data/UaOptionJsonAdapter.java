@@ -117,7 +117,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object o) {
+    public void toJson(JsonWriter writer, Object o) throws java.io.IOException {
         UaOption value = (UaOption) o;
         ZipUtil.checkNotNullParameter(writer, "writer");
         // A null UaOption is refused here. Callers writing nullable values need nullSafe().
