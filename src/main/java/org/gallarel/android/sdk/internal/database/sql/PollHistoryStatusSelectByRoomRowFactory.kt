@@ -5,12 +5,12 @@ package org.gallarel.android.sdk.internal.database.sql
  * is_end_of_polls_backward stays a Long and is not turned into a Boolean.
  */
 internal object PollHistoryStatusSelectByRoomRowFactory : (
-  room_id: String,
-  current_timestamp_target_backward_ms: Long?,
-  oldest_timestamp_target_reached_ms: Long?,
-  oldest_event_id_reached: String?,
-  most_recent_event_id_reached: String?,
-  is_end_of_polls_backward: Long,
+  String,
+  Long?,
+  Long?,
+  String?,
+  String?,
+  Long,
 ) -> Poll_history_status {
   override fun invoke(
     room_id: String,

@@ -5,15 +5,15 @@ package org.gallarel.android.sdk.internal.database.sql
  * image_height stay nullable and are not converted.
  */
 internal object PreviewUrlCacheSelectByUrlRowFactory : (
-  url: String,
-  url_from_server: String?,
-  site_name: String?,
-  title: String?,
-  description: String?,
-  mxc_url: String?,
-  image_width: Long?,
-  image_height: Long?,
-  last_updated_timestamp: Long,
+  String,
+  String?,
+  String?,
+  String?,
+  String?,
+  String?,
+  Long?,
+  Long?,
+  Long,
 ) -> Preview_url_cache {
   override fun invoke(
     url: String,

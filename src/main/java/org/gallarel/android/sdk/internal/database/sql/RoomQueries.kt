@@ -1047,9 +1047,9 @@ public class RoomQueries(
   public fun selectAll(): Query<*> = when (classId) {
               0 -> Query(-208474536, arrayOf("room"), driver, "Room.sq", "selectAll",
                   "SELECT room.room_id, room.membership_str, room.members_load_status_str FROM room",
-                  RoomMembershipInfoMapper(SelectAllRoomMapper))
+                  RoomSelectAll1(SelectAllRoomMapper))
               10 -> Query(-639878978, arrayOf("ignored_user"), driver, "IgnoredUser.sq", "selectAll",
-                  "SELECT ignored_user.user_id FROM ignored_user", { cursor -> cursor.getString(0)!! })
+                  "SELECT ignored_user.user_id FROM ignored_user", SelectAllCursorMapper)
               13 -> Query(-1383239657, arrayOf("pending_three_pid"), driver, "PendingThreePid.sq",
                   "selectAll",
                   "SELECT pending_three_pid.id, pending_three_pid.email, pending_three_pid.msisdn, pending_three_pid.client_secret, pending_three_pid.send_attempt, pending_three_pid.sid, pending_three_pid.submit_url FROM pending_three_pid",
@@ -1258,10 +1258,10 @@ public class RoomQueries(
    * other inserts run on the same connection.
    */
   public fun lastInsertRowId(): ExecutableQuery<*> = when (classId) {
-          2 -> Query(-315236817, driver, "Chunk.sq", LastInsertRowIdMapper)
-          7 -> Query(-1337705246, driver, "Event.sq", EventQueriesLastInsertRowIdReader())
-          16 -> Query(418114207, driver, "PushRules.sq", LastInsertRowIdMapper)
-          else -> Query(-630768061, driver, "TimelineEvent.sq", TimelineEventQueriesLastInsertRowId1)
+          2 -> Query(-315236817, driver, "Chunk.sq", "lastInsertRowId", "SELECT last_insert_rowid()", LastInsertRowIdMapper)
+          7 -> Query(-1337705246, driver, "Event.sq", "lastInsertRowId", "SELECT last_insert_rowid()", EventQueriesLastInsertRowIdReader())
+          16 -> Query(418114207, driver, "PushRules.sq", "lastInsertRowId", "SELECT last_insert_rowid()", LastInsertRowIdMapper)
+          else -> Query(-630768061, driver, "TimelineEvent.sq", "lastInsertRowId", "SELECT last_insert_rowid()", TimelineEventQueriesLastInsertRowId1)
   }
 
   /**

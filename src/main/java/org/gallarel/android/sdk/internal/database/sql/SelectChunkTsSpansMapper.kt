@@ -1,8 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
 
 internal class SelectChunkTsSpansMapper(
@@ -19,4 +17,15 @@ internal class SelectChunkTsSpansMapper(
     val third = cursor.getLong(2)
     return mapper(first ,second ,third)
   }
+}
+
+/**
+ * Only the first column is guaranteed non-null; the other two may be null.
+ */
+internal object SelectChunkTsSpansRowFactory : Function3<Long, Long?, Long?, SelectChunkTsSpans> {
+  override fun invoke(
+    p1: Long,
+    p2: Long?,
+    p3: Long?,
+  ): SelectChunkTsSpans = SelectChunkTsSpans(p1, p2, p3)
 }

@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.database.sql
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectReactionsInQueryExecuteLambda(
-    private val query: SelectReactionsInQuery<*>,
+    private val query: EventAnnotationsSummaryQueries.SelectReactionsInQuery,
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Binds each id at its position, one for each placeholder in the IN list.

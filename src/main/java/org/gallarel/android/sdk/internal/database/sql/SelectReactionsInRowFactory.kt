@@ -4,15 +4,15 @@ package org.gallarel.android.sdk.internal.database.sql
  * Adapts the nine query columns, given in select order, into a Reaction_aggregated_summary.
  */
 internal object SelectReactionsInRowFactory : (
-                    id: Long,
-                    annotation_event_id: String,
-                    summary_id: Long,
-                    reaction_key: String,
-                    reaction_count: Long,
-                    first_timestamp: Long,
-                    last_timestamp: Long,
-                    source_events: String,
-                    source_local_echo: String,
+                    Long,
+                    String,
+                    Long,
+                    String,
+                    Long,
+                    Long,
+                    Long,
+                    String,
+                    String,
 ) -> Reaction_aggregated_summary {
     override fun invoke(
                     id: Long,

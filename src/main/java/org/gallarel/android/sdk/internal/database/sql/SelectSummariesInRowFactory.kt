@@ -4,8 +4,8 @@ package org.gallarel.android.sdk.internal.database.sql
  * Passes event_id and the nullable summary through to Event_annotations_summary unchanged.
  */
 internal object SelectSummariesInRowFactory : (
-                    event_id: String,
-                    summary: String?,
+                    String,
+                    String?,
 ) -> Event_annotations_summary {
     override fun invoke(
                     event_id: String,
@@ -14,4 +14,15 @@ internal object SelectSummariesInRowFactory : (
                 event_id,
                 summary
       )
+}
+
+internal object ReadReceiptsSelectSummariesInRowFactory : Function2<String, String, Read_receipts_summary> {
+  /**
+   * Builds one summary row from its event id and room id.
+   */
+  override fun invoke(event_id_: String, room_id: String): Read_receipts_summary =
+      Read_receipts_summary(
+        event_id_,
+        room_id
+    )
 }

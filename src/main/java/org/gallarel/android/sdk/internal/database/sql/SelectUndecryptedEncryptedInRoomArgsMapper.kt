@@ -46,8 +46,8 @@ internal object SelectUndecryptedEncryptedInRoomArgsMapper : FunctionN<Event> {
   }
 
   /**
-   * Typed entry point. room_id_ and type_ fill the Event fields room_id and type, and every other
-   * value passes through unchanged by name.
+   * Typed entry point. Values fill the Event constructor by position, room_id_ and type_ its
+   * room_id and type.
    */
   public operator fun invoke(
     _id: Long,
@@ -76,30 +76,30 @@ internal object SelectUndecryptedEncryptedInRoomArgsMapper : FunctionN<Event> {
     thread_summary_last_edit_ts: String?,
     thread_summary_latest_content: String?
   ): Event = Event(
-    _id = _id,
-    event_id = event_id,
-    room_id = room_id_,
-    type = type_,
-    state_key = state_key,
-    content = content,
-    origin_server_ts = origin_server_ts,
-    sender = sender,
-    age_local_ts = age_local_ts,
-    send_state_details = send_state_details,
-    redacts = redacts,
-    rel_type = rel_type,
-    rel_user_id = rel_user_id,
-    rel_event_id = rel_event_id,
-    rel_content = rel_content,
-    is_root = is_root,
-    root_threads = root_threads,
-    root_thread = root_thread,
-    event_ids = event_ids,
-    sender_ids = sender_ids,
-    latest_timestamp = latest_timestamp,
-    send_state_str = send_state_str,
-    thread_notification_state_str = thread_notification_state_str,
-    thread_summary_last_edit_ts = thread_summary_last_edit_ts,
-    thread_summary_latest_content = thread_summary_latest_content
+    _id,
+    event_id,
+    room_id_,
+    type_,
+    state_key,
+    content,
+    origin_server_ts,
+    sender,
+    age_local_ts,
+    send_state_details,
+    redacts,
+    rel_type,
+    rel_user_id,
+    rel_event_id,
+    rel_content,
+    is_root,
+    root_threads,
+    root_thread,
+    event_ids,
+    sender_ids,
+    latest_timestamp,
+    send_state_str,
+    thread_notification_state_str,
+    thread_summary_last_edit_ts,
+    thread_summary_latest_content
   )
 }

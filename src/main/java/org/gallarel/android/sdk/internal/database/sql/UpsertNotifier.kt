@@ -8,3 +8,12 @@ internal object UpsertNotifier : Function1<Function1<String, Unit>, Unit> {
     emit.invoke("filter")
   }
 }
+
+/**
+ * An upsert can change any room_summary column, so that table is the one reported.
+ */
+internal object RoomSummaryUpsertNotifier : ((String) -> Unit) -> Unit {
+    override fun invoke(emitter: (String) -> Unit) {
+        emitter("room_summary")
+    }
+}
