@@ -4,10 +4,10 @@ import app.cash.sqldelight.db.SqlCursor
 
 // Reads a live_location_share_aggregated_summary row in select order; the first four columns
 // are NOT NULL.
-internal class LiveLocationShareAggregatedSummarySelectByEventId1(
-    private val mapper: (String, String, String, String, Long?, Long?, Long?, String?) -> Any,
-) : (SqlCursor) -> Any {
-    override fun invoke(cursor: SqlCursor): Any = mapper(
+internal class LiveLocationShareAggregatedSummarySelectByEventId1<T : Any>(
+    private val mapper: (String, String, String, String, Long?, Long?, Long?, String?) -> T,
+) : (SqlCursor) -> T {
+    override fun invoke(cursor: SqlCursor): T = mapper(
         cursor.getString(0)!!,
         cursor.getString(1)!!,
         cursor.getString(2)!!,

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql
 
-import kotlin.jvm.functions.Function8
 
 /**
  * Arguments go to Chunk by position. The three nullable strings keep their nulls.

@@ -1,8 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function8
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
 
 internal class SelectByRoomMapper(

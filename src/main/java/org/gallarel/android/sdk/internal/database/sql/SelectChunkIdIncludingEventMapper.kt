@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
 
 internal object SelectChunkIdIncludingEventMapper : Function1<SqlCursor, Long> {

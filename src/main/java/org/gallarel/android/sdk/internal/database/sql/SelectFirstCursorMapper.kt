@@ -59,7 +59,7 @@ internal class HomeServerCapabilitiesSelectFirstCursorMapper(
 }
 
 internal class SyncSelectFirstCursorMapper(private val mapper: (`value`: Long, `nextBatch`: String?) -> Any) :
-    Function1<@ParameterName(name = "cursor") SqlCursor, Any?> {
+    Function1<@ParameterName(name = "cursor") SqlCursor, Any> {
     /**
      * Column 0 must be non-null: a NULL makes `!!` throw. Column 1 may be NULL and passes through
      * as null. Only a FrameworkCursor is accepted.
