@@ -56,8 +56,8 @@ internal interface IMXCryptoStore {
     fun getDeviceTrackingStatus(userId: String): Int
     fun getDeviceTrackingStatuses(): LinkedHashMap<String, Int>
     fun saveDeviceTrackingStatuses(deviceTrackingStatuses: LinkedHashMap<String, Int>?)
-    fun getMyDevicesInfo(): ArrayList<CryptoDeviceInfo>
-    fun saveMyDevicesInfo(info: List<CryptoDeviceInfo>)
+    fun getMyDevicesInfo(): ArrayList<DeviceInfo>
+    fun saveMyDevicesInfo(info: List<DeviceInfo>)
     fun getDeviceListFlow(userId: String): Flow<List<CryptoDeviceInfo>>
     fun getDeviceListFlow(userIds: List<String>): Flow<List<CryptoDeviceInfo>>
     fun getMyDevicesInfoFlow(): Flow<List<DeviceInfo>>

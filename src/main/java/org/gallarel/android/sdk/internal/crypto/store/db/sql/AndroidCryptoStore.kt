@@ -11,6 +11,8 @@ import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupData
 import org.gallarel.android.sdk.api.session.crypto.keysbackup.SavedKeyBackupKeyInfo
 import org.gallarel.android.sdk.api.session.crypto.model.AuditTrail
 import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
+import org.gallarel.android.sdk.api.session.crypto.model.DeviceInfo
+import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
 import org.gallarel.android.sdk.api.session.crypto.model.RoomKeyRequestBody
 import org.gallarel.android.sdk.api.session.crypto.model.TrailType
@@ -84,7 +86,7 @@ internal class AndroidCryptoStore(
         return delegate.getDeviceTrackingStatus(userId)
     }
 
-    override fun getMyDevicesInfo(): ArrayList<CryptoDeviceInfo> = delegate.getMyDevicesInfo()
+    override fun getMyDevicesInfo(): ArrayList<DeviceInfo> = delegate.getMyDevicesInfo()
 
     override fun getDeviceTrackingStatuses(): LinkedHashMap<String, Int> {
         return delegate.getDeviceTrackingStatuses()
@@ -145,14 +147,14 @@ internal class AndroidCryptoStore(
                 mapToAuditTrail(it.age_local_ts, it.type, it.content_json) ?: AuditTrail(
                         System.currentTimeMillis(),
                         TrailType.Unknown,
-                        UnknownInfo
+                        UnknownInfo.INSTANCE
                 )
             }
     }
 
     override fun getDeviceSessionIds(deviceKey: String): ArrayList<String>? = delegate.getDeviceSessionIds(deviceKey)
 
-    override fun getBlockUnverifiedDevicesFlow(roomId: String): Flow<Int?> = delegate.getBlockUnverifiedDevicesFlow(roomId)
+    override fun getBlockUnverifiedDevicesFlow(roomId: String): Flow<Boolean> = delegate.getBlockUnverifiedDevicesFlow(roomId)
 
     override fun getBlockUnverifiedDevices(roomId: String): Boolean = delegate.getBlockUnverifiedDevices(roomId)
 
@@ -162,7 +164,7 @@ internal class AndroidCryptoStore(
         return delegate.getCrossSigningInfo(userId)
     }
 
-    override fun getCrossSigningInfoFlow(userId: String): Flow<String?> {
+    override fun getCrossSigningInfoFlow(userId: String): Flow<Optional<MXCrossSigningInfo>> {
         return delegate.getCrossSigningInfoFlow(userId)
     }
 
@@ -200,7 +202,7 @@ internal class AndroidCryptoStore(
         delegate.blockUnverifiedDevicesInRoom(roomId, newValue)
     }
 
-    override fun getCrossSigningPrivateKeysFlow(): Flow<UserDataToStore?> = delegate.getCrossSigningPrivateKeysFlow()
+    override fun getCrossSigningPrivateKeysFlow(): Flow<Optional<PrivateKeysInfo>> = delegate.getCrossSigningPrivateKeysFlow()
 
     /**
      * Sessions still waiting for backup; markBackupDoneForInboundGroupSessions removes them from
@@ -283,7 +285,7 @@ internal class AndroidCryptoStore(
 
     override fun shouldEncryptForInvitedMembers(roomId: String): Boolean = delegate.shouldEncryptForInvitedMembers(roomId)
 
-    override fun getGlobalCryptoConfigFlow(): Flow<GlobalCryptoConfig?> = delegate.getGlobalCryptoConfigFlow()
+    override fun getGlobalCryptoConfigFlow(): Flow<GlobalCryptoConfig> = delegate.getGlobalCryptoConfigFlow()
 
     /**
      * Reads through delegate.keyRequestStore rather than the local keyRequestStore; both wrap the
@@ -346,14 +348,14 @@ internal class AndroidCryptoStore(
 
     override fun setDeviceKeysUploaded() = delegate.setDeviceKeysUploaded()
 
-    override fun getDeviceId(): String? = delegate.getDeviceId()
+    override fun getDeviceId(): String? = delegate.deviceId
 
     /**
      * Multi-user overload; the single-user overload below watches one user only.
      */
-    override fun getDeviceListFlow(userIds: List<String>): Flow<List<String>?> = delegate.getDeviceListFlow(userIds)
+    override fun getDeviceListFlow(userIds: List<String>): Flow<List<CryptoDeviceInfo>> = delegate.getDeviceListFlow(userIds)
 
-    override fun getDeviceListFlow(userId: String): Flow<List<String>?> = delegate.getDeviceListFlow(userId)
+    override fun getDeviceListFlow(userId: String): Flow<List<CryptoDeviceInfo>> = delegate.getDeviceListFlow(userId)
 
     override fun getSharedSessionInfo(roomId: String?, sessionId: String, deviceInfo: CryptoDeviceInfo): IMXCryptoStore.SharedSessionResult = delegate
         .getSharedSessionInfo(roomId, sessionId, deviceInfo)
@@ -362,7 +364,7 @@ internal class AndroidCryptoStore(
         delegate.storeSSKPrivateKey(key)
     }
 
-    override fun saveMyDevicesInfo(info: List<CryptoDeviceInfo>) = delegate.saveMyDevicesInfo(info)
+    override fun saveMyDevicesInfo(info: List<DeviceInfo>) = delegate.saveMyDevicesInfo(info)
 
     override fun deviceWithIdentityKey(userId: String, deviceId: String?): CryptoDeviceInfo? = delegate.deviceWithIdentityKey(userId, deviceId)
 
@@ -374,7 +376,7 @@ internal class AndroidCryptoStore(
 
     override fun storeRoomAlgorithm(roomId: String, algorithm: String?) = delegate.storeRoomAlgorithm(roomId, algorithm)
 
-    override fun getMyDevicesInfoFlow(): Flow<List<String>?> = delegate.getMyDevicesInfoFlow()
+    override fun getMyDevicesInfoFlow(): Flow<List<DeviceInfo>> = delegate.getMyDevicesInfoFlow()
 
     override fun storeCurrentOutboundGroupSessionForRoom(roomId: String, session: OlmOutboundGroupSession?) = delegate
         .storeCurrentOutboundGroupSessionForRoom(roomId, session)
@@ -412,7 +414,7 @@ internal class AndroidCryptoStore(
                     mapToAuditTrail(it.age_local_ts, it.type, it.content_json) ?: AuditTrail(
                             System.currentTimeMillis(),
                             TrailType.Unknown,
-                            UnknownInfo
+                            UnknownInfo.INSTANCE
                     )
                 }
                 .map { mapper(it) }

@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 import kotlinx.coroutines.flow.FlowCollector
 import org.gallarel.android.sdk.api.util.Optional
 
-class CrossSigningInfoFlowCollector(
+internal class CrossSigningInfoFlowCollector(
     val downstream: FlowCollector<Any?>,
     val store: SqlCryptoStore,
     val userId: String

@@ -20,6 +20,12 @@ internal class CryptoRoomSqlStore(
     fun row(roomId: String): Crypto_room? =
             getRoomQueries().roomSelectById(roomId).executeAsOneOrNull()
 
+    fun setShouldShareHistory(roomId: String, value: Boolean) =
+            database.transaction(false, CryptoRoomSqlStoreSetShouldShareHistory1(this, roomId, this, value, roomId))
+
+    fun setShouldEncryptForInvitedMembers(roomId: String, value: Boolean) =
+            database.transaction(false, CryptoRoomSqlStoreSetShouldEncrypt1(this, roomId, this, value, roomId))
+
     // ── Helpers ────────────────────────────────────────────────────────────────
 
     data class OutboundInfo(

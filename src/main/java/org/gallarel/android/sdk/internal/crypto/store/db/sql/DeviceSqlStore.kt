@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
+import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
 import org.gallarel.android.sdk.internal.crypto.store.db.model.TrustLevelEntity
 import org.gallarel.android.sdk.internal.crypto.store.db.model.DeviceInfoEntity
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl
@@ -38,6 +39,16 @@ class DeviceSqlStore(
         },
         firstTimeSeenLocalTs = first_time_seen_local_ts
     )
+
+    /** Replaces the user's stored devices (null removes them), keeping when each was first seen. */
+    internal fun storeUserDevices(userId: String, devices: Map<String, CryptoDeviceInfo>?, nowMs: Long) =
+        database.transaction(false, StoreUserDevicesTransaction(devices, this, userId, nowMs))
+
+    /** After a change of our cross-signing keys: no device of ours is cross-signed any more; this device stays trusted locally. */
+    internal fun resetTrustCrossSignedVerifiedMyTrust(myUserId: String, myDeviceId: String) =
+        queries.deviceSelectByUserId(myUserId).executeAsList().forEach {
+            database.transaction(false, SetDeviceTrustTransaction(this, myUserId, it.device_id.orEmpty(), false, if (it.device_id == myDeviceId) true else null))
+        }
 }
 
 /** The device_info key of a user's device, for example "@a:b|DEV". */

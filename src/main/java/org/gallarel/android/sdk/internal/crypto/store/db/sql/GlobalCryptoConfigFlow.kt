@@ -3,7 +3,6 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.gallarel.android.sdk.api.session.crypto.GlobalCryptoConfig
-import org.gallarel.android.sdk.api.session.crypto.crosssigning.PrivateKeysInfo
 
 /**
  * Wraps the metadata query flow so that each emission reaches the caller's collector as a
@@ -19,14 +18,14 @@ class GlobalCryptoConfigFlow(private val flow: Flow<Crypto_metadata?>) : Flow<Gl
  * This uses the same pattern. The metadata row, which may be null, goes to the named collector for
  * conversion.
  */
-class BlockUnverifiedDevicesFlow(private val flow: Flow<Crypto_metadata?>) : Flow<Boolean> {
-    override suspend fun collect(collector: FlowCollector<Boolean>) {
+class BlockUnverifiedDevicesFlow(private val flow: Flow<Crypto_room?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         flow.collect(BlockUnverifiedDevicesFlowCollector(collector))
     }
 }
 
-class CrossSigningPrivateKeysFlow(private val flow: Flow<Crypto_metadata?>) : Flow<PrivateKeysInfo?> {
-    override suspend fun collect(collector: FlowCollector<PrivateKeysInfo?>) {
+class CrossSigningPrivateKeysFlow(private val flow: Flow<Crypto_metadata?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         flow.collect(CrossSigningPrivateKeysFlowCollector(collector))
     }
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Runs inside a database transaction and marks each given session as backed up, keyed by session
  * id and sender key.
  */
-class MarkBackupDoneAction(private val olmInboundGroupSessionWrappers: List<MXInboundMegolmSessionWrapper>,
+internal class MarkBackupDoneAction(private val olmInboundGroupSessionWrappers: List<MXInboundMegolmSessionWrapper>,
                            private val store: SqlCryptoStore) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(p1: TransactionWithoutReturn) {
         olmInboundGroupSessionWrappers.forEach {

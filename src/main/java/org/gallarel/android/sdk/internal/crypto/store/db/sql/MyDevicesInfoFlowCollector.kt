@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 import kotlinx.coroutines.flow.FlowCollector
 import org.gallarel.android.sdk.api.session.crypto.model.DeviceInfo
 
-class MyDevicesInfoFlowCollector(private val collector: FlowCollector<List<DeviceInfo>>,
+internal class MyDevicesInfoFlowCollector(private val collector: FlowCollector<List<DeviceInfo>>,
                                  private val store: SqlCryptoStore) : FlowCollector<List<My_device_last_seen_info>> {
     override suspend fun emit(value: List<My_device_last_seen_info>) {
         collector.emit(value.map {

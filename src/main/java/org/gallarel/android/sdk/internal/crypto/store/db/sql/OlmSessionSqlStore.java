@@ -43,6 +43,11 @@ public final class OlmSessionSqlStore {
         return (Olm_inbound_group_session) new SelectByPrimaryKeyQuery<>(queries, primaryKey, new SelectByPrimaryKeyCursorMapper<>(SelectByPrimaryKeyRowMapper.INSTANCE)).executeAsOneOrNull();
     }
 
+    /** Marks the inbound group session under primaryKey as backed up. */
+    public void setBackedUp(String primaryKey) {
+        getQueries().inboundGroupSessionMarkBackedUp(primaryKey);
+    }
+
     public CryptoRoomQueries getQueries() {
         return this.database.olmInboundGroupSessionQueries;
     }

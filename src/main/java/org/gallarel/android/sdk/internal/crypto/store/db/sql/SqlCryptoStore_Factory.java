@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.OkHttpClient;
 
-import okio.AsyncTimeout$Companion;
 
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
@@ -23,6 +22,7 @@ import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
 import org.gallarel.android.sdk.internal.crypto.ObjectSigner_Factory;
 import org.gallarel.android.sdk.internal.crypto.store.db.mapper.CrossSigningKeysMapper;
+import org.gallarel.android.sdk.internal.crypto.store.db.mapper.MyDeviceLastSeenInfoEntityMapper;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultInitializeCrossSigningTask;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask_Factory;
@@ -119,9 +119,9 @@ public final class SqlCryptoStore_Factory implements Provider {
         Object obj;
         switch (this.classId) {
             case 0:
-                // The clock and the AsyncTimeout$Companion argument are created fresh for each
+                // The clock and the device-list mapper are created fresh for each
                 // store, not injected. The mapper slot must hold a DelegatingProvider or the cast fails.
-                obj = new SqlCryptoStore((CryptoSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (CrossSigningKeysMapper) ((DelegatingProvider) this.crossSigningKeysMapperProvider).get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), new DefaultClock(), new AsyncTimeout$Companion(23));
+                obj = new SqlCryptoStore((CryptoSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (CrossSigningKeysMapper) ((DelegatingProvider) this.crossSigningKeysMapperProvider).get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), new DefaultClock(), new MyDeviceLastSeenInfoEntityMapper());
                 break;
             case 1:
                 // DoubleCheck.lazy passes a Lazy, so the dependency behind the device-ID slot is

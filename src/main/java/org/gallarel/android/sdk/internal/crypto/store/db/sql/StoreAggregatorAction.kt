@@ -7,7 +7,7 @@ import org.gallarel.android.sdk.internal.crypto.store.db.CryptoStoreAggregator
  * Applies the aggregated per-room flags in one transaction. History-sharing values are written
  * before invited-member encryption values.
  */
-fun StoreAggregatorAction(cryptoStoreAggregator: CryptoStoreAggregator, store: SqlCryptoStore): (TransactionWithoutReturn) -> Unit = {
+internal fun StoreAggregatorAction(cryptoStoreAggregator: CryptoStoreAggregator, store: SqlCryptoStore): (TransactionWithoutReturn) -> Unit = {
     cryptoStoreAggregator.setShouldShareHistoryData.entries.forEach { (roomId, value) ->
         store.roomStore.setShouldShareHistory(roomId, value )
     }

@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.internal.crypto.store.UserDataToStore
 
 typealias StoreUserDataAction = (TransactionWithoutReturn) -> Unit
 
-fun UserDataToStore.getStoreUserDataAction(store: SqlCryptoStore): StoreUserDataAction = {
+internal fun UserDataToStore.getStoreUserDataAction(store: SqlCryptoStore): StoreUserDataAction = {
 
     userDevices.entries.forEach { (userId, devices) ->
         store.deviceStore.storeUserDevices(userId, devices, store.clock.epochMillis())

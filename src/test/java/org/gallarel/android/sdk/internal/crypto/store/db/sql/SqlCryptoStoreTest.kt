@@ -1,0 +1,68 @@
+package org.gallarel.android.sdk.internal.crypto.store.db.sql
+
+import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
+import org.gallarel.android.sdk.internal.crypto.model.InboundGroupSessionData
+import org.gallarel.android.sdk.internal.crypto.model.MXInboundMegolmSessionWrapper
+import org.gallarel.android.sdk.internal.crypto.model.OlmSessionWrapper
+import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
+import org.gallarel.olm.OlmAccount
+import org.gallarel.olm.OlmInboundGroupSession
+import org.gallarel.olm.OlmOutboundGroupSession
+import org.gallarel.olm.OlmSession
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SqlCryptoStoreTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun accountDevicesAndSessionsComeBackAfterReopening() {
+        val file = File(folder.root, "crypto.db")
+        val store = sqlCryptoStore(file, "@alice:localhost", "ALICE")
+        val identity = store.getOrCreateOlmAccount().identityKeys()
+        val bob = OlmAccount().apply { generateOneTimeKeys(1) }
+        val bobKey = bob.identityKeys()["curve25519"]!!
+        val olmSession = OlmSession.createOutbound(store.getOrCreateOlmAccount(), bobKey, bob.oneTimeKeys()["curve25519"]!!.values.first())
+        store.storeSession(OlmSessionWrapper(olmSession, 1234), bobKey)
+        val outbound = OlmOutboundGroupSession()
+        val inbound = OlmInboundGroupSession(outbound.sessionKey())
+        store.storeInboundGroupSessions(listOf(MXInboundMegolmSessionWrapper(inbound,
+                InboundGroupSessionData(roomId = "!room:localhost", senderKey = "aliceKey", keysClaimed = mapOf("ed25519" to "edKey"), sharedHistory = true))))
+        store.storeUserDevices("@bob:localhost", linkedMapOf("BOB" to CryptoDeviceInfo("BOB", "@bob:localhost", keys = mapOf("curve25519:BOB" to bobKey))))
+        store.saveDeviceTrackingStatuses(linkedMapOf("@bob:localhost" to 3))
+        val ciphertext = outbound.encryptMessage("hello room")
+        store.close()
+
+        val reopened = sqlCryptoStore(file, "@alice:localhost", "ALICE")
+        assertEquals(identity, reopened.getOrCreateOlmAccount().identityKeys())
+        assertEquals("BOB", reopened.deviceWithIdentityKey(bobKey)?.deviceId)
+        assertEquals(mapOf("@bob:localhost" to 3), reopened.getDeviceTrackingStatuses())
+
+        // The olm session comes back able to talk to Bob, and is the one to use for his key.
+        val session = reopened.getDeviceSession(olmSession.sessionIdentifier(), bobKey)!!
+        assertEquals(1234L, session.lastReceivedMessageTs)
+        assertEquals(olmSession.sessionIdentifier(), reopened.getLastUsedSessionId(bobKey))
+        val message = session.olmSession.encryptMessage("hello bob")
+        val aliceKey = identity["curve25519"]
+        assertEquals("hello bob", OlmSession.createInbound(bob, aliceKey, message.cipherText).decryptMessage(message))
+
+        // The megolm session decrypts the room message and still waits for backup.
+        val restored = reopened.getInboundGroupSession(inbound.sessionIdentifier(), "aliceKey")!!
+        assertEquals("hello room", restored.session.decryptMessage(ciphertext).plaintext)
+        assertEquals(InboundGroupSessionData("!room:localhost", "aliceKey", mapOf("ed25519" to "edKey"), emptyList(), true, null), restored.sessionData)
+        assertEquals(1, reopened.inboundGroupSessionsToBackup().size)
+        reopened.markBackupDoneForInboundGroupSessions(listOf(restored))
+        assertEquals(0, reopened.inboundGroupSessionsToBackup().size)
+        assertEquals(1, reopened.inboundGroupSessionsCount(onlyBackedUp = true))
+        reopened.close()
+    }
+}
