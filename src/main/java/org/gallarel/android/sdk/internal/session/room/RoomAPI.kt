@@ -4,6 +4,7 @@ import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomAPI
+import org.gallarel.android.sdk.internal.session.room.membership.admin.UserIdAndReason
 import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
 import org.gallarel.android.sdk.internal.session.room.send.SendResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.EventContextResponse
@@ -156,4 +157,16 @@ interface RoomAPI : CreateRoomAPI {
             @Path("eventId") eventId: String,
             @Body body: Map<String, @JvmSuppressWildcards Any>
     )
+
+    /** Bans [UserIdAndReason.userId] from the room. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/ban")
+    suspend fun ban(@Path("roomId") roomId: String, @Body body: UserIdAndReason)
+
+    /** Lifts the ban of [UserIdAndReason.userId]. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/unban")
+    suspend fun unban(@Path("roomId") roomId: String, @Body body: UserIdAndReason)
+
+    /** Removes [UserIdAndReason.userId] from the room, or takes back their invite. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/kick")
+    suspend fun kick(@Path("roomId") roomId: String, @Body body: UserIdAndReason)
 }

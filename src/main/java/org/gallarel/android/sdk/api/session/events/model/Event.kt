@@ -15,4 +15,7 @@ data class Event(
         @Json(name = "room_id") @JvmField val roomId: String? = null,
         @Json(name = "unsigned") @JvmField val unsignedData: UnsignedData? = null,
         @JvmField val redacts: String? = null
-)
+) {
+    /** Whether a redaction emptied this event. */
+    fun isRedacted(): Boolean = unsignedData?.redactedEvent != null
+}

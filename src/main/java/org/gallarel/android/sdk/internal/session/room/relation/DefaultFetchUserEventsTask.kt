@@ -61,7 +61,7 @@ internal class DefaultFetchUserEventsTask @Inject constructor(
 
         // Without a token there is nothing to page; only the live anchor is used.
         val response: PaginationResponse? = if (from != null) {
-            withRetry { roomAPI.getUserEvents(params.roomId, from, direction, filterJson) }
+            withRetry { roomAPI.getUserEvents(params.roomId, from, direction.value, filterJson) }
         } else {
             null
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 /** The body of a ban, unban or kick: whom, why, and whether their events go too. */
 @JsonClass(generateAdapter = true)
-internal data class UserIdAndReason(
+data class UserIdAndReason(
         @JvmField @Json(name = "user_id") val userId: String,
         @JvmField @Json(name = "reason") val reason: String? = null,
         @JvmField @Json(name = "redact_events") val redactEvents: Boolean? = null,
