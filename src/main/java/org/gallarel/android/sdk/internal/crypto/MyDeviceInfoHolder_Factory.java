@@ -1,0 +1,51 @@
+package org.gallarel.android.sdk.internal.crypto;
+
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.auth.data.Credentials;
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+import org.gallarel.android.sdk.internal.di.NetworkModule;
+import org.gallarel.android.sdk.internal.network.ApiInterceptor;
+import org.gallarel.android.sdk.internal.network.UserAgentInterceptor;
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver;
+import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService;
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
+
+/**
+ * One factory class for the bindings of both SDK graphs that take three providers; classId picks
+ * what get() builds from them.
+ */
+public final class MyDeviceInfoHolder_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+
+    public MyDeviceInfoHolder_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 0:
+                return new MyDeviceInfoHolder((Credentials) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (MXOlmDevice) this.provider3.get());
+            case 1:
+                return new InboundGroupSessionStore((IMXCryptoStore) this.provider1.get(), (CoroutineScope) this.provider2.get(), (MatrixCoroutineDispatchers) this.provider3.get());
+            case 3:
+                return NetworkModule.providesOkHttpClient((MatrixConfiguration) this.provider1.get(), (UserAgentInterceptor) this.provider2.get(), (ApiInterceptor) this.provider3.get());
+            case 5:
+                return new DefaultContentUrlResolver((HomeServerConnectionConfig) this.provider1.get(), (DisabledContentScannerService) this.provider2.get(), (DefaultIsAuthenticatedMediaSupported) this.provider3.get());
+            default:
+                throw new IllegalStateException("MyDeviceInfoHolder_Factory has no binding " + this.classId);
+        }
+    }
+}
