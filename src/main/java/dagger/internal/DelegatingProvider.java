@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Reflection;
 
 import okhttp3.OkHttpClient;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import okio.internal._ByteString$$ExternalSyntheticOutline0;
 
@@ -185,16 +184,15 @@ public final class DelegatingProvider implements Provider {
                 // The builder starts from the injected client, so its other settings carry over.
                 // Only DNS, the timeouts and redirect handling are replaced below.
                 OkHttpClient.Builder newBuilder = new OkHttpClient.Builder((OkHttpClient) obj13);
-                newBuilder.dns = new PublicHostDns(0);
-                newBuilder.connectTimeout(10L);
-                newBuilder.readTimeout(10L);
-                // The write timeout is 10 seconds, set on the field through Util.checkDuration.
-                // Connect and read use the one-argument builder calls above.
-                newBuilder.writeTimeout = Util.checkDuration(10L, TimeUnit.SECONDS);
+                newBuilder.dns(new PublicHostDns(0));
+                // Connect, read and write each time out after 10 seconds.
+                newBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                newBuilder.readTimeout(10L, TimeUnit.SECONDS);
+                newBuilder.writeTimeout(10L, TimeUnit.SECONDS);
                 // Both are enabled, so plain redirects and redirects that switch between HTTP and
                 // HTTPS are followed.
-                newBuilder.followRedirects = true;
-                newBuilder.followSslRedirects = true;
+                newBuilder.followRedirects(true);
+                newBuilder.followSslRedirects(true);
                 // A separate client is built on every call.
                 OkHttpClient okHttpClient = new OkHttpClient(newBuilder);
                 return okHttpClient;

@@ -81,14 +81,14 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
         // This is case 1 of MatrixModule_ProvidesOlmManagerFactory. Caching it means the crypto
         // handler thread and single-thread executor start only once per component.
         this.providesMatrixCoroutineDispatchersProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE$1);
-        this.matrixConfigurationProvider = InstanceFactory.create(matrixConfiguration);
+        this.matrixConfigurationProvider = (InstanceFactory) InstanceFactory.create(matrixConfiguration);
         // Not cached, so each request builds a new interceptor from the configuration.
         this.userAgentInterceptorProvider = new UserAgentInterceptor_Factory(this.matrixConfigurationProvider, 0);
         this.apiInterceptorProvider = DoubleCheck.provider(RetryAfterHeaderKt.INSTANCE);
         // Shared client built from the configuration, the user agent factory and the cached API
         // interceptor.
         this.providesOkHttpClientProvider = DoubleCheck.provider(new MyDeviceInfoHolder_Factory((javax.inject.Provider) this.matrixConfigurationProvider, (javax.inject.Provider) this.userAgentInterceptorProvider, this.apiInterceptorProvider, 3));
-        this.contextProvider = InstanceFactory.create(context);
+        this.contextProvider = (InstanceFactory) InstanceFactory.create(context);
         // A single driver factory built from the context. Both the auth and global databases are
         // built on top of it.
         this.providesSqlDriverFactoryProvider = DoubleCheck.provider(new UserAgentInterceptor_Factory(this.contextProvider, 1));
@@ -96,7 +96,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
         this.providesAuthDbDispatcherProvider = DoubleCheck.provider(AuthModule_ProvidesAuthDbDispatcherFactory$InstanceHolder.INSTANCE);
         // The component passes itself in as an instance, so providers that need the graph can
         // reach back into it.
-        InstanceFactory componentInstanceFactory = InstanceFactory.create(this);
+        InstanceFactory componentInstanceFactory = (InstanceFactory) InstanceFactory.create(this);
         Provider componentProvider = DoubleCheck.provider(new UserAgentInterceptor_Factory(componentInstanceFactory, 2));
         OlmSessionStore_Factory olmSessionStore_Factory = new OlmSessionStore_Factory(componentProvider, 4);
         // sessionState_Factory and olmSessionStore_Factory are not cached. Only the SessionManager

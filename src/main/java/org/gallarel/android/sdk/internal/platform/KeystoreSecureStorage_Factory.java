@@ -18,12 +18,11 @@ import io.noties.markwon.RegistryImpl;
 import java.io.File;
 import java.util.List;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.collections.SetsKt;
 
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.SupervisorJobImpl;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import org.commonmark.Extension;
 import org.commonmark.ext.maths.MathsExtension;
@@ -34,6 +33,7 @@ import org.commonmark.renderer.html.HtmlRenderer;
 import org.jsoup.select.Selector;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.auth.data.Credentials;
+import org.gallarel.android.sdk.api.auth.data.CredentialsKt;
 import org.gallarel.android.sdk.api.securestorage.SecretStoringUtils;
 import org.gallarel.android.sdk.internal.SessionManager_Factory;
 import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
@@ -87,7 +87,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        SupervisorJobImpl supervisorJob;
+        CompletableJob supervisorJob;
         int i = this.classId;
         Provider provider = this.secretStoringUtilsProvider;
         switch (i) {
@@ -97,8 +97,8 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 MatrixCoroutineDispatchers matrixCoroutineDispatchers = (MatrixCoroutineDispatchers) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).get();
                 // Each call gets its own SupervisorJob, so scopes never share a job. A failing
                 // child does not cancel its siblings.
-                supervisorJob = JobKt.SupervisorJob$default();
-                return JobKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(matrixCoroutineDispatchers.crypto, supervisorJob));
+                supervisorJob = SupervisorKt.SupervisorJob(null);
+                return CoroutineScopeKt.CoroutineScope(matrixCoroutineDispatchers.crypto.plus(supervisorJob));
             case 2:
                 return new AccountDataMapper((Moshi) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).get());
             case 3:
@@ -115,7 +115,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
             case 7:
                 // The session id is derived from the credentials, so it changes whenever the
                 // credentials do.
-                String sessionId = AutoCloseableKt.sessionId((Credentials) ((UserAgentInterceptor_Factory) provider).get());
+                String sessionId = CredentialsKt.sessionId((Credentials) ((UserAgentInterceptor_Factory) provider).get());
                 Preconditions.checkNotNullFromProvides(sessionId);
                 return sessionId;
             case 8:
@@ -141,11 +141,11 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 List<Extension> list = RoomModule.extensions;
                 Parser.Builder builder = new Parser.Builder();
                 builder.extensions(RoomModule.extensions);
-                Parser parser = new Parser(builder);
+                Parser parser = builder.build();
                 List<Extension> list2 = RoomModule.extensions;
                 Parser.Builder builder2 = new Parser.Builder();
                 builder2.extensions(Selector.listOf(new MathsExtension(1)));
-                builder2.enabledBlockTypes = SetsKt.setOf(BlockQuote.class);
+                builder2.enabledBlockTypes(SetsKt.setOf(BlockQuote.class));
                 Parser parser2 = builder2.build();
                 List<Extension> list3 = RoomModule.extensions;
                 MarkwonImpl markwonImpl = new MarkwonImpl(14);

@@ -117,6 +117,19 @@ class LoginAgainstStandInServerTest {
     }
 
     @Test
+    fun singleSignOnComesBackWithATokenThatSignsIn() = runBlocking {
+        service.getLoginFlow(config)
+        val ssoUrl = service.getSsoUrl("app://connect", null, "stand-in")!!
+        val noRedirects = OkHttpClient.Builder().followRedirects(false).build()
+        val location = noRedirects.newCall(Request.Builder().url(ssoUrl).build()).execute().use { it.header("Location")!! }
+        assertTrue(location.startsWith("app://connect?loginToken="))
+
+        val session = service.getLoginWizard().loginWithToken(Uri.parse(location).getQueryParameter("loginToken")!!)
+        assertEquals("@sso_user:localhost", session.sessionParams.credentials.userId)
+        assertEquals(LoginType.SSO, store.getLast()!!.loginType)
+    }
+
+    @Test
     fun wrongPasswordGivesTheServersErrorThroughFailure() = runBlocking {
         service.getLoginFlow(config)
         try {
