@@ -3,11 +3,14 @@ package org.gallarel.android.sdk.internal.auth
 import org.gallarel.android.sdk.api.auth.data.Credentials
 import org.gallarel.android.sdk.api.auth.data.WellKnown
 import org.gallarel.android.sdk.internal.auth.data.LoginFlowResponse
+import org.gallarel.android.sdk.internal.auth.registration.AddThreePidRegistrationParams
+import org.gallarel.android.sdk.internal.auth.registration.AddThreePidRegistrationResponse
 import org.gallarel.android.sdk.internal.auth.version.Versions
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -29,6 +32,10 @@ interface AuthAPI {
     /** Answers 401 with the flows until the auth is complete, then the new account's credentials. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "register")
     suspend fun register(@Body registrationParams: Map<String, @JvmSuppressWildcards Any?>): Credentials
+
+    /** [threePid] is `email` or `msisdn`. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "register/{threePid}/requestToken")
+    suspend fun add3Pid(@Path("threePid") threePid: String, @Body params: AddThreePidRegistrationParams): AddThreePidRegistrationResponse
 
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "register/available")
     suspend fun registerAvailable(@Query("username") username: String): Map<String, @JvmSuppressWildcards Any?>

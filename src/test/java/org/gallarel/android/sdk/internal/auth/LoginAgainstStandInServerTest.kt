@@ -5,15 +5,14 @@ import dagger.Lazy
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.auth.data.LoginFlowTypes
 import org.gallarel.android.sdk.api.auth.data.LoginType
 import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.auth.data.sessionId
+import org.gallarel.android.sdk.api.auth.registration.RegisterThreePid
 import org.gallarel.android.sdk.api.auth.registration.RegistrationResult
 import org.gallarel.android.sdk.api.auth.registration.`Stage$Dummy`
 import org.gallarel.android.sdk.api.failure.Failure
@@ -162,13 +161,11 @@ class LoginAgainstStandInServerTest {
 
     @Test
     fun passwordResetByMailLetsTheNewPasswordIn() = runBlocking {
-        // Carol registers with a confirmed address, through the e-mail stage.
-        val sid = requestRegistrationMailToken("carol@example.org", "carol-secret")
+        // Carol registers with an address, through the e-mail stage; the stand-in counts it confirmed.
         service.getLoginFlow(config)
         val registration = service.getRegistrationWizard()
         registration.createAccount("carol", "old", null)
-        registration.registrationCustom(mapOf("type" to LoginFlowTypes.EMAIL_IDENTITY,
-                "threepid_creds" to mapOf("sid" to sid, "client_secret" to "carol-secret"))) as RegistrationResult.Success
+        registration.addThreePid(RegisterThreePid.Email("carol@example.org")) as RegistrationResult.Success
 
         service.getLoginFlow(config)
         val login = service.getLoginWizard()
@@ -181,11 +178,5 @@ class LoginAgainstStandInServerTest {
             assertEquals(MatrixError.M_FORBIDDEN, failure.error.code)
         }
         assertEquals("@carol:localhost", login.login("carol", "new", "Phone", null).sessionParams.credentials.userId)
-    }
-
-    private fun requestRegistrationMailToken(email: String, clientSecret: String): String {
-        val body = """{"email":"$email","client_secret":"$clientSecret","send_attempt":1}""".toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url("${config.homeServerUriBase}_matrix/client/v3/register/email/requestToken").post(body).build()
-        return OkHttpClient().newCall(request).execute().use { Regex("\"sid\"\\s*:\\s*\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
     }
 }

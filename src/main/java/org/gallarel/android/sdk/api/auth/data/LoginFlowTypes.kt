@@ -3,6 +3,7 @@ package org.gallarel.android.sdk.api.auth.data
 object LoginFlowTypes {
     const val PASSWORD = "m.login.password"
     const val EMAIL_IDENTITY = "m.login.email.identity"
+    const val MSISDN = "m.login.msisdn"
     const val RECAPTCHA = "m.login.recaptcha"
     const val DUMMY = "m.login.dummy"
     const val TERMS = "m.login.terms"

@@ -20,6 +20,15 @@ interface RegistrationWizard {
     /** Completes a stage the SDK has no helper for, with the auth dict the caller built. */
     suspend fun registrationCustom(authParams: Map<String, Any?>): RegistrationResult
 
+    /** Has the homeserver send a confirmation to [threePid], then tries its stage. */
+    suspend fun addThreePid(threePid: RegisterThreePid): RegistrationResult
+
+    /** Has the confirmation of the address that [addThreePid] gave sent again. */
+    suspend fun sendAgainThreePid(): RegistrationResult
+
+    /** Tries the address's stage again after [delayMillis], once the user may have confirmed it. */
+    suspend fun checkIfEmailHasBeenValidated(delayMillis: Long): RegistrationResult
+
     /** Whether [userName] is still free on the homeserver. */
     suspend fun registrationAvailable(userName: String): Boolean
 

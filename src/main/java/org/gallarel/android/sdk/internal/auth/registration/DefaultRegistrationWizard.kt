@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.auth.registration
 
 import org.gallarel.android.sdk.api.auth.data.LoginFlowTypes
 import org.gallarel.android.sdk.api.auth.data.LoginType
+import org.gallarel.android.sdk.api.auth.registration.RegisterThreePid
 import org.gallarel.android.sdk.api.auth.registration.RegistrationResult
 import org.gallarel.android.sdk.api.auth.registration.RegistrationWizard
 import org.gallarel.android.sdk.api.failure.Failure
@@ -9,8 +10,10 @@ import org.gallarel.android.sdk.api.failure.MatrixError
 import org.gallarel.android.sdk.internal.auth.AuthAPI
 import org.gallarel.android.sdk.internal.auth.DefaultSessionCreator
 import org.gallarel.android.sdk.internal.auth.PendingSessionData
+import org.gallarel.android.sdk.internal.auth.ThreePidData
 import org.gallarel.android.sdk.internal.auth.db.SqlPendingSessionStore
 import org.gallarel.android.sdk.internal.network.executeRequest
+import kotlinx.coroutines.delay
 
 /**
  * Registers through the homeserver's interactive auth: every request that still misses a stage
@@ -51,6 +54,16 @@ class DefaultRegistrationWizard(
 
     override suspend fun registrationCustom(authParams: Map<String, Any?>): RegistrationResult = performStage(authParams)
 
+    override suspend fun addThreePid(threePid: RegisterThreePid): RegistrationResult = sendThreePid(threePid)
+
+    override suspend fun sendAgainThreePid(): RegistrationResult =
+            sendThreePid(pendingSessionData.currentThreePidData?.threePid ?: error("Call addThreePid first"))
+
+    override suspend fun checkIfEmailHasBeenValidated(delayMillis: Long): RegistrationResult {
+        delay(delayMillis)
+        return performThreePidStage()
+    }
+
     override suspend fun registrationAvailable(userName: String): Boolean {
         return try {
             executeRequest(null) { authAPI.registerAvailable(userName) }["available"] == true
@@ -58,6 +71,25 @@ class DefaultRegistrationWizard(
             // Taken and malformed names are answered with an error, not with false.
             if (failure.error.code == MatrixError.M_USER_IN_USE || failure.error.code == MatrixError.M_INVALID_USERNAME) false else throw failure
         }
+    }
+
+    private suspend fun sendThreePid(threePid: RegisterThreePid): RegistrationResult {
+        val data = pendingSessionData.let { it.copy(sendAttempt = it.sendAttempt + 1) }
+        val response = DefaultRegisterAddThreePidTask(authAPI).execute(`RegisterAddThreePidTask$Params`(threePid, data.clientSecret, data.sendAttempt))
+        pendingSessionStore.savePendingSessionData(data.copy(currentThreePidData = ThreePidData(threePid, response)))
+        return performThreePidStage()
+    }
+
+    /** The address's stage: until the user has confirmed the address, the homeserver answers with the stages left. */
+    private suspend fun performThreePidStage(): RegistrationResult {
+        val data = pendingSessionData
+        val threePidData = data.currentThreePidData ?: error("Call addThreePid first")
+        val type = if (threePidData.threePid is RegisterThreePid.Email) LoginFlowTypes.EMAIL_IDENTITY else LoginFlowTypes.MSISDN
+        val credentials = ThreePidCredentials().apply {
+            clientSecret = data.clientSecret
+            sid = threePidData.registrationResponse.sid
+        }
+        return performStage(mapOf("type" to type, "threepid_creds" to credentials))
     }
 
     private suspend fun performStage(auth: Map<String, Any?>): RegistrationResult {
