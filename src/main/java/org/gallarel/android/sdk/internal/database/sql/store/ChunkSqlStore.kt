@@ -1,9 +1,8 @@
 package org.gallarel.android.sdk.internal.database.sql.store
 
-import okhttp3.Request
 import org.gallarel.android.sdk.api.session.room.model.LocalRoomCreationState
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
-import org.gallarel.android.sdk.internal.database.model.RoomSummaryEntity
+import org.gallarel.android.sdk.internal.database.model.LocalRoomSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.Chunk
 import org.gallarel.android.sdk.internal.database.sql.RoomQueries
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
@@ -14,11 +13,15 @@ import java.util.HashSet
 
 class ChunkSqlStore private constructor(
     @JvmField val database: SessionSqlDatabaseImpl,
-    @JvmField val unfillableGaps: Any,
+    private val second: Any,
 ) {
-    constructor(database: SessionSqlDatabaseImpl) : this(database, Collections.synchronizedSet(HashSet<Any>()))
+    /** Gap keys ("<roomId>|<ts>") of history that could not be filled, kept for the session. */
+    @Suppress("UNCHECKED_CAST")
+    val unfillableGaps: MutableSet<String> get() = second as MutableSet<String>
 
-    constructor(database: SessionSqlDatabaseImpl, unfillableGaps: RoomSummarySqlStore) : this(database, unfillableGaps as Any)
+    constructor(database: SessionSqlDatabaseImpl) : this(database, Collections.synchronizedSet(HashSet<String>()))
+
+    constructor(database: SessionSqlDatabaseImpl, roomSummaryStore: RoomSummarySqlStore) : this(database, roomSummaryStore as Any)
 
     fun findChunkIdIncludingEvent(roomId: String, eventId: String): Long? {
         return this.getQueries().selectChunkIdIncludingEvent(roomId, eventId).executeAsOneOrNull()
@@ -29,17 +32,17 @@ class ChunkSqlStore private constructor(
         return selectMain?.chunk_id
     }
 
-    fun get(roomId: String): Request.Builder? {
+    fun get(roomId: String): LocalRoomSummaryEntity? {
         val localRow = this.database.localRoomSummaryQueries.selectByRoomId(roomId).executeAsOneOrNull() ?: return null
-        val builder = Request.Builder(
+        val builder = LocalRoomSummaryEntity(
             localRow.room_id,
             localRow.room_summary_room_id?.let { roomId2 ->
-                (unfillableGaps as RoomSummarySqlStore).get(roomId2)
+                (second as RoomSummarySqlStore).get(roomId2)
             },
             localRow.replacement_room_id
         )
-        builder.body = LocalRoomCreationState.valueOf(localRow.state_str).name
-        builder.tags = localRow.create_room_params_str?.let {
+        builder.stateStr = LocalRoomCreationState.valueOf(localRow.state_str).name
+        builder.createRoomParamsStr = localRow.create_room_params_str?.let {
             MoshiProvider.moshi.adapter(CreateRoomParams::class.java).fromJson(it)
         }?.let {
             MoshiProvider.moshi.adapter(CreateRoomParams::class.java).toJson(it)
@@ -265,13 +268,13 @@ class ChunkSqlStore private constructor(
         )
     }
 
-    fun upsert(roomEntity: Request.Builder) {
+    fun upsert(roomEntity: LocalRoomSummaryEntity) {
         this.database.localRoomSummaryQueries.upsert(
-            room_id = roomEntity.method as String,
-            room_summary_room_id = (roomEntity.url as RoomSummaryEntity?)?.roomId,
-            replacement_room_id = roomEntity.headers as String?,
-            state_str = LocalRoomCreationState.valueOf(roomEntity.body as String).name,
-            create_room_params_str = (roomEntity.tags as String?)?.let {
+            room_id = roomEntity.roomId,
+            room_summary_room_id = roomEntity.roomSummaryEntity?.roomId,
+            replacement_room_id = roomEntity.replacementRoomId,
+            state_str = LocalRoomCreationState.valueOf(roomEntity.stateStr).name,
+            create_room_params_str = roomEntity.createRoomParamsStr?.let {
                 MoshiProvider.moshi.adapter(CreateRoomParams::class.java).fromJson(it)
             }?.let {
                 MoshiProvider.moshi.adapter(CreateRoomParams::class.java).toJson(it)

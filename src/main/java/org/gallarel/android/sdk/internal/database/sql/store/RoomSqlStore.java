@@ -456,6 +456,11 @@ public final class RoomSqlStore {
         }
     }
 
+    public final void deleteByEventId(String eventId) {
+        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        this.database.eventInsertQueries.deleteByEventId(eventId);
+    }
+
     public final void setCanBeProcessed(String eventId, boolean canBeProcessed) {
         ZipUtil.checkNotNullParameter(eventId, "eventId");
         // Stored as 1 or 0 through toLong.
