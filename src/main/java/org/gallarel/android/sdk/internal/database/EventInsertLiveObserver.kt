@@ -33,7 +33,7 @@ internal class EventInsertLiveObserver(
         lock.withLock {
             do {
                 // keep processing batches while a batch of 200 or more came back
-                val result = awaitDbTransaction(database, dispatcher) {
+                val result = database.awaitDbTransaction(dispatcher) {
                     val entities = stores.eventInsert.database.eventInsertQueries
                             .selectProcessableLimited()
                             .executeAsList()

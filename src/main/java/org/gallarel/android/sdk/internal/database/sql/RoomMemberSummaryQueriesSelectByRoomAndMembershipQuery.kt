@@ -28,7 +28,7 @@ class RoomMemberSummaryQueriesSelectByRoomAndMembershipQuery<out T : Any>(
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // Builds one "?" per element, e.g. three memberships give "(?,?,?)". It is rebuilt on each
         // execute, so the SQL text follows the list's current size.
-        val membershipIndexes = TransacterImpl.createArguments(membership_str.size)
+        val membershipIndexes = queries.createArguments(membership_str.size)
         return (queries.driver as FrameworkSqliteDriver).executeQuery(
             "SELECT room_member_summary.primary_key, room_member_summary.user_id, room_member_summary.room_id, room_member_summary.display_name, room_member_summary.avatar_url, room_member_summary.reason, room_member_summary.is_direct, room_member_summary.membership_str, room_member_summary.user_presence_user_id, room_member_summary.color_on_light, room_member_summary.color_on_dark FROM room_member_summary WHERE room_id = ? AND membership_str IN $membershipIndexes",
             mapper

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync;
 
 import androidx.multidex.ZipUtil;
 
-import org.gallarel.android.sdk.internal.database.sql.Sync;
+import org.gallarel.android.sdk.internal.database.model.SyncEntity;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 
 public final class SyncTokenStore {
@@ -15,12 +15,12 @@ public final class SyncTokenStore {
 
     /**
      * Returns null when no sync row is stored. Otherwise returns next_batch from the row that
-     * selectFirst$1 picks.
+     * selectFirst picks.
      */
     public final String getLastToken() {
-        Sync sync = (Sync) this.stores.syncToken.getQueries$3().selectFirst$1().executeAsOneOrNull();
+        SyncEntity sync = (SyncEntity) this.stores.syncToken.getQueries$3().selectFirst().executeAsOneOrNull();
         if (sync != null) {
-            return sync.next_batch;
+            return sync.getNext_batch();
         }
         return null;
     }

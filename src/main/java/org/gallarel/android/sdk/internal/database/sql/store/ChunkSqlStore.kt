@@ -4,6 +4,17 @@ import org.gallarel.android.sdk.api.session.room.model.LocalRoomCreationState
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.internal.database.model.LocalRoomSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.Chunk
+import org.gallarel.android.sdk.internal.database.sql.ChunkQueries
+import org.gallarel.android.sdk.internal.database.sql.LocalRoomSummarySelectByRoomIdQuery
+import org.gallarel.android.sdk.internal.database.sql.Local_room_summary
+import app.cash.sqldelight.db.SqlCursor
+import org.gallarel.android.sdk.internal.database.sql.SelectByRoomQuery
+import org.gallarel.android.sdk.internal.database.sql.SelectChunkIdIncludingEventQuery
+import org.gallarel.android.sdk.internal.database.sql.SelectChunkTsSpans
+import org.gallarel.android.sdk.internal.database.sql.SelectChunkTsSpansQuery
+import org.gallarel.android.sdk.internal.database.sql.SelectMaxTsForChunk
+import org.gallarel.android.sdk.internal.database.sql.SelectMinTsForChunk
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueries
 import org.gallarel.android.sdk.internal.database.sql.RoomQueries
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
@@ -24,16 +35,18 @@ class ChunkSqlStore private constructor(
     constructor(database: SessionSqlDatabaseImpl, roomSummaryStore: RoomSummarySqlStore) : this(database, roomSummaryStore as Any)
 
     fun findChunkIdIncludingEvent(roomId: String, eventId: String): Long? {
-        return this.getQueries().selectChunkIdIncludingEvent(roomId, eventId).executeAsOneOrNull()
+        return SelectChunkIdIncludingEventQuery(getQueries(), roomId, eventId) { it.getLong(0)!! }.executeAsOneOrNull()
     }
 
     fun findMainChunkIdIncludingEvent(roomId: String, eventId: String?): Long? {
-        val selectMain = this.getQueries().selectMainChunkIdIncludingEvent(roomId, eventId).executeAsOneOrNull()
-        return selectMain?.chunk_id
+        return this.getQueries().selectMainChunkIdIncludingEvent(roomId, eventId).executeAsOneOrNull() as Long?
     }
 
     fun get(roomId: String): LocalRoomSummaryEntity? {
-        val localRow = this.database.localRoomSummaryQueries.selectByRoomId(roomId).executeAsOneOrNull() ?: return null
+        val localRow = LocalRoomSummarySelectByRoomIdQuery(this.database.localRoomSummaryQueries, roomId,
+            { c ->
+                Local_room_summary(c.getString(0)!!, c.getString(1), c.getString(2), c.getString(3)!!, c.getString(4))
+            }).executeAsOneOrNull() as Local_room_summary? ?: return null
         val builder = LocalRoomSummaryEntity(
             localRow.room_id,
             localRow.room_summary_room_id?.let { roomId2 ->
@@ -51,11 +64,16 @@ class ChunkSqlStore private constructor(
     }
 
     fun getById(id: Long): Chunk? {
-        return getQueries().selectById(id).executeAsOneOrNull()
+        return getQueries().selectById(id).executeAsOneOrNull() as Chunk?
     }
 
     fun getByRoom(roomId: String): List<Chunk> {
-        return getQueries().selectByRoom(roomId).executeAsList()
+        return SelectByRoomQuery(getQueries(), roomId, chunkRow).executeAsList()
+    }
+
+    /** Reads a chunk row. */
+    private val chunkRow = { c: SqlCursor ->
+        Chunk(c.getLong(0)!!, c.getString(1)!!, c.getString(2), c.getString(3), c.getLong(4)!!, c.getLong(5)!!, c.getString(6), c.getLong(7)!!)
     }
 
     fun getQueries(): RoomQueries {
@@ -75,7 +93,7 @@ class ChunkSqlStore private constructor(
         this.getQueries().insert(
             is_last_backward = if (isLastBackward) 1 else 0,
             is_last_forward = if (isLastForward) 1 else 0,
-            is_root_thread = if (isRootThread) 1 else 0,
+            is_last_forward_thread = if (isRootThread) 1 else 0,
             room_id = roomId,
             prev_token = prevToken,
             next_token = nextToken,
@@ -83,15 +101,15 @@ class ChunkSqlStore private constructor(
         )
         // last_insert_rowid() reports the latest insert on this connection, so this must directly
         // follow the insert.
-        return this.getQueries().lastInsertRowId().executeAsOne()
+        return this.getQueries().lastInsertRowId().executeAsOne() as Long
     }
 
     fun lastForward(roomId: String): Chunk? {
-        return getQueries().selectLastForward(roomId).executeAsOneOrNull()
+        return ChunkQueries.SelectLastForwardQuery(getQueries(), roomId, chunkRow).executeAsOneOrNull()
     }
 
     fun lastForwardThread(roomId: String, rootThreadEventId: String): Chunk? {
-        return getQueries().selectLastForwardThread(roomId, rootThreadEventId).executeAsOneOrNull()
+        return ChunkQueries.SelectLastForwardThreadQuery(getQueries(), roomId, rootThreadEventId, chunkRow).executeAsOneOrNull()
     }
 
     /**
@@ -111,11 +129,12 @@ class ChunkSqlStore private constructor(
 
         // Move the loser's events into the winner. Events whose event_id is
         // already present in the winner are deleted instead.
-        val loserEvents: List<Timeline_event> = database.timelineEventQueries.selectByChunk(loserId).executeAsList()
+        @Suppress("UNCHECKED_CAST")
+        val loserEvents = database.timelineEventQueries.selectByChunk(loserId).executeAsList() as List<Timeline_event>
         for (ev in loserEvents) {
             val collision = database.timelineEventQueries.selectInChunkByEventId(
-                chunkId = winnerId,
-                eventId = ev.event_id
+                chunk_id = winnerId,
+                event_id = ev.event_id
             ).executeAsOneOrNull()
             // A duplicate event_id is deleted rather than moved, so the winner never holds the
             // same event twice.
@@ -123,7 +142,7 @@ class ChunkSqlStore private constructor(
                 database.timelineEventQueries.deleteById(ev.id)
             } else {
                 database.timelineEventQueries.updateChunkId(
-                    newChunkId = winnerId,
+                    chunk_id = winnerId,
                     id = ev.id
                 )
             }
@@ -186,7 +205,8 @@ class ChunkSqlStore private constructor(
             val mergeablesMap = getByRoom(roomId).filter { it.root_thread_event_id == null }
 
             // Chunks without events have null bounds and are left out, so they never merge here.
-            val spansMap = getQueries().selectChunkTsSpans(roomId).executeAsList().mapNotNull { row ->
+            val spansMap = SelectChunkTsSpansQuery(getQueries(), roomId, { c -> SelectChunkTsSpans(c.getLong(0)!!, c.getLong(1), c.getLong(2)) }).executeAsList().mapNotNull { row ->
+                row as SelectChunkTsSpans
                 val minTs = row.min_ts?.toLong() ?: return@mapNotNull null
                 val maxTs = row.max_ts?.toLong() ?: return@mapNotNull null
                 row.chunk_id to Pair(minTs, maxTs)
@@ -245,8 +265,8 @@ class ChunkSqlStore private constructor(
 
     fun setLastBackward(id: Long, value: Boolean) {
         this.getQueries().updateLastBackward(
-            is_last_backward = if (value) 1 else 0,
-            chunk_id = id
+            isLastBackward = if (value) 1 else 0,
+            id = id
         )
     }
 
@@ -254,27 +274,29 @@ class ChunkSqlStore private constructor(
      * Returns (oldest ts, newest ts), or null when the chunk has no events.
      */
     fun spanOf(chunkId: Long): Pair<Long, Long>? {
-        var minTS = this.database.timelineEventQueries.selectMinTsForChunk(chunkId)
-            .executeAsOneOrNull()?.ts ?: return null
-        val maxTS = this.database.timelineEventQueries.selectMaxTsForChunk(chunkId)
-            .executeAsOneOrNull()?.ts ?: return null
+        val queries = this.database.timelineEventQueries
+        var minTS = (TimelineEventQueries.SelectMinTsForChunkQuery(queries, chunkId) { SelectMinTsForChunk(it.getLong(0)) }
+            .executeAsOneOrNull() as SelectMinTsForChunk?)?.ts ?: return null
+        val maxTS = (TimelineEventQueries.SelectMaxTsForChunkQuery(queries, chunkId) { SelectMaxTsForChunk(it.getLong(0)) }
+            .executeAsOneOrNull() as SelectMaxTsForChunk?)?.ts ?: return null
         return minTS to maxTS
     }
 
     fun updatePrevToken(id: Long, prevToken: String?) {
         this.getQueries().updatePrevToken(
-            chunk_id = id,
-            prev_token = prevToken
+            id = id,
+            prevToken = prevToken
         )
     }
 
     fun upsert(roomEntity: LocalRoomSummaryEntity) {
+        // Positional: the one upsert of this shape writes local_room_summary for these queries.
         this.database.localRoomSummaryQueries.upsert(
-            room_id = roomEntity.roomId,
-            room_summary_room_id = roomEntity.roomSummaryEntity?.roomId,
-            replacement_room_id = roomEntity.replacementRoomId,
-            state_str = LocalRoomCreationState.valueOf(roomEntity.stateStr).name,
-            create_room_params_str = roomEntity.createRoomParamsStr?.let {
+            roomEntity.roomId,
+            roomEntity.roomSummaryEntity?.roomId,
+            roomEntity.replacementRoomId,
+            LocalRoomCreationState.valueOf(roomEntity.stateStr).name,
+            roomEntity.createRoomParamsStr?.let {
                 MoshiProvider.moshi.adapter(CreateRoomParams::class.java).fromJson(it)
             }?.let {
                 MoshiProvider.moshi.adapter(CreateRoomParams::class.java).toJson(it)

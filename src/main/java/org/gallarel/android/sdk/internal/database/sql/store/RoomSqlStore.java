@@ -225,7 +225,7 @@ public final class RoomSqlStore {
     public final PollHistoryStatusEntity get(String roomId) {
         PollHistoryStatusEntity pollHistoryStatusEntity;
         ZipUtil.checkNotNullParameter(roomId, "roomId");
-        Poll_history_status poll_history_status = (Poll_history_status) this.database.pollHistoryStatusQueries.selectByRoom(roomId).executeAsOneOrNull();
+        Poll_history_status poll_history_status = (Poll_history_status) StoreQueries.selectByRoom(this.database.pollHistoryStatusQueries, roomId).executeAsOneOrNull();
         if (poll_history_status != null) {
             pollHistoryStatusEntity = new PollHistoryStatusEntity(poll_history_status.room_id, poll_history_status.current_timestamp_target_backward_ms, poll_history_status.oldest_timestamp_target_reached_ms, poll_history_status.oldest_event_id_reached, poll_history_status.most_recent_event_id_reached, poll_history_status.is_end_of_polls_backward != 0);
         } else {
@@ -239,7 +239,7 @@ public final class RoomSqlStore {
      * type.
      */
     public final ArrayList getAll() {
-        Iterable<Pusher> executeAsList = getQueries().selectAll$1().executeAsList();
+        Iterable<Pusher> executeAsList = (Iterable) getQueries().selectAll().executeAsList();
         // Sized from the result list; the 10 applies only if the iterable is not a collection.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pusher pusher : executeAsList) {
@@ -250,7 +250,7 @@ public final class RoomSqlStore {
 
     public final ArrayList getByPushKey(String pushKey) {
         ZipUtil.checkNotNullParameter(pushKey, "pushKey");
-        Iterable<Pusher> executeAsList = getQueries().selectByPushKey(pushKey).executeAsList();
+        Iterable<Pusher> executeAsList = (Iterable) StoreQueries.selectByPushKey(getQueries(), pushKey).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pusher pusher : executeAsList) {
             arrayList.add(toEntity(pusher));
@@ -268,7 +268,7 @@ public final class RoomSqlStore {
 
     public final ArrayList getByRoom(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
-        Iterable<Room_member_summary> executeAsList = getQueries$1().selectByRoom(roomId).executeAsList();
+        Iterable<Room_member_summary> executeAsList = (Iterable) StoreQueries.selectByRoom(getQueries$1(), roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Room_member_summary room_member_summary : executeAsList) {
             arrayList.add(toEntity(room_member_summary));
@@ -288,7 +288,7 @@ public final class RoomSqlStore {
         for (Membership membership : memberships) {
             arrayList.add(membership.name());
         }
-        Iterable<Room_member_summary> executeAsList = roomMemberSummaryQueries.selectByRoomAndMembership(roomId, arrayList).executeAsList();
+        Iterable<Room_member_summary> executeAsList = StoreQueries.selectByRoomAndMembership(roomMemberSummaryQueries, roomId, arrayList).executeAsList();
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Room_member_summary room_member_summary : executeAsList) {
             arrayList2.add(toEntity(room_member_summary));
@@ -302,7 +302,7 @@ public final class RoomSqlStore {
     public final RoomMemberSummaryEntity getByRoomAndUser(String roomId, String userId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         ZipUtil.checkNotNullParameter(userId, "userId");
-        Room_member_summary room_member_summary = (Room_member_summary) getQueries$1().selectByRoomAndUser(roomId, userId).executeAsOneOrNull();
+        Room_member_summary room_member_summary = StoreQueries.selectByRoomAndUser(getQueries$1(), roomId, userId).executeAsOneOrNull();
         if (room_member_summary != null) {
             return toEntity(room_member_summary);
         }
@@ -315,7 +315,7 @@ public final class RoomSqlStore {
 
     public final ArrayList getDrafts(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
-        Iterable<Draft> executeAsList = this.database.draftQueries.selectByRoom(roomId).executeAsList();
+        Iterable<Draft> executeAsList = (Iterable) StoreQueries.selectByRoom(this.database.draftQueries, roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Draft draft : executeAsList) {
             arrayList.add(new DraftEntity(draft.content, draft.draft_mode, draft.linked_event_id));
@@ -324,7 +324,7 @@ public final class RoomSqlStore {
     }
 
     public final List getIgnoredUserIds() {
-        return this.database.ignoredUserQueries.selectAll$1().executeAsList();
+        return this.database.ignoredUserQueries.selectAll().executeAsList();
     }
 
     /**
@@ -332,7 +332,7 @@ public final class RoomSqlStore {
      * would wrap.
      */
     public final ArrayList getPendingThreePids() {
-        Iterable<Pending_three_pid> executeAsList = this.database.pendingThreePidQueries.selectAll$1().executeAsList();
+        Iterable<Pending_three_pid> executeAsList = (Iterable) this.database.pendingThreePidQueries.selectAll().executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pending_three_pid pending_three_pid : executeAsList) {
             arrayList.add(new PendingThreePidEntity((int) pending_three_pid.send_attempt, pending_three_pid.email, pending_three_pid.msisdn, pending_three_pid.client_secret, pending_three_pid.sid, pending_three_pid.submit_url));
@@ -361,7 +361,7 @@ public final class RoomSqlStore {
 
     public final ArrayList getRunningByRoom(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
-        Iterable<Live_location_share_aggregated_summary> executeAsList = this.database.liveLocationShareAggregatedSummaryQueries.selectRunningByRoom(roomId).executeAsList();
+        Iterable<Live_location_share_aggregated_summary> executeAsList = StoreQueries.selectRunningSharesByRoom(this.database.liveLocationShareAggregatedSummaryQueries, roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Live_location_share_aggregated_summary live_location_share_aggregated_summary : executeAsList) {
             LiveLocationShareAggregatedSummaryEntity entity = toEntity(live_location_share_aggregated_summary);
@@ -385,7 +385,7 @@ public final class RoomSqlStore {
     }
 
     public final ArrayList getThreePids() {
-        Iterable<User_three_pid> executeAsList = this.database.userThreePidQueries.selectAll$1().executeAsList();
+        Iterable<User_three_pid> executeAsList = (Iterable) this.database.userThreePidQueries.selectAll().executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (User_three_pid user_three_pid : executeAsList) {
             arrayList.add(new UserThreePidEntity(user_three_pid.medium, user_three_pid.address, user_three_pid.validated_at, user_three_pid.added_at));
@@ -554,7 +554,7 @@ public final class RoomSqlStore {
      */
     public final RoomEntity get_4(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
-        Room room = (Room) this.database.roomQueries.selectByRoomId(roomId).executeAsOneOrNull();
+        Room room = (Room) StoreQueries.selectByRoomId(this.database.roomQueries, roomId).executeAsOneOrNull();
         if (room != null) {
             return toEntity(room);
         }
@@ -591,28 +591,15 @@ public final class RoomSqlStore {
      * Reads only the first capability row and returns null when the table is empty.
      */
     public final HomeServerCapabilitiesEntity get() {
-        HomeServerCapabilitiesEntity homeServerCapabilitiesEntity;
-        Home_server_capabilities home_server_capabilities = (Home_server_capabilities) this.database.homeServerCapabilitiesQueries.selectFirst$1().executeAsOneOrNull();
-        if (home_server_capabilities != null) {
-            homeServerCapabilitiesEntity = toEntity(home_server_capabilities);
-        } else {
-            homeServerCapabilitiesEntity = null;
-        }
-        return homeServerCapabilitiesEntity;
+        // The capabilities queries map their first row to the entity themselves.
+        return (HomeServerCapabilitiesEntity) this.database.homeServerCapabilitiesQueries.selectFirst().executeAsOneOrNull();
     }
 
     /**
      * Reads only the first filter row and returns null when none is stored.
      */
     public final FilterEntity get_3() {
-        FilterEntity markwonImpl;
-        Filter filter = (Filter) this.database.filterQueries.selectFirst$1().executeAsOneOrNull();
-        if (filter != null) {
-            markwonImpl = new FilterEntity(filter.id, filter.filter_body_json, filter.room_event_filter_json, filter.filter_id);
-        } else {
-            markwonImpl = null;
-        }
-        return markwonImpl;
+        return (FilterEntity) this.database.filterQueries.selectFirst().executeAsOneOrNull();
     }
 
     /**

@@ -3,6 +3,9 @@ package org.gallarel.android.sdk.internal.database.sql.store
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.database.model.RoomSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.RoomQueries
+import org.gallarel.android.sdk.internal.database.sql.RoomSummaryQueries
+import org.gallarel.android.sdk.internal.database.sql.RoomSummaryQueriesSelectByRoomId1
+import org.gallarel.android.sdk.internal.database.sql.RoomSummaryQueriesSelectByRoomId2
 import org.gallarel.android.sdk.internal.database.sql.Room_summary
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
@@ -16,7 +19,8 @@ class RoomSummarySqlStore(
 
     fun get(roomId: String): RoomSummaryEntity? = row(roomId)?.let { toEntity(it) }
 
-    private fun row(roomId: String) = queries.selectByRoomId(roomId).executeAsOneOrNull() as Room_summary?
+    private fun row(roomId: String) = RoomSummaryQueries.SelectByRoomIdQuery(queries, roomId,
+            RoomSummaryQueriesSelectByRoomId1(RoomSummaryQueriesSelectByRoomId2)).executeAsOneOrNull() as Room_summary?
 
     /** Drops the room's summary; a preview kept for it is stale from then on. */
     fun delete(roomId: String) {

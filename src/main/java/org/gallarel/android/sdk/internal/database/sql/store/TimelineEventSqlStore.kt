@@ -1,6 +1,9 @@
 package org.gallarel.android.sdk.internal.database.sql.store
 
 import org.gallarel.android.sdk.internal.database.sql.RoomQueries
+import org.gallarel.android.sdk.internal.database.sql.SelectByIdRowMapper
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueries
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventSelectById1
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 
@@ -10,5 +13,6 @@ class TimelineEventSqlStore(@JvmField val database: SessionSqlDatabaseImpl) {
 
     /** Returns null when the event has no timeline row in the room. */
     fun getByRoomAndEventId(roomId: String, eventId: String): Timeline_event? =
-            queries.selectByRoomAndEventId(roomId, eventId).executeAsOneOrNull() as Timeline_event?
+            TimelineEventQueries.SelectByRoomAndEventIdQuery(queries, roomId, eventId,
+                    TimelineEventSelectById1(SelectByIdRowMapper)).executeAsOneOrNull() as Timeline_event?
 }
