@@ -12,7 +12,6 @@ import dagger.internal.Preconditions;
 import im.vector.app.core.di.MetadataRepo;
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import im.vector.app.core.di.BinaryBitmap;
 import im.vector.app.core.di.Matching;
 import im.vector.app.core.utils.Alerter$Companion;
