@@ -1,6 +1,7 @@
 package im.vector.app.features.settings
 
 import android.os.Bundle
+import androidx.annotation.StringRes
 import androidx.annotation.XmlRes
 import androidx.preference.PreferenceFragmentCompat
 
@@ -16,6 +17,12 @@ abstract class VectorSettingsBaseFragment : PreferenceFragmentCompat() {
     @get:XmlRes
     open val preferenceXmlRes: Int = 0
 
+    /**
+     * The screen's title; 0 when the subclass sets none.
+     */
+    @get:StringRes
+    open val titleRes: Int = 0
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         if (preferenceXmlRes != 0) {
             setPreferencesFromResource(preferenceXmlRes, rootKey)
@@ -23,5 +30,5 @@ abstract class VectorSettingsBaseFragment : PreferenceFragmentCompat() {
         bindPref()
     }
 
-    protected open fun bindPref() = Unit
+    open fun bindPref() = Unit
 }

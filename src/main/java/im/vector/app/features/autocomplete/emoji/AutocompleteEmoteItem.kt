@@ -23,12 +23,14 @@ abstract class AutocompleteEmoteItem : VectorEpoxyModel<AutocompleteEmoteItem.Ho
      */
     lateinit var image: ResolvedImage
     @EpoxyAttribute
+    @JvmField
     var resolvedUrl: String? = null
 
     /**
      * Excluded from hashing so a new lambda on each build does not force a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var onClickListener: ((View) -> Unit)? = null
 
     override fun bind(holder: Holder) {

@@ -35,12 +35,12 @@ public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object object) {
-    onVisibilityStateChanged(visibilityState, (AutocompleteEmoteItem$Holder) object);
+  public final void onVisibilityStateChanged(int visibilityState, AutocompleteEmoteItem.Holder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AutocompleteEmoteItem.Holder object) {
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
 
   @Override
   public final EpoxyHolder createNewHolder() {
-    return new AutocompleteEmoteItem$Holder();
+    return new AutocompleteEmoteItem.Holder();
   }
 
   @Override
@@ -106,15 +106,14 @@ public final class AutocompleteEmoteItem_ extends AutocompleteEmoteItem
   }
 
   @Override
-  public final void unbind(Object object) {
+  public final void unbind(AutocompleteEmoteItem.Holder holder) {
     // The pending image load is cleared and its memory released before delegating, so a recycled
     // view does not keep loading or showing the previous emote.
-    AutocompleteEmoteItem$Holder holder = (AutocompleteEmoteItem$Holder) object;
 
     // Free up RAM
     ((GlideRequests) Glide.with(holder.getImage().getContext().getApplicationContext()))
         .clear(holder.getImage());
 
-    unbind(holder);
+    super.unbind(holder);
   }
 }

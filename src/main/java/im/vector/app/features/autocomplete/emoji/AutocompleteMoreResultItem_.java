@@ -57,7 +57,7 @@ public final class AutocompleteMoreResultItem_ extends VectorEpoxyModel
     return this;
   }
 
-  public final AutocompleteMoreResultItem_ id() {
+  public final AutocompleteMoreResultItem_ defaultId() {
     // Every instance gets this same id, so the differ treats them as one row. A controller should
     // add at most one.
     super.id("more_result");
