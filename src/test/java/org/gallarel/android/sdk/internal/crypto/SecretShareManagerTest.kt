@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** Secret sharing between two devices of one user through the stand-in server: only a verified device gets the secret. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class SecretShareManagerTest {
     private inner class Device {
         val login = CryptoTestLogin("http://127.0.0.1:${server.port()}/", "alice", folder.root)
         private val api: CryptoApi = login.retrofit.create(CryptoApi::class.java)
-        val store = MemoryCryptoStore(login.credentials.deviceId!!)
+        val store = sqlCryptoStore(File(folder.root, "crypto-${login.credentials.deviceId}.db"), login.credentials.userId, login.credentials.deviceId!!)
         private val olmDevice = MXOlmDevice(store, OlmSessionStore(store),
                 InboundGroupSessionStore(store, CoroutineScope(SupervisorJob()), login.dispatchers), CrossSigningOlm(store))
         private val objectSigner = ObjectSigner(login.credentials, olmDevice)

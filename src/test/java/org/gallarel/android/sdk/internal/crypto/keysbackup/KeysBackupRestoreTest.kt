@@ -15,7 +15,6 @@ import org.gallarel.android.sdk.internal.crypto.InboundGroupSessionStore
 import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice
 import org.gallarel.android.sdk.internal.crypto.MegolmSessionDataImporter
-import org.gallarel.android.sdk.internal.crypto.MemoryCryptoStore
 import org.gallarel.android.sdk.internal.crypto.ObjectSigner
 import org.gallarel.android.sdk.internal.crypto.OlmSessionStore
 import org.gallarel.android.sdk.internal.crypto.RoomDecryptorProvider
@@ -33,6 +32,7 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomS
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetSessionsDataTask
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultStoreSessionsDataTask
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultUpdateKeysBackupVersionTask
+import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +45,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import java.security.InvalidParameterException
 
 /** Key backup against the stand-in server: a new device of the same user restores the room keys and reads what it could not. */
@@ -59,7 +60,7 @@ class KeysBackupRestoreTest {
     /** One device: its olm device, key backup and megolm decryption, wired as the session graph wires them. */
     private inner class Device(user: String) {
         val login = CryptoTestLogin("http://127.0.0.1:${server.port()}/", user, folder.root)
-        private val store = MemoryCryptoStore(login.credentials.deviceId!!)
+        private val store = sqlCryptoStore(File(folder.root, "crypto-${login.credentials.deviceId}.db"), login.credentials.userId, login.credentials.deviceId!!)
         private val scope = CoroutineScope(SupervisorJob())
         val olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, login.dispatchers), CrossSigningOlm(store))
         val megolmDecryption: MXMegolmDecryption = MXMegolmDecryptionFactory(olmDevice, login.credentials.userId, store).create()

@@ -1,20 +1,20 @@
 package org.gallarel.android.sdk.internal.crypto.tasks
 
+import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import im.vector.stubs.StandInServer
 import org.gallarel.android.sdk.internal.crypto.CryptoJson
 import org.gallarel.android.sdk.internal.crypto.CryptoTestLogin
 import org.gallarel.android.sdk.internal.crypto.InboundGroupSessionStore
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice
-import org.gallarel.android.sdk.internal.crypto.MemoryCryptoStore
 import org.gallarel.android.sdk.internal.crypto.MyDeviceInfoHolder
 import org.gallarel.android.sdk.internal.crypto.ObjectSigner
 import org.gallarel.android.sdk.internal.crypto.OlmSessionStore
 import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
 import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm
 import org.gallarel.android.sdk.internal.crypto.model.rest.DeviceKeys
+import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
 import org.gallarel.olm.OlmUtility
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** Cross-signing set-up against the stand-in server: what another user downloads checks out, signature by signature. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class DefaultInitializeCrossSigningTaskTest {
     private inner class Device(user: String) {
         val login = CryptoTestLogin("http://127.0.0.1:${server.port()}/", user, folder.root)
         val api: CryptoApi = login.retrofit.create(CryptoApi::class.java)
-        private val store = MemoryCryptoStore(login.credentials.deviceId!!)
+        private val store = sqlCryptoStore(File(folder.root, "crypto-${login.credentials.deviceId}.db"), login.credentials.userId, login.credentials.deviceId!!)
         val olmDevice = MXOlmDevice(store, OlmSessionStore(store),
                 InboundGroupSessionStore(store, CoroutineScope(SupervisorJob()), login.dispatchers), CrossSigningOlm(store))
         val myDeviceInfoHolder = MyDeviceInfoHolder(login.credentials, store, olmDevice)

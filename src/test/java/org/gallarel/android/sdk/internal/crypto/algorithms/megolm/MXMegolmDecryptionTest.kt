@@ -11,17 +11,23 @@ import org.gallarel.android.sdk.internal.crypto.CryptoJson
 import org.gallarel.android.sdk.internal.crypto.InboundGroupSessionStore
 import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice
-import org.gallarel.android.sdk.internal.crypto.MemoryCryptoStore
 import org.gallarel.android.sdk.internal.crypto.OlmSessionStore
 import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm
+import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
 
 /** Why a megolm event can't be decrypted, as MXMegolmDecryption reports it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class MXMegolmDecryptionTest {
     private val roomId = "!room:localhost"
-    private val store = MemoryCryptoStore("DEVICE")
+    private val store = sqlCryptoStore(File.createTempFile("crypto", ".db").also { it.delete() }, "@alice:localhost", "DEVICE")
     private val dispatchers = Dispatchers.Default.let { MatrixCoroutineDispatchers(it, it, it, it, it) }
     private val olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, CoroutineScope(SupervisorJob()), dispatchers), CrossSigningOlm(store))
     private val decryption = MXMegolmDecryptionFactory(olmDevice, "@alice:localhost", store).create()
