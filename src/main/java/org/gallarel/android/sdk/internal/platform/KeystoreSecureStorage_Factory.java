@@ -12,12 +12,11 @@ import dagger.internal.DelegatingProvider;
 
 import im.vector.app.core.vpn.VpnGate$connectivityReceiver$1;
 
-import io.noties.markwon.MarkwonImpl;
-import io.noties.markwon.RegistryImpl;
 
 import java.io.File;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
 import kotlinx.coroutines.CompletableJob;
@@ -30,7 +29,6 @@ import org.commonmark.node.BlockQuote;
 import org.commonmark.parser.Parser;
 import org.commonmark.parser.Parser;
 import org.commonmark.renderer.html.HtmlRenderer;
-import org.jsoup.select.Selector;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.auth.data.Credentials;
 import org.gallarel.android.sdk.api.auth.data.CredentialsKt;
@@ -144,11 +142,11 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 Parser parser = builder.build();
                 List<Extension> list2 = RoomModule.extensions;
                 Parser.Builder builder2 = new Parser.Builder();
-                builder2.extensions(Selector.listOf(new MathsExtension(1)));
+                builder2.extensions(CollectionsKt.listOf(new MathsExtension(1)));
                 builder2.enabledBlockTypes(SetsKt.setOf(BlockQuote.class));
                 Parser parser2 = builder2.build();
                 List<Extension> list3 = RoomModule.extensions;
-                MarkwonImpl markwonImpl = new MarkwonImpl(14);
+                HtmlRenderer.Builder htmlRendererBuilder = HtmlRenderer.builder();
                 Iterable<Extension> iterable = RoomModule.extensions;
                 // A null extension list stops construction with a message naming the cause, not a
                 // failure later inside the loop.
@@ -159,13 +157,13 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 // configuration. Others affect parsing only.
                 for (Extension extension : iterable) {
                     if (extension instanceof HtmlRenderer.HtmlRendererExtension) {
-                        ((HtmlRenderer.HtmlRendererExtension) extension).extend(markwonImpl);
+                        ((HtmlRenderer.HtmlRendererExtension) extension).extend(htmlRendererBuilder);
                     }
                 }
-                // This is assigned after the extensions run, so any value an extension set on this
-                // field is overwritten.
-                markwonImpl.parser = "<br />";
-                return new MarkdownParser(parser, parser2, new RegistryImpl(markwonImpl), (TextPillsUtils) ((KeystoreSecureStorage_Factory) provider).get());
+                // This is set after the extensions run, so any soft break an extension set is
+                // overwritten.
+                htmlRendererBuilder.softbreak("<br />");
+                return new MarkdownParser(parser, parser2, htmlRendererBuilder.build(), (TextPillsUtils) ((KeystoreSecureStorage_Factory) provider).get());
             case 17:
                 // The permalink service comes from another KeystoreSecureStorage_Factory, which
                 // case 12 is set up to build.
