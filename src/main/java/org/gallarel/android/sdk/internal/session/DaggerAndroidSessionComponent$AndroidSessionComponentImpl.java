@@ -983,7 +983,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         DelegateFactory.setDelegate(defaultSharedSecretStorageServiceProvider,
                 new DefaultSyncService_Factory(this.providesUserIdProvider, this.providesSessionIdProvider,
                 keyValueStoreFactoryProvider, defaultSessionAccountDataServiceProvider, secretShareManagerProvider,
-                this.matrixCoroutineDispatchersProvider, providesCryptoCoroutineScopeProvider));
+                this.matrixCoroutineDispatchersProvider, providesCryptoCoroutineScopeProvider, 3));
         // A placeholder for the crypto service. The dehydrated device service captures it before
         // it has a delegate.
         defaultCryptoServiceProvider = new DelegateFactory();
@@ -1060,7 +1060,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // from line 425.
         roomSummaryDataSourceProvider = DoubleCheck.provider(new DefaultSyncService_Factory(this.providesSessionSqlDatabaseProvider,
                 providesSessionDbReadDispatcherProvider, roomSummaryMapperProvider, localRoomSummaryMapperProvider,
-                this.sessionStoresProvider, roomSummaryPreviewInvalidationProvider, syncImportStateProvider));
+                this.sessionStoresProvider, roomSummaryPreviewInvalidationProvider, syncImportStateProvider, 2));
         Provider providesSessionSqlDatabaseProvider1 = this.providesSessionSqlDatabaseProvider;
         Provider providesSessionDbDispatcherProvider1 = this.providesSessionDbDispatcherProvider;
         Provider sessionStoresProvider2 = this.sessionStoresProvider;

@@ -14,7 +14,7 @@ import timber.log.Timber
  * the user keeps typing, and a stop after [MIN_DELAY_TO_SEND_STOP_TYPING_REQUEST_WHEN_NO_USER_ACTIVITY_MILLIS]
  * without a keystroke.
  */
-internal class DefaultTypingService(
+internal class DefaultTypingService @JvmOverloads constructor(
         private val roomId: String,
         private val sendTypingTask: SendTypingTask,
         private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
