@@ -1127,7 +1127,7 @@ public class RoomQueries(
           TimelineEventQueries.SelectByChunkOlderThanQuery(this, chunkId, timestamp, localId,
           event_id, limit, SelectByChunkOlderThanCursorMapper(SelectByChunkOlderThanRowMapper))
 
-  public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery<*> =
+  public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery<Timeline_event> =
           TimelineEventQueries.SelectByChunkQuery(this, chunkId,
           TimelineEventQueriesSelectByChunk1(TimelineEventQueriesSelectByChunk2))
 
@@ -1362,15 +1362,16 @@ public class RoomQueries(
     }
   }
 
+  /** Each row is one `eventId|state` entry, the per-event annotation state SeedFromAnnotations keys by event id. */
   public fun selectAnnotationStateInRoom(
     room_id: String?,
     event_id: String?,
     reaction_key: String?,
     user_id: String?,
-  ): EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery<*> =
+  ): EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery<String> =
           EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery(this, room_id, event_id,
           reaction_key, user_id,
-          EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom1(EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom2))
+          EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom1 { eventId, state -> "$eventId|$state" })
 
   public fun selectByIds(id: List<Long>): EventQueries.SelectByIdsQuery<*> =
           EventQueries.SelectByIdsQuery(this, id, SelectByIdCursorMapper(SelectByIdsEventFactory))
@@ -1554,37 +1555,12 @@ public class RoomQueries(
 
   /**
    * This factory takes its arguments as (chunk_id, event_id, mapper, transacter), with the
-   * transacter last, unlike most factories here. Columns 15 to 19 hold the joined chunk. rangeId
-   * is at 16 and start_token at 17, so the named arguments do not follow cursor order.
+   * transacter last, unlike most factories here. The row is the timeline_event row the query selects.
    */
   public fun selectInChunkByEventId(chunk_id: Long?, event_id: String):
-      TimelineEventQueries.SelectInChunkByEventIdQuery<*> =
-      TimelineEventQueries.SelectInChunkByEventIdQuery(chunk_id, event_id, { cursor ->
-    TimelineEventEntity(
-      rowid = cursor.getLong(0)!!,
-      room_id = cursor.getString(1)!!,
-      event_id = cursor.getString(2)!!,
-      root_id = cursor.getString(3),
-      annotations_edited_summary_id = cursor.getLong(4),
-      edits_reply_summary_id = cursor.getLong(5),
-      edits_reference_summary_id = cursor.getLong(6),
-      edit_of_reply_id = cursor.getString(7),
-      reaction_summary_id = cursor.getLong(8),
-      read_receipts_id = cursor.getLong(9),
-      poll_summary_id = cursor.getLong(10),
-      latest_preview_summary_id = cursor.getLong(11),
-      user_drafts_id = cursor.getLong(12),
-      is_hidden_from_user = cursor.getBoolean(13)!!,
-      thread_summary_id = cursor.getLong(14),
-      chunk = ChunkEntity(
-        rowid = cursor.getLong(15)!!,
-        start_token = cursor.getString(17),
-        rangeId = cursor.getLong(16),
-        roomId = cursor.getString(18),
-        next_token = cursor.getString(19),
-      ),
-    )
-  }, this)
+      TimelineEventQueries.SelectInChunkByEventIdQuery<Timeline_event> =
+      TimelineEventQueries.SelectInChunkByEventIdQuery(chunk_id, event_id,
+      TimelineEventSelectById1(TimelineEventQueriesSelectInChunkByEventId2), this)
 
   /**
    * inviterUserIds may be null and is passed through unchanged. Each returned room id must be
@@ -1643,18 +1619,15 @@ public class RoomQueries(
     )
   }
 
-  public fun selectLastForward(room_id: String): ChunkQueries.SelectLastForwardQuery<*> =
-      ChunkQueries.SelectLastForwardQuery(this, room_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+  public fun selectLastForward(room_id: String): ChunkQueries.SelectLastForwardQuery<Chunk> =
+      ChunkQueries.SelectLastForwardQuery(this, room_id,
+      SelectLastForwardThreadCursorMapper(SelectLastForwardThreadChunkMapper))
 
   public fun selectLastForwardThread(
     room_id: String,
     root_event_id: String?,
-  ): ChunkQueries.SelectLastForwardThreadQuery<*> = ChunkQueries.SelectLastForwardThreadQuery(this,
-      room_id, root_event_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+  ): ChunkQueries.SelectLastForwardThreadQuery<Chunk> = ChunkQueries.SelectLastForwardThreadQuery(this,
+      room_id, root_event_id, SelectLastForwardThreadCursorMapper(SelectLastForwardThreadChunkMapper))
 
   /**
    * Every column except decrypt_error, redacts and stateKey is read with !!. A NULL
@@ -1760,10 +1733,9 @@ public class RoomQueries(
   }
 
   public fun selectMainChunkIdIncludingEvent(room_id: String, event_id: String?):
-      ChunkQueries.SelectMainChunkIdIncludingEventQuery<*> =
-      ChunkQueries.SelectMainChunkIdIncludingEventQuery(this, room_id, event_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+      ChunkQueries.SelectMainChunkIdIncludingEventQuery<SelectMainChunkIdIncludingEvent> =
+      ChunkQueries.SelectMainChunkIdIncludingEventQuery(this, room_id, event_id,
+      SelectMainChunkIdIncludingEventCursorMapper(SelectMainChunkIdIncludingEventMapper))
 
   public fun selectMainTimelineReceiptForUser(room_id: String, user_id: String):
       ReadReceiptQueries.SelectMainTimelineReceiptForUserQuery<*> =
@@ -1772,14 +1744,12 @@ public class RoomQueries(
   }
 
   /**
-   * Column 0 is read with !!, so a NULL aggregate throws NullPointerException instead of mapping
-   * to null.
+   * An empty chunk gives one row whose ts is null.
    */
   public fun selectMaxTsForChunk(chunk_id: Long?):
-      TimelineEventQueries.SelectMaxTsForChunkQuery =
-      TimelineEventQueries.SelectMaxTsForChunkQuery(this, chunk_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+      TimelineEventQueries.SelectMaxTsForChunkQuery<SelectMaxTsForChunk> =
+      TimelineEventQueries.SelectMaxTsForChunkQuery(this, chunk_id,
+      TimelineEventQueriesSelectMaxTsForChunk1(TimelineEventQueriesSelectMaxTsForChunk2))
 
   /**
    * Same parameters as the keyword variant minus value_ and value__, with the same twenty-column
@@ -1822,14 +1792,12 @@ public class RoomQueries(
   }
 
   /**
-   * Column 0 is read with !!, so a NULL aggregate throws NullPointerException instead of mapping
-   * to null.
+   * An empty chunk gives one row whose ts is null.
    */
   public fun selectMinTsForChunk(chunk_id: Long?):
-      TimelineEventQueries.SelectMinTsForChunkQuery =
-      TimelineEventQueries.SelectMinTsForChunkQuery(this, chunk_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+      TimelineEventQueries.SelectMinTsForChunkQuery<SelectMinTsForChunk> =
+      TimelineEventQueries.SelectMinTsForChunkQuery(this, chunk_id,
+      TimelineEventQueriesSelectMinTsForChunk1(TimelineEventQueriesSelectMinTsForChunk2))
 
   /**
    * All four columns are read with !!; the lookup needs room_id, type and state_key together.
@@ -1908,7 +1876,7 @@ public class RoomQueries(
    * Uses the same five-column EventInsertEntity mapping as selectProcessable; a column change must
    * be made in both.
    */
-  public fun selectProcessableLimited(): EventInsertQueries.SelectProcessableLimitedQuery<*> =
+  public fun selectProcessableLimited(): EventInsertQueries.SelectProcessableLimitedQuery<EventInsertEntity> =
       EventInsertQueries.SelectProcessableLimitedQuery(this) { cursor ->
     EventInsertEntity(
       id = cursor.getLong(0)!!,

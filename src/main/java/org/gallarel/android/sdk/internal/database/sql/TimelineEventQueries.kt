@@ -871,10 +871,10 @@ class TimelineEventQueries(
     }
 
     /** The newest ts of a chunk; an empty chunk gives one row holding NULL. */
-    class SelectMaxTsForChunkQuery(
+    class SelectMaxTsForChunkQuery<out T : Any>(
             private val queries: RoomQueries,
             val chunk_id: Long?,
-            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+            mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", listener = listener)
         }
@@ -892,10 +892,10 @@ class TimelineEventQueries(
     }
 
     /** The oldest ts of a chunk; an empty chunk gives one row holding NULL. */
-    class SelectMinTsForChunkQuery(
+    class SelectMinTsForChunkQuery<out T : Any>(
             private val queries: RoomQueries,
             val chunk_id: Long?,
-            mapper: (SqlCursor) -> Any) : Query<Any>(mapper) {
+            mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             (queries.driver as FrameworkSqliteDriver).addListener("timeline_event", listener = listener)
         }

@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.database.sql
 import app.cash.sqldelight.db.SqlCursor
 
 // Reads one row and passes its columns to the mapper.
-internal class TimelineEventQueriesSelectByChunk1(
+internal class TimelineEventQueriesSelectByChunk1<T : Any>(
     private val mapper: (
         Long,
         Long,
@@ -17,13 +17,13 @@ internal class TimelineEventQueriesSelectByChunk1(
         String?,
         String?,
         Long,
-    ) -> Any,
-) : (SqlCursor) -> Any {
+    ) -> T,
+) : (SqlCursor) -> T {
     /**
      * Columns are read by zero-based index in select order. The !! on non-null columns throws on
      * NULL, while columns 4, 6, 7, 9 and 10 pass null through.
      */
-    override fun invoke(cursor: SqlCursor): Any {
+    override fun invoke(cursor: SqlCursor): T {
         return mapper(
             cursor.getLong(0)!!,
             cursor.getLong(1)!!,

@@ -1,12 +1,11 @@
 package org.gallarel.android.sdk.internal.database.sql
 
-import kotlin.jvm.functions.Function12
 
 /**
  * Builds a Timeline_event from the twelve values unchanged; the type arguments must match the
  * constructor's parameter order and nullability one to one.
  */
-private object TimelineEventQueriesSelectInChunkByEventId2 :
+internal object TimelineEventQueriesSelectInChunkByEventId2 :
   Function12<Long, Long, String, String, Long?, Long, Long?, String?, Long, String?, String?, Long, Timeline_event> {
   override fun invoke(
     id: Long,

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.database.sql
 
 import app.cash.sqldelight.db.SqlCursor
 
-private class TimelineEventQueriesSelectMaxTsForChunk1<out T : Any>(
+internal class TimelineEventQueriesSelectMaxTsForChunk1<out T : Any>(
   private val mapper: (
     maxTs: Long?
   ) -> T

@@ -3,6 +3,6 @@ package org.gallarel.android.sdk.internal.database.sql
 /**
  * Keeps a null maximum as null; callers must handle it.
  */
-private object TimelineEventQueriesSelectMaxTsForChunk2 : Function1<Long?, SelectMaxTsForChunk> {
+internal object TimelineEventQueriesSelectMaxTsForChunk2 : Function1<Long?, SelectMaxTsForChunk> {
   override fun invoke(maxTs: Long?): SelectMaxTsForChunk = SelectMaxTsForChunk(maxTs)
 }

@@ -3,6 +3,6 @@ package org.gallarel.android.sdk.internal.database.sql
 /**
  * Keeps a null minimum as null; callers must handle it.
  */
-private object TimelineEventQueriesSelectMinTsForChunk2 : Function1<Long?, SelectMinTsForChunk> {
+internal object TimelineEventQueriesSelectMinTsForChunk2 : Function1<Long?, SelectMinTsForChunk> {
   override fun invoke(minTs: Long?): SelectMinTsForChunk = SelectMinTsForChunk(minTs)
 }

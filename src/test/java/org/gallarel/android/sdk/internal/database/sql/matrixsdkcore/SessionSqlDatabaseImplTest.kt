@@ -47,11 +47,15 @@ class SessionSqlDatabaseImplTest {
         val chunkId = db.chunkQueries.lastInsertRowId().executeAsOne() as Long
         assertEquals(Chunk(chunkId, "!r", "prev", "next", 1, 0, null, 0), db.chunkQueries.selectById(chunkId).executeAsOne())
         assertEquals(1L, db.timelineEventQueries.nextLocalId().executeAsOne())
+        // An empty chunk has no span: its MIN(ts) row holds null.
+        assertNull(db.timelineEventQueries.selectMinTsForChunk(chunkId).executeAsOne().ts)
         db.timelineEventQueries.insert(1, "\$e", "!r", chunkId, 1000, null, "alice", 1, "mxc://a", "\$m", 0)
         val id = db.timelineEventQueries.lastInsertRowId().executeAsOne() as Long
         assertEquals(Timeline_event(id, 1, "\$e", "!r", chunkId, 1000, null, "alice", 1, "mxc://a", "\$m", 0),
                 db.timelineEventQueries.selectById(id).executeAsOne())
         assertEquals(2L, db.timelineEventQueries.nextLocalId().executeAsOne())
+        assertEquals(1000L, db.timelineEventQueries.selectMaxTsForChunk(chunkId).executeAsOne().ts)
+        assertEquals(id, db.timelineEventQueries.selectInChunkByEventId(chunkId, "\$e").executeAsOne().id)
     }
 
     @Test
