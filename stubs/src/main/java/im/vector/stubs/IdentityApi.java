@@ -20,6 +20,14 @@ final class IdentityApi {
 
     IdentityApi(Store store) {
         this.store = store;
+        store.identity = this;
+    }
+
+    /** The user an identity-server token belongs to, or null. */
+    String accountOf(String token) {
+        synchronized (accounts) {
+            return token == null ? null : accounts.get(token);
+        }
     }
 
     void register(StandInServer s) {

@@ -60,6 +60,9 @@ final class RoomApi {
             s.on("POST", "client:/rooms/{}/" + action, r -> {
                 Store.Room room = store.room(r.group(0));
                 Map<String, Object> body = r.json();
+                if ("invite".equals(action) && body.containsKey("medium")) {
+                    return ThirdPartyInvites.invite(store, room, r.device(), body);
+                }
                 Map<String, Object> extra = null;
                 Object redactEvents = body.containsKey("redact_events") ? body.get("redact_events")
                         : body.get("org.gallarel.msc4293.redact_events");

@@ -35,6 +35,8 @@ final class Store {
     final Map<String, String> loginTokens = new HashMap<>();
     /** OpenID tokens the homeserver issued, to the user id; an identity server checks them. */
     final Map<String, String> openIdTokens = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The identity server served beside the homeserver, which vouches for the tokens of third-party invites. */
+    IdentityApi identity;
     final Map<String, Map<String, Object>> threepidSessions = new HashMap<>();
 
     final Sync sync = new Sync(this);

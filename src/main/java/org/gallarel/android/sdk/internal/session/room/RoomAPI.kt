@@ -5,6 +5,7 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomAPI
 import org.gallarel.android.sdk.internal.session.room.membership.admin.UserIdAndReason
+import org.gallarel.android.sdk.internal.session.room.membership.threepid.ThreePidInviteBody
 import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
 import org.gallarel.android.sdk.internal.session.room.send.SendResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.EventContextResponse
@@ -169,4 +170,8 @@ interface RoomAPI : CreateRoomAPI {
     /** Removes [UserIdAndReason.userId] from the room, or takes back their invite. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/kick")
     suspend fun kick(@Path("roomId") roomId: String, @Body body: UserIdAndReason)
+
+    /** Invites an email address or a phone number, which the homeserver looks up on the identity server named in [body]. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/invite")
+    suspend fun invite3pid(@Path("roomId") roomId: String, @Body body: ThreePidInviteBody)
 }
