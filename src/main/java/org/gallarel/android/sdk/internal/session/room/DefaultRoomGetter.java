@@ -28,7 +28,7 @@ import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundler;
 import org.gallarel.android.sdk.internal.session.permalinks.ViaParameterFinder;
 import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultUpdateRoomAccountDataTask;
 import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource;
-import org.gallarel.android.sdk.internal.session.room.alias.DefaultAddRoomAliasTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultAddRoomAliasTask;
 import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalAliasesTask;
 import org.gallarel.android.sdk.internal.session.room.draft.DefaultDraftService;
 import org.gallarel.android.sdk.internal.session.room.draft.DraftRepository;
