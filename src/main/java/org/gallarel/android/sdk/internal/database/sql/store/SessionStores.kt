@@ -4,6 +4,10 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.pushrules.rest.GetPushRulesResponse
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule
 import org.gallarel.android.sdk.internal.database.sql.Event
+import org.gallarel.android.sdk.internal.database.sql.ReadReceiptQueries
+import org.gallarel.android.sdk.internal.database.sql.SelectByIdCursorMapper
+import org.gallarel.android.sdk.internal.database.sql.SelectByIdEventFactory
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueries
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
@@ -74,11 +78,14 @@ fun SessionStores.localUnreadCounts(userId: String, roomId: String, threadMessag
     val facts = accountPushFacts()
     val chunkId = chunk.lastForward(roomId)?.id
     if (facts.notificationsDisabled || chunkId == null) return LocalUnreadCounts(0, 0)
-    val readEventId = database.readReceiptQueries.selectMainTimelineReceiptForUser(roomId, userId)
-            .executeAsOneOrNull() as String?
+    // The receipt row's event id is its second column.
+    val readEventId = ReadReceiptQueries.SelectMainTimelineReceiptForUserQuery(database.readReceiptQueries, roomId, userId) {
+        it.getString(1)!!
+    }.executeAsOneOrNull()
     val readTs = readEventId?.let { timelineEvent.getByRoomAndEventId(roomId, it)?.ts } ?: Long.MIN_VALUE
-    val unread = database.timelineEventQueries.selectMentionCandidatesInChunkAfterTs(
-            chunkId, readTs, readTs, readEventId, arrayListOf(userId), NOTIFIABLE_TYPES
+    // The candidates are event rows, read with the event row mapper.
+    val unread = TimelineEventQueries.SelectMentionCandidatesInChunkAfterTsQuery(database.timelineEventQueries,
+            chunkId, readTs, readTs, readEventId, listOf(userId), NOTIFIABLE_TYPES, SelectByIdCursorMapper(SelectByIdEventFactory)
     ).executeAsList().map { it as Event }.filter { !threadMessagesEnabled || it.root_thread_event_id == null }
     val highlights = unread.count { event ->
         val content = clearContent(event)

@@ -15,7 +15,7 @@ internal class PresenceSyncHandler {
                     val userId = event.senderId ?: return@forEach
                     val content = event.content ?: return@forEach
                     val presence = content["presence"] as? String ?: return@forEach
-                    stores.userPresence.queries.upsert(
+                    stores.userPresence.database.userPresenceQueries.upsert(
                             userId,
                             (content["last_active_ago"] as? Number)?.toLong(),
                             content["status_msg"] as? String,

@@ -48,4 +48,42 @@ class SessionStoresTest {
         assertEquals(User("@alice:localhost", "Alice", "mxc://localhost/a"), source.getUser("@alice:localhost"))
         assertNull(source.getUser("@bob:localhost"))
     }
+
+    @Test
+    fun localUnreadCountsFollowTheReceiptAndThePushRules() {
+        val stores = newStores()
+        val room = "!room:localhost"
+        val me = "@me:localhost"
+        val chunkId = stores.chunk.insert(room, null, null, false, true, null, false)
+        fun add(eventId: String, sender: String, ts: Long, content: String, thread: String? = null) {
+            stores.event.queries.insert(eventId, room, "m.room.message", content, null, 0, null, ts, sender, null, null,
+                    null, null, null, null, 0, thread, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+            stores.timelineEvent.queries.insert(ts, eventId, room, chunkId, ts, stores.event.getDbId(room, eventId), null, 0,
+                    null, null, 0)
+        }
+        add("\$1", "@bob:localhost", 1, """{"body":"hi"}""")
+        add("\$2", "@bob:localhost", 2, """{"body":"read up to here"}""")
+        add("\$3", "@bob:localhost", 3, """{"body":"me?","m.mentions":{"user_ids":["$me"]}}""")
+        add("\$4", "@bob:localhost", 4, """{"body":"Coffee time"}""")
+        add("\$5", me, 5, """{"body":"my own"}""")
+        add("\$6", "@bob:localhost", 6, """{"body":"in a thread"}""", thread = "\$1")
+        stores.database.readReceiptQueries.upsertReceipt("r", "\$2", room, me, null, 2.0)
+        fun rules(master: Boolean, userMention: Boolean) = stores.accountData.database.userAccountDataQueries.upsert("m.push_rules",
+                """{"global":{"override":[{"rule_id":".m.rule.master","enabled":$master,"actions":[]},
+                   {"rule_id":".m.rule.is_user_mention","enabled":$userMention,"actions":["notify",{"set_tweak":"highlight"}]}],
+                   "content":[{"rule_id":"coffee","pattern":"coffee","enabled":true,"actions":["notify",{"set_tweak":"highlight"}]},
+                   {"rule_id":"tea","pattern":"time","enabled":true,"actions":["notify"]}]}}""")
+
+        rules(master = false, userMention = true)
+        // Others' messages after the receipt: $3, $4 and the thread reply $6; $3 mentions me, $4 has a highlight keyword.
+        assertEquals(LocalUnreadCounts(3, 2), stores.localUnreadCounts(me, room, false))
+        assertEquals(LocalUnreadCounts(2, 2), stores.localUnreadCounts(me, room, true))
+        rules(master = false, userMention = false)
+        assertEquals(LocalUnreadCounts(3, 1), stores.localUnreadCounts(me, room, false))
+        rules(master = true, userMention = true)
+        assertEquals(LocalUnreadCounts(0, 0), stores.localUnreadCounts(me, room, false))
+        // Without a receipt the whole live chunk counts.
+        rules(master = false, userMention = true)
+        assertEquals(6, stores.localUnreadCounts("@carol:localhost", room, false).notificationCount)
+    }
 }
