@@ -7,7 +7,6 @@ import java.util.LinkedHashSet
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.ExecutableQuery
 import java.util.ArrayList
-import kotlin.jvm.functions.FunctionN
 import org.gallarel.android.sdk.internal.database.model.*
 
 /** The driver, for the query classes that run on these queries. */
@@ -1473,62 +1472,6 @@ public class RoomQueries(
     }
   }
 
-  // The selects the stores read as table rows (Breadcrumbs, Filter, Home_server_capabilities,
-  // Sync; Pusher, Pending_three_pid, ...) under the names they call, through the first commit's
-  // row mappers. Where classId picks the table, T is the row type the caller's table holds.
-  public fun `selectFirst$1`(): Query<Any> = when (classId) {
-    1 -> Query(-903829222, arrayOf("breadcrumbs"), driver, "Breadcrumbs.sq", "selectFirst",
-        "SELECT breadcrumbs.id, breadcrumbs.recent_room_ids FROM breadcrumbs LIMIT 1",
-        SelectFirstCursorMapper(SelectFirstRowMapper))
-    8 -> Query(1092378218, arrayOf("filter"), driver, "Filter.sq", "selectFirst",
-        "SELECT filter.id, filter.filter_body_json, filter.room_event_filter_json, filter.filter_id FROM filter LIMIT 1",
-        SelectFirstMapper(SelectFirstFilterFactory))
-    9 -> Query(-391739382, arrayOf("home_server_capabilities"), driver, "HomeServerCapabilities.sq",
-        "selectFirst",
-        "SELECT home_server_capabilities.id, home_server_capabilities.can_change_password, home_server_capabilities.can_change_display_name, home_server_capabilities.can_change_avatar, home_server_capabilities.can_change_3pid, home_server_capabilities.room_versions_json, home_server_capabilities.max_upload_file_size, home_server_capabilities.last_version_identity_server_supported, home_server_capabilities.default_identity_server_url, home_server_capabilities.last_updated_timestamp, home_server_capabilities.can_use_threading, home_server_capabilities.can_control_logout_devices, home_server_capabilities.can_login_with_qr_code, home_server_capabilities.can_use_thread_read_receipts_and_notifications, home_server_capabilities.can_remotely_toggle_push_notifications_of_devices, home_server_capabilities.can_redact_event_with_relations, home_server_capabilities.can_view_unredacted_content, home_server_capabilities.external_account_management_url, home_server_capabilities.external_account_management_supported_actions, home_server_capabilities.authentication_issuer, home_server_capabilities.disable_network_constraint, home_server_capabilities.can_use_authenticated_media, home_server_capabilities.forget_forced_upon_leave, home_server_capabilities.can_block_invites, home_server_capabilities.can_use_simplified_sliding_sync, home_server_capabilities.can_use_paginated_sync, home_server_capabilities.sync_profile_fields_support, home_server_capabilities.can_use_sliding_sync_profiles FROM home_server_capabilities LIMIT 1",
-        HomeServerCapabilitiesSelectFirstCursorMapper(SelectFirstRowBuilder as FunctionN<Any>))
-    else -> Query(-1244224537, arrayOf("sync"), driver, "Sync.sq", "selectFirst",
-        "SELECT sync.id, sync.next_batch FROM sync WHERE id = 0", SyncSelectFirstCursorMapper(SelectFirstSyncMapper))
-  }
-
-  @Suppress("UNCHECKED_CAST")
-  public fun <T : Any> `selectAll$1`(): Query<T> = selectAll() as Query<T>
-
-  public fun selectByPushKey(push_key: String): Query<Pusher> =
-      SelectByPushKeyQuery(this, push_key, SelectByPushKeyMapper(SelectByPushKeyRowFactory)) as Query<Pusher>
-
-  /** classId 2 reads chunk, 4 draft, 14 poll_history_status, 18 read_marker, 20 room_account_data; others room_member_summary. */
-  @Suppress("UNCHECKED_CAST")
-  public fun <T : Any> selectByRoom(room_id: String): Query<T> = when (classId) {
-    2 -> SelectByRoomQuery(this, room_id, SelectByRoomMapper(SelectByRoomChunkFactory))
-    4 -> DraftQueries(driver).selectByRoom(room_id)
-    14 -> `PollHistoryStatusQueries$SelectByRoomQuery`(this, room_id,
-        PollHistoryStatusSelectByRoomCursorMapper(PollHistoryStatusSelectByRoomRowFactory))
-    18 -> ReadMarkerQueriesSelectByRoomQuery(this, room_id, ReadMarkerQueriesSelectByRoom1(ReadMarkerQueriesSelectByRoom2))
-    20 -> RoomAccountDataQueriesSelectByRoomQuery(this, room_id,
-        RoomAccountDataQueriesSelectByRoom1(RoomAccountDataQueriesSelectByRoom2))
-    else -> RoomMemberSummaryQueriesSelectByRoomQuery(this, room_id,
-        RoomMemberSummaryQueriesSelectByRoom1(RoomMemberSummaryQueriesSelectByRoom2))
-  } as Query<T>
-
-  public fun selectByRoomAndMembership(room_id: String, membership_str: ArrayList<String>): Query<Room_member_summary> =
-      RoomMemberSummaryQueriesSelectByRoomAndMembershipQuery(this, room_id, membership_str,
-          RoomMemberSummaryQueriesSelectByRoomAndMembership1(RoomMemberSummaryQueriesSelectByRoomAndMembership2))
-
-  public fun selectByRoomAndUser(room_id: String, user_id: String): Query<Room_member_summary> =
-      RoomMemberSummaryQueriesSelectByRoomAndUserQuery(this, room_id, user_id,
-          RoomMemberSummaryQueriesSelectByRoomAndUser1(RoomMemberSummaryQueriesSelectByRoomAndUser2))
-
-  /** classId 12 reads local_room_summary; others room. */
-  @Suppress("UNCHECKED_CAST")
-  public fun <T : Any> selectByRoomId(room_id: String): Query<T> = when (classId) {
-    12 -> LocalRoomSummarySelectByRoomIdQuery(this, room_id, LocalRoomSummarySelectMapper(LocalRoomSummaryRowFactory))
-    else -> SelectByRoomIdQuery(this, room_id, RoomSelectAll1(SelectByRoomIdRoomMapper))
-  } as Query<T>
-
-  public fun selectChunkIdIncludingEvent(room_id: String, event_id: String): Query<Long> =
-      SelectChunkIdIncludingEventQuery(this, room_id, event_id, SelectChunkIdIncludingEventMapper)
-
   /**
    * room_id is a Long here, unlike the String room ids the other factories take.
    */
@@ -1733,9 +1676,10 @@ public class RoomQueries(
   }
 
   public fun selectMainChunkIdIncludingEvent(room_id: String, event_id: String?):
-      ChunkQueries.SelectMainChunkIdIncludingEventQuery<SelectMainChunkIdIncludingEvent> =
-      ChunkQueries.SelectMainChunkIdIncludingEventQuery(this, room_id, event_id,
-      SelectMainChunkIdIncludingEventCursorMapper(SelectMainChunkIdIncludingEventMapper))
+      ChunkQueries.SelectMainChunkIdIncludingEventQuery<*> =
+      ChunkQueries.SelectMainChunkIdIncludingEventQuery(this, room_id, event_id) { cursor ->
+    cursor.getLong(0)!!
+  }
 
   public fun selectMainTimelineReceiptForUser(room_id: String, user_id: String):
       ReadReceiptQueries.SelectMainTimelineReceiptForUserQuery<*> =

@@ -27,10 +27,6 @@ public class UserQueries(
      * classId 0 reads user, 1 reads user_account_data and 3 reads user_three_pid. Every other
      * classId reads wellknown_integration_manager_config.
      */
-    /** selectAll under the name the stores call, typed by the caller's table's row. */
-    @Suppress("UNCHECKED_CAST")
-    public fun <T : Any> `selectAll$1`(): Query<T> = selectAll() as Query<T>
-
     public fun selectAll(): Query<Any> = when (classId) {
         0 -> {
             val mapper = { user_id: String, display_name: String, avatar_url: String ->

@@ -1,9 +1,9 @@
 package org.gallarel.android.sdk.internal.database.sql.matrixsdkcore
 
 import app.cash.sqldelight.db.QueryResult
+import org.gallarel.android.sdk.internal.database.model.HomeServerCapabilitiesEntity
+import org.gallarel.android.sdk.internal.database.model.SyncEntity
 import org.gallarel.android.sdk.internal.database.sql.Chunk
-import org.gallarel.android.sdk.internal.database.sql.Home_server_capabilities
-import org.gallarel.android.sdk.internal.database.sql.Sync
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver
@@ -59,17 +59,17 @@ class SessionSqlDatabaseImplTest {
     }
 
     @Test
-    fun storesReadCapabilitiesAndSyncTokenAsTableRows() {
+    fun capabilitiesAndSyncTokenReadBackAsEntities() {
         val db = SessionSqlDatabaseImpl(driver())
         db.homeServerCapabilitiesQueries.upsert(1, 1, 0, 1, "{}", 100, 0, null, 5, 1, 1, 0, 1, 1, 1, 0, null, null, null,
                 null, 1, 0, 0, 1, 1, 2, 1)
-        val capabilities = db.homeServerCapabilitiesQueries.`selectFirst$1`().executeAsOne() as Home_server_capabilities
-        assertEquals(0L, capabilities.can_change_avatar)
+        val capabilities = db.homeServerCapabilitiesQueries.selectFirst().executeAsOne() as HomeServerCapabilitiesEntity
+        assertEquals(false, capabilities.can_change_avatar)
         assertEquals(100L, capabilities.max_upload_file_size)
         assertNull(capabilities.disable_network_constraint)
         assertEquals(2L, capabilities.sync_profile_fields_support)
-        assertEquals(1L, capabilities.can_use_sliding_sync_profiles)
+        assertEquals(true, capabilities.can_use_sliding_sync_profiles)
         db.syncQueries.upsert("s42")
-        assertEquals(Sync(0, "s42"), db.syncQueries.`selectFirst$1`().executeAsOne())
+        assertEquals(SyncEntity(0, "s42"), db.syncQueries.selectFirst().executeAsOne())
     }
 }
