@@ -81,6 +81,4 @@ internal class DefaultRoom(
     fun membershipService(): DefaultMembershipService = membershipService
 
     fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
-
-    fun pollHistoryService(): DefaultPollHistoryService = pollHistoryService
 }
