@@ -12,6 +12,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverF
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.task.TaskExecutor
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.File
 import java.util.concurrent.Executors
@@ -21,6 +22,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 internal class CryptoTestLogin(baseUrl: String, user: String, folder: File) {
     val credentials: Credentials
     val retrofit: Retrofit
+    val http: OkHttpClient
     val errorHandler: GlobalErrorHandler
     val dispatchers: MatrixCoroutineDispatchers
 
@@ -33,5 +35,6 @@ internal class CryptoTestLogin(baseUrl: String, user: String, folder: File) {
         val login = kotlinx.coroutines.runBlocking { StandInLogin.login(baseUrl, user) }
         credentials = login.credentials
         retrofit = login.retrofit
+        http = login.http
     }
 }

@@ -1,0 +1,135 @@
+package org.gallarel.android.sdk.internal.crypto
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.gallarel.android.sdk.api.MatrixConfiguration
+import org.gallarel.android.sdk.api.SyncConfig
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
+import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
+import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction
+import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction
+import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory
+import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmDecryptionFactory
+import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmEncryptionFactory
+import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
+import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm
+import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService
+import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultCreateKeysBackupVersionTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultDeleteBackupTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetKeysBackupLastVersionTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetKeysBackupVersionTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomSessionDataTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomSessionsDataTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetSessionsDataTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultStoreSessionsDataTask
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultUpdateKeysBackupVersionTask
+import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultClaimOneTimeKeysForUsersDevice
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultDownloadKeysForUsers
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDevicesTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSetDeviceNameTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore
+import org.gallarel.android.sdk.internal.task.TaskExecutor
+import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.gallarel.olm.OlmManager
+import java.io.File
+import java.util.UUID
+
+/**
+ * One logged-in device with its crypto service over its own crypto and session databases, wired
+ * by hand as the session graph wires it; it syncs by itself and hands the sync answers to the
+ * crypto service as the session's sync handler does.
+ */
+internal class CryptoTestDevice(private val baseUrl: String, user: String, folder: File) {
+    private val login = CryptoTestLogin(baseUrl, user, folder)
+    val credentials = login.credentials
+    private var since: String? = null
+    private val sessionDatabase: SessionSqlDatabaseImpl
+    val cryptoService: DefaultCryptoService
+
+    init {
+        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
+            override fun excludedUserIds(roomId: String) = emptyList<String>()
+        }, false, emptyList(), SyncConfig(), null)
+        val userId = credentials.userId
+        val deviceId = credentials.deviceId!!
+        val dispatchers = login.dispatchers
+        val errorHandler = login.errorHandler
+        val scope = CoroutineScope(SupervisorJob())
+        val cryptoApi = login.retrofit.create(CryptoApi::class.java)
+        val roomKeysApi = login.retrofit.create(RoomKeysApi::class.java)
+        val store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
+        sessionDatabase = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "session-$deviceId.db")))
+        val stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
+        val olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, dispatchers), CrossSigningOlm(store))
+        val objectSigner = ObjectSigner(credentials, olmDevice)
+        val sessionInfo = CryptoSessionInfoProvider(sessionDatabase, stores, userId)
+        val deviceListManager = DeviceListManager(store, olmDevice, SyncTokenStore(stores), credentials,
+                DefaultDownloadKeysForUsers(cryptoApi, errorHandler), sessionInfo, dispatchers, scope, DefaultClock(), configuration)
+        val ensureOlmSessions = EnsureOlmSessionsForDevicesAction(olmDevice, dispatchers, DefaultClaimOneTimeKeysForUsersDevice(cryptoApi, errorHandler))
+        val messageEncrypter = MessageEncrypter(userId, deviceId, olmDevice)
+        val sendToDevice = DefaultSendToDeviceTask(cryptoApi, errorHandler)
+        val roomDecryptorProvider = RoomDecryptorProvider(MXOlmDecryptionFactory(olmDevice, userId), MXMegolmDecryptionFactory(olmDevice, userId, store))
+        val importer = MegolmSessionDataImporter(olmDevice, roomDecryptorProvider, store)
+        val keysBackup = DefaultKeysBackupService(userId, credentials, store, olmDevice, objectSigner, CrossSigningOlm(store), importer,
+                DefaultCreateKeysBackupVersionTask(roomKeysApi, errorHandler), DefaultDeleteBackupTask(roomKeysApi, errorHandler),
+                DefaultGetKeysBackupLastVersionTask(roomKeysApi, errorHandler), DefaultGetKeysBackupVersionTask(roomKeysApi, errorHandler),
+                DefaultGetRoomSessionDataTask(roomKeysApi, errorHandler), DefaultGetRoomSessionsDataTask(roomKeysApi, errorHandler),
+                DefaultGetSessionsDataTask(roomKeysApi, errorHandler), DefaultStoreSessionsDataTask(roomKeysApi, errorHandler),
+                DefaultUpdateKeysBackupVersionTask(roomKeysApi, errorHandler), TaskExecutor(dispatchers), configuration,
+                InboundGroupSessionStore(store, scope, dispatchers), dispatchers, scope)
+        val outgoingKeyRequests = OutgoingKeyRequestManager("test", userId, store, dispatchers, configuration.cryptoConfig,
+                InboundGroupSessionStore(store, scope, dispatchers), sendToDevice, deviceListManager,
+                PerSessionBackupQueryRateLimiter(dispatchers) { keysBackup })
+        val incomingKeyRequests = IncomingKeyRequestManager(credentials, store, ensureOlmSessions, olmDevice, configuration.cryptoConfig,
+                messageEncrypter, dispatchers, sendToDevice)
+        val megolmEncryptionFactory = MXMegolmEncryptionFactory(olmDevice, keysBackup, store, deviceListManager, ensureOlmSessions,
+                userId, deviceId, sendToDevice, messageEncrypter, WarnOnUnknownDeviceRepository(), dispatchers, scope, DefaultClock())
+        val olmEncryptionFactory = MXOlmEncryptionFactory(olmDevice, store, messageEncrypter, deviceListManager, dispatchers,
+                EnsureOlmSessionsForUsersAction(olmDevice, store, ensureOlmSessions))
+        cryptoService = DefaultCryptoService(OlmManager(), userId, deviceId, MyDeviceInfoHolder(credentials, store, olmDevice), store,
+                RoomEncryptorsStore(store, megolmEncryptionFactory, olmEncryptionFactory), olmDevice, deviceListManager, keysBackup,
+                objectSigner, OneTimeKeysUploader(olmDevice, objectSigner, DefaultUploadKeysTask(cryptoApi, errorHandler)),
+                roomDecryptorProvider, importer, outgoingKeyRequests, incomingKeyRequests, DefaultGetDevicesTask(cryptoApi, errorHandler),
+                DefaultSetDeviceNameTask(cryptoApi, errorHandler), DefaultUploadKeysTask(cryptoApi, errorHandler), sessionInfo, dispatchers, scope)
+    }
+
+    /** The joined members of a room, as the session's room member handler keeps them. */
+    fun setJoinedMembers(roomId: String, userIds: List<String>) = userIds.forEach {
+        sessionDatabase.roomMemberSummaryQueries.upsert("$roomId|$it", it, roomId, null, null, null, 0, "JOIN", null, null, null)
+    }
+
+    /** One /sync, handed to the crypto service as the session's sync handler does. */
+    suspend fun sync(): SyncResponse {
+        val url = baseUrl + "_matrix/client/v3/sync" + (since?.let { "?since=$it" } ?: "")
+        val json = login.http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        val response = MoshiProvider.providesMoshi().adapter(SyncResponse::class.java).fromJson(json)!!
+        cryptoService.onSyncWillProcess(since == null)
+        cryptoService.receiveSyncChanges(response.toDevice, response.deviceLists, response.deviceOneTimeKeysCount, response.deviceUnusedFallbackKeyTypes)
+        cryptoService.onSyncCompleted(response)
+        since = response.nextBatch
+        return response
+    }
+
+    fun post(path: String, body: Map<String, Any>, method: String = "POST"): Map<String, Any> {
+        val request = Request.Builder().url(baseUrl + "_matrix/client/v3/" + path)
+                .method(method, CryptoJson.canonical(body).toRequestBody("application/json".toMediaType())).build()
+        return login.http.newCall(request).execute().use { CryptoJson.parseObject(it.body!!.string())!! }
+    }
+
+    fun send(roomId: String, type: String, content: Map<String, Any>): String =
+            post("rooms/$roomId/send/$type/${UUID.randomUUID()}", content, "PUT")["event_id"] as String
+}
