@@ -7,7 +7,6 @@ import java.util.LinkedHashSet
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.ExecutableQuery
 import java.util.ArrayList
-import kotlin.jvm.functions.FunctionN
 import org.gallarel.android.sdk.internal.database.model.*
 
 /** The driver, for the query classes that run on these queries. */
@@ -1127,7 +1126,7 @@ public class RoomQueries(
           TimelineEventQueries.SelectByChunkOlderThanQuery(this, chunkId, timestamp, localId,
           event_id, limit, SelectByChunkOlderThanCursorMapper(SelectByChunkOlderThanRowMapper))
 
-  public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery<*> =
+  public fun selectByChunk(chunkId: Long?): TimelineEventQueries.SelectByChunkQuery<Timeline_event> =
           TimelineEventQueries.SelectByChunkQuery(this, chunkId,
           TimelineEventQueriesSelectByChunk1(TimelineEventQueriesSelectByChunk2))
 
@@ -1362,15 +1361,16 @@ public class RoomQueries(
     }
   }
 
+  /** Each row is one `eventId|state` entry, the per-event annotation state SeedFromAnnotations keys by event id. */
   public fun selectAnnotationStateInRoom(
     room_id: String?,
     event_id: String?,
     reaction_key: String?,
     user_id: String?,
-  ): EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery<*> =
+  ): EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery<String> =
           EventAnnotationsSummaryQueries.SelectAnnotationStateInRoomQuery(this, room_id, event_id,
           reaction_key, user_id,
-          EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom1(EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom2))
+          EventAnnotationsSummaryQueriesSelectAnnotationStateInRoom1 { eventId, state -> "$eventId|$state" })
 
   public fun selectByIds(id: List<Long>): EventQueries.SelectByIdsQuery<*> =
           EventQueries.SelectByIdsQuery(this, id, SelectByIdCursorMapper(SelectByIdsEventFactory))
@@ -1472,62 +1472,6 @@ public class RoomQueries(
     }
   }
 
-  // The selects the stores read as table rows (Breadcrumbs, Filter, Home_server_capabilities,
-  // Sync; Pusher, Pending_three_pid, ...) under the names they call, through the first commit's
-  // row mappers. Where classId picks the table, T is the row type the caller's table holds.
-  public fun `selectFirst$1`(): Query<Any> = when (classId) {
-    1 -> Query(-903829222, arrayOf("breadcrumbs"), driver, "Breadcrumbs.sq", "selectFirst",
-        "SELECT breadcrumbs.id, breadcrumbs.recent_room_ids FROM breadcrumbs LIMIT 1",
-        SelectFirstCursorMapper(SelectFirstRowMapper))
-    8 -> Query(1092378218, arrayOf("filter"), driver, "Filter.sq", "selectFirst",
-        "SELECT filter.id, filter.filter_body_json, filter.room_event_filter_json, filter.filter_id FROM filter LIMIT 1",
-        SelectFirstMapper(SelectFirstFilterFactory))
-    9 -> Query(-391739382, arrayOf("home_server_capabilities"), driver, "HomeServerCapabilities.sq",
-        "selectFirst",
-        "SELECT home_server_capabilities.id, home_server_capabilities.can_change_password, home_server_capabilities.can_change_display_name, home_server_capabilities.can_change_avatar, home_server_capabilities.can_change_3pid, home_server_capabilities.room_versions_json, home_server_capabilities.max_upload_file_size, home_server_capabilities.last_version_identity_server_supported, home_server_capabilities.default_identity_server_url, home_server_capabilities.last_updated_timestamp, home_server_capabilities.can_use_threading, home_server_capabilities.can_control_logout_devices, home_server_capabilities.can_login_with_qr_code, home_server_capabilities.can_use_thread_read_receipts_and_notifications, home_server_capabilities.can_remotely_toggle_push_notifications_of_devices, home_server_capabilities.can_redact_event_with_relations, home_server_capabilities.can_view_unredacted_content, home_server_capabilities.external_account_management_url, home_server_capabilities.external_account_management_supported_actions, home_server_capabilities.authentication_issuer, home_server_capabilities.disable_network_constraint, home_server_capabilities.can_use_authenticated_media, home_server_capabilities.forget_forced_upon_leave, home_server_capabilities.can_block_invites, home_server_capabilities.can_use_simplified_sliding_sync, home_server_capabilities.can_use_paginated_sync, home_server_capabilities.sync_profile_fields_support, home_server_capabilities.can_use_sliding_sync_profiles FROM home_server_capabilities LIMIT 1",
-        HomeServerCapabilitiesSelectFirstCursorMapper(SelectFirstRowBuilder as FunctionN<Any>))
-    else -> Query(-1244224537, arrayOf("sync"), driver, "Sync.sq", "selectFirst",
-        "SELECT sync.id, sync.next_batch FROM sync WHERE id = 0", SyncSelectFirstCursorMapper(SelectFirstSyncMapper))
-  }
-
-  @Suppress("UNCHECKED_CAST")
-  public fun <T : Any> `selectAll$1`(): Query<T> = selectAll() as Query<T>
-
-  public fun selectByPushKey(push_key: String): Query<Pusher> =
-      SelectByPushKeyQuery(this, push_key, SelectByPushKeyMapper(SelectByPushKeyRowFactory)) as Query<Pusher>
-
-  /** classId 2 reads chunk, 4 draft, 14 poll_history_status, 18 read_marker, 20 room_account_data; others room_member_summary. */
-  @Suppress("UNCHECKED_CAST")
-  public fun <T : Any> selectByRoom(room_id: String): Query<T> = when (classId) {
-    2 -> SelectByRoomQuery(this, room_id, SelectByRoomMapper(SelectByRoomChunkFactory))
-    4 -> DraftQueries(driver).selectByRoom(room_id)
-    14 -> `PollHistoryStatusQueries$SelectByRoomQuery`(this, room_id,
-        PollHistoryStatusSelectByRoomCursorMapper(PollHistoryStatusSelectByRoomRowFactory))
-    18 -> ReadMarkerQueriesSelectByRoomQuery(this, room_id, ReadMarkerQueriesSelectByRoom1(ReadMarkerQueriesSelectByRoom2))
-    20 -> RoomAccountDataQueriesSelectByRoomQuery(this, room_id,
-        RoomAccountDataQueriesSelectByRoom1(RoomAccountDataQueriesSelectByRoom2))
-    else -> RoomMemberSummaryQueriesSelectByRoomQuery(this, room_id,
-        RoomMemberSummaryQueriesSelectByRoom1(RoomMemberSummaryQueriesSelectByRoom2))
-  } as Query<T>
-
-  public fun selectByRoomAndMembership(room_id: String, membership_str: ArrayList<String>): Query<Room_member_summary> =
-      RoomMemberSummaryQueriesSelectByRoomAndMembershipQuery(this, room_id, membership_str,
-          RoomMemberSummaryQueriesSelectByRoomAndMembership1(RoomMemberSummaryQueriesSelectByRoomAndMembership2))
-
-  public fun selectByRoomAndUser(room_id: String, user_id: String): Query<Room_member_summary> =
-      RoomMemberSummaryQueriesSelectByRoomAndUserQuery(this, room_id, user_id,
-          RoomMemberSummaryQueriesSelectByRoomAndUser1(RoomMemberSummaryQueriesSelectByRoomAndUser2))
-
-  /** classId 12 reads local_room_summary; others room. */
-  @Suppress("UNCHECKED_CAST")
-  public fun <T : Any> selectByRoomId(room_id: String): Query<T> = when (classId) {
-    12 -> LocalRoomSummarySelectByRoomIdQuery(this, room_id, LocalRoomSummarySelectMapper(LocalRoomSummaryRowFactory))
-    else -> SelectByRoomIdQuery(this, room_id, RoomSelectAll1(SelectByRoomIdRoomMapper))
-  } as Query<T>
-
-  public fun selectChunkIdIncludingEvent(room_id: String, event_id: String): Query<Long> =
-      SelectChunkIdIncludingEventQuery(this, room_id, event_id, SelectChunkIdIncludingEventMapper)
-
   /**
    * room_id is a Long here, unlike the String room ids the other factories take.
    */
@@ -1554,37 +1498,12 @@ public class RoomQueries(
 
   /**
    * This factory takes its arguments as (chunk_id, event_id, mapper, transacter), with the
-   * transacter last, unlike most factories here. Columns 15 to 19 hold the joined chunk. rangeId
-   * is at 16 and start_token at 17, so the named arguments do not follow cursor order.
+   * transacter last, unlike most factories here. The row is the timeline_event row the query selects.
    */
   public fun selectInChunkByEventId(chunk_id: Long?, event_id: String):
-      TimelineEventQueries.SelectInChunkByEventIdQuery<*> =
-      TimelineEventQueries.SelectInChunkByEventIdQuery(chunk_id, event_id, { cursor ->
-    TimelineEventEntity(
-      rowid = cursor.getLong(0)!!,
-      room_id = cursor.getString(1)!!,
-      event_id = cursor.getString(2)!!,
-      root_id = cursor.getString(3),
-      annotations_edited_summary_id = cursor.getLong(4),
-      edits_reply_summary_id = cursor.getLong(5),
-      edits_reference_summary_id = cursor.getLong(6),
-      edit_of_reply_id = cursor.getString(7),
-      reaction_summary_id = cursor.getLong(8),
-      read_receipts_id = cursor.getLong(9),
-      poll_summary_id = cursor.getLong(10),
-      latest_preview_summary_id = cursor.getLong(11),
-      user_drafts_id = cursor.getLong(12),
-      is_hidden_from_user = cursor.getBoolean(13)!!,
-      thread_summary_id = cursor.getLong(14),
-      chunk = ChunkEntity(
-        rowid = cursor.getLong(15)!!,
-        start_token = cursor.getString(17),
-        rangeId = cursor.getLong(16),
-        roomId = cursor.getString(18),
-        next_token = cursor.getString(19),
-      ),
-    )
-  }, this)
+      TimelineEventQueries.SelectInChunkByEventIdQuery<Timeline_event> =
+      TimelineEventQueries.SelectInChunkByEventIdQuery(chunk_id, event_id,
+      TimelineEventSelectById1(TimelineEventQueriesSelectInChunkByEventId2), this)
 
   /**
    * inviterUserIds may be null and is passed through unchanged. Each returned room id must be
@@ -1643,18 +1562,15 @@ public class RoomQueries(
     )
   }
 
-  public fun selectLastForward(room_id: String): ChunkQueries.SelectLastForwardQuery<*> =
-      ChunkQueries.SelectLastForwardQuery(this, room_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+  public fun selectLastForward(room_id: String): ChunkQueries.SelectLastForwardQuery<Chunk> =
+      ChunkQueries.SelectLastForwardQuery(this, room_id,
+      SelectLastForwardThreadCursorMapper(SelectLastForwardThreadChunkMapper))
 
   public fun selectLastForwardThread(
     room_id: String,
     root_event_id: String?,
-  ): ChunkQueries.SelectLastForwardThreadQuery<*> = ChunkQueries.SelectLastForwardThreadQuery(this,
-      room_id, root_event_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+  ): ChunkQueries.SelectLastForwardThreadQuery<Chunk> = ChunkQueries.SelectLastForwardThreadQuery(this,
+      room_id, root_event_id, SelectLastForwardThreadCursorMapper(SelectLastForwardThreadChunkMapper))
 
   /**
    * Every column except decrypt_error, redacts and stateKey is read with !!. A NULL
@@ -1772,14 +1688,12 @@ public class RoomQueries(
   }
 
   /**
-   * Column 0 is read with !!, so a NULL aggregate throws NullPointerException instead of mapping
-   * to null.
+   * An empty chunk gives one row whose ts is null.
    */
   public fun selectMaxTsForChunk(chunk_id: Long?):
-      TimelineEventQueries.SelectMaxTsForChunkQuery =
-      TimelineEventQueries.SelectMaxTsForChunkQuery(this, chunk_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+      TimelineEventQueries.SelectMaxTsForChunkQuery<SelectMaxTsForChunk> =
+      TimelineEventQueries.SelectMaxTsForChunkQuery(this, chunk_id,
+      TimelineEventQueriesSelectMaxTsForChunk1(TimelineEventQueriesSelectMaxTsForChunk2))
 
   /**
    * Same parameters as the keyword variant minus value_ and value__, with the same twenty-column
@@ -1822,14 +1736,12 @@ public class RoomQueries(
   }
 
   /**
-   * Column 0 is read with !!, so a NULL aggregate throws NullPointerException instead of mapping
-   * to null.
+   * An empty chunk gives one row whose ts is null.
    */
   public fun selectMinTsForChunk(chunk_id: Long?):
-      TimelineEventQueries.SelectMinTsForChunkQuery =
-      TimelineEventQueries.SelectMinTsForChunkQuery(this, chunk_id) { cursor ->
-    cursor.getLong(0)!!
-  }
+      TimelineEventQueries.SelectMinTsForChunkQuery<SelectMinTsForChunk> =
+      TimelineEventQueries.SelectMinTsForChunkQuery(this, chunk_id,
+      TimelineEventQueriesSelectMinTsForChunk1(TimelineEventQueriesSelectMinTsForChunk2))
 
   /**
    * All four columns are read with !!; the lookup needs room_id, type and state_key together.
@@ -1908,7 +1820,7 @@ public class RoomQueries(
    * Uses the same five-column EventInsertEntity mapping as selectProcessable; a column change must
    * be made in both.
    */
-  public fun selectProcessableLimited(): EventInsertQueries.SelectProcessableLimitedQuery<*> =
+  public fun selectProcessableLimited(): EventInsertQueries.SelectProcessableLimitedQuery<EventInsertEntity> =
       EventInsertQueries.SelectProcessableLimitedQuery(this) { cursor ->
     EventInsertEntity(
       id = cursor.getLong(0)!!,
