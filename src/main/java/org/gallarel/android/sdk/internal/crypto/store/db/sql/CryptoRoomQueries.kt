@@ -336,7 +336,7 @@ public class CryptoRoomQueries(
       |crypto_metadata.key_backup_recovery_key_version FROM crypto_metadata LIMIT 1""".trimMargin(), SelectFirstCursorMapper(CryptoMetadataRowFactory))
 
   public fun metadataInsert(user_id: String, device_id: String) =
-      write(-1_062_170_150, "INSERT INTO crypto_metadata(user_id, device_id) VALUES (?, ?)", InsertBinder(user_id, device_id), InsertNotifier)
+      write(-1_062_170_150, "INSERT OR REPLACE INTO crypto_metadata(user_id, device_id) VALUES (?, ?)", InsertBinder(user_id, device_id), InsertNotifier)
 
   public fun metadataUpdateOlmAccountData(olm_account_data: String?) =
       write(-1_062_170_151, "UPDATE crypto_metadata SET olm_account_data = ?", UpdateOlmAccountDataBinder(olm_account_data), UpdateOlmAccountDataNotifier)

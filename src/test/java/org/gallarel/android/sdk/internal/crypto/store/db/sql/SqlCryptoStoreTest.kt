@@ -1,10 +1,16 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.CryptoCrossSigningKey
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.DeviceTrustLevel
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.KeyUsage
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.PrivateKeysInfo
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.UserIdentity
 import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
 import org.gallarel.android.sdk.internal.crypto.model.InboundGroupSessionData
 import org.gallarel.android.sdk.internal.crypto.model.MXInboundMegolmSessionWrapper
 import org.gallarel.android.sdk.internal.crypto.model.OlmSessionWrapper
 import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
+import org.gallarel.android.sdk.internal.crypto.store.UserDataToStore
 import org.gallarel.olm.OlmAccount
 import org.gallarel.olm.OlmInboundGroupSession
 import org.gallarel.olm.OlmOutboundGroupSession
@@ -64,5 +70,35 @@ class SqlCryptoStoreTest {
         assertEquals(0, reopened.inboundGroupSessionsToBackup().size)
         assertEquals(1, reopened.inboundGroupSessionsCount(onlyBackedUp = true))
         reopened.close()
+    }
+
+    @Test
+    fun aChangedOwnMasterKeyDropsItsPrivateKeyAndTheCrossSignedTrustOfOwnDevices() {
+        val me = "@alice:localhost"
+        val store = sqlCryptoStore(File(folder.root, "crypto.db"), me, "ALICE")
+        fun key(usage: KeyUsage, publicKey: String) = CryptoCrossSigningKey.Builder(me, usage).key(publicKey).build()
+        fun identity(master: String) = UserDataToStore(userIdentities = mutableMapOf(me to
+                UserIdentity(key(KeyUsage.MASTER, master), key(KeyUsage.SELF_SIGNING, "self"), key(KeyUsage.USER_SIGNING, "user"))))
+        store.storeData(identity("master1"))
+        store.setUserKeysAsTrusted(me, true)
+        store.storePrivateKeysInfo("mskPrivate", "uskPrivate", "sskPrivate")
+        store.storeUserDevices(me, linkedMapOf("ALICE" to CryptoDeviceInfo("ALICE", me), "PHONE" to CryptoDeviceInfo("PHONE", me)))
+        store.setDeviceTrust(me, "ALICE", true, true)
+        store.setDeviceTrust(me, "PHONE", true, false)
+
+        // The same keys again change nothing.
+        store.storeData(identity("master1"))
+        assertEquals(PrivateKeysInfo("mskPrivate", "sskPrivate", "uskPrivate"), store.getCrossSigningPrivateKeys())
+        assertEquals(DeviceTrustLevel(true, false), store.getUserDevice(me, "PHONE")!!.trustLevel)
+
+        store.storeData(identity("master2"))
+        assertEquals(PrivateKeysInfo(null, "sskPrivate", "uskPrivate"), store.getCrossSigningPrivateKeys())
+        val info = store.getMyCrossSigningInfo()!!
+        assertEquals("master2", info.masterKey()!!.unpaddedBase64PublicKey)
+        // The new master key has no trust yet; the unchanged self-signing key keeps its own.
+        assertEquals(null, info.masterKey()!!.trustLevel)
+        assertEquals(DeviceTrustLevel(true, true), info.selfSigningKey()!!.trustLevel)
+        assertEquals(DeviceTrustLevel(false, true), store.getUserDevice(me, "ALICE")!!.trustLevel)
+        assertEquals(DeviceTrustLevel(false, false), store.getUserDevice(me, "PHONE")!!.trustLevel)
     }
 }
