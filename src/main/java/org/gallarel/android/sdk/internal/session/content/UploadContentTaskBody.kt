@@ -59,11 +59,22 @@ internal class UploadContentTaskBody(
                 info[if (params.isEncrypted) "thumbnail_file" else "thumbnail_url"] = it
                 info["thumbnail_info"] = mapOf("mimetype" to MIME_TYPE_JPEG, "size" to thumbnail.length())
             }
+            val withMedia = { content: Map<String, Any> ->
+                @Suppress("UNCHECKED_CAST")
+                val oldInfo = (content["info"] as? Map<String, Any>).orEmpty()
+                content + mapOf((if (params.isEncrypted) "file" else "url") to media, "info" to oldInfo + info)
+            }
+            val index = params.galleryItemIndex
             params.localEchoIds.forEach { echo ->
                 localEchoRepository.updateEchoContent(echo.roomId, echo.eventId) { content ->
+                    // A gallery's item takes the media in its own place of the gallery's item list.
                     @Suppress("UNCHECKED_CAST")
-                    val oldInfo = (content["info"] as? Map<String, Any>).orEmpty()
-                    content + mapOf((if (params.isEncrypted) "file" else "url") to media, "info" to oldInfo + info)
+                    val items = content["itemtypes"] as? List<Map<String, Any>>
+                    if (index != null && items != null && index in items.indices) {
+                        content + ("itemtypes" to items.mapIndexed { i, item -> if (i == index) withMedia(item) else item })
+                    } else {
+                        withMedia(content)
+                    }
                 }
             }
             notifyItemSettled(params)
