@@ -101,7 +101,7 @@ public final class SpaceDirectoryFilterNoResultsItem_ extends VectorEpoxyModel
   /**
    * Always uses the key "no_results", so two such rows in one controller would share an id.
    */
-  public final SpaceDirectoryFilterNoResultsItem_ id() {
+  public final SpaceDirectoryFilterNoResultsItem_ defaultId() {
     super.id("no_results");
     return this;
   }
