@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.database
 
-import app.cash.sqldelight.SimpleQuery
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
@@ -60,7 +59,7 @@ internal class EventInsertLiveObserver(
                         // encrypted ones stay, only flagged as not processable.
                         if (event == null) {
                             clearedEventIds
-                        } else if (event.clearType == EventType.ENCRYPTED) {
+                        } else if (event.getClearType() == EventType.ENCRYPTED) {
                             postProcessEventIds
                         } else {
                             clearedEventIds
@@ -70,14 +69,14 @@ internal class EventInsertLiveObserver(
                             return@forEach
                         }
                         processors.filter {
-                            it.shouldProcess(entity.eventId, event.clearType, EventInsertType.valueOf(entity.insertTypeStr))
+                            it.shouldProcess(entity.eventId, event.getClearType(), EventInsertType.valueOf(entity.insertTypeStr))
                         }.forEach { processor ->
                             try {
                                 processor.process(stores, event)
                             } catch (ce: CancellationException) {
                                 throw ce
                             } catch (error: Throwable) {
-                                Timber.e(error, "EventInsert processor ${processor.javaClass.simpleName} failed on ${entity.eventId} (${event.clearType})")
+                                Timber.e(error, "EventInsert processor ${processor.javaClass.simpleName} failed on ${entity.eventId} (${event.getClearType()})")
                             }
                         }
                     }

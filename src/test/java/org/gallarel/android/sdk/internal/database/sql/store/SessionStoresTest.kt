@@ -49,18 +49,44 @@ class SessionStoresTest {
         assertNull(source.getUser("@bob:localhost"))
     }
 
+    private fun addEvent(stores: SessionStores, room: String, chunkId: Long, eventId: String, sender: String, ts: Long,
+                         content: String = "{}", thread: String? = null) {
+        if (stores.event.getDbId(room, eventId) == null) {
+            stores.event.queries.insert(eventId, room, "m.room.message", content, null, 0, null, ts, sender, null, null,
+                    null, null, null, null, 0, thread, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+        }
+        stores.timelineEvent.queries.insert(ts, eventId, room, chunkId, ts, stores.event.getDbId(room, eventId), null, 0,
+                null, null, 0)
+    }
+
+    @Test
+    fun overlappingChunksMergeIntoTheLiveOne() {
+        val stores = newStores()
+        val room = "!room:localhost"
+        val live = stores.chunk.insert(room, "live_prev", null, false, true, null, false)
+        val older = stores.chunk.insert(room, "older_prev", "older_next", true, false, null, false)
+        listOf("\$3" to 3L, "\$5" to 5L).forEach { addEvent(stores, room, live, it.first, "@bob:localhost", it.second) }
+        listOf("\$1" to 1L, "\$3" to 3L, "\$4" to 4L).forEach { addEvent(stores, room, older, it.first, "@bob:localhost", it.second) }
+
+        assertEquals(1, stores.chunk.mergeOverlappingRanges(room))
+        val chunk = stores.chunk.getByRoom(room).single()
+        assertEquals(live, chunk.id)
+        // The older chunk reached further back: its token and its last-backward flag move over.
+        assertEquals("older_prev", chunk.prev_token)
+        assertEquals(1L, chunk.is_last_backward)
+        // The event both held is kept once.
+        assertEquals(4L, stores.timelineEvent.queries.countByChunk(live).executeAsOne())
+        assertEquals(live, stores.chunk.findChunkIdIncludingEvent(room, "\$1"))
+    }
+
     @Test
     fun localUnreadCountsFollowTheReceiptAndThePushRules() {
         val stores = newStores()
         val room = "!room:localhost"
         val me = "@me:localhost"
         val chunkId = stores.chunk.insert(room, null, null, false, true, null, false)
-        fun add(eventId: String, sender: String, ts: Long, content: String, thread: String? = null) {
-            stores.event.queries.insert(eventId, room, "m.room.message", content, null, 0, null, ts, sender, null, null,
-                    null, null, null, null, 0, thread, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
-            stores.timelineEvent.queries.insert(ts, eventId, room, chunkId, ts, stores.event.getDbId(room, eventId), null, 0,
-                    null, null, 0)
-        }
+        fun add(eventId: String, sender: String, ts: Long, content: String, thread: String? = null) =
+                addEvent(stores, room, chunkId, eventId, sender, ts, content, thread)
         add("\$1", "@bob:localhost", 1, """{"body":"hi"}""")
         add("\$2", "@bob:localhost", 2, """{"body":"read up to here"}""")
         add("\$3", "@bob:localhost", 3, """{"body":"me?","m.mentions":{"user_ids":["$me"]}}""")
