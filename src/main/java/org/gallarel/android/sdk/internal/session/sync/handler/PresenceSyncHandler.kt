@@ -15,7 +15,7 @@ internal class PresenceSyncHandler {
                     val userId = event.senderId ?: return@forEach
                     val content = event.content ?: return@forEach
                     val presence = content["presence"] as? String ?: return@forEach
-                    stores.userPresence.queries.upsert(
+                    stores.database.userPresenceQueries.upsert(
                             userId,
                             (content["last_active_ago"] as? Number)?.toLong(),
                             content["status_msg"] as? String,
@@ -24,6 +24,9 @@ internal class PresenceSyncHandler {
                             content["displayname"] as? String,
                             presence.uppercase()
                     )
+                    // The user's member rows and the direct rooms with the user show this presence.
+                    stores.database.roomMemberSummaryQueries.updateUserPresence(userId, userId)
+                    stores.database.roomSummaryQueries.updateDirectUserPresence(userId, userId)
                 }
     }
 }
