@@ -9,4 +9,7 @@ interface UserService {
 
     /** The user of this id, asked from the homeserver when the local store has none. */
     suspend fun resolveUser(userId: String): User
+
+    /** The ids of the users the account ignores, as last synced. */
+    fun getIgnoredUserIds(): List<String>
 }

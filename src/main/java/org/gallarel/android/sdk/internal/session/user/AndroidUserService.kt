@@ -19,5 +19,5 @@ internal class AndroidUserService(
      * synchronously on the calling thread.
      */
     override fun getIgnoredUserIds(): List<String> =
-        delegate.userDataSource.database.ignoredUserQueries.selectAll().executeAsList()
+        delegate.userDataSource.database.ignoredUserQueries.selectAll().executeAsList().filterIsInstance<String>()
 }

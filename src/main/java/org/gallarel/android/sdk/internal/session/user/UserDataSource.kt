@@ -1,18 +1,22 @@
 package org.gallarel.android.sdk.internal.session.user
 
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import app.cash.sqldelight.Query
 import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.livePaged
 
 /**
  * Data source for user lookups.
  */
 internal class UserDataSource(
-    private val database: SessionSqlDatabaseImpl,
+    val database: SessionSqlDatabaseImpl,
     private val dispatcher: CoroutineDispatcher,
-    private val stores: SessionStores
+    val stores: SessionStores
 ) {
     /**
      * Get user by ID with profile overrides applied
@@ -27,5 +31,17 @@ internal class UserDataSource(
                 ProfileOverrides.avatarUrlOr(entity.userId, entity.avatarUrl)
             )
         }
+    }
+
+    /**
+     * The stored users whose name or id contains [filter] (all of them when it is empty), less
+     * [excludedUserIds], by name; the list follows the user table.
+     */
+    fun getPagedUsersLive(filter: String?, excludedUserIds: Set<String>?): LiveData<PagedList<User>> {
+        @Suppress("UNCHECKED_CAST")
+        val query = (if (filter.isNullOrEmpty()) database.userQueries.selectAll() else database.userQueries.searchByDisplayName(filter, filter))
+                as Query<org.gallarel.android.sdk.internal.database.sql.User>
+        @Suppress("UNCHECKED_CAST")
+        return (query as Query<User>).livePaged(fetch = PagedUsersLiveLambda(query, excludedUserIds, this))
     }
 }
