@@ -3,6 +3,9 @@ package org.gallarel.android.sdk.internal.database.sql.store
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.user.model.User
+import org.gallarel.android.sdk.internal.database.model.EditAggregatedSummaryEntity
+import org.gallarel.android.sdk.internal.database.model.EditionOfEventEntity
+import org.gallarel.android.sdk.internal.database.model.ReactionAggregatedSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
@@ -111,5 +114,30 @@ class SessionStoresTest {
         // Without a receipt the whole live chunk counts.
         rules(master = false, userMention = true)
         assertEquals(6, stores.localUnreadCounts("@carol:localhost", room, false).notificationCount)
+    }
+
+    @Test
+    fun annotationsKeepTheirReactionsAndEditsInOrder() {
+        val annotations = newStores().annotations
+        assertNull(annotations.get("\$e"))
+        annotations.upsertSummary("\$e", "!room:localhost")
+        annotations.replaceReactions("\$e", listOf(
+                ReactionAggregatedSummaryEntity("👍", 2, true, 10, mutableListOf("\$r1", "\$r2"), mutableListOf()),
+                ReactionAggregatedSummaryEntity("ok", 1, false, 5, mutableListOf("\$r3"), mutableListOf("\$local.1"))))
+        annotations.replaceEditions("\$e", EditAggregatedSummaryEntity(mutableListOf(
+                EditionOfEventEntity("\$edit1", 20, false), EditionOfEventEntity("\$edit2", 30, false))))
+
+        // As a redacted edit does: drop it from the summary and write the rest back.
+        val summary = annotations.get("\$e")!!
+        val edits = summary.editSummary!!
+        edits.rules.removeAll { it.eventId == "\$edit1" }
+        annotations.replaceEditions("\$e", edits)
+
+        val stored = annotations.get("\$e")!!
+        assertEquals("!room:localhost", stored.roomId)
+        assertEquals(listOf("\$edit2"), stored.editSummary!!.rules.map { it.eventId })
+        assertEquals(listOf("👍", "ok"), stored.reactionsSummary.map { it.key })
+        assertEquals(listOf("\$r1", "\$r2"), stored.reactionsSummary[0].sourceEvents)
+        assertEquals(listOf("\$local.1"), stored.reactionsSummary[1].sourceLocalEcho)
     }
 }
