@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class ThemeProvider @Inject constructor(
         private val context: Context,
-)
+) {
+
+    fun isLightTheme(): Boolean = ThemeUtils.isLightTheme(context)
+}

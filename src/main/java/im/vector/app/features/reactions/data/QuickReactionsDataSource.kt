@@ -10,5 +10,5 @@ import javax.inject.Inject
  */
 class QuickReactionsDataSource @Inject constructor(
         private val activeSessionHolder: Lazy<ActiveSessionHolder>,
-        private val vectorPreferences: VectorPreferences,
+        val vectorPreferences: VectorPreferences,
 )

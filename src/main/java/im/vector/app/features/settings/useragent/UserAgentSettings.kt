@@ -9,6 +9,6 @@ import javax.inject.Provider
  * The user-agent spoofing settings.
  */
 class UserAgentSettings @Inject constructor(
-        private val sharedPreferences: SharedPreferences,
+        val preferences: SharedPreferences,
         private val activeSessionHolder: Provider<ActiveSessionHolder>,
 )

@@ -7,6 +7,6 @@ import javax.inject.Inject
  * Builds the user agent the app sends in place of its own.
  */
 class UserAgentSpoofBuilder @Inject constructor(
-        private val userAgentSettings: UserAgentSettings,
+        val settings: UserAgentSettings,
         private val uaDataRepository: UaDataRepository,
 )

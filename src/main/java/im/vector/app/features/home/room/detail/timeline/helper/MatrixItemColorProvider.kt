@@ -13,6 +13,6 @@ import javax.inject.Provider
 class MatrixItemColorProvider @Inject constructor(
         private val colorProvider: ColorProvider,
         private val vectorPreferences: VectorPreferences,
-        private val themeProvider: ThemeProvider,
+        val themeProvider: ThemeProvider,
         private val activeSessionHolder: Provider<ActiveSessionHolder>,
 )
