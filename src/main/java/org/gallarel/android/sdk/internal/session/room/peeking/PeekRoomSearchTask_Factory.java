@@ -1,0 +1,47 @@
+package org.gallarel.android.sdk.internal.session.room.peeking;
+
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Provider;
+
+import java.io.File;
+
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
+import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
+import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
+
+/**
+ * One factory class for the session graph's bindings that take two providers; classId picks what
+ * get() builds from them. The cases whose products are not written yet are still missing.
+ */
+public final class PeekRoomSearchTask_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+
+    public PeekRoomSearchTask_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 1:
+                return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 4:
+                return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 24:
+                return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 29:
+                return new RoomSyncEphemeralTemporaryStoreFile((File) this.provider1.get(), (Moshi) this.provider2.get());
+            default:
+                throw new IllegalStateException("PeekRoomSearchTask_Factory has no binding " + this.classId);
+        }
+    }
+}
