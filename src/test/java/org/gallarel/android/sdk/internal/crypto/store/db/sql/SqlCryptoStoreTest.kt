@@ -1,5 +1,10 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.gallarel.android.sdk.api.session.crypto.crosssigning.CryptoCrossSigningKey
 import org.gallarel.android.sdk.api.session.crypto.crosssigning.DeviceTrustLevel
 import org.gallarel.android.sdk.api.session.crypto.crosssigning.KeyUsage
@@ -100,5 +105,18 @@ class SqlCryptoStoreTest {
         assertEquals(DeviceTrustLevel(true, true), info.selfSigningKey()!!.trustLevel)
         assertEquals(DeviceTrustLevel(false, true), store.getUserDevice(me, "ALICE")!!.trustLevel)
         assertEquals(DeviceTrustLevel(false, false), store.getUserDevice(me, "PHONE")!!.trustLevel)
+    }
+
+    @Test
+    fun aUsersDeviceListFlowFollowsTheStoredDevices() = runBlocking {
+        val store = sqlCryptoStore(File(folder.root, "crypto.db"), "@alice:localhost", "ALICE")
+        fun devices(vararg ids: String) = ids.associateWithTo(LinkedHashMap()) { CryptoDeviceInfo(it, "@bob:localhost") }
+        store.storeUserDevices("@bob:localhost", devices("A"))
+        val seen = Channel<List<String>>(Channel.UNLIMITED)
+        val watcher = launch(Dispatchers.IO) { store.getDeviceListFlow("@bob:localhost").collect { list -> seen.send(list.map { it.deviceId }) } }
+        assertEquals(listOf("A"), withTimeout(5000) { seen.receive() })
+        store.storeUserDevices("@bob:localhost", devices("A", "B"))
+        assertEquals(listOf("A", "B"), withTimeout(5000) { seen.receive() })
+        watcher.cancel()
     }
 }
