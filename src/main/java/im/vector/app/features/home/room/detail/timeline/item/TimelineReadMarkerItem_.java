@@ -10,7 +10,6 @@ import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 
 import androidx.multidex.ZipUtil;
-import androidx.transition.Transition$2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -22,7 +21,6 @@ import im.vector.app.core.epoxy.VectorEpoxyModel;
 import im.vector.app.features.home.room.detail.timeline.helper.ReadMarkerFadeTracker;
 import im.voyage.app.R;
 
-import kotlin.collections.SlidingWindowKt;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KProperty;
 
@@ -79,7 +77,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
 
         holder.boundFadeKey = fadeKey;
         holder.boundTracker = fadeTracker;
-        boolean faded = SlidingWindowKt.orFalse(fadeTracker != null ? Boolean.valueOf(fadeTracker.isFadedOut) : null);
+        boolean faded = fadeTracker != null && fadeTracker.isFadedOut;
         applyFaded(holder, faded);
 
         if (faded) {
@@ -148,7 +146,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
         anim.setDuration(rem);
         anim.setInterpolator(new LinearInterpolator());
         anim.addUpdateListener(new TimelineReadMarkerItem$$ExternalSyntheticLambda1(this, holder));
-        anim.addListener(new Transition$2(holder, tracker, this));
+        anim.addListener(new ReadMarkerFadeEndListener(holder, tracker, this));
         anim.start();
         holder.animator = anim;
     }
@@ -297,7 +295,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
         ReadMarkerFadeTracker tracker = fadeTracker;
         // A view recycled mid-fade is left either fully shown or fully faded, according to the
         // tracker.
-        applyFaded(holder, SlidingWindowKt.orFalse(tracker != null ? Boolean.valueOf(tracker.isFadedOut) : null));
+        applyFaded(holder, tracker != null && tracker.isFadedOut);
         unbind(holder);
     }
 
