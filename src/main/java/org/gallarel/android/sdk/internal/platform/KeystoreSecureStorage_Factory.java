@@ -67,7 +67,7 @@ import org.gallarel.android.sdk.internal.session.room.send.pills.AndroidTextPill
 import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlReadReceiptHandler;
-import org.threeten.bp.OffsetDateTime$2;
+import org.gallarel.android.sdk.internal.session.room.send.pills.MentionRangeComparator;
 
 /**
  * One provider class serves many bindings. classId picks what get() builds, and the single wrapped
@@ -167,7 +167,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
             case 17:
                 // The permalink service comes from another KeystoreSecureStorage_Factory, which
                 // case 12 is set up to build.
-                return new AndroidTextPillsUtils(new OffsetDateTime$2(4), (DefaultPermalinkService) ((KeystoreSecureStorage_Factory) provider).get());
+                return new AndroidTextPillsUtils(new MentionRangeComparator(4), (DefaultPermalinkService) ((KeystoreSecureStorage_Factory) provider).get());
             default:
                 // Every classId not listed above, including 18 and higher and negative ids, lands
                 // here.
