@@ -8,6 +8,6 @@ internal class BackwardCacheClearTransaction(
 ) {
     operator fun invoke(transaction: TransactionWithReturn<Unit>) {
         // Only this room's rows are cleared; other rooms keep theirs.
-        timeline.stores.chunk.queries.clearLastBackwardByRoom(timeline.roomId)
+        timeline.stores.chunk.getQueries().clearLastBackwardByRoom(timeline.roomId)
     }
 }

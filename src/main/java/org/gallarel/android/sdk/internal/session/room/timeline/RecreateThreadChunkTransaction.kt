@@ -17,7 +17,7 @@ internal class RecreateThreadChunkTransaction(
             // Event rows go before their chunk row so that no cached event is left pointing at a
             // deleted chunk.
             timeline.stores.timelineEvent.queries.deleteByChunk(existing.id)
-            timeline.stores.chunk.queries.deleteById(existing.id)
+            timeline.stores.chunk.getQueries().deleteById(existing.id)
         }
         return timeline.stores.chunk.insert(
                 timeline.roomId,

@@ -56,10 +56,9 @@ internal suspend fun SqlTimeline.restartAtRoomStart(targetEventId: String?): Str
                             ?: Long.MAX_VALUE
                 }?.id
         showEventId = seedChunkId?.let { chunkId ->
-            val timelineEvent = stores.timelineEvent
-            timelineEvent.toEntities(timelineEvent.queries.selectByChunk(chunkId).executeAsList(), true)
+            stores.timelineEvent.queries.selectByChunk(chunkId).executeAsList()
                     .minByOrNull { it.ts }
-                    ?.eventId
+                    ?.event_id
         }
     }
 

@@ -8,7 +8,7 @@ internal suspend fun SqlTimeline.dropJumpedStartRanges(
     survivors: Set<Long>
 ) {
     runCatching {
-        database.awaitDbTransaction(sessionDispatcher) {
+        database.awaitDbTransaction<Unit>(sessionDispatcher) {
             // The latest forward chunk and any survivors are kept, even when an anchor points into
             // them.
             val latestChunkId = stores.chunk.lastForward(roomId)?.id
@@ -20,7 +20,7 @@ internal suspend fun SqlTimeline.dropJumpedStartRanges(
                 .filter { chunkId -> chunkId != latestChunkId && chunkId !in survivors }
                 .forEach { chunkId ->
                     stores.timelineEvent.queries.deleteByChunk(chunkId)
-                    stores.chunk.queries.deleteById(chunkId)
+                    stores.chunk.getQueries().deleteById(chunkId)
                 }
         }
     }.onFailure { Timber.e(it, "SqlTimeline $roomId jumped room-start cleanup failed") }

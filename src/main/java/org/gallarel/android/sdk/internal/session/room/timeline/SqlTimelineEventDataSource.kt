@@ -7,7 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
-import org.gallarel.android.sdk.internal.database.model.TimelineEventEntity
+import app.cash.sqldelight.coroutines.asFlow
+import org.gallarel.android.sdk.internal.database.sql.SelectByIdRowMapper
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueries
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventSelectById1
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
@@ -51,11 +54,16 @@ constructor(
         return localEchoRepository.get().pendingEchoes[eventId]
     }
 
+    /** The event, read again each time its timeline row changes. */
+    fun getTimelineEventLive(roomId: String, eventId: String): Flow<Optional<TimelineEvent>> = TimelineEventFlow(
+            TimelineEventQueries.SelectByRoomAndEventIdQuery(stores.timelineEvent.queries, roomId, eventId,
+                    TimelineEventSelectById1(SelectByIdRowMapper)).asFlow(), this, roomId, eventId)
+
     /**
      * Re-reads the event from [source] each time [upstream] emits.
      */
     private class TimelineEventFlow(
-        private val upstream: Flow<List<TimelineEventEntity>>,
+        private val upstream: Flow<*>,
         private val source: SqlTimelineEventDataSource,
         private val roomId: String,
         private val eventId: String

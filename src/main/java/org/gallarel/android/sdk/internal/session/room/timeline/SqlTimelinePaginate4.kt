@@ -5,10 +5,10 @@ import app.cash.sqldelight.TransactionWithReturn
 /** Flags the origin chunk as the last one backward. */
 internal class SqlTimelinePaginate4(
     private val timeline: SqlTimeline,
-    private val originChunkId: Long?,
+    private val originChunkId: Long,
 ) : (TransactionWithReturn<*>) -> Unit {
     /**
-     * Runs with an open transaction; originChunkId may be null and is passed on unchanged.
+     * Runs with an open transaction.
      */
     override fun invoke(transaction: TransactionWithReturn<*>) {
         timeline.stores.chunk.setLastBackward(originChunkId, true)

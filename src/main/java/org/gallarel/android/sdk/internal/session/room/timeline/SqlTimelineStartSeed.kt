@@ -13,13 +13,13 @@ internal suspend fun SqlTimeline.startSeed() {
         recreateThreadChunk(checkNotNull(threadRootId))
     } else {
         // Null when the room is not stored; valueOf throws on an unknown membership string.
-        val membership = stores.room.get(roomId)?.let { Membership.valueOf(it.membershipStr) }
+        val membership = stores.room.get_4(roomId)?.let { Membership.valueOf(it.membershipStr) }
         org.gallarel.android.sdk.api.util.RoomOpenTrace.stageFor(roomId, "sdk.membershipRead", "membership=$membership")
         // The leave/ban transaction runs before resolveSeedChunkId, so chunk resolution sees the
         // data it leaves behind.
         if (membership == Membership.LEAVE || membership == Membership.BAN) {
             // 已离开 / 被 ban 的房间：先在事务里处理本地数据。
-            awaitDbTransaction(database, sessionDispatcher, LeftRoomTransaction(this))
+            database.awaitDbTransaction(sessionDispatcher, LeftRoomTransaction(this))
         }
         resolveSeedChunkId()
     }

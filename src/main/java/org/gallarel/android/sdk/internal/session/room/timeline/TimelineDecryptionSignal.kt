@@ -14,10 +14,10 @@ class TimelineDecryptionSignal {
      * With no replay, late subscribers miss earlier signals. Up to 64 unconsumed signals are
      * buffered, and emitters never suspend.
      */
-    private val _rooms = MutableSharedFlow<Unit>(
+    private val _rooms = MutableSharedFlow<String>(
         replay = 0,
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val rooms: SharedFlow<Unit> = _rooms.asSharedFlow()
+    val rooms: SharedFlow<String> = _rooms.asSharedFlow()
 }

@@ -1,0 +1,79 @@
+package org.gallarel.android.sdk.internal.session.room.send
+
+import com.squareup.moshi.Types
+import kotlinx.coroutines.CoroutineDispatcher
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.room.send.SendState
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
+import org.gallarel.android.sdk.internal.di.MoshiProvider
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The local echoes of the events being sent: stored outside any chunk with their send state, so that
+ * timelines show them at their live end, and kept in memory until the remote echo is known.
+ */
+class LocalEchoRepository(
+        private val database: SessionSqlDatabaseImpl,
+        private val dispatcher: CoroutineDispatcher,
+        private val stores: SessionStores,
+        private val timelineEventMapper: TimelineEventMapper,
+) {
+    /** The echoes not yet answered by the server, by local id. */
+    val pendingEchoes = ConcurrentHashMap<String, TimelineEvent>()
+    private val remoteEchoIds = ConcurrentHashMap<String, String>()
+
+    fun getRemoteEchoId(localEchoId: String): String? = remoteEchoIds[localEchoId]
+
+    suspend fun createLocalEcho(event: Event) {
+        val eventId = event.eventId!!
+        val roomId = event.roomId!!
+        database.awaitDbTransaction(dispatcher) {
+            stores.event.queries.insert(eventId, roomId, event.type, event.content?.let { contentAdapter.toJson(it) }, null, 0, event.stateKey,
+                    event.originServerTs, event.senderId, null, null, null, event.redacts, null, null, 0, null, 0, null,
+                    SendState.UNSENT.name, "NO_NEW_MESSAGE", null, null)
+            stores.timelineEvent.queries.insert(stores.timelineEvent.queries.nextLocalId().executeAsOne() as Long, eventId, roomId, null,
+                    event.originServerTs ?: 0L, null, null, 1L, null, null, 0L)
+        }
+        refresh(roomId, eventId)
+    }
+
+    /** Sets the echo's send state, with what went wrong when it failed. */
+    suspend fun updateSendState(eventId: String, roomId: String, sendState: SendState, sendStateDetails: String? = null) {
+        database.awaitDbTransaction(dispatcher) {
+            val entity = stores.event.getByEventId(eventId) ?: return@awaitDbTransaction
+            stores.event.queries.updateEchoByEventId(entity.type, entity.content, sendState.name, sendStateDetails, null, null, null, roomId, eventId)
+            // The echo's timeline row is touched so that the timelines watching the sending rows rebuild.
+            stores.timelineEvent.queries.touchByEventId(eventId)
+        }
+        refresh(roomId, eventId)
+    }
+
+    /** The server took the echo under [remoteEventId]. */
+    suspend fun onSent(eventId: String, roomId: String, remoteEventId: String) {
+        remoteEchoIds[eventId] = remoteEventId
+        updateSendState(eventId, roomId, SendState.SENT)
+        pendingEchoes.remove(eventId)
+    }
+
+    /** Removes an echo that is not to be sent. */
+    suspend fun deleteLocalEcho(roomId: String, eventId: String) {
+        database.awaitDbTransaction(dispatcher) { stores.timelineEvent.queries.deleteSendingByRoomAndEventId(roomId, eventId) }
+        pendingEchoes.remove(eventId)
+    }
+
+    /** The stored send-state details of a failed echo. */
+    fun getSendStateDetails(eventId: String): String? = stores.event.getByEventId(eventId)?.send_state_details
+
+    private fun refresh(roomId: String, eventId: String) {
+        stores.timelineEvent.getByRoomAndEventId(roomId, eventId)?.let { pendingEchoes[eventId] = timelineEventMapper.map(it) }
+    }
+
+    private companion object {
+        val contentAdapter = MoshiProvider.providesMoshi().adapter<Map<String, Any>>(
+                Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+    }
+}
