@@ -265,7 +265,7 @@ class SqlTimeline internal constructor(
         @Suppress("UNCHECKED_CAST")
         val ignored = (database.ignoredUserQueries.selectAll().executeAsList() as List<String>).toSet()
         val shown = all.filter { it.root.senderId !in ignored && it.ownedByThreadChunk == isThreadTimeline() }
-                .sortedByDescending { it.root.originServerTs ?: 0L }
+                .sortedWith(compareByDescending<TimelineEvent> { it.root.originServerTs ?: 0L }.thenByDescending { it.localId })
         val sending = if (isLive && !isThreadTimeline()) {
             // Same columns as a chunk's rows, read by the chunk rows' mapper.
             TimelineEventQueries.SelectSendingByRoomQuery(database.timelineEventQueries, roomId,

@@ -35,7 +35,8 @@ class TokenChunkEventPersistor @Inject constructor(
                 @Suppress("UNCHECKED_CAST")
                 val members = (receivedChunk.stateEvents as List<Event>).filter { it.type == EventType.STATE_ROOM_MEMBER }
                 var merged = false
-                for (event in events) {
+                // Stored oldest first, so that local ids follow the events' order where their times are equal.
+                for (event in if (direction == PaginationDirection.BACKWARDS) events.asReversed() else events) {
                     val eventId = event.eventId ?: continue
                     val holder = stores.chunk.findChunkIdIncludingEvent(roomId, eventId)
                     if (holder != null) {

@@ -1,0 +1,163 @@
+package org.gallarel.android.sdk.internal.session.room.timeline
+
+import im.vector.stubs.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.failure.Failure
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.room.send.SendState
+import org.gallarel.android.sdk.api.session.room.timeline.Timeline
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.network.executeRequest
+import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService
+import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** A room's timeline and its sending, over a session database, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SqlTimelineTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var server: StandInServer
+    private lateinit var bob: StandInClient
+    private lateinit var roomId: String
+    private lateinit var stores: SessionStores
+    private lateinit var service: DefaultTimelineService
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @Before
+    fun setUp() = runBlocking {
+        server = StandInServer().start(0)
+        server.createUser("alice", "secret")
+        server.createUser("bob", "secret")
+        val baseUrl = "http://127.0.0.1:${server.port()}/"
+        val alice = StandInClient(baseUrl, "alice")
+        bob = StandInClient(baseUrl, "bob")
+        roomId = alice.createPublicRoom()
+        bob.post("join/$roomId", "{}")
+        for (i in 1..25) {
+            executeRequest(null) { alice.roomAPI.send("t$i", roomId, EventType.MESSAGE, mapOf("msgtype" to "m.text", "body" to "message $i")) }
+        }
+        val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "session.db")))
+        stores = SessionStores(database, RoomSummaryPreviewInvalidation())
+        val persistor = TokenChunkEventPersistor(database, Dispatchers.IO, stores)
+        val pagination = DefaultPaginationTask(bob.roomAPI, persistor, null)
+        val context = DefaultGetContextOfEventTask(bob.roomAPI, stores, persistor, null)
+        val mapper = TimelineEventMapper(stores)
+        val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Unconfined, Dispatchers.IO, Dispatchers.IO)
+        localEchoes = LocalEchoRepository(database, Dispatchers.IO, stores, mapper)
+        service = DefaultTimelineService(roomId, context, pagination, DefaultFetchRoomStartTask(stores, pagination, context), mapper, dispatchers,
+                SqlTimelineEventDataSource(database, Dispatchers.IO, stores, mapper, dagger.Lazy { localEchoes }), bob.roomAPI, null, database, Dispatchers.IO,
+                stores, TimelineRedactionSignal(), TimelineDecryptionSignal())
+        sendService = DefaultSendService(roomId, LocalEchoEventFactory(bob.userId, DefaultClock()), localEchoes,
+                EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, scope), scope)
+    }
+
+    private lateinit var sendService: DefaultSendService
+    private lateinit var localEchoes: LocalEchoRepository
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun bodies(timeline: Timeline) = (timeline as SqlTimeline).builtEvents.map { it.root.content?.get("body") }
+
+    private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) {
+        while (!condition()) delay(20)
+    }
+
+    @Test
+    fun timelineOpensOnTheLastEventsAndBackPaginatesToTheRoomStart() = runBlocking {
+        val timeline = service.createTimeline(null, TimelineSettings(initialSize = 10))
+        timeline.start()
+        waitFor { bodies(timeline).size >= 10 }
+        assertEquals((25 downTo 16).map { "message $it" }, bodies(timeline).take(10))
+        assertTrue(timeline.hasMoreToLoad(Timeline.Direction.BACKWARDS))
+
+        while (timeline.hasMoreToLoad(Timeline.Direction.BACKWARDS)) timeline.awaitPaginate(Timeline.Direction.BACKWARDS, 10)
+        val events = (timeline as SqlTimeline).builtEvents
+        assertEquals(EventType.STATE_ROOM_CREATE, events.last().root.type)
+        assertEquals((25 downTo 1).map { "message $it" }, bodies(timeline).filterNotNull())
+        // Newest first, each event once.
+        assertEquals(events.size, events.map { it.eventId }.toSet().size)
+        timeline.dispose()
+    }
+
+    @Test
+    fun restartAtAnEventFetchesItsContext() = runBlocking {
+        val target = executeRequest(null) { bob.roomAPI.getRoomMessagesFrom(roomId, null, "b", 13, null) }.chunk!!.last()
+        assertEquals("message 13", target.content?.get("body"))
+        val timeline = service.createTimeline(target.eventId, TimelineSettings(initialSize = 6))
+        timeline.start()
+        waitFor { timeline.getIndexOfEvent(target.eventId) != null }
+        assertFalse(bodies(timeline).contains("message 25"))
+        timeline.awaitPaginate(Timeline.Direction.FORWARDS, 20)
+        assertEquals("message 25", bodies(timeline).first())
+        timeline.dispose()
+    }
+
+    @Test
+    fun aTextShowsAsLocalEchoThenAsSent() = runBlocking {
+        val timeline = service.createTimeline(null, TimelineSettings(initialSize = 5))
+        val states = ArrayList<SendState>()
+        timeline.addListener(object : Timeline.Listener {
+            override fun onTimelineUpdated(snapshot: List<org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent>) {
+                snapshot.firstOrNull()?.takeIf { it.root.content?.get("body") == "hello" }?.let { synchronized(states) { states += it.sendState } }
+            }
+        })
+        timeline.start()
+        waitFor { bodies(timeline).size >= 5 }
+        sendService.sendTextMessage("hello")
+        waitFor { synchronized(states) { SendState.SENT in states } }
+        val echo = (timeline as SqlTimeline).builtEvents.first()
+        assertTrue(echo.eventId.startsWith("\$local."))
+        assertTrue(synchronized(states) { states.first() in SendState.IS_SENDING_STATES })
+        // The server has it under the id it gave.
+        val remoteId = localEchoes.getRemoteEchoId(echo.eventId)!!
+        assertEquals("hello", executeRequest(null) { bob.roomAPI.getEvent(roomId, remoteId) }.content?.get("body"))
+        timeline.dispose()
+    }
+
+    @Test
+    fun aSendToALeftRoomFailsWithTheServersErrorOnTheEcho() = runBlocking {
+        bob.post("rooms/$roomId/leave", "{}")
+        val refused = runCatching { executeRequest(null) { bob.roomAPI.send("x", roomId, EventType.MESSAGE, mapOf("body" to "x")) } }
+                .exceptionOrNull() as Failure.ServerError
+        val timeline = service.createTimeline(null, TimelineSettings(initialSize = 5))
+        timeline.start()
+        sendService.sendTextMessage("too late")
+        waitFor { (timeline as SqlTimeline).builtEvents.firstOrNull()?.sendState?.hasFailed() == true }
+        val echo = (timeline as SqlTimeline).builtEvents.first()
+        assertEquals("too late", echo.root.content?.get("body"))
+        assertEquals("${refused.error.code}: ${refused.error.message}", stores.event.getByEventId(echo.eventId)?.send_state_details)
+        timeline.dispose()
+    }
+}
