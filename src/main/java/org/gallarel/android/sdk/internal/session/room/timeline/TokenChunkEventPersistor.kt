@@ -35,8 +35,11 @@ class TokenChunkEventPersistor @Inject constructor(
                 @Suppress("UNCHECKED_CAST")
                 val members = (receivedChunk.stateEvents as List<Event>).filter { it.type == EventType.STATE_ROOM_MEMBER }
                 var merged = false
-                // Stored oldest first, so that local ids follow the events' order where their times are equal.
-                for (event in if (direction == PaginationDirection.BACKWARDS) events.asReversed() else events) {
+                // Local ids follow the events' order (where their times are equal): a backward page goes below the chunk's lowest.
+                var lowestLocalId = if (direction == PaginationDirection.BACKWARDS) {
+                    stores.timelineEvent.queries.selectByChunk(chunkId).executeAsList().minOfOrNull { it.local_id }
+                } else null
+                for (event in events) {
                     val eventId = event.eventId ?: continue
                     val holder = stores.chunk.findChunkIdIncludingEvent(roomId, eventId)
                     if (holder != null) {
@@ -46,7 +49,9 @@ class TokenChunkEventPersistor @Inject constructor(
                         }
                         continue
                     }
-                    insertEvent(roomId, chunkId, event, members)
+                    val localId = lowestLocalId?.minus(1) ?: stores.timelineEvent.queries.nextLocalId().executeAsOne() as Long
+                    if (direction == PaginationDirection.BACKWARDS) lowestLocalId = localId
+                    insertEvent(roomId, chunkId, localId, event, members)
                 }
                 // A merge carried the tokens of the chunk met; otherwise the page's end is where the next page starts.
                 if (!merged) {
@@ -56,7 +61,7 @@ class TokenChunkEventPersistor @Inject constructor(
                 if (receivedChunk.end == null || events.isEmpty()) Result.REACHED_END else Result.SUCCESS
             }
 
-    private fun insertEvent(roomId: String, chunkId: Long, event: Event, members: List<Event>) {
+    private fun insertEvent(roomId: String, chunkId: Long, localId: Long, event: Event, members: List<Event>) {
         val eventId = event.eventId!!
         if (stores.event.getByEventId(eventId) == null) {
             stores.event.queries.insert(eventId, roomId, event.type, event.content?.let { contentAdapter.toJson(it) },
@@ -68,7 +73,7 @@ class TokenChunkEventPersistor @Inject constructor(
         val member = members.lastOrNull { it.stateKey == event.senderId }?.content
         val name = member?.get("displayname") as? String
         val sameName = name != null && members.count { it.content?.get("displayname") == name } > 1
-        stores.timelineEvent.queries.insert(stores.timelineEvent.queries.nextLocalId().executeAsOne() as Long, eventId, roomId, chunkId,
+        stores.timelineEvent.queries.insert(localId, eventId, roomId, chunkId,
                 event.originServerTs ?: 0L, null, name, if (sameName) 0L else 1L, member?.get("avatar_url") as? String, null, 0L)
     }
 
