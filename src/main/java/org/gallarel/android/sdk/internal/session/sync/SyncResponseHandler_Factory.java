@@ -19,13 +19,13 @@ import org.gallarel.android.sdk.internal.session.media.DefaultGetPreviewUrlTask_
 import org.gallarel.android.sdk.internal.session.pushrules.ProcessEventForPushTask;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor_Factory;
+import org.gallarel.android.sdk.internal.session.sync.handler.PresenceSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.ProfileSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.SqlUserAccountDataSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.SyncResponsePostTreatmentAggregatorHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler_Factory;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
-import org.threeten.bp.Instant$1;
 
 /**
  * Builds a SyncResponseHandler from sixteen providers plus two values it creates itself. Some
@@ -81,9 +81,9 @@ public final class SyncResponseHandler_Factory implements Provider {
     public final Object get() {
         // Types are only checked here: a provider that yields another type throws
         // ClassCastException on this call. The ninth and sixteenth arguments are not injected.
-        // They are built fresh on each call, so every handler gets its own Instant$1 and
+        // They are built fresh on each call, so every handler gets its own PresenceSyncHandler and
         // DefaultClock. Argument positions must follow the SyncResponseHandler constructor
         // exactly.
-        return new SyncResponseHandler((SessionSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.sessionDbDispatcherProvider.get(), (SessionStores) this.storesProvider.get(), (String) this.sessionIdProvider.get(), (SessionManager) this.sessionManagerProvider.get(), (SessionListeners) this.sessionListenersProvider.get(), (SqlRoomSyncHandler) this.roomSyncHandlerProvider.get(), (SqlUserAccountDataSyncHandler) this.userAccountDataSyncHandlerProvider.get(), new Instant$1(23), (ProfileSyncHandler) this.profileSyncHandlerProvider.get(), (SqlRoomSummaryUpdater) this.roomSummaryUpdaterProvider.get(), (SyncResponsePostTreatmentAggregatorHandler) this.aggregatorHandlerProvider.get(), (CryptoService) this.cryptoServiceProvider.get(), (ProcessEventForPushTask) this.processEventForPushTaskProvider.get(), (PushRuleService) this.pushRuleServiceProvider.get(), new DefaultClock(), (MatrixCoroutineDispatchers) this.coroutineDispatchersProvider.get(), (MatrixConfiguration) this.matrixConfigurationProvider.get());
+        return new SyncResponseHandler((SessionSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.sessionDbDispatcherProvider.get(), (SessionStores) this.storesProvider.get(), (String) this.sessionIdProvider.get(), (SessionManager) this.sessionManagerProvider.get(), (SessionListeners) this.sessionListenersProvider.get(), (SqlRoomSyncHandler) this.roomSyncHandlerProvider.get(), (SqlUserAccountDataSyncHandler) this.userAccountDataSyncHandlerProvider.get(), new PresenceSyncHandler(), (ProfileSyncHandler) this.profileSyncHandlerProvider.get(), (SqlRoomSummaryUpdater) this.roomSummaryUpdaterProvider.get(), (SyncResponsePostTreatmentAggregatorHandler) this.aggregatorHandlerProvider.get(), (CryptoService) this.cryptoServiceProvider.get(), (ProcessEventForPushTask) this.processEventForPushTaskProvider.get(), (PushRuleService) this.pushRuleServiceProvider.get(), new DefaultClock(), (MatrixCoroutineDispatchers) this.coroutineDispatchersProvider.get(), (MatrixConfiguration) this.matrixConfigurationProvider.get());
     }
 }

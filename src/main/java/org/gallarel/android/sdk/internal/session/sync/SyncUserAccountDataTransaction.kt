@@ -1,13 +1,13 @@
 package org.gallarel.android.sdk.internal.session.sync
 
 import app.cash.sqldelight.TransactionWithReturn
-import okio.Okio
+import org.gallarel.android.sdk.internal.database.sql.store.RoomSqlStore
 import org.gallarel.android.sdk.api.session.events.model.toModel
 import org.gallarel.android.sdk.api.session.pushrules.RuleSetKey
 import org.gallarel.android.sdk.api.session.sync.InitialSyncStep
 import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.gallarel.android.sdk.internal.database.mapper.ContentMapper
-import org.gallarel.android.sdk.internal.session.pushers.GetPushRulesResponse
+import org.gallarel.android.sdk.api.session.pushrules.rest.GetPushRulesResponse
 import org.gallarel.android.sdk.internal.session.sync.handler.SqlUserAccountDataSyncHandler
 import org.gallarel.android.sdk.internal.session.sync.model.accountdata.BreadcrumbsContent
 import org.gallarel.android.sdk.internal.session.sync.model.accountdata.IgnoredUsersContent
@@ -80,13 +80,13 @@ internal class SyncUserAccountDataTransaction(
                 "im.vector.setting.breadcrumbs" -> {
                     val stores = h.stores
                     event.content.toModel<BreadcrumbsContent>()?.recentRoomIds?.let { recentRoomIds ->
-                        stores.breadcrumbs.database.breadcrumbsQueries.upsert(Okio.joinToColumn(recentRoomIds))
+                        stores.breadcrumbs.database.breadcrumbsQueries.upsert(RoomSqlStore.joinToColumn(recentRoomIds))
                         // Breadcrumb index of each room follows its position in the list
                         stores.roomSummary.queries.resetBreadcrumbsIndex()
                         // Example: [A, B, C] gives A index 0, B index 1 and C index 2. Rooms
                         // missing from the list keep the value set by the reset.
                         recentRoomIds.forEachIndexed { index, roomId ->
-                            stores.roomSummary.queries.updateBreadcrumbsIndex(index, roomId)
+                            stores.roomSummary.queries.updateBreadcrumbsIndex(index.toLong(), roomId)
                         }
                     }
                 }

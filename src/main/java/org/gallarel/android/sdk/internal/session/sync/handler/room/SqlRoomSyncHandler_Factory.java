@@ -19,7 +19,6 @@ import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput;
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
 import org.gallarel.android.sdk.internal.session.typing.TypingUserProfileResolver;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
-import org.threeten.bp.Instant$1;
 
 /**
  * Dagger provider that builds a new SqlRoomSyncHandler on every get() call. Nothing is cached
@@ -93,9 +92,9 @@ public final class SqlRoomSyncHandler_Factory implements Provider {
   public final Object get() {
     // Arguments are positional, so their order must match the SqlRoomSyncHandler constructor
     // exactly. Each cast fails with ClassCastException if a provider returns a different type. The
-    // three Instant$1 values and the DefaultClock are created fresh on every call rather than
+    // three room handlers and the DefaultClock are created fresh on every call rather than
     // injected. The live event service is wrapped in a Lazy, so it is resolved on first use and
     // then reused by that handler.
-    return new SqlRoomSyncHandler((SqlReadReceiptHandler) readReceiptHandlerProvider.get(), (SqlRoomSummaryUpdater) roomSummaryUpdaterProvider.get(), (SqlRoomMemberEventHandler) roomMemberEventHandlerProvider.get(), (RoomChangeMembershipStateDataSource) roomChangeMembershipStateDataSourceProvider.get(), new Instant$1(26), new Instant$1(24), new Instant$1(25), (DefaultTypingUsersTracker) typingUsersTrackerProvider.get(), (TypingUserProfileResolver) typingUserProfileResolverProvider.get(), (String) userIdProvider.get(), (DefaultHomeServerCapabilitiesService) homeServerCapabilitiesServiceProvider.get(), (ThreadSummarySqlHelper) threadSummaryHelperProvider.get(), (LightweightSettingsStorage) lightweightSettingsStorageProvider.get(), (TimelineInput) timelineInputProvider.get(), DoubleCheck.lazy(liveEventServiceProvider), new DefaultClock(), (UnRequestedForwardManager) unRequestedForwardManagerProvider.get());
+    return new SqlRoomSyncHandler((SqlReadReceiptHandler) readReceiptHandlerProvider.get(), (SqlRoomSummaryUpdater) roomSummaryUpdaterProvider.get(), (SqlRoomMemberEventHandler) roomMemberEventHandlerProvider.get(), (RoomChangeMembershipStateDataSource) roomChangeMembershipStateDataSourceProvider.get(), new RoomTypingUsersHandler(), new RoomFullyReadHandler(), new RoomTagHandler(), (DefaultTypingUsersTracker) typingUsersTrackerProvider.get(), (TypingUserProfileResolver) typingUserProfileResolverProvider.get(), (String) userIdProvider.get(), (DefaultHomeServerCapabilitiesService) homeServerCapabilitiesServiceProvider.get(), (ThreadSummarySqlHelper) threadSummaryHelperProvider.get(), (LightweightSettingsStorage) lightweightSettingsStorageProvider.get(), (TimelineInput) timelineInputProvider.get(), DoubleCheck.lazy(liveEventServiceProvider), new DefaultClock(), (UnRequestedForwardManager) unRequestedForwardManagerProvider.get());
   }
 }
