@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync.handler.room
 
 import dagger.Lazy
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.events.model.UnsignedData
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.sync.model.InvitedRoomSync
 import org.gallarel.android.sdk.api.session.sync.model.RoomSync
@@ -12,6 +13,7 @@ import org.gallarel.android.sdk.internal.database.mapper.ContentMapper
 import org.gallarel.android.sdk.internal.database.sql.Chunk
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sql.store.ThreadSummarySqlHelper
+import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
 import org.gallarel.android.sdk.internal.session.room.membership.RoomChangeMembershipStateDataSource
@@ -188,7 +190,7 @@ internal class SqlRoomSyncHandler(
         stores.database.eventQueries.insert(
                 eventId, roomId, event.type, ContentMapper.map(event.content), ContentMapper.map(event.prevContent), 0L,
                 event.stateKey, event.originServerTs, event.senderId, null, event.unsignedData?.age,
-                ContentMapper.mapUnsigned(event.unsignedData), event.redacts, null, clock.epochMillis(),
+                event.unsignedData?.let { MoshiProvider.providesMoshi().adapter(UnsignedData::class.java).toJson(it) }, event.redacts, null, clock.epochMillis(),
                 0L, null, 0L, null, "SYNCED", "NO_NEW_MESSAGE", null, null
         )
     }
