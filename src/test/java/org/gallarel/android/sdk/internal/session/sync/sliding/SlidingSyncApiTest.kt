@@ -98,6 +98,11 @@ class SlidingSyncApiTest {
         assertEquals("@bob:localhost", message.senderId)
         assertEquals("hello", message.content!!["body"])
         assertTrue(room.requiredState!!.any { it.type == "m.room.name" })
+        // The sync handlers read it in the classic shape: a joined room with its count and events.
+        val translated = SlidingSyncTranslator().translate(first, "@alice:localhost")
+        assertEquals(first.pos, translated.nextBatch)
+        assertEquals(1, translated.rooms!!.join[roomId]!!.unreadNotifications!!.notificationCount)
+        assertEquals("hello", translated.rooms!!.join[roomId]!!.timeline!!.events!!.last().content!!["body"])
 
         // From the returned position only the new message comes, and the count grows.
         send(bob, roomId, "t2", "still there?")
