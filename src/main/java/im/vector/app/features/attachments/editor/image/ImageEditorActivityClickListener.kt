@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import dagger.hilt.EntryPoints
+import im.vector.app.features.attachments.editor.audio.restoreOriginalResult
 import im.vector.app.databinding.ActivityImageEditorBinding
 import im.vector.app.features.attachments.editor.AspectRatioPicker
 import im.vector.app.features.themes.ThemeUtils
@@ -48,7 +48,7 @@ class ImageEditorActivityClickListener(
                 if (!edits.hasChanges) {
                     this.activity.keepHistory(edits)
                     val sourceUri = this.activity.sourceUri ?: throw UninitializedPropertyAccessException("sourceUri")
-                    this.activity.setResult(Activity.RESULT_OK, EntryPoints.restoreOriginalResult(sourceUri))
+                    this.activity.setResult(Activity.RESULT_OK, restoreOriginalResult(sourceUri))
                     this.activity.finish()
                     return
                 }

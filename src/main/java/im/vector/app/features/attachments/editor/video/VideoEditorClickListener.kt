@@ -3,7 +3,7 @@ package im.vector.app.features.attachments.editor.video
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import dagger.hilt.EntryPoints
+import im.vector.app.features.attachments.editor.audio.restoreOriginalResult
 import kotlinx.coroutines.launch
 
 class VideoEditorClickListener(val activity: VideoEditorActivity, val then: Int) : View.OnClickListener {
@@ -25,7 +25,7 @@ class VideoEditorClickListener(val activity: VideoEditorActivity, val then: Int)
                     }
                     !current.hasChanges -> {
                         activity.keepHistory(current)
-                        activity.setResult(Activity.RESULT_OK, EntryPoints.restoreOriginalResult(null))
+                        activity.setResult(Activity.RESULT_OK, restoreOriginalResult(null))
                         activity.finish()
                     }
                     else -> {

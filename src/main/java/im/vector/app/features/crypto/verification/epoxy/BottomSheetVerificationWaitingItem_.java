@@ -144,7 +144,7 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
     /**
      * Fixed id "waiting". Every row added with this call shares that id.
      */
-    public final BottomSheetVerificationWaitingItem_ id() {
+    public final BottomSheetVerificationWaitingItem_ defaultId() {
         super.id((CharSequence) "waiting");
         return this;
     }
