@@ -11,6 +11,7 @@ import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper;
 import org.gallarel.android.sdk.internal.di.MoshiProvider;
 import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundleCache;
 import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal;
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput;
 import org.gallarel.android.sdk.internal.session.room.timeline.TimelineRedactionSignal;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
@@ -41,6 +42,8 @@ public final class SessionState_Factory implements Provider {
                 return new UrlPreviewBundleCache(new DefaultClock());
             case 27:
                 return new TimelineDecryptionSignal();
+            case 28:
+                return new TimelineInput();
             case 29:
                 return new TimelineRedactionSignal();
             default:

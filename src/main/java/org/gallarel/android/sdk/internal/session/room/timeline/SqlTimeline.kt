@@ -271,6 +271,8 @@ class SqlTimeline internal constructor(
             TimelineEventQueries.SelectSendingByRoomQuery(database.timelineEventQueries, roomId,
                     TimelineEventQueriesSelectByChunk1(TimelineEventQueriesSelectByChunk2)).executeAsList().asReversed()
                     .map { timelineEventMapper.map(it, settings.buildReadReceipts) }
+                    // An echo whose remote echo is shown (its transaction id being the echo's id) is shown once.
+                    .filter { echo -> all.none { it.root.unsignedData?.transactionId == echo.eventId } }
         } else emptyList()
         val events = (sending + shown).let { list -> list.mapIndexed { index, event -> event.copy(displayIndex = list.size - index) } }
         val unchanged = events == builtEvents
