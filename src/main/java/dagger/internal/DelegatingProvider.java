@@ -8,7 +8,6 @@ import androidx.multidex.ZipUtil;
 import com.squareup.moshi.Moshi;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -31,10 +30,8 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi;
 import org.gallarel.android.sdk.internal.crypto.store.db.mapper.CrossSigningKeysMapper;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlClearCacheTask;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
-import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl$Schema;
-import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
@@ -48,13 +45,10 @@ import org.gallarel.android.sdk.internal.session.StreamEventsManager;
 import org.gallarel.android.sdk.internal.session.account.AccountAPI;
 import org.gallarel.android.sdk.internal.session.admin.AdminAPI;
 import org.gallarel.android.sdk.internal.session.call.VoipApi;
-import org.gallarel.android.sdk.internal.session.content.AndroidThumbnailExtractor;
 import org.gallarel.android.sdk.internal.session.content.DefaultContentUploadStateTracker;
 import org.gallarel.android.sdk.internal.session.download.DefaultContentDownloadStateTracker;
 import org.gallarel.android.sdk.internal.session.filter.FilterApi;
 import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI;
-import org.gallarel.android.sdk.internal.session.media.PublicHostDns;
-import org.threeten.bp.Instant$1;
 
 import retrofit2.Retrofit;
 
@@ -119,9 +113,6 @@ public final class DelegatingProvider implements Provider {
             case 6:
                 CrossSigningKeysMapper crossSigningKeysMapper = new CrossSigningKeysMapper((Moshi) this.provider.get());
                 return crossSigningKeysMapper;
-            case 7:
-                ReadReceiptsSummaryMapper readReceiptsSummaryMapper = new ReadReceiptsSummaryMapper((SessionStores) this.provider.get());
-                return readReceiptsSummaryMapper;
             case 8:
                 Object obj7 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj7, "context");
@@ -160,9 +151,6 @@ public final class DelegatingProvider implements Provider {
             case 14:
                 DefaultEventStreamService defaultEventStreamService = new DefaultEventStreamService((StreamEventsManager) this.provider.get());
                 return defaultEventStreamService;
-            case 15:
-                Instant$1 sendVerificationMessageTask = new Instant$1((DefaultSendToDeviceTask) this.provider.get());
-                return sendVerificationMessageTask;
             case 16:
                 Object obj11 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj11, "credentials");
@@ -178,24 +166,6 @@ public final class DelegatingProvider implements Provider {
                 HomeServerConnectionConfig homeServerConnectionConfig = ((SessionParams) obj12).homeServerConnectionConfig;
                 Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
                 return homeServerConnectionConfig;
-            case 18:
-                Object obj13 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj13, "okHttpClient");
-                // The builder starts from the injected client, so its other settings carry over.
-                // Only DNS, the timeouts and redirect handling are replaced below.
-                OkHttpClient.Builder newBuilder = new OkHttpClient.Builder((OkHttpClient) obj13);
-                newBuilder.dns(new PublicHostDns(0));
-                // Connect, read and write each time out after 10 seconds.
-                newBuilder.connectTimeout(10L, TimeUnit.SECONDS);
-                newBuilder.readTimeout(10L, TimeUnit.SECONDS);
-                newBuilder.writeTimeout(10L, TimeUnit.SECONDS);
-                // Both are enabled, so plain redirects and redirects that switch between HTTP and
-                // HTTPS are followed.
-                newBuilder.followRedirects(true);
-                newBuilder.followSslRedirects(true);
-                // A separate client is built on every call.
-                OkHttpClient okHttpClient = new OkHttpClient(newBuilder);
-                return okHttpClient;
             case 19:
                 Object obj14 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj14, "matrixConfiguration");
@@ -214,19 +184,9 @@ public final class DelegatingProvider implements Provider {
             case 22:
                 Object obj17 = this.provider.get();
                 return (AdminAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj17, str, AdminAPI.class, str2);
-            case 23:
-                Object obj18 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj18, "database");
-                // Shares its name with the task in case 1 but is a different class, bound to the
-                // session database instead of the crypto database.
-                org.gallarel.android.sdk.internal.session.cache.SqlClearCacheTask sqlClearCacheTask2 = new org.gallarel.android.sdk.internal.session.cache.SqlClearCacheTask((SessionSqlDatabaseImpl) obj18);
-                return sqlClearCacheTask2;
             case 24:
                 Object obj19 = this.provider.get();
                 return (VoipApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj19, str, VoipApi.class, str2);
-            case 25:
-                AndroidThumbnailExtractor androidThumbnailExtractor = new AndroidThumbnailExtractor((Context) this.provider.get());
-                return androidThumbnailExtractor;
             case 26:
                 DefaultContentUploadStateTracker defaultContentUploadStateTracker = new DefaultContentUploadStateTracker((MatrixCoroutineDispatchers) this.provider.get());
                 return defaultContentUploadStateTracker;
@@ -236,6 +196,15 @@ public final class DelegatingProvider implements Provider {
             case 28:
                 Object obj20 = this.provider.get();
                 return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
+            // The read receipts summary mapper, the verification message task, the public-host DNS
+            // client, the session cache task and the thumbnail extractor are built by the session
+            // graph's own helpers once they exist.
+            case 7:
+            case 15:
+            case 18:
+            case 23:
+            case 25:
+                throw new IllegalStateException("DelegatingProvider has no binding " + this.classId);
             // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of
             // an error, provided the wrapped value is a Retrofit.
             default:

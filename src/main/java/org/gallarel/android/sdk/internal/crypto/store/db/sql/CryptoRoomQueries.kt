@@ -635,4 +635,12 @@ public class CryptoRoomQueries(
 
     override fun toString(): String = "CryptoRoom.sq:roomSelectById"
   }
+  // Emptied when the session's crypto data is cleared (SqlClearCacheTask).
+  public fun deleteAll() {
+    for (table in listOf("keys_backup_data", "audit_trail", "cross_signing_info", "key_info", "identity_pin", "crypto_user", "device_info",
+        "my_device_last_seen_info", "outgoing_key_request", "key_request_reply", "crypto_metadata", "crypto_room", "withheld_session",
+        "shared_session", "olm_inbound_group_session", "olm_session", "received_room_key_bundle", "room_pending_key_bundle")) {
+      update(table.hashCode(), table, "DELETE FROM $table") {}
+    }
+  }
 }

@@ -1,0 +1,53 @@
+package org.gallarel.android.sdk.internal.crypto;
+
+import dagger.internal.Provider;
+
+import org.gallarel.android.sdk.api.auth.data.SessionParams;
+import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
+import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction;
+import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.federation.FederationAPI;
+import org.gallarel.android.sdk.internal.network.RetrofitFactory;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * One factory class for the session graph's bindings that take three providers; classId picks
+ * what get() builds from them. The cases whose products are not written yet throw.
+ */
+public final class DecryptRoomEventUseCase_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+
+    public DecryptRoomEventUseCase_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 0:
+                return new DecryptRoomEventUseCase((MXOlmDevice) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (OutgoingKeyRequestManager) this.provider3.get());
+            case 1:
+                return new CryptoSessionInfoProvider((SessionSqlDatabaseImpl) this.provider1.get(), (SessionStores) this.provider2.get(), (String) this.provider3.get());
+            case 2:
+                return new EnsureOlmSessionsForUsersAction((MXOlmDevice) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (EnsureOlmSessionsForDevicesAction) this.provider3.get());
+            case 3:
+                return new MessageEncrypter((String) this.provider1.get(), (String) this.provider2.get(), (MXOlmDevice) this.provider3.get());
+            case 8: {
+                SessionParams sessionParams = (SessionParams) this.provider2.get();
+                return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
+            }
+            default:
+                throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
+        }
+    }
+}
