@@ -8,7 +8,6 @@ import java.io.File;
 
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
-import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
@@ -36,8 +35,6 @@ public final class PeekRoomSearchTask_Factory implements Provider {
         switch (this.classId) {
             case 1:
                 return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
-            case 3:
-                return new DefaultGetPublicRoomTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 4:
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 5:
