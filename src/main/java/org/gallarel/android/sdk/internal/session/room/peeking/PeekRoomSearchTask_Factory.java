@@ -9,6 +9,7 @@ import java.io.File;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
@@ -36,6 +37,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 4:
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 5:
+                return new DefaultSetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 29:
