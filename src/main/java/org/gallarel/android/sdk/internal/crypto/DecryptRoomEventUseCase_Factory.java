@@ -6,6 +6,8 @@ import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction;
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
+import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm;
+import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceCreator;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
@@ -42,6 +44,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new EnsureOlmSessionsForUsersAction((MXOlmDevice) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (EnsureOlmSessionsForDevicesAction) this.provider3.get());
             case 3:
                 return new MessageEncrypter((String) this.provider1.get(), (String) this.provider2.get(), (MXOlmDevice) this.provider3.get());
+            case 5:
+                return new DehydratedDeviceCreator((String) this.provider1.get(), (CrossSigningOlm) this.provider2.get(), (IMXCryptoStore) this.provider3.get());
             case 8: {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);

@@ -10,9 +10,7 @@ import java.io.File;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Reflection;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
-import okhttp3.OkHttpClient;
 
 import org.gallarel.android.sdk.api.auth.data.Credentials;
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore;
@@ -32,35 +30,18 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSetDeviceNameTask;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSignaturesTask;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTask;
-import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
-import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider;
-import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerPinger;
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl$Schema;
 import org.gallarel.android.sdk.internal.session.profile.DefaultDeleteProfileFieldTask;
-import org.gallarel.android.sdk.internal.session.profile.DefaultDeleteThreePidTask;
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetAvatarUrlTask;
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetDisplayNameTask;
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetProfileFieldTask;
 import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
-import org.gallarel.android.sdk.internal.session.pushers.DefaultConditionResolver;
-import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleActionsTask;
-import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEnableStatusTask;
-import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
-import org.gallarel.android.sdk.internal.session.pushers.gateway.DefaultPushGatewayNotifyTask;
-import org.gallarel.android.sdk.internal.session.room.DefaultGetRoomSummaryTask;
-import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter;
-import org.gallarel.android.sdk.internal.session.room.RoomAPI;
-import org.gallarel.android.sdk.internal.session.room.RoomDataSource;
-import org.gallarel.android.sdk.internal.session.room.aggregation.livelocation.LiveLocationAggregationProcessor;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
-import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
 /**
  * One provider class serves many bindings. classId picks what get() builds, and the two providers
@@ -83,8 +64,7 @@ public final class ObjectSigner_Factory implements Provider {
         int i = this.classId;
         javax.inject.Provider olmDeviceProvider = this.olmDeviceProvider;
         javax.inject.Provider credentialsProvider = this.credentialsProvider;
-        // Every case constructs a new object on each call, so nothing is cached here. Any classId
-        // outside 0 to 28 falls through to the default branch instead of failing.
+        // Every case constructs a new object on each call, so nothing is cached here.
         switch (i) {
             case 0:
                 return new ObjectSigner((Credentials) credentialsProvider.get(), (MXOlmDevice) olmDeviceProvider.get());
@@ -150,8 +130,6 @@ public final class ObjectSigner_Factory implements Provider {
                 // store comes from the second provider but is passed first.
                 return new HomeserverAccessTokenProvider(sessionParamsStore, homeserverId);
             }
-            case 16:
-                return new HomeServerPinger((TaskExecutor) credentialsProvider.get(), (CapabilitiesAPI) olmDeviceProvider.get());
             case 17: {
                 File directory = (File) credentialsProvider.get();
                 FrameworkSqlDriverFactory driverFactory = (FrameworkSqlDriverFactory) olmDeviceProvider.get();
@@ -166,35 +144,18 @@ public final class ObjectSigner_Factory implements Provider {
             }
             case 18:
                 return new DefaultDeleteProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
-            case 19:
-                return new DefaultDeleteThreePidTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 20:
                 return new DefaultSetAvatarUrlTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 21:
                 return new DefaultSetDisplayNameTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 22:
                 return new DefaultSetProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
-            case 23: {
-                DefaultRoomGetter roomGetter = (DefaultRoomGetter) credentialsProvider.get();
-                String userId = (String) olmDeviceProvider.get();
-                // Arguments are swapped here as well: the user id from the second provider goes
-                // first, the room getter second.
-                return new DefaultConditionResolver(userId, roomGetter);
-            }
-            case 24:
-                return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
-            case 25:
-                return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
-            case 26:
-                return new DefaultPushGatewayNotifyTask((RetrofitFactory) credentialsProvider.get(), (OkHttpClient) olmDeviceProvider.get());
-            case 27:
-                return new DefaultGetRoomSummaryTask((RoomAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
-            case 28:
-                return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
+            // The home server pinger, the three-pid deletion task, the push rule condition
+            // resolver and tasks, the push gateway task, the room summary task, the room data
+            // source and the live location processor (the default) are built by the session
+            // graph's own helpers once they exist.
             default:
-                // The clock is not injected. Each processor gets its own new DefaultClock, so
-                // replacing the time source means changing this line.
-                return new LiveLocationAggregationProcessor((String) credentialsProvider.get(), (WorkManagerTaskScheduler) olmDeviceProvider.get(), new DefaultClock());
+                throw new IllegalStateException("ObjectSigner_Factory has no binding " + i);
         }
     }
 }

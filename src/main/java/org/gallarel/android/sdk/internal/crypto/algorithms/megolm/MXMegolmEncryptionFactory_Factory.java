@@ -4,11 +4,9 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 import dagger.internal.DelegatingProvider;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
-import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
 import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.DeviceListManager;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
@@ -18,21 +16,7 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupServ
 import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
-import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
-import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
-import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
-import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider;
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI;
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask;
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI;
-import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI;
-import org.gallarel.android.sdk.internal.session.media.UrlPreviewFetcher_Factory;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Factory;
-import org.gallarel.android.sdk.internal.wellknown.GetWellknownTask;
-import org.threeten.bp.Instant$1;
 
 /**
  * One provider class serving two unrelated bindings. The field names only describe the
@@ -63,7 +47,7 @@ public final class MXMegolmEncryptionFactory_Factory implements Provider {
     * Mode 0: each argument feeds the MXMegolmEncryptionFactory parameter of the same name. The
     * clock is not among them, because get() creates it itself.
     */
-   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, DelegateFactory defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, DelegatingProvider deviceIdProvider, UrlPreviewFetcher_Factory sendToDeviceTaskProvider, DecryptRoomEventUseCase_Factory messageEncrypterProvider, Provider warnOnUnknownDevicesRepositoryProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider) {
+   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, DelegateFactory defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, DelegatingProvider deviceIdProvider, javax.inject.Provider sendToDeviceTaskProvider, DecryptRoomEventUseCase_Factory messageEncrypterProvider, Provider warnOnUnknownDevicesRepositoryProvider, javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider) {
       this.classId = 0;
       this.olmDeviceProvider = olmDeviceProvider;
       this.defaultKeysBackupServiceProvider = defaultKeysBackupServiceProvider;
@@ -85,7 +69,7 @@ public final class MXMegolmEncryptionFactory_Factory implements Provider {
     * DefaultIsAuthenticatedMediaSupported. coroutineDispatchersProvider supplies a String, and
     * cryptoCoroutineScopeProvider supplies AuthMetadataAPI.
     */
-   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, javax.inject.Provider defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, javax.inject.Provider deviceIdProvider, DefaultGetWellknownTask_Factory sendToDeviceTaskProvider, DelegatingProvider messageEncrypterProvider, javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider, Provider warnOnUnknownDevicesRepositoryProvider) {
+   public MXMegolmEncryptionFactory_Factory(javax.inject.Provider olmDeviceProvider, javax.inject.Provider defaultKeysBackupServiceProvider, javax.inject.Provider cryptoStoreProvider, javax.inject.Provider deviceListManagerProvider, javax.inject.Provider ensureOlmSessionsForDevicesActionProvider, javax.inject.Provider userIdProvider, javax.inject.Provider deviceIdProvider, javax.inject.Provider sendToDeviceTaskProvider, DelegatingProvider messageEncrypterProvider, javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider cryptoCoroutineScopeProvider, Provider warnOnUnknownDevicesRepositoryProvider) {
       this.classId = 1;
       this.olmDeviceProvider = olmDeviceProvider;
       this.defaultKeysBackupServiceProvider = defaultKeysBackupServiceProvider;
@@ -109,12 +93,9 @@ public final class MXMegolmEncryptionFactory_Factory implements Provider {
             return new MXMegolmEncryptionFactory((MXOlmDevice) this.olmDeviceProvider.get(), (DefaultKeysBackupService) this.defaultKeysBackupServiceProvider.get(), (IMXCryptoStore) this.cryptoStoreProvider.get(), (DeviceListManager) this.deviceListManagerProvider.get(), (EnsureOlmSessionsForDevicesAction) this.ensureOlmSessionsForDevicesActionProvider.get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), (DefaultSendToDeviceTask) this.sendToDeviceTaskProvider.get(), (MessageEncrypter) this.messageEncrypterProvider.get(), (WarnOnUnknownDeviceRepository) this.warnOnUnknownDevicesRepositoryProvider.get(), (MatrixCoroutineDispatchers) this.coroutineDispatchersProvider.get(), (CoroutineScope) this.cryptoCoroutineScopeProvider.get(), new DefaultClock());
          // Every classId other than 0 lands here, and the constructors only ever set 0 or 1.
          default:
-            // Here olmDeviceProvider supplies CapabilitiesAPI, defaultKeysBackupServiceProvider
-            // the unauthenticated media API, and cryptoStoreProvider the authenticated one.
-            // deviceListManagerProvider supplies the SQL database and
-            // ensureOlmSessionsForDevicesActionProvider a CoroutineDispatcher. The Instant$1
-            // argument is built inline on each call rather than injected.
-            return new DefaultGetHomeServerCapabilitiesTask((CapabilitiesAPI) this.olmDeviceProvider.get(), (UnauthenticatedMediaAPI) this.defaultKeysBackupServiceProvider.get(), (AuthenticatedMediaAPI) this.cryptoStoreProvider.get(), (SessionSqlDatabaseImpl) this.deviceListManagerProvider.get(), (CoroutineDispatcher) this.ensureOlmSessionsForDevicesActionProvider.get(), (SessionStores) this.userIdProvider.get(), (GlobalErrorHandler) this.deviceIdProvider.get(), (GetWellknownTask) this.sendToDeviceTaskProvider.get(), new Instant$1(4), (HomeServerConnectionConfig) this.messageEncrypterProvider.get(), (String) this.coroutineDispatchersProvider.get(), (AuthMetadataAPI) this.cryptoCoroutineScopeProvider.get(), (DefaultIsAuthenticatedMediaSupported) this.warnOnUnknownDevicesRepositoryProvider.get());
+            // The home server capabilities task (classId 1) is built by the session graph's own
+            // helpers once it exists.
+            throw new IllegalStateException("MXMegolmEncryptionFactory_Factory has no binding " + this.classId);
       }
    }
 }
