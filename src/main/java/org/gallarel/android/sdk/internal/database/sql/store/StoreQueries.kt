@@ -21,6 +21,10 @@ import org.gallarel.android.sdk.internal.database.sql.SelectByRoomIdCursorMapper
 import org.gallarel.android.sdk.internal.database.sql.SelectByRoomIdQuery
 import org.gallarel.android.sdk.internal.database.sql.SelectByRoomIdRoomMapper
 import org.gallarel.android.sdk.internal.database.sql.driver
+import org.gallarel.android.sdk.internal.database.sql.Event
+import org.gallarel.android.sdk.internal.database.sql.SelectByTypesAndSendersCursorMapper
+import org.gallarel.android.sdk.internal.database.sql.SelectByTypesAndSendersEventFactory
+import org.gallarel.android.sdk.internal.database.sql.SelectByTypesAndSendersQuery
 
 // The selects the stores call that RoomQueries does not hold as members, built on its query
 // classes. As in RoomQueries, the classId of the queries picks the table.
@@ -57,3 +61,7 @@ fun RoomQueries.selectRunningSharesByRoom(room_id: String): Query<Live_location_
             Live_location_share_aggregated_summary(c.getString(0)!!, c.getString(1)!!, c.getString(2)!!, c.getString(3)!!,
                     c.getLong(4), c.getLong(5), c.getLong(6), c.getString(7))
         }
+
+/** The events of these types sent by these users, one row per event. */
+fun RoomQueries.selectByTypesAndSenders(sender: List<String>, type: List<String>): Query<Event> =
+        SelectByTypesAndSendersQuery(this, type, ArrayList(sender)) { SelectByTypesAndSendersCursorMapper(SelectByTypesAndSendersEventFactory)(it) as Event }

@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.internal.database.mapper.toEntity
 import org.gallarel.android.sdk.internal.database.sql.store.RoomSummarySqlStore
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sql.store.localUnreadCounts
+import org.gallarel.android.sdk.internal.database.sql.store.selectByTypesAndSenders
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
 import org.gallarel.android.sdk.internal.settings.DefaultLightweightSettingsStorage
@@ -28,7 +29,7 @@ internal class IgnoredUsersApplier(
     fun apply(stores: SessionStores, newIgnoredUserIds: Collection<String>): List<String> {
         val roomSummarySqlStore = stores.roomSummary
         val userStore = stores.user
-        val previousIgnoredUserIds = userStore.getIgnoredUserIds()
+        val previousIgnoredUserIds = userStore.getIgnoredUserIds().filterIsInstance<String>()
         val realm = userStore.database
 
         // Both diffs use the ids read before the table is rewritten. For example, previous {a, b}
@@ -59,7 +60,7 @@ internal class IgnoredUsersApplier(
             val roomsToRefresh = mutableSetOf<String>()
             // Skips the preview query when nobody was newly ignored.
             roomsToRefresh += if (newlyIgnored.isEmpty()) emptyList() else {
-                roomSummarySqlStore.queries.selectRoomIdsWithPreviewFromSenders(newlyIgnored)
+                roomSummarySqlStore.queries.selectRoomIdsWithPreviewFromSenders(ArrayList(newlyIgnored))
                         .executeAsList()
             }
             // Rooms with active members from either list are refreshed in both directions.
@@ -76,9 +77,9 @@ internal class IgnoredUsersApplier(
                     val threadMessagesEnabled = (lightweightSettingsStorage as DefaultLightweightSettingsStorage).areThreadMessagesEnabled()
                     stores.localUnreadCounts(userId, it, threadMessagesEnabled).also { counts ->
                         roomSummarySqlStore.queries.updateUnreadCounters(
-                            notificationCount = counts.notificationCount,
-                            highlightCount = counts.highlightCount,
-                            roomId = it,
+                            notificationCount = counts.notificationCount.toLong(),
+                            highlightCount = counts.highlightCount.toLong(),
+                            room_id = it,
                         )
                     }
                 }
@@ -86,17 +87,17 @@ internal class IgnoredUsersApplier(
 
             // Update the hidden from user for invite rooms
             if (newlyIgnored.isNotEmpty()) {
-                val inviteRoomIds = roomSummarySqlStore.queries.selectInviteRoomIdsByInviters(newlyIgnored)
-                        .executeAsList()
+                val inviteRoomIds = roomSummarySqlStore.queries.selectInviteRoomIdsByInviters(ArrayList(newlyIgnored))
+                        .executeAsList().filterIsInstance<String>()
                 inviteRoomIds.forEach {
-                    roomSummarySqlStore.queries.updateHiddenFromUser(hiddenFromUser = RoomSummarySqlStore.toLong(true), roomId = it)
+                    roomSummarySqlStore.queries.updateHiddenFromUser(isHiddenFromUser = RoomSummarySqlStore.toLong(true), room_id = it)
                 }
             }
             if (newlyUnignored.isNotEmpty()) {
-                val inviteRoomIds = roomSummarySqlStore.queries.selectInviteRoomIdsByInviters(newlyUnignored)
-                        .executeAsList()
+                val inviteRoomIds = roomSummarySqlStore.queries.selectInviteRoomIdsByInviters(ArrayList(newlyUnignored))
+                        .executeAsList().filterIsInstance<String>()
                 inviteRoomIds.forEach {
-                    roomSummarySqlStore.queries.updateHiddenFromUser(hiddenFromUser = RoomSummarySqlStore.toLong(false), roomId = it)
+                    roomSummarySqlStore.queries.updateHiddenFromUser(isHiddenFromUser = RoomSummarySqlStore.toLong(false), room_id = it)
                 }
             }
 
