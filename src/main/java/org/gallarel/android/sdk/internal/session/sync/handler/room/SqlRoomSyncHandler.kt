@@ -94,8 +94,8 @@ internal class SqlRoomSyncHandler(
 
         // State first (state_after when the server sends it), so that the timeline's senders
         // have their names.
-        val stateEvents = roomSync.stateAfterEvents ?: roomSync.stateAfterStable?.events ?: roomSync.stateAfterUnstable?.events
-                ?: roomSync.state?.events
+        val stateAfter = roomSync.stateAfterEvents ?: roomSync.stateAfterStable?.events ?: roomSync.stateAfterUnstable?.events
+        val stateEvents = stateAfter ?: roomSync.state?.events
         stateEvents.orEmpty().forEach { event ->
             val eventId = event.eventId ?: return@forEach
             storeEvent(stores, roomId, event)
@@ -110,7 +110,8 @@ internal class SqlRoomSyncHandler(
                 val eventId = event.eventId ?: return@forEach
                 if (db.timelineEventQueries.selectInChunkByEventId(chunkId, eventId).executeAsOneOrNull() != null) return@forEach
                 storeEvent(stores, roomId, event)
-                if (event.stateKey != null && stateEvents !== roomSync.stateAfterEvents) {
+                // State after the timeline already holds the timeline's state changes.
+                if (event.stateKey != null && stateAfter == null) {
                     storeState(stores, roomId, event, eventId, isInitialSync, aggregator)
                 }
                 val sender = event.senderId?.let { stores.roomMember.getByRoomAndUser(roomId, it) }
