@@ -223,7 +223,7 @@ import org.gallarel.android.sdk.internal.session.pushers.DefaultAddPusherTask_Fa
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomService_Factory;
 import org.gallarel.android.sdk.internal.session.sync.SyncResponseHandler_Factory;
 import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncTask_Factory;
-import org.gallarel.android.sdk.internal.database.mapper.AccountDataMapper;
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver;
 import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper;
