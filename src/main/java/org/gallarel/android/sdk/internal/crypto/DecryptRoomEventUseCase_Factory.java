@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
+import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction;
@@ -13,6 +14,7 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
+import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -50,6 +52,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
             }
+            case 16:
+                return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }

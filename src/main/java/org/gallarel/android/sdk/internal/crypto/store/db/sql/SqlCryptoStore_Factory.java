@@ -6,58 +6,23 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.internal.DelegatingProvider;
 
-import kotlin.ExceptionsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import okhttp3.OkHttpClient;
-import okhttp3.OkHttpClient;
 
 
 import org.gallarel.android.sdk.api.MatrixConfiguration;
-import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
-import org.gallarel.android.sdk.api.session.crypto.CryptoService;
-import org.gallarel.android.sdk.internal.SessionManager_Factory;
-import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
 import org.gallarel.android.sdk.internal.crypto.ObjectSigner_Factory;
 import org.gallarel.android.sdk.internal.crypto.store.db.mapper.CrossSigningKeysMapper;
 import org.gallarel.android.sdk.internal.crypto.store.db.mapper.MyDeviceLastSeenInfoEntityMapper;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultInitializeCrossSigningTask;
-import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask_Factory;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSignaturesTask;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTask;
-import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
-import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.network.OkHttpClientUtilKt;
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider;
-import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
-import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider;
-import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver;
-import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver;
-import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
-import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
-import org.gallarel.android.sdk.internal.session.media.HomeServerUrlPreviewFetcher;
-import org.gallarel.android.sdk.internal.session.room.DefaultGetRoomSummaryTask;
-import org.gallarel.android.sdk.internal.session.room.RoomAPI;
-import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomIdByAliasTask;
-import org.gallarel.android.sdk.internal.session.room.directory.DefaultGetPublicRoomTask;
-import org.gallarel.android.sdk.internal.session.room.directory.DefaultGetRoomDirectoryVisibilityTask;
-import org.gallarel.android.sdk.internal.session.room.peeking.DefaultPeekRoomTask;
-import org.gallarel.android.sdk.internal.session.room.peeking.DefaultResolveRoomStateTask;
-import org.gallarel.android.sdk.internal.session.room.peeking.PeekRoomSearchTask_Factory;
-import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
-import org.gallarel.android.sdk.internal.session.room.send.queue.QueueMemento;
-import org.gallarel.android.sdk.internal.session.room.send.queue.QueuedTaskFactory;
-import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
-import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEventPersistor;
-import org.gallarel.android.sdk.internal.session.sync.DefaultFetchUnignoredContentTask;
-import org.gallarel.android.sdk.internal.session.sync.SyncAPI;
-import org.gallarel.android.sdk.internal.session.sync.SyncResponseHandler;
-import org.gallarel.android.sdk.internal.session.sync.SyncResponseHandler_Factory;
-import org.gallarel.android.sdk.internal.session.user.RealmUserStore_Factory;
-import org.gallarel.android.sdk.internal.session.user.UserDataSource;
-import org.gallarel.android.sdk.internal.session.widgets.helper.WidgetFactory;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
 /**
@@ -137,39 +102,22 @@ public final class SqlCryptoStore_Factory implements Provider {
                 AccessTokenProvider accessTokenProvider = (AccessTokenProvider) ((ObjectSigner_Factory) this.deviceIdProvider).get();
                 String sessionId = (String) this.databaseProvider.get();
                 // The Moshi instance is requested but not needed to build the client.
-                ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) this.crossSigningKeysMapperProvider).get();
+                this.crossSigningKeysMapperProvider.get();
                 MatrixConfiguration configuration = (MatrixConfiguration) this.userIdProvider.get();
                 ZipUtil.checkNotNullParameter(client, "okHttpClient");
                 ZipUtil.checkNotNullParameter(sessionId, "sessionId");
                 ZipUtil.checkNotNullParameter(configuration, "matrixConfiguration");
                 OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
-                ExceptionsKt.addAccessTokenInterceptor(builder, accessTokenProvider);
-                ExceptionsKt.applyMatrixConfiguration(builder, configuration);
+                OkHttpClientUtilKt.addAccessTokenInterceptor(builder, accessTokenProvider);
+                OkHttpClientUtilKt.applyMatrixConfiguration(builder, configuration);
                 obj = new OkHttpClient(builder);
                 break;
             }
-            case 3:
-                obj = new HomeServerUrlPreviewFetcher((DefaultGetRawPreviewUrlTask) ((SessionManager_Factory) this.dispatcherProvider).get(), (DefaultContentUrlResolver) this.databaseProvider.get(), (OkHttpClient) this.userIdProvider.get(), (AccessTokenProvider) this.deviceIdProvider.get(), (MatrixCoroutineDispatchers) this.crossSigningKeysMapperProvider.get());
-                break;
-            case 4:
-                obj = new DefaultPeekRoomTask((DefaultGetRoomIdByAliasTask) ((DecryptRoomEventUseCase_Factory) this.databaseProvider).get(), (DefaultGetRoomDirectoryVisibilityTask) ((PeekRoomSearchTask_Factory) this.userIdProvider).get(), (DefaultGetPublicRoomTask) ((PeekRoomSearchTask_Factory) this.deviceIdProvider).get(), (DefaultGetRoomSummaryTask) ((ObjectSigner_Factory) this.dispatcherProvider).get(), (DefaultResolveRoomStateTask) ((PeekRoomSearchTask_Factory) this.crossSigningKeysMapperProvider).get());
-                break;
-            case 5:
-                obj = new QueueMemento((SharedPreferencesKeyValueStoreFactory) this.databaseProvider.get(), (String) this.userIdProvider.get(), (QueuedTaskFactory) ((DefaultSendEventTask_Factory) this.dispatcherProvider).get(), (LocalEchoRepository) this.deviceIdProvider.get(), (CryptoService) this.crossSigningKeysMapperProvider.get());
-                break;
-            case 6:
-                // As in case 1, the device-ID slot is passed as a Lazy and created only on first
-                // use.
-                obj = new DefaultGetContextOfEventTask((RoomAPI) this.databaseProvider.get(), (DefaultFilterRepository) ((DecryptRoomEventUseCase_Factory) this.dispatcherProvider).get(), (TokenChunkEventPersistor) ((DefaultSendEventTask_Factory) this.crossSigningKeysMapperProvider).get(), (GlobalErrorHandler) this.userIdProvider.get(), DoubleCheck.lazy(this.deviceIdProvider));
-                break;
-            case 7:
-                obj = new DefaultFetchUnignoredContentTask((SyncAPI) this.databaseProvider.get(), (RoomAPI) this.userIdProvider.get(), (SyncResponseHandler) ((SyncResponseHandler_Factory) this.dispatcherProvider).get(), (SessionStores) this.deviceIdProvider.get(), (GlobalErrorHandler) this.crossSigningKeysMapperProvider.get());
-                break;
-            // Any classId outside 0–7, negative values included, builds a WidgetFactory, so a
-            // wrong id is not rejected.
+            // The URL preview fetcher, the peek task, the send queue memento, the event context
+            // task, the unignored content task and the widget factory (the default) are built by
+            // the session graph's own helpers once they exist.
             default:
-                obj = new WidgetFactory((UserDataSource) ((RealmUserStore_Factory) this.dispatcherProvider).get(), (SessionStores) this.databaseProvider.get(), (DisplayNameResolver) this.userIdProvider.get(), (DefaultContentUrlResolver) this.deviceIdProvider.get(), (String) this.crossSigningKeysMapperProvider.get());
-                break;
+                throw new IllegalStateException("SqlCryptoStore_Factory has no binding " + this.classId);
         }
         return obj;
     }
@@ -187,7 +135,7 @@ public final class SqlCryptoStore_Factory implements Provider {
      * This constructor always produces case 2. The same provider type fills two slots: one is read
      * only for the Moshi instance, the other is cast to MatrixConfiguration.
      */
-    public SqlCryptoStore_Factory(Provider dispatcherProvider, ObjectSigner_Factory deviceIdProvider, javax.inject.Provider databaseProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider crossSigningKeysMapperProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider userIdProvider) {
+    public SqlCryptoStore_Factory(Provider dispatcherProvider, ObjectSigner_Factory deviceIdProvider, javax.inject.Provider databaseProvider, javax.inject.Provider crossSigningKeysMapperProvider, javax.inject.Provider userIdProvider) {
         this.classId = 2;
         this.dispatcherProvider = dispatcherProvider;
         this.deviceIdProvider = deviceIdProvider;
