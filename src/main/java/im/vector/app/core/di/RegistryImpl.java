@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import im.vector.app.core.resources.ColorProvider;
 import im.vector.app.core.resources.StringProvider;
+import im.vector.app.features.settings.VectorPreferences;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,5 +50,11 @@ public final class RegistryImpl implements RoomDisplayNameFallbackProvider {
     @Override
     public List<String> excludedUserIds(String roomId) {
         return Collections.emptyList();
+    }
+
+    /** The preference defaults to true when it has never been stored. */
+    @Override
+    public boolean overridesDirectRoomDisplay() {
+        return ((VectorPreferences) ((Provider) this.pending).get()).defaultPrefs.getBoolean("SETTINGS_OVERRIDE_DM_DISPLAY_KEY", true);
     }
 }

@@ -4,4 +4,7 @@ package org.gallarel.android.sdk.api.provider
 interface RoomDisplayNameFallbackProvider {
     /** The members left out when a room is named after its members. */
     fun excludedUserIds(roomId: String): List<String>
+
+    /** Whether a direct room shows its partner's avatar (a setting, on when never set). */
+    fun overridesDirectRoomDisplay(): Boolean = true
 }

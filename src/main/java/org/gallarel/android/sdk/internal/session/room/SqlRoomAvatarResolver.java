@@ -8,24 +8,20 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import im.vector.app.features.settings.VectorPreferences;
-
-import io.noties.markwon.RegistryImpl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.inject.Provider;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import okio.Okio;
+import org.gallarel.android.sdk.internal.database.sql.store.RoomSqlStore;
 
-import org.jsoup.select.Selector;
 import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider;
 import org.gallarel.android.sdk.api.session.profile.ProfileOverrides;
 import org.gallarel.android.sdk.api.session.room.model.Membership;
 import org.gallarel.android.sdk.api.session.room.model.RoomAvatarContent;
@@ -45,7 +41,7 @@ import timber.log.Timber;
  * Resolves the avatar URL of a room synchronously from the SQL session stores.
  */
 public final class SqlRoomAvatarResolver {
-    public final RegistryImpl roomDisplayNameFallbackProvider;
+    public final RoomDisplayNameFallbackProvider roomDisplayNameFallbackProvider;
     public final String userId;
 
     public SqlRoomAvatarResolver(MatrixConfiguration matrixConfiguration, String userId) {
@@ -100,14 +96,13 @@ public final class SqlRoomAvatarResolver {
         if (stateAvatarUrl != null && stateAvatarUrl.length() != 0) {
             return stateAvatarUrl;
         }
-        Room_summary selectByRoomId = (Room_summary) sessionStores.database.roomSummaryQueries.selectByRoomId(roomId).executeAsOneOrNull();
-        // The preference defaults to true when it has never been stored.
-        if (((VectorPreferences) ((Provider) this.roomDisplayNameFallbackProvider.pending).get()).defaultPrefs.getBoolean("SETTINGS_OVERRIDE_DM_DISPLAY_KEY", true)) {
+        Room_summary selectByRoomId = sessionStores.roomSummary.row(roomId);
+        if (this.roomDisplayNameFallbackProvider.overridesDirectRoomDisplay()) {
             String directUserId = selectByRoomId != null ? selectByRoomId.direct_user_id : null;
             if (directUserId != null && !StringsKt.isBlank(directUserId)) {
                 RoomMemberSummaryEntity lastRoomMember = new SqlRoomMemberHelper(sessionStores, roomId).getLastRoomMember(directUserId);
-                String avatarUrlOr = ProfileOverrides.avatarUrlOr(directUserId, lastRoomMember != null ? lastRoomMember.avatarUrl : null);
-                Map fieldsFor = ProfileOverrides.fieldsFor(directUserId);
+                String avatarUrlOr = ProfileOverrides.INSTANCE.avatarUrlOr(directUserId, lastRoomMember != null ? lastRoomMember.avatarUrl : null);
+                Map fieldsFor = ProfileOverrides.INSTANCE.fieldsFor(directUserId);
                 boolean containsKey = fieldsFor != null ? fieldsFor.containsKey("avatar_url") : false;
                 if (lastRoomMember != null) {
                     Membership membership = Membership.valueOf(lastRoomMember.membershipStr);
@@ -136,7 +131,7 @@ public final class SqlRoomAvatarResolver {
             // possibly null, is the last resort.
             if (arrayList.size() == 1) {
                 // Prefer a member who left the room and still has an avatar
-                Iterator it = sessionStores.roomMember.getByRoomAndMemberships(roomId, Selector.listOf(Membership.LEAVE)).iterator();
+                Iterator it = sessionStores.roomMember.getByRoomAndMemberships(roomId, CollectionsKt.listOf(Membership.LEAVE)).iterator();
                 Object leftMember;
                 while (true) {
                     if (!it.hasNext()) {
@@ -145,18 +140,18 @@ public final class SqlRoomAvatarResolver {
                     }
                     leftMember = it.next();
                     RoomMemberSummaryEntity roomMemberSummaryEntity = (RoomMemberSummaryEntity) leftMember;
-                    String avatarUrlOr2 = ProfileOverrides.avatarUrlOr(roomMemberSummaryEntity.userId, roomMemberSummaryEntity.avatarUrl);
+                    String avatarUrlOr2 = ProfileOverrides.INSTANCE.avatarUrlOr(roomMemberSummaryEntity.userId, roomMemberSummaryEntity.avatarUrl);
                     if (avatarUrlOr2 != null && avatarUrlOr2.length() != 0) {
                         break;
                     }
                 }
                 RoomMemberSummaryEntity roomMemberSummaryEntity2 = (RoomMemberSummaryEntity) leftMember;
                 if (roomMemberSummaryEntity2 != null) {
-                    return ProfileOverrides.avatarUrlOr(roomMemberSummaryEntity2.userId, roomMemberSummaryEntity2.avatarUrl);
+                    return ProfileOverrides.INSTANCE.avatarUrlOr(roomMemberSummaryEntity2.userId, roomMemberSummaryEntity2.avatarUrl);
                 }
-                return ProfileOverrides.avatarUrlOr(((RoomMemberSummaryEntity) CollectionsKt.firstOrNull(arrayList)).userId, ((RoomMemberSummaryEntity) CollectionsKt.firstOrNull(arrayList)).avatarUrl);
+                return ProfileOverrides.INSTANCE.avatarUrlOr(((RoomMemberSummaryEntity) CollectionsKt.firstOrNull(arrayList)).userId, ((RoomMemberSummaryEntity) CollectionsKt.firstOrNull(arrayList)).avatarUrl);
             } else if (arrayList.size() > 1) {
-                List<String> splitToList = Okio.splitToList(selectByRoomId.heroes);
+                List<String> splitToList = selectByRoomId.heroes == null ? new ArrayList<String>() : RoomSqlStore.splitColumn(selectByRoomId.heroes);
                 List arrayList2 = new ArrayList();
                 for (Object member : arrayList) {
                     // The current user never supplies the avatar of a direct room with several
@@ -207,7 +202,7 @@ public final class SqlRoomAvatarResolver {
                     }
                     candidate = it3.next();
                     RoomMemberSummaryEntity roomMemberSummaryEntity4 = (RoomMemberSummaryEntity) candidate;
-                    String avatarUrlOr3 = ProfileOverrides.avatarUrlOr(roomMemberSummaryEntity4.userId, roomMemberSummaryEntity4.avatarUrl);
+                    String avatarUrlOr3 = ProfileOverrides.INSTANCE.avatarUrlOr(roomMemberSummaryEntity4.userId, roomMemberSummaryEntity4.avatarUrl);
                     if (avatarUrlOr3 != null && avatarUrlOr3.length() > 0) {
                         break;
                     }
@@ -217,7 +212,7 @@ public final class SqlRoomAvatarResolver {
                 if (roomMemberSummaryEntity5 == null) {
                     heroUser = null;
                 } else {
-                    heroUser = ProfileOverrides.avatarUrlOr(roomMemberSummaryEntity5.userId, roomMemberSummaryEntity5.avatarUrl);
+                    heroUser = ProfileOverrides.INSTANCE.avatarUrlOr(roomMemberSummaryEntity5.userId, roomMemberSummaryEntity5.avatarUrl);
                 }
                 return heroUser;
             }

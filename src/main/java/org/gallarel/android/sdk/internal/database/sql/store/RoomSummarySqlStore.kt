@@ -19,7 +19,8 @@ class RoomSummarySqlStore(
 
     fun get(roomId: String): RoomSummaryEntity? = row(roomId)?.let { toEntity(it) }
 
-    private fun row(roomId: String) = RoomSummaryQueries.SelectByRoomIdQuery(queries, roomId,
+    /** The stored row, with every column. */
+    fun row(roomId: String) = RoomSummaryQueries.SelectByRoomIdQuery(queries, roomId,
             RoomSummaryQueriesSelectByRoomId1(RoomSummaryQueriesSelectByRoomId2)).executeAsOneOrNull() as Room_summary?
 
     /** Drops the room's summary; a preview kept for it is stale from then on. */

@@ -20,4 +20,8 @@ class TimelineDecryptionSignal {
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val rooms: SharedFlow<Unit> = _rooms.asSharedFlow()
+
+    fun notifyDecrypted() {
+        _rooms.tryEmit(Unit)
+    }
 }

@@ -1,0 +1,108 @@
+package org.gallarel.android.sdk.internal.session.room.summary
+
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.sync.model.RoomSyncSummary
+import org.gallarel.android.sdk.api.session.sync.model.RoomSyncUnreadNotifications
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.internal.database.sql.Room_summary
+import org.gallarel.android.sdk.internal.database.sql.store.RoomSummarySqlStore.Companion.toLong
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sql.store.localUnreadCounts
+import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
+import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberHelper
+import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
+import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import java.text.Normalizer
+
+/**
+ * Computes a room's summary (the row the room list shows) from what the session database holds of
+ * the room: its state events, members, latest previewable event, unread counts and tags.
+ */
+class SqlRoomSummaryUpdater internal constructor(
+        private val userId: String,
+        private val roomDisplayNameResolver: SqlRoomDisplayNameResolver,
+        private val roomAvatarResolver: SqlRoomAvatarResolver,
+        private val roomAccountDataDataSource: RoomAccountDataDataSource,
+        private val roomSummaryEventDecryptor: RoomSummaryEventDecryptor,
+        private val roomSummaryEventsHelper: SqlRoomSummaryEventsHelper,
+        private val directRoomsCache: DirectRoomsCache,
+        private val lightweightSettingsStorage: LightweightSettingsStorage,
+        private val clock: DefaultClock,
+) {
+    /**
+     * Rewrites the room's summary. What the sync gives (membership, heroes and member counts,
+     * unread counts, inviter) wins over what is stored; without sync counts, the unread counts
+     * are counted locally.
+     */
+    fun update(
+            stores: SessionStores,
+            roomId: String,
+            membership: Membership? = null,
+            roomSummary: RoomSyncSummary? = null,
+            unreadNotifications: RoomSyncUnreadNotifications? = null,
+            inviterId: String? = null,
+    ) {
+        val old = stores.roomSummary.row(roomId)
+        val members = SqlRoomMemberHelper(stores, roomId).queryActiveRoomMembersEvent()
+        val joined = roomSummary?.joinedMembersCount?.toLong()
+                ?: members.count { it.membershipStr == Membership.JOIN.name }.toLong()
+        val invited = roomSummary?.invitedMembersCount?.toLong()
+                ?: members.count { it.membershipStr == Membership.INVITE.name }.toLong()
+        val heroes = roomSummary?.heroes?.joinToString(",") ?: old?.heroes
+        val counts = if (unreadNotifications != null) {
+            Pair(unreadNotifications.notificationCount?.toLong() ?: 0L, unreadNotifications.highlightCount?.toLong() ?: 0L)
+        } else {
+            stores.localUnreadCounts(userId, roomId, lightweightSettingsStorage.areThreadMessagesEnabled())
+                    .let { Pair(it.notificationCount.toLong(), it.highlightCount.toLong()) }
+        }
+        val tags = stores.roomSummary.queries.selectTagFlags(roomId).executeAsOneOrNull()
+        val encryption = stateContent(stores, roomId, EventType.STATE_ROOM_ENCRYPTION)
+        val encryptionTs = stores.currentStateEvent.getOne(roomId, EventType.STATE_ROOM_ENCRYPTION, "")?.root?.origin_server_ts
+        val latest = roomSummaryEventsHelper.latestPreviewableEvent(stores, roomId)
+        val aliases = stateContent(stores, roomId, EventType.STATE_ROOM_CANONICAL_ALIAS)
+        val displayName = roomDisplayNameResolver.resolve(stores, roomId)
+        val membershipStr = (membership ?: old?.membership_str?.let { Membership.valueOf(it) } ?: Membership.NONE).name
+        stores.roomSummary.queries.upsert(
+                roomId, old?.room_type ?: stateContent(stores, roomId, EventType.STATE_ROOM_CREATE)?.get("type") as? String,
+                displayName, normalize(displayName), roomAvatarResolver.resolve(stores, roomId),
+                stateContent(stores, roomId, EventType.STATE_ROOM_NAME)?.get("name") as? String,
+                stateContent(stores, roomId, EventType.STATE_ROOM_TOPIC)?.get("topic") as? String, old?.topic_formatted,
+                latest?.event_id, latest?.origin_server_ts ?: old?.last_activity_time ?: clock.epochMillis(), heroes,
+                joined, invited, old?.is_direct ?: 0, old?.direct_user_id,
+                members.map { it.userId }.filter { it != userId }.joinToString(","),
+                counts.first, counts.second, old?.thread_notification_count ?: 0, old?.thread_highlight_count ?: 0,
+                old?.read_marker_id, toLong(counts.first > 0), old?.marked_unread ?: 0,
+                toLong(tags?.is_favorite == true), toLong(tags?.is_low_priority == true), toLong(tags?.is_server_notice == true),
+                old?.breadcrumbs_index ?: -1, aliases?.get("alias") as? String,
+                (aliases?.get("alt_aliases") as? List<*>)?.joinToString(",") ?: old?.aliases,
+                old?.flat_aliases ?: "", toLong(encryption != null), encryption?.get("algorithm") as? String, encryptionTs,
+                old?.room_encryption_trust_level_str, inviterId ?: old?.inviter_id, old?.direct_user_presence_user_id,
+                old?.has_failed_sending ?: 0, old?.flatten_parent_ids, membershipStr, old?.is_hidden_from_user ?: 0,
+                old?.versioning_state_str ?: "NONE", stateContent(stores, roomId, EventType.STATE_ROOM_JOIN_RULES)?.get("join_rule") as? String,
+                old?.direct_parent_names, old?.is_removed_from_room ?: 0, old?.is_watched ?: 0
+        )
+        latest?.let { roomSummaryEventDecryptor.requestDecryption(it) }
+    }
+
+    /** Points the room's summary at its latest previewable event again, e.g. after a redaction. */
+    fun refreshLatestPreviewableEvent(stores: SessionStores, roomId: String) {
+        stores.roomSummary.row(roomId) ?: return
+        update(stores, roomId, unreadNotifications = stores.roomSummary.row(roomId)?.let(::storedCounts))
+    }
+
+    private fun storedCounts(row: Room_summary) =
+            RoomSyncUnreadNotifications(row.notification_count.toInt(), row.highlight_count.toInt())
+
+    private fun stateContent(stores: SessionStores, roomId: String, type: String): Map<*, *>? {
+        val content = stores.currentStateEvent.getOne(roomId, type, "")?.root?.content ?: return null
+        return runCatching { MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(content) }.getOrNull()
+    }
+
+    /** The name without case or accents, as the room list filter compares names. */
+    private fun normalize(name: String) =
+            Normalizer.normalize(name.lowercase(), Normalizer.Form.NFD).replace("\\p{Mn}+".toRegex(), "")
+}
