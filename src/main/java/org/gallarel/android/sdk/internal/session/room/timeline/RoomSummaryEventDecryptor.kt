@@ -63,7 +63,7 @@ class RoomSummaryEventDecryptor(
                     }
                 }
                 previewInvalidation.onPreviewChanged(event.room_id)
-                decryptionSignal.notifyDecrypted()
+                decryptionSignal.notifyDecrypted(event.room_id)
             } catch (failure: Throwable) {
                 Timber.v(failure, "Can't decrypt the preview event ${event.event_id}")
                 if (failure is MXCryptoError.Base) {
