@@ -20,4 +20,8 @@ class TimelineDecryptionSignal {
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val rooms: SharedFlow<String> = _rooms.asSharedFlow()
+
+    fun notifyDecrypted(roomId: String) {
+        _rooms.tryEmit(roomId)
+    }
 }
