@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room
 
+import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -29,4 +30,16 @@ class StandInClient(private val baseUrl: String, user: String, password: String 
 
     fun createPublicRoom(): String =
             Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(post("createRoom", "{\"preset\":\"public_chat\"}"))!!.groupValues[1]
+}
+
+/** A fresh stand-in server where alice has created a public room and bob has joined it. */
+class TwoUsersInRoom {
+    val server: StandInServer = StandInServer().start(0).apply {
+        createUser("alice", "secret")
+        createUser("bob", "secret")
+    }
+    val baseUrl = "http://127.0.0.1:${server.port()}/"
+    val alice = StandInClient(baseUrl, "alice")
+    val bob = StandInClient(baseUrl, "bob")
+    val roomId = alice.createPublicRoom().also { bob.post("join/$it", "{}") }
 }

@@ -11,6 +11,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverF
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,14 +41,12 @@ class DefaultFetchUserEventsTaskTest {
 
     @Before
     fun setUp() = runBlocking {
-        server = StandInServer().start(0)
-        server.createUser("alice", "secret")
-        server.createUser("bob", "secret")
-        val baseUrl = "http://127.0.0.1:${server.port()}/"
-        val alice = StandInClient(baseUrl, "alice")
-        bob = StandInClient(baseUrl, "bob")
-        roomId = alice.createPublicRoom()
-        bob.post("join/$roomId", "{}")
+        val room = TwoUsersInRoom()
+        val baseUrl = room.baseUrl
+        server = room.server
+        val alice = room.alice
+        bob = room.bob
+        roomId = room.roomId
         for (body in listOf("one", "two", "three")) {
             sent += executeRequest(null) { bob.roomAPI.send("t$body", roomId, EventType.MESSAGE, mapOf("msgtype" to "m.text", "body" to body)) }.eventId
         }

@@ -6,6 +6,7 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.RelationType
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,14 +28,11 @@ class RelationTasksAgainstStandInServerTest {
 
     @Before
     fun setUp() {
-        server = StandInServer().start(0)
-        server.createUser("alice", "secret")
-        server.createUser("bob", "secret")
-        val baseUrl = "http://127.0.0.1:${server.port()}/"
-        alice = StandInClient(baseUrl, "alice")
-        bob = StandInClient(baseUrl, "bob")
-        roomId = alice.createPublicRoom()
-        bob.post("join/$roomId", "{}")
+        val room = TwoUsersInRoom()
+        server = room.server
+        alice = room.alice
+        bob = room.bob
+        roomId = room.roomId
     }
 
     @After

@@ -11,6 +11,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverF
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.worker.BackgroundTaskContext
 import org.gallarel.android.sdk.internal.worker.BackgroundTaskOutcome
@@ -42,14 +43,11 @@ class RedactEventTaskBodyTest {
 
     @Before
     fun setUp() {
-        server = StandInServer().start(0)
-        server.createUser("alice", "secret")
-        server.createUser("bob", "secret")
-        val baseUrl = "http://127.0.0.1:${server.port()}/"
-        alice = StandInClient(baseUrl, "alice")
-        bob = StandInClient(baseUrl, "bob")
-        roomId = alice.createPublicRoom()
-        bob.post("join/$roomId", "{}")
+        val room = TwoUsersInRoom()
+        server = room.server
+        alice = room.alice
+        bob = room.bob
+        roomId = room.roomId
     }
 
     @After

@@ -19,6 +19,7 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService
 import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
@@ -54,14 +55,11 @@ class SqlTimelineTest {
 
     @Before
     fun setUp() = runBlocking {
-        server = StandInServer().start(0)
-        server.createUser("alice", "secret")
-        server.createUser("bob", "secret")
-        val baseUrl = "http://127.0.0.1:${server.port()}/"
-        val alice = StandInClient(baseUrl, "alice")
-        bob = StandInClient(baseUrl, "bob")
-        roomId = alice.createPublicRoom()
-        bob.post("join/$roomId", "{}")
+        val room = TwoUsersInRoom()
+        server = room.server
+        val alice = room.alice
+        bob = room.bob
+        roomId = room.roomId
         for (i in 1..25) {
             executeRequest(null) { alice.roomAPI.send("t$i", roomId, EventType.MESSAGE, mapOf("msgtype" to "m.text", "body" to "message $i")) }
         }

@@ -4,6 +4,7 @@ import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,14 +25,11 @@ class DefaultMembershipAdminTaskTest {
 
     @Before
     fun setUp() {
-        server = StandInServer().start(0)
-        server.createUser("alice", "secret")
-        server.createUser("bob", "secret")
-        val baseUrl = "http://127.0.0.1:${server.port()}/"
-        alice = StandInClient(baseUrl, "alice")
-        bob = StandInClient(baseUrl, "bob")
-        roomId = alice.createPublicRoom()
-        bob.post("join/$roomId", "{}")
+        val room = TwoUsersInRoom()
+        server = room.server
+        alice = room.alice
+        bob = room.bob
+        roomId = room.roomId
     }
 
     @After
