@@ -59,6 +59,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
     private var since: String? = null
     private val sessionDatabase: SessionSqlDatabaseImpl
     val cryptoService: DefaultCryptoService
+    val eventDecryptor: EventDecryptor
 
     init {
         val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -83,6 +84,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val messageEncrypter = MessageEncrypter(userId, deviceId, olmDevice)
         val sendToDevice = DefaultSendToDeviceTask(cryptoApi, errorHandler)
         val roomDecryptorProvider = RoomDecryptorProvider(MXOlmDecryptionFactory(olmDevice, userId), MXMegolmDecryptionFactory(olmDevice, userId, store))
+        eventDecryptor = EventDecryptor(scope, dispatchers, roomDecryptorProvider, messageEncrypter, sendToDevice, deviceListManager, ensureOlmSessions, store)
         val importer = MegolmSessionDataImporter(olmDevice, roomDecryptorProvider, store)
         val keysBackup = DefaultKeysBackupService(userId, credentials, store, olmDevice, objectSigner, CrossSigningOlm(store), importer,
                 DefaultCreateKeysBackupVersionTask(roomKeysApi, errorHandler), DefaultDeleteBackupTask(roomKeysApi, errorHandler),

@@ -3,7 +3,11 @@ package org.gallarel.android.sdk.internal.crypto
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
+import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.database.mapper.asDomain
+import org.gallarel.android.sdk.internal.database.model.EventEntity
+import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,11 +83,17 @@ class EndToEndEncryptionTest {
 
         val fromAlice = sendEncrypted(alice, roomId, "Hello Bob")
         val received = receive(bob, roomId, fromAlice)
-        assertEquals("m.room.encrypted", received.type)
+        assertEquals("m.room.encrypted", received.getClearType())
         assertFalse(received.content.toString().contains("Hello Bob"))
-        val decrypted = bob.cryptoService.decryptEvent(received, "")
-        assertEquals("Hello Bob", body(decrypted.clearEvent))
-        assertEquals(alice.cryptoService.getMyCryptoDevice().fingerprint(), decrypted.claimedEd25519Key)
+        bob.eventDecryptor.decryptEventAndSaveResult(received, "")
+        assertEquals("m.room.message", received.getClearType())
+        assertEquals("Hello Bob", received.getClearContent()?.get("body"))
+        assertEquals(alice.cryptoService.getMyCryptoDevice().fingerprint(), received.mxDecryptionResult?.keysClaimed?.get("ed25519"))
+        // The clear result as the decryptors store it comes back on the stored event.
+        val stored = EventEntity(null, fromAlice, roomId, received.type!!, CryptoJson.canonical(received.content!!), null, false, null, null, received.senderId,
+                null, null, null, null, MoshiProvider.providesMoshi().adapter(OlmDecryptionResult::class.java).toJson(received.mxDecryptionResult),
+                null, null, null, null, null, null, null, null, null, null)
+        assertEquals("Hello Bob", stored.asDomain().getClearContent()?.get("body"))
 
         val reply = receive(alice, roomId, sendEncrypted(bob, roomId, "Hi Alice"))
         assertFalse(reply.content.toString().contains("Hi Alice"))

@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.database.mapper
 
+import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
 import org.gallarel.android.sdk.internal.database.model.EventEntity
@@ -23,7 +24,12 @@ object EventMapper {
                 runCatching { MoshiProvider.providesMoshi().adapter(UnsignedData::class.java).fromJson(it) }.getOrNull()
             },
             redacts = eventEntity.redacts
-    )
+    ).also { event ->
+        // The stored clear result of an encrypted event, as the decryptors write it
+        event.mxDecryptionResult = eventEntity.decryption_result_json?.let {
+            runCatching { MoshiProvider.providesMoshi().adapter(OlmDecryptionResult::class.java).fromJson(it) }.getOrNull()
+        }
+    }
 }
 
 fun EventEntity.asDomain(castJsonNumbers: Boolean = false): Event = EventMapper.map(this, castJsonNumbers)

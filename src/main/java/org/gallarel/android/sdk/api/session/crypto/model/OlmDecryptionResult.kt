@@ -1,9 +1,12 @@
 package org.gallarel.android.sdk.api.session.crypto.model
 
+import com.squareup.moshi.JsonClass
+
 /**
  * A decrypted megolm or olm payload: the clear event as JSON, and what is known of its sender's
  * keys.
  */
+@JsonClass(generateAdapter = true)
 data class OlmDecryptionResult(
         val payload: Map<String, Any>? = null,
         /** The keys that the sender of the event claims to own ("ed25519" to key). */

@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.api.session.events.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 
 @JsonClass(generateAdapter = true)
 data class Event(
@@ -16,6 +17,17 @@ data class Event(
         @Json(name = "unsigned") @JvmField val unsignedData: UnsignedData? = null,
         @JvmField val redacts: String? = null
 ) {
+    /** The clear event of this encrypted event once decrypted; not part of the event's JSON. */
+    @Transient
+    var mxDecryptionResult: OlmDecryptionResult? = null
+
     /** Whether a redaction emptied this event. */
     fun isRedacted(): Boolean = unsignedData?.redactedEvent != null
+
+    /** The decrypted event's type, else this event's own type. */
+    fun getClearType(): String = mxDecryptionResult?.payload?.get("type")?.toString() ?: type.orEmpty()
+
+    /** The decrypted event's content, else this event's own content. */
+    @Suppress("UNCHECKED_CAST")
+    fun getClearContent(): Content? = mxDecryptionResult?.payload?.get("content") as? Content ?: content
 }
