@@ -15,6 +15,9 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory;
+import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
+import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberEventHandler;
 
 import okhttp3.OkHttpClient;
 
@@ -54,6 +57,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
             }
             case 16:
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
+            case 25:
+                return new SqlRoomMemberEventHandler((String) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }

@@ -10,6 +10,9 @@ internal class SyncResponsePostTreatmentAggregator {
     /** Rooms joined by this answer, by room id, with the user id of the inviter of a direct room. */
     val directChatsToCheck = mutableMapOf<String, String>()
 
+    /** Users whose name or avatar changed in a member event, whose profiles are fetched again. */
+    val userIdsToFetch = mutableSetOf<String>()
+
     /** Rooms that the user joined again after leaving them. */
     val rejoinedRoomIds = mutableSetOf<String>()
 

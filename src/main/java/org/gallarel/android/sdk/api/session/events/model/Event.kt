@@ -18,4 +18,7 @@ data class Event(
 ) {
     /** Whether a redaction emptied this event. */
     fun isRedacted(): Boolean = unsignedData?.redactedEvent != null
+
+    /** The previous content of this state event, at the top level or in unsigned. */
+    fun resolvedPrevContent(): Map<String, Any>? = prevContent ?: unsignedData?.prevContent
 }

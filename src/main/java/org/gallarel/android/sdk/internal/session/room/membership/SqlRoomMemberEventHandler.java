@@ -6,13 +6,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
-import kotlin.math.MathKt;
-
 import org.gallarel.android.sdk.api.session.events.model.Event;
 import org.gallarel.android.sdk.api.session.profile.ColorPreference;
 import org.gallarel.android.sdk.api.session.room.model.Invite;
 import org.gallarel.android.sdk.api.session.room.model.Membership;
 import org.gallarel.android.sdk.api.session.room.model.RoomMemberContent;
+import org.gallarel.android.sdk.api.session.room.model.RoomMemberContentKt;
 import org.gallarel.android.sdk.api.util.Optional;
 import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity;
 import org.gallarel.android.sdk.internal.database.model.UserEntity;
@@ -50,7 +49,7 @@ public final class SqlRoomMemberEventHandler {
       if (ZipUtil.areEqual(event.type, "m.room.member")) {
          String stateKey = event.stateKey;
          if (stateKey != null) {
-            RoomMemberContent roomMemberContent = MathKt.getFixedRoomMemberContent(event);
+            RoomMemberContent roomMemberContent = RoomMemberContentKt.getFixedRoomMemberContent(event);
             if (roomMemberContent != null) {
                Membership membership = roomMemberContent.membership;
                String avatarUrl = roomMemberContent.avatarUrl;
@@ -74,7 +73,7 @@ public final class SqlRoomMemberEventHandler {
                      // value that differs. A null previous value never queues one, even if a new
                      // value appears.
                      if (prevDisplayName != null && !prevDisplayName.equals(displayName) || prevAvatarUrl != null && !prevAvatarUrl.equals(avatarUrl)) {
-                        aggregator.userIdsToFetch.add(stateKey);
+                        aggregator.getUserIdsToFetch().add(stateKey);
                      }
                   }
                }
@@ -136,7 +135,7 @@ public final class SqlRoomMemberEventHandler {
                // Third-party invites signed for another user queue the room for a direct-chat
                // check. A later event for the same room replaces the queued user.
                if (mxid != null && !mxid.equals(myUserId) && aggregator != null) {
-                  Map directChatsToCheck = aggregator.directChatsToCheck;
+                  Map directChatsToCheck = aggregator.getDirectChatsToCheck();
                   if (directChatsToCheck != null) {
                      directChatsToCheck.put(roomId, mxid);
                   }

@@ -6,12 +6,15 @@ import dagger.internal.Provider;
 
 import java.io.File;
 
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
+import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 
@@ -39,6 +42,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 5:
                 return new DefaultSetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 10:
+                return new RoomMemberColorCache((SessionStores) this.provider1.get(), (ExtendedProfileCache) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 29:
