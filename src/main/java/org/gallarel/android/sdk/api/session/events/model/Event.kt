@@ -30,4 +30,7 @@ data class Event(
     /** The decrypted event's content, else this event's own content. */
     @Suppress("UNCHECKED_CAST")
     fun getClearContent(): Content? = mxDecryptionResult?.payload?.get("content") as? Content ?: content
+
+    /** The previous content of this state event, at the top level or in unsigned. */
+    fun resolvedPrevContent(): Map<String, Any>? = prevContent ?: unsignedData?.prevContent
 }
