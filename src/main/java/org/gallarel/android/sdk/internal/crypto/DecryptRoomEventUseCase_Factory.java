@@ -15,7 +15,9 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory;
+import org.gallarel.android.sdk.internal.session.pushers.DefaultSavePushRulesTask;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.OkHttpClient;
 
 /**
@@ -54,6 +56,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
             }
             case 16:
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
+            case 21:
+                return new DefaultSavePushRulesTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }

@@ -41,6 +41,9 @@ import org.gallarel.android.sdk.internal.session.profile.DefaultSetAvatarUrlTask
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetDisplayNameTask;
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetProfileFieldTask;
 import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
+import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleActionsTask;
+import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEnableStatusTask;
+import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 
 /**
@@ -150,6 +153,10 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultSetDisplayNameTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 22:
                 return new DefaultSetProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 24:
+                return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 25:
+                return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             // The home server pinger, the three-pid deletion task, the push rule condition
             // resolver and tasks, the push gateway task, the room summary task, the room data
             // source and the live location processor (the default) are built by the session

@@ -21,5 +21,20 @@ interface PushRuleService {
     suspend fun removePushRule(kind: RuleSetKey, ruleId: String)
 
     /** The first enabled rule, in evaluation order, whose conditions [event] meets. */
-    fun getMatchingRule(event: Event, conditionResolver: ConditionResolver): PushRule?
+    fun getMatchingRule(event: Event): PushRule?
+
+    fun addPushRuleListener(listener: PushRuleListener)
+
+    fun removePushRuleListener(listener: PushRuleListener)
+
+    /** Told of the events of each sync that trigger a notifying rule, and of the redactions. */
+    interface PushRuleListener {
+        fun onEvents(pushEvents: PushEvents)
+    }
 }
+
+/** The new events of a sync with the rule each triggers, and the ids of the events it redacts. */
+data class PushEvents(
+        @JvmField val matchedEvents: List<Pair<Event, PushRule>>,
+        @JvmField val redactedEventIds: List<String>
+)

@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.session.pushers;
 
 import dagger.internal.Provider;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
-import org.gallarel.android.sdk.internal.session.pushrules.DefaultAddPushRuleTask;
-import org.gallarel.android.sdk.internal.session.pushrules.DefaultRemovePushRuleTask;
 
 /** One factory class for the push rule add (classId 0) and remove (1) tasks. */
 public final class DefaultAddPushRuleTask_Factory implements Provider {

@@ -1,29 +1,49 @@
 package org.gallarel.android.sdk.internal.session.pushrules
 
+import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.pushrules.ConditionResolver
+import org.gallarel.android.sdk.api.session.pushrules.PushEvents
 import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
 import org.gallarel.android.sdk.api.session.pushrules.RuleSetKey
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule
 import org.gallarel.android.sdk.api.session.pushrules.rest.RuleSet
 import org.gallarel.android.sdk.api.session.pushrules.rest.getAllRules
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.session.pushers.DefaultAddPushRuleTask
+import org.gallarel.android.sdk.api.session.pushrules.ConditionResolver
+import org.gallarel.android.sdk.internal.session.pushers.DefaultGetPushRulesTask
+import org.gallarel.android.sdk.internal.session.pushers.DefaultRemovePushRuleTask
+import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleActionsTask
+import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEnableStatusTask
+import org.gallarel.android.sdk.internal.session.pushers.loadPushRules
+import org.gallarel.android.sdk.internal.task.TaskExecutor
 
 /**
- * Push rules through the server; every change fetches the rules again, so [getPushRules] holds what
- * the server now applies.
+ * Push rules through the server. The rules are read from the session database, where the sync
+ * keeps the m.push_rules account data and every change here stores what the server now applies.
  */
-class DefaultPushRuleService(
+internal class DefaultPushRuleService(
         private val getPushRulesTask: DefaultGetPushRulesTask,
         private val updatePushRuleEnableStatusTask: DefaultUpdatePushRuleEnableStatusTask,
         private val addPushRuleTask: DefaultAddPushRuleTask,
         private val updatePushRuleActionsTask: DefaultUpdatePushRuleActionsTask,
         private val removePushRuleTask: DefaultRemovePushRuleTask,
+        private val pushRuleFinder: PushRuleFinder,
+        private val taskExecutor: TaskExecutor,
+        private val conditionResolver: ConditionResolver,
+        private val database: SessionSqlDatabaseImpl,
+        private val dbDispatcher: CoroutineDispatcher,
+        private val stores: SessionStores,
 ) : PushRuleService {
-    @Volatile private var rules = RuleSet(null, null, null, null, null)
+    private val listeners = LinkedHashSet<PushRuleService.PushRuleListener>()
 
-    override fun getPushRules(): RuleSet = rules
+    override fun getPushRules(): RuleSet = stores.loadPushRules()
 
-    override suspend fun fetchPushRules(): RuleSet = (getPushRulesTask.execute().global ?: RuleSet(null, null, null, null, null)).also { rules = it }
+    override suspend fun fetchPushRules(): RuleSet {
+        getPushRulesTask.execute()
+        return getPushRules()
+    }
 
     override suspend fun updatePushRuleEnableStatus(kind: RuleSetKey, pushRule: PushRule, enabled: Boolean) {
         updatePushRuleEnableStatusTask.execute(kind, pushRule, enabled)
@@ -45,17 +65,18 @@ class DefaultPushRuleService(
         fetchPushRules()
     }
 
-    override fun getMatchingRule(event: Event, conditionResolver: ConditionResolver): PushRule? =
-            rules.getAllRules().map { it.second }.firstOrNull { rule ->
-                rule.enabled && rule.conditions.orEmpty().all { condition ->
-                    condition.asExecutableCondition()?.isSatisfied(event, conditionResolver) ?: false
-                } && (rule.pattern == null || PatternRule.matchesBody(rule.pattern, event))
-            }
-}
+    override fun getMatchingRule(event: Event): PushRule? =
+            pushRuleFinder.fulfilledBingRule(event, getPushRules().getAllRules().map { it.second })
 
-/** A content rule's pattern, matched against the message body as an event_match on content.body. */
-private object PatternRule {
-    fun matchesBody(pattern: String, event: Event): Boolean =
-            org.gallarel.android.sdk.api.session.pushrules.EventMatchCondition("content.body", pattern)
-                    .matches(event.content?.get("body") as? String)
+    override fun addPushRuleListener(listener: PushRuleService.PushRuleListener) {
+        synchronized(listeners) { listeners.add(listener) }
+    }
+
+    override fun removePushRuleListener(listener: PushRuleService.PushRuleListener) {
+        synchronized(listeners) { listeners.remove(listener) }
+    }
+
+    fun dispatchEvents(pushEvents: PushEvents) {
+        synchronized(listeners) { listeners.toList() }.forEach { it.onEvents(pushEvents) }
+    }
 }
