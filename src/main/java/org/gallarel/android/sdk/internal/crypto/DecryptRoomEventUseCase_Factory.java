@@ -16,6 +16,9 @@ import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultSavePushRulesTask;
+import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
+import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberEventHandler;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.OkHttpClient;
@@ -58,6 +61,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
             case 21:
                 return new DefaultSavePushRulesTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 25:
+                return new SqlRoomMemberEventHandler((String) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }
