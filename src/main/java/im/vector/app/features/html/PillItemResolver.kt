@@ -7,11 +7,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.profile.ColorPreference
+import org.gallarel.android.sdk.api.session.profile.ProfileKeys
 import org.gallarel.android.sdk.api.session.room.peeking.PeekResult
 import org.gallarel.android.sdk.api.util.MatrixItem
-import org.gallarel.android.sdk.internal.session.DefaultSession
-import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
 /**
  * Resolves the display name and avatar of pill MatrixItems by fetching the user profile
@@ -119,22 +117,18 @@ class PillItemResolver(
     }
 
     /**
-     * Requires the session to be a DefaultSession; a failed cast throws, which the caller's
-     * runCatching turns into null.
+     * A failed lookup throws, which the caller's runCatching turns into null.
      */
     private suspend fun fetchProfile(session: Session, item: MatrixItem): Profile? = when (item) {
         is MatrixItem.UserItem -> {
-            val user = ColorPreference.getProfileAsUser(
-                    (session as DefaultSession).profileService() as DefaultProfileService,
-                    item.id
-            )
+            val profile = session.profileService().getProfile(item.id)
             Profile(
-                    displayName = user.displayName,
-                    avatarUrl = user.avatarUrl,
+                    displayName = profile[ProfileKeys.DISPLAY_NAME] as? String,
+                    avatarUrl = profile[ProfileKeys.AVATAR_URL] as? String,
             )
         }
         is MatrixItem.RoomItem, is MatrixItem.RoomAliasItem -> {
-            val peek = (session as DefaultSession)
+            val peek = session
                 .roomService()
                 .peekRoom(item.id)
             if (peek is PeekResult.Success) {
