@@ -7,7 +7,6 @@ import androidx.multidex.ZipUtil;
 import kotlin.ranges.IntRange;
 
 import org.gallarel.android.sdk.api.util.MatrixItem;
-import org.gallarel.android.sdk.api.util.MatrixItem$UserItem;
 
 /**
  * Value type for one search suggestion. label and query are required, while hint, avatar and
@@ -24,7 +23,7 @@ public final class SearchSuggestion {
     /**
      * avatar must be a user item here, though the field holds any MatrixItem.
      */
-    public SearchSuggestion(String label, String hint, String query, int icon, MatrixItem$UserItem avatar, IntRange pillRange) {
+    public SearchSuggestion(String label, String hint, String query, int icon, MatrixItem.UserItem avatar, IntRange pillRange) {
         ZipUtil.checkNotNullParameter(label, "label");
         ZipUtil.checkNotNullParameter(query, "query");
         this.label = label;
