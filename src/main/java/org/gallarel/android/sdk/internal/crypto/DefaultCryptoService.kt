@@ -5,6 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.crypto.MXCryptoConfig
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupService
@@ -26,7 +27,11 @@ import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDevicesTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSetDeviceNameTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask
+import org.gallarel.android.sdk.internal.crypto.actions.SetDeviceVerificationAction
+import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
+import org.gallarel.android.sdk.internal.session.StreamEventsManager
 import org.gallarel.olm.OlmManager
+import java.util.Base64
 import timber.log.Timber
 
 /**
@@ -42,20 +47,25 @@ internal class DefaultCryptoService(
         private val cryptoStore: IMXCryptoStore,
         private val roomEncryptorsStore: RoomEncryptorsStore,
         private val olmDevice: MXOlmDevice,
+        private val mxCryptoConfig: MXCryptoConfig,
         private val deviceListManager: DeviceListManager,
         private val keysBackupService: DefaultKeysBackupService,
         private val objectSigner: ObjectSigner,
         private val oneTimeKeysUploader: OneTimeKeysUploader,
         private val roomDecryptorProvider: RoomDecryptorProvider,
-        private val megolmSessionDataImporter: MegolmSessionDataImporter,
-        private val outgoingKeyRequestManager: OutgoingKeyRequestManager,
         private val incomingKeyRequestManager: IncomingKeyRequestManager,
+        private val secretShareManager: SecretShareManager,
+        private val outgoingKeyRequestManager: OutgoingKeyRequestManager,
+        private val setDeviceVerificationAction: SetDeviceVerificationAction,
+        private val megolmSessionDataImporter: MegolmSessionDataImporter,
         private val getDevicesTask: DefaultGetDevicesTask,
         private val setDeviceNameTask: DefaultSetDeviceNameTask,
         private val uploadKeysTask: DefaultUploadKeysTask,
         private val cryptoSessionInfoProvider: CryptoSessionInfoProvider,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
-        private val cryptoCoroutineScope: CoroutineScope
+        private val cryptoCoroutineScope: CoroutineScope,
+        private val eventDecryptor: EventDecryptor,
+        private val streamEventsManager: StreamEventsManager
 ) : CryptoService {
 
     @Volatile
@@ -100,13 +110,19 @@ internal class DefaultCryptoService(
     /** An encrypted to-device message: room keys it carries go to the megolm decryptor. */
     @Suppress("UNCHECKED_CAST")
     suspend fun onToDeviceEvent(event: Event) = withContext(coroutineDispatchers.crypto) {
+        streamEventsManager.dispatchOnLiveToDevice(event)
+        if (event.type == SecretShareManager.EVENT_TYPE_SECRET_REQUEST) {
+            runCatching { secretShareManager.handleSecretRequest(event) }.onFailure { Timber.e(it, "## CRYPTO | secret request not answered") }
+            return@withContext
+        }
         if (event.type == OutgoingKeyRequestManager.EVENT_TYPE_ROOM_KEY_REQUEST) {
             runCatching { incomingKeyRequestManager.onRoomKeyRequest(event) }.onFailure { Timber.e(it, "## CRYPTO | key request not answered") }
             return@withContext
         }
         if (event.type != EVENT_TYPE_ENCRYPTED) return@withContext
         val result = try {
-            roomDecryptorProvider.getOrCreateRoomDecryptor(MXCRYPTO_ALGORITHM_OLM)!!.decryptEvent(event, "")
+            // A wedged olm session found here is replaced by the decryptor.
+            eventDecryptor.decryptEvent(event, "")
         } catch (error: MXCryptoError) {
             Timber.e(error, "## CRYPTO | onToDeviceEvent() : undecryptable to-device event from ${event.senderId}")
             return@withContext
@@ -128,7 +144,20 @@ internal class DefaultCryptoService(
                         ?.onRoomKeyEvent(event, result.clearEvent, result.senderCurve25519Key, result.claimedEd25519Key?.let { mapOf("ed25519" to it) })
                 keysBackupService.maybeBackupKeys()
             }
+            SecretShareManager.EVENT_TYPE_SECRET_SEND ->
+                secretShareManager.onSecretSendReceived(event.senderId, result.clearEvent)?.let { (name, secret) -> storeSecret(name, secret) }
             else -> Timber.v("## CRYPTO | onToDeviceEvent() : $type not handled")
+        }
+    }
+
+    /** A secret this device asked its other devices for, kept where the store keeps it. */
+    private fun storeSecret(name: String, secret: String) {
+        when (name) {
+            SecretShareManager.MASTER_KEY_SSSS_NAME -> cryptoStore.storeMSKPrivateKey(secret)
+            SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME -> cryptoStore.storeSSKPrivateKey(secret)
+            SecretShareManager.USER_SIGNING_KEY_SSSS_NAME -> cryptoStore.storeUSKPrivateKey(secret)
+            SecretShareManager.KEYBACKUP_SECRET_SSSS_NAME -> keysBackupService.saveBackupRecoveryKey(
+                    RecoveryKey.computeRecoveryKey(Base64.getDecoder().decode(secret)), keysBackupService.currentBackupVersion)
         }
     }
 
@@ -222,18 +251,16 @@ internal class DefaultCryptoService(
             withContext(coroutineDispatchers.crypto) {
                 val encryptor = roomEncryptorsStore.get(roomId)
                         ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.ENCRYPTING_NOT_ENABLED, MXCryptoError.NO_MORE_ALGORITHM_REASON)
-                val userIds = cryptoSessionInfoProvider.getRoomUserIds(roomId, cryptoStore.shouldEncryptForInvitedMembers(roomId))
+                val withInvited = mxCryptoConfig.enableEncryptionForInvitedMembers && cryptoStore.shouldEncryptForInvitedMembers(roomId)
+                val userIds = cryptoSessionInfoProvider.getRoomUserIds(roomId, withInvited)
                 deviceListManager.startTrackingDeviceList(userIds)
                 encryptor.encryptEventContent(eventContent, eventType, userIds)
             }
 
     override suspend fun decryptEvent(event: Event, timeline: String): MXEventDecryptionResult {
-        val algorithm = event.content?.get("algorithm") as? String
-        val decryptor = roomDecryptorProvider.getOrCreateRoomDecryptor(algorithm)
-                ?: throw MXCryptoError.Base(MXCryptoError.ErrorType.UNABLE_TO_DECRYPT, String.format(MXCryptoError.UNABLE_TO_DECRYPT_REASON, algorithm))
         return withContext(coroutineDispatchers.crypto) {
             try {
-                decryptor.decryptEvent(event, timeline)
+                eventDecryptor.decryptEvent(event, timeline)
             } catch (error: MXCryptoError.Base) {
                 if (error.errorType == MXCryptoError.ErrorType.UNKNOWN_INBOUND_SESSION_ID || error.errorType == MXCryptoError.ErrorType.UNKNOWN_MESSAGE_INDEX) {
                     // The key may come later: from the backup or another device.
@@ -271,13 +298,11 @@ internal class DefaultCryptoService(
             withContext(coroutineDispatchers.crypto) { deviceListManager.downloadKeys(userIds, forceDownload) }
 
     override fun setDeviceVerification(verified: Boolean, userId: String, deviceId: String) {
-        val device = cryptoStore.getUserDevice(userId, deviceId) ?: return
-        cryptoStore.setDeviceTrust(userId, deviceId, device.trustLevel?.crossSigningVerified == true, verified)
-        if (userId == this.userId && verified) {
-            cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
-                // The device may have asked for keys already; a backup it signed may be usable.
+        cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
+            setDeviceVerificationAction.handle(verified, userId, deviceId)
+            // An own device may have asked for keys already.
+            if (userId == this@DefaultCryptoService.userId && verified) {
                 runCatching { incomingKeyRequestManager.onDeviceVerified(deviceId) }.onFailure { Timber.e(it, "## CRYPTO | keys not shared") }
-                runCatching { keysBackupService.checkAndStartKeysBackup() }
             }
         }
     }

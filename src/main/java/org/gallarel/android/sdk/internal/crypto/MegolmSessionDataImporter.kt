@@ -12,10 +12,13 @@ import timber.log.Timber
 internal class MegolmSessionDataImporter(
         private val olmDevice: MXOlmDevice,
         private val roomDecryptorProvider: RoomDecryptorProvider,
+        private val outgoingKeyRequestManager: OutgoingKeyRequestManager,
         private val cryptoStore: IMXCryptoStore
 ) {
     fun handle(megolmSessionsData: List<MegolmSessionData>, fromBackup: Boolean): ImportRoomKeysResult {
         val imported = olmDevice.importInboundGroupSessions(megolmSessionsData)
+        // An imported key answers the requests this device made for it.
+        imported.forEach { outgoingKeyRequestManager.onRoomKeyImported(it.roomId, it.senderKey, it.safeSessionId) }
         if (fromBackup && imported.isNotEmpty()) {
             cryptoStore.markBackupDoneForInboundGroupSessions(imported)
         }

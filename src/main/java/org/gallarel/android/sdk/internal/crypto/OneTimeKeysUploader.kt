@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto
 
 import org.gallarel.android.sdk.internal.crypto.model.MXKey
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import timber.log.Timber
 
 /**
@@ -11,20 +12,28 @@ import timber.log.Timber
 internal class OneTimeKeysUploader(
         private val olmDevice: MXOlmDevice,
         private val objectSigner: ObjectSigner,
-        private val uploadKeysTask: DefaultUploadKeysTask
+        private val uploadKeysTask: DefaultUploadKeysTask,
+        private val keyValueStoreFactory: SharedPreferencesKeyValueStoreFactory
 ) {
     /** The count of this device's one-time keys on the server, from the last sync or upload. */
     private var oneTimeKeyCount: Int? = null
 
-    /** Set at start (the server may hold none yet) and when a sync says the fallback key was used. */
-    private var needNewFallbackKey = true
+    private val storage by lazy { keyValueStoreFactory.create("OneTimeKeysUploader_" + olmDevice.deviceCurve25519Key?.replace('/', '_')) }
+
+    /**
+     * When this device's fallback key was last published, kept across restarts: 0 before the
+     * first one and after a sync says it was used, and a new one is published then.
+     */
+    private var lastFallbackKeyPublishTime: Long
+        get() = storage.getLong(KEY_LAST_FALLBACK_KEY_PUBLISH_TIME, 0L)
+        set(value) = storage.edit().putLong(KEY_LAST_FALLBACK_KEY_PUBLISH_TIME, value).apply()
 
     fun updateOneTimeKeyCount(currentCount: Int) {
         oneTimeKeyCount = currentCount
     }
 
     fun needsNewFallback() {
-        needNewFallbackKey = true
+        lastFallbackKeyPublishTime = 0L
     }
 
     /** Uploads new one-time keys when the server holds fewer than the target. */
@@ -32,7 +41,7 @@ internal class OneTimeKeysUploader(
         val maxKeys = olmDevice.getMaxNumberOfOneTimeKeys().toInt()
         val keyLimit = maxKeys / 2
         val serverCount = oneTimeKeyCount ?: fetchOneTimeKeyCount()
-        val fallbackKey = if (needNewFallbackKey) {
+        val fallbackKey = if (lastFallbackKeyPublishTime == 0L) {
             // A key made before an upload that failed is still unpublished: it is sent again.
             olmDevice.generateFallbackKeyIfNeeded()
             signedKeys(olmDevice.getFallbackKey(), fallback = true)
@@ -46,7 +55,7 @@ internal class OneTimeKeysUploader(
         val response = uploadKeysTask.execute(DefaultUploadKeysTask.Params(null, oneTimeKeys, fallbackKey))
         oneTimeKeyCount = response.oneTimeKeyCounts?.get(MXKey.KEY_SIGNED_CURVE_25519_TYPE) ?: 0
         olmDevice.markKeysAsPublished()
-        needNewFallbackKey = false
+        if (fallbackKey != null) lastFallbackKeyPublishTime = System.currentTimeMillis()
         Timber.v("## maybeUploadOneTimeKeys() : $toGenerate keys uploaded, $oneTimeKeyCount on the server")
     }
 
@@ -66,5 +75,9 @@ internal class OneTimeKeysUploader(
             keyObject["signatures"] = signatures
             "${MXKey.KEY_SIGNED_CURVE_25519_TYPE}:$keyId" to keyObject
         }
+    }
+
+    private companion object {
+        const val KEY_LAST_FALLBACK_KEY_PUBLISH_TIME = "last_fallback_key_publish_time"
     }
 }

@@ -62,6 +62,12 @@ internal class OutgoingKeyRequestManager(
         return true
     }
 
+    /** A key imported (from a file or the backup) makes the requests for it needless. */
+    fun onRoomKeyImported(roomId: String?, senderKey: String?, sessionId: String?) {
+        val body = RoomKeyRequestBody(MXCRYPTO_ALGORITHM_MEGOLM, roomId, senderKey, sessionId)
+        cryptoStore.getOutgoingRoomKeyRequest(body)?.let { cryptoStore.deleteOutgoingRoomKeyRequest(it.requestId) }
+    }
+
     /** The requests not answered yet. */
     fun getOutgoingRequests(): List<OutgoingKeyRequest> = cryptoStore.getOutgoingRoomKeyRequests(OutgoingRoomKeyRequestState.pendingStates())
 

@@ -12,6 +12,10 @@ import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter
+import org.gallarel.android.sdk.internal.crypto.actions.SetDeviceVerificationAction
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
+import org.gallarel.android.sdk.internal.session.StreamEventsManager
+import org.robolectric.RuntimeEnvironment
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory
 import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmDecryptionFactory
@@ -60,6 +64,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
     private val sessionDatabase: SessionSqlDatabaseImpl
     val cryptoService: DefaultCryptoService
     val eventDecryptor: EventDecryptor
+    val olmDevice: MXOlmDevice
 
     init {
         val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -75,7 +80,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
         sessionDatabase = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "session-$deviceId.db")))
         val stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
-        val olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, dispatchers), CrossSigningOlm(store))
+        olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, dispatchers), CrossSigningOlm(store))
         val objectSigner = ObjectSigner(credentials, olmDevice)
         val sessionInfo = CryptoSessionInfoProvider(sessionDatabase, stores, userId)
         val deviceListManager = DeviceListManager(store, olmDevice, SyncTokenStore(stores), credentials,
@@ -85,28 +90,32 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val sendToDevice = DefaultSendToDeviceTask(cryptoApi, errorHandler)
         val roomDecryptorProvider = RoomDecryptorProvider(MXOlmDecryptionFactory(olmDevice, userId), MXMegolmDecryptionFactory(olmDevice, userId, store))
         eventDecryptor = EventDecryptor(scope, dispatchers, roomDecryptorProvider, messageEncrypter, sendToDevice, deviceListManager, ensureOlmSessions, store)
-        val importer = MegolmSessionDataImporter(olmDevice, roomDecryptorProvider, store)
-        val keysBackup = DefaultKeysBackupService(userId, credentials, store, olmDevice, objectSigner, CrossSigningOlm(store), importer,
+        lateinit var keysBackup: DefaultKeysBackupService
+        val outgoingKeyRequests = OutgoingKeyRequestManager("test", userId, store, dispatchers, configuration.cryptoConfig,
+                InboundGroupSessionStore(store, scope, dispatchers), sendToDevice, deviceListManager,
+                PerSessionBackupQueryRateLimiter(dispatchers) { keysBackup })
+        val importer = MegolmSessionDataImporter(olmDevice, roomDecryptorProvider, outgoingKeyRequests, store)
+        keysBackup = DefaultKeysBackupService(userId, credentials, store, olmDevice, objectSigner, CrossSigningOlm(store), importer,
                 DefaultCreateKeysBackupVersionTask(roomKeysApi, errorHandler), DefaultDeleteBackupTask(roomKeysApi, errorHandler),
                 DefaultGetKeysBackupLastVersionTask(roomKeysApi, errorHandler), DefaultGetKeysBackupVersionTask(roomKeysApi, errorHandler),
                 DefaultGetRoomSessionDataTask(roomKeysApi, errorHandler), DefaultGetRoomSessionsDataTask(roomKeysApi, errorHandler),
                 DefaultGetSessionsDataTask(roomKeysApi, errorHandler), DefaultStoreSessionsDataTask(roomKeysApi, errorHandler),
                 DefaultUpdateKeysBackupVersionTask(roomKeysApi, errorHandler), TaskExecutor(dispatchers), configuration,
                 InboundGroupSessionStore(store, scope, dispatchers), dispatchers, scope)
-        val outgoingKeyRequests = OutgoingKeyRequestManager("test", userId, store, dispatchers, configuration.cryptoConfig,
-                InboundGroupSessionStore(store, scope, dispatchers), sendToDevice, deviceListManager,
-                PerSessionBackupQueryRateLimiter(dispatchers) { keysBackup })
         val incomingKeyRequests = IncomingKeyRequestManager(credentials, store, ensureOlmSessions, olmDevice, configuration.cryptoConfig,
                 messageEncrypter, dispatchers, sendToDevice)
         val megolmEncryptionFactory = MXMegolmEncryptionFactory(olmDevice, keysBackup, store, deviceListManager, ensureOlmSessions,
                 userId, deviceId, sendToDevice, messageEncrypter, WarnOnUnknownDeviceRepository(), dispatchers, scope, DefaultClock())
         val olmEncryptionFactory = MXOlmEncryptionFactory(olmDevice, store, messageEncrypter, deviceListManager, dispatchers,
                 EnsureOlmSessionsForUsersAction(olmDevice, store, ensureOlmSessions))
+        val secretShareManager = SecretShareManager(credentials, store, scope, messageEncrypter, ensureOlmSessions, sendToDevice, dispatchers)
+        val keyValueStoreFactory = SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication())
         cryptoService = DefaultCryptoService(OlmManager(), userId, deviceId, MyDeviceInfoHolder(credentials, store, olmDevice), store,
-                RoomEncryptorsStore(store, megolmEncryptionFactory, olmEncryptionFactory), olmDevice, deviceListManager, keysBackup,
-                objectSigner, OneTimeKeysUploader(olmDevice, objectSigner, DefaultUploadKeysTask(cryptoApi, errorHandler)),
-                roomDecryptorProvider, importer, outgoingKeyRequests, incomingKeyRequests, DefaultGetDevicesTask(cryptoApi, errorHandler),
-                DefaultSetDeviceNameTask(cryptoApi, errorHandler), DefaultUploadKeysTask(cryptoApi, errorHandler), sessionInfo, dispatchers, scope)
+                RoomEncryptorsStore(store, megolmEncryptionFactory, olmEncryptionFactory), olmDevice, configuration.cryptoConfig, deviceListManager,
+                keysBackup, objectSigner, OneTimeKeysUploader(olmDevice, objectSigner, DefaultUploadKeysTask(cryptoApi, errorHandler), keyValueStoreFactory),
+                roomDecryptorProvider, incomingKeyRequests, secretShareManager, outgoingKeyRequests, SetDeviceVerificationAction(store, userId, keysBackup),
+                importer, DefaultGetDevicesTask(cryptoApi, errorHandler), DefaultSetDeviceNameTask(cryptoApi, errorHandler),
+                DefaultUploadKeysTask(cryptoApi, errorHandler), sessionInfo, dispatchers, scope, eventDecryptor, StreamEventsManager())
     }
 
     /** The joined members of a room, as the session's room member handler keeps them. */

@@ -30,7 +30,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -61,7 +63,7 @@ class SecretShareManagerTest {
             val upload = DefaultUploadKeysTask(api, login.errorHandler)
             upload.execute(DefaultUploadKeysTask.Params(DeviceKeys(device.userId, device.deviceId, device.algorithms, device.keys,
                     objectSigner.signObject(CryptoJson.canonical(device.signalableJSONDictionary()))), null, null))
-            OneTimeKeysUploader(olmDevice, objectSigner, upload).maybeUploadOneTimeKeys()
+            OneTimeKeysUploader(olmDevice, objectSigner, upload, SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication())).maybeUploadOneTimeKeys()
         }
 
         /** Trusts (or not) this user's other device, as the device list would hold it. */

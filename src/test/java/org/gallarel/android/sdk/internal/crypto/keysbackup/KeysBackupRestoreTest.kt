@@ -1,39 +1,12 @@
 package org.gallarel.android.sdk.internal.crypto.keysbackup
 
 import im.vector.stubs.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.crypto.CryptoJson
-import org.gallarel.android.sdk.internal.crypto.CryptoTestLogin
-import org.gallarel.android.sdk.internal.crypto.InboundGroupSessionStore
+import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
-import org.gallarel.android.sdk.internal.crypto.MXOlmDevice
-import org.gallarel.android.sdk.internal.crypto.MegolmSessionDataImporter
-import org.gallarel.android.sdk.internal.crypto.ObjectSigner
-import org.gallarel.android.sdk.internal.crypto.OlmSessionStore
-import org.gallarel.android.sdk.internal.crypto.RoomDecryptorProvider
-import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryption
-import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory
-import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmDecryptionFactory
-import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm
-import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultCreateKeysBackupVersionTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultDeleteBackupTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetKeysBackupLastVersionTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetKeysBackupVersionTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomSessionDataTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomSessionsDataTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetSessionsDataTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultStoreSessionsDataTask
-import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultUpdateKeysBackupVersionTask
-import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
-import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +18,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.io.File
 import java.security.InvalidParameterException
 
 /** Key backup against the stand-in server: a new device of the same user restores the room keys and reads what it could not. */
@@ -57,29 +29,13 @@ class KeysBackupRestoreTest {
 
     private lateinit var server: StandInServer
 
-    /** One device: its olm device, key backup and megolm decryption, wired as the session graph wires them. */
+    /** One device of the user, wired as the session graph wires it. */
     private inner class Device(user: String) {
-        val login = CryptoTestLogin("http://127.0.0.1:${server.port()}/", user, folder.root)
-        private val store = sqlCryptoStore(File(folder.root, "crypto-${login.credentials.deviceId}.db"), login.credentials.userId, login.credentials.deviceId!!)
-        private val scope = CoroutineScope(SupervisorJob())
-        val olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, login.dispatchers), CrossSigningOlm(store))
-        val megolmDecryption: MXMegolmDecryption = MXMegolmDecryptionFactory(olmDevice, login.credentials.userId, store).create()
-        val keysBackup: DefaultKeysBackupService
+        private val device = CryptoTestDevice("http://127.0.0.1:${server.port()}/", user, folder.root)
+        val olmDevice = device.olmDevice
+        val keysBackup = device.cryptoService.keysBackupService()
 
-        init {
-            val api = login.retrofit.create(RoomKeysApi::class.java)
-            val errors = login.errorHandler
-            val decryptors = RoomDecryptorProvider(MXOlmDecryptionFactory(olmDevice, login.credentials.userId), MXMegolmDecryptionFactory(olmDevice, login.credentials.userId, store))
-            val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-                override fun excludedUserIds(roomId: String) = emptyList<String>()
-            }, false, emptyList(), SyncConfig(), null)
-            keysBackup = DefaultKeysBackupService(login.credentials.userId, login.credentials, store, olmDevice, ObjectSigner(login.credentials, olmDevice),
-                    CrossSigningOlm(store), MegolmSessionDataImporter(olmDevice, decryptors, store),
-                    DefaultCreateKeysBackupVersionTask(api, errors), DefaultDeleteBackupTask(api, errors), DefaultGetKeysBackupLastVersionTask(api, errors),
-                    DefaultGetKeysBackupVersionTask(api, errors), DefaultGetRoomSessionDataTask(api, errors), DefaultGetRoomSessionsDataTask(api, errors),
-                    DefaultGetSessionsDataTask(api, errors), DefaultStoreSessionsDataTask(api, errors), DefaultUpdateKeysBackupVersionTask(api, errors),
-                    TaskExecutor(login.dispatchers), configuration, InboundGroupSessionStore(store, scope, login.dispatchers), login.dispatchers, scope)
-        }
+        fun decrypt(event: Event) = runBlocking { device.eventDecryptor.decryptEvent(event, "") }
 
         /** A megolm message of a new outbound session of the room, as its m.room.encrypted event. */
         fun encryptedEvent(roomId: String, body: String): Event {
@@ -89,7 +45,7 @@ class KeysBackupRestoreTest {
             val payload = mapOf("room_id" to roomId, "type" to "m.room.message", "content" to mapOf("msgtype" to "m.text", "body" to body))
             val content = mapOf("algorithm" to MXCRYPTO_ALGORITHM_MEGOLM, "sender_key" to olmDevice.deviceCurve25519Key!!,
                     "ciphertext" to olmDevice.encryptGroupMessage(sessionId, CryptoJson.canonical(payload), roomId)!!, "session_id" to sessionId)
-            return Event(type = "m.room.encrypted", eventId = "\$" + sessionId.take(8), content = content, senderId = login.credentials.userId, roomId = roomId)
+            return Event(type = "m.room.encrypted", eventId = "\$" + sessionId.take(8), content = content, senderId = device.credentials.userId, roomId = roomId)
         }
     }
 
@@ -115,7 +71,7 @@ class KeysBackupRestoreTest {
 
         val second = Device("alice")
         try {
-            second.megolmDecryption.decryptEvent(event, "")
+            second.decrypt(event)
             fail("the new device has no room key yet")
         } catch (error: MXCryptoError.Base) {
             assertEquals(MXCryptoError.ErrorType.UNKNOWN_INBOUND_SESSION_ID, error.errorType)
@@ -127,7 +83,7 @@ class KeysBackupRestoreTest {
         }
         val result = second.keysBackup.restoreKeysWithRecoveryKey(version, recoveryKey)
         assertEquals(1, result.successfullyNumberOfImportedKeys)
-        val clear = second.megolmDecryption.decryptEvent(event, "").clearEvent
+        val clear = second.decrypt(event).clearEvent
         assertEquals("Kept in the backup", (clear["content"] as Map<String, Any>)["body"])
         assertTrue(second.keysBackup.isValidRecoveryKeyForCurrentVersion(recoveryKey))
     }

@@ -1,0 +1,47 @@
+package org.gallarel.android.sdk.internal.crypto;
+
+import dagger.internal.Provider;
+
+import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm;
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+
+/**
+ * One factory class for several bindings of the session graph, each from four providers;
+ * classId picks what get() builds, and the slots mean what that case reads in them.
+ */
+public final class MXOlmDevice_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+    public final javax.inject.Provider provider4;
+
+    public MXOlmDevice_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+        this.provider4 = provider4;
+    }
+
+    public MXOlmDevice_Factory(int classId, javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
+        this(provider1, provider2, provider3, provider4, classId);
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.classId) {
+            case 0:
+                return new MXOlmDevice((IMXCryptoStore) this.provider1.get(), (OlmSessionStore) this.provider2.get(),
+                        (InboundGroupSessionStore) this.provider3.get(), (CrossSigningOlm) this.provider4.get());
+            case 1:
+                return new MegolmSessionDataImporter((MXOlmDevice) this.provider1.get(), (RoomDecryptorProvider) this.provider2.get(),
+                        (OutgoingKeyRequestManager) this.provider3.get(), (IMXCryptoStore) this.provider4.get());
+            // 2 (the work manager), 3 (the account clean-up task), 4 (the filter saving task),
+            // 5 (the homeserver URLs service) and 7 (the sign-in-again task) are built here once
+            // their classes exist.
+            default:
+                throw new IllegalStateException("MXOlmDevice_Factory has no binding " + this.classId);
+        }
+    }
+}

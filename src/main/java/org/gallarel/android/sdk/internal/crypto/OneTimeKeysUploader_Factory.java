@@ -1,0 +1,55 @@
+package org.gallarel.android.sdk.internal.crypto;
+
+import dagger.internal.Provider;
+
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask;
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+
+/**
+ * One factory class for several bindings of the session graph, each from four providers;
+ * classId picks what get() builds, and the slots mean what that case reads in them. The two
+ * constructors without an id stand for the media service (5) and the session tasks service (6).
+ */
+public final class OneTimeKeysUploader_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+    public final javax.inject.Provider provider4;
+
+    public OneTimeKeysUploader_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+        this.provider4 = provider4;
+    }
+
+    public OneTimeKeysUploader_Factory(int classId, javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
+        this(provider1, provider2, provider3, provider4, classId);
+    }
+
+    public OneTimeKeysUploader_Factory(DecryptRoomEventUseCase_Factory provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
+        this(provider1, provider2, provider3, provider4, 5);
+    }
+
+    public OneTimeKeysUploader_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
+        this(provider1, provider2, provider3, provider4, 6);
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.classId) {
+            case 0:
+                return new OneTimeKeysUploader((MXOlmDevice) this.provider1.get(), (ObjectSigner) this.provider2.get(),
+                        (DefaultUploadKeysTask) this.provider3.get(), (SharedPreferencesKeyValueStoreFactory) this.provider4.get());
+            // 1 (the event insert observer), 2 (the call signaling service), 3 (the current
+            // filter task), 4 (the identity token task), 5 (the media service), 6 (the session
+            // tasks service), 7 (the room directory service), 8 (the sign-out task) and 9 (the
+            // unignored users' content recoverer) are built here once their classes take the
+            // graph's arguments.
+            default:
+                throw new IllegalStateException("OneTimeKeysUploader_Factory has no binding " + this.classId);
+        }
+    }
+}
