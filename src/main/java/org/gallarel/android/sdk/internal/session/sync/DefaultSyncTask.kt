@@ -5,6 +5,7 @@ import org.gallarel.android.sdk.api.session.sync.InitialSyncStep
 import org.gallarel.android.sdk.api.session.sync.SyncRequestState
 import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.SessionListeners
 import org.gallarel.android.sdk.internal.session.filter.DefaultGetCurrentFilterTask
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
@@ -84,7 +85,8 @@ internal class DefaultSyncTask(
             } else {
                 syncRequestStateTracker.setSyncRequestState(SyncRequestState.IncrementalSyncIdle)
             }
-            val syncResponse = syncAPI.sync(requestParams)
+            // The error handler hears of an expired or revoked token (soft logout).
+            val syncResponse = executeRequest(globalErrorHandler) { syncAPI.sync(requestParams) }
             if (!isInitialSync) {
                 syncRequestStateTracker.setSyncRequestState(
                         SyncRequestState.IncrementalSyncParsing(

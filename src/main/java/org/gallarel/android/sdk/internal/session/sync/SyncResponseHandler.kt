@@ -6,6 +6,7 @@ import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
+import org.gallarel.android.sdk.api.session.pushrules.rest.getAllRules
 import org.gallarel.android.sdk.api.session.sync.InitialSyncStep
 import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.gallarel.android.sdk.api.util.MatrixPerf
@@ -26,7 +27,8 @@ import org.gallarel.android.sdk.internal.util.time.Clock
  * Writes one /sync answer to the session database: crypto first (to-device messages and device
  * lists, so that the room events after them can be decrypted), then rooms, account data and
  * presence in one transaction that also stores the answer's token, then the work that follows the
- * transaction.
+ * transaction: profiles, post-treatment, and for an incremental answer the push rules' notifications
+ * and the new invites' listeners.
  */
 internal class SyncResponseHandler(
         val database: SessionSqlDatabaseImpl,
@@ -85,5 +87,12 @@ internal class SyncResponseHandler(
         profileSyncHandler.handle(syncResponse.users)
         aggregatorHandler.handle(aggregator)
         cryptoService.onSyncCompleted(syncResponse)
+
+        // The initial sync's events are history: only later answers notify, and tell of invites.
+        val rooms = syncResponse.rooms ?: return
+        if (isInitialSync) return
+        processEventForPushTask.execute(ProcessEventForPushTask.Params(rooms, pushRuleService.getPushRules().getAllRules().map { it.second }))
+        val session = sessionManager.getSessionComponent(sessionId)?.session() ?: return
+        rooms.invite.keys.forEach { roomId -> sessionListeners.dispatch { it.onNewInvitedRoom(session, roomId) } }
     }
 }

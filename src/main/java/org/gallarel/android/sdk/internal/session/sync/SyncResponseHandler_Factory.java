@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.sync;
 
-import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -10,21 +9,16 @@ import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.session.crypto.CryptoService;
 import org.gallarel.android.sdk.api.session.pushrules.PushRuleService;
 import org.gallarel.android.sdk.internal.SessionManager;
-import org.gallarel.android.sdk.internal.crypto.crosssigning.DefaultCrossSigningService_Factory;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
-import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider;
 import org.gallarel.android.sdk.internal.session.SessionListeners;
-import org.gallarel.android.sdk.internal.session.media.DefaultGetPreviewUrlTask_Factory;
 import org.gallarel.android.sdk.internal.session.pushrules.ProcessEventForPushTask;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
-import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor_Factory;
 import org.gallarel.android.sdk.internal.session.sync.handler.PresenceSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.ProfileSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.SqlUserAccountDataSyncHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.SyncResponsePostTreatmentAggregatorHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler;
-import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler_Factory;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
 /**
@@ -38,7 +32,7 @@ public final class SyncResponseHandler_Factory implements Provider {
     public final javax.inject.Provider databaseProvider;
     public final javax.inject.Provider matrixConfigurationProvider;
     public final javax.inject.Provider pushRuleServiceProvider;
-    public final DefaultGetPreviewUrlTask_Factory processEventForPushTaskProvider;
+    public final javax.inject.Provider processEventForPushTaskProvider;
     public final javax.inject.Provider profileSyncHandlerProvider;
     public final javax.inject.Provider roomSummaryUpdaterProvider;
     public final javax.inject.Provider roomSyncHandlerProvider;
@@ -54,7 +48,7 @@ public final class SyncResponseHandler_Factory implements Provider {
      * The parameter order follows get()'s argument order, leaving out the two values created
      * there.
      */
-    public SyncResponseHandler_Factory(javax.inject.Provider databaseProvider, javax.inject.Provider sessionDbDispatcherProvider, javax.inject.Provider storesProvider, javax.inject.Provider sessionIdProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider sessionManagerProvider, javax.inject.Provider sessionListenersProvider, SqlRoomSyncHandler_Factory roomSyncHandlerProvider, RoomSummaryEventDecryptor_Factory userAccountDataSyncHandlerProvider, javax.inject.Provider profileSyncHandlerProvider, DelegateFactory roomSummaryUpdaterProvider, DefaultCrossSigningService_Factory aggregatorHandlerProvider, DelegateFactory cryptoServiceProvider, DefaultGetPreviewUrlTask_Factory processEventForPushTaskProvider, javax.inject.Provider pushRuleServiceProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider coroutineDispatchersProvider, DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider matrixConfigurationProvider) {
+    public SyncResponseHandler_Factory(javax.inject.Provider databaseProvider, javax.inject.Provider sessionDbDispatcherProvider, javax.inject.Provider storesProvider, javax.inject.Provider sessionIdProvider, javax.inject.Provider sessionManagerProvider, javax.inject.Provider sessionListenersProvider, javax.inject.Provider roomSyncHandlerProvider, javax.inject.Provider userAccountDataSyncHandlerProvider, javax.inject.Provider profileSyncHandlerProvider, javax.inject.Provider roomSummaryUpdaterProvider, javax.inject.Provider aggregatorHandlerProvider, javax.inject.Provider cryptoServiceProvider, javax.inject.Provider processEventForPushTaskProvider, javax.inject.Provider pushRuleServiceProvider, javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider matrixConfigurationProvider) {
         this.databaseProvider = databaseProvider;
         this.sessionDbDispatcherProvider = sessionDbDispatcherProvider;
         this.storesProvider = storesProvider;

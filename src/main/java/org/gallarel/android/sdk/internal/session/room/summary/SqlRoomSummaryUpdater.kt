@@ -4,6 +4,7 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.sync.model.RoomSyncSummary
 import org.gallarel.android.sdk.api.session.sync.model.RoomSyncUnreadNotifications
+import org.gallarel.android.sdk.api.session.sync.model.RoomSyncUnreadThreadNotifications
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.sql.Room_summary
 import org.gallarel.android.sdk.internal.database.sql.store.RoomSummarySqlStore.Companion.toLong
@@ -35,7 +36,7 @@ class SqlRoomSummaryUpdater internal constructor(
 ) {
     /**
      * Rewrites the room's summary. What the sync gives (membership, heroes and member counts,
-     * unread counts, inviter) wins over what is stored; without sync counts, the unread counts
+     * unread counts, per-thread unread counts summed, inviter) wins over what is stored; without sync counts, the unread counts
      * are counted locally.
      */
     fun update(
@@ -44,6 +45,7 @@ class SqlRoomSummaryUpdater internal constructor(
             membership: Membership? = null,
             roomSummary: RoomSyncSummary? = null,
             unreadNotifications: RoomSyncUnreadNotifications? = null,
+            unreadThreadNotifications: Map<String, RoomSyncUnreadThreadNotifications>? = null,
             inviterId: String? = null,
     ) {
         val old = stores.roomSummary.row(roomId)
@@ -74,7 +76,9 @@ class SqlRoomSummaryUpdater internal constructor(
                 latest?.event_id, latest?.origin_server_ts ?: old?.last_activity_time ?: clock.epochMillis(), heroes,
                 joined, invited, old?.is_direct ?: 0, old?.direct_user_id,
                 members.map { it.userId }.filter { it != userId }.joinToString(","),
-                counts.first, counts.second, old?.thread_notification_count ?: 0, old?.thread_highlight_count ?: 0,
+                counts.first, counts.second,
+                unreadThreadNotifications?.values?.sumOf { (it.notificationCount ?: 0).toLong() } ?: old?.thread_notification_count ?: 0,
+                unreadThreadNotifications?.values?.sumOf { (it.highlightCount ?: 0).toLong() } ?: old?.thread_highlight_count ?: 0,
                 old?.read_marker_id, toLong(counts.first > 0), old?.marked_unread ?: 0,
                 toLong(tags?.is_favorite == true), toLong(tags?.is_low_priority == true), toLong(tags?.is_server_notice == true),
                 old?.breadcrumbs_index ?: -1, aliases?.get("alias") as? String,

@@ -1,24 +1,18 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.api.session.Session;
-import org.gallarel.android.sdk.internal.crypto.MyDeviceInfoHolder_Factory;
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
 import org.gallarel.android.sdk.internal.session.sync.SyncImportState;
 import org.gallarel.android.sdk.internal.session.sync.SyncRequestStateTracker;
 import org.gallarel.android.sdk.internal.session.sync.SyncResponseHandler;
-import org.gallarel.android.sdk.internal.session.sync.SyncResponseHandler_Factory;
 import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore;
-import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore_Factory;
 import org.gallarel.android.sdk.internal.session.sync.handler.ShieldSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.RealmUserStore;
-import org.gallarel.android.sdk.internal.session.user.RealmUserStore_Factory;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Factory;
 
 /**
  * Dagger factory for SlidingSyncTask. It holds one provider per constructor dependency except the
@@ -27,7 +21,7 @@ import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Facto
 public final class SlidingSyncTask_Factory implements Provider {
   public final Provider slidingSyncAPIProvider;
 
-  public final DefaultGetWellknownTask_Factory translatorProvider;
+  public final javax.inject.Provider translatorProvider;
 
   public final javax.inject.Provider syncResponseHandlerProvider;
 
@@ -58,13 +52,13 @@ public final class SlidingSyncTask_Factory implements Provider {
    * Provider interfaces, so any implementation with the same get() contract can be passed.
    */
   public SlidingSyncTask_Factory(Provider slidingSyncAPIProvider,
-      DefaultGetWellknownTask_Factory translatorProvider,
-      SyncResponseHandler_Factory syncResponseHandlerProvider,
-      SyncTokenStore_Factory syncTokenStoreProvider,
+      javax.inject.Provider translatorProvider,
+      javax.inject.Provider syncResponseHandlerProvider,
+      javax.inject.Provider syncTokenStoreProvider,
       javax.inject.Provider syncRequestStateTrackerProvider,
       javax.inject.Provider globalErrorReceiverProvider,
-      RealmUserStore_Factory userStoreProvider, DelegateFactory sessionProvider,
-      MyDeviceInfoHolder_Factory homeServerCapabilitiesDataSourceProvider,
+      javax.inject.Provider userStoreProvider, javax.inject.Provider sessionProvider,
+      javax.inject.Provider homeServerCapabilitiesDataSourceProvider,
       javax.inject.Provider sessionDbPriorityProvider,
       javax.inject.Provider shieldSummaryUpdaterProvider,
       javax.inject.Provider syncImportStateProvider,

@@ -105,7 +105,6 @@ internal class SqlRoomSyncHandler(
         roomSync.timeline?.let { timeline ->
             val events = timeline.events.orEmpty()
             val chunkId = liveChunk(stores, roomId, timeline.limited || isInitialSync, timeline.prevToken)
-            val newEventIds = ArrayList<String>()
             events.forEach { event ->
                 val eventId = event.eventId ?: return@forEach
                 if (db.timelineEventQueries.selectInChunkByEventId(chunkId, eventId).executeAsOneOrNull() != null) return@forEach
@@ -120,14 +119,12 @@ internal class SqlRoomSyncHandler(
                         event.originServerTs ?: clock.epochMillis(), null, sender?.displayName, 1L, sender?.avatarUrl,
                         event.senderId?.let { stores.currentStateEvent.getOne(roomId, "m.room.member", it)?.event_id }, 0L
                 )
-                newEventIds.add(eventId)
                 liveEventService.get().dispatchLiveEventReceived(event, roomId, isInitialSync)
             }
             events.lastOrNull { it.originServerTs != null }?.let {
                 db.roomSummaryQueries.insertEmptyIfAbsent(roomId)
                 db.roomSummaryQueries.updateLastActivityTime(it.originServerTs, roomId)
             }
-            if (newEventIds.isNotEmpty()) timelineInput.onNewTimelineEvents(roomId, newEventIds)
         }
 
         roomSync.ephemeral?.roomSyncEphemeral?.events.orEmpty().forEach { event ->
@@ -146,14 +143,7 @@ internal class SqlRoomSyncHandler(
             }
         }
 
-        roomSummaryUpdater.update(
-                stores, roomId, membership, roomSync.summary, roomSync.unreadNotifications, roomSync.unreadThreadNotifications,
-                updateMembers = !stateEvents.isNullOrEmpty() || !roomSync.timeline?.events.isNullOrEmpty(),
-                inviterId = null, aggregator = aggregator
-        )
-        roomSync.unreadNotifications?.let {
-            db.roomSummaryQueries.updateUnreadCounters((it.notificationCount ?: 0).toLong(), (it.highlightCount ?: 0).toLong(), roomId)
-        }
+        roomSummaryUpdater.update(stores, roomId, membership, roomSync.summary, roomSync.unreadNotifications, roomSync.unreadThreadNotifications)
     }
 
     private fun handleInvitedRoom(stores: SessionStores, roomId: String, invitedRoomSync: InvitedRoomSync, aggregator: SyncResponsePostTreatmentAggregator) {
@@ -168,11 +158,10 @@ internal class SqlRoomSyncHandler(
             storeState(stores, roomId, event, eventId, false, aggregator)
             if (event.type == "m.room.member" && event.stateKey == userId) {
                 inviterId = event.senderId
-                event.senderId?.let { unRequestedForwardManager.onInviteReceived(roomId, it, clock.epochMillis()) }
                 if (event.content?.get("is_direct") == true) event.senderId?.let { aggregator.directChatsToCheck[roomId] = it }
             }
         }
-        roomSummaryUpdater.update(stores, roomId, Membership.INVITE, null, null, null, updateMembers = true, inviterId = inviterId, aggregator = aggregator)
+        roomSummaryUpdater.update(stores, roomId, Membership.INVITE, inviterId = inviterId)
     }
 
     /** The room's live chunk; a new one (after [prevToken]) when the timeline has a gap before it. */

@@ -1,16 +1,11 @@
 package org.gallarel.android.sdk.internal.session.sync.handler.room;
 
-import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
-import org.gallarel.android.sdk.internal.SessionManager_Factory;
-import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.UnRequestedForwardManager;
-import org.gallarel.android.sdk.internal.database.sql.store.SessionStores_Factory;
 import org.gallarel.android.sdk.internal.database.sql.store.ThreadSummarySqlHelper;
-import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider;
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomChangeMembershipStateDataSource;
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberEventHandler;
@@ -61,15 +56,15 @@ public final class SqlRoomSyncHandler_Factory implements Provider {
    */
   public SqlRoomSyncHandler_Factory(
       javax.inject.Provider readReceiptHandlerProvider,
-      DelegateFactory roomSummaryUpdaterProvider,
-      DecryptRoomEventUseCase_Factory roomMemberEventHandlerProvider,
+      javax.inject.Provider roomSummaryUpdaterProvider,
+      javax.inject.Provider roomMemberEventHandlerProvider,
       javax.inject.Provider roomChangeMembershipStateDataSourceProvider,
       javax.inject.Provider typingUsersTrackerProvider,
       Provider typingUserProfileResolverProvider,
       javax.inject.Provider userIdProvider,
-      SessionManager_Factory homeServerCapabilitiesServiceProvider,
-      SessionStores_Factory threadSummaryHelperProvider,
-      DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider lightweightSettingsStorageProvider,
+      javax.inject.Provider homeServerCapabilitiesServiceProvider,
+      javax.inject.Provider threadSummaryHelperProvider,
+      javax.inject.Provider lightweightSettingsStorageProvider,
       javax.inject.Provider timelineInputProvider,
       javax.inject.Provider liveEventServiceProvider,
       javax.inject.Provider unRequestedForwardManagerProvider) {
