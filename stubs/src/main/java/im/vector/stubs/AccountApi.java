@@ -28,7 +28,9 @@ final class AccountApi {
         s.on("GET", "other:/_matrix/client/versions", r -> obj("versions", SPEC_VERSIONS,
                 "unstable_features", obj("org.gallarel.simplified_msc3575", true, "org.gallarel.msc4525", true,
                         "org.gallarel.msc4222", true, "org.gallarel.msc4262", true)));
-        s.on("GET", "wellknown:/client", r -> obj("m.homeserver", obj("base_url", r.baseUrl)));
+        // The identity server is served at the same address.
+        s.on("GET", "wellknown:/client", r -> obj("m.homeserver", obj("base_url", r.baseUrl),
+                "m.identity_server", obj("base_url", r.baseUrl)));
         s.on("GET", "wellknown:/server", r -> obj("m.server", r.baseUrl.substring("http://".length())));
         s.on("GET", "federation:/version", r -> obj("server", obj("name", "voyage-stubs", "version", "1.0")));
         s.on("GET", "client:/login", r -> obj("flows", List.of(obj("type", "m.login.password"),

@@ -1,0 +1,18 @@
+package org.gallarel.android.sdk.internal.platform
+
+import androidx.work.WorkManager
+
+/**
+ * Hands the session's background tasks to WorkManager, each chain under a unique name (the
+ * session id for the session's own work). [workConfig] is the graph's view of the session's
+ * credentials and homeserver capabilities that the tasks are set up from.
+ */
+internal class WorkManagerTaskScheduler(
+        private val workManager: WorkManager,
+        @Suppress("unused") private val workConfig: Any,
+) {
+    /** Stops the pending and running work of the chain [uniqueWorkName]. */
+    fun cancelUniqueWork(uniqueWorkName: String) {
+        workManager.cancelUniqueWork(uniqueWorkName)
+    }
+}
