@@ -1,5 +1,8 @@
 package org.gallarel.android.sdk.internal.crypto;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.session.room.RoomDataSource;
 import androidx.multidex.ZipUtil;
 
 import dagger.internal.DoubleCheck;
@@ -150,10 +153,11 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultSetDisplayNameTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 22:
                 return new DefaultSetProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 28:
+                return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
             // The home server pinger, the three-pid deletion task, the push rule condition
-            // resolver and tasks, the push gateway task, the room summary task, the room data
-            // source and the live location processor (the default) are built by the session
-            // graph's own helpers once they exist.
+            // resolver and tasks, the push gateway task, the room summary task and the live location
+            // processor (the default) are built by the session graph's own helpers once they exist.
             default:
                 throw new IllegalStateException("ObjectSigner_Factory has no binding " + i);
         }

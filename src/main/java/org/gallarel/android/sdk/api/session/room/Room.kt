@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.api.session.room
 
+import org.gallarel.android.sdk.api.session.room.members.MembershipService
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 
 /** One room of the session. */
@@ -8,4 +9,6 @@ interface Room {
 
     /** The room's summary, or null while the session has none for it. */
     fun roomSummary(): RoomSummary?
+
+    fun membershipService(): MembershipService
 }

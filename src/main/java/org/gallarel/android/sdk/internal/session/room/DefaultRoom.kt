@@ -78,7 +78,7 @@ internal class DefaultRoom(
 
     fun relationService(): DefaultRelationService = relationService
 
-    fun membershipService(): DefaultMembershipService = membershipService
+    override fun membershipService(): DefaultMembershipService = membershipService
 
     fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
 }

@@ -4,6 +4,7 @@ import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomAPI
+import org.gallarel.android.sdk.internal.session.room.membership.RoomMembersResponse
 import org.gallarel.android.sdk.internal.session.room.membership.admin.UserIdAndReason
 import org.gallarel.android.sdk.internal.session.room.membership.threepid.ThreePidInviteBody
 import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
@@ -106,6 +107,13 @@ interface RoomAPI : CreateRoomAPI {
             @Path(value = "state_key", encoded = false) stateKey: String
     ): Content
 
+    /** The room's member events as of the sync token [syncToken]. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/members")
+    suspend fun getMembers(
+            @Path("roomId") roomId: String,
+            @Query("at") syncToken: String?
+    ): RoomMembersResponse
+
     /** The events relating to [eventId] with [relationType], optionally of [eventType]. */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "rooms/{roomId}/relations/{eventId}/{relationType}/{eventType}")
     suspend fun getRelations(
@@ -170,6 +178,10 @@ interface RoomAPI : CreateRoomAPI {
     /** Removes [UserIdAndReason.userId] from the room, or takes back their invite. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/kick")
     suspend fun kick(@Path("roomId") roomId: String, @Body body: UserIdAndReason)
+
+    /** Invites [UserIdAndReason.userId] into the room. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/invite")
+    suspend fun invite(@Path("roomId") roomId: String, @Body body: UserIdAndReason)
 
     /** Invites an email address or a phone number, which the homeserver looks up on the identity server named in [body]. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/invite")

@@ -15,6 +15,7 @@ import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
+import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 
@@ -44,6 +45,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultSetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 10:
                 return new RoomMemberColorCache((SessionStores) this.provider1.get(), (ExtendedProfileCache) this.provider2.get());
+            case 11:
+                return new DefaultInviteTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 29:

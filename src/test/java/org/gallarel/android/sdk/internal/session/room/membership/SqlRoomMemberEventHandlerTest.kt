@@ -40,10 +40,7 @@ class SqlRoomMemberEventHandlerTest {
     fun memberEventsGiveNamedMembersAndTellSharedNamesApart() {
         val stores = SessionStores(SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE,
                 File(folder.root, "session.db"))), RoomSummaryPreviewInvalidation())
-        val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
-        val profileAPI = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ProfileAPI::class.java)
-        val colors = RoomMemberColorCache(stores, ExtendedProfileCache(TaskExecutor(dispatchers), DefaultGetProfileInfoTask(profileAPI, null),
-                ProfileColorStore(folder.newFolder())))
+        val colors = RoomMemberColorCache(stores, profileCacheWithoutServer(folder))
         val names = AmbiguousDisplayNameCache(stores)
         val handler = SqlRoomMemberEventHandler("@me:x", colors, names)
         val aggregator = SyncResponsePostTreatmentAggregator()
@@ -69,4 +66,11 @@ class SqlRoomMemberEventHandlerTest {
         assertTrue(names.isUniqueDisplayName(room, "Sam"))
         assertEquals(setOf("@b:x"), aggregator.userIdsToFetch)
     }
+}
+
+/** A profile cache for the member colour cache, with no server behind it. */
+internal fun profileCacheWithoutServer(folder: TemporaryFolder): ExtendedProfileCache {
+    val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
+    val profileAPI = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ProfileAPI::class.java)
+    return ExtendedProfileCache(TaskExecutor(dispatchers), DefaultGetProfileInfoTask(profileAPI, null), ProfileColorStore(folder.newFolder()))
 }

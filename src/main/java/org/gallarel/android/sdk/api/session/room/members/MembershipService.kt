@@ -1,0 +1,13 @@
+package org.gallarel.android.sdk.api.session.room.members
+
+import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+
+/** The members of one room, and the moderation of them. */
+interface MembershipService {
+    /** The member [userId] of the room; null when the session holds no member row for them. */
+    fun getRoomMember(userId: String): RoomMemberSummary?
+
+    suspend fun invite(userId: String, reason: String? = null)
+
+    suspend fun ban(userId: String, reason: String? = null)
+}

@@ -1,0 +1,40 @@
+package org.gallarel.android.sdk.internal.session.room.membership
+
+import kotlinx.coroutines.CoroutineDispatcher
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import org.gallarel.android.sdk.api.session.room.members.MembershipService
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.session.room.RoomDataSource
+import org.gallarel.android.sdk.internal.session.room.membership.admin.DefaultMembershipAdminTask
+import org.gallarel.android.sdk.internal.session.room.membership.admin.`MembershipAdminTask$Params`
+import org.gallarel.android.sdk.internal.session.room.membership.admin.`MembershipAdminTask$Type`
+import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask
+import org.gallarel.android.sdk.internal.session.room.membership.threepid.InviteThreePidTask
+
+/** The members of room [roomId], read from the session's member rows. */
+internal class DefaultMembershipService(
+        private val roomId: String,
+        private val database: SessionSqlDatabaseImpl,
+        private val dispatcher: CoroutineDispatcher,
+        private val stores: SessionStores,
+        private val loadRoomMembersTask: LoadRoomMembersTask,
+        private val inviteTask: DefaultInviteTask,
+        private val inviteThreePidTask: InviteThreePidTask,
+        private val membershipAdminTask: DefaultMembershipAdminTask,
+        private val roomDataSource: RoomDataSource,
+        private val cryptoService: CryptoService,
+        private val roomMemberColorCache: RoomMemberColorCache,
+        private val userId: String,
+) : MembershipService {
+    override fun getRoomMember(userId: String): RoomMemberSummary? = stores.roomMember.getByRoomAndUser(roomId, userId)?.let {
+        RoomMemberSummary(Membership.valueOf(it.membershipStr), it.userId, it.displayName, it.avatarUrl)
+    }
+
+    override suspend fun invite(userId: String, reason: String?) = inviteTask.execute(roomId, userId, reason)
+
+    override suspend fun ban(userId: String, reason: String?) =
+            membershipAdminTask.execute(`MembershipAdminTask$Params`(`MembershipAdminTask$Type`.BAN, roomId, userId, reason))
+}
