@@ -5,13 +5,12 @@ import androidx.multidex.ZipUtil;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
-import kotlin.ExceptionsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -27,27 +26,22 @@ import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore;
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory;
-import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory_Factory;
 import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmEncryptionFactory;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultClaimOneTimeKeysForUsersDevice;
-import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask_Factory;
-import org.gallarel.android.sdk.internal.database.mapper.AccountDataMapper;
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.network.HomeServerFallbackInterceptor;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.network.interceptors.CurlLoggingInterceptor;
-import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage_Factory;
 import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider;
-import org.gallarel.android.sdk.internal.session.SessionState_Factory;
 import org.gallarel.android.sdk.internal.session.admin.AdminAPI;
 import org.gallarel.android.sdk.internal.session.admin.DefaultGetServerAdminStatusTask;
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler;
 import org.gallarel.android.sdk.internal.session.call.CallSignalingHandler;
 import org.gallarel.android.sdk.internal.session.call.MxCallFactory;
-import org.gallarel.android.sdk.internal.session.call.MxCallFactory_Factory;
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver;
 import org.gallarel.android.sdk.internal.session.download.DownloadProgressInterceptor;
 import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
@@ -56,16 +50,13 @@ import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI;
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.profile.ProfileColorStore;
-import org.gallarel.android.sdk.internal.session.profile.ProfileOverridesUpdater_Factory;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultAddPushRuleTask;
-import org.gallarel.android.sdk.internal.session.pushers.DefaultAddPushRuleTask_Factory;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultGetPushRulesTask;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultRemovePushRuleTask;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultSavePushRulesTask;
 import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource;
-import org.gallarel.android.sdk.internal.session.room.draft.DraftRepository_Factory;
 import org.gallarel.android.sdk.internal.session.room.event.DefaultFilterAndStoreEventsTask;
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver;
 import org.gallarel.android.sdk.internal.session.room.notification.DefaultSetRoomNotificationStateTask;
@@ -74,8 +65,6 @@ import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetEventTa
 import org.gallarel.android.sdk.internal.session.signout.DefaultSignInAgainTask;
 import org.gallarel.android.sdk.internal.session.signout.DefaultSignOutService;
 import org.gallarel.android.sdk.internal.session.signout.SignOutTask;
-import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore_Factory;
-import org.gallarel.android.sdk.internal.session.user.RealmUserStore_Factory;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultSaveBreadcrumbsTask;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateBreadcrumbsTask;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask;
@@ -86,7 +75,7 @@ import org.gallarel.android.sdk.internal.session.widgets.token.GetScalarTokenTas
 import org.gallarel.android.sdk.internal.session.widgets.token.ScalarTokenStore;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
-import org.threeten.bp.Instant$1;
+import org.gallarel.android.sdk.internal.network.OkHttpClientUtilKt;
 
 /**
  * One factory class serving many bindings: $r8$classId picks which object get() builds, and the
@@ -118,23 +107,23 @@ public final class RoomEncryptorsStore_Factory implements Provider {
             case 0:
                 return new RoomEncryptorsStore(
                         (IMXCryptoStore) this.cryptoStoreProvider.get(),
-                        (MXMegolmEncryptionFactory) ((MXMegolmEncryptionFactory_Factory) this.megolmEncryptionFactoryProvider).get(),
-                        (MXOlmEncryptionFactory) ((DefaultSendEventTask_Factory) this.olmEncryptionFactoryProvider).get());
+                        (MXMegolmEncryptionFactory) this.megolmEncryptionFactoryProvider.get(),
+                        (MXOlmEncryptionFactory) this.olmEncryptionFactoryProvider.get());
             case 1:
                 return new SqlSessionParamsStore(
-                        (SessionParamsMapper) ((SessionState_Factory) this.megolmEncryptionFactoryProvider).get(),
+                        (SessionParamsMapper) this.megolmEncryptionFactoryProvider.get(),
                         (AuthSqlDatabaseImpl) this.cryptoStoreProvider.get(),
                         (CoroutineDispatcher) this.olmEncryptionFactoryProvider.get());
             case 2:
                 return new EnsureOlmSessionsForDevicesAction(
                         (MXOlmDevice) this.cryptoStoreProvider.get(),
                         (MatrixCoroutineDispatchers) this.megolmEncryptionFactoryProvider.get(),
-                        (DefaultClaimOneTimeKeysForUsersDevice) ((ObjectSigner_Factory) this.olmEncryptionFactoryProvider).get());
+                        (DefaultClaimOneTimeKeysForUsersDevice) this.olmEncryptionFactoryProvider.get());
             case 3:
                 // Both identifiers are checked non-null before any file is touched.
-                String userMd5 = (String) ((Provider) this.megolmEncryptionFactoryProvider).get();
+                String userMd5 = (String) this.megolmEncryptionFactoryProvider.get();
                 String sessionId = (String) this.cryptoStoreProvider.get();
-                File olmKeysParentFolder = (File) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) this.olmEncryptionFactoryProvider).get();
+                File olmKeysParentFolder = (File) this.olmEncryptionFactoryProvider.get();
                 ZipUtil.checkNotNullParameter(userMd5, "userMd5");
                 ZipUtil.checkNotNullParameter(sessionId, "sessionId");
                 // Move an existing folder named after the user hash to the session folder
@@ -150,25 +139,25 @@ public final class RoomEncryptorsStore_Factory implements Provider {
             case 4:
                 OkHttpClient okHttpClient = (OkHttpClient) this.cryptoStoreProvider.get();
                 HomeServerConnectionConfig homeServerConnectionConfig = (HomeServerConnectionConfig) this.megolmEncryptionFactoryProvider.get();
-                HomeServerFallbackInterceptor homeServerFallbackInterceptor = (HomeServerFallbackInterceptor) ((OlmSessionStore_Factory) this.olmEncryptionFactoryProvider).get();
+                HomeServerFallbackInterceptor homeServerFallbackInterceptor = (HomeServerFallbackInterceptor) this.olmEncryptionFactoryProvider.get();
                 ZipUtil.checkNotNullParameter(okHttpClient, "okHttpClient");
                 ZipUtil.checkNotNullParameter(homeServerConnectionConfig, "homeServerConnectionConfig");
                 // Starting from the shared client copies its settings and interceptors, so this
                 // client adds to them rather than replacing them.
                 OkHttpClient.Builder newBuilder = new OkHttpClient.Builder(okHttpClient);
-                ExceptionsKt.addSocketFactory(newBuilder, homeServerConnectionConfig);
+                OkHttpClientUtilKt.addSocketFactory(newBuilder, homeServerConnectionConfig);
                 // Added after the copied interceptors, so the fallback interceptor runs last in
                 // the application chain.
                 newBuilder.addInterceptor(homeServerFallbackInterceptor);
                 return new OkHttpClient(newBuilder);
             case 5:
                 OkHttpClient okHttpClient2 = (OkHttpClient) this.cryptoStoreProvider.get();
-                DownloadProgressInterceptor downloadProgressInterceptor = (DownloadProgressInterceptor) ((OlmSessionStore_Factory) this.megolmEncryptionFactoryProvider).get();
+                DownloadProgressInterceptor downloadProgressInterceptor = (DownloadProgressInterceptor) this.megolmEncryptionFactoryProvider.get();
                 MatrixConfiguration matrixConfiguration = (MatrixConfiguration) this.olmEncryptionFactoryProvider.get();
                 ZipUtil.checkNotNullParameter(okHttpClient2, "okHttpClient");
                 ZipUtil.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
                 OkHttpClient.Builder newBuilder2 = new OkHttpClient.Builder(okHttpClient2);
-                ArrayList interceptors = newBuilder2.interceptors;
+                List interceptors = newBuilder2.interceptors();
                 ZipUtil.checkNotNullExpressionValue(interceptors, "interceptors(...)");
                 // Keep the curl logging interceptors after the download progress interceptor
                 ArrayList curlLoggingInterceptors = new ArrayList();
@@ -187,14 +176,14 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                     newBuilder2.addInterceptor(interceptor);
                 }
                 // Applied last, so the Matrix configuration acts on the already reordered builder.
-                ExceptionsKt.applyMatrixConfiguration(newBuilder2, matrixConfiguration);
+                OkHttpClientUtilKt.applyMatrixConfiguration(newBuilder2, matrixConfiguration);
                 return new OkHttpClient(newBuilder2);
             case 6:
                 // The client is not built until Retrofit first needs it, and DoubleCheck returns
                 // that same instance on every later use.
                 Lazy okHttpClient3 = DoubleCheck.lazy((javax.inject.Provider) ((Provider) this.megolmEncryptionFactoryProvider));
                 SessionParams sessionParams = (SessionParams) this.cryptoStoreProvider.get();
-                RetrofitFactory retrofitFactory = (RetrofitFactory) ((DelegatingProvider) this.olmEncryptionFactoryProvider).get();
+                RetrofitFactory retrofitFactory = (RetrofitFactory) this.olmEncryptionFactoryProvider.get();
                 ZipUtil.checkNotNullParameter(okHttpClient3, "okHttpClient");
                 ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
                 // Redirect localhost to the emulator's host address
@@ -212,58 +201,58 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 // itself is not modified.
                 return retrofitFactory.create(okHttpClient3, str);
             case 7:
-                return new DefaultGetServerAdminStatusTask((AdminAPI) ((DelegatingProvider) this.megolmEncryptionFactoryProvider).get(), (String) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
+                return new DefaultGetServerAdminStatusTask((AdminAPI) this.megolmEncryptionFactoryProvider.get(), (String) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
             case 8:
                 return new CallSignalingHandler(
-                        (ActiveCallHandler) ((Provider) this.megolmEncryptionFactoryProvider).get(),
-                        (MxCallFactory) ((MxCallFactory_Factory) this.olmEncryptionFactoryProvider).get(),
+                        (ActiveCallHandler) this.megolmEncryptionFactoryProvider.get(),
+                        (MxCallFactory) this.olmEncryptionFactoryProvider.get(),
                         (String) this.cryptoStoreProvider.get(),
                         new DefaultClock());
             case 9:
-                return new DefaultGetOpenIdTokenTask((String) this.cryptoStoreProvider.get(), (OpenIdAPI) ((SyncTokenStore_Factory) this.megolmEncryptionFactoryProvider).get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
+                return new DefaultGetOpenIdTokenTask((String) this.cryptoStoreProvider.get(), (OpenIdAPI) this.megolmEncryptionFactoryProvider.get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
             case 10:
                 return new ExtendedProfileCache(
                         (TaskExecutor) this.cryptoStoreProvider.get(),
-                        (DefaultGetProfileInfoTask) ((ProfileOverridesUpdater_Factory) this.megolmEncryptionFactoryProvider).get(),
-                        (ProfileColorStore) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) this.olmEncryptionFactoryProvider).get());
+                        (DefaultGetProfileInfoTask) this.megolmEncryptionFactoryProvider.get(),
+                        (ProfileColorStore) this.olmEncryptionFactoryProvider.get());
             case 11:
                 return new DefaultGetPushRulesTask(
                         (PushRulesApi) this.cryptoStoreProvider.get(),
-                        (DefaultSavePushRulesTask) ((DecryptRoomEventUseCase_Factory) this.megolmEncryptionFactoryProvider).get(),
+                        (DefaultSavePushRulesTask) this.megolmEncryptionFactoryProvider.get(),
                         (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
             case 12:
                 return new RoomAccountDataDataSource(
                         (SessionSqlDatabaseImpl) this.cryptoStoreProvider.get(),
                         (CoroutineDispatcher) this.megolmEncryptionFactoryProvider.get(),
-                        (AccountDataMapper) ((KeystoreSecureStorage_Factory) this.olmEncryptionFactoryProvider).get());
+                        (AccountDataMapper) this.olmEncryptionFactoryProvider.get());
             case 13:
                 // The configuration is read straight from the component field instead of through a
                 // provider call.
                 MatrixConfiguration matrixConfiguration2 = ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) this.megolmEncryptionFactoryProvider).matrixComponent.matrixConfiguration;
-                DisplayNameResolver displayNameResolver = (DisplayNameResolver) ((KeystoreSecureStorage_Factory) this.olmEncryptionFactoryProvider).get();
+                DisplayNameResolver displayNameResolver = (DisplayNameResolver) this.olmEncryptionFactoryProvider.get();
                 return new SqlRoomDisplayNameResolver(matrixConfiguration2,
                         displayNameResolver,
-                        new Instant$1(27),
+                        new DefaultClock(),
                         (String) this.cryptoStoreProvider.get());
             case 14:
                 // Both push rule tasks come from the same factory class, built once per slot with
                 // different ids.
-                return new DefaultSetRoomNotificationStateTask((SessionStores) this.cryptoStoreProvider.get(), (DefaultRemovePushRuleTask) ((DefaultAddPushRuleTask_Factory) this.megolmEncryptionFactoryProvider).get(), (DefaultAddPushRuleTask) ((DefaultAddPushRuleTask_Factory) this.olmEncryptionFactoryProvider).get());
+                return new DefaultSetRoomNotificationStateTask((SessionStores) this.cryptoStoreProvider.get(), (DefaultRemovePushRuleTask) this.megolmEncryptionFactoryProvider.get(), (DefaultAddPushRuleTask) this.olmEncryptionFactoryProvider.get());
             case 15:
-                return new DefaultFetchPollResponseEventsTask((RoomAPI) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.megolmEncryptionFactoryProvider.get(), (DefaultFilterAndStoreEventsTask) ((DraftRepository_Factory) this.olmEncryptionFactoryProvider).get());
+                return new DefaultFetchPollResponseEventsTask((RoomAPI) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.megolmEncryptionFactoryProvider.get(), (DefaultFilterAndStoreEventsTask) this.olmEncryptionFactoryProvider.get());
             case 16:
                 // As in the call handler, each task gets its own clock instance.
-                return new DefaultGetEventTask((RoomAPI) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.megolmEncryptionFactoryProvider.get(), (DecryptRoomEventUseCase) ((DecryptRoomEventUseCase_Factory) this.olmEncryptionFactoryProvider).get(), new DefaultClock());
+                return new DefaultGetEventTask((RoomAPI) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.megolmEncryptionFactoryProvider.get(), (DecryptRoomEventUseCase) this.olmEncryptionFactoryProvider.get(), new DefaultClock());
             case 17:
-                return new DefaultSignOutService((SignOutTask) ((OneTimeKeysUploader_Factory) this.megolmEncryptionFactoryProvider).get(), (DefaultSignInAgainTask) ((MXOlmDevice_Factory) this.olmEncryptionFactoryProvider).get(), (SqlSessionParamsStore) this.cryptoStoreProvider.get());
+                return new DefaultSignOutService((SignOutTask) this.megolmEncryptionFactoryProvider.get(), (DefaultSignInAgainTask) this.olmEncryptionFactoryProvider.get(), (SqlSessionParamsStore) this.cryptoStoreProvider.get());
             case 18:
-                return new DefaultUpdateBreadcrumbsTask((DefaultSaveBreadcrumbsTask) ((RealmUserStore_Factory) this.megolmEncryptionFactoryProvider).get(), (DefaultUpdateUserAccountDataTask) this.cryptoStoreProvider.get(), (SessionStores) this.olmEncryptionFactoryProvider.get());
+                return new DefaultUpdateBreadcrumbsTask((DefaultSaveBreadcrumbsTask) this.megolmEncryptionFactoryProvider.get(), (DefaultUpdateUserAccountDataTask) this.cryptoStoreProvider.get(), (SessionStores) this.olmEncryptionFactoryProvider.get());
             case 19:
-                return new DefaultWidgetURLFormatter((IntegrationManager) this.cryptoStoreProvider.get(), (GetScalarTokenTask) ((RoomEncryptorsStore_Factory) this.megolmEncryptionFactoryProvider).get(), (MatrixConfiguration) this.olmEncryptionFactoryProvider.get());
+                return new DefaultWidgetURLFormatter((IntegrationManager) this.cryptoStoreProvider.get(), (GetScalarTokenTask) this.megolmEncryptionFactoryProvider.get(), (MatrixConfiguration) this.olmEncryptionFactoryProvider.get());
             // Every id not listed, including negatives and values above 19, builds a scalar token
             // task.
             default:
-                return new DefaultGetScalarTokenTask((WidgetsAPIProvider) ((Provider) this.megolmEncryptionFactoryProvider).get(), (ScalarTokenStore) ((RealmUserStore_Factory) this.olmEncryptionFactoryProvider).get(), (DefaultGetOpenIdTokenTask) this.cryptoStoreProvider.get());
+                return new DefaultGetScalarTokenTask((WidgetsAPIProvider) this.megolmEncryptionFactoryProvider.get(), (ScalarTokenStore) this.olmEncryptionFactoryProvider.get(), (DefaultGetOpenIdTokenTask) this.cryptoStoreProvider.get());
         }
     }
 

@@ -8,7 +8,6 @@ import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
 
 import im.vector.app.core.vpn.VpnGate$connectivityReceiver$1;
 
@@ -33,26 +32,20 @@ import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.auth.data.Credentials;
 import org.gallarel.android.sdk.api.auth.data.CredentialsKt;
 import org.gallarel.android.sdk.api.securestorage.SecretStoringUtils;
-import org.gallarel.android.sdk.internal.SessionManager_Factory;
-import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
-import org.gallarel.android.sdk.internal.crypto.ObjectSigner_Factory;
-import org.gallarel.android.sdk.internal.crypto.RoomEncryptorsStore_Factory;
-import org.gallarel.android.sdk.internal.database.mapper.AccountDataMapper;
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper;
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper;
 import org.gallarel.android.sdk.internal.federation.DefaultFederationService;
 import org.gallarel.android.sdk.internal.federation.DefaultGetFederationVersionTask;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.FallbackNetworkCallbackStrategy;
-import org.gallarel.android.sdk.internal.network.UserAgentInterceptor_Factory;
 import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider;
 import org.gallarel.android.sdk.internal.session.admin.DefaultAdminService;
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
 import org.gallarel.android.sdk.internal.session.admin.GetServerAdminStatusTask;
 import org.gallarel.android.sdk.internal.session.call.DefaultGetTurnServerTask;
 import org.gallarel.android.sdk.internal.session.call.TurnServerDataSource;
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry;
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver;
-import org.gallarel.android.sdk.internal.session.media.UrlPreviewFetcher_Factory;
 import org.gallarel.android.sdk.internal.session.permalinks.DefaultPermalinkService;
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory;
 import org.gallarel.android.sdk.internal.session.profile.ProfileColorStore;
@@ -61,7 +54,6 @@ import org.gallarel.android.sdk.internal.session.pushrules.PushRuleFinder;
 import org.gallarel.android.sdk.internal.session.room.RoomModule;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultCheckIfExistingActiveLiveTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
-import org.gallarel.android.sdk.internal.session.room.peeking.PeekRoomSearchTask_Factory;
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser;
 import org.gallarel.android.sdk.internal.session.room.send.pills.AndroidTextPillsUtils;
 import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils;
@@ -90,48 +82,48 @@ public final class KeystoreSecureStorage_Factory implements Provider {
         Provider provider = this.secretStoringUtilsProvider;
         switch (i) {
             case 0:
-                return new KeystoreSecureStorage((SecretStoringUtils) ((SessionManager_Factory) provider).get());
+                return new KeystoreSecureStorage((SecretStoringUtils) provider.get());
             case 1:
-                MatrixCoroutineDispatchers matrixCoroutineDispatchers = (MatrixCoroutineDispatchers) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).get();
+                MatrixCoroutineDispatchers matrixCoroutineDispatchers = (MatrixCoroutineDispatchers) provider.get();
                 // Each call gets its own SupervisorJob, so scopes never share a job. A failing
                 // child does not cancel its siblings.
                 supervisorJob = SupervisorKt.SupervisorJob(null);
                 return CoroutineScopeKt.CoroutineScope(matrixCoroutineDispatchers.crypto.plus(supervisorJob));
             case 2:
-                return new AccountDataMapper((Moshi) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).get());
+                return new AccountDataMapper((Moshi) provider.get());
             case 3:
-                return new LocalRoomSummaryMapper((RoomSummaryMapper) ((UrlPreviewFetcher_Factory) provider).get());
+                return new LocalRoomSummaryMapper((RoomSummaryMapper) provider.get());
             case 4:
-                return new DefaultFederationService((DefaultGetFederationVersionTask) ((KeystoreSecureStorage_Factory) provider).get());
+                return new DefaultFederationService((DefaultGetFederationVersionTask) provider.get());
             case 5:
-                return new DefaultGetFederationVersionTask((FederationAPI) ((DecryptRoomEventUseCase_Factory) provider).get());
+                return new DefaultGetFederationVersionTask((FederationAPI) provider.get());
             case 6:
-                Context context = ((AndroidNetworkCallbackStrategyFactory) ((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).get()).context;
+                Context context = ((AndroidNetworkCallbackStrategyFactory) provider.get()).context;
                 // API level 24 and above use the context-only constructor. Older levels also get a
                 // connectivity receiver.
                 return Build.VERSION.SDK_INT >= 24 ? new FallbackNetworkCallbackStrategy(context) : new FallbackNetworkCallbackStrategy(context, new VpnGate$connectivityReceiver$1());
             case 7:
                 // The session id is derived from the credentials, so it changes whenever the
                 // credentials do.
-                String sessionId = CredentialsKt.sessionId((Credentials) ((UserAgentInterceptor_Factory) provider).get());
+                String sessionId = CredentialsKt.sessionId((Credentials) provider.get());
                 Preconditions.checkNotNullFromProvides(sessionId);
                 return sessionId;
             case 8:
-                return new DefaultAdminService((GetServerAdminStatusTask) ((RoomEncryptorsStore_Factory) provider).get());
+                return new DefaultAdminService((GetServerAdminStatusTask) provider.get());
             case 9:
-                return new TurnServerDataSource((DefaultGetTurnServerTask) ((UrlPreviewFetcher_Factory) provider).get());
+                return new TurnServerDataSource((DefaultGetTurnServerTask) provider.get());
             case 10:
-                return new PendingMediaUploadRegistry((File) ((SessionManager_Factory) provider).get());
+                return new PendingMediaUploadRegistry((File) provider.get());
             case 11:
                 return new DisplayNameResolver(((DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider) provider).matrixComponent.matrixConfiguration);
             case 12:
-                return new DefaultPermalinkService((PermalinkFactory) ((DecryptRoomEventUseCase_Factory) provider).get());
+                return new DefaultPermalinkService((PermalinkFactory) provider.get());
             case 13:
-                return new ProfileColorStore((File) ((DelegatingProvider) provider).get());
+                return new ProfileColorStore((File) provider.get());
             case 14:
-                return new PushRuleFinder((DefaultConditionResolver) ((ObjectSigner_Factory) provider).get());
+                return new PushRuleFinder((DefaultConditionResolver) provider.get());
             case 15:
-                return new DefaultCheckIfExistingActiveLiveTask((DefaultGetActiveBeaconInfoForUserTask) ((PeekRoomSearchTask_Factory) provider).get());
+                return new DefaultCheckIfExistingActiveLiveTask((DefaultGetActiveBeaconInfoForUserTask) provider.get());
             // Builds two parsers. The first uses every RoomModule extension. The second enables
             // only block quotes plus MathsExtension, so other block syntax is not parsed as
             // blocks.
@@ -163,15 +155,15 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 // This is set after the extensions run, so any soft break an extension set is
                 // overwritten.
                 htmlRendererBuilder.softbreak("<br />");
-                return new MarkdownParser(parser, parser2, htmlRendererBuilder.build(), (TextPillsUtils) ((KeystoreSecureStorage_Factory) provider).get());
+                return new MarkdownParser(parser, parser2, htmlRendererBuilder.build(), (TextPillsUtils) provider.get());
             case 17:
                 // The permalink service comes from another KeystoreSecureStorage_Factory, which
                 // case 12 is set up to build.
-                return new AndroidTextPillsUtils(new MentionRangeComparator(4), (DefaultPermalinkService) ((KeystoreSecureStorage_Factory) provider).get());
+                return new AndroidTextPillsUtils(new MentionRangeComparator(4), (DefaultPermalinkService) provider.get());
             default:
                 // Every classId not listed above, including 18 and higher and negative ids, lands
                 // here.
-                return new SqlReadReceiptHandler((RoomSyncEphemeralTemporaryStoreFile) ((PeekRoomSearchTask_Factory) provider).get());
+                return new SqlReadReceiptHandler((RoomSyncEphemeralTemporaryStoreFile) provider.get());
         }
     }
 }

@@ -116,7 +116,10 @@ import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask;
-import org.threeten.bp.Instant$1;
+import org.gallarel.android.sdk.internal.session.sync.handler.PresenceSyncHandler;
+import org.gallarel.android.sdk.internal.session.sync.handler.room.RoomFullyReadHandler;
+import org.gallarel.android.sdk.internal.session.sync.handler.room.RoomTagHandler;
+import org.gallarel.android.sdk.internal.session.sync.handler.room.RoomTypingUsersHandler;
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.session.Session;
 import org.gallarel.android.sdk.api.session.crypto.CryptoService;
@@ -204,7 +207,6 @@ import org.gallarel.android.sdk.internal.session.room.typing.DefaultTypingServic
 import org.gallarel.android.sdk.internal.session.room.uploads.DefaultUploadsService_Factory_Impl;
 import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionService_Factory_Impl;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService_Factory;
 import org.gallarel.android.sdk.internal.crypto.crosssigning.DefaultCrossSigningService_Factory;
@@ -382,6 +384,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     public final Provider providesOkHttpClientProvider;
 
     public final Provider providesRetrofitProvider;
+
+    public Provider providesDehydratedDeviceAPIProvider;
+    public Provider providesRoomAPIProvider;
+    public DecryptRoomEventUseCase_Factory defaultFilterRepositoryProvider;
+    public DefaultSendEventTask_Factory tokenChunkEventPersistorProvider;
+    public Provider sqlIdentityStoreProvider;
+    public SyncResponseHandler_Factory syncResponseHandlerProvider;
+    public DeviceListManager_Factory syncThreadProvider;
 
   /**
    * Non-final fields hold providers assigned during initialization. Each stays null until its
@@ -637,7 +647,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         this.sessionParams = sessionParams;
         // The caller's SessionParams become a provider here, so factories can depend on them like
         // any other binding. Every get() returns this same object.
-        this.sessionParamsProvider = InstanceFactory.create(sessionParams);
+        this.sessionParamsProvider = (InstanceFactory) InstanceFactory.create(sessionParams);
         // Each MoshiProvider built with matrixComponent forwards to a binding of the parent
         // component, and the instances differ only by their integer argument. None of them is
         // wrapped in DoubleCheck, so every get() goes back to the parent.
@@ -1168,7 +1178,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
                 slidingSyncRoomSubscriptionsProvider);
         // Wrapped in InstanceFactory, so every get() returns this same factory object rather than
         // a new timeline service.
-        factoryProvider = InstanceFactory.create(new DefaultTimelineService_Factory_Impl(timelineServiceFactory));
+        factoryProvider = (InstanceFactory) InstanceFactory.create(new DefaultTimelineService_Factory_Impl(timelineServiceFactory));
         // A placeholder for the room summary event decryptor. The thread summary helper and the
         // event service capture it.
         roomSummaryEventDecryptorProvider = new DelegateFactory();
@@ -1184,16 +1194,16 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // it.
         DefaultThreadsService_Factory threadsServiceFactory = new DefaultThreadsService_Factory(defaultFetchThreadTimelineTaskProvider,
                 providesSessionSqlDatabaseProvider4, sessionStoresProvider5, threadsTaskFactory);
-        InstanceFactory threadsServiceFactoryProvider = InstanceFactory.create(new DefaultThreadsService_Factory_Impl(threadsServiceFactory));
+        InstanceFactory threadsServiceFactoryProvider = (InstanceFactory) InstanceFactory.create(new DefaultThreadsService_Factory_Impl(threadsServiceFactory));
         AndroidThreadsService_Factory androidThreadsServiceFactory = new AndroidThreadsService_Factory(threadsServiceFactoryProvider, this.providesSessionSqlDatabaseProvider,
                 this.sessionStoresProvider);
-        factoryProvider3 = InstanceFactory.create(new AndroidThreadsService_Factory_Impl(androidThreadsServiceFactory));
+        factoryProvider3 = (InstanceFactory) InstanceFactory.create(new AndroidThreadsService_Factory_Impl(androidThreadsServiceFactory));
         // The thread local service factory is wrapped the same way at line 542, so every get()
         // returns one factory object.
         DefaultThreadsLocalService_Factory threadsLocalServiceFactory = new DefaultThreadsLocalService_Factory(this.providesUserIdProvider,
                 this.providesSessionSqlDatabaseProvider, this.providesSessionDbDispatcherProvider,
                 this.sessionStoresProvider, timelineEventMapperProvider);
-        factoryProvider4 = InstanceFactory.create(new DefaultThreadsLocalService_Factory_Impl(threadsLocalServiceFactory));
+        factoryProvider4 = (InstanceFactory) InstanceFactory.create(new DefaultThreadsLocalService_Factory_Impl(threadsLocalServiceFactory));
         providesDirectoryAPIProvider = DoubleCheck.provider(new SyncTokenStore_Factory(providesRetrofitProvider, 11));
         roomAliasAvailabilityCheckerProvider = new MyDeviceInfoHolder_Factory((javax.inject.Provider) this.providesUserIdProvider,
                 providesDirectoryAPIProvider, (javax.inject.Provider) this.globalErrorHandlerProvider, 9);
@@ -1527,7 +1537,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // The well-known task gets its own RetrofitFactory over the Moshi instance held in the
         // static MoshiProvider.moshi field.
         DefaultGetWellknownTask getWellknownTask = new DefaultGetWellknownTask(okHttpClient, new RetrofitFactory(moshi));
-        Instant$1 clock = new Instant$1(4);
+        DefaultClock clock = new DefaultClock();
         SessionParams sessionParams = this.sessionParams;
         ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
@@ -1557,7 +1567,6 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         SessionManager sessionManager = (SessionManager) matrixComponent.sessionManagerProvider.get();
         Preconditions.checkNotNullFromComponent(sessionManager);
         SessionListeners sessionListeners = (SessionListeners) sessionListenersProvider.get();
-        Object spaceRelationTypes = SqlRoomSyncHandler.SPACE_RELATION_TYPES;
         SqlReadReceiptHandler readReceiptHandler = (SqlReadReceiptHandler) sqlReadReceiptHandlerProvider.get();
         // Later, ignoredUsersApplier, profileOverridesUpdater and SyncResponseHandler each get
         // their own sqlRoomSummaryUpdater() result instead of this one.
@@ -1569,12 +1578,10 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         AmbiguousDisplayNameCache ambiguousDisplayNameCache = (AmbiguousDisplayNameCache) ambiguousDisplayNameCacheProvider.get();
         SqlRoomMemberEventHandler roomMemberEventHandler = new SqlRoomMemberEventHandler(memberUserId, roomMemberColorCache, ambiguousDisplayNameCache);
         RoomChangeMembershipStateDataSource roomChangeMembershipStateDataSource = (RoomChangeMembershipStateDataSource) roomChangeMembershipStateDataSourceProvider.get();
-        // The three Instant$1 objects differ only in their int argument and are passed by position
-        // to SqlRoomSyncHandler as 26, 24, 25; reordering those arguments gives each slot a
-        // different instance. A fourth, Instant$1(23), goes to SyncResponseHandler.
-        Instant$1 instantFactory26 = new Instant$1(26);
-        Instant$1 instantFactory24 = new Instant$1(24);
-        Instant$1 instantFactory25 = new Instant$1(25);
+        // The room's typing, fully-read and tag handlers, passed by position to SqlRoomSyncHandler.
+        RoomTypingUsersHandler instantFactory26 = new RoomTypingUsersHandler();
+        RoomFullyReadHandler instantFactory24 = new RoomFullyReadHandler();
+        RoomTagHandler instantFactory25 = new RoomTagHandler();
         DefaultTypingUsersTracker typingUsersTracker = (DefaultTypingUsersTracker) defaultTypingUsersTrackerProvider.get();
         TypingUserProfileResolver typingUserProfileResolver = (TypingUserProfileResolver) typingUserProfileResolverProvider.get();
         String typingUserId = (String) providesUserIdProvider.get();
@@ -1595,7 +1602,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         DefaultClock roomSyncClock = new DefaultClock();
         UnRequestedForwardManager unRequestedForwardManager = (UnRequestedForwardManager) unRequestedForwardManagerProvider.get();
         // The 17 arguments are positional and must follow the SqlRoomSyncHandler constructor
-        // order; three of them share the Instant$1 type, so swapping those still compiles.
+        // order.
         SqlRoomSyncHandler roomSyncHandler = new SqlRoomSyncHandler(readReceiptHandler, roomSummaryUpdater, roomMemberEventHandler, roomChangeMembershipStateDataSource, instantFactory26, instantFactory24, instantFactory25, typingUsersTracker,
                 typingUserProfileResolver, typingUserId, homeServerCapabilitiesService, threadSummarySqlHelper, lightweightSettingsStorage, timelineInput, streamEventsManager, roomSyncClock, unRequestedForwardManager);
         SessionStores accountDataStores = (SessionStores) sessionStoresProvider.get();
@@ -1626,7 +1633,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // must follow the constructor.
         SqlUserAccountDataSyncHandler userAccountDataSyncHandler = new SqlUserAccountDataSyncHandler(accountDataStores, roomAvatarResolver, roomDisplayNameResolver, accountDataUserId,
                 directChatsHelper, updateUserAccountDataTask, ignoredUsersUpdater, ignoredUsersApplier, profileOverridesUpdater, directRoomsCache);
-        Instant$1 instantFactory23 = new Instant$1(23);
+        PresenceSyncHandler instantFactory23 = new PresenceSyncHandler();
         ProfileSyncHandler profileSyncHandler = (ProfileSyncHandler) profileSyncHandlerProvider.get();
         SqlRoomSummaryUpdater syncSummaryUpdater = sqlRoomSummaryUpdater();
         DirectChatsHelper postTreatmentDirectChatsHelper = directChatsHelper();
@@ -1660,7 +1667,6 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         SyncResponsePostTreatmentAggregatorHandler postTreatmentAggregatorHandler = new SyncResponsePostTreatmentAggregatorHandler(postTreatmentDirectChatsHelper,
                 ephemeralTemporaryStoreFile, postTreatmentUpdateTask, updateTrustWorkerDataRepository, workManagerTaskScheduler, shieldSummaryUpdater, reanchorRejoinedRoomTask, seedJoinedRoomHistoryTask, pendingUnIgnoreStore, unIgnoredContentRecoverer, postTreatmentUserId, postTreatmentSessionId);
         CryptoService cryptoService = (CryptoService) androidCryptoServiceProvider.get();
-        Object interestingRuleIds = DefaultProcessEventForPushTask.INTERESTING_RULE_IDS;
         // The same provider is read twice: as DefaultPushRuleService for the push task here, and
         // as PushRuleService for SyncResponseHandler.
         DefaultPushRuleService pushRuleService = (DefaultPushRuleService) defaultPushRuleServiceProvider.get();
@@ -1927,7 +1933,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         urlPreviewBundlerProvider, mediaSendOrder);
     // InstanceFactory.create wraps one existing object and rejects null. Every get() returns that
     // same send service factory, which the room factory receives below.
-    this.factoryProvider5 = InstanceFactory.create(new DefaultSendService_Factory_Impl(sendServiceFactory));
+    this.factoryProvider5 = (InstanceFactory) InstanceFactory.create(new DefaultSendService_Factory_Impl(sendServiceFactory));
     Provider providesSessionSqlDatabaseProvider1 = this.providesSessionSqlDatabaseProvider;
     Provider providesSessionDbDispatcherProvider1 = this.providesSessionDbDispatcherProvider;
     Provider sessionStoresProvider1 = this.sessionStoresProvider;
@@ -1936,7 +1942,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         providesSessionDbDispatcherProvider1, sessionStoresProvider1, roomSummaryPreviewInvalidationProvider, 0);
     DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider matrixCoroutineDispatchersProvider1 = this.matrixCoroutineDispatchersProvider;
     DefaultDraftService_Factory draftServiceFactory = new DefaultDraftService_Factory(draftRepositoryFactory, matrixCoroutineDispatchersProvider1);
-    this.factoryProvider6 = InstanceFactory.create(new DefaultDraftService_Factory_Impl(draftServiceFactory));
+    this.factoryProvider6 = (InstanceFactory) InstanceFactory.create(new DefaultDraftService_Factory_Impl(draftServiceFactory));
     DefaultGetPreviewUrlTask_Factory defaultCreateRoomFromLocalRoomTaskProvider = this.defaultCreateRoomFromLocalRoomTaskProvider;
     Provider providesRoomAPIProvider1 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider2 = this.globalErrorHandlerProvider;
@@ -1983,7 +1989,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     // the same objects, since those fields are not reassigned here.
     DefaultStateService_Factory stateServiceFactory = new DefaultStateService_Factory(providesUserIdProvider2, stateEventDataSourceProvider,
         defaultSendStateTaskProvider, fileUploaderProvider1, fileServiceFactory, matrixCoroutineDispatchersProvider3);
-    this.factoryProvider7 = InstanceFactory.create(new DefaultStateService_Factory_Impl(stateServiceFactory));
+    this.factoryProvider7 = (InstanceFactory) InstanceFactory.create(new DefaultStateService_Factory_Impl(stateServiceFactory));
     Provider providesRoomAPIProvider2 = this.providesRoomAPIProvider;
     SyncTokenStore_Factory syncTokenStoreProvider = this.syncTokenStoreProvider;
     Provider sessionStoresProvider2 = this.sessionStoresProvider;
@@ -1998,7 +2004,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         sessionStoresProvider2, eventIndexerProvider, eventIndexStoreProvider, androidCryptoServiceProvider2,
         globalErrorHandlerProvider3, matrixCoroutineDispatchersProvider4, 3);
     DefaultUploadsService_Factory uploadsServiceFactory = new DefaultUploadsService_Factory(getUploadsTaskFactory, androidCryptoServiceProvider2);
-    this.factoryProvider8 = InstanceFactory.create(new DefaultUploadsService_Factory_Impl(uploadsServiceFactory));
+    this.factoryProvider8 = (InstanceFactory) InstanceFactory.create(new DefaultUploadsService_Factory_Impl(uploadsServiceFactory));
     Provider providesRoomAPIProvider3 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider4 = this.globalErrorHandlerProvider;
     // The two reporting tasks get identical arguments and differ only in the trailing number (24
@@ -2009,14 +2015,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         globalErrorHandlerProvider4, 25);
     Provider localEchoRepositoryProvider3 = this.localEchoRepositoryProvider;
     DefaultReportingService_Factory reportingServiceFactory = new DefaultReportingService_Factory(reportContentTaskFactory, reportRoomTaskFactory, localEchoRepositoryProvider3);
-    this.factoryProvider9 = InstanceFactory.create(new DefaultReportingService_Factory_Impl(reportingServiceFactory));
+    this.factoryProvider9 = (InstanceFactory) InstanceFactory.create(new DefaultReportingService_Factory_Impl(reportingServiceFactory));
     // The room getter is a DelegateFactory, a placeholder whose real provider is supplied through
     // setDelegate. A get() on it before that call throws IllegalStateException, and a second
     // setDelegate also throws. The room call service built from it must not call get() until the
     // delegate is set exactly once.
     DelegateFactory roomGetterDelegate = defaultRoomGetterProvider = new DelegateFactory();
     DefaultRoomCallService_Factory roomCallServiceFactory = new DefaultRoomCallService_Factory(roomGetterDelegate);
-    this.factoryProvider10 = InstanceFactory.create(new DefaultRoomCallService_Factory_Impl(roomCallServiceFactory));
+    this.factoryProvider10 = (InstanceFactory) InstanceFactory.create(new DefaultRoomCallService_Factory_Impl(roomCallServiceFactory));
     Provider providesRoomAPIProvider4 = this.providesRoomAPIProvider;
     Provider providesUserIdProvider3 = this.providesUserIdProvider;
     Provider globalErrorHandlerProvider5 = this.globalErrorHandlerProvider;
@@ -2041,7 +2047,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         providesSessionDbDispatcherProvider2, sessionStoresProvider3, defaultSetReadMarkersTaskProvider,
         updateRoomAccountDataTaskFactory, readReceiptsSummaryMapperProvider, providesUserIdProvider3,
         homeServerCapabilitiesDataSourceProvider1, matrixCoroutineDispatchersProvider5);
-    this.factoryProvider11 = InstanceFactory.create(new DefaultReadService_Factory_Impl(readServiceFactory));
+    this.factoryProvider11 = (InstanceFactory) InstanceFactory.create(new DefaultReadService_Factory_Impl(readServiceFactory));
     Provider providesRoomAPIProvider5 = this.providesRoomAPIProvider;
     Provider providesUserIdProvider4 = this.providesUserIdProvider;
     Provider globalErrorHandlerProvider6 = this.globalErrorHandlerProvider;
@@ -2050,7 +2056,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     RealmUserStore_Factory sendTypingTaskFactory = new RealmUserStore_Factory(providesRoomAPIProvider5, providesUserIdProvider4,
         globalErrorHandlerProvider6, 6);
     DefaultTypingService_Factory typingServiceFactory = new DefaultTypingService_Factory(sendTypingTaskFactory);
-    this.factoryProvider12 = InstanceFactory.create(new DefaultTypingService_Factory_Impl(typingServiceFactory));
+    this.factoryProvider12 = (InstanceFactory) InstanceFactory.create(new DefaultTypingService_Factory_Impl(typingServiceFactory));
     Provider providesRoomAPIProvider6 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider7 = this.globalErrorHandlerProvider;
     PeekRoomSearchTask_Factory getRoomLocalAliasesTaskFactory = new PeekRoomSearchTask_Factory(providesRoomAPIProvider6,
@@ -2061,7 +2067,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     DraftRepository_Factory addRoomAliasTaskFactory = new DraftRepository_Factory(providesUserIdProvider5,
         providesDirectoryAPIProvider, roomAliasAvailabilityCheckerProvider, globalErrorHandlerProvider7, 3);
     DefaultAliasService_Factory aliasServiceFactory = new DefaultAliasService_Factory(getRoomLocalAliasesTaskFactory, addRoomAliasTaskFactory);
-    this.factoryProvider13 = InstanceFactory.create(new DefaultAliasService_Factory_Impl(aliasServiceFactory));
+    this.factoryProvider13 = (InstanceFactory) InstanceFactory.create(new DefaultAliasService_Factory_Impl(aliasServiceFactory));
     Provider providesRoomAPIProvider7 = this.providesRoomAPIProvider;
     Provider providesUserIdProvider6 = this.providesUserIdProvider;
     Provider globalErrorHandlerProvider8 = this.globalErrorHandlerProvider;
@@ -2074,7 +2080,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     Provider sessionStoresProvider4 = this.sessionStoresProvider;
     DefaultTagsService_Factory tagsServiceFactory = new DefaultTagsService_Factory(addTagTaskFactory, deleteTagTaskFactory, providesSessionSqlDatabaseProvider3,
         providesSessionDbDispatcherProvider3, sessionStoresProvider4);
-    this.factoryProvider14 = InstanceFactory.create(new DefaultTagsService_Factory_Impl(tagsServiceFactory));
+    this.factoryProvider14 = (InstanceFactory) InstanceFactory.create(new DefaultTagsService_Factory_Impl(tagsServiceFactory));
     Provider eventSenderProcessorCoroutineProvider1 = this.eventSenderProcessorCoroutineProvider;
     DelegateFactory localEchoEventFactoryProvider1 = this.localEchoEventFactoryProvider;
     Provider localEchoRepositoryProvider4 = this.localEchoRepositoryProvider;
@@ -2115,13 +2121,13 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         defaultRedactEventTaskProvider1, redactionEventProcessor, providesUserIdProvider7, localEchoRepositoryProvider4,
         timelineEventDataSource, providesRoomAPIProvider8, globalErrorHandlerProvider9,
         providesSessionSqlDatabaseProvider4, providesSessionDbDispatcherProvider4, sessionStoresProvider5);
-    this.factoryProvider15 = InstanceFactory.create(new DefaultRelationService_Factory_Impl(relationServiceFactory));
+    this.factoryProvider15 = (InstanceFactory) InstanceFactory.create(new DefaultRelationService_Factory_Impl(relationServiceFactory));
     DraftRepository_Factory defaultSendStateTaskProvider1 = this.defaultSendStateTaskProvider;
     DelegateFactory androidCryptoServiceProvider3 = this.androidCryptoServiceProvider;
     // This reuses the stored send-state task and the crypto service placeholder. Both must already
     // be assigned when this line runs.
     DefaultRoomCryptoService_Factory roomCryptoServiceFactory = new DefaultRoomCryptoService_Factory(androidCryptoServiceProvider3, defaultSendStateTaskProvider1);
-    this.factoryProvider16 = InstanceFactory.create(new DefaultRoomCryptoService_Factory_Impl(roomCryptoServiceFactory));
+    this.factoryProvider16 = (InstanceFactory) InstanceFactory.create(new DefaultRoomCryptoService_Factory_Impl(roomCryptoServiceFactory));
     Provider providesRoomAPIProvider9 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider10 = this.globalErrorHandlerProvider;
     PeekRoomSearchTask_Factory inviteTaskFactory = new PeekRoomSearchTask_Factory(providesRoomAPIProvider9,
@@ -2145,7 +2151,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         providesSessionDbDispatcherProvider5, sessionStoresProvider6, defaultLoadRoomMembersTaskProvider1,
         inviteTaskFactory, inviteThreePidTaskFactory, membershipAdminTaskFactory, roomDataSourceProvider,
         androidCryptoServiceProvider4, roomMemberColorCacheProvider, providesUserIdProvider8);
-    this.factoryProvider17 = InstanceFactory.create(new DefaultMembershipService_Factory_Impl(membershipServiceFactory));
+    this.factoryProvider17 = (InstanceFactory) InstanceFactory.create(new DefaultMembershipService_Factory_Impl(membershipServiceFactory));
     Provider providesRetrofitProvider = this.providesRetrofitProvider;
     // The push rules API is built from Retrofit and stored in a field. The add and remove
     // push-rule tasks both share it and differ only in the trailing number (0 and 1).
@@ -2164,7 +2170,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     Provider providesSessionDbDispatcherProvider6 = this.providesSessionDbDispatcherProvider;
     DefaultRoomPushRuleService_Factory roomPushRuleServiceFactory = new DefaultRoomPushRuleService_Factory(setRoomNotificationStateTaskFactory, providesSessionSqlDatabaseProvider6,
         providesSessionDbDispatcherProvider6, sessionStoresProvider7);
-    this.factoryProvider18 = InstanceFactory.create(new DefaultRoomPushRuleService_Factory_Impl(roomPushRuleServiceFactory));
+    this.factoryProvider18 = (InstanceFactory) InstanceFactory.create(new DefaultRoomPushRuleService_Factory_Impl(roomPushRuleServiceFactory));
     Provider providesRoomAPIProvider10 = this.providesRoomAPIProvider;
     Provider globalErrorHandlerProvider12 = this.globalErrorHandlerProvider;
     Provider providesSessionSqlDatabaseProvider7 = this.providesSessionSqlDatabaseProvider;
@@ -2178,12 +2184,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     // service and the active beacon info task.
     DefaultRoomVersionService_Factory roomVersionServiceFactory = new DefaultRoomVersionService_Factory(homeServerCapabilitiesDataSourceProvider2, stateEventDataSourceProvider1,
         roomUpgradeTaskFactory);
-    this.factoryProvider19 = InstanceFactory.create(new DefaultRoomVersionService_Factory_Impl(roomVersionServiceFactory));
+    this.factoryProvider19 = (InstanceFactory) InstanceFactory.create(new DefaultRoomVersionService_Factory_Impl(roomVersionServiceFactory));
     SecretShareManager_Factory defaultUpdateRoomAccountDataTaskProvider = this.defaultUpdateRoomAccountDataTaskProvider;
     RoomEncryptorsStore_Factory roomAccountDataDataSourceProvider = this.roomAccountDataDataSourceProvider;
     DefaultRoomAccountDataService_Factory roomAccountDataServiceFactory = new DefaultRoomAccountDataService_Factory(roomAccountDataDataSourceProvider,
         defaultUpdateRoomAccountDataTaskProvider);
-    this.factoryProvider20 = InstanceFactory.create(new DefaultRoomAccountDataService_Factory_Impl(roomAccountDataServiceFactory));
+    this.factoryProvider20 = (InstanceFactory) InstanceFactory.create(new DefaultRoomAccountDataService_Factory_Impl(roomAccountDataServiceFactory));
     // The via-parameter finder is another DelegateFactory placeholder. It is handed to the room
     // factory below, so its delegate must be set before the room factory, or anything it builds,
     // calls get() on it.
@@ -2216,7 +2222,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         providesSessionDbDispatcherProvider8, sessionStoresProvider8, sendStaticLocationTaskFactory,
         sendLiveLocationTaskFactory, startLiveLocationTaskFactory, stopLiveLocationTaskFactory,
         checkActiveLiveTaskFactory, redactLiveLocationTaskFactory);
-    this.factoryProvider21 = InstanceFactory.create(new DefaultLocationSharingService_Factory_Impl(locationSharingServiceFactory));
+    this.factoryProvider21 = (InstanceFactory) InstanceFactory.create(new DefaultLocationSharingService_Factory_Impl(locationSharingServiceFactory));
     Provider providesSessionSqlDatabaseProvider9 = this.providesSessionSqlDatabaseProvider;
     Provider providesSessionDbDispatcherProvider9 = this.providesSessionDbDispatcherProvider;
     Provider sessionStoresProvider9 = this.sessionStoresProvider;
@@ -2234,7 +2240,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         timelineEventMapperProvider);
     // This is kept in a local rather than a field, because the room factory below is its only
     // consumer in this method.
-    InstanceFactory pollHistoryServiceProvider = InstanceFactory.create(new DefaultPollHistoryService_Factory_Impl(pollHistoryServiceFactory));
+    InstanceFactory pollHistoryServiceProvider = (InstanceFactory) InstanceFactory.create(new DefaultPollHistoryService_Factory_Impl(pollHistoryServiceFactory));
     // These locals copy the factory fields assigned above. Each must already be set, or null is
     // passed to the room factory.
     InstanceFactory factoryProvider5 = this.factoryProvider5;
@@ -2377,7 +2383,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // null.
         VerificationActor_Factory keyInfoEntity = new VerificationActor_Factory(userIdForTerms, secretShareManagerProvider,
                 verificationTransportLayerProvider, termsFactory);
-        InstanceFactory actorFactory = InstanceFactory.create(new VerificationActor_Factory_Impl(keyInfoEntity));
+        InstanceFactory actorFactory = (InstanceFactory) InstanceFactory.create(new VerificationActor_Factory_Impl(keyInfoEntity));
         // Must exist before the crypto service below. That service reads it from the field and
         // also receives it through decryptUseCaseForVerify and wellknownFactory.
         this.defaultVerificationServiceProvider = DoubleCheck.provider(new SqlRoomSummaryUpdater_Factory(this.providesUserIdProvider,
@@ -2524,11 +2530,9 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         Provider signalingHandler = callSignalingHandlerProvider = DoubleCheck.provider(new RoomEncryptorsStore_Factory(activeCallHandler,
                 callFactory, userIdForCall, 8));
         callEventProcessorProvider = DoubleCheck.provider(new OlmSessionStore_Factory(signalingHandler, 8));
-        int classInitFlag = SetFactory.$r8$clinit;
         // Seven event processors, with the capacity matching the count. The resulting set keeps
-        // this insertion order. No collection providers are contributed, hence the empty list.
+        // this insertion order. No collection providers are contributed.
         List list = new ArrayList<>(7);
-        List emptyList = Collections.EMPTY_LIST;
         list.add(redactionEventProcessorProvider);
         list.add(LiveLocationShareRedactionEventProcessor_Factory$InstanceHolder.INSTANCE);
         list.add(eventRelationsAggregationProcessorProvider);
@@ -2536,7 +2540,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         list.add(RoomTombstoneEventProcessor_Factory$InstanceHolder.INSTANCE);
         list.add(CreateRoomBodyKt.INSTANCE);
         list.add(eventIndexerProvider);
-        SetFactory setFactory = new SetFactory(list, emptyList);
+        SetFactory setFactory = setFactoryOf(list);
         // Receives the processor set as a provider. SetFactory builds a fresh set, calling each
         // contributing provider, on every get().
         eventInsertLiveObserverProvider = new OneTimeKeysUploader_Factory((javax.inject.Provider) this.providesSessionSqlDatabaseProvider,
@@ -2627,7 +2631,6 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // added must already be assigned, which is why this comes after the integration manager,
         // the widget formatter and the identity service.
         List observers = new ArrayList<>(12);
-        List emptyObservers = Collections.EMPTY_LIST;
         observers.add(eventInsertLiveObserverProvider);
         observers.add(defaultIsAuthenticatedMediaSupportedProvider);
         observers.add(this.sessionCoroutineScopeHolderProvider);
@@ -2640,7 +2643,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         observers.add(this.integrationManagerProvider);
         observers.add(defaultWidgetURLFormatterProvider);
         observers.add(defaultIdentityServiceProvider);
-        setOfSessionLifecycleObserverProvider = new SetFactory(observers, emptyObservers);
+        setOfSessionLifecycleObserverProvider = setFactoryOf(observers);
         sessionListenersProvider = DoubleCheck.provider(SessionListenersKt.INSTANCE$1);
         // Search user API singleton built from the retrofit provider. It is shared by the search
         // task and, through the field, by the report-user task.
@@ -3251,8 +3254,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     return new SqlRoomDisplayNameResolver(
         matrixConfiguration,
         new DisplayNameResolver(matrixConfiguration),
-        // clock implementation
-        new Instant$1(27),
+        new DefaultClock(),
         (String) providesUserIdProvider.get());
   }
 
@@ -3287,5 +3289,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         (DirectRoomsCache) directRoomsCacheProvider.get(),
         matrixComponent.defaultLightweightSettingsStorage(),
         new DefaultClock());
+  }
+
+  /** SetFactory's list constructor is private; its builder takes the same providers in order. */
+  private static SetFactory setFactoryOf(List providers) {
+    SetFactory.Builder builder = SetFactory.builder(providers.size(), 0);
+    for (Object provider : providers) {
+      builder.addProvider((javax.inject.Provider) provider);
+    }
+    return builder.build();
   }
 }
