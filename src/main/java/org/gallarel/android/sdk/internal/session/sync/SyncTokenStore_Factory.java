@@ -14,6 +14,7 @@ import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
 import org.gallarel.android.sdk.internal.session.integrationmanager.DefaultIntegrationManagerService;
 import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
+import org.gallarel.android.sdk.internal.session.openid.DefaultOpenIdService;
 import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
 import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI;
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
@@ -44,7 +45,6 @@ import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracke
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI;
 import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIProvider;
-import org.threeten.bp.Instant$1;
 
 import retrofit2.Retrofit;
 
@@ -83,7 +83,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 2:
                 return new DefaultIntegrationManagerService((IntegrationManager) this.storesProvider.get());
             case 3:
-                return new Instant$1((DefaultGetOpenIdTokenTask) this.storesProvider.get());
+                return new DefaultOpenIdService((DefaultGetOpenIdTokenTask) this.storesProvider.get());
             case 4:
                 return (OpenIdAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", OpenIdAPI.class, "create(...)");
             case 5:
