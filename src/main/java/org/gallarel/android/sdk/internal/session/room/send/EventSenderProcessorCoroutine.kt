@@ -11,7 +11,7 @@ import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import timber.log.Timber
-import java.util.concurrent.ConcurrentHashMap
+import java.util.UUID
 
 /**
  * The sender queue: sends the posted local echoes one after the other, in the order posted, each under
@@ -22,29 +22,40 @@ class EventSenderProcessorCoroutine(
         private val roomAPI: RoomAPI,
         private val localEchoRepository: LocalEchoRepository,
         private val globalErrorReceiver: GlobalErrorHandler?,
+        private val cancelSendTracker: CancelSendTracker,
         scope: CoroutineScope,
 ) {
-    private val queue = Channel<Event>(Channel.UNLIMITED)
-    private val cancelled = ConcurrentHashMap.newKeySet<String>()
+    private val queue = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     init {
         scope.launch {
-            for (event in queue) {
-                if (!cancelled.remove(event.eventId)) send(event)
-            }
+            for (task in queue) task()
         }
     }
 
     fun postEvent(event: Event): Cancelable {
-        queue.trySend(event)
+        queue.trySend { if (!cancelSendTracker.consumeCancel(event.eventId!!, event.roomId!!)) send(event) }
         return object : Cancelable {
-            override fun cancel() = cancel(event.eventId!!)
+            override fun cancel() = cancel(event.eventId!!, event.roomId!!)
         }
     }
 
+    /** Redacts [eventId] in its turn, with [reason]; a failure is logged. */
+    fun postRedaction(eventId: String, roomId: String, reason: String?): Cancelable {
+        val txnId = "\$local." + UUID.randomUUID()
+        queue.trySend {
+            runCatching {
+                executeRequest(globalErrorReceiver, canRetry = true) {
+                    roomAPI.redactEvent(txnId, roomId, eventId, reason?.let { mapOf("reason" to it) }.orEmpty())
+                }
+            }.onFailure { Timber.w(it, "Failed to redact $eventId") }
+        }
+        return object : Cancelable {}
+    }
+
     /** The echo is not sent if the queue has not reached it yet. */
-    fun cancel(eventId: String) {
-        cancelled.add(eventId)
+    fun cancel(eventId: String, roomId: String) {
+        cancelSendTracker.markLocalEchoForCancel(eventId, roomId)
     }
 
     private suspend fun send(event: Event) {

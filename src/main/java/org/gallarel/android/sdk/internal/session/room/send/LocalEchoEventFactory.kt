@@ -3,24 +3,63 @@ package org.gallarel.android.sdk.internal.session.room.send
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
+import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
+import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
+import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
 import org.gallarel.android.sdk.internal.util.time.Clock
 import java.util.UUID
 
-/** Builds the events the user sends, as local echoes: a "$local." id (also the transaction id), the user as sender, the time now. */
-class LocalEchoEventFactory internal constructor(private val userId: String, private val clock: Clock) {
-    fun createTextEvent(roomId: String, msgType: String, text: CharSequence, additionalContent: Map<*, *>? = null): Event {
+/**
+ * Builds the events the user sends, as local echoes: a "$local." id (also the transaction id), the user as sender, the time now;
+ * a text's formatted body comes from [markdownParser]. [instantPart] is the classId-22 part of the merged `Instant$1` that the
+ * graph hands in.
+ */
+class LocalEchoEventFactory internal constructor(
+        private val videoMetadataExtractor: AndroidVideoMetadataExtractor,
+        private val audioMetadataExtractor: AndroidAudioMetadataExtractor,
+        private val userId: String,
+        private val markdownParser: MarkdownParser,
+        private val textPillsUtils: TextPillsUtils,
+        private val thumbnailExtractor: ThumbnailExtractor,
+        private val instantPart: Any,
+        private val localEchoRepository: LocalEchoRepository,
+        private val permalinkFactory: PermalinkFactory,
+        private val clock: Clock,
+        private val stateEventDataSource: StateEventDataSource,
+) {
+    /** A text, with the HTML of its markdown when [autoMarkdown] and it has any. */
+    fun createTextEvent(roomId: String, msgType: String, text: CharSequence, autoMarkdown: Boolean, additionalContent: Map<*, *>? = null): Event {
         @Suppress("UNCHECKED_CAST")
         val extra = (additionalContent as Map<String, Any>?).orEmpty()
-        return createEvent(roomId, EventType.MESSAGE, extra + mapOf("msgtype" to msgType, "body" to text.toString()))
+        val html = if (autoMarkdown) computeFormattedHtml(text) else null
+        return createEvent(roomId, EventType.MESSAGE, extra + textContent(msgType, text.toString(), html))
     }
 
     fun createFormattedTextEvent(roomId: String, msgType: String, text: CharSequence, formattedText: String): Event =
-            createEvent(roomId, EventType.MESSAGE, mapOf("msgtype" to msgType, "body" to text.toString(),
-                    "format" to "org.matrix.custom.html", "formatted_body" to formattedText))
+            createEvent(roomId, EventType.MESSAGE, textContent(msgType, text.toString(), formattedText))
+
+    /** [text] under a quote of [quotedBody]: "> " before each quoted line, a blockquote in the HTML. */
+    fun createQuotedTextEvent(roomId: String, quotedBody: String, text: CharSequence, formattedText: String?, autoMarkdown: Boolean): Event {
+        val body = quotedBody.lines().joinToString("\n") { "> $it" } + "\n\n" + text
+        val quotedHtml = markdownParser.parse(quotedBody) ?: escape(quotedBody)
+        val textHtml = formattedText ?: (if (autoMarkdown) computeFormattedHtml(text) else null) ?: escape(text.toString())
+        return createEvent(roomId, EventType.MESSAGE, textContent("m.text", body, "<blockquote>$quotedHtml</blockquote><p>$textHtml</p>"))
+    }
+
+    /** The HTML that [text]'s markdown renders to, or null when it has none (unless [forceMarkdown]). */
+    fun computeFormattedHtml(text: CharSequence, forceMarkdown: Boolean = false): String? =
+            markdownParser.parse(text.toString()) ?: escape(text.toString()).takeIf { forceMarkdown }
 
     fun createEvent(roomId: String, type: String, content: Map<String, Any>): Event {
         val localId = "\$local." + UUID.randomUUID()
         return Event(type = type, eventId = localId, content = content, originServerTs = clock.epochMillis(), senderId = userId,
                 roomId = roomId, unsignedData = UnsignedData(age = null, transactionId = localId))
     }
+
+    private fun textContent(msgType: String, body: String, html: String?): Map<String, Any> =
+            if (html == null) mapOf("msgtype" to msgType, "body" to body)
+            else mapOf("msgtype" to msgType, "body" to body, "format" to "org.matrix.custom.html", "formatted_body" to html)
+
+    private fun escape(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br />")
 }

@@ -8,25 +8,33 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput
+import org.gallarel.android.sdk.internal.util.time.Clock
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The local echoes of the events being sent: stored outside any chunk with their send state, so that
  * timelines show them at their live end, and kept in memory until the remote echo is known.
  */
-class LocalEchoRepository(
+class LocalEchoRepository internal constructor(
         private val database: SessionSqlDatabaseImpl,
         private val dispatcher: CoroutineDispatcher,
         private val stores: SessionStores,
+        private val roomSummaryUpdater: SqlRoomSummaryUpdater,
+        private val timelineInput: TimelineInput,
         private val timelineEventMapper: TimelineEventMapper,
+        private val sessionDbPriority: SessionDbPriority,
+        private val sendOutcomeTracker: SendOutcomeTracker,
+        private val clock: Clock,
 ) {
     /** The echoes not yet answered by the server, by local id. */
     val pendingEchoes = ConcurrentHashMap<String, TimelineEvent>()
-    private val remoteEchoIds = ConcurrentHashMap<String, String>()
 
-    fun getRemoteEchoId(localEchoId: String): String? = remoteEchoIds[localEchoId]
+    fun getRemoteEchoId(localEchoId: String): String? = sendOutcomeTracker.getRemoteEchoId(localEchoId)
 
     suspend fun createLocalEcho(event: Event) {
         val eventId = event.eventId!!
@@ -54,7 +62,7 @@ class LocalEchoRepository(
 
     /** The server took the echo under [remoteEventId]. */
     suspend fun onSent(eventId: String, roomId: String, remoteEventId: String) {
-        remoteEchoIds[eventId] = remoteEventId
+        sendOutcomeTracker.onSent(eventId, remoteEventId)
         updateSendState(eventId, roomId, SendState.SENT)
         pendingEchoes.remove(eventId)
     }
@@ -64,6 +72,12 @@ class LocalEchoRepository(
         database.awaitDbTransaction(dispatcher) { stores.timelineEvent.queries.deleteSendingByRoomAndEventId(roomId, eventId) }
         pendingEchoes.remove(eventId)
     }
+
+    /** The room's echoes whose sending failed. */
+    fun getFailedEchoes(roomId: String): List<TimelineEvent> =
+            stores.timelineEvent.queries.selectSendingByRoom(roomId).executeAsList()
+                    .mapNotNull { row -> stores.timelineEvent.getByRoomAndEventId(roomId, row.event_id)?.let { timelineEventMapper.map(it) } }
+                    .filter { it.sendState.hasFailed() }
 
     /** The stored send-state details of a failed echo. */
     fun getSendStateDetails(eventId: String): String? = stores.event.getByEventId(eventId)?.send_state_details

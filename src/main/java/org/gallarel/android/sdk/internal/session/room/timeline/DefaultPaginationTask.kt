@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline
 
+import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
@@ -9,6 +10,7 @@ class DefaultPaginationTask(
         private val roomAPI: RoomAPI,
         private val tokenChunkEventPersistor: TokenChunkEventPersistor,
         private val globalErrorReceiver: GlobalErrorHandler?,
+        private val sessionDbPriority: SessionDbPriority,
 ) {
     /** [from] null pages from the room's live end. */
     data class Params(val roomId: String, val chunkId: Long, val from: String?, val direction: PaginationDirection, val limit: Int)

@@ -20,11 +20,38 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverF
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.commonmark.parser.Parser
+import org.commonmark.renderer.html.HtmlRenderer
+import org.gallarel.android.sdk.api.MatrixConfiguration
+import org.gallarel.android.sdk.api.SyncConfig
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
+import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
+import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
+import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
+import org.gallarel.android.sdk.internal.session.room.RoomModule
+import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
+import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
+import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor
+import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
+import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
 import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService
 import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
+import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker
+import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
+import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,16 +93,44 @@ class SqlTimelineTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "session.db")))
         stores = SessionStores(database, RoomSummaryPreviewInvalidation())
         val persistor = TokenChunkEventPersistor(database, Dispatchers.IO, stores)
-        val pagination = DefaultPaginationTask(bob.roomAPI, persistor, null)
+        val pagination = DefaultPaginationTask(bob.roomAPI, persistor, null, SessionDbPriority())
         val context = DefaultGetContextOfEventTask(bob.roomAPI, stores, persistor, null)
         val mapper = TimelineEventMapper(stores)
         val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Unconfined, Dispatchers.IO, Dispatchers.IO)
-        localEchoes = LocalEchoRepository(database, Dispatchers.IO, stores, mapper)
+        localEchoes = LocalEchoRepository(database, Dispatchers.IO, stores, summaryUpdater(database, stores), TimelineInput(), mapper,
+                SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
         service = DefaultTimelineService(roomId, context, pagination, DefaultFetchRoomStartTask(stores, pagination, context), mapper, dispatchers,
                 SqlTimelineEventDataSource(database, Dispatchers.IO, stores, mapper, dagger.Lazy { localEchoes }), bob.roomAPI, null, database, Dispatchers.IO,
                 stores, TimelineRedactionSignal(), TimelineDecryptionSignal())
-        sendService = DefaultSendService(roomId, LocalEchoEventFactory(bob.userId, DefaultClock()), localEchoes,
-                EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, scope), scope)
+        val appContext = org.robolectric.RuntimeEnvironment.getApplication()
+        val markdownParser = MarkdownParser(Parser.builder().extensions(RoomModule.extensions).build(), Parser.builder().build(),
+                HtmlRenderer.builder().extensions(RoomModule.extensions).build(), object : TextPillsUtils {})
+        val echoFactory = LocalEchoEventFactory(AndroidVideoMetadataExtractor(appContext), AndroidAudioMetadataExtractor(appContext), bob.userId,
+                markdownParser, object : TextPillsUtils {}, ThumbnailExtractor(appContext), Any(), localEchoes, PermalinkFactory(configuration),
+                DefaultClock(), StateEventDataSource(database, Dispatchers.IO, stores))
+        sendService = DefaultSendService(roomId, echoFactory, localEchoes,
+                EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, CancelSendTracker(), scope), scope)
+    }
+
+    private val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
+        override fun excludedUserIds(roomId: String) = emptyList<String>()
+    }, false, emptyList(), SyncConfig(), null)
+
+    private fun summaryUpdater(database: SessionSqlDatabaseImpl, stores: SessionStores): SqlRoomSummaryUpdater {
+        val io = Dispatchers.IO
+        val settings = object : LightweightSettingsStorage {
+            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
+            override fun areThreadMessagesEnabled() = false
+        }
+        lateinit var updater: SqlRoomSummaryUpdater
+        val decryptor = RoomSummaryEventDecryptor(database, io, stores, MatrixCoroutineDispatchers(io, io, io, io, io), scope,
+                dagger.Lazy { error("no crypto") }, RoomSummaryPreviewInvalidation(), object : DecryptedEventIndexer {},
+                TimelineDecryptionSignal(), dagger.Lazy { updater })
+        updater = SqlRoomSummaryUpdater(bob.userId,
+                SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), bob.userId),
+                SqlRoomAvatarResolver(configuration, bob.userId), RoomAccountDataDataSource(database, io, AccountDataMapper(MoshiProvider.providesMoshi())),
+                decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
+        return updater
     }
 
     private lateinit var sendService: DefaultSendService
@@ -133,7 +188,7 @@ class SqlTimelineTest {
         })
         timeline.start()
         waitFor { bodies(timeline).size >= 5 }
-        sendService.sendTextMessage("hello")
+        sendService.sendTextMessage("hello", autoMarkdown = false)
         waitFor { synchronized(states) { SendState.SENT in states } }
         val echo = (timeline as SqlTimeline).builtEvents.first()
         assertTrue(echo.eventId.startsWith("\$local."))
@@ -151,7 +206,7 @@ class SqlTimelineTest {
                 .exceptionOrNull() as Failure.ServerError
         val timeline = service.createTimeline(null, TimelineSettings(initialSize = 5))
         timeline.start()
-        sendService.sendTextMessage("too late")
+        sendService.sendTextMessage("too late", autoMarkdown = false)
         waitFor { (timeline as SqlTimeline).builtEvents.firstOrNull()?.sendState?.hasFailed() == true }
         val echo = (timeline as SqlTimeline).builtEvents.first()
         assertEquals("too late", echo.root.content?.get("body"))
