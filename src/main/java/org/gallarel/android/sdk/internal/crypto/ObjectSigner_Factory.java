@@ -44,6 +44,9 @@ import org.gallarel.android.sdk.internal.session.profile.DefaultSetAvatarUrlTask
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetDisplayNameTask;
 import org.gallarel.android.sdk.internal.session.profile.DefaultSetProfileFieldTask;
 import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
+import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleActionsTask;
+import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEnableStatusTask;
+import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 
 /**
@@ -153,6 +156,10 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultSetDisplayNameTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 22:
                 return new DefaultSetProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 24:
+                return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 25:
+                return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 28:
                 return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
             // The home server pinger, the three-pid deletion task, the push rule condition
