@@ -11,10 +11,13 @@ import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.di.NetworkModule;
 import org.gallarel.android.sdk.internal.network.ApiInterceptor;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.network.UserAgentInterceptor;
 import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver;
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService;
+import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
+import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
 
 /**
  * One factory class for the bindings of both SDK graphs that take three providers; classId picks
@@ -44,6 +47,8 @@ public final class MyDeviceInfoHolder_Factory implements Provider {
                 return NetworkModule.providesOkHttpClient((MatrixConfiguration) this.provider1.get(), (UserAgentInterceptor) this.provider2.get(), (ApiInterceptor) this.provider3.get());
             case 5:
                 return new DefaultContentUrlResolver((HomeServerConnectionConfig) this.provider1.get(), (DisabledContentScannerService) this.provider2.get(), (DefaultIsAuthenticatedMediaSupported) this.provider3.get());
+            case 9:
+                return new RoomAliasAvailabilityChecker((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             default:
                 throw new IllegalStateException("MyDeviceInfoHolder_Factory has no binding " + this.classId);
         }

@@ -28,7 +28,7 @@ internal abstract class SessionSafeCoroutineWorker<PARAM : SessionWorkerParams>(
         val params = runCatching { fromData(paramClass, inputData) }.getOrNull() ?: return Result.failure()
         if (params.lastFailureMessage != null) return Result.success(inputData)
         val component = sessionManager.getSessionComponent(params.sessionId) ?: return Result.failure()
-        injectWith(component)
+        injectWith(component as `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`)
         val outcome = try {
             body().execute(params, SessionSafeTaskContext(this))
         } catch (throwable: Throwable) {

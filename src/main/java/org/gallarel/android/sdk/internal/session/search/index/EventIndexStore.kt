@@ -18,9 +18,10 @@ import java.io.File
  * The local message index of one account, in its own database in [filesDir]: what the user can
  * search without the server, encrypted rooms included. Words are found through an FTS5 table
  * kept in step with indexed_event by triggers; where SQLite has no FTS5 (the platform's SQLite,
- * Robolectric's), by LIKE over the newest rows.
+ * Robolectric's), by LIKE over the newest rows. The session's driver factory is handed in; the
+ * store opens its file through the factory's static create.
  */
-class EventIndexStore(filesDir: File, userId: String) {
+class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETER") sqlDriverFactory: FrameworkSqlDriverFactory) {
     private val myUserId = userId.lowercase()
     private val driver = FrameworkSqlDriverFactory.create(`EventIndexSqlDatabaseImpl$Schema`.INSTANCE, File(filesDir, DB_NAME))
     private val database = EventIndexSqlDatabaseImpl(driver)

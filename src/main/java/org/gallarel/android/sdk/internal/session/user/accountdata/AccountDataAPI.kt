@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.session.user.accountdata
 
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -14,4 +15,8 @@ interface AccountDataAPI {
             @Path("type") type: String,
             @Body params: Any
     )
+
+    /** Removes the user's account data of [type]. */
+    @DELETE(NetworkConstants.URI_API_PREFIX_PATH_V3 + "user/{userId}/account_data/{type}")
+    suspend fun deleteAccountData(@Path("userId") userId: String, @Path("type") type: String)
 }

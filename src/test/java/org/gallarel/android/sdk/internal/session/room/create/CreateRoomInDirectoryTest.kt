@@ -7,14 +7,13 @@ import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsFilter
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsParams
 import org.gallarel.android.sdk.internal.session.StandInLogin
-import org.gallarel.android.sdk.internal.session.directory.DefaultAddRoomAliasTask
-import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAliasTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI
+import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,19 +32,22 @@ class CreateRoomInDirectoryTest {
     private lateinit var server: StandInServer
     private lateinit var createRoomTask: DefaultCreateRoomTask
     private lateinit var directory: DefaultRoomDirectoryService
+    private lateinit var getRoomIdByAliasTask: DefaultGetRoomIdByAliasTask
 
     @Before
     fun setUp() = runBlocking {
         server = StandInServer().start(0)
         server.createUser("alice", "secret")
         server.createUser("bob", "secret")
-        val alice = StandInLogin.login(server, "alice").retrofit
+        val aliceLogin = StandInLogin.login(server, "alice")
+        val alice = aliceLogin.retrofit
         createRoomTask = DefaultCreateRoomTask(alice.create(CreateRoomAPI::class.java), CreateRoomBodyBuilder(), null)
         // The directory is read by another user.
         val api = StandInLogin.login(server, "bob").retrofit.create(DirectoryAPI::class.java)
-        directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(api, null), DefaultGetRoomIdByAliasTask(api, null),
-                DefaultGetRoomDirectoryVisibilityTask(api, null), DefaultSetRoomDirectoryVisibilityTask(api, null),
-                DefaultAddRoomAliasTask(api, null), DefaultDeleteRoomAliasTask(api, null))
+        getRoomIdByAliasTask = DefaultGetRoomIdByAliasTask(api, null)
+        directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(api, null), DefaultGetRoomDirectoryVisibilityTask(api, null),
+                DefaultSetRoomDirectoryVisibilityTask(api, null),
+                RoomAliasAvailabilityChecker(aliceLogin.userId, alice.create(DirectoryAPI::class.java), null))
     }
 
     @After
@@ -67,14 +69,21 @@ class CreateRoomInDirectoryTest {
         assertEquals("Lunch club", room.name)
         assertEquals("Where we eat today", room.topic)
         assertEquals("#lunch:localhost", room.canonicalAlias)
-        assertEquals(roomId, directory.getRoomIdByAlias("#lunch:localhost"))
+        assertEquals(roomId, getRoomIdByAliasTask.execute("#lunch:localhost"))
         assertEquals(RoomDirectoryVisibility.PUBLIC, directory.getRoomDirectoryVisibility(roomId))
-        assertNull(directory.getRoomIdByAlias("#nothing:localhost"))
+        assertNull(getRoomIdByAliasTask.execute("#nothing:localhost"))
     }
 
     @Test
     fun aTakenAliasFailsAsAnAliasError() = runBlocking {
         createRoomTask.execute(params("lunch"))
+        directory.checkAliasAvailability("dinner")
+        try {
+            directory.checkAliasAvailability("lunch")
+            fail("The alias is taken")
+        } catch (failure: CreateRoomFailure.AliasError) {
+            assertEquals("lunch", failure.alias)
+        }
         try {
             createRoomTask.execute(params("lunch"))
             fail("The alias is taken")

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.session.search.index
 
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
@@ -34,7 +36,7 @@ class EventIndexStoreTest {
 
     @Before
     fun setUp() {
-        store = EventIndexStore(folder.root, "@alice:localhost")
+        store = EventIndexStore(folder.root, "@alice:localhost", FrameworkSqlDriverFactory(RuntimeEnvironment.getApplication()))
         store.index(message("\$1", "@alice:localhost", day(1), "Lunch at the noodle bar?"))
         store.index(message("\$2", "@bob:localhost", day(2), "> <@alice:localhost> Lunch at the noodle bar?\n\nyes, lunch at one"))
         store.index(message("\$3", "@bob:localhost", day(3), "dinner instead", mapOf("m.mentions" to mapOf("user_ids" to listOf("@alice:localhost")))))

@@ -1,0 +1,45 @@
+package org.gallarel.android.sdk.internal.session.call;
+
+import dagger.internal.Provider;
+
+import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask;
+import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
+
+/**
+ * One factory class for the session graph's bindings that take six providers; classId picks what
+ * get() builds from them. The cases whose products are not written yet throw.
+ */
+public final class MxCallFactory_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+    public final javax.inject.Provider provider4;
+    public final javax.inject.Provider provider5;
+    public final javax.inject.Provider provider6;
+
+    public MxCallFactory_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3,
+            javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+        this.provider4 = provider4;
+        this.provider5 = provider5;
+        this.provider6 = provider6;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 0:
+                return new MxCallFactory((String) this.provider1.get(), (LocalEchoEventFactory) this.provider2.get(),
+                        (EventSenderProcessorCoroutine) this.provider3.get(), (MatrixConfiguration) this.provider4.get(),
+                        (DefaultGetProfileInfoTask) this.provider5.get(), (String) this.provider6.get());
+            default:
+                throw new IllegalStateException("MxCallFactory_Factory has no binding " + this.classId);
+        }
+    }
+}

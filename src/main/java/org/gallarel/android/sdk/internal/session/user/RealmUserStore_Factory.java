@@ -1,0 +1,53 @@
+package org.gallarel.android.sdk.internal.session.user;
+
+import dagger.internal.Provider;
+
+import java.io.File;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTask;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
+import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
+
+/**
+ * One factory class for the session graph's bindings that take three providers; classId picks
+ * what get() builds from them. The cases whose products are not written yet throw.
+ */
+public final class RealmUserStore_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+
+    public RealmUserStore_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 0:
+                return new RealmUserStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 6:
+                return new DefaultSendTypingTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 7:
+                return new EventIndexStore((File) this.provider1.get(), (String) this.provider2.get(), (FrameworkSqlDriverFactory) this.provider3.get());
+            case 10:
+                return new UserDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 12:
+                return new UserAccountDataDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (AccountDataMapper) this.provider3.get());
+            default:
+                throw new IllegalStateException("RealmUserStore_Factory has no binding " + this.classId);
+        }
+    }
+}
