@@ -8,9 +8,14 @@ import java.util.List;
 
 import okio.internal._ByteString$$ExternalSyntheticOutline0;
 
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
+import org.gallarel.android.sdk.internal.session.integrationmanager.DefaultIntegrationManagerService;
+import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
+import org.gallarel.android.sdk.internal.session.openid.DefaultOpenIdService;
+import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
 import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI;
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
@@ -19,10 +24,13 @@ import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
 import org.gallarel.android.sdk.internal.session.pushers.PushersAPI;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter;
 import org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter;
+import org.gallarel.android.sdk.internal.session.room.EventEditValidator;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.RoomModule;
 import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
 import org.gallarel.android.sdk.internal.session.room.membership.admin.DefaultMembershipAdminTask;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultMarkAllRoomsReadTask;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultSetReadMarkersTask;
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher;
 import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor;
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor;
@@ -36,6 +44,7 @@ import org.gallarel.android.sdk.internal.session.thirdparty.ThirdPartyAPI;
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIProvider;
 
 import retrofit2.Retrofit;
 
@@ -58,9 +67,9 @@ public final class SyncTokenStore_Factory implements Provider {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Ids 0 to 28 are listed; the cases whose products are not written yet (the integration
-        // manager service, the OpenID service, the edit validator, the mark-all-read task and the
-        // widget provider of the default case) throw.
+        // Ids 0 to 28 are listed. Any other value reaches default and yields a
+        // WidgetPostMessageAPIProvider, so a wrong id produces an object of the wrong type instead
+        // of an exception here.
         switch (this.$r8$classId) {
             case 0:
                 // Each call builds a new instance. Only case 0 produces the SyncTokenStore this
@@ -72,9 +81,9 @@ public final class SyncTokenStore_Factory implements Provider {
                 // ClassCastException before anything is created.
                 return (CapabilitiesAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", CapabilitiesAPI.class, "create(...)");
             case 2:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new DefaultIntegrationManagerService((IntegrationManager) this.storesProvider.get());
             case 3:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new DefaultOpenIdService((DefaultGetOpenIdTokenTask) this.storesProvider.get());
             case 4:
                 return (OpenIdAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", OpenIdAPI.class, "create(...)");
             case 5:
@@ -88,7 +97,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 9:
                 return new DefaultSpaceGetter((DefaultRoomGetter) this.storesProvider.get());
             case 10:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new EventEditValidator((IMXCryptoStore) this.storesProvider.get());
             case 11: {
                 Retrofit retrofit = (Retrofit) this.storesProvider.get();
                 List extensions = RoomModule.extensions;
@@ -104,7 +113,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 14:
                 return new DefaultMembershipAdminTask((RoomAPI) this.storesProvider.get());
             case 15:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new DefaultMarkAllRoomsReadTask((DefaultSetReadMarkersTask) this.storesProvider.get());
             case 16:
                 return new ReactionSummaryRefresher((String) this.storesProvider.get());
             case 17:
@@ -131,8 +140,10 @@ public final class SyncTokenStore_Factory implements Provider {
                 return (SearchUserAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchUserAPI.class, "create(...)");
             case 28:
                 return (AccountDataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", AccountDataAPI.class, "create(...)");
+            // Every id without its own case lands here. A new case must therefore not reuse an id
+            // already bound to WidgetPostMessageAPIProvider.
             default:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new WidgetPostMessageAPIProvider((Context) this.storesProvider.get());
         }
     }
 }
