@@ -66,9 +66,9 @@ internal class DefaultRoom(
 
     fun roomCryptoService(): DefaultRoomCryptoService = roomCryptoService
 
-    fun timelineService(): TimelineService = timelineService
+    override fun timelineService(): TimelineService = timelineService
 
-    fun sendService(): SendService = sendService
+    override fun sendService(): SendService = sendService
 
     fun draftService(): DefaultDraftService = draftService
 
