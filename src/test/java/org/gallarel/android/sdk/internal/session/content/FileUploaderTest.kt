@@ -21,6 +21,19 @@ import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCap
 import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,6 +50,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FileUploaderTest {
+    @get:Rule
+    val folder = TemporaryFolder()
     private lateinit var server: StandInServer
     private lateinit var baseUrl: String
     private lateinit var http: OkHttpClient
@@ -57,8 +72,13 @@ class FileUploaderTest {
         })).build()
         val retrofit = factory.create(http, baseUrl)
         val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
-        capabilities = DefaultHomeServerCapabilitiesService(retrofit.create(CapabilitiesAPI::class.java),
-                retrofit.create(AuthenticatedMediaAPI::class.java), authenticatedMedia, null)
+        val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
+        val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
+        capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, Dispatchers.IO, stores),
+                DefaultGetHomeServerCapabilitiesTask(retrofit.create(CapabilitiesAPI::class.java), retrofit.create(UnauthenticatedMediaAPI::class.java),
+                        retrofit.create(AuthenticatedMediaAPI::class.java), database, Dispatchers.IO, stores, null,
+                        DefaultGetWellknownTask({ http }, factory), DefaultClock(), HomeServerConnectionConfig(Uri.parse(baseUrl)), "@alice:localhost",
+                        retrofit.create(AuthMetadataAPI::class.java), authenticatedMedia))
         urlResolver = DefaultContentUrlResolver(HomeServerConnectionConfig(Uri.parse(baseUrl)), DisabledContentScannerService(), authenticatedMedia)
         val context = RuntimeEnvironment.getApplication()
         val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
