@@ -33,6 +33,8 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTa
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
+import org.gallarel.android.sdk.internal.network.HomeServerPinger;
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider;
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl$Schema;
@@ -133,6 +135,8 @@ public final class ObjectSigner_Factory implements Provider {
                 // store comes from the second provider but is passed first.
                 return new HomeserverAccessTokenProvider(sessionParamsStore, homeserverId);
             }
+            case 16:
+                return new HomeServerPinger((TaskExecutor) credentialsProvider.get(), (CapabilitiesAPI) olmDeviceProvider.get());
             case 17: {
                 File directory = (File) credentialsProvider.get();
                 FrameworkSqlDriverFactory driverFactory = (FrameworkSqlDriverFactory) olmDeviceProvider.get();
@@ -157,7 +161,7 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 25:
                 return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
-            // The home server pinger, the three-pid deletion task, the push rule condition
+            // The three-pid deletion task, the push rule condition
             // resolver and tasks, the push gateway task, the room summary task, the room data
             // source and the live location processor (the default) are built by the session
             // graph's own helpers once they exist.

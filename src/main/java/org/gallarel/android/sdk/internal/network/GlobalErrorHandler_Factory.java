@@ -7,10 +7,11 @@ import dagger.internal.Provider;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
+import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver;
 
 /**
  * One factory class for the session's network bindings, chosen by classId: 0 the global error
- * handler, 2 the homeserver mirror probe.
+ * handler, 1 the network connectivity checker, 2 the homeserver mirror probe.
  */
 public final class GlobalErrorHandler_Factory implements Provider {
     public final int classId;
@@ -37,6 +38,9 @@ public final class GlobalErrorHandler_Factory implements Provider {
             case 0:
                 return new GlobalErrorHandler((TaskExecutor) this.provider1.get(), (SqlSessionParamsStore) this.provider2.get(),
                         (String) this.provider3.get());
+            case 1:
+                return new DefaultNetworkConnectivityChecker((HomeServerPinger) this.provider1.get(),
+                        (DefaultBackgroundDetectionObserver) this.provider2.get(), (FallbackNetworkCallbackStrategy) this.provider3.get());
             case 2:
                 return new HomeServerMirrorProbe((Lazy) DoubleCheck.lazy(this.provider1), (HomeServerFallbackTracker) this.provider2.get(),
                         (MatrixCoroutineDispatchers) this.provider3.get());
