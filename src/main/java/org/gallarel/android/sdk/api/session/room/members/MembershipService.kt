@@ -7,6 +7,9 @@ interface MembershipService {
     /** The member [userId] of the room; null when the session holds no member row for them. */
     fun getRoomMember(userId: String): RoomMemberSummary?
 
+    /** The members of the room that [queryParams] selects. */
+    fun getRoomMembers(queryParams: RoomMemberQueryParams): List<RoomMemberSummary>
+
     suspend fun invite(userId: String, reason: String? = null)
 
     suspend fun ban(userId: String, reason: String? = null)

@@ -3,8 +3,10 @@ package org.gallarel.android.sdk.internal.session.room.membership
 import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.room.members.MembershipService
+import org.gallarel.android.sdk.api.session.room.members.RoomMemberQueryParams
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.session.room.RoomDataSource
@@ -29,9 +31,17 @@ internal class DefaultMembershipService(
         private val roomMemberColorCache: RoomMemberColorCache,
         private val userId: String,
 ) : MembershipService {
-    override fun getRoomMember(userId: String): RoomMemberSummary? = stores.roomMember.getByRoomAndUser(roomId, userId)?.let {
-        RoomMemberSummary(Membership.valueOf(it.membershipStr), it.userId, it.displayName, it.avatarUrl)
+    override fun getRoomMember(userId: String): RoomMemberSummary? = stores.roomMember.getByRoomAndUser(roomId, userId)?.let(::toSummary)
+
+    override fun getRoomMembers(queryParams: RoomMemberQueryParams): List<RoomMemberSummary> {
+        @Suppress("UNCHECKED_CAST")
+        val members = (if (queryParams.memberships.isEmpty()) stores.roomMember.getByRoom(roomId)
+        else stores.roomMember.getByRoomAndMemberships(roomId, queryParams.memberships)) as List<RoomMemberSummaryEntity>
+        return members.map(::toSummary)
     }
+
+    private fun toSummary(entity: RoomMemberSummaryEntity) =
+            RoomMemberSummary(Membership.valueOf(entity.membershipStr), entity.userId, entity.displayName, entity.avatarUrl)
 
     override suspend fun invite(userId: String, reason: String?) = inviteTask.execute(roomId, userId, reason)
 
