@@ -1,28 +1,10 @@
 package org.gallarel.android.sdk.internal.session.room.summary
 
-import dagger.Lazy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
-import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
-import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
-import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
-import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
-import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
-import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal
-import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
-import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
-import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -62,24 +44,7 @@ class SqlRoomSummaryUpdaterTest {
         member("@bob:localhost", Membership.JOIN)
         member("@eve:localhost", Membership.INVITE)
 
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
-        val io = Dispatchers.IO
-        lateinit var updater: SqlRoomSummaryUpdater
-        val decryptor = RoomSummaryEventDecryptor(database, io, stores, MatrixCoroutineDispatchers(io, io, io, io, io),
-                CoroutineScope(io), Lazy { error("no crypto") }, RoomSummaryPreviewInvalidation(),
-                object : DecryptedEventIndexer {}, TimelineDecryptionSignal(), Lazy { updater })
-        updater = SqlRoomSummaryUpdater(me,
-                SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), me),
-                SqlRoomAvatarResolver(configuration, me),
-                RoomAccountDataDataSource(database, io, AccountDataMapper(MoshiProvider.providesMoshi())),
-                decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
-
+        val updater = testRoomSummaryUpdater(database, stores, me)
         updater.update(stores, room, Membership.JOIN)
 
         val row = stores.roomSummary.row(room)!!

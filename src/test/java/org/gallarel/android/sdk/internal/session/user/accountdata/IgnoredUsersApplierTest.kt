@@ -1,33 +1,15 @@
 package org.gallarel.android.sdk.internal.session.user.accountdata
 
-import dagger.Lazy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.model.ReactionAggregatedSummaryEntity
 import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
-import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
-import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
-import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
-import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher
-import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
-import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper
-import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
-import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
-import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal
-import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
-import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -68,26 +50,10 @@ class IgnoredUsersApplierTest {
         stores.annotations.upsertSummary("\$old", room)
         stores.annotations.replaceReactions("\$old", listOf(ReactionAggregatedSummaryEntity("+1", 1, false, 3, mutableListOf("\$react"), mutableListOf())))
 
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
-        val io = Dispatchers.IO
-        lateinit var updater: SqlRoomSummaryUpdater
-        val decryptor = RoomSummaryEventDecryptor(database, io, stores, MatrixCoroutineDispatchers(io, io, io, io, io),
-                CoroutineScope(io), Lazy { error("no crypto") }, RoomSummaryPreviewInvalidation(),
-                object : DecryptedEventIndexer {}, TimelineDecryptionSignal(), Lazy { updater })
-        updater = SqlRoomSummaryUpdater(me,
-                SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), me),
-                SqlRoomAvatarResolver(configuration, me),
-                RoomAccountDataDataSource(database, io, AccountDataMapper(MoshiProvider.providesMoshi())),
-                decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
+        val updater = testRoomSummaryUpdater(database, stores, me)
         updater.update(stores, room, Membership.JOIN)
         assertEquals("\$msg", stores.roomSummary.row(room)!!.latest_previewable_event_id)
-        val applier = IgnoredUsersApplier(me, updater, ReactionSummaryRefresher(me), settings)
+        val applier = IgnoredUsersApplier(me, updater, ReactionSummaryRefresher(me), threadMessagesOff)
 
         assertEquals(emptyList<String>(), applier.apply(stores, listOf(bob)))
         assertEquals(listOf(bob), stores.user.getIgnoredUserIds())
