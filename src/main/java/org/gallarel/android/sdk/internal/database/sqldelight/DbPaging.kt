@@ -12,6 +12,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
+import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -118,6 +119,10 @@ internal fun <T : Any> Query<T>.livePaged(
 
     return LivePagedListBuilder(dataSourceFactory, config).setFetchExecutor(pagingExecutor).build()
 }
+
+/** The session graph's provider of its one [SessionDbPriority]. */
+@JvmField
+internal val INSTANCE: Provider<SessionDbPriority> = Provider { SessionDbPriority() }
 
 /**
  * Single-threaded dispatcher so that database work runs serially.
