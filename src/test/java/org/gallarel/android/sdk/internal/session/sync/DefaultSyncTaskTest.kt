@@ -165,6 +165,11 @@ class DefaultSyncTaskTest {
         val shieldSummaryUpdater = ShieldSummaryUpdater("session", workManagerTaskScheduler, trustRepository)
         val pendingUnIgnore = PendingUnIgnoreStore()
         val capabilities = HomeServerCapabilitiesDataSource(database, io, stores)
+        val capabilitiesTask = DefaultGetHomeServerCapabilitiesTask(login.retrofit.create(CapabilitiesAPI::class.java),
+                login.retrofit.create(UnauthenticatedMediaAPI::class.java), login.retrofit.create(AuthenticatedMediaAPI::class.java),
+                database, io, stores, login.errorHandler, DefaultGetWellknownTask({ login.http }, RetrofitFactory(moshi)), DefaultClock(),
+                HomeServerConnectionConfig(Uri.parse(world.baseUrl)), me, login.retrofit.create(AuthMetadataAPI::class.java),
+                DefaultIsAuthenticatedMediaSupported())
         val tokenStore = SyncTokenStore(stores)
         val tracker = SyncRequestStateTracker()
         val userStore = RealmUserStore(database, io, stores)
@@ -180,8 +185,7 @@ class DefaultSyncTaskTest {
                 RoomChangeMembershipStateDataSource(), RoomTypingUsersHandler(), RoomFullyReadHandler(), RoomTagHandler(), typingTracker,
                 TypingUserProfileResolver(login.retrofit.create(RoomAPI::class.java), login.errorHandler, database, io, stores, typingTracker,
                         SessionCoroutineScopeHolder()), me,
-                DefaultHomeServerCapabilitiesService(login.retrofit.create(CapabilitiesAPI::class.java),
-                        login.retrofit.create(AuthenticatedMediaAPI::class.java), DefaultIsAuthenticatedMediaSupported(), login.errorHandler),
+                DefaultHomeServerCapabilitiesService(capabilities, capabilitiesTask),
                 ThreadSummarySqlHelper(me, decryptor), settings, TimelineInput(), Lazy { StreamEventsManager() }, DefaultClock(),
                 UnRequestedForwardManager(deviceListManager))
         val accountDataSyncHandler = SqlUserAccountDataSyncHandler(stores, avatarResolver, displayNameResolver, me,
@@ -200,12 +204,7 @@ class DefaultSyncTaskTest {
         val syncTask = DefaultSyncTask(login.retrofit.create(SyncAPI::class.java), me, handler, tracker, tokenStore, userStore, session,
                 SessionListeners(), SyncTaskSequencer(), login.errorHandler, folder.root, InitialSyncResponseParser(moshi, ephemeralStore),
                 ephemeralStore, DefaultClock(),
-                DefaultGetHomeServerCapabilitiesTask(login.retrofit.create(CapabilitiesAPI::class.java),
-                        login.retrofit.create(UnauthenticatedMediaAPI::class.java), login.retrofit.create(AuthenticatedMediaAPI::class.java),
-                        database, io, stores, login.errorHandler,
-                        DefaultGetWellknownTask({ login.http }, RetrofitFactory(moshi)), DefaultClock(),
-                        HomeServerConnectionConfig(Uri.parse(world.baseUrl)), me, login.retrofit.create(AuthMetadataAPI::class.java),
-                        DefaultIsAuthenticatedMediaSupported()),
+                capabilitiesTask,
                 DefaultGetCurrentFilterTask(filterRepository, capabilities,
                         DefaultSaveFilterTask(me, login.retrofit.create(FilterApi::class.java), filterRepository, login.errorHandler), configuration),
                 capabilities, settings,
