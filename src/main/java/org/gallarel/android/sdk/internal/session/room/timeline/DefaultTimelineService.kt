@@ -15,28 +15,49 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
+import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
+import org.gallarel.android.sdk.internal.session.room.relation.threads.DefaultFetchThreadTimelineTask
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
+import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncRoomSubscriptions
+import org.gallarel.android.sdk.internal.util.time.Clock
+import javax.inject.Provider
 
 /** A room's timelines ([SqlTimeline]) and single events. */
-class DefaultTimelineService(
+class DefaultTimelineService internal constructor(
         private val roomId: String,
+        private val timelineInput: TimelineInput,
         private val contextOfEventTask: DefaultGetContextOfEventTask,
+        private val eventDecryptorProvider: Provider<*>,
         private val paginationTask: DefaultPaginationTask,
-        private val fetchRoomStartTask: FetchRoomStartTask,
+        private val fetchRoomStartTask: DefaultFetchRoomStartTask,
+        private val fetchTokenAndPaginateTask: DefaultFetchTokenAndPaginateTask,
+        private val fetchThreadTimelineTask: DefaultFetchThreadTimelineTask,
         private val timelineEventMapper: TimelineEventMapper,
+        private val loadRoomMembersTask: LoadRoomMembersTask,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
         private val timelineEventDataSource: SqlTimelineEventDataSource,
+        private val clock: Clock,
+        private val stateEventDataSource: StateEventDataSource,
+        private val localEchoEventFactory: LocalEchoEventFactory,
         private val roomAPI: RoomAPI,
         private val globalErrorReceiver: GlobalErrorHandler?,
         private val database: SessionSqlDatabaseImpl,
         private val sessionDbDispatcher: CoroutineDispatcher,
+        private val readDispatcher: CoroutineDispatcher,
         private val stores: SessionStores,
         private val timelineRedactionSignal: TimelineRedactionSignal,
         private val timelineDecryptionSignal: TimelineDecryptionSignal,
-        private val loadRoomMembers: suspend () -> Unit = {},
+        private val slidingSyncRoomSubscriptions: SlidingSyncRoomSubscriptions,
 ) : TimelineService {
-    override fun createTimeline(eventId: String?, settings: TimelineSettings): Timeline = SqlTimeline(
-            roomId, eventId, settings, database, sessionDbDispatcher, stores, coroutineDispatchers, paginationTask, fetchRoomStartTask,
-            contextOfEventTask, timelineEventMapper, timelineRedactionSignal, timelineDecryptionSignal, loadRoomMembers)
+    /** A new timeline of the room; while it is not disposed, sliding sync keeps the room subscribed. */
+    override fun createTimeline(eventId: String?, settings: TimelineSettings): Timeline {
+        slidingSyncRoomSubscriptions.open(roomId)
+        return SqlTimeline(roomId, eventId, settings, database, sessionDbDispatcher, stores, coroutineDispatchers, paginationTask,
+                fetchTokenAndPaginateTask, fetchThreadTimelineTask, fetchRoomStartTask, contextOfEventTask, timelineEventMapper,
+                timelineRedactionSignal, timelineDecryptionSignal, { slidingSyncRoomSubscriptions.release(roomId) }
+        ) { loadRoomMembersTask.execute(LoadRoomMembersTask.Params(roomId)) }
+    }
 
     override fun getTimelineEvent(eventId: String): TimelineEvent? = timelineEventDataSource.getTimelineEvent(roomId, eventId)
 

@@ -14,7 +14,7 @@ internal suspend fun SqlTimeline.restartAtRoomStart(targetEventId: String?): Str
     // The target counts only if a local chunk already holds it; otherwise the fetch below gets a
     // chance.
     var showEventId: String? = targetEventId?.takeIf {
-        stores.chunk.findChunkIdIncludingEvent(roomId, it) != null
+        stores.chunk.findMainChunkIdIncludingEvent(roomId, it) != null
     }
 
     // Chunk ids known before the jump; events found in chunks created afterwards are
@@ -45,7 +45,7 @@ internal suspend fun SqlTimeline.restartAtRoomStart(targetEventId: String?): Str
         showEventId = targetEventId
     }
 
-    var seedChunkId: Long? = showEventId?.let { stores.chunk.findChunkIdIncludingEvent(roomId, it) }
+    var seedChunkId: Long? = showEventId?.let { stores.chunk.findMainChunkIdIncludingEvent(roomId, it) }
     if (seedChunkId == null) {
         // Thread chunks are excluded; only main-line chunks can seed a room start.
         val mainChunks = stores.chunk.getByRoom(roomId).filter { it.root_thread_event_id == null }

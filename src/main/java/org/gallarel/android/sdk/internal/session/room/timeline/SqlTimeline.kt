@@ -17,6 +17,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
 import org.gallarel.android.sdk.api.util.MatrixPerf
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.session.room.relation.threads.DefaultFetchThreadTimelineTask
 import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueries
 import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueriesSelectByChunk1
 import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueriesSelectByChunk2
@@ -44,11 +45,14 @@ class SqlTimeline internal constructor(
         val stores: SessionStores,
         val coroutineDispatchers: MatrixCoroutineDispatchers,
         private val paginationTask: DefaultPaginationTask,
+        private val fetchTokenAndPaginateTask: DefaultFetchTokenAndPaginateTask,
+        private val fetchThreadTimelineTask: DefaultFetchThreadTimelineTask,
         internal val fetchRoomStartTask: FetchRoomStartTask,
         private val getContextOfEventTask: DefaultGetContextOfEventTask,
         private val timelineEventMapper: TimelineEventMapper,
         internal val redactionSignal: TimelineRedactionSignal,
         internal val decryptionSignal: TimelineDecryptionSignal,
+        private val onDispose: () -> Unit,
         private val loadMembers: suspend () -> Unit,
 ) : Timeline {
     /** Reads the rows the snapshot is built from, and follows their changes. */
@@ -122,7 +126,11 @@ class SqlTimeline internal constructor(
         }
     }
 
+    private val disposed = java.util.concurrent.atomic.AtomicBoolean()
+
     override fun dispose() {
+        if (!disposed.compareAndSet(false, true)) return
+        onDispose()
         scope.cancel()
         threadRootId?.let { root -> runBlocking { disposeThreadChunk(root) } }
         jumpedStartEventIds.takeIf { it.isNotEmpty() }?.let { anchors ->
@@ -213,17 +221,28 @@ class SqlTimeline internal constructor(
                 seedFrom(chunkId)
             }
             val chunk = SqlTimelinePaginateFollow(this, chunkId).invoke() ?: return@withLock
-            if (backwards) {
+            val rootId = threadRootId
+            if (backwards && rootId != null) {
+                // A thread pages its replies, then its root, into its own chunk.
+                if (chunk.is_last_backward == 0L) {
+                    fetchThreadTimelineTask.execute(DefaultFetchThreadTimelineTask.Params(roomId, rootId, chunk.id, chunk.prev_token, count))
+                }
+                if (stores.chunk.getById(chunk.id)?.is_last_backward != 0L) updateState(direction, SqlTimelinePaginate5)
+            } else if (backwards) {
                 if (chunk.is_last_backward == 0L && paginationTask.execute(DefaultPaginationTask.Params(roomId, chunk.id, chunk.prev_token,
                                 PaginationDirection.BACKWARDS, count)) == TokenChunkEventPersistor.Result.REACHED_END) {
                     database.awaitDbTransaction(sessionDispatcher, SqlTimelinePaginate4(this, chunk.id))
                 }
                 if (stores.chunk.getById(chunk.id)?.is_last_backward != 0L) updateState(direction, SqlTimelinePaginate5)
             } else {
-                val more = chunk.is_last_forward == 0L && chunk.next_token != null && paginationTask.execute(
-                        DefaultPaginationTask.Params(roomId, chunk.id, chunk.next_token, PaginationDirection.FORWARDS, count)) ==
-                        TokenChunkEventPersistor.Result.SUCCESS
-                updateState(direction, MoreForwardPaginationStateUpdate(more))
+                // A chunk cut off from the live end without a forward token gets one from its newest event.
+                val result = when {
+                    chunk.is_last_forward != 0L || rootId != null -> null
+                    chunk.next_token != null -> paginationTask.execute(
+                            DefaultPaginationTask.Params(roomId, chunk.id, chunk.next_token, PaginationDirection.FORWARDS, count))
+                    else -> fetchTokenAndPaginateTask.execute(DefaultFetchTokenAndPaginateTask.Params(roomId, chunk.id, count))
+                }
+                updateState(direction, MoreForwardPaginationStateUpdate(result == TokenChunkEventPersistor.Result.SUCCESS))
             }
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e

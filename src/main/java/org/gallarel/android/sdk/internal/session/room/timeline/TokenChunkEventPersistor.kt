@@ -9,16 +9,23 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.di.MoshiProvider
-import javax.inject.Inject
+import dagger.Lazy
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.internal.session.StreamEventsManager
+import org.gallarel.android.sdk.internal.util.time.Clock
 
 /**
  * Stores a page of history ([TokenChunkEvent]) into a chunk: its new events, the token to page on from,
  * and, when the page runs into events another chunk already holds, that chunk merged into this one.
  */
-class TokenChunkEventPersistor @Inject constructor(
+class TokenChunkEventPersistor internal constructor(
         private val database: SessionSqlDatabaseImpl,
         private val dispatcher: CoroutineDispatcher,
         private val stores: SessionStores,
+        private val userId: String,
+        private val lightweightSettingsStorage: LightweightSettingsStorage,
+        private val streamEventsManager: Lazy<StreamEventsManager>,
+        private val clock: Clock,
 ) {
     enum class Result {
         /** The page was stored, and more history lies beyond it. */
@@ -27,6 +34,11 @@ class TokenChunkEventPersistor @Inject constructor(
         /** No more events in this direction: the room's start (or its live end) is reached. */
         REACHED_END
     }
+
+    fun chunkIdIncludingEvent(roomId: String, eventId: String): Long? = stores.chunk.findMainChunkIdIncludingEvent(roomId, eventId)
+
+    /** A new chunk of the room's main timeline, between [prevToken] and [nextToken]. */
+    fun newChunk(roomId: String, prevToken: String?, nextToken: String?): Long = stores.chunk.insert(roomId, prevToken, nextToken, false, false, null, false)
 
     suspend fun insertInDb(receivedChunk: TokenChunkEvent, roomId: String, chunkId: Long, direction: PaginationDirection): Result =
             database.awaitDbTransaction(dispatcher) {
@@ -41,7 +53,7 @@ class TokenChunkEventPersistor @Inject constructor(
                 } else null
                 for (event in events) {
                     val eventId = event.eventId ?: continue
-                    val holder = stores.chunk.findChunkIdIncludingEvent(roomId, eventId)
+                    val holder = stores.chunk.findMainChunkIdIncludingEvent(roomId, eventId)
                     if (holder != null) {
                         if (holder != chunkId) {
                             stores.chunk.mergeInto(chunkId, holder)

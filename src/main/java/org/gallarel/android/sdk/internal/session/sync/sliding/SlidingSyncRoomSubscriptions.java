@@ -32,6 +32,21 @@ public final class SlidingSyncRoomSubscriptions {
         return intValue == 1;
     }
 
+    /** A timeline of the room opened; the first one subscribes the room. */
+    public final void open(String roomId) {
+        boolean first;
+        synchronized (this.openRooms) {
+            Integer count = this.openRooms.get(roomId);
+            this.openRooms.put(roomId, count == null ? 1 : count + 1);
+            first = count == null;
+        }
+        if (first) {
+            for (Function0 function0 : this.listeners) {
+                function0.invoke();
+            }
+        }
+    }
+
     public final void release(String roomId) {
         boolean decrement;
         ZipUtil.checkNotNullParameter(roomId, "roomId");

@@ -28,7 +28,12 @@ import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.StreamEventsManager
 import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository
+import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
+import org.gallarel.android.sdk.internal.session.room.relation.threads.DefaultFetchThreadTimelineTask
+import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncRoomSubscriptions
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
 import org.gallarel.android.sdk.internal.session.room.RoomModule
@@ -92,22 +97,34 @@ class SqlTimelineTest {
         }
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "session.db")))
         stores = SessionStores(database, RoomSummaryPreviewInvalidation())
-        val persistor = TokenChunkEventPersistor(database, Dispatchers.IO, stores)
+        val io = Dispatchers.IO
+        val persistor = TokenChunkEventPersistor(database, io, stores, bob.userId, settings, dagger.Lazy { StreamEventsManager() }, DefaultClock())
         val pagination = DefaultPaginationTask(bob.roomAPI, persistor, null, SessionDbPriority())
-        val context = DefaultGetContextOfEventTask(bob.roomAPI, stores, persistor, null)
         val mapper = TimelineEventMapper(stores)
-        val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Unconfined, Dispatchers.IO, Dispatchers.IO)
-        localEchoes = LocalEchoRepository(database, Dispatchers.IO, stores, summaryUpdater(database, stores), TimelineInput(), mapper,
+        val dispatchers = MatrixCoroutineDispatchers(io, Dispatchers.Default, Dispatchers.Unconfined, io, io)
+        localEchoes = LocalEchoRepository(database, io, stores, summaryUpdater(database, stores), TimelineInput(), mapper,
                 SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
-        service = DefaultTimelineService(roomId, context, pagination, DefaultFetchRoomStartTask(stores, pagination, context), mapper, dispatchers,
-                SqlTimelineEventDataSource(database, Dispatchers.IO, stores, mapper, dagger.Lazy { localEchoes }), bob.roomAPI, null, database, Dispatchers.IO,
-                stores, TimelineRedactionSignal(), TimelineDecryptionSignal())
         val appContext = org.robolectric.RuntimeEnvironment.getApplication()
         val markdownParser = MarkdownParser(Parser.builder().extensions(RoomModule.extensions).build(), Parser.builder().build(),
                 HtmlRenderer.builder().extensions(RoomModule.extensions).build(), object : TextPillsUtils {})
         val echoFactory = LocalEchoEventFactory(AndroidVideoMetadataExtractor(appContext), AndroidAudioMetadataExtractor(appContext), bob.userId,
                 markdownParser, object : TextPillsUtils {}, ThumbnailExtractor(appContext), Any(), localEchoes, PermalinkFactory(configuration),
-                DefaultClock(), StateEventDataSource(database, Dispatchers.IO, stores))
+                DefaultClock(), StateEventDataSource(database, io, stores))
+        val filters = DefaultFilterRepository(database, io, stores)
+        val context = DefaultGetContextOfEventTask(bob.roomAPI, filters, persistor, null, localEchoes)
+        val getEvent = object : GetEventTask {
+            override suspend fun execute(params: GetEventTask.Params) = executeRequest(null) { bob.roomAPI.getEvent(params.roomId, params.eventId) }
+        }
+        val noMemberLoading = object : LoadRoomMembersTask {
+            override suspend fun execute(params: LoadRoomMembersTask.Params) = Unit
+        }
+        service = DefaultTimelineService(roomId, TimelineInput(), context, { null }, pagination,
+                DefaultFetchRoomStartTask(bob.roomAPI, filters, persistor, context, null, database, io, stores),
+                DefaultFetchTokenAndPaginateTask(bob.roomAPI, database, io, stores, filters, pagination, null),
+                DefaultFetchThreadTimelineTask(bob.roomAPI, null, database, io, stores, DefaultClock(), getEvent), mapper, noMemberLoading, dispatchers,
+                SqlTimelineEventDataSource(database, io, stores, mapper, dagger.Lazy { localEchoes }), DefaultClock(),
+                StateEventDataSource(database, io, stores), echoFactory, bob.roomAPI, null, database, io, io, stores, TimelineRedactionSignal(),
+                TimelineDecryptionSignal(), SlidingSyncRoomSubscriptions())
         sendService = DefaultSendService(roomId, echoFactory, localEchoes,
                 EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, CancelSendTracker(), scope), scope)
     }
@@ -116,12 +133,13 @@ class SqlTimelineTest {
         override fun excludedUserIds(roomId: String) = emptyList<String>()
     }, false, emptyList(), SyncConfig(), null)
 
+    private val settings = object : LightweightSettingsStorage {
+        override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
+        override fun areThreadMessagesEnabled() = false
+    }
+
     private fun summaryUpdater(database: SessionSqlDatabaseImpl, stores: SessionStores): SqlRoomSummaryUpdater {
         val io = Dispatchers.IO
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
         lateinit var updater: SqlRoomSummaryUpdater
         val decryptor = RoomSummaryEventDecryptor(database, io, stores, MatrixCoroutineDispatchers(io, io, io, io, io), scope,
                 dagger.Lazy { error("no crypto") }, RoomSummaryPreviewInvalidation(), object : DecryptedEventIndexer {},
@@ -174,6 +192,22 @@ class SqlTimelineTest {
         assertFalse(bodies(timeline).contains("message 25"))
         timeline.awaitPaginate(Timeline.Direction.FORWARDS, 20)
         assertEquals("message 25", bodies(timeline).first())
+        timeline.dispose()
+    }
+
+    @Test
+    fun aThreadPagesItsRepliesThenItsRoot() = runBlocking {
+        fun text(body: String, relation: Map<String, String>? = null) =
+                mapOf("msgtype" to "m.text", "body" to body) + relation?.let { mapOf("m.relates_to" to it) }.orEmpty()
+        val root = executeRequest(null) { bob.roomAPI.send("root", roomId, EventType.MESSAGE, text("root")) }.eventId
+        for (i in 1..3) {
+            executeRequest(null) { bob.roomAPI.send("r$i", roomId, EventType.MESSAGE, text("reply $i", mapOf("rel_type" to "m.thread", "event_id" to root))) }
+        }
+        val timeline = service.createTimeline(null, TimelineSettings(initialSize = 2, rootThreadEventId = root))
+        timeline.start()
+        waitFor { (timeline as SqlTimeline).loadedChunkIds.isNotEmpty() }
+        while (timeline.hasMoreToLoad(Timeline.Direction.BACKWARDS)) timeline.awaitPaginate(Timeline.Direction.BACKWARDS, 2)
+        assertEquals(listOf("reply 3", "reply 2", "reply 1", "root"), bodies(timeline))
         timeline.dispose()
     }
 
