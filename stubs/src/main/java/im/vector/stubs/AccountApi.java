@@ -514,6 +514,14 @@ final class AccountApi {
             }
             return obj("results", results, "limited", limited);
         });
+        s.on("POST", "client:/users/{}/report", r -> {
+            r.device();
+            r.require("reason");
+            if (!store.users.containsKey(r.group(0))) {
+                throw HttpError.notFound("Unknown user");
+            }
+            return obj();
+        });
     }
 
     private Store.User profileUser(String userId) {

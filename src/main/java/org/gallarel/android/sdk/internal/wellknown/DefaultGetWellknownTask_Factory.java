@@ -7,12 +7,15 @@ import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 import org.gallarel.android.sdk.internal.session.sync.parsing.InitialSyncResponseParser;
 import org.gallarel.android.sdk.internal.session.terms.TermsAPI;
+import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
+import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.settings.DefaultLightweightSettingsStorage;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DirectChatsHelper;
 
@@ -43,6 +46,8 @@ public final class DefaultGetWellknownTask_Factory implements Provider {
                 return ((RetrofitFactory) this.provider2.get()).create(DoubleCheck.lazy(this.provider1), "https://localhost/").create(TermsAPI.class);
             case 5:
                 return new DirectChatsHelper((SessionStores) this.provider1.get(), (DirectRoomsCache) this.provider2.get());
+            case 6:
+                return new DefaultReportUserTask((SearchUserAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 8:
                 return new DefaultLightweightSettingsStorage((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (MatrixConfiguration) this.provider2.get());
             default:

@@ -12,4 +12,14 @@ interface UserService {
 
     /** The ids of the users the account ignores, as last synced. */
     fun getIgnoredUserIds(): List<String>
+
+    /** The users of the homeserver's directory whose id or name holds [search], at most [limit], less [excludedUserIds]. */
+    suspend fun searchUsersDirectory(search: String, limit: Int, excludedUserIds: Set<String>): List<User>
+
+    suspend fun ignoreUserIds(userIds: List<String>)
+
+    suspend fun unIgnoreUserIds(userIds: List<String>)
+
+    /** Reports the user to the homeserver's administrators. */
+    suspend fun reportUser(userId: String, reason: String)
 }

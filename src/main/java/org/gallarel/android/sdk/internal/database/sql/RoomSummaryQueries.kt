@@ -315,13 +315,13 @@ class RoomSummaryQueries(
 
     /**
      * The SQL text changes with the size of the collection, so no fixed identifier is passed and
-     * the statement is not reused from the driver's cache under a shared key. Results are
-     * newest-first and only include rooms with no latest_previewable_event_id.
+     * the statement is not reused from the driver's cache under a shared key. Results are the
+     * rooms whose latest previewable event one of the senders sent, newest-first.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
       driver.executeQuery(identifier = null, sql = """
           |SELECT room_id FROM room_summary
-          |WHERE sender IN ${createArguments(count = sender.size)} AND latest_previewable_event_id IS NULL
+          |WHERE latest_previewable_event_id IN (SELECT event_id FROM event WHERE sender IN ${createArguments(count = sender.size)})
           |ORDER BY last_activity_time DESC
           """.trimMargin(), parameters = sender.size, binders = {
           sender.forEachIndexed { index, sender_ ->

@@ -6,6 +6,12 @@ import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask;
 import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
+import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
+import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
+import org.gallarel.android.sdk.internal.session.user.DefaultUpdateIgnoredUserIdsTask;
+import org.gallarel.android.sdk.internal.session.user.DefaultUserService;
+import org.gallarel.android.sdk.internal.session.user.UserDataSource;
+import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
 
 /**
  * One factory class for the session graph's bindings that take six providers; classId picks what
@@ -38,6 +44,10 @@ public final class MxCallFactory_Factory implements Provider {
                 return new MxCallFactory((String) this.provider1.get(), (LocalEchoEventFactory) this.provider2.get(),
                         (EventSenderProcessorCoroutine) this.provider3.get(), (MatrixConfiguration) this.provider4.get(),
                         (DefaultGetProfileInfoTask) this.provider5.get(), (String) this.provider6.get());
+            case 4:
+                return new DefaultUserService((UserDataSource) this.provider1.get(), (DefaultSearchUserTask) this.provider2.get(),
+                        (DefaultUpdateIgnoredUserIdsTask) this.provider3.get(), (DefaultReportUserTask) this.provider4.get(),
+                        (DefaultGetProfileInfoTask) this.provider5.get(), (UnIgnoredContentRecoverer) this.provider6.get());
             default:
                 throw new IllegalStateException("MxCallFactory_Factory has no binding " + this.classId);
         }

@@ -31,6 +31,12 @@ internal class DefaultProcessEventForPushTask(
         val ignoredUserIds = userDataSource.stores.user.ignoredUserIds.toSet()
         val matchedEvents = (joinedEvents + inviteEvents)
                 .filter { it.senderId != userId && it.senderId !in ignoredUserIds }
+                .map { event ->
+                    // An encrypted event is matched, and told, in its clear type and content.
+                    if (event.type != "m.room.encrypted") return@map event
+                    eventDecryptor.decryptEventAndSaveResult(event, "")
+                    event.copy(type = event.getClearType(), content = event.getClearContent()).also { it.mxDecryptionResult = event.mxDecryptionResult }
+                }
                 .mapNotNull { event -> pushRuleFinder.fulfilledBingRule(event, params.rules)?.takeIf { "notify" in it.actions.orEmpty() }?.let { event to it } }
         val redactedEventIds = joinedEvents.filter { it.type == "m.room.redaction" }.mapNotNull { it.redacts ?: it.content?.get("redacts") as? String }
         if (matchedEvents.isNotEmpty() || redactedEventIds.isNotEmpty()) {

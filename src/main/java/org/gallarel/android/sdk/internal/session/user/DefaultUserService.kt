@@ -5,11 +5,16 @@ import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.api.session.user.UserService
 import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask
+import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer
 
-/** The users of the session: the local store first, the homeserver's profiles for the others. */
+/** The users of the session: the local store first, the homeserver's profiles and directory for the others. */
 internal class DefaultUserService(
         val userDataSource: UserDataSource,
+        private val searchUserTask: DefaultSearchUserTask,
+        private val updateIgnoredUserIdsTask: DefaultUpdateIgnoredUserIdsTask,
+        private val reportUserTask: DefaultReportUserTask,
         private val getProfileInfoTask: DefaultGetProfileInfoTask,
+        private val unIgnoredContentRecoverer: UnIgnoredContentRecoverer,
 ) : UserService {
     override fun getUser(userId: String): User? = userDataSource.getUser(userId)
 
@@ -25,4 +30,17 @@ internal class DefaultUserService(
 
     @Suppress("UNCHECKED_CAST")
     override fun getIgnoredUserIds(): List<String> = userDataSource.stores.user.ignoredUserIds as List<String>
+
+    override suspend fun searchUsersDirectory(search: String, limit: Int, excludedUserIds: Set<String>): List<User> =
+            searchUserTask.execute(search, limit, excludedUserIds)
+
+    override suspend fun ignoreUserIds(userIds: List<String>) = updateIgnoredUserIdsTask.execute(userIdsToIgnore = userIds)
+
+    /** The un-ignored users' past messages are fetched again. */
+    override suspend fun unIgnoreUserIds(userIds: List<String>) {
+        updateIgnoredUserIdsTask.execute(userIdsToUnIgnore = userIds)
+        unIgnoredContentRecoverer.recover()
+    }
+
+    override suspend fun reportUser(userId: String, reason: String) = reportUserTask.execute(userId, reason)
 }

@@ -9,10 +9,14 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
+import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDataRepository;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;
 import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTask;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.sync.handler.ShieldSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
 
@@ -38,10 +42,14 @@ public final class RealmUserStore_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new RealmUserStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 2:
+                return new StateEventDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 6:
                 return new DefaultSendTypingTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 7:
                 return new EventIndexStore((File) this.provider1.get(), (String) this.provider2.get(), (FrameworkSqlDriverFactory) this.provider3.get());
+            case 9:
+                return new ShieldSummaryUpdater((String) this.provider1.get(), (WorkManagerTaskScheduler) this.provider2.get(), (UpdateTrustWorkerDataRepository) this.provider3.get());
             case 10:
                 return new UserDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 12:
