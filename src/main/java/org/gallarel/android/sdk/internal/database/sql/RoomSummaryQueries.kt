@@ -315,8 +315,8 @@ class RoomSummaryQueries(
 
     /**
      * The SQL text changes with the size of the collection, so no fixed identifier is passed and
-     * the statement is not reused from the driver's cache under a shared key. Results are the
-     * rooms whose latest previewable event one of the senders sent, newest-first.
+     * the statement is not reused from the driver's cache under a shared key. Results are
+     * newest-first: the rooms whose latest previewable event one of the senders sent.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
       driver.executeQuery(identifier = null, sql = """

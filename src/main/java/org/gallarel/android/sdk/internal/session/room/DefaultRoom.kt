@@ -66,9 +66,9 @@ internal class DefaultRoom(
 
     fun roomCryptoService(): DefaultRoomCryptoService = roomCryptoService
 
-    fun timelineService(): TimelineService = timelineService
+    override fun timelineService(): TimelineService = timelineService
 
-    fun sendService(): SendService = sendService
+    override fun sendService(): SendService = sendService
 
     fun draftService(): DefaultDraftService = draftService
 
@@ -78,7 +78,7 @@ internal class DefaultRoom(
 
     fun relationService(): DefaultRelationService = relationService
 
-    fun membershipService(): DefaultMembershipService = membershipService
+    override fun membershipService(): DefaultMembershipService = membershipService
 
     fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
 }
