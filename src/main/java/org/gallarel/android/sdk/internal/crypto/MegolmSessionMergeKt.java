@@ -2,19 +2,17 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
-import java.util.concurrent.Executors;
-
-import kotlinx.coroutines.ExecutorsKt;
+import org.gallarel.android.sdk.internal.database.sqldelight.DbPagingKt;
 
 /**
- * The crypto store's database dispatcher, as the session graph asks for it: one thread, so the
- * store's writes, megolm session merges among them, run one at a time in the order asked.
+ * The session graph's provider of the crypto store's database dispatcher: one thread, so that the
+ * store's writes run one at a time, in the order they were asked for.
  */
 public final class MegolmSessionMergeKt implements Provider {
     public static final MegolmSessionMergeKt INSTANCE = new MegolmSessionMergeKt();
 
     @Override
-    public final Object get() {
-        return ExecutorsKt.from(Executors.newSingleThreadExecutor());
+    public Object get() {
+        return DbPagingKt.newDatabaseDispatcher("Crypto-DB");
     }
 }
