@@ -13,11 +13,13 @@ class StandInClient(private val baseUrl: String, user: String, password: String 
     val userId: String
     val http: OkHttpClient
     val roomAPI: RoomAPI
+    val retrofit: retrofit2.Retrofit
 
     init {
         val login = runBlocking { StandInLogin.login(baseUrl, user, password) }
         userId = login.userId
         http = login.http
+        retrofit = login.retrofit
         roomAPI = login.retrofit.create(RoomAPI::class.java)
     }
 

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.room.send
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.session.events.model.Event
@@ -10,15 +9,31 @@ import org.gallarel.android.sdk.api.session.room.send.SendService
 import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.util.Cancelable
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
+import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
+import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundler
+import org.gallarel.android.sdk.internal.task.TaskExecutor
 
 /** A room's sending: each event is stored as a local echo, then handed to the sender queue. */
-class DefaultSendService(
+class DefaultSendService internal constructor(
         private val roomId: String,
+        private val workManagerTaskScheduler: WorkManagerTaskScheduler,
+        private val sessionId: String,
+        private val userId: String,
         private val localEchoEventFactory: LocalEchoEventFactory,
+        private val cryptoStore: IMXCryptoStore,
+        private val taskExecutor: TaskExecutor,
         private val localEchoRepository: LocalEchoRepository,
+        private val sendOutcomeTracker: SendOutcomeTracker,
         private val eventSenderProcessor: EventSenderProcessorCoroutine,
-        private val scope: CoroutineScope,
+        private val cancelSendTracker: CancelSendTracker,
+        private val pendingMediaUploadRegistry: PendingMediaUploadRegistry,
+        private val urlPreviewBundler: UrlPreviewBundler,
+        private val mediaSendOrder: MediaSendOrder,
 ) : SendService {
+    private val scope = taskExecutor.executorScope
+
     override fun sendEvent(eventType: String, content: Map<*, *>?, localEchoId: Boolean): Cancelable {
         @Suppress("UNCHECKED_CAST")
         val event = localEchoEventFactory.createEvent(roomId, eventType, (content as Map<String, Any>?).orEmpty())
@@ -91,14 +106,16 @@ class DefaultSendService(
 
     /** Drops a local echo that the queue has not sent. */
     override fun cancelSend(eventId: String) {
-        eventSenderProcessor.cancel(eventId, roomId)
+        cancelSendTracker.markLocalEchoForCancel(eventId, roomId)
         scope.launch { localEchoRepository.deleteLocalEcho(roomId, eventId) }
     }
 
     override fun computeFormattedHtml(text: CharSequence, forceMarkdown: Boolean): String? =
             localEchoEventFactory.computeFormattedHtml(text, forceMarkdown)
 
-    override fun prefetchLinkPreviews(text: CharSequence) = Unit
+    /** Previews are made on the device in an encrypted room. */
+    override fun prefetchLinkPreviews(text: CharSequence) =
+            urlPreviewBundler.prefetch(text, cryptoStore.getRoomAlgorithm(roomId) != null)
 
     /** No media upload path is joined yet: each attachment's echo shows as failed, with why. */
     private fun failMedia(attachments: List<ContentAttachmentData>): Cancelable {

@@ -60,6 +60,18 @@ class LocalEchoRepository internal constructor(
         refresh(roomId, eventId)
     }
 
+    /** Rewrites the echo's content, e.g. with the address of its uploaded media. */
+    suspend fun updateEchoContent(roomId: String, eventId: String, transform: (Map<String, Any>) -> Map<String, Any>) {
+        database.awaitDbTransaction(dispatcher) {
+            val entity = stores.event.getByEventId(eventId) ?: return@awaitDbTransaction
+            val content = entity.content?.let { contentAdapter.fromJson(it) }.orEmpty()
+            stores.event.queries.updateEchoByEventId(entity.type, contentAdapter.toJson(transform(content)), entity.send_state_str ?: SendState.UNSENT.name,
+                    entity.send_state_details, null, null, null, roomId, eventId)
+            stores.timelineEvent.queries.touchByEventId(eventId)
+        }
+        refresh(roomId, eventId)
+    }
+
     /** The server took the echo under [remoteEventId]. */
     suspend fun onSent(eventId: String, roomId: String, remoteEventId: String) {
         sendOutcomeTracker.onSent(eventId, remoteEventId)

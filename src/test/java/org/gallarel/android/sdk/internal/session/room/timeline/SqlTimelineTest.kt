@@ -48,6 +48,39 @@ import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorC
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
+import org.gallarel.android.sdk.internal.session.room.send.MediaSendOrder
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
+import org.gallarel.android.sdk.internal.network.RetrofitFactory
+import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
+import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolver
+import org.gallarel.android.sdk.internal.session.content.AndroidImageExifTagRemover
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver
+import org.gallarel.android.sdk.internal.session.content.FileUploader
+import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
+import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
+import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
+import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
+import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
+import org.gallarel.android.sdk.internal.session.media.HomeServerUrlPreviewFetcher
+import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundleCache
+import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundler
+import org.gallarel.android.sdk.internal.session.media.UrlPreviewFetcher
+import org.gallarel.android.sdk.internal.session.media.UrlsExtractor
+import org.gallarel.android.sdk.internal.task.TaskExecutor
+import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
+import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker
 import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
@@ -105,6 +138,8 @@ class SqlTimelineTest {
         localEchoes = LocalEchoRepository(database, io, stores, summaryUpdater(database, stores), TimelineInput(), mapper,
                 SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
         val appContext = org.robolectric.RuntimeEnvironment.getApplication()
+        runCatching { WorkManager.initialize(appContext, Configuration.Builder().build()) }
+        val cancels = CancelSendTracker()
         val markdownParser = MarkdownParser(Parser.builder().extensions(RoomModule.extensions).build(), Parser.builder().build(),
                 HtmlRenderer.builder().extensions(RoomModule.extensions).build(), object : TextPillsUtils {})
         val echoFactory = LocalEchoEventFactory(AndroidVideoMetadataExtractor(appContext), AndroidAudioMetadataExtractor(appContext), bob.userId,
@@ -125,8 +160,10 @@ class SqlTimelineTest {
                 SqlTimelineEventDataSource(database, io, stores, mapper, dagger.Lazy { localEchoes }), DefaultClock(),
                 StateEventDataSource(database, io, stores), echoFactory, bob.roomAPI, null, database, io, io, stores, TimelineRedactionSignal(),
                 TimelineDecryptionSignal(), SlidingSyncRoomSubscriptions())
-        sendService = DefaultSendService(roomId, echoFactory, localEchoes,
-                EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, CancelSendTracker(), scope), scope)
+        sendService = DefaultSendService(roomId, WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any()), "session", bob.userId,
+                echoFactory, sqlCryptoStore(File(folder.root, "crypto.db"), bob.userId, "DEVICE"), TaskExecutor(dispatchers), localEchoes,
+                SendOutcomeTracker(), EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, cancels, scope), cancels,
+                PendingMediaUploadRegistry(folder.newFolder()), previewBundler(database, stores, dispatchers), MediaSendOrder())
     }
 
     private val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -136,6 +173,29 @@ class SqlTimelineTest {
     private val settings = object : LightweightSettingsStorage {
         override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
         override fun areThreadMessagesEnabled() = false
+    }
+
+    /** The link preview bundler, over the homeserver's media endpoints. */
+    private fun previewBundler(database: SessionSqlDatabaseImpl, stores: SessionStores, dispatchers: MatrixCoroutineDispatchers): UrlPreviewBundler {
+        val io = Dispatchers.IO
+        val config = HomeServerConnectionConfig(Uri.parse(server.let { "http://127.0.0.1:${it.port()}/" }))
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
+        val media = MediaAPIProvider(authenticatedMedia, bob.retrofit.create(AuthenticatedMediaAPI::class.java),
+                bob.retrofit.create(UnauthenticatedMediaAPI::class.java))
+        val urls = DefaultContentUrlResolver(config, DisabledContentScannerService(), authenticatedMedia)
+        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
+                DefaultGetHomeServerCapabilitiesTask(bob.retrofit.create(CapabilitiesAPI::class.java), bob.retrofit.create(UnauthenticatedMediaAPI::class.java),
+                        bob.retrofit.create(AuthenticatedMediaAPI::class.java), database, io, stores, null,
+                        DefaultGetWellknownTask({ bob.http }, RetrofitFactory(MoshiProvider.providesMoshi())), DefaultClock(), config, bob.userId,
+                        bob.retrofit.create(AuthMetadataAPI::class.java), authenticatedMedia))
+        val appContext = org.robolectric.RuntimeEnvironment.getApplication()
+        val files = AndroidTemporaryFileCreator(appContext)
+        val uploader = FileUploader(bob.http, null, capabilities, AndroidContentUriResolver(appContext, files), dispatchers,
+                AndroidImageExifTagRemover(files, dispatchers), settings, urls, MoshiProvider.providesMoshi())
+        return UrlPreviewBundler(bob.userId, UrlsExtractor(), UrlPreviewFetcher(bob.http, dispatchers),
+                HomeServerUrlPreviewFetcher(DefaultGetRawPreviewUrlTask(media, null), urls, bob.http, object : AccessTokenProvider {
+                    override fun getToken(): String? = null
+                }, dispatchers), uploader, UrlPreviewBundleCache(DefaultClock()), settings, localEchoes, TaskExecutor(dispatchers), DefaultClock(), Any())
     }
 
     private fun summaryUpdater(database: SessionSqlDatabaseImpl, stores: SessionStores): SqlRoomSummaryUpdater {
