@@ -3,7 +3,6 @@ package org.gallarel.android.sdk.internal.session.room.summary;
 import dagger.Lazy;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
-import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -148,9 +147,9 @@ public final class SqlRoomSummaryUpdater_Factory implements Provider {
                     SetDeviceVerificationAction verificationAction = (SetDeviceVerificationAction) roomSummaryEventDecryptorProvider.get();
                     MatrixCoroutineDispatchers dispatchers = (MatrixCoroutineDispatchers) directRoomsCacheProvider.get();
                     CoroutineScope scope = (CoroutineScope) lightweightSettingsStorageProvider.get();
-                    // This reads the instance held by the InstanceFactory directly, so every
-                    // service built here gets the same actor factory object.
-                    VerificationActor_Factory_Impl actorFactory = (VerificationActor_Factory_Impl) ((InstanceFactory) roomSummaryEventsHelperProvider).instance;
+                    // The InstanceFactory hands back the one instance it holds, so every service
+                    // built here gets the same actor factory object.
+                    VerificationActor_Factory_Impl actorFactory = (VerificationActor_Factory_Impl) roomSummaryEventsHelperProvider.get();
                     return new DefaultVerificationService(userId, deviceId, cryptoStore, deviceListManager,
                             verificationAction, dispatchers, scope, actorFactory);
                 }
