@@ -1,6 +1,13 @@
 package org.gallarel.android.sdk.internal;
 
+import androidx.work.WorkManager;
+
 import dagger.internal.Provider;
+
+import org.gallarel.android.sdk.internal.database.RealmKeysUtils;
+import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
 
 /**
  * One factory class for several bindings of the SDK graphs; classId picks what get() builds from
@@ -23,6 +30,10 @@ public final class SessionManager_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new SessionManager(this.provider1, this.provider2);
+            case 5:
+                return new RealmKeysUtils((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (KeystoreSecureStorage) this.provider2.get());
+            case 6:
+                return new WorkManagerTaskScheduler((WorkManager) this.provider1.get(), this.provider2.get());
             default:
                 throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
         }
