@@ -158,7 +158,7 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
      * Fixed id: a controller can hold only one model built through this method, because a second
      * one would share its id.
      */
-    public final ProfileSectionActionItem_ id() {
+    public final ProfileSectionActionItem_ defaultId() {
         super.id("section_personalization");
         return this;
     }
