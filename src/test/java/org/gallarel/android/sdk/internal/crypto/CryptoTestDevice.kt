@@ -34,6 +34,7 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetSessi
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultStoreSessionsDataTask
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultUpdateKeysBackupVersionTask
 import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultClaimOneTimeKeysForUsersDevice
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultDownloadKeysForUsers
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDevicesTask
@@ -65,6 +66,8 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
     val cryptoService: DefaultCryptoService
     val eventDecryptor: EventDecryptor
     val olmDevice: MXOlmDevice
+    val store: IMXCryptoStore
+    val secretShareManager: SecretShareManager
 
     init {
         val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -77,7 +80,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val scope = CoroutineScope(SupervisorJob())
         val cryptoApi = login.retrofit.create(CryptoApi::class.java)
         val roomKeysApi = login.retrofit.create(RoomKeysApi::class.java)
-        val store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
+        store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
         sessionDatabase = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "session-$deviceId.db")))
         val stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
         olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, dispatchers), CrossSigningOlm(store))
@@ -108,7 +111,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
                 userId, deviceId, sendToDevice, messageEncrypter, WarnOnUnknownDeviceRepository(), dispatchers, scope, DefaultClock())
         val olmEncryptionFactory = MXOlmEncryptionFactory(olmDevice, store, messageEncrypter, deviceListManager, dispatchers,
                 EnsureOlmSessionsForUsersAction(olmDevice, store, ensureOlmSessions))
-        val secretShareManager = SecretShareManager(credentials, store, scope, messageEncrypter, ensureOlmSessions, sendToDevice, dispatchers)
+        secretShareManager = SecretShareManager(credentials, store, scope, messageEncrypter, ensureOlmSessions, sendToDevice, dispatchers)
         val keyValueStoreFactory = SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication())
         cryptoService = DefaultCryptoService(OlmManager(), userId, deviceId, MyDeviceInfoHolder(credentials, store, olmDevice), store,
                 RoomEncryptorsStore(store, megolmEncryptionFactory, olmEncryptionFactory), olmDevice, configuration.cryptoConfig, deviceListManager,

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto
 
 import im.vector.stubs.StandInServer
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
@@ -129,5 +130,22 @@ class EndToEndEncryptionTest {
             newDevice.sync()
         }
         assertEquals("For Alice's devices", clear?.let { body(it) })
+    }
+
+    @Test
+    fun aVerifiedOwnDeviceSendsARequestedSecretThroughTheSync() = runBlocking {
+        val alice = device("alice")
+        alice.store.storePrivateKeysInfo("master-seed", "user-seed", "self-seed")
+        val newDevice = device("alice")
+        val userId = alice.credentials.userId
+        alice.cryptoService.downloadKeysIfNeeded(listOf(userId), forceDownload = true)
+        newDevice.cryptoService.downloadKeysIfNeeded(listOf(userId), forceDownload = true)
+        alice.cryptoService.setDeviceVerification(true, userId, newDevice.credentials.deviceId!!)
+        while (alice.cryptoService.getCryptoDeviceInfo(userId, newDevice.credentials.deviceId)?.isVerified != true) delay(10)
+
+        newDevice.secretShareManager.requestSecretTo(SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME)
+        alice.sync()
+        newDevice.sync()
+        assertEquals("self-seed", newDevice.store.getCrossSigningPrivateKeys()?.selfSigned)
     }
 }
