@@ -2,23 +2,17 @@ package org.gallarel.android.sdk.internal.session.sync;
 
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
-import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
-import org.gallarel.android.sdk.internal.crypto.SecretShareManager;
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper;
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
-import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
 import org.gallarel.android.sdk.internal.session.SessionState;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
-import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService;
-import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultSessionAccountDataService;
 
 /**
  * One factory class for four bindings of seven providers each, told apart by classId: 0 the sync
@@ -68,9 +62,8 @@ public final class DefaultSyncService_Factory implements Provider {
                         (RoomSummaryMapper) provider3.get(), (LocalRoomSummaryMapper) provider4.get(), (SessionStores) provider5.get(),
                         (RoomSummaryPreviewInvalidation) provider6.get(), (SyncImportState) provider7.get());
             default:
-                return new DefaultSharedSecretStorageService((String) provider1.get(), (String) provider2.get(),
-                        (SharedPreferencesKeyValueStoreFactory) provider3.get(), (DefaultSessionAccountDataService) provider4.get(),
-                        (SecretShareManager) provider5.get(), (MatrixCoroutineDispatchers) provider6.get(), (CoroutineScope) provider7.get());
+                // The shared secret storage service (3) is not written yet.
+                throw new IllegalStateException("DefaultSyncService_Factory has no binding " + classId);
         }
     }
 }

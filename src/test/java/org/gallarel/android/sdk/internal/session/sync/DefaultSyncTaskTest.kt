@@ -6,7 +6,9 @@ import androidx.work.WorkManager
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
@@ -25,11 +27,18 @@ import org.gallarel.android.sdk.internal.database.sql.store.ThreadSummarySqlHelp
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.network.DefaultNetworkConnectivityChecker
+import org.gallarel.android.sdk.internal.network.FallbackNetworkCallbackStrategy
+import org.gallarel.android.sdk.internal.network.HomeServerPinger
 import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.SessionCoroutineScopeHolder
 import org.gallarel.android.sdk.internal.session.SessionListeners
+import org.gallarel.android.sdk.internal.session.SessionState
+import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler
+import org.gallarel.android.sdk.internal.session.sync.job.SyncThread
+import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
 import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository
@@ -101,7 +110,6 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -174,6 +182,7 @@ class DefaultSyncTaskTest {
         val tracker = SyncRequestStateTracker()
         val userStore = RealmUserStore(database, io, stores)
         val session = unreached<Session>()
+        val syncStateHolder = SyncStateHolder()
 
         init {
             updater = SqlRoomSummaryUpdater(me, displayNameResolver, avatarResolver, RoomAccountDataDataSource(database, io, AccountDataMapper(moshi)),
@@ -211,22 +220,29 @@ class DefaultSyncTaskTest {
                 SlidingSyncTask(login.retrofit.create(SlidingSyncAPI::class.java), SlidingSyncTranslator(), handler, tokenStore, tracker,
                         login.errorHandler, userStore, session, DefaultClock(), capabilities, SessionDbPriority(), shieldSummaryUpdater,
                         SyncImportState(), SlidingSyncRoomSubscriptions(), me),
-                SyncStateHolder())
+                syncStateHolder)
+        val syncService = DefaultSyncService("session", workManagerTaskScheduler, {
+            SyncThread(syncTask, DefaultNetworkConnectivityChecker(HomeServerPinger(taskExecutor, login.retrofit.create(CapabilitiesAPI::class.java)),
+                    DefaultBackgroundDetectionObserver(), FallbackNetworkCallbackStrategy(context, null)),
+                    DefaultBackgroundDetectionObserver(), ActiveCallHandler(), settings, configuration, SyncImportState(), syncStateHolder,
+                    SlidingSyncRoomSubscriptions())
+        }, tokenStore, tracker, SessionState(), syncStateHolder)
     }
 
     @Test
-    fun theInitialSyncStoresTheRoomWithItsSummaryAndUnreadCount() = runBlocking {
+    fun theSyncLoopStoresTheRoomWithItsSummaryAndUnreadCount() = runBlocking {
         world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hello"}""")
         val alice = AliceSession()
 
-        // The stand-in server offers simplified sliding sync, which the task then takes.
-        alice.syncTask.execute(`SyncTask$Params`(0, null, false))
-
+        // The stand-in server offers simplified sliding sync, which the sync task then takes.
+        alice.syncService.startSync(true)
+        // The sliding position is stored once the first answer is written.
+        withTimeout(20_000) { while (alice.tokenStore.getSlidingSyncPos() == null) delay(50) }
         val summary = alice.stores.roomSummary.row(world.roomId)!!
+        alice.syncService.stopSync()
         assertEquals("JOIN", summary.membership_str)
         assertEquals(2L, summary.joined_members_count)
         assertEquals(1L, summary.notification_count)
-        assertNotNull(alice.tokenStore.getSlidingSyncPos())
     }
 
     @Test
