@@ -8,29 +8,19 @@ import java.util.List;
 
 import okio.internal._ByteString$$ExternalSyntheticOutline0;
 
-import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
-import org.gallarel.android.sdk.internal.session.integrationmanager.DefaultIntegrationManagerService;
-import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
-import org.gallarel.android.sdk.internal.session.openid.DefaultOpenIdService;
-import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
 import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI;
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
 import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
 import org.gallarel.android.sdk.internal.session.pushers.PushersAPI;
-import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter;
-import org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter;
-import org.gallarel.android.sdk.internal.session.room.EventEditValidator;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.RoomModule;
 import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
 import org.gallarel.android.sdk.internal.session.room.membership.admin.DefaultMembershipAdminTask;
-import org.gallarel.android.sdk.internal.session.room.read.DefaultMarkAllRoomsReadTask;
-import org.gallarel.android.sdk.internal.session.room.read.DefaultSetReadMarkersTask;
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher;
 import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor;
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor;
@@ -44,7 +34,6 @@ import org.gallarel.android.sdk.internal.session.thirdparty.ThirdPartyAPI;
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI;
-import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIProvider;
 
 import retrofit2.Retrofit;
 
@@ -67,9 +56,9 @@ public final class SyncTokenStore_Factory implements Provider {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Ids 0 to 28 are listed. Any other value reaches default and yields a
-        // WidgetPostMessageAPIProvider, so a wrong id produces an object of the wrong type instead
-        // of an exception here.
+        // Ids 0 to 28 are listed. The cases whose products are not written yet throw: the
+        // integration manager service (2), the OpenID service (3), the space getter (9), the edit
+        // validator (10), the mark-all-read task (15) and the widget provider of the default (29).
         switch (this.$r8$classId) {
             case 0:
                 // Each call builds a new instance. Only case 0 produces the SyncTokenStore this
@@ -81,9 +70,9 @@ public final class SyncTokenStore_Factory implements Provider {
                 // ClassCastException before anything is created.
                 return (CapabilitiesAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", CapabilitiesAPI.class, "create(...)");
             case 2:
-                return new DefaultIntegrationManagerService((IntegrationManager) this.storesProvider.get());
+                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 3:
-                return new DefaultOpenIdService((DefaultGetOpenIdTokenTask) this.storesProvider.get());
+                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 4:
                 return (OpenIdAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", OpenIdAPI.class, "create(...)");
             case 5:
@@ -95,9 +84,9 @@ public final class SyncTokenStore_Factory implements Provider {
             case 8:
                 return (PushersAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PushersAPI.class, "create(...)");
             case 9:
-                return new DefaultSpaceGetter((DefaultRoomGetter) this.storesProvider.get());
+                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 10:
-                return new EventEditValidator((IMXCryptoStore) this.storesProvider.get());
+                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 11: {
                 Retrofit retrofit = (Retrofit) this.storesProvider.get();
                 List extensions = RoomModule.extensions;
@@ -113,7 +102,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 14:
                 return new DefaultMembershipAdminTask((RoomAPI) this.storesProvider.get());
             case 15:
-                return new DefaultMarkAllRoomsReadTask((DefaultSetReadMarkersTask) this.storesProvider.get());
+                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 16:
                 return new ReactionSummaryRefresher((String) this.storesProvider.get());
             case 17:
@@ -140,10 +129,8 @@ public final class SyncTokenStore_Factory implements Provider {
                 return (SearchUserAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchUserAPI.class, "create(...)");
             case 28:
                 return (AccountDataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", AccountDataAPI.class, "create(...)");
-            // Every id without its own case lands here. A new case must therefore not reuse an id
-            // already bound to WidgetPostMessageAPIProvider.
             default:
-                return new WidgetPostMessageAPIProvider((Context) this.storesProvider.get());
+                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
         }
     }
 }
