@@ -1473,12 +1473,11 @@ public class RoomQueries(
   }
 
   /**
-   * room_id is a Long here, unlike the String room ids the other factories take.
+   * room_id is the Long that the SQL binds as its LIMIT, after the row id event_index.
    */
-  public fun selectForIndexAfterId(event_index: Long, room_id: Long):
-      EventQueries.SelectForIndexAfterIdQuery<*> =
+  public fun selectForIndexAfterId(event_index: Long, room_id: Long): EventQueries.SelectForIndexAfterIdQuery<Event> =
       EventQueries.SelectForIndexAfterIdQuery(this, event_index, room_id) { cursor ->
-    cursor.getString(0)!!
+    SelectByIdCursorMapper(SelectByIdEventFactory)(cursor) as Event
   }
 
   /**

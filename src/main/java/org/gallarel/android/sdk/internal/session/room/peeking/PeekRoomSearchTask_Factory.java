@@ -7,6 +7,7 @@ import dagger.internal.Provider;
 import java.io.File;
 
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
@@ -14,6 +15,7 @@ import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirecto
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
@@ -47,6 +49,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new RoomMemberColorCache((SessionStores) this.provider1.get(), (ExtendedProfileCache) this.provider2.get());
             case 11:
                 return new DefaultInviteTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 21:
+                return new RedactedContentStore((File) this.provider1.get(), (FrameworkSqlDriverFactory) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 29:

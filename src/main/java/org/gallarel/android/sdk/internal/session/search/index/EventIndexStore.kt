@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index
 
 import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.events.model.UnsignedData
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
@@ -45,9 +44,9 @@ class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETE
     }.onFailure { Timber.w(it, "No full text search, the index falls back to LIKE") }.getOrDefault(false)
 
     /** Indexes [event] in its clear [type] and [content]; an edit rewrites the row of the event it replaces. */
-    fun index(event: Event, type: String? = event.type, content: Map<String, Any>? = event.content) {
+    fun index(event: Event, type: String? = event.type, content: Map<String, Any>? = event.content, replace: Boolean = false) {
         val row = toIndexable(event, type, content) ?: return
-        addEvents(listOf(row), replace = row.eventId != event.eventId)
+        addEvents(listOf(row), replace = replace || row.eventId != event.eventId)
     }
 
     /** Adds rows; an already indexed event is kept unless [replace]. */
@@ -77,9 +76,8 @@ class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETE
     fun redact(eventId: String, redactionEvent: Event?) {
         val json = eventJson(eventId) ?: return
         val event = runCatching { eventAdapter.fromJson(json) }.getOrNull() ?: return
-        val unsigned = (event.unsignedData ?: UnsignedData(null)).copy(redactedEvent = redactionEvent?.copy(unsignedData = null))
         queries.transaction {
-            queries.stripEvent(eventAdapter.toJson(event.copy(content = emptyMap(), unsignedData = unsigned)), eventId)
+            queries.stripEvent(eventAdapter.toJson(event.copy(content = emptyMap()).markRedacted(redactionEvent)), eventId)
             queries.deleteMentionHit(eventId)
         }
     }
@@ -102,6 +100,15 @@ class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETE
                     event.content.extractMentionedUserIds().map { it.lowercase() }, hit.origin_server_ts)
         }.take(limit)
     }
+
+    fun meta(key: String): String? = queries.selectMeta(key).executeAsOneOrNull()
+
+    fun setMeta(key: String, value: String) = queries.upsertMeta(key, value)
+
+    /** Where the crawl of [roomId]'s history stopped. */
+    fun crawledToken(roomId: String): String? = queries.selectCrawledToken(roomId).executeAsOneOrNull()
+
+    fun setCrawledToken(roomId: String, token: String) = queries.upsertCrawledToken(roomId, token)
 
     fun close() = driver.close()
 

@@ -1,0 +1,47 @@
+package org.gallarel.android.sdk.internal.session.media;
+
+import dagger.internal.Provider;
+
+import org.gallarel.android.sdk.internal.crypto.api.CryptoApi;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.AndroidCryptoStore;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlCryptoStore;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.call.DefaultGetTurnServerTask;
+import org.gallarel.android.sdk.internal.session.call.VoipApi;
+import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
+import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
+import org.gallarel.android.sdk.internal.util.time.DefaultClock;
+
+/**
+ * One factory class for the session graph's bindings that take two providers; classId picks what
+ * get() builds from them. The cases whose products are not written yet throw.
+ */
+public final class UrlPreviewFetcher_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+
+    public UrlPreviewFetcher_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 10:
+                return new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
+            case 12:
+                return new DefaultSendToDeviceTask((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 14:
+                return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 22:
+                return new DefaultSearchUserTask((SearchUserAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            default:
+                throw new IllegalStateException("UrlPreviewFetcher_Factory has no binding " + this.classId);
+        }
+    }
+}
