@@ -16,6 +16,8 @@ import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;
 import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTask;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
+import org.gallarel.android.sdk.internal.session.search.index.LocalEventSearchTask;
 import org.gallarel.android.sdk.internal.session.sync.handler.ShieldSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
@@ -48,6 +50,8 @@ public final class RealmUserStore_Factory implements Provider {
                 return new DefaultSendTypingTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 7:
                 return new EventIndexStore((File) this.provider1.get(), (String) this.provider2.get(), (FrameworkSqlDriverFactory) this.provider3.get());
+            case 8:
+                return new LocalEventSearchTask((EventIndexStore) this.provider1.get(), (EventIndexer) this.provider2.get(), (SessionStores) this.provider3.get());
             case 9:
                 return new ShieldSummaryUpdater((String) this.provider1.get(), (WorkManagerTaskScheduler) this.provider2.get(), (UpdateTrustWorkerDataRepository) this.provider3.get());
             case 10:

@@ -7,6 +7,7 @@ import okhttp3.Request
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity
 import org.gallarel.android.sdk.internal.database.model.RoomSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
@@ -71,6 +72,11 @@ class EventIndexerTest {
         indexer.start().join()
         assertEquals(listOf("\$stored"), find("breakfast"))
         assertEquals(listOf(lunch), find("lunch"))
+        // The room's search, by sender and date, names the sender as the room does.
+        stores.roomMember.upsert(RoomMemberSummaryEntity("$roomId|alice", room.alice.userId, roomId, "Alice", null, null, false, null, null))
+        val hits = LocalEventSearchTask(indexStore, indexer, stores)
+                .search(ParsedSearchQuery.parse("from:${room.alice.userId} before:2000-01-01"), roomId, 20).results!!
+        assertEquals(listOf("\$stored" to "Alice"), hits.map { it.event.eventId to it.sender?.displayName })
 
         indexer.onEventRedacted(lunch, Event("m.room.redaction", "\$redaction", emptyMap(), senderId = room.alice.userId, roomId = roomId,
                 redacts = lunch)).join()
