@@ -672,6 +672,18 @@ final class AccountApi {
             return obj();
         });
         s.on("GET", "client:/pushers", r -> obj("pushers", Json.copy(r.user().pushers)));
+        // The stand-in is a push gateway too: it takes the notify call and rejects the pushkeys
+        // that no pusher of this server has, as a gateway rejects the devices it can't reach.
+        s.on("POST", "push:/notify", r -> {
+            List<Object> rejected = new ArrayList<>();
+            for (Object device : Json.list(Json.at(r.json(), "notification", "devices"))) {
+                Object pushkey = Json.map(device).get("pushkey");
+                if (store.users.values().stream().noneMatch(u -> u.pushers.stream().anyMatch(p -> pushkey.equals(p.get("pushkey"))))) {
+                    rejected.add(pushkey);
+                }
+            }
+            return obj("rejected", rejected);
+        });
         s.on("POST", "client:/pushers/set", r -> {
             Store.User user = r.user();
             Map<String, Object> body = r.json();

@@ -36,6 +36,7 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTa
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
 import org.gallarel.android.sdk.internal.network.HomeServerPinger;
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider;
@@ -49,6 +50,7 @@ import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleActionsTask;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEnableStatusTask;
 import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
+import org.gallarel.android.sdk.internal.session.pushers.gateway.PushGatewayNotifyTask;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 
 /**
@@ -164,6 +166,8 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 25:
                 return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 26:
+                return new PushGatewayNotifyTask((RetrofitFactory) credentialsProvider.get(), DoubleCheck.lazy(olmDeviceProvider));
             case 28:
                 return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
             // The three-pid deletion task, the push rule condition resolver and tasks, the push
