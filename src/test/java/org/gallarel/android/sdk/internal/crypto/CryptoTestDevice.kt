@@ -1,5 +1,23 @@
 package org.gallarel.android.sdk.internal.crypto
 
+import kotlinx.coroutines.Dispatchers
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
+import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
+import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
+import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker
+import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput
+import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.MediaType.Companion.toMediaType
@@ -63,6 +81,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
     val credentials = login.credentials
     private var since: String? = null
     private val sessionDatabase: SessionSqlDatabaseImpl
+    private val stores: SessionStores
     val cryptoService: DefaultCryptoService
     val eventDecryptor: EventDecryptor
     val olmDevice: MXOlmDevice
@@ -82,7 +101,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val roomKeysApi = login.retrofit.create(RoomKeysApi::class.java)
         store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
         sessionDatabase = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "session-$deviceId.db")))
-        val stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
+        stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
         olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, dispatchers), CrossSigningOlm(store))
         val objectSigner = ObjectSigner(credentials, olmDevice)
         val sessionInfo = CryptoSessionInfoProvider(sessionDatabase, stores, userId)
@@ -119,6 +138,28 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
                 roomDecryptorProvider, incomingKeyRequests, secretShareManager, outgoingKeyRequests, SetDeviceVerificationAction(store, userId, keysBackup),
                 importer, DefaultGetDevicesTask(cryptoApi, errorHandler), DefaultSetDeviceNameTask(cryptoApi, errorHandler),
                 DefaultUploadKeysTask(cryptoApi, errorHandler), sessionInfo, dispatchers, scope, eventDecryptor, StreamEventsManager())
+    }
+
+    /** The session's local echoes of sent events, over this device's session database. */
+    fun localEchoRepository(): LocalEchoRepository {
+        val io = Dispatchers.IO
+        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
+            override fun excludedUserIds(roomId: String) = emptyList<String>()
+        }, false, emptyList(), SyncConfig(), null)
+        val settings = object : LightweightSettingsStorage {
+            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
+            override fun areThreadMessagesEnabled() = false
+        }
+        val userId = credentials.userId
+        lateinit var updater: SqlRoomSummaryUpdater
+        val decryptor = RoomSummaryEventDecryptor(sessionDatabase, io, stores, login.dispatchers, CoroutineScope(SupervisorJob()),
+                dagger.Lazy { cryptoService }, RoomSummaryPreviewInvalidation(), object : DecryptedEventIndexer {},
+                TimelineDecryptionSignal(), dagger.Lazy { updater })
+        updater = SqlRoomSummaryUpdater(userId, SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), userId),
+                SqlRoomAvatarResolver(configuration, userId), RoomAccountDataDataSource(sessionDatabase, io, AccountDataMapper(MoshiProvider.providesMoshi())),
+                decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
+        return LocalEchoRepository(sessionDatabase, io, stores, updater, TimelineInput(), TimelineEventMapper(stores),
+                SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
     }
 
     /** The joined members of a room, as the session's room member handler keeps them. */

@@ -6,6 +6,8 @@ import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultEncryptEventTask
+import org.gallarel.android.sdk.internal.crypto.tasks.`EncryptEventTask$Params`
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
 import org.gallarel.android.sdk.internal.database.model.EventEntity
 import org.gallarel.android.sdk.internal.di.MoshiProvider
@@ -96,8 +98,16 @@ class EndToEndEncryptionTest {
                 null, null, null, null, null, null, null, null, null, null)
         assertEquals("Hello Bob", stored.asDomain().getClearContent()?.get("body"))
 
-        val reply = receive(alice, roomId, sendEncrypted(bob, roomId, "Hi Alice"))
+        // Bob's reply goes through the send path's encryption, its relation left in clear.
+        val relation = mapOf("m.in_reply_to" to mapOf("event_id" to fromAlice))
+        val clearReply = Event(type = "m.room.message", eventId = "local.1", roomId = roomId, senderId = bob.credentials.userId,
+                content = mapOf("msgtype" to "m.text", "body" to "Hi Alice", "m.relates_to" to relation))
+        val encryptedReply = DefaultEncryptEventTask(bob.localEchoRepository(), bob.cryptoService)
+                .execute(`EncryptEventTask$Params`(roomId, clearReply, listOf("m.relates_to")))
+        assertEquals("m.room.message", encryptedReply.getClearType())
+        val reply = receive(alice, roomId, bob.send(roomId, encryptedReply.type!!, encryptedReply.content!!))
         assertFalse(reply.content.toString().contains("Hi Alice"))
+        assertEquals(relation, reply.content!!["m.relates_to"])
         assertEquals("Hi Alice", body(alice.cryptoService.decryptEvent(reply, "").clearEvent))
     }
 
