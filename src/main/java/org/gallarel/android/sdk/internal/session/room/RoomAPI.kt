@@ -13,6 +13,7 @@ import org.gallarel.android.sdk.internal.session.room.timeline.EventContextRespo
 import org.gallarel.android.sdk.internal.session.room.timeline.PaginationResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.TimestampToEventResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -186,4 +187,41 @@ interface RoomAPI : CreateRoomAPI {
     /** Invites an email address or a phone number, which the homeserver looks up on the identity server named in [body]. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/invite")
     suspend fun invite3pid(@Path("roomId") roomId: String, @Body body: ThreePidInviteBody)
+
+    /** Puts the tag [tag] on the user's room, with its [body] ({"order": n}). */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "user/{userId}/rooms/{roomId}/tags/{tag}")
+    suspend fun putTag(
+            @Path("userId") userId: String,
+            @Path("roomId") roomId: String,
+            @Path("tag") tag: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any?>
+    )
+
+    /** Takes the tag [tag] off the user's room. */
+    @DELETE(NetworkConstants.URI_API_PREFIX_PATH_R0 + "user/{userId}/rooms/{roomId}/tags/{tag}")
+    suspend fun deleteTag(
+            @Path("userId") userId: String,
+            @Path("roomId") roomId: String,
+            @Path("tag") tag: String
+    )
+
+    /** Sets the user's account data of [type] in the room. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "user/{userId}/rooms/{roomId}/account_data/{type}")
+    suspend fun setRoomAccountData(
+            @Path("userId") userId: String,
+            @Path("roomId") roomId: String,
+            @Path("type") type: String,
+            @Body content: Map<String, @JvmSuppressWildcards Any?>
+    )
+
+    /** The aliases of the room that its homeserver knows locally. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/aliases")
+    suspend fun getAliases(@Path("roomId") roomId: String): Map<String, @JvmSuppressWildcards Any>
+
+    /** Reports the whole room to the server's administrators. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/report")
+    suspend fun reportRoom(
+            @Path("roomId") roomId: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any>
+    )
 }

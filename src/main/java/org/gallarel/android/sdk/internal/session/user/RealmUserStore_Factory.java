@@ -11,6 +11,8 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.tags.DefaultAddTagToRoomTask;
+import org.gallarel.android.sdk.internal.session.room.tags.DefaultDeleteTagFromRoomTask;
 import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTask;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
@@ -38,6 +40,10 @@ public final class RealmUserStore_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new RealmUserStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 4:
+                return new DefaultAddTagToRoomTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 5:
+                return new DefaultDeleteTagFromRoomTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 6:
                 return new DefaultSendTypingTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 7:

@@ -14,9 +14,11 @@ import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirecto
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalAliasesTask;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
+import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportRoomTask;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 
 /**
@@ -39,6 +41,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
         switch (this.classId) {
             case 1:
                 return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 2:
+                return new DefaultGetRoomLocalAliasesTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 4:
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 5:
@@ -49,6 +53,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultInviteTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 25:
+                return new DefaultReportRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 29:
                 return new RoomSyncEphemeralTemporaryStoreFile((File) this.provider1.get(), (Moshi) this.provider2.get());
             default:

@@ -14,7 +14,7 @@ internal fun RoomSummaryDataSource.getSortedPagedRoomSummariesLive(
 ): LiveData<PagedList<RoomSummary>> {
     // The selectAll query only drives invalidation. Params and order are captured here, so this
     // list never changes its filter.
-    return queries.selectAll()
+    return summariesQuery
         .livePaged(pagedListConfig, null, null) {
             filteredSortedSummaries(queryParams, sortOrder)
         }

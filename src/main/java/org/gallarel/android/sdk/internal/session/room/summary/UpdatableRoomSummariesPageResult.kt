@@ -30,7 +30,7 @@ internal class UpdatableRoomSummariesPageResult(
     /**
      * Each new data source is stored so setQueryParams can invalidate the live one.
      */
-    private val livePagedList = source.queries.selectAll().livePaged(
+    private val livePagedList = source.summariesQuery.livePaged(
         config,
         { newDataSource ->
             dataSourceRef.set(newDataSource)
