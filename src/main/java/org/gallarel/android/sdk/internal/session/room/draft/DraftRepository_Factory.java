@@ -1,0 +1,47 @@
+package org.gallarel.android.sdk.internal.session.room.draft;
+
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher;
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
+import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersApplier;
+
+/**
+ * One factory class for the session graph's bindings that take four providers; classId picks what
+ * get() builds: 0 the draft repository, 11 the ignored users applier. The other ids (the
+ * verification transport, the identity, alias, read receipt queue, redaction, send state, event
+ * and join-space bindings) are built by the session graph's own helpers once they exist.
+ */
+public final class DraftRepository_Factory implements Provider {
+    public final int classId;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+    public final javax.inject.Provider provider4;
+
+    public DraftRepository_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, int classId) {
+        this.classId = classId;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+        this.provider4 = provider4;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.classId) {
+            case 0:
+                return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
+            case 11:
+                return new IgnoredUsersApplier((String) this.provider1.get(), (SqlRoomSummaryUpdater) this.provider2.get(), (ReactionSummaryRefresher) this.provider3.get(), (LightweightSettingsStorage) this.provider4.get());
+            default:
+                throw new IllegalStateException("DraftRepository_Factory has no binding " + this.classId);
+        }
+    }
+}
