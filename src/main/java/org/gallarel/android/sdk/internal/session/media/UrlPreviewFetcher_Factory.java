@@ -6,11 +6,21 @@ import okhttp3.OkHttpClient;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 
+import org.gallarel.android.sdk.internal.crypto.api.CryptoApi;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.AndroidCryptoStore;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlCryptoStore;
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.call.DefaultGetTurnServerTask;
+import org.gallarel.android.sdk.internal.session.call.VoipApi;
+import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
+import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
+import org.gallarel.android.sdk.internal.util.time.DefaultClock;
+
 /**
  * One factory class for the session graph's bindings that take two providers; classId picks what
- * get() builds: 0 the on-device URL preview fetcher. The other ids (the crypto, key backup, third
- * party, VoIP, space, widget, identity, user search and session tasks and the room summary mapper)
- * are built by the session graph's own helpers once they exist.
+ * get() builds from them. The cases whose products are not written yet throw.
  */
 public final class UrlPreviewFetcher_Factory implements Provider {
     public final int classId;
@@ -28,6 +38,14 @@ public final class UrlPreviewFetcher_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new UrlPreviewFetcher((OkHttpClient) this.provider1.get(), (MatrixCoroutineDispatchers) this.provider2.get());
+            case 10:
+                return new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
+            case 12:
+                return new DefaultSendToDeviceTask((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 14:
+                return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 22:
+                return new DefaultSearchUserTask((SearchUserAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             default:
                 throw new IllegalStateException("UrlPreviewFetcher_Factory has no binding " + this.classId);
         }
