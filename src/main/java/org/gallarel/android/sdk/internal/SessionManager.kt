@@ -28,6 +28,11 @@ class SessionManager @Inject constructor(
     /** The session signed in last, if any is stored. */
     fun getLastSession(): Session? = sessionParamsStore.get().getLast()?.let { getOrCreateSession(it) }
 
+    /** Forgets the graph of a signed-out session. */
+    fun releaseSession(sessionId: String) {
+        sessionComponents.remove(sessionId)
+    }
+
     private fun getOrCreateSessionComponent(sessionParams: SessionParams): AndroidSessionComponent {
         return sessionComponents.getOrPut(sessionParams.credentials.sessionId()) {
             sessionComponentFactory.get().create(sessionParams)

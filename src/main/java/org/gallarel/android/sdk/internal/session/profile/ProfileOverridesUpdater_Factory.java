@@ -6,6 +6,8 @@ import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.internal.SessionManager_Factory;
 import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
@@ -51,8 +53,8 @@ public final class ProfileOverridesUpdater_Factory implements Provider {
     public Object get() {
         switch (classId) {
             case 0:
-                // The database, dispatcher and stores slots wait for the task to take them.
-                return new DefaultGetProfileInfoTask((ProfileAPI) sessionIdProvider.get(), (GlobalErrorHandler) storesProvider.get());
+                return new DefaultGetProfileInfoTask((CoroutineDispatcher) encryptedAccountDataServiceProvider.get(), (SessionSqlDatabaseImpl) roomSummaryUpdaterProvider.get(),
+                        (SessionStores) extendedProfileCacheProvider.get(), (GlobalErrorHandler) storesProvider.get(), (ProfileAPI) sessionIdProvider.get());
             case 1:
                 return new ProfileOverridesUpdater((String) sessionIdProvider.get(), (SessionStores) storesProvider.get(), (SqlRoomSummaryUpdater) roomSummaryUpdaterProvider.get(),
                         DoubleCheck.lazy(encryptedAccountDataServiceProvider), (ExtendedProfileCache) extendedProfileCacheProvider.get());

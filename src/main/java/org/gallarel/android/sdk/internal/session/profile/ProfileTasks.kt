@@ -1,12 +1,34 @@
 package org.gallarel.android.sdk.internal.session.profile
 
+import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.session.profile.ProfileKeys
+import org.gallarel.android.sdk.internal.database.model.UserEntity
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 
-/** Reads the whole public profile of a user. */
-class DefaultGetProfileInfoTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
-    suspend fun execute(userId: String): Map<String, Any> = executeRequest(globalErrorReceiver) { profileAPI.getProfile(userId) }
+/** Reads the whole public profile of a user and, given the session's database, keeps its display name and avatar. */
+class DefaultGetProfileInfoTask(
+        private val coroutineDispatcher: CoroutineDispatcher?,
+        private val database: SessionSqlDatabaseImpl?,
+        private val stores: SessionStores?,
+        private val globalErrorReceiver: GlobalErrorHandler?,
+        private val profileAPI: ProfileAPI,
+) {
+    constructor(profileAPI: ProfileAPI, globalErrorReceiver: GlobalErrorHandler?) : this(null, null, null, globalErrorReceiver, profileAPI)
+
+    suspend fun execute(userId: String): Map<String, Any> {
+        val profile = executeRequest(globalErrorReceiver) { profileAPI.getProfile(userId) }
+        if (database != null && coroutineDispatcher != null && stores != null) {
+            database.awaitDbTransaction(coroutineDispatcher) {
+                stores.user.upsertUser(UserEntity(userId, (profile[ProfileKeys.DISPLAY_NAME] as? String).orEmpty(),
+                        (profile[ProfileKeys.AVATAR_URL] as? String).orEmpty()))
+            }
+        }
+        return profile
+    }
 }
 
 /** Sets any profile field; [value] is the field's JSON value (a string, list or object). */
