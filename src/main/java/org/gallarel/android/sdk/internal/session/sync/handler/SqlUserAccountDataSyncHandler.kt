@@ -5,8 +5,8 @@ import org.gallarel.android.sdk.api.session.pushrules.RuleSetKey
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule
 import org.gallarel.android.sdk.internal.database.sql.store.RoomSummarySqlStore
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
-import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.profile.ProfileOverridesUpdater
+import org.gallarel.android.sdk.internal.session.pushers.savePushRules
 import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
 import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
@@ -54,22 +54,7 @@ internal class SqlUserAccountDataSyncHandler(
     companion object {
         /** Replaces the stored global push rules of [kind] with [rules], in their order. */
         @JvmStatic
-        fun `handlePushRules$save`(handler: SqlUserAccountDataSyncHandler, kind: RuleSetKey, rules: List<PushRule>?) {
-            val queries = handler.stores.database.pushRulesQueries
-            queries.deleteConditionsForRulesScope("global", kind.name)
-            queries.deleteRulesForScope("global", kind.name)
-            queries.deleteRulesEntityForScope("global", kind.name)
-            queries.insertRules("global", kind.name)
-            val rulesId = queries.lastInsertRowId().executeAsOne() as Long
-            val actionsAdapter = MoshiProvider.providesMoshi().adapter(List::class.java)
-            rules.orEmpty().forEachIndexed { order, rule ->
-                queries.insertRule(rulesId, order.toLong(), actionsAdapter.toJson(rule.actions), RoomSummarySqlStore.toLong(rule.isDefault == true),
-                        RoomSummarySqlStore.toLong(rule.enabled), rule.ruleId, rule.pattern)
-                val ruleId = queries.lastInsertRowId().executeAsOne() as Long
-                rule.conditions.orEmpty().forEachIndexed { conditionOrder, condition ->
-                    queries.insertCondition(ruleId, conditionOrder.toLong(), condition.kind, condition.key, condition.pattern, condition.`is`)
-                }
-            }
-        }
+        fun `handlePushRules$save`(handler: SqlUserAccountDataSyncHandler, kind: RuleSetKey, rules: List<PushRule>?) =
+                handler.stores.savePushRules(kind, rules)
     }
 }
