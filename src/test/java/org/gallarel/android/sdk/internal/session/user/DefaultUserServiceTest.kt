@@ -2,44 +2,28 @@ package org.gallarel.android.sdk.internal.session.user
 
 import dagger.Lazy
 import im.vector.stubs.StandInServer
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
-import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.user.model.User
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
-import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.StandInLogin
-import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask
 import org.gallarel.android.sdk.internal.session.profile.ProfileAPI
-import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
-import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
-import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher
-import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
-import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper
-import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
-import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
-import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal
-import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
+import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI
-import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
 import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersApplier
 import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersUpdater
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer
 import org.gallarel.android.sdk.internal.task.Task
 import org.gallarel.android.sdk.internal.task.TaskExecutor
-import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,19 +54,7 @@ class DefaultUserServiceTest {
         val io = Dispatchers.IO
         val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
         val me = login.userId
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
-        lateinit var updater: SqlRoomSummaryUpdater
-        val decryptor = RoomSummaryEventDecryptor(stores.database, io, stores, dispatchers, CoroutineScope(io), Lazy { error("no crypto") },
-                RoomSummaryPreviewInvalidation(), object : DecryptedEventIndexer {}, TimelineDecryptionSignal(), Lazy { updater })
-        updater = SqlRoomSummaryUpdater(me, SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), me),
-                SqlRoomAvatarResolver(configuration, me), RoomAccountDataDataSource(stores.database, io, AccountDataMapper(MoshiProvider.providesMoshi())),
-                decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
+        val updater = testRoomSummaryUpdater(stores.database, stores, me)
         val pending = PendingUnIgnoreStore()
         val searchApi = login.retrofit.create(SearchUserAPI::class.java)
         val userDataSource = UserDataSource(stores.database, io, stores)
@@ -91,7 +63,7 @@ class DefaultUserServiceTest {
         }
         return AndroidUserService(DefaultUserService(userDataSource, DefaultSearchUserTask(searchApi, null),
                 DefaultUpdateIgnoredUserIdsTask(login.retrofit.create(AccountDataAPI::class.java), stores, me, null, IgnoredUsersUpdater(),
-                        IgnoredUsersApplier(me, updater, ReactionSummaryRefresher(me), settings), pending, stores.database, io),
+                        IgnoredUsersApplier(me, updater, ReactionSummaryRefresher(me), threadMessagesOff), pending, stores.database, io),
                 DefaultReportUserTask(searchApi, null), DefaultGetProfileInfoTask(login.retrofit.create(ProfileAPI::class.java), null),
                 UnIgnoredContentRecoverer(me, pending, TaskExecutor(dispatchers), Lazy { fetch })), userDataSource)
     }
