@@ -14,8 +14,12 @@ import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;
+import org.gallarel.android.sdk.internal.session.room.tags.DefaultAddTagToRoomTask;
+import org.gallarel.android.sdk.internal.session.room.tags.DefaultDeleteTagFromRoomTask;
 import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTask;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
+import org.gallarel.android.sdk.internal.session.search.index.LocalEventSearchTask;
 import org.gallarel.android.sdk.internal.session.sync.handler.ShieldSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
@@ -44,10 +48,16 @@ public final class RealmUserStore_Factory implements Provider {
                 return new RealmUserStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 2:
                 return new StateEventDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 4:
+                return new DefaultAddTagToRoomTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 5:
+                return new DefaultDeleteTagFromRoomTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 6:
                 return new DefaultSendTypingTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 7:
                 return new EventIndexStore((File) this.provider1.get(), (String) this.provider2.get(), (FrameworkSqlDriverFactory) this.provider3.get());
+            case 8:
+                return new LocalEventSearchTask((EventIndexStore) this.provider1.get(), (EventIndexer) this.provider2.get(), (SessionStores) this.provider3.get());
             case 9:
                 return new ShieldSummaryUpdater((String) this.provider1.get(), (WorkManagerTaskScheduler) this.provider2.get(), (UpdateTrustWorkerDataRepository) this.provider3.get());
             case 10:
