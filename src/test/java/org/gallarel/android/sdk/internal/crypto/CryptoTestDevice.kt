@@ -36,6 +36,7 @@ import org.gallarel.android.sdk.internal.session.StreamEventsManager
 import org.robolectric.RuntimeEnvironment
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.UnRequestedForwardManager
 import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmDecryptionFactory
 import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmEncryptionFactory
 import org.gallarel.android.sdk.internal.crypto.api.CryptoApi
@@ -110,12 +111,13 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val ensureOlmSessions = EnsureOlmSessionsForDevicesAction(olmDevice, dispatchers, DefaultClaimOneTimeKeysForUsersDevice(cryptoApi, errorHandler))
         val messageEncrypter = MessageEncrypter(userId, deviceId, olmDevice)
         val sendToDevice = DefaultSendToDeviceTask(cryptoApi, errorHandler)
-        val roomDecryptorProvider = RoomDecryptorProvider(MXOlmDecryptionFactory(olmDevice, userId), MXMegolmDecryptionFactory(olmDevice, userId, store))
-        eventDecryptor = EventDecryptor(scope, dispatchers, roomDecryptorProvider, messageEncrypter, sendToDevice, deviceListManager, ensureOlmSessions, store)
         lateinit var keysBackup: DefaultKeysBackupService
         val outgoingKeyRequests = OutgoingKeyRequestManager("test", userId, store, dispatchers, configuration.cryptoConfig,
                 InboundGroupSessionStore(store, scope, dispatchers), sendToDevice, deviceListManager,
                 PerSessionBackupQueryRateLimiter(dispatchers) { keysBackup })
+        val roomDecryptorProvider = RoomDecryptorProvider(MXOlmDecryptionFactory(olmDevice, userId), MXMegolmDecryptionFactory(olmDevice, userId,
+                outgoingKeyRequests, store, StreamEventsManager(), UnRequestedForwardManager(deviceListManager), configuration.cryptoConfig))
+        eventDecryptor = EventDecryptor(scope, dispatchers, roomDecryptorProvider, messageEncrypter, sendToDevice, deviceListManager, ensureOlmSessions, store)
         val importer = MegolmSessionDataImporter(olmDevice, roomDecryptorProvider, outgoingKeyRequests, store)
         keysBackup = DefaultKeysBackupService(userId, credentials, store, olmDevice, objectSigner, CrossSigningOlm(store), importer,
                 DefaultCreateKeysBackupVersionTask(roomKeysApi, errorHandler), DefaultDeleteBackupTask(roomKeysApi, errorHandler),

@@ -7,6 +7,7 @@ import org.gallarel.android.sdk.api.session.crypto.model.MXEventDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice
+import org.gallarel.android.sdk.internal.crypto.OutgoingKeyRequestManager
 import org.gallarel.android.sdk.internal.crypto.algorithms.IMXDecrypting
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import timber.log.Timber
@@ -19,6 +20,7 @@ import timber.log.Timber
 internal class MXMegolmDecryption(
         private val olmDevice: MXOlmDevice,
         private val myUserId: String,
+        private val outgoingKeyRequestManager: OutgoingKeyRequestManager,
         private val cryptoStore: IMXCryptoStore
 ) : IMXDecrypting {
 
@@ -66,6 +68,8 @@ internal class MXMegolmDecryption(
             }
             else -> return
         }
+        // A key shared directly answers the requests this device made for it.
+        if (type == "m.room_key") outgoingKeyRequestManager.onRoomKeyImported(roomId, senderKey, sessionId)
         Timber.v("## onRoomKeyEvent() : $sessionId in $roomId: $result")
     }
 }

@@ -30,7 +30,6 @@ class MXMegolmDecryptionTest {
     private val store = sqlCryptoStore(File.createTempFile("crypto", ".db").also { it.delete() }, "@alice:localhost", "DEVICE")
     private val dispatchers = Dispatchers.Default.let { MatrixCoroutineDispatchers(it, it, it, it, it) }
     private val olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, CoroutineScope(SupervisorJob()), dispatchers), CrossSigningOlm(store))
-    private val decryption = MXMegolmDecryptionFactory(olmDevice, "@alice:localhost", store).create()
     private val sessionId = olmDevice.createOutboundGroupSessionForRoom(roomId)!!.also {
         olmDevice.addInboundGroupSession(it, olmDevice.getSessionKey(it)!!, roomId, olmDevice.deviceCurve25519Key!!, emptyList(),
                 mapOf("ed25519" to olmDevice.deviceEd25519Key!!), exportFormat = false, sharedHistory = false, trusted = true)
@@ -45,7 +44,7 @@ class MXMegolmDecryptionTest {
 
     private fun reason(event: Event, timeline: String = ""): MXCryptoError.ErrorType = runBlocking {
         try {
-            decryption.decryptEvent(event, timeline)
+            decryptMegolmEvent(olmDevice, store, event, timeline)
             fail("decrypted")
             throw AssertionError()
         } catch (error: MXCryptoError.Base) {
@@ -66,10 +65,10 @@ class MXMegolmDecryptionTest {
     @Test
     fun aMessageIndexSeenTwiceInOneTimelineIsAReplay() = runBlocking {
         val event = event()
-        decryption.decryptEvent(event, "live")
+        decryptMegolmEvent(olmDevice, store, event, "live")
         // The same event again (a re-sync) is fine, in the same timeline and elsewhere.
-        decryption.decryptEvent(event, "live")
-        decryption.decryptEvent(event.copy(eventId = "\$copy"), "other")
+        decryptMegolmEvent(olmDevice, store, event, "live")
+        decryptMegolmEvent(olmDevice, store, event.copy(eventId = "\$copy"), "other")
         assertEquals(MXCryptoError.ErrorType.DUPLICATED_MESSAGE_INDEX, reason(event.copy(eventId = "\$copy"), "live"))
     }
 }
