@@ -1,5 +1,8 @@
 package org.gallarel.android.sdk.internal.session.sync;
 
+import org.gallarel.android.sdk.internal.crypto.store.db.sql.AndroidCryptoStore;
+import org.gallarel.android.sdk.internal.session.room.EventEditValidator;
+
 import android.content.Context;
 
 import dagger.internal.Provider;
@@ -57,8 +60,7 @@ public final class SyncTokenStore_Factory implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         // Ids 0 to 28 are listed. The cases whose products are not written yet throw: the
-        // integration manager service (2), the OpenID service (3), the space getter (9), the edit
-        // validator (10), the mark-all-read task (15) and the widget provider of the default (29).
+        // integration manager service (2), the OpenID service (3), the space getter (9), the mark-all-read task (15) and the widget provider of the default (29).
         switch (this.$r8$classId) {
             case 0:
                 // Each call builds a new instance. Only case 0 produces the SyncTokenStore this
@@ -86,7 +88,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 9:
                 throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 10:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new EventEditValidator((AndroidCryptoStore) this.storesProvider.get());
             case 11: {
                 Retrofit retrofit = (Retrofit) this.storesProvider.get();
                 List extensions = RoomModule.extensions;

@@ -1,0 +1,109 @@
+package org.gallarel.android.sdk.internal.session.room
+
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.events.model.RelationType
+import org.gallarel.android.sdk.api.session.events.model.toModel
+import org.gallarel.android.sdk.api.session.room.model.relation.ReactionContent
+import org.gallarel.android.sdk.internal.SessionManager
+import org.gallarel.android.sdk.internal.database.model.EditAggregatedSummaryEntity
+import org.gallarel.android.sdk.internal.database.model.EditionOfEventEntity
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
+import org.gallarel.android.sdk.internal.database.model.ReactionAggregatedSummaryEntity
+import org.gallarel.android.sdk.internal.database.mapper.EventMapper
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.session.EventInsertLiveProcessor
+import org.gallarel.android.sdk.internal.session.room.aggregation.livelocation.LiveLocationAggregationProcessor
+import org.gallarel.android.sdk.internal.session.room.aggregation.poll.DefaultPollAggregationProcessor
+import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.util.time.Clock
+import timber.log.Timber
+
+/**
+ * Aggregates the relations of events as they are stored: reactions into the annotation summary of the event they annotate,
+ * counted again by [reactionSummaryRefresher], and valid edits into its edit summary, in time order. A remote echo takes the
+ * place of its local echo. [instantPart] is the classId-8 part of the merged `Instant$1` that the graph hands in.
+ */
+internal class EventRelationsAggregationProcessor(
+        private val userId: String,
+        private val sessionId: String,
+        private val editValidator: EventEditValidator,
+        private val clock: Clock,
+        private val sessionManager: SessionManager,
+        private val pollAggregationProcessor: DefaultPollAggregationProcessor,
+        private val liveLocationAggregationProcessor: LiveLocationAggregationProcessor,
+        private val instantPart: Any,
+        private val stateEventDataSource: StateEventDataSource,
+        private val previewInvalidation: RoomSummaryPreviewInvalidation,
+        private val reactionSummaryRefresher: ReactionSummaryRefresher,
+) : EventInsertLiveProcessor {
+
+    override fun shouldProcess(eventId: String, eventType: String, insertType: EventInsertType): Boolean =
+            eventType in SUPPORTED_TYPES
+
+    override fun process(stores: SessionStores, event: Event) {
+        val roomId = event.roomId ?: return
+        val eventId = event.eventId ?: return
+        val isLocalEcho = eventId.startsWith(LOCAL_ID_PREFIX)
+        val relatesTo = event.getClearContent()?.get("m.relates_to") as? Map<*, *>
+        when {
+            event.getClearType() == EventType.REACTION -> handleReaction(stores, event, roomId, eventId, isLocalEcho)
+            relatesTo?.get("rel_type") == RelationType.REPLACE ->
+                (relatesTo["event_id"] as? String)?.let { handleReplace(stores, event, roomId, eventId, it, isLocalEcho) }
+        }
+    }
+
+    override fun onPostProcess() {
+        // Nothing to do.
+    }
+
+    private fun handleReaction(stores: SessionStores, event: Event, roomId: String, eventId: String, isLocalEcho: Boolean) {
+        val relation = event.getClearContent().toModel<ReactionContent>()?.relatesTo ?: return
+        if (relation.type != RelationType.ANNOTATION) return
+        stores.annotations.upsertSummary(relation.eventId, roomId)
+        val summary = stores.annotations.get(relation.eventId) ?: return
+        val reaction = summary.reactionsSummary.firstOrNull { it.key == relation.key }
+                ?: ReactionAggregatedSummaryEntity(relation.key, 0, false, event.originServerTs ?: clock.epochMillis(), ArrayList(), ArrayList())
+                        .also { summary.reactionsSummary.add(it) }
+        if (eventId in reaction.sourceEvents || eventId in reaction.sourceLocalEcho) return
+        if (isLocalEcho) {
+            reaction.sourceLocalEcho.add(eventId)
+        } else {
+            // The remote echo replaces its local echo; ignored senders' reactions stay listed, uncounted
+            event.unsignedData?.transactionId?.let { reaction.sourceLocalEcho.remove(it) }
+            reaction.sourceEvents.add(eventId)
+        }
+        reactionSummaryRefresher.refresh(stores, reaction)
+        stores.annotations.replaceReactions(relation.eventId, summary.reactionsSummary)
+    }
+
+    private fun handleReplace(stores: SessionStores, event: Event, roomId: String, eventId: String, targetEventId: String, isLocalEcho: Boolean) {
+        val original = stores.event.getByEventId(targetEventId)?.let { EventMapper.map(it, false) }
+        val validity = editValidator.validateEdit(original, event)
+        if (validity is EventEditValidator.EditValidity.Invalid) {
+            Timber.w("Edit $eventId of $targetEventId refused: ${validity.reason}")
+            return
+        }
+        stores.annotations.upsertSummary(targetEventId, roomId)
+        val summary = stores.annotations.get(targetEventId) ?: return
+        val editSummary = summary.editSummary ?: EditAggregatedSummaryEntity(ArrayList())
+        if (editSummary.rules.any { it.eventId == eventId }) return
+        if (!isLocalEcho) event.unsignedData?.transactionId?.let { txnId -> editSummary.rules.removeAll { it.eventId == txnId } }
+        val edition = EditionOfEventEntity(eventId, event.originServerTs ?: clock.epochMillis(), isLocalEcho)
+        val index = editSummary.rules.indexOfFirst { it.timestamp > edition.timestamp }
+        editSummary.rules.add(if (index < 0) editSummary.rules.size else index, edition)
+        stores.annotations.replaceEditions(targetEventId, editSummary)
+        // Rooms showing the edited event show its new content
+        for (room in stores.roomSummary.roomIdsWithPreviewEvent(listOf(targetEventId))) {
+            previewInvalidation.onPreviewChanged(room)
+            stores.roomSummary.touch(room)
+        }
+    }
+
+    companion object {
+        private const val LOCAL_ID_PREFIX = "\$local."
+        private val SUPPORTED_TYPES = listOf(EventType.MESSAGE, EventType.STICKER, EventType.REACTION)
+    }
+}
