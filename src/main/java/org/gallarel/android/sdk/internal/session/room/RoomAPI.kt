@@ -224,4 +224,11 @@ interface RoomAPI : CreateRoomAPI {
             @Path("roomId") roomId: String,
             @Body body: Map<String, @JvmSuppressWildcards Any>
     )
+
+    /** Replaces the room by a new one of [body]'s "new_version"; answers {"replacement_room": id}. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/upgrade")
+    suspend fun upgradeRoom(
+            @Path("roomId") roomId: String,
+            @Body body: Map<String, String>
+    ): Map<String, @JvmSuppressWildcards Any>
 }
