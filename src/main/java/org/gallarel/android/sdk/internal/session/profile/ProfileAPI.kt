@@ -23,4 +23,8 @@ interface ProfileAPI {
 
     @DELETE(NetworkConstants.URI_API_PREFIX_PATH_V3 + "profile/{userId}/{key}")
     suspend fun deleteProfileField(@Path("userId") userId: String, @Path("key") key: String)
+
+    /** The e-mail addresses and phone numbers bound to the account, under "threepids". */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid")
+    suspend fun getThreePIDs(): Map<String, @JvmSuppressWildcards Any?>
 }
