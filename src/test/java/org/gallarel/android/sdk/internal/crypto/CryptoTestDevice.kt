@@ -1,5 +1,23 @@
 package org.gallarel.android.sdk.internal.crypto
 
+import kotlinx.coroutines.Dispatchers
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
+import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
+import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
+import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDataDataSource
+import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker
+import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput
+import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,6 +52,7 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetSessi
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultStoreSessionsDataTask
 import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultUpdateKeysBackupVersionTask
 import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultClaimOneTimeKeysForUsersDevice
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultDownloadKeysForUsers
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDevicesTask
@@ -62,9 +81,12 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
     val credentials = login.credentials
     private var since: String? = null
     private val sessionDatabase: SessionSqlDatabaseImpl
+    private val stores: SessionStores
     val cryptoService: DefaultCryptoService
     val eventDecryptor: EventDecryptor
     val olmDevice: MXOlmDevice
+    val store: IMXCryptoStore
+    val secretShareManager: SecretShareManager
 
     init {
         val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -77,9 +99,9 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         val scope = CoroutineScope(SupervisorJob())
         val cryptoApi = login.retrofit.create(CryptoApi::class.java)
         val roomKeysApi = login.retrofit.create(RoomKeysApi::class.java)
-        val store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
+        store = sqlCryptoStore(File(folder, "crypto-$deviceId.db"), userId, deviceId)
         sessionDatabase = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "session-$deviceId.db")))
-        val stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
+        stores = SessionStores(sessionDatabase, RoomSummaryPreviewInvalidation())
         olmDevice = MXOlmDevice(store, OlmSessionStore(store), InboundGroupSessionStore(store, scope, dispatchers), CrossSigningOlm(store))
         val objectSigner = ObjectSigner(credentials, olmDevice)
         val sessionInfo = CryptoSessionInfoProvider(sessionDatabase, stores, userId)
@@ -108,7 +130,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
                 userId, deviceId, sendToDevice, messageEncrypter, WarnOnUnknownDeviceRepository(), dispatchers, scope, DefaultClock())
         val olmEncryptionFactory = MXOlmEncryptionFactory(olmDevice, store, messageEncrypter, deviceListManager, dispatchers,
                 EnsureOlmSessionsForUsersAction(olmDevice, store, ensureOlmSessions))
-        val secretShareManager = SecretShareManager(credentials, store, scope, messageEncrypter, ensureOlmSessions, sendToDevice, dispatchers)
+        secretShareManager = SecretShareManager(credentials, store, scope, messageEncrypter, ensureOlmSessions, sendToDevice, dispatchers)
         val keyValueStoreFactory = SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication())
         cryptoService = DefaultCryptoService(OlmManager(), userId, deviceId, MyDeviceInfoHolder(credentials, store, olmDevice), store,
                 RoomEncryptorsStore(store, megolmEncryptionFactory, olmEncryptionFactory), olmDevice, configuration.cryptoConfig, deviceListManager,
@@ -116,6 +138,28 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
                 roomDecryptorProvider, incomingKeyRequests, secretShareManager, outgoingKeyRequests, SetDeviceVerificationAction(store, userId, keysBackup),
                 importer, DefaultGetDevicesTask(cryptoApi, errorHandler), DefaultSetDeviceNameTask(cryptoApi, errorHandler),
                 DefaultUploadKeysTask(cryptoApi, errorHandler), sessionInfo, dispatchers, scope, eventDecryptor, StreamEventsManager())
+    }
+
+    /** The session's local echoes of sent events, over this device's session database. */
+    fun localEchoRepository(): LocalEchoRepository {
+        val io = Dispatchers.IO
+        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
+            override fun excludedUserIds(roomId: String) = emptyList<String>()
+        }, false, emptyList(), SyncConfig(), null)
+        val settings = object : LightweightSettingsStorage {
+            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
+            override fun areThreadMessagesEnabled() = false
+        }
+        val userId = credentials.userId
+        lateinit var updater: SqlRoomSummaryUpdater
+        val decryptor = RoomSummaryEventDecryptor(sessionDatabase, io, stores, login.dispatchers, CoroutineScope(SupervisorJob()),
+                dagger.Lazy { cryptoService }, RoomSummaryPreviewInvalidation(), object : DecryptedEventIndexer {},
+                TimelineDecryptionSignal(), dagger.Lazy { updater })
+        updater = SqlRoomSummaryUpdater(userId, SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), userId),
+                SqlRoomAvatarResolver(configuration, userId), RoomAccountDataDataSource(sessionDatabase, io, AccountDataMapper(MoshiProvider.providesMoshi())),
+                decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
+        return LocalEchoRepository(sessionDatabase, io, stores, updater, TimelineInput(), TimelineEventMapper(stores),
+                SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
     }
 
     /** The joined members of a room, as the session's room member handler keeps them. */
