@@ -2,6 +2,10 @@ package org.gallarel.android.sdk.internal.session.media;
 
 import dagger.internal.Provider;
 
+import okhttp3.OkHttpClient;
+
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+
 import org.gallarel.android.sdk.internal.crypto.api.CryptoApi;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.AndroidCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlCryptoStore;
@@ -32,6 +36,8 @@ public final class UrlPreviewFetcher_Factory implements Provider {
     @Override
     public Object get() {
         switch (this.classId) {
+            case 0:
+                return new UrlPreviewFetcher((OkHttpClient) this.provider1.get(), (MatrixCoroutineDispatchers) this.provider2.get());
             case 10:
                 return new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
             case 12:
