@@ -1,10 +1,13 @@
 package org.gallarel.android.sdk.internal.crypto
 
 import im.vector.stubs.StandInServer
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultEncryptEventTask
+import org.gallarel.android.sdk.internal.crypto.tasks.`EncryptEventTask$Params`
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
 import org.gallarel.android.sdk.internal.database.model.EventEntity
 import org.gallarel.android.sdk.internal.di.MoshiProvider
@@ -95,8 +98,16 @@ class EndToEndEncryptionTest {
                 null, null, null, null, null, null, null, null, null, null)
         assertEquals("Hello Bob", stored.asDomain().getClearContent()?.get("body"))
 
-        val reply = receive(alice, roomId, sendEncrypted(bob, roomId, "Hi Alice"))
+        // Bob's reply goes through the send path's encryption, its relation left in clear.
+        val relation = mapOf("m.in_reply_to" to mapOf("event_id" to fromAlice))
+        val clearReply = Event(type = "m.room.message", eventId = "local.1", roomId = roomId, senderId = bob.credentials.userId,
+                content = mapOf("msgtype" to "m.text", "body" to "Hi Alice", "m.relates_to" to relation))
+        val encryptedReply = DefaultEncryptEventTask(bob.localEchoRepository(), bob.cryptoService)
+                .execute(`EncryptEventTask$Params`(roomId, clearReply, listOf("m.relates_to")))
+        assertEquals("m.room.message", encryptedReply.getClearType())
+        val reply = receive(alice, roomId, bob.send(roomId, encryptedReply.type!!, encryptedReply.content!!))
         assertFalse(reply.content.toString().contains("Hi Alice"))
+        assertEquals(relation, reply.content!!["m.relates_to"])
         assertEquals("Hi Alice", body(alice.cryptoService.decryptEvent(reply, "").clearEvent))
     }
 
@@ -129,5 +140,22 @@ class EndToEndEncryptionTest {
             newDevice.sync()
         }
         assertEquals("For Alice's devices", clear?.let { body(it) })
+    }
+
+    @Test
+    fun aVerifiedOwnDeviceSendsARequestedSecretThroughTheSync() = runBlocking {
+        val alice = device("alice")
+        alice.store.storePrivateKeysInfo("master-seed", "user-seed", "self-seed")
+        val newDevice = device("alice")
+        val userId = alice.credentials.userId
+        alice.cryptoService.downloadKeysIfNeeded(listOf(userId), forceDownload = true)
+        newDevice.cryptoService.downloadKeysIfNeeded(listOf(userId), forceDownload = true)
+        alice.cryptoService.setDeviceVerification(true, userId, newDevice.credentials.deviceId!!)
+        while (alice.cryptoService.getCryptoDeviceInfo(userId, newDevice.credentials.deviceId)?.isVerified != true) delay(10)
+
+        newDevice.secretShareManager.requestSecretTo(SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME)
+        alice.sync()
+        newDevice.sync()
+        assertEquals("self-seed", newDevice.store.getCrossSigningPrivateKeys()?.selfSigned)
     }
 }
