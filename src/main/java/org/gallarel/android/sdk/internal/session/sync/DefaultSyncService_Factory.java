@@ -2,8 +2,11 @@ package org.gallarel.android.sdk.internal.session.sync;
 
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.api.crypto.MXCryptoConfig;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
+import org.gallarel.android.sdk.internal.crypto.OutgoingKeyRequestManager;
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory;
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.UnRequestedForwardManager;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper;
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper;
@@ -11,6 +14,7 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
 import org.gallarel.android.sdk.internal.session.SessionState;
+import org.gallarel.android.sdk.internal.session.StreamEventsManager;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
 
@@ -52,11 +56,10 @@ public final class DefaultSyncService_Factory implements Provider {
                         (SyncTokenStore) provider4.get(), (SyncRequestStateTracker) provider5.get(), (SessionState) provider6.get(),
                         (SyncStateHolder) provider7.get());
             case 1:
-                // The graph also hands on the outgoing key request manager (3), the stream events
-                // manager (5), the unrequested-forward manager (6) and the crypto config (7); the
-                // decryption factory takes the device, the user id and the store.
                 return new MXMegolmDecryptionFactory((MXOlmDevice) provider1.get(), (String) provider2.get(),
-                        (IMXCryptoStore) provider4.get());
+                        (OutgoingKeyRequestManager) provider3.get(), (IMXCryptoStore) provider4.get(),
+                        (StreamEventsManager) provider5.get(), (UnRequestedForwardManager) provider6.get(),
+                        (MXCryptoConfig) provider7.get());
             case 2:
                 return new RoomSummaryDataSource((SessionSqlDatabaseImpl) provider1.get(), (CoroutineDispatcher) provider2.get(),
                         (RoomSummaryMapper) provider3.get(), (LocalRoomSummaryMapper) provider4.get(), (SessionStores) provider5.get(),
