@@ -34,3 +34,10 @@ data class Event(
     /** The previous content of this state event, at the top level or in unsigned. */
     fun resolvedPrevContent(): Map<String, Any>? = prevContent ?: unsignedData?.prevContent
 }
+
+/** The relation of the event's (clear) content, if any. */
+fun Event.getRelationContent(): org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent? =
+        (getClearContent()?.get("m.relates_to") as? Map<*, *>)?.let {
+            @Suppress("UNCHECKED_CAST")
+            (it as Map<String, Any>).toModel()
+        }

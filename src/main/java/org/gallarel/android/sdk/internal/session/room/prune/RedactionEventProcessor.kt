@@ -86,7 +86,7 @@ internal class RedactionEventProcessor @Inject constructor(
                             stores.annotations.get(eventId)?.let { ancestorSummaries ->
                                 ancestorSummaries.editSummary?.let { editSummary ->
                                     // get associated edit
-                                    editSummary.rules.firstOrNull { it.eventId == redactedEvent.eventId }?.let { rule ->
+                                    editSummary.rules.firstOrNull { it.eventId == redactedEvent.event_id }?.let { rule ->
                                         // need to remove it from summary!
                                         editSummary.rules.remove(rule)
                                         // and update events?
@@ -134,7 +134,7 @@ internal class RedactionEventProcessor @Inject constructor(
                 // event without unsigned data starts from an empty one.
                 val unsigned = (EventMapper.map(redactedEvent, false).unsignedData
                         ?: UnsignedData(null, null)).copy(
-                        redactedBecause = redactionEvent
+                        redactedEvent = redactionEvent
                 )
 
                 val unsignedData = MoshiProvider.providesMoshi().adapter(UnsignedData::class.java).toJson(unsigned)
@@ -194,7 +194,7 @@ internal class RedactionEventProcessor @Inject constructor(
                                 // so that event is recomputed.
                                 roomSummaryUpdater.refreshLatestPreviewableEvent(
                                         stores,
-                                        redactedEvent.roomId
+                                        redactedEvent.room_id
                                 )
                             }
                         }
@@ -210,27 +210,21 @@ internal class RedactionEventProcessor @Inject constructor(
                                     unsignedData = unsignedData
                             )
 
-                            val rootThreadEventId = redactedEvent.rootThreadEventId
+                            val rootThreadEventId = redactedEvent.root_thread_event_id
                             // Thread counters are not updated for local-echo redactions, and only
                             // when the thread root is stored.
                             if (rootThreadEventId != null && !isLocalEcho) {
                                 // The count is taken after this reply's content has been emptied.
                                 // For example, 0 replies unmarks the root, while 3 replies marks
                                 // it with 3 and the latest remaining reply id.
-                                val numberOfEventToBeRedacted = eventStore.countThreadReplies(redactedEvent.roomId, rootThreadEventId)
+                                val numberOfEventToBeRedacted = eventStore.countThreadReplies(redactedEvent.room_id, rootThreadEventId)
 
-                                eventStore.getDbId(redactedEvent.roomId, rootThreadEventId)?.let {
+                                eventStore.getDbId(redactedEvent.room_id, rootThreadEventId)?.let {
                                     if (numberOfEventToBeRedacted > 0) {
-                                        val latestThreadReplyId = timelineStore.queries.selectLatestThreadReplyId(
-                                                roomId = redactedEvent.roomId,
-                                                rootThreadEventId = rootThreadEventId
-                                        )
-                                                .executeAsOneOrNull()
-                                        eventStore.queries.markEventAsRoot(
-                                                totalThreadNodes = numberOfEventToBeRedacted,
-                                                latestThreadReplyId = latestThreadReplyId,
-                                                id = it
-                                        )
+                                        val latestThreadReplyId = timelineStore.queries.selectLatestThreadReplyId(redactedEvent.room_id, rootThreadEventId)
+                                                .executeAsOneOrNull() as String?
+                                        val latestTimelineId = latestThreadReplyId?.let { reply -> timelineStore.getByRoomAndEventId(redactedEvent.room_id, reply)?.id }
+                                        eventStore.queries.markEventAsRoot(numberOfEventToBeRedacted.toLong(), latestTimelineId, it)
                                     } else {
                                         eventStore.queries.unmarkEventAsRoot(it)
                                     }
@@ -242,16 +236,16 @@ internal class RedactionEventProcessor @Inject constructor(
 
                 // A redacted membership event can no longer supply sender info, so timeline rows
                 // derived from it are cleared.
-                if (redactedEvent.type == EventType.STATE_ROOM_MEMBER && redactedEvent.stateKey != null) {
-                    timelineStore.queries.clearSenderInfoByMembershipEvent(eventId = redactedEvent.eventId)
+                if (redactedEvent.type == EventType.STATE_ROOM_MEMBER && redactedEvent.state_key != null) {
+                    timelineStore.queries.clearSenderInfoByMembershipEvent(redactedEvent.event_id)
                 }
                 timelineRedactionSignal.onRedaction(redactionEvent.roomId)
 
                 // Touching so Threads can also be updated.
-                timelineStore.queries.touchByEventId(redactedEvent.eventId)
+                timelineStore.queries.touchByEventId(redactedEvent.event_id)
 
                 // Invalidate room Summary too
-                val previewRooms = summaryStore.roomIdsWithPreviewEvent(listOf(redactedEvent.eventId))
+                val previewRooms = summaryStore.roomIdsWithPreviewEvent(listOf(redactedEvent.event_id))
                 // Each room whose preview shows the redacted event has its preview invalidated and
                 // its summary touched.
                 for (roomId in previewRooms) {

@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.session.room.send
 
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.events.model.LocalEcho
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
 import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
@@ -52,7 +53,7 @@ class LocalEchoEventFactory internal constructor(
             markdownParser.parse(text.toString()) ?: escape(text.toString()).takeIf { forceMarkdown }
 
     fun createEvent(roomId: String, type: String, content: Map<String, Any>): Event {
-        val localId = "\$local." + UUID.randomUUID()
+        val localId = LocalEcho.LOCAL_ID_PREFIX + UUID.randomUUID()
         return Event(type = type, eventId = localId, content = content, originServerTs = clock.epochMillis(), senderId = userId,
                 roomId = roomId, unsignedData = UnsignedData(age = null, transactionId = localId))
     }

@@ -49,6 +49,12 @@ import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
 import org.gallarel.android.sdk.internal.session.room.send.MediaSendOrder
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver
+import org.gallarel.android.sdk.internal.session.room.prune.RedactionEventProcessor
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer
+import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore
 import android.net.Uri
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -135,7 +141,13 @@ class SqlTimelineTest {
         val pagination = DefaultPaginationTask(bob.roomAPI, persistor, null, SessionDbPriority())
         val mapper = TimelineEventMapper(stores)
         val dispatchers = MatrixCoroutineDispatchers(io, Dispatchers.Default, Dispatchers.Unconfined, io, io)
-        localEchoes = LocalEchoRepository(database, io, stores, summaryUpdater(database, stores), TimelineInput(), mapper,
+        val summaries = summaryUpdater(database, stores)
+        val sqlDrivers = FrameworkSqlDriverFactory(org.robolectric.RuntimeEnvironment.getApplication())
+        redactions = RedactionEventProcessor(summaries, EventIndexer(database, io, stores, EventIndexStore(folder.root, bob.userId, sqlDrivers),
+                RedactedContentStore(folder.root, sqlDrivers), bob.roomAPI, dagger.Lazy { error("no crypto") }, null,
+                MatrixCoroutineDispatchers(io, io, io, io, io), DefaultBackgroundDetectionObserver(), SessionDbPriority()),
+                RoomSummaryPreviewInvalidation(), redactionSignal)
+        localEchoes = LocalEchoRepository(database, io, stores, summaries, TimelineInput(), mapper,
                 SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
         val appContext = org.robolectric.RuntimeEnvironment.getApplication()
         runCatching { WorkManager.initialize(appContext, Configuration.Builder().build()) }
@@ -158,7 +170,7 @@ class SqlTimelineTest {
                 DefaultFetchTokenAndPaginateTask(bob.roomAPI, database, io, stores, filters, pagination, null),
                 DefaultFetchThreadTimelineTask(bob.roomAPI, null, database, io, stores, DefaultClock(), getEvent), mapper, noMemberLoading, dispatchers,
                 SqlTimelineEventDataSource(database, io, stores, mapper, dagger.Lazy { localEchoes }), DefaultClock(),
-                StateEventDataSource(database, io, stores), echoFactory, bob.roomAPI, null, database, io, io, stores, TimelineRedactionSignal(),
+                StateEventDataSource(database, io, stores), echoFactory, bob.roomAPI, null, database, io, io, stores, redactionSignal,
                 TimelineDecryptionSignal(), SlidingSyncRoomSubscriptions())
         sendService = DefaultSendService(roomId, WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any()), "session", bob.userId,
                 echoFactory, sqlCryptoStore(File(folder.root, "crypto.db"), bob.userId, "DEVICE"), TaskExecutor(dispatchers), localEchoes,
@@ -212,6 +224,8 @@ class SqlTimelineTest {
     }
 
     private lateinit var sendService: DefaultSendService
+    private lateinit var redactions: RedactionEventProcessor
+    private val redactionSignal = TimelineRedactionSignal()
     private lateinit var localEchoes: LocalEchoRepository
 
     @After
@@ -268,6 +282,21 @@ class SqlTimelineTest {
         waitFor { (timeline as SqlTimeline).loadedChunkIds.isNotEmpty() }
         while (timeline.hasMoreToLoad(Timeline.Direction.BACKWARDS)) timeline.awaitPaginate(Timeline.Direction.BACKWARDS, 2)
         assertEquals(listOf("reply 3", "reply 2", "reply 1", "root"), bodies(timeline))
+        timeline.dispose()
+    }
+
+    @Test
+    fun aRedactionEmptiesTheEventInTheTimeline() = runBlocking {
+        val timeline = service.createTimeline(null, TimelineSettings(initialSize = 5))
+        timeline.start()
+        waitFor { bodies(timeline).size >= 5 }
+        val target = (timeline as SqlTimeline).builtEvents.first()
+        // The redaction as a sync stores it, then hands it to the event processors.
+        stores.event.queries.insert("\$redaction", roomId, EventType.REDACTION, "{}", null, 0, null, 1L, bob.userId, null, null, null,
+                target.eventId, null, null, 0, null, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+        redactions.process(stores, Event(EventType.REDACTION, "\$redaction", emptyMap(), senderId = bob.userId, roomId = roomId, redacts = target.eventId))
+        waitFor { timeline.builtEvents.first { it.eventId == target.eventId }.root.isRedacted() }
+        assertEquals(emptyMap<String, Any>(), timeline.builtEvents.first { it.eventId == target.eventId }.root.content.orEmpty())
         timeline.dispose()
     }
 
