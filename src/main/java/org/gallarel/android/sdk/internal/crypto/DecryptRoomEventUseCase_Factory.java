@@ -13,9 +13,13 @@ import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAliasTask;
+import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultSavePushRulesTask;
+import org.gallarel.android.sdk.internal.session.room.delete.DefaultDeleteLocalRoomTask;
 import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberEventHandler;
@@ -61,6 +65,10 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
             case 21:
                 return new DefaultSavePushRulesTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 22:
+                return new DefaultGetRoomIdByAliasTask((SessionSqlDatabaseImpl) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 23:
+                return new DefaultDeleteLocalRoomTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 25:
                 return new SqlRoomMemberEventHandler((String) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
             default:

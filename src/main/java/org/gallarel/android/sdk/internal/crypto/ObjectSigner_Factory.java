@@ -36,6 +36,8 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTa
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.peeking.DefaultGetRoomSummaryTask;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
 import org.gallarel.android.sdk.internal.network.HomeServerPinger;
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider;
@@ -164,10 +166,12 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 25:
                 return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 27:
+                return new DefaultGetRoomSummaryTask((RoomAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 28:
                 return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
             // The three-pid deletion task, the push rule condition resolver and tasks, the push
-            // gateway task, the room summary task and the live location processor (the default)
+            // gateway task and the live location processor (the default)
             // are built by the session graph's own helpers once they exist.
             default:
                 throw new IllegalStateException("ObjectSigner_Factory has no binding " + i);

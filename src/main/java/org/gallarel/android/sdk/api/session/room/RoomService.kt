@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.api.session.room
 
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.session.room.peeking.PeekResult
 
 /** The rooms of the session, and their summaries. */
 interface RoomService {
@@ -10,4 +11,7 @@ interface RoomService {
     fun getRoomSummary(roomIdOrAlias: String): RoomSummary?
 
     fun getRoomSummaries(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder = RoomSortOrder.NONE): List<RoomSummary>
+
+    /** What can be seen of a room, by id or alias, without joining it. */
+    suspend fun peekRoom(roomIdOrAlias: String): PeekResult
 }

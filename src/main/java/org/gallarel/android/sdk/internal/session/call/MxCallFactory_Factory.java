@@ -2,10 +2,18 @@ package org.gallarel.android.sdk.internal.session.call;
 
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPaginationTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.FetchInvitedRoomPreviewTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultUpdateIgnoredUserIdsTask;
@@ -44,6 +52,10 @@ public final class MxCallFactory_Factory implements Provider {
                 return new MxCallFactory((String) this.provider1.get(), (LocalEchoEventFactory) this.provider2.get(),
                         (EventSenderProcessorCoroutine) this.provider3.get(), (MatrixConfiguration) this.provider4.get(),
                         (DefaultGetProfileInfoTask) this.provider5.get(), (String) this.provider6.get());
+            case 2:
+                return new FetchInvitedRoomPreviewTask((RoomAPI) this.provider1.get(), (DefaultPaginationTask) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
+                        (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get());
             case 4:
                 return new DefaultUserService((UserDataSource) this.provider1.get(), (DefaultSearchUserTask) this.provider2.get(),
                         (DefaultUpdateIgnoredUserIdsTask) this.provider3.get(), (DefaultReportUserTask) this.provider4.get(),

@@ -3,6 +3,8 @@ package org.gallarel.android.sdk.internal.session.directory
 import org.gallarel.android.sdk.api.session.room.model.RoomDirectoryVisibility
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsParams
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsResponse
+import org.gallarel.android.sdk.internal.database.sql.Room_summary
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 
@@ -11,9 +13,14 @@ class DefaultGetPublicRoomTask(private val directoryAPI: DirectoryAPI, private v
             executeRequest(globalErrorReceiver, canRetry = true) { directoryAPI.publicRooms(server, params) }
 }
 
-class DefaultGetRoomIdByAliasTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
-    /** The room id of [roomAlias], or null when no room has it. */
-    suspend fun execute(roomAlias: String): String? = try {
+class DefaultGetRoomIdByAliasTask(
+        private val database: SessionSqlDatabaseImpl?,
+        private val directoryAPI: DirectoryAPI,
+        private val globalErrorReceiver: GlobalErrorHandler?
+) {
+    /** The room id of [roomAlias]: a stored room with that alias first, else the server's answer; null when no room has it. */
+    suspend fun execute(roomAlias: String): String? = (database?.roomSummaryQueries?.selectByAlias(roomAlias, roomAlias)
+            ?.executeAsOneOrNull() as Room_summary?)?.room_id ?: try {
         executeRequest(globalErrorReceiver) { directoryAPI.getRoomIdByAlias(roomAlias) }["room_id"] as? String
     } catch (failure: org.gallarel.android.sdk.api.failure.Failure.ServerError) {
         if (failure.httpCode == 404) null else throw failure

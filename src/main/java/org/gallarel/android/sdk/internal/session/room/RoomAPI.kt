@@ -186,4 +186,34 @@ interface RoomAPI : CreateRoomAPI {
     /** Invites an email address or a phone number, which the homeserver looks up on the identity server named in [body]. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/invite")
     suspend fun invite3pid(@Path("roomId") roomId: String, @Body body: ThreePidInviteBody)
+    /** Joins the room [roomIdOrAlias], asking the [viaServers] when this server does not know it; gives the room id. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "join/{roomIdOrAlias}")
+    suspend fun join(
+            @Path("roomIdOrAlias") roomIdOrAlias: String,
+            @Query("server_name") viaServers: List<String>,
+            @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Asks to be let into the room [roomIdOrAlias]. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "knock/{roomIdOrAlias}")
+    suspend fun knock(
+            @Path("roomIdOrAlias") roomIdOrAlias: String,
+            @Query("server_name") viaServers: List<String>,
+            @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Leaves the room, or declines its invite. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/leave")
+    suspend fun leave(@Path("roomId") roomId: String, @Body params: Map<String, @JvmSuppressWildcards Any?>)
+
+    /** Drops a room the user has left from their history. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/forget")
+    suspend fun forget(@Path("roomId") roomId: String, @Body params: Map<String, @JvmSuppressWildcards Any?>)
+
+    /** The room's current state events. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/state")
+    suspend fun getRoomState(@Path("roomId") roomId: String): List<Event>
+    /** What the server shows of a room to someone who may not be in it: name, topic, avatar, member count. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "room_summary/{roomIdOrAlias}")
+    suspend fun getRoomSummary(@Path("roomIdOrAlias") roomIdOrAlias: String): Map<String, @JvmSuppressWildcards Any?>
 }

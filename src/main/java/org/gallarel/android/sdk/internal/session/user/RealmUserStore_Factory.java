@@ -18,6 +18,7 @@ import org.gallarel.android.sdk.internal.session.room.typing.DefaultSendTypingTa
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
 import org.gallarel.android.sdk.internal.session.sync.handler.ShieldSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultSaveBreadcrumbsTask;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
 
 /**
@@ -52,6 +53,8 @@ public final class RealmUserStore_Factory implements Provider {
                 return new ShieldSummaryUpdater((String) this.provider1.get(), (WorkManagerTaskScheduler) this.provider2.get(), (UpdateTrustWorkerDataRepository) this.provider3.get());
             case 10:
                 return new UserDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 11:
+                return new DefaultSaveBreadcrumbsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 12:
                 return new UserAccountDataDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (AccountDataMapper) this.provider3.get());
             default:

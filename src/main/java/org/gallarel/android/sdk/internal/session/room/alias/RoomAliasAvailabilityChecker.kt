@@ -15,6 +15,6 @@ class RoomAliasAvailabilityChecker(
     suspend fun check(aliasLocalPart: String?) {
         if (aliasLocalPart.isNullOrEmpty()) return
         val alias = "#$aliasLocalPart:${userId.substringAfter(':')}"
-        if (DefaultGetRoomIdByAliasTask(directoryAPI, globalErrorReceiver).execute(alias) != null) throw CreateRoomFailure.AliasError(aliasLocalPart)
+        if (DefaultGetRoomIdByAliasTask(null, directoryAPI, globalErrorReceiver).execute(alias) != null) throw CreateRoomFailure.AliasError(aliasLocalPart)
     }
 }

@@ -9,6 +9,7 @@ import java.io.File;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
@@ -16,6 +17,8 @@ import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
+import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultKnockRoomTask;
+import org.gallarel.android.sdk.internal.session.room.membership.leaving.DefaultForgetRoomTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 
@@ -39,6 +42,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
         switch (this.classId) {
             case 1:
                 return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 3:
+                return new DefaultGetPublicRoomTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 4:
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 5:
@@ -47,6 +52,12 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new RoomMemberColorCache((SessionStores) this.provider1.get(), (ExtendedProfileCache) this.provider2.get());
             case 11:
                 return new DefaultInviteTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 12:
+                return new DefaultKnockRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 13:
+                return new DefaultForgetRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 19:
+                return new DefaultResolveRoomStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 29:

@@ -44,7 +44,7 @@ class CreateRoomInDirectoryTest {
         createRoomTask = DefaultCreateRoomTask(alice.create(CreateRoomAPI::class.java), CreateRoomBodyBuilder(), null)
         // The directory is read by another user.
         val api = StandInLogin.login(server, "bob").retrofit.create(DirectoryAPI::class.java)
-        getRoomIdByAliasTask = DefaultGetRoomIdByAliasTask(api, null)
+        getRoomIdByAliasTask = DefaultGetRoomIdByAliasTask(null, api, null)
         directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(api, null), DefaultGetRoomDirectoryVisibilityTask(api, null),
                 DefaultSetRoomDirectoryVisibilityTask(api, null),
                 RoomAliasAvailabilityChecker(aliceLogin.userId, alice.create(DirectoryAPI::class.java), null))

@@ -22,6 +22,12 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultInitializeCrossSign
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSignaturesTask;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTask;
 import org.gallarel.android.sdk.internal.network.OkHttpClientUtilKt;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAliasTask;
+import org.gallarel.android.sdk.internal.session.room.peeking.DefaultGetRoomSummaryTask;
+import org.gallarel.android.sdk.internal.session.room.peeking.DefaultPeekRoomTask;
+import org.gallarel.android.sdk.internal.session.room.peeking.DefaultResolveRoomStateTask;
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
@@ -113,7 +119,12 @@ public final class SqlCryptoStore_Factory implements Provider {
                 obj = new OkHttpClient(builder);
                 break;
             }
-            // The URL preview fetcher, the peek task, the send queue memento, the event context
+            case 4:
+                // The alias, directory visibility and public room slots hold the tasks' factories;
+                // the room summary and state slots are read through their Provider types.
+                obj = new DefaultPeekRoomTask((DefaultGetRoomIdByAliasTask) this.databaseProvider.get(), (DefaultGetRoomDirectoryVisibilityTask) this.userIdProvider.get(), (DefaultGetPublicRoomTask) this.deviceIdProvider.get(), (DefaultGetRoomSummaryTask) this.dispatcherProvider.get(), (DefaultResolveRoomStateTask) this.crossSigningKeysMapperProvider.get());
+                break;
+            // The URL preview fetcher, the send queue memento, the event context
             // task, the unignored content task and the widget factory (the default) are built by
             // the session graph's own helpers once they exist.
             default:
