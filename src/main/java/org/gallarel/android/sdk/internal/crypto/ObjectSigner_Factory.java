@@ -36,6 +36,7 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTa
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqliteDriver;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.peeking.DefaultGetRoomSummaryTask;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
@@ -51,6 +52,7 @@ import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleActionsTask;
 import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEnableStatusTask;
 import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
+import org.gallarel.android.sdk.internal.session.pushers.gateway.PushGatewayNotifyTask;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 
 /**
@@ -166,6 +168,8 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 25:
                 return new DefaultUpdatePushRuleEnableStatusTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 26:
+                return new PushGatewayNotifyTask((RetrofitFactory) credentialsProvider.get(), DoubleCheck.lazy(olmDeviceProvider));
             case 27:
                 return new DefaultGetRoomSummaryTask((RoomAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 28:

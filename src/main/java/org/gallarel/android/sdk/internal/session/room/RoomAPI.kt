@@ -13,6 +13,7 @@ import org.gallarel.android.sdk.internal.session.room.timeline.EventContextRespo
 import org.gallarel.android.sdk.internal.session.room.timeline.PaginationResponse
 import org.gallarel.android.sdk.internal.session.room.timeline.TimestampToEventResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -186,6 +187,44 @@ interface RoomAPI : CreateRoomAPI {
     /** Invites an email address or a phone number, which the homeserver looks up on the identity server named in [body]. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/invite")
     suspend fun invite3pid(@Path("roomId") roomId: String, @Body body: ThreePidInviteBody)
+
+    /** Puts the tag [tag] on the user's room, with its [body] ({"order": n}). */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "user/{userId}/rooms/{roomId}/tags/{tag}")
+    suspend fun putTag(
+            @Path("userId") userId: String,
+            @Path("roomId") roomId: String,
+            @Path("tag") tag: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any?>
+    )
+
+    /** Takes the tag [tag] off the user's room. */
+    @DELETE(NetworkConstants.URI_API_PREFIX_PATH_R0 + "user/{userId}/rooms/{roomId}/tags/{tag}")
+    suspend fun deleteTag(
+            @Path("userId") userId: String,
+            @Path("roomId") roomId: String,
+            @Path("tag") tag: String
+    )
+
+    /** Sets the user's account data of [type] in the room. */
+    @PUT(NetworkConstants.URI_API_PREFIX_PATH_R0 + "user/{userId}/rooms/{roomId}/account_data/{type}")
+    suspend fun setRoomAccountData(
+            @Path("userId") userId: String,
+            @Path("roomId") roomId: String,
+            @Path("type") type: String,
+            @Body content: Map<String, @JvmSuppressWildcards Any?>
+    )
+
+    /** The aliases of the room that its homeserver knows locally. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/aliases")
+    suspend fun getAliases(@Path("roomId") roomId: String): Map<String, @JvmSuppressWildcards Any>
+
+    /** Reports the whole room to the server's administrators. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/report")
+    suspend fun reportRoom(
+            @Path("roomId") roomId: String,
+            @Body body: Map<String, @JvmSuppressWildcards Any>
+    )
+
     /** Joins the room [roomIdOrAlias], asking the [viaServers] when this server does not know it; gives the room id. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "join/{roomIdOrAlias}")
     suspend fun join(
@@ -213,6 +252,7 @@ interface RoomAPI : CreateRoomAPI {
     /** The room's current state events. */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/state")
     suspend fun getRoomState(@Path("roomId") roomId: String): List<Event>
+
     /** What the server shows of a room to someone who may not be in it: name, topic, avatar, member count. */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "room_summary/{roomIdOrAlias}")
     suspend fun getRoomSummary(@Path("roomIdOrAlias") roomIdOrAlias: String): Map<String, @JvmSuppressWildcards Any?>

@@ -1,8 +1,8 @@
 package org.gallarel.android.sdk.internal.session.user.accountdata
 
+import org.gallarel.android.sdk.internal.database.model.BreadcrumbsEntity
+import org.gallarel.android.sdk.internal.database.sql.store.RoomSqlStore
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
-import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.session.sync.model.accountdata.BreadcrumbsContent
 
 /** Puts a room the user has just opened first in the breadcrumbs, on this device and in the account data. */
 internal class DefaultUpdateBreadcrumbsTask(
@@ -11,8 +11,9 @@ internal class DefaultUpdateBreadcrumbsTask(
         private val stores: SessionStores,
 ) {
     suspend fun execute(newTopRoomId: String) {
-        val stored = stores.accountData.getUserAccountData(BREADCRUMBS_TYPE)?.contentStr
-                ?.let { MoshiProvider.providesMoshi().adapter(BreadcrumbsContent::class.java).fromJson(it) }?.recentRoomIds.orEmpty()
+        // The stored list, which the save below and each synced change of the account data write.
+        val stored = (stores.breadcrumbs.database.breadcrumbsQueries.selectFirst().executeAsOneOrNull() as BreadcrumbsEntity?)
+                ?.recent_room_ids?.let { RoomSqlStore.splitColumn(it) }.orEmpty()
         if (stored.firstOrNull() == newTopRoomId) return
         val recentRoomIds = (listOf(newTopRoomId) + stored.filter { it != newTopRoomId }).take(MAX_BREADCRUMBS)
         saveBreadcrumbsTask.execute(recentRoomIds)
