@@ -225,6 +225,13 @@ interface RoomAPI : CreateRoomAPI {
             @Body body: Map<String, @JvmSuppressWildcards Any>
     )
 
+    /** Replaces the room by a new one of [body]'s "new_version"; answers {"replacement_room": id}. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/upgrade")
+    suspend fun upgradeRoom(
+            @Path("roomId") roomId: String,
+            @Body body: Map<String, String>
+    ): Map<String, @JvmSuppressWildcards Any>
+
     /** Joins the room [roomIdOrAlias], asking the [viaServers] when this server does not know it; gives the room id. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_R0 + "join/{roomIdOrAlias}")
     suspend fun join(

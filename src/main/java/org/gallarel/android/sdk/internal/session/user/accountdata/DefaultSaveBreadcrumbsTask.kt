@@ -6,17 +6,15 @@ import org.gallarel.android.sdk.internal.database.sql.store.RoomSqlStore
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 
-/** Stores the breadcrumbs (the rooms opened last, newest first) and each room summary's place in them. */
-internal class DefaultSaveBreadcrumbsTask(
+/** Keeps the recent rooms on the device at once, as the breadcrumbs account data will bring them back: the list and each room's place in it. */
+class DefaultSaveBreadcrumbsTask(
         private val database: SessionSqlDatabaseImpl,
-        private val sessionDbDispatcher: CoroutineDispatcher,
+        private val dispatcher: CoroutineDispatcher,
         private val stores: SessionStores,
 ) {
-    suspend fun execute(recentRoomIds: List<String>) {
-        database.awaitDbTransaction(sessionDbDispatcher) {
-            database.breadcrumbsQueries.upsert(RoomSqlStore.joinToColumn(recentRoomIds))
-            stores.roomSummary.queries.resetBreadcrumbsIndex()
-            recentRoomIds.forEachIndexed { index, roomId -> stores.roomSummary.queries.updateBreadcrumbsIndex(index.toLong(), roomId) }
-        }
+    suspend fun execute(recentRoomIds: List<String>) = database.awaitDbTransaction(dispatcher) {
+        stores.breadcrumbs.database.breadcrumbsQueries.upsert(RoomSqlStore.joinToColumn(recentRoomIds))
+        stores.roomSummary.queries.resetBreadcrumbsIndex()
+        recentRoomIds.forEachIndexed { index, roomId -> stores.roomSummary.queries.updateBreadcrumbsIndex(index.toLong(), roomId) }
     }
 }
