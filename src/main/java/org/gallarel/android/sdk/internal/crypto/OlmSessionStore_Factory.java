@@ -14,6 +14,8 @@ import org.gallarel.android.sdk.internal.network.HomeServerFallbackTracker;
 import org.gallarel.android.sdk.internal.session.AndroidSessionComponent;
 import org.gallarel.android.sdk.internal.session.download.ProgressListener;
 import org.gallarel.android.sdk.internal.session.download.DownloadProgressInterceptor;
+import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
+import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl;
 
 import retrofit2.Retrofit;
 
@@ -49,6 +51,8 @@ public final class OlmSessionStore_Factory implements Provider {
                 return CredentialsKt.md5((String) this.provider.get());
             case 9:
                 return new DownloadProgressInterceptor((ProgressListener) this.provider.get());
+            case 10:
+                return new SqlIdentityStore((IdentitySqlDatabaseImpl) this.provider.get());
             default:
                 throw new IllegalStateException("OlmSessionStore_Factory has no binding " + this.classId);
         }

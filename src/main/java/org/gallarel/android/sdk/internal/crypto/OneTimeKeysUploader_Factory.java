@@ -4,11 +4,15 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask;
+import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService;
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
+import org.gallarel.android.sdk.internal.session.identity.DefaultEnsureIdentityTokenTask;
+import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
+import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
@@ -52,6 +56,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 0:
                 return new OneTimeKeysUploader((MXOlmDevice) this.provider1.get(), (ObjectSigner) this.provider2.get(),
                         (DefaultUploadKeysTask) this.provider3.get(), (SharedPreferencesKeyValueStoreFactory) this.provider4.get());
+            case 4:
+                return new DefaultEnsureIdentityTokenTask((SqlIdentityStore) this.provider1.get(), (DefaultGetOpenIdTokenTask) this.provider2.get(),
+                        (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4));
             case 7:
                 return new DefaultRoomDirectoryService((DefaultGetPublicRoomTask) this.provider1.get(), (DefaultGetRoomDirectoryVisibilityTask) this.provider2.get(),
                         (DefaultSetRoomDirectoryVisibilityTask) this.provider3.get(), (RoomAliasAvailabilityChecker) this.provider4.get());
@@ -59,7 +66,7 @@ public final class OneTimeKeysUploader_Factory implements Provider {
                 return new UnIgnoredContentRecoverer((String) this.provider1.get(), (PendingUnIgnoreStore) this.provider2.get(),
                         (TaskExecutor) this.provider3.get(), DoubleCheck.lazy(this.provider4));
             // 1 (the event insert observer), 2 (the call signaling service), 3 (the current
-            // filter task), 4 (the identity token task), 5 (the media service), 6 (the session
+            // filter task), 5 (the media service), 6 (the session
             // tasks service) and 8 (the sign-out task) are built here once their classes take the
             // graph's arguments.
             default:

@@ -10,6 +10,9 @@ import org.gallarel.android.sdk.internal.session.SessionListeners;
 import org.gallarel.android.sdk.internal.session.filter.DefaultGetCurrentFilterTask;
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask;
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
+import org.gallarel.android.sdk.internal.session.identity.DefaultIdentityService;
+import org.gallarel.android.sdk.internal.session.identity.EnsureIdentityTokenTask;
+import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
 import org.gallarel.android.sdk.internal.session.sync.parsing.InitialSyncResponseParser;
 import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncTask;
 import org.gallarel.android.sdk.internal.session.user.RealmUserStore;
@@ -19,7 +22,8 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 /**
  * One factory class for the session graph's two bindings of nineteen providers, told apart by the
  * constructor the graph calls: classId 0 the sync task (its third provider is the response
- * handler's factory), 1 the identity service, which throws until DefaultIdentityService is written.
+ * handler's factory), 1 the identity service, built from the identity store and the identity token
+ * task (its first two providers); the others are for the lookup and binding tasks, which it lacks.
  */
 public final class DefaultSyncTask_Factory implements Provider {
     public final int classId;
@@ -91,8 +95,8 @@ public final class DefaultSyncTask_Factory implements Provider {
 
     @Override
     public final Object get() {
-        if (this.classId != 0) {
-            throw new IllegalStateException("DefaultSyncTask_Factory has no binding " + this.classId);
+        if (this.classId == 1) {
+            return new DefaultIdentityService((SqlIdentityStore) this.provider1.get(), (EnsureIdentityTokenTask) this.provider2.get());
         }
         // The sync task gets a new DefaultClock, made here and not taken from a provider.
         return new DefaultSyncTask((SyncAPI) this.provider1.get(), (String) this.provider2.get(), (SyncResponseHandler) this.provider3.get(), (SyncRequestStateTracker) this.provider4.get(), (SyncTokenStore) this.provider5.get(), (RealmUserStore) this.provider6.get(), (Session) this.provider7.get(), (SessionListeners) this.provider8.get(), (SyncTaskSequencer) this.provider9.get(), (GlobalErrorHandler) this.provider10.get(), (File) this.provider11.get(), (InitialSyncResponseParser) this.provider12.get(), (RoomSyncEphemeralTemporaryStoreFile) this.provider13.get(), new DefaultClock(), (DefaultGetHomeServerCapabilitiesTask) this.provider14.get(), (DefaultGetCurrentFilterTask) this.provider15.get(), (HomeServerCapabilitiesDataSource) this.provider16.get(), (DefaultLightweightSettingsStorage) this.provider17.get(), (SlidingSyncTask) this.provider18.get(), (SyncStateHolder) this.provider19.get());

@@ -11,6 +11,8 @@ import okio.internal._ByteString$$ExternalSyntheticOutline0;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
+import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
+import org.gallarel.android.sdk.internal.session.openid.DefaultOpenIdService;
 import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI;
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
@@ -57,7 +59,7 @@ public final class SyncTokenStore_Factory implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         // Ids 0 to 28 are listed. The cases whose products are not written yet throw: the
-        // integration manager service (2), the OpenID service (3), the space getter (9), the edit
+        // integration manager service (2), the space getter (9), the edit
         // validator (10), the mark-all-read task (15) and the widget provider of the default (29).
         switch (this.$r8$classId) {
             case 0:
@@ -72,7 +74,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 2:
                 throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
             case 3:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new DefaultOpenIdService((DefaultGetOpenIdTokenTask) this.storesProvider.get());
             case 4:
                 return (OpenIdAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", OpenIdAPI.class, "create(...)");
             case 5:
