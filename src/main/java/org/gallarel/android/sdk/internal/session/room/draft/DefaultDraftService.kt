@@ -1,19 +1,22 @@
 package org.gallarel.android.sdk.internal.session.room.draft
 
-import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.session.room.draft.DraftService
 import org.gallarel.android.sdk.api.session.room.send.UserDraft
 
-/** A room's composer draft. */
-class DefaultDraftService(
+internal class DefaultDraftService(
         private val roomId: String,
         private val draftRepository: DraftRepository,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
-) {
-    val draft: UserDraft?
+) : DraftService {
+    override val draft: UserDraft?
         get() = draftRepository.getDraft(roomId)
 
-    suspend fun saveDraft(draft: UserDraft) = withContext(coroutineDispatchers.io) { draftRepository.saveDraft(roomId, draft) }
+    override suspend fun saveDraft(draft: UserDraft) {
+        draftRepository.saveDraft(roomId, draft)
+    }
 
-    suspend fun deleteDraft() = withContext(coroutineDispatchers.io) { draftRepository.deleteDraft(roomId) }
+    override suspend fun deleteDraft() {
+        draftRepository.deleteDraft(roomId)
+    }
 }
