@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask;
+import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
@@ -19,6 +20,8 @@ import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalA
 import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
+import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultKnockRoomTask;
+import org.gallarel.android.sdk.internal.session.room.membership.leaving.DefaultForgetRoomTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportRoomTask;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
@@ -45,6 +48,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 2:
                 return new DefaultGetRoomLocalAliasesTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 3:
+                return new DefaultGetPublicRoomTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 4:
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 5:
@@ -53,6 +58,12 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new RoomMemberColorCache((SessionStores) this.provider1.get(), (ExtendedProfileCache) this.provider2.get());
             case 11:
                 return new DefaultInviteTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 12:
+                return new DefaultKnockRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 13:
+                return new DefaultForgetRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 19:
+                return new DefaultResolveRoomStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 21:
                 return new RedactedContentStore((File) this.provider1.get(), (FrameworkSqlDriverFactory) this.provider2.get());
             case 24:
