@@ -53,7 +53,8 @@ class LocalEchoRepository internal constructor(
     suspend fun updateSendState(eventId: String, roomId: String, sendState: SendState, sendStateDetails: String? = null) {
         database.awaitDbTransaction(dispatcher) {
             val entity = stores.event.getByEventId(eventId) ?: return@awaitDbTransaction
-            stores.event.queries.updateEchoByEventId(entity.type, entity.content, sendState.name, sendStateDetails, null, null, null, roomId, eventId)
+            stores.event.queries.updateEchoByEventId(entity.type, entity.content, sendState.name, sendStateDetails,
+                    entity.decryption_result_json, entity.decryption_error_code, entity.decryption_error_reason, roomId, eventId)
             // The echo's timeline row is touched so that the timelines watching the sending rows rebuild.
             stores.timelineEvent.queries.touchByEventId(eventId)
         }
@@ -66,7 +67,7 @@ class LocalEchoRepository internal constructor(
             val entity = stores.event.getByEventId(eventId) ?: return@awaitDbTransaction
             val content = entity.content?.let { contentAdapter.fromJson(it) }.orEmpty()
             stores.event.queries.updateEchoByEventId(entity.type, contentAdapter.toJson(transform(content)), entity.send_state_str ?: SendState.UNSENT.name,
-                    entity.send_state_details, null, null, null, roomId, eventId)
+                    entity.send_state_details, entity.decryption_result_json, entity.decryption_error_code, entity.decryption_error_reason, roomId, eventId)
             stores.timelineEvent.queries.touchByEventId(eventId)
         }
         refresh(roomId, eventId)
