@@ -22,6 +22,7 @@ internal class CleanupSession(
 ) {
     suspend fun cleanup() {
         workManagerScheduler.cancelUniqueWork(sessionId)
+        sessionManager.releaseSession(sessionId)
         sessionParamsStore.delete(sessionId)
         clearSessionDataTask.execute(Unit)
         clearCryptoDataTask.execute(Unit)

@@ -4,7 +4,7 @@ import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.failure.MatrixError
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
-import org.gallarel.android.sdk.internal.session.CleanupSession
+import org.gallarel.android.sdk.internal.session.cleanup.CleanupSession
 import org.gallarel.android.sdk.internal.session.identity.IdentityDisconnectTask
 import timber.log.Timber
 

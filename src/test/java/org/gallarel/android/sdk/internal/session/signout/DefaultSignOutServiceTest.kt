@@ -27,7 +27,7 @@ import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
-import org.gallarel.android.sdk.internal.session.CleanupSession
+import org.gallarel.android.sdk.internal.session.cleanup.CleanupSession
 import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.session.cache.ClearCacheTask
 import org.gallarel.android.sdk.internal.session.identity.IdentityDisconnectTask
