@@ -6,6 +6,7 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.asDomain
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
@@ -91,6 +92,9 @@ class LocalEchoRepository internal constructor(
             stores.timelineEvent.queries.selectSendingByRoom(roomId).executeAsList()
                     .mapNotNull { row -> stores.timelineEvent.getByRoomAndEventId(roomId, row.event_id)?.let { timelineEventMapper.map(it) } }
                     .filter { it.sendState.hasFailed() }
+
+    /** The echo as stored now, with the media address an upload wrote into it. */
+    fun getUpToDateEcho(eventId: String): Event? = stores.event.getByEventId(eventId)?.asDomain()
 
     /** The stored send-state details of a failed echo. */
     fun getSendStateDetails(eventId: String): String? = stores.event.getByEventId(eventId)?.send_state_details

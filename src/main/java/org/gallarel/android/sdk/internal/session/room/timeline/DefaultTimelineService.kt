@@ -55,7 +55,7 @@ class DefaultTimelineService internal constructor(
         slidingSyncRoomSubscriptions.open(roomId)
         return SqlTimeline(roomId, eventId, settings, database, sessionDbDispatcher, stores, coroutineDispatchers, paginationTask,
                 fetchTokenAndPaginateTask, fetchThreadTimelineTask, fetchRoomStartTask, contextOfEventTask, timelineEventMapper,
-                timelineRedactionSignal, timelineDecryptionSignal, { slidingSyncRoomSubscriptions.release(roomId) }
+                timelineRedactionSignal, timelineDecryptionSignal, eventDecryptorProvider.get() as TimelineEventDecryptor?, { slidingSyncRoomSubscriptions.release(roomId) }
         ) { loadRoomMembersTask.execute(LoadRoomMembersTask.Params(roomId)) }
     }
 

@@ -52,6 +52,7 @@ class SqlTimeline internal constructor(
         private val timelineEventMapper: TimelineEventMapper,
         internal val redactionSignal: TimelineRedactionSignal,
         internal val decryptionSignal: TimelineDecryptionSignal,
+        private val eventDecryptor: TimelineEventDecryptor?,
         private val onDispose: () -> Unit,
         private val loadMembers: suspend () -> Unit,
 ) : Timeline {
@@ -273,6 +274,7 @@ class SqlTimeline internal constructor(
 
     private fun loadChunk(chunkId: Long): List<TimelineEvent> =
             database.timelineEventQueries.selectByChunk(chunkId).executeAsList().map { timelineEventMapper.map(it, settings.buildReadReceipts) }
+                    .onEach { eventDecryptor?.requestDecryption(it.root) }
 
     /** Builds the snapshot again from the loaded chunks and the sending echoes; listeners hear it when it changed. */
     @Suppress("UNUSED_PARAMETER")

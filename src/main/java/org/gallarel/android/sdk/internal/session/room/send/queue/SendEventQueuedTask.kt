@@ -1,0 +1,31 @@
+package org.gallarel.android.sdk.internal.session.room.send.queue
+
+import org.gallarel.android.sdk.api.failure.Failure
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.room.send.SendState
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask
+import org.gallarel.android.sdk.internal.crypto.tasks.SendEventTask
+import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+
+/** Sends a local echo, encrypted first when [encrypt]; the echo turns sent, or failed with the server's error. */
+internal class SendEventQueuedTask(
+        val event: Event,
+        val encrypt: Boolean,
+        private val sendEventTask: DefaultSendEventTask,
+        private val localEchoRepository: LocalEchoRepository,
+        private val cancelSendTracker: CancelSendTracker,
+) : QueuedTask(event.roomId!!, event.eventId!!) {
+
+    override suspend fun execute() {
+        val remoteEventId = sendEventTask.execute(SendEventTask.Params(event, encrypt))
+        localEchoRepository.onSent(taskIdentifier, queueIdentifier, remoteEventId)
+    }
+
+    override suspend fun onTaskFailed(failure: Throwable) {
+        val details = (failure as? Failure.ServerError)?.error?.let { "${it.code}: ${it.message}" } ?: failure.toString()
+        localEchoRepository.updateSendState(taskIdentifier, queueIdentifier, SendState.UNDELIVERED, details)
+    }
+
+    override fun isCancelled() = cancelSendTracker.consumeCancel(taskIdentifier, queueIdentifier)
+}
