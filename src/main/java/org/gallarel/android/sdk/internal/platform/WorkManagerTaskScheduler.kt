@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.platform
 
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 /**
@@ -11,6 +13,11 @@ internal class WorkManagerTaskScheduler(
         private val workManager: WorkManager,
         @Suppress("unused") private val workConfig: Any,
 ) {
+    /** Runs [first] side by side, then [then] with their outputs, as the chain [uniqueWorkName]. */
+    fun enqueueChain(uniqueWorkName: String, first: List<OneTimeWorkRequest>, then: OneTimeWorkRequest) {
+        workManager.beginUniqueWork(uniqueWorkName, ExistingWorkPolicy.REPLACE, first).then(then).enqueue()
+    }
+
     /** Stops the pending and running work of the chain [uniqueWorkName]. */
     fun cancelUniqueWork(uniqueWorkName: String) {
         workManager.cancelUniqueWork(uniqueWorkName)

@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.session.content
 
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.session.content.ContentUploadStateTracker
+import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MultipleEventSendingDispatcherWorkerParams
 import org.gallarel.android.sdk.internal.worker.BackgroundTaskBody
@@ -64,6 +65,11 @@ internal class UploadContentTaskBody(
                 val oldInfo = (content["info"] as? Map<String, Any>).orEmpty()
                 content + mapOf((if (params.isEncrypted) "file" else "url") to media, "info" to oldInfo + info)
             }
+            // An edit's new content gets the media too.
+            @Suppress("UNCHECKED_CAST")
+            val withMediaEverywhere = { content: Map<String, Any> ->
+                withMedia(content) + ((content["m.new_content"] as? Map<String, Any>)?.let { mapOf("m.new_content" to withMedia(it)) }.orEmpty())
+            }
             val index = params.galleryItemIndex
             params.localEchoIds.forEach { echo ->
                 localEchoRepository.updateEchoContent(echo.roomId, echo.eventId) { content ->
@@ -73,7 +79,7 @@ internal class UploadContentTaskBody(
                     if (index != null && items != null && index in items.indices) {
                         content + ("itemtypes" to items.mapIndexed { i, item -> if (i == index) withMedia(item) else item })
                     } else {
-                        withMedia(content)
+                        withMediaEverywhere(content)
                     }
                 }
             }
@@ -82,7 +88,10 @@ internal class UploadContentTaskBody(
                     MultipleEventSendingDispatcherWorkerParams(params.sessionId, params.localEchoIds, params.isEncrypted, params.sendAfterEventIds)
             )
         } catch (failure: Throwable) {
-            params.localEchoIds.forEach { contentUploadStateTracker.updateState(it.eventId, ContentUploadStateTracker.State.Failure(failure)) }
+            params.localEchoIds.forEach {
+                contentUploadStateTracker.updateState(it.eventId, ContentUploadStateTracker.State.Failure(failure))
+                localEchoRepository.updateSendState(it.eventId, it.roomId, SendState.UNDELIVERED, failure.localizedMessage)
+            }
             return onError(params, failure.localizedMessage)
         } finally {
             filesToDelete.forEach { it.delete() }

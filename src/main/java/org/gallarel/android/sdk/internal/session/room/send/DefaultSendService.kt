@@ -4,6 +4,7 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.model.message.PollType
 import org.gallarel.android.sdk.api.session.room.send.SendService
 import org.gallarel.android.sdk.api.session.room.send.SendState
@@ -12,6 +13,7 @@ import org.gallarel.android.sdk.api.util.Cancelable
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
+import org.gallarel.android.sdk.internal.session.content.UploadContentWorkerParams
 import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundler
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 
@@ -33,6 +35,11 @@ class DefaultSendService internal constructor(
         private val mediaSendOrder: MediaSendOrder,
 ) : SendService {
     private val scope = taskExecutor.executorScope
+    private val mediaSendChains = `OkHttpCall$1`(sessionId, workManagerTaskScheduler)
+
+    init {
+        mediaSendOrder.sender = { eventSenderProcessor.postEvent(it) }
+    }
 
     override fun sendEvent(eventType: String, content: Map<*, *>?, localEchoId: Boolean): Cancelable {
         @Suppress("UNCHECKED_CAST")
@@ -56,19 +63,46 @@ class DefaultSendService internal constructor(
 
     override fun sendMedia(attachment: ContentAttachmentData, compressBeforeSending: Boolean, roomIds: Set<*>, rootThreadEventId: String?,
                            inReplyTo: Map<*, *>?, legacyRenderingEvent: TimelineEvent?, msgPrefix: CharSequence?, msgPrefixFormatted: String?,
-                           autoMarkdown: Boolean): Cancelable = failMedia(listOf(attachment))
+                           autoMarkdown: Boolean): Cancelable {
+        val relation = rootThreadEventId?.let { mapOf("rel_type" to "m.thread", "event_id" to it) }
+                ?: inReplyTo?.let { mapOf("m.in_reply_to" to it) }
+        val caption = msgPrefix?.toString()?.takeIf { it.isNotBlank() }?.let { text ->
+            mapOf("body" to text, "filename" to (attachment.name ?: text)) + msgPrefixFormatted?.let {
+                mapOf("format" to "org.matrix.custom.html", "formatted_body" to it) }.orEmpty()
+        }.orEmpty()
+        val content = localEchoEventFactory.createMediaContent(attachment) + caption + relation?.let { mapOf("m.relates_to" to it) }.orEmpty()
+        return sendMediaEcho((setOf(roomId) + roomIds.filterIsInstance<String>()), content, listOf(attachment), compressBeforeSending, gallery = false)
+    }
 
     override fun sendMedias(attachments: List<*>, compressBeforeSending: Boolean, roomIds: Set<*>, rootThreadEventId: String?,
-                            legacyRenderingEvent: TimelineEvent?, msgPrefix: CharSequence?, msgPrefixFormatted: String?, autoMarkdown: Boolean): Cancelable =
-            failMedia(attachments.filterIsInstance<ContentAttachmentData>())
+                            legacyRenderingEvent: TimelineEvent?, msgPrefix: CharSequence?, msgPrefixFormatted: String?, autoMarkdown: Boolean): Cancelable {
+        val cancelables = attachments.filterIsInstance<ContentAttachmentData>().map {
+            sendMedia(it, compressBeforeSending, roomIds, rootThreadEventId, null, legacyRenderingEvent, msgPrefix, msgPrefixFormatted, autoMarkdown)
+        }
+        return object : Cancelable {
+            override fun cancel() = cancelables.forEach { it.cancel() }
+        }
+    }
 
+    /** One gallery message whose items are uploaded side by side, each into its own place. */
     override fun sendGallery(attachments: List<*>?, compressBeforeSending: Boolean, roomIds: Set<*>, rootThreadEventId: String?,
-                             legacyRenderingEvent: TimelineEvent?, msgPrefix: CharSequence?, msgPrefixFormatted: String?, autoMarkdown: Boolean): Cancelable =
-            failMedia(attachments.orEmpty().filterIsInstance<ContentAttachmentData>())
+                             legacyRenderingEvent: TimelineEvent?, msgPrefix: CharSequence?, msgPrefixFormatted: String?, autoMarkdown: Boolean): Cancelable {
+        val items = attachments.orEmpty().filterIsInstance<ContentAttachmentData>()
+        val content = mapOf("msgtype" to MessageType.MSGTYPE_GALLERY, "body" to msgPrefix?.toString().orEmpty(),
+                "itemtypes" to items.map { localEchoEventFactory.createMediaContent(it) }) +
+                rootThreadEventId?.let { mapOf("m.relates_to" to mapOf("rel_type" to "m.thread", "event_id" to it)) }.orEmpty()
+        return sendMediaEcho(setOf(roomId) + roomIds.filterIsInstance<String>(), content, items, compressBeforeSending, gallery = true)
+    }
 
     override fun sendMediaEdit(targetEvent: TimelineEvent?, dataAttachment: ContentAttachmentData?, compressBeforeSending: Boolean,
-                               msgPrefix: CharSequence?, msgPrefixFormatted: String?, autoMarkdown: Boolean): Cancelable =
-            failMedia(listOfNotNull(dataAttachment))
+                               msgPrefix: CharSequence?, msgPrefixFormatted: String?, autoMarkdown: Boolean): Cancelable {
+        val target = targetEvent ?: return object : Cancelable {}
+        val attachment = dataAttachment ?: return object : Cancelable {}
+        val media = localEchoEventFactory.createMediaContent(attachment)
+        val content = media + mapOf("body" to "* " + media["body"], "m.new_content" to media,
+                "m.relates_to" to mapOf("rel_type" to "m.replace", "event_id" to target.eventId))
+        return sendMediaEcho(setOf(roomId), content, listOf(attachment), compressBeforeSending, gallery = false)
+    }
 
     override fun sendPoll(question: String, options: ArrayList<*>?, pollType: PollType): Cancelable {
         val kind = if (pollType == PollType.DISCLOSED || pollType == PollType.DISCLOSED_UNSTABLE) "m.poll.disclosed" else "m.poll.undisclosed"
@@ -104,9 +138,13 @@ class DefaultSendService internal constructor(
         scope.launch { localEchoRepository.getFailedEchoes(roomId).forEach { cancelSend(it.eventId) } }
     }
 
-    /** Drops a local echo that the queue has not sent. */
-    override fun cancelSend(eventId: String) {
+    /** Drops a local echo that the queue has not sent, and stops its media's upload. */
+    override fun cancelSend(eventId: String) = cancelSend(eventId, roomId)
+
+    private fun cancelSend(eventId: String, roomId: String) {
         cancelSendTracker.markLocalEchoForCancel(eventId, roomId)
+        mediaSendChains.cancel(LocalEchoIdentifiers(roomId, eventId))
+        mediaSendOrder.onFailed(roomId, eventId)
         scope.launch { localEchoRepository.deleteLocalEcho(roomId, eventId) }
     }
 
@@ -117,16 +155,32 @@ class DefaultSendService internal constructor(
     override fun prefetchLinkPreviews(text: CharSequence) =
             urlPreviewBundler.prefetch(text, cryptoStore.getRoomAlgorithm(roomId) != null)
 
-    /** No media upload path is joined yet: each attachment's echo shows as failed, with why. */
-    private fun failMedia(attachments: List<ContentAttachmentData>): Cancelable {
-        scope.launch {
-            attachments.forEach {
-                val echo = localEchoEventFactory.createEvent(roomId, EventType.MESSAGE, mapOf("msgtype" to "m.file", "body" to (it.name ?: "")))
+    /**
+     * An echo of [content] in each of [rooms]; the attachments are uploaded by the session's work (into the
+     * gallery's item places when [gallery]) and the echo then goes to the sender queue in the room's order.
+     */
+    private fun sendMediaEcho(rooms: Set<String>, content: Map<String, Any>, attachments: List<ContentAttachmentData>,
+                              compressBeforeSending: Boolean, gallery: Boolean): Cancelable {
+        val echoes = rooms.map { localEchoEventFactory.createEvent(it, EventType.MESSAGE, content) }
+        val job = scope.launch {
+            echoes.forEach { echo ->
+                val id = LocalEchoIdentifiers(echo.roomId!!, echo.eventId!!)
                 localEchoRepository.createLocalEcho(echo)
-                localEchoRepository.updateSendState(echo.eventId!!, roomId, SendState.UNDELIVERED, "media upload is not available")
+                mediaSendOrder.enqueue(id.roomId, id.eventId)
+                val encrypted = cryptoStore.getRoomAlgorithm(id.roomId) != null
+                val sizes = attachments.map { it.size }.takeIf { gallery }
+                mediaSendChains.enqueue(id, attachments.mapIndexed { index, attachment ->
+                    UploadContentWorkerParams(sessionId, listOf(id), attachment, encrypted, compressBeforeSending,
+                            index.takeIf { gallery }, sizes)
+                })
             }
         }
-        return object : Cancelable {}
+        return object : Cancelable {
+            override fun cancel() {
+                job.cancel()
+                echoes.forEach { cancelSend(it.eventId!!, it.roomId!!) }
+            }
+        }
     }
 
     private fun sendLocalEcho(event: Event): Cancelable {

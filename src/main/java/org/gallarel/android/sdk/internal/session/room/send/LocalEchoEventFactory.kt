@@ -9,6 +9,7 @@ import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
 import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
 import org.gallarel.android.sdk.internal.util.time.Clock
+import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import java.util.UUID
 
 /**
@@ -51,6 +52,22 @@ class LocalEchoEventFactory internal constructor(
     /** The HTML that [text]'s markdown renders to, or null when it has none (unless [forceMarkdown]). */
     fun computeFormattedHtml(text: CharSequence, forceMarkdown: Boolean = false): String? =
             markdownParser.parse(text.toString()) ?: escape(text.toString()).takeIf { forceMarkdown }
+
+    /**
+     * A media message for [attachment], its info from the attachment's metadata; the uploaded file's
+     * address is written into it by the upload. A gallery's item is its content alone.
+     */
+    fun createMediaContent(attachment: ContentAttachmentData): Map<String, Any> {
+        val msgType = when (attachment.type) {
+            ContentAttachmentData.Type.IMAGE -> "m.image"
+            ContentAttachmentData.Type.VIDEO -> "m.video"
+            ContentAttachmentData.Type.AUDIO, ContentAttachmentData.Type.VOICE_MESSAGE -> "m.audio"
+            ContentAttachmentData.Type.FILE -> "m.file"
+        }
+        val info = mapOf("mimetype" to attachment.getSafeMimeType(), "size" to attachment.size, "w" to attachment.width?.takeIf { it > 0 },
+                "h" to attachment.height?.takeIf { it > 0 }, "duration" to attachment.duration?.takeIf { it > 0 })
+        return mapOf("msgtype" to msgType, "body" to (attachment.name ?: "file"), "info" to info.filterValues { it != null })
+    }
 
     fun createEvent(roomId: String, type: String, content: Map<String, Any>): Event {
         val localId = LocalEcho.LOCAL_ID_PREFIX + UUID.randomUUID()

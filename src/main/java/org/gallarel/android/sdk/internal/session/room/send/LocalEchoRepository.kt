@@ -96,6 +96,8 @@ class LocalEchoRepository internal constructor(
     /** The echo as stored now, with the media address an upload wrote into it. */
     fun getUpToDateEcho(eventId: String): Event? = stores.event.getByEventId(eventId)?.asDomain()
 
+    fun getSendState(eventId: String): SendState? = stores.event.getByEventId(eventId)?.send_state_str?.let { SendState.valueOf(it) }
+
     /** The stored send-state details of a failed echo. */
     fun getSendStateDetails(eventId: String): String? = stores.event.getByEventId(eventId)?.send_state_details
 

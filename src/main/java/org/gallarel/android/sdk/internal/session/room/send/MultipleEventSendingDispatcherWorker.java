@@ -11,7 +11,6 @@ import org.gallarel.android.sdk.internal.session.DaggerAndroidSessionComponent$A
 import org.gallarel.android.sdk.internal.worker.BackgroundTaskBody;
 import org.gallarel.android.sdk.internal.worker.SessionSafeCoroutineWorker;
 
-import retrofit2.OkHttpCall$1;
 
 /**
  * Sends several events through one task body. The body exists only after injectWith has run with

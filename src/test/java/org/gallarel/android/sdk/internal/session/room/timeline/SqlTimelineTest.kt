@@ -97,6 +97,24 @@ import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpda
 import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUploadStateTracker
+import org.gallarel.android.sdk.internal.session.content.ImageCompressor
+import org.gallarel.android.sdk.internal.session.content.UploadContentTaskBody
+import org.gallarel.android.sdk.internal.session.content.UploadContentWorkerParams
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoIdentifiers
+import org.gallarel.android.sdk.internal.session.room.send.MultipleEventSendingDispatcherTaskBody
+import org.gallarel.android.sdk.internal.session.room.send.MultipleEventSendingDispatcherWorkerParams
+import org.gallarel.android.sdk.internal.session.room.send.`OkHttpCall$1`
+import org.gallarel.android.sdk.internal.worker.BackgroundTaskContext
+import org.gallarel.android.sdk.internal.worker.SessionSafeTaskContext
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.common.util.concurrent.Futures
+import org.gallarel.android.sdk.internal.worker.BackgroundTaskOutcome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -175,7 +193,9 @@ class SqlTimelineTest {
         sendService = DefaultSendService(roomId, WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any()), "session", bob.userId,
                 echoFactory, sqlCryptoStore(File(folder.root, "crypto.db"), bob.userId, "DEVICE"), TaskExecutor(dispatchers), localEchoes,
                 SendOutcomeTracker(), EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, cancels, scope), cancels,
-                PendingMediaUploadRegistry(folder.newFolder()), previewBundler(database, stores, dispatchers), MediaSendOrder())
+                PendingMediaUploadRegistry(folder.newFolder()), previewBundler(database, stores, dispatchers), mediaSendOrder)
+        this@SqlTimelineTest.echoFactory = echoFactory
+        this@SqlTimelineTest.dispatchers = dispatchers
     }
 
     private val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -202,7 +222,7 @@ class SqlTimelineTest {
                         bob.retrofit.create(AuthMetadataAPI::class.java), authenticatedMedia))
         val appContext = org.robolectric.RuntimeEnvironment.getApplication()
         val files = AndroidTemporaryFileCreator(appContext)
-        val uploader = FileUploader(bob.http, null, capabilities, AndroidContentUriResolver(appContext, files), dispatchers,
+        uploader = FileUploader(bob.http, null, capabilities, AndroidContentUriResolver(appContext, files), dispatchers,
                 AndroidImageExifTagRemover(files, dispatchers), settings, urls, MoshiProvider.providesMoshi())
         return UrlPreviewBundler(bob.userId, UrlsExtractor(), UrlPreviewFetcher(bob.http, dispatchers),
                 HomeServerUrlPreviewFetcher(DefaultGetRawPreviewUrlTask(media, null), urls, bob.http, object : AccessTokenProvider {
@@ -224,6 +244,10 @@ class SqlTimelineTest {
     }
 
     private lateinit var sendService: DefaultSendService
+    private lateinit var uploader: FileUploader
+    private lateinit var echoFactory: LocalEchoEventFactory
+    private lateinit var dispatchers: MatrixCoroutineDispatchers
+    private val mediaSendOrder = MediaSendOrder()
     private lateinit var redactions: RedactionEventProcessor
     private val redactionSignal = TimelineRedactionSignal()
     private lateinit var localEchoes: LocalEchoRepository
@@ -335,5 +359,69 @@ class SqlTimelineTest {
         assertEquals("too late", echo.root.content?.get("body"))
         assertEquals("${refused.error.code}: ${refused.error.message}", stores.event.getByEventId(echo.eventId)?.send_state_details)
         timeline.dispose()
+    }
+
+    /** The context of a task run by a worker that is not stopped. */
+    private fun workerContext(): SessionSafeTaskContext {
+        val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(java.util.UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+                WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> Futures.immediateFuture(null) },
+                { _, _, _ -> Futures.immediateFuture(null) })
+        return SessionSafeTaskContext(object : ListenableWorker(org.robolectric.RuntimeEnvironment.getApplication(), parameters) {
+            override fun startWork() = Futures.immediateFuture(Result.success())
+        })
+    }
+
+    @Test
+    fun aMediaUploadThenSendEndsWithAMediaEventWhoseContentDownloadsBack() = runBlocking {
+        val bytes = ByteArray(70_000) { (it % 251).toByte() }
+        val file = folder.newFile("notes.bin").apply { writeBytes(bytes) }
+        val attachment = ContentAttachmentData(size = file.length(), name = "notes.bin", queryUri = Uri.fromFile(file).toString(),
+                mimeType = "application/octet-stream", type = ContentAttachmentData.Type.FILE)
+        val echo = echoFactory.createEvent(roomId, EventType.MESSAGE, echoFactory.createMediaContent(attachment))
+        localEchoes.createLocalEcho(echo)
+        mediaSendOrder.enqueue(roomId, echo.eventId!!)
+        val appContext = org.robolectric.RuntimeEnvironment.getApplication()
+        val files = AndroidTemporaryFileCreator(appContext)
+        val ids = listOf(LocalEchoIdentifiers(roomId, echo.eventId!!))
+        val upload = UploadContentTaskBody(uploader, DefaultContentUploadStateTracker(dispatchers), AndroidContentUriResolver(appContext, files),
+                ImageCompressor(files, dispatchers), localEchoes)
+        val outcome = upload.execute(UploadContentWorkerParams("session", ids, attachment, false, false), workerContext())
+        val dispatchParams = (outcome as BackgroundTaskOutcome.SuccessWith<*>).params as MultipleEventSendingDispatcherWorkerParams
+        val scheduler = WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any())
+        MultipleEventSendingDispatcherTaskBody(`OkHttpCall$1`("session", scheduler), localEchoes, mediaSendOrder)
+                .execute(dispatchParams, object : BackgroundTaskContext {})
+        waitFor { localEchoes.getRemoteEchoId(echo.eventId!!) != null }
+        val sent = executeRequest(null) { bob.roomAPI.getEvent(roomId, localEchoes.getRemoteEchoId(echo.eventId!!)!!) }
+        assertEquals("m.file", sent.content?.get("msgtype"))
+        val url = sent.content?.get("url") as String
+        val download = okhttp3.Request.Builder().url("http://127.0.0.1:${server.port()}/_matrix/media/v3/download/" + url.removePrefix("mxc://")).build()
+        assertTrue(bytes.contentEquals(bob.http.newCall(download).execute().use { it.body!!.bytes() }))
+    }
+
+    @Test
+    fun aFailedUploadMarksTheEchoFailedAndLetsTheNextMediaGo() = runBlocking {
+        val sent = ArrayList<String>()
+        val order = MediaSendOrder().apply { sender = { synchronized(sent) { sent += it.eventId!! } } }
+        val first = echoFactory.createEvent(roomId, EventType.MESSAGE, mapOf("body" to "first"))
+        val second = echoFactory.createEvent(roomId, EventType.MESSAGE, mapOf("body" to "second"))
+        listOf(first, second).forEach { localEchoes.createLocalEcho(it); order.enqueue(roomId, it.eventId!!) }
+        // The second upload ends first: it waits for the first.
+        order.onUploaded(second)
+        assertTrue(sent.isEmpty())
+        val missing = ContentAttachmentData(name = "gone", queryUri = Uri.fromFile(File(folder.root, "gone")).toString(), mimeType = null,
+                type = ContentAttachmentData.Type.FILE)
+        val appContext = org.robolectric.RuntimeEnvironment.getApplication()
+        val files = AndroidTemporaryFileCreator(appContext)
+        val ids = listOf(LocalEchoIdentifiers(roomId, first.eventId!!))
+        val failed = UploadContentTaskBody(uploader, DefaultContentUploadStateTracker(dispatchers), AndroidContentUriResolver(appContext, files),
+                ImageCompressor(files, dispatchers), localEchoes)
+                .execute(UploadContentWorkerParams("session", ids, missing, false, false), workerContext())
+        assertTrue(localEchoes.getSendState(first.eventId!!)!!.hasFailed())
+        // The chain's dispatcher gets the failure and lets the second go.
+        val params = (failed as BackgroundTaskOutcome.SuccessWith<*>).params as UploadContentWorkerParams
+        MultipleEventSendingDispatcherTaskBody(`OkHttpCall$1`("session", WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any())),
+                localEchoes, order).onError(MultipleEventSendingDispatcherWorkerParams("session", params.localEchoIds, false), params.lastFailureMessage)
+        assertEquals(listOf(second.eventId), sent)
     }
 }
