@@ -1,0 +1,11 @@
+package im.vector.app.core.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/** Banner of the home screen about the key backup. */
+class KeysBackupBanner @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs)
