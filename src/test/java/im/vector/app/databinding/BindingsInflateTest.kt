@@ -33,7 +33,7 @@ class BindingsInflateTest {
                 .forEach { cls ->
                     val inflate = cls.methods.filter { it.name == "inflate" }.maxByOrNull { it.parameterCount } ?: return@forEach
                     // A merge layout's binding inflates only into its own view class.
-                    if (inflate.parameterCount == 2 && inflate.parameterTypes[1] == ViewGroup::class.java && cls.simpleName.startsWith("View")) return@forEach
+                    if (inflate.parameterCount == 2 && inflate.parameterTypes[1] == ViewGroup::class.java) return@forEach
                     val args = listOf(inflater, FrameLayout(context), false).take(inflate.parameterCount).toTypedArray()
                     runCatching { inflate.invoke(null, *args) }
                             .onSuccess { inflated++ }
