@@ -79,7 +79,7 @@ import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Factory;
-import org.threeten.bp.Instant$1;
+import org.gallarel.android.sdk.internal.util.Instant$1;
 
 /**
  * One factory class serves nine products. classId picks which constructor get() calls, and the

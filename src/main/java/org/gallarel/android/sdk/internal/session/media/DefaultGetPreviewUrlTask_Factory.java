@@ -31,7 +31,7 @@ import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSou
 import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
 import org.gallarel.android.sdk.internal.session.widgets.DefaultCreateWidgetTask;
-import org.threeten.bp.Instant$1;
+import org.gallarel.android.sdk.internal.util.Instant$1;
 
 /**
  * A single factory builds several unrelated types, chosen by classId. The five provider fields are

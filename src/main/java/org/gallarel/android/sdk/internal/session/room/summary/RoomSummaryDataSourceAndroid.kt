@@ -19,3 +19,11 @@ internal fun RoomSummaryDataSource.getSortedPagedRoomSummariesLive(
             filteredSortedSummaries(queryParams, sortOrder)
         }
 }
+
+/** The session graph's cache of direct rooms (the graph caches what it gives). */
+@JvmField
+val INSTANCE: dagger.internal.Provider<DirectRoomsCache> = dagger.internal.Provider { DirectRoomsCache() }
+
+/** The session graph's signal that invalidates room previews. */
+@JvmField
+val `INSTANCE$1`: dagger.internal.Provider<RoomSummaryPreviewInvalidation> = dagger.internal.Provider { RoomSummaryPreviewInvalidation() }
