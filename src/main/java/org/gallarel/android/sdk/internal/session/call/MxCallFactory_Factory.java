@@ -16,7 +16,7 @@ import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPagination
 import org.gallarel.android.sdk.internal.session.room.timeline.FetchInvitedRoomPreviewTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
-import org.gallarel.android.sdk.internal.session.user.DefaultUpdateIgnoredUserIdsTask;
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateIgnoredUserIdsTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultUserService;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;

@@ -5,6 +5,7 @@ import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.api.session.user.UserService
 import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateIgnoredUserIdsTask
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer
 
 /** The users of the session: the local store first, the homeserver's profiles and directory for the others. */

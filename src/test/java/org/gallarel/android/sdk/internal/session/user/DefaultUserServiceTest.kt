@@ -18,6 +18,7 @@ import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreview
 import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpdater
 import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateIgnoredUserIdsTask
 import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersApplier
 import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersUpdater
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore
