@@ -42,13 +42,16 @@ import org.gallarel.android.sdk.internal.platform.AndroidNetworkCallbackStrategy
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.session.DefaultEventStreamService;
 import org.gallarel.android.sdk.internal.session.StreamEventsManager;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import org.gallarel.android.sdk.internal.session.account.AccountAPI;
+import org.gallarel.android.sdk.internal.session.cache.SqlSessionClearCacheTask;
 import org.gallarel.android.sdk.internal.session.admin.AdminAPI;
 import org.gallarel.android.sdk.internal.session.call.VoipApi;
 import org.gallarel.android.sdk.internal.session.content.DefaultContentUploadStateTracker;
 import org.gallarel.android.sdk.internal.session.download.DefaultContentDownloadStateTracker;
 import org.gallarel.android.sdk.internal.session.filter.FilterApi;
 import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI;
+import org.gallarel.android.sdk.internal.session.todevice.DefaultToDeviceService;
 
 import retrofit2.Retrofit;
 
@@ -201,8 +204,10 @@ public final class DelegatingProvider implements Provider {
             // graph's own helpers once they exist.
             case 7:
             case 15:
-            case 18:
+                return new DefaultToDeviceService((DefaultSendToDeviceTask) this.provider.get());
             case 23:
+                return new SqlSessionClearCacheTask((SessionSqlDatabaseImpl) this.provider.get());
+            case 18:
             case 25:
                 throw new IllegalStateException("DelegatingProvider has no binding " + this.classId);
             // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of

@@ -1,13 +1,23 @@
 package org.gallarel.android.sdk.internal;
 
+import android.content.Context;
+
 import androidx.work.WorkManager;
 
 import dagger.internal.Provider;
 
+import java.io.File;
+
 import org.gallarel.android.sdk.internal.database.RealmKeysUtils;
 import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
+import org.gallarel.android.sdk.internal.session.cache.ClearCacheTask;
+import org.gallarel.android.sdk.internal.session.cache.DefaultCacheService;
+import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
+import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider;
+import org.gallarel.android.sdk.internal.task.TaskExecutor;
 
 /**
  * One factory class for several bindings of the SDK graphs; classId picks what get() builds from
@@ -34,6 +44,13 @@ public final class SessionManager_Factory implements Provider {
                 return new RealmKeysUtils((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (KeystoreSecureStorage) this.provider2.get());
             case 6:
                 return new WorkManagerTaskScheduler((WorkManager) this.provider1.get(), this.provider2.get());
+            case 7:
+                // The session's downloads folder in the app's cache, as the graph's defaultFileService() names it.
+                return new File(((Context) this.provider2.get()).getCacheDir(), "downloads/" + this.provider1.get());
+            case 10:
+                return new DefaultCacheService((ClearCacheTask) this.provider1.get(), (TaskExecutor) this.provider2.get());
+            case 12:
+                return new DefaultGetRawPreviewUrlTask((MediaAPIProvider) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             default:
                 throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
         }

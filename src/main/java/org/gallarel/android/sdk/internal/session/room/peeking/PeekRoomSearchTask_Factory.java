@@ -24,6 +24,9 @@ import org.gallarel.android.sdk.internal.session.room.membership.joining.Default
 import org.gallarel.android.sdk.internal.session.room.membership.leaving.DefaultForgetRoomTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportRoomTask;
+import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 
 /**
@@ -70,6 +73,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 25:
                 return new DefaultReportRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 27:
+                return new DefaultEventIndexService((EventIndexer) this.provider1.get(), (EventIndexStore) this.provider2.get());
             case 29:
                 return new RoomSyncEphemeralTemporaryStoreFile((File) this.provider1.get(), (Moshi) this.provider2.get());
             default:

@@ -4,19 +4,24 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
+import org.gallarel.android.sdk.internal.session.EventInsertLiveProcessor
+import org.gallarel.android.sdk.internal.session.SessionLifecycleObserver
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore
 import org.gallarel.android.sdk.internal.session.room.redaction.db.Redacted_content
@@ -26,7 +31,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Keeps the local message index ([EventIndexStore]) in step with the session: the events the sync
  * stores, those decrypted later, the history of the joined rooms (fetched backwards from the
- * server) and the redactions. Encrypted events are indexed in their clear form.
+ * server) and the redactions. Encrypted events are indexed in their clear form. It starts with
+ * the session and takes the events as the session inserts them.
  */
 internal class EventIndexer(
         val database: SessionSqlDatabaseImpl,
@@ -40,15 +46,42 @@ internal class EventIndexer(
         coroutineDispatchers: MatrixCoroutineDispatchers,
         private val backgroundDetectionObserver: DefaultBackgroundDetectionObserver,
         private val sessionDbPriority: SessionDbPriority,
-) : DecryptedEventIndexer {
+) : DecryptedEventIndexer, EventInsertLiveProcessor, SessionLifecycleObserver {
     private val scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.io)
 
+    /** Whether the index is kept at all; on until the user turns it off. Turned off, the running work stops. */
+    var isEnabled: Boolean
+        get() = indexStore.meta(META_ENABLED) != false.toString()
+        set(value) {
+            indexStore.setMeta(META_ENABLED, value.toString())
+            if (!value) scope.coroutineContext.cancelChildren()
+        }
+
+    /** Whether the rooms that are not encrypted, which the server can search, are indexed too. */
+    var indexesUnencryptedRooms: Boolean
+        get() = indexStore.meta(META_UNENCRYPTED) != false.toString()
+        set(value) = indexStore.setMeta(META_UNENCRYPTED, value.toString())
+
     /** Sweeps the stored events and crawls the joined rooms' history, in the background. */
-    fun start() = scope.launch { with(StartIndexing()) { run() } }
+    fun start() = scope.launch { if (isEnabled) with(StartIndexing()) { run() } }
 
-    fun processEvent(event: Event) = scope.launch { with(ProcessEvent(event)) { run() } }
+    fun processEvent(event: Event) = scope.launch {
+        if (isEnabled && (indexesUnencryptedRooms || event.type == "m.room.encrypted")) with(ProcessEvent(event)) { run() }
+    }
 
-    fun onEventsDecrypted(events: List<IndexableEvent>) = scope.launch { with(AddDecryptedEvents(events)) { run() } }
+    fun onEventsDecrypted(events: List<IndexableEvent>) = scope.launch { if (isEnabled) with(AddDecryptedEvents(events)) { run() } }
+
+    override fun onSessionStarted(session: Session) {
+        start()
+    }
+
+    override fun shouldProcess(eventId: String, eventType: String, insertType: EventInsertType): Boolean = true
+
+    override fun process(stores: SessionStores, event: Event) {
+        processEvent(event)
+    }
+
+    override fun onPostProcess() = Unit
 
     fun onEventRedacted(redactedEventId: String, redactionEvent: Event?) =
             scope.launch { with(HandleEventRedacted(redactedEventId, redactionEvent)) { run() } }
@@ -94,7 +127,7 @@ internal class EventIndexer(
     /** Indexes [event], decrypted first when it is encrypted; one that can't be decrypted is left out. */
     private suspend fun index(event: Event, replace: Boolean) {
         if (event.type != "m.room.encrypted") {
-            indexStore.index(event, replace = replace)
+            if (indexesUnencryptedRooms) indexStore.index(event, replace = replace)
             return
         }
         val clear = runCatching { cryptoService.get().decryptEvent(event, "") }.getOrNull()?.clearEvent ?: return
@@ -120,6 +153,8 @@ internal class EventIndexer(
         private const val FORMAT = "1"
         private const val META_FORMAT = "format"
         private const val META_SWEPT_UP_TO = "swept_up_to"
+        private const val META_ENABLED = "enabled"
+        private const val META_UNENCRYPTED = "unencrypted_rooms"
         private const val CRAWL_DONE = ""
         private const val CRAWL_PAGE = 100
     }
