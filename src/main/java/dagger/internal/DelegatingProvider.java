@@ -28,6 +28,7 @@ import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDa
 import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceApi;
 import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi;
 import org.gallarel.android.sdk.internal.crypto.store.db.mapper.CrossSigningKeysMapper;
+import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlClearCacheTask;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl;
@@ -113,6 +114,8 @@ public final class DelegatingProvider implements Provider {
             case 6:
                 CrossSigningKeysMapper crossSigningKeysMapper = new CrossSigningKeysMapper((Moshi) this.provider.get());
                 return crossSigningKeysMapper;
+            case 7:
+                return new ReadReceiptsSummaryMapper((SessionStores) this.provider.get());
             case 8:
                 Object obj7 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj7, "context");
@@ -196,10 +199,9 @@ public final class DelegatingProvider implements Provider {
             case 28:
                 Object obj20 = this.provider.get();
                 return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
-            // The read receipts summary mapper, the verification message task, the public-host DNS
+            // The verification message task, the public-host DNS
             // client, the session cache task and the thumbnail extractor are built by the session
             // graph's own helpers once they exist.
-            case 7:
             case 15:
             case 18:
             case 23:

@@ -1923,8 +1923,8 @@ public class RoomQueries(
 
   // classId selects which query set the shared methods (selectSummariesIn, selectSummary) serve.
   /**
-   * Every column read with !! must be non-NULL in the result. For example, a receipt row whose ts
-   * is NULL throws NullPointerException while it is mapped.
+   * The mapper gets the row's event_id, user_id and origin_server_ts (columns 1, 3 and 5). Every
+   * column read with !! must be non-NULL in the result.
    */
   public fun <T : Any> selectReceiptsForEvent(event_id: String?, mapper: (
     event_id: String,
@@ -1932,9 +1932,9 @@ public class RoomQueries(
     ts: Double,
   ) -> T): Query<T> = ReadReceiptQueries.SelectReceiptsForEventQuery(this, event_id) { cursor ->
     mapper(
-      cursor.getString(0)!!,
       cursor.getString(1)!!,
-      cursor.getDouble(2)!!
+      cursor.getString(3)!!,
+      cursor.getDouble(5)!!
     )
   }
 
@@ -1961,9 +1961,9 @@ public class RoomQueries(
     ts: Double,
   ) -> T): Query<T> = SelectReceiptsForEventsQuery(this, event_id) { cursor ->
     mapper(
-      cursor.getString(0)!!,
       cursor.getString(1)!!,
-      cursor.getDouble(2)!!
+      cursor.getString(3)!!,
+      cursor.getDouble(5)!!
     )
   }
 
@@ -1986,9 +1986,9 @@ public class RoomQueries(
     ts: Double,
   ) -> T): Query<T> = SelectReceiptsInRoomQuery(this, room_id) { cursor ->
     mapper(
-      cursor.getString(0)!!,
       cursor.getString(1)!!,
-      cursor.getDouble(2)!!
+      cursor.getString(3)!!,
+      cursor.getDouble(5)!!
     )
   }
 
@@ -2915,6 +2915,24 @@ public class RoomQueries(
       bindString(2, room_id)
     }
     notifyQueries(781651236) { emit -> emit("room_summary") }
+  }
+
+  /** The room's unread counts and whether it has unread messages, as a read receipt leaves them. */
+  public fun updateUnreadState(
+    notificationCount: Long,
+    highlightCount: Long,
+    hasUnreadMessages: Long,
+    room_id: String,
+  ) {
+    (driver as FrameworkSqliteDriver).execute(781651237, """
+        |UPDATE room_summary SET notification_count = ?, highlight_count = ?, has_unread_messages = ? WHERE room_id = ?
+        """.trimMargin()) {
+      bindLong(0, notificationCount)
+      bindLong(1, highlightCount)
+      bindLong(2, hasUnreadMessages)
+      bindString(3, room_id)
+    }
+    notifyQueries(781651237) { emit -> emit("room_summary") }
   }
 
   public fun updateUnsignedDataById(id: Long, unsignedData: String?) {

@@ -40,6 +40,8 @@ import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracke
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI;
 
+import org.gallarel.android.sdk.internal.session.room.read.DefaultMarkAllRoomsReadTask;
+import org.gallarel.android.sdk.internal.session.room.read.DefaultSetReadMarkersTask;
 import retrofit2.Retrofit;
 
 /**
@@ -62,7 +64,7 @@ public final class SyncTokenStore_Factory implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         // Ids 0 to 28 are listed. The cases whose products are not written yet throw: the
-        // integration manager service (2), the space getter (9), the mark-all-read task (15) and
+        // integration manager service (2), the space getter (9) and
         // the widget provider of the default (29).
         switch (this.$r8$classId) {
             case 0:
@@ -107,7 +109,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 14:
                 return new DefaultMembershipAdminTask((RoomAPI) this.storesProvider.get());
             case 15:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new DefaultMarkAllRoomsReadTask((DefaultSetReadMarkersTask) this.storesProvider.get());
             case 16:
                 return new ReactionSummaryRefresher((String) this.storesProvider.get());
             case 17:

@@ -7,6 +7,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.read.ReadReceiptQueue;
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
@@ -14,8 +18,8 @@ import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersAp
 
 /**
  * One factory class for the session graph's bindings that take four providers; classId picks what
- * get() builds: 0 the draft repository, 11 the ignored users applier. The other ids (the
- * verification transport, the identity, alias, read receipt queue, redaction, send state, event
+ * get() builds: 0 the draft repository, 6 the read receipt queue, 11 the ignored users applier. The
+ * other ids (the verification transport, the identity, alias, redaction, send state, event
  * and join-space bindings) are built by the session graph's own helpers once they exist.
  */
 public final class DraftRepository_Factory implements Provider {
@@ -38,6 +42,8 @@ public final class DraftRepository_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
+            case 6:
+                return new ReadReceiptQueue((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (String) this.provider2.get(), (RoomAPI) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 11:
                 return new IgnoredUsersApplier((String) this.provider1.get(), (SqlRoomSummaryUpdater) this.provider2.get(), (ReactionSummaryRefresher) this.provider3.get(), (LightweightSettingsStorage) this.provider4.get());
             default:
