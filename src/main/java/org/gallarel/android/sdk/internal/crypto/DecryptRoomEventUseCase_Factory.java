@@ -69,6 +69,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new DefaultGetRoomIdByAliasTask((SessionSqlDatabaseImpl) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 23:
                 return new DefaultDeleteLocalRoomTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 29:
+                return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchUserEventsTask((org.gallarel.android.sdk.internal.session.room.RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (SessionStores) this.provider3.get());
             case 25:
                 return new SqlRoomMemberEventHandler((String) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
             default:

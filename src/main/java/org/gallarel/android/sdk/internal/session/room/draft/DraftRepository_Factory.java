@@ -18,7 +18,8 @@ import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersAp
 
 /**
  * One factory class for the session graph's bindings that take four providers; classId picks what
- * get() builds: 0 the draft repository, 6 the read receipt queue, 11 the ignored users applier. The
+ * get() builds: 0 the draft repository, 6 the read receipt queue, 7 the edit history task, 11 the
+ * ignored users applier. The
  * other ids (the verification transport, the identity, alias, redaction, send state, event
  * and join-space bindings) are built by the session graph's own helpers once they exist.
  */
@@ -44,6 +45,8 @@ public final class DraftRepository_Factory implements Provider {
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
             case 6:
                 return new ReadReceiptQueue((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (String) this.provider2.get(), (RoomAPI) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
+            case 7:
+                return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchEditHistoryTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider) this.provider3.get(), (org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource) this.provider4.get());
             case 11:
                 return new IgnoredUsersApplier((String) this.provider1.get(), (SqlRoomSummaryUpdater) this.provider2.get(), (ReactionSummaryRefresher) this.provider3.get(), (LightweightSettingsStorage) this.provider4.get());
             default:

@@ -66,6 +66,10 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultResolveRoomStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 21:
                 return new RedactedContentStore((File) this.provider1.get(), (FrameworkSqlDriverFactory) this.provider2.get());
+            case 22:
+                return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchReactionsTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 23:
+                return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFindReactionEventForUndoTask((SessionStores) this.provider1.get(), (String) this.provider2.get());
             case 24:
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 25:

@@ -3,9 +3,11 @@ package org.gallarel.android.sdk.internal.session.room.relation
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.RelationType
+import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
+import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource
 
 /** Reads the edits of an event from the server. */
 internal interface FetchEditHistoryTask {
@@ -18,11 +20,14 @@ internal interface FetchEditHistoryTask {
 /**
  * Pages through the event's replace relations. An edit counts only when its sender is the
  * original's sender and it keeps the original's type (a message may be edited through an
- * encrypted event); anything else in the relations is dropped.
+ * encrypted event); anything else in the relations is dropped. The original is the stored one,
+ * decrypted, when the session has it.
  */
 internal class DefaultFetchEditHistoryTask(
         private val roomAPI: RoomAPI,
-        private val globalErrorReceiver: GlobalErrorHandler?
+        private val globalErrorReceiver: GlobalErrorHandler?,
+        @Suppress("unused") private val cryptoSessionInfoProvider: CryptoSessionInfoProvider,
+        private val timelineEventDataSource: SqlTimelineEventDataSource,
 ) : FetchEditHistoryTask {
     override suspend fun execute(params: FetchEditHistoryTask.Params): List<Event> {
         val relations = ArrayList<Event>()
@@ -36,7 +41,7 @@ internal class DefaultFetchEditHistoryTask(
             relations += page.chunks
             from = page.nextBatch
         } while (from != null)
-        val original = originalEvent ?: executeRequest(globalErrorReceiver) { roomAPI.getEvent(params.roomId, params.eventId) }
+        val original = timelineEventDataSource.getTimelineEvent(params.roomId, params.eventId)?.root ?: originalEvent ?: executeRequest(globalErrorReceiver) { roomAPI.getEvent(params.roomId, params.eventId) }
         val edits = relations
                 .filter { it.senderId == original.senderId && (it.type == original.type || it.type == EventType.ENCRYPTED) }
                 .distinctBy { it.eventId }

@@ -10,16 +10,15 @@ import org.gallarel.android.sdk.internal.session.room.RoomAPI
 
 /** Reads the reactions of an event from the server, aggregated by key. */
 internal interface FetchReactionsTask {
-    data class Params(val roomId: String, val eventId: String)
+    data class Params(val roomId: String, val eventId: String, val userId: String)
 
-    /** One summary per key, the key reacted first coming first. */
+    /** One summary per key, [Params.userId]'s own marked, the key reacted first coming first. */
     suspend fun execute(params: Params): List<ReactionAggregatedSummary>
 }
 
 internal class DefaultFetchReactionsTask(
         private val roomAPI: RoomAPI,
         private val globalErrorReceiver: GlobalErrorHandler?,
-        private val userId: String
 ) : FetchReactionsTask {
     override suspend fun execute(params: FetchReactionsTask.Params): List<ReactionAggregatedSummary> {
         val reactions = ArrayList<Event>()
@@ -31,7 +30,7 @@ internal class DefaultFetchReactionsTask(
             reactions += page.chunks
             from = page.nextBatch
         } while (from != null)
-        return aggregateReactions(reactions, userId)
+        return aggregateReactions(reactions, params.userId)
     }
 
     companion object {

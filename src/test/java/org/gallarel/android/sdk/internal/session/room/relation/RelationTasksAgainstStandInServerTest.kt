@@ -12,7 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -21,6 +23,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RelationTasksAgainstStandInServerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
     private lateinit var server: StandInServer
     private lateinit var alice: StandInClient
     private lateinit var bob: StandInClient
@@ -59,7 +64,7 @@ class RelationTasksAgainstStandInServerTest {
         bob.edit("e2", original, "hijacked")
         alice.edit("e3", original, "hello!")
 
-        val history = DefaultFetchEditHistoryTask(bob.roomAPI, null).execute(FetchEditHistoryTask.Params(roomId, original))
+        val history = RelationTestSession(bob, roomId, folder.root).editHistoryTask.execute(FetchEditHistoryTask.Params(roomId, original))
         assertEquals(original, history.first().eventId)
         assertEquals(listOf("hello", "hello!"), history.drop(1).map { (it.content!!["m.new_content"] as Map<*, *>)["body"] })
     }
@@ -71,7 +76,7 @@ class RelationTasksAgainstStandInServerTest {
         bob.react("r2", target, "👍")
         bob.react("r3", target, "🎉")
 
-        val forAlice = DefaultFetchReactionsTask(alice.roomAPI, null, alice.userId).execute(FetchReactionsTask.Params(roomId, target))
+        val forAlice = DefaultFetchReactionsTask(alice.roomAPI, null).execute(FetchReactionsTask.Params(roomId, target, alice.userId))
         assertEquals(listOf("👍", "🎉"), forAlice.map { it.key })
         assertEquals(2, forAlice[0].count)
         assertTrue(forAlice[0].addedByMe)
@@ -80,7 +85,7 @@ class RelationTasksAgainstStandInServerTest {
         // A redacted reaction no longer counts.
         val bobsParty = forAlice[1].sourceEvents.single()
         executeRequest(null) { bob.roomAPI.redactEvent("x1", roomId, bobsParty, emptyMap()) }
-        val afterRedaction = DefaultFetchReactionsTask(bob.roomAPI, null, bob.userId).execute(FetchReactionsTask.Params(roomId, target))
+        val afterRedaction = DefaultFetchReactionsTask(bob.roomAPI, null).execute(FetchReactionsTask.Params(roomId, target, bob.userId))
         assertEquals(listOf("👍"), afterRedaction.map { it.key })
     }
 }

@@ -1,0 +1,87 @@
+package org.gallarel.android.sdk.internal.session.room.relation
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.commonmark.parser.Parser
+import org.commonmark.renderer.html.HtmlRenderer
+import org.gallarel.android.sdk.api.MatrixConfiguration
+import org.gallarel.android.sdk.api.SyncConfig
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
+import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider
+import org.gallarel.android.sdk.internal.crypto.tasks.RedactEventTask
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
+import org.gallarel.android.sdk.internal.network.executeRequest
+import org.gallarel.android.sdk.internal.session.EventInsertLiveProcessor
+import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
+import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
+import org.gallarel.android.sdk.internal.session.room.RoomModule
+import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor
+import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
+import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
+import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
+import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker
+import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.timeline.GetEventTask
+import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput
+import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** [client]'s session database in [folder] and the relation service of [roomId] over it, as the session graph builds them. */
+internal class RelationTestSession(client: StandInClient, roomId: String, folder: File) {
+    private val io = Dispatchers.IO
+    val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "s.db")))
+    val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
+    private val mapper = TimelineEventMapper(stores)
+    private val localEchoes = LocalEchoRepository(database, io, stores, testRoomSummaryUpdater(database, stores, client.userId), TimelineInput(),
+            mapper, SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
+    val timelineEventDataSource = SqlTimelineEventDataSource(database, io, stores, mapper, dagger.Lazy { localEchoes })
+    val editHistoryTask = DefaultFetchEditHistoryTask(client.roomAPI, null, CryptoSessionInfoProvider(database, stores, client.userId),
+            timelineEventDataSource)
+    val relationService: DefaultRelationService
+
+    init {
+        val context = RuntimeEnvironment.getApplication()
+        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
+            override fun excludedUserIds(roomId: String) = emptyList<String>()
+        }, false, emptyList(), SyncConfig(), null)
+        val markdownParser = MarkdownParser(Parser.builder().extensions(RoomModule.extensions).build(), Parser.builder().build(),
+                HtmlRenderer.builder().extensions(RoomModule.extensions).build(), object : TextPillsUtils {})
+        val echoFactory = LocalEchoEventFactory(AndroidVideoMetadataExtractor(context), AndroidAudioMetadataExtractor(context), client.userId,
+                markdownParser, object : TextPillsUtils {}, ThumbnailExtractor(context), Any(), localEchoes, PermalinkFactory(configuration),
+                DefaultClock(), StateEventDataSource(database, io, stores))
+        val sender = EventSenderProcessorCoroutine(client.roomAPI, localEchoes, null, CancelSendTracker(), CoroutineScope(SupervisorJob() + io))
+        val getEvent = object : GetEventTask {
+            override suspend fun execute(params: GetEventTask.Params) = executeRequest(null) { client.roomAPI.getEvent(params.roomId, params.eventId) }
+        }
+        relationService = DefaultRelationService(roomId, EventEditor(sender, echoFactory, localEchoes), sender, echoFactory,
+                DefaultFindReactionEventForUndoTask(stores, client.userId), editHistoryTask, DefaultFetchReactionsTask(client.roomAPI, null),
+                object : FetchUserEventsTask {
+                    override suspend fun execute(params: FetchUserEventsTask.Params) = error("not fetching here")
+                },
+                getEvent,
+                object : RedactEventTask {
+                    override suspend fun execute(params: RedactEventTask.Params) = error("not redacting here")
+                },
+                object : EventInsertLiveProcessor {
+                    override fun shouldProcess(eventId: String, eventType: String, insertType: EventInsertType) = false
+                    override fun process(stores: SessionStores, event: org.gallarel.android.sdk.api.session.events.model.Event) = Unit
+                    override fun onPostProcess() = Unit
+                },
+                client.userId, localEchoes, timelineEventDataSource, client.roomAPI, null, database, io, stores)
+    }
+}
