@@ -13,8 +13,6 @@ import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider;
 import org.gallarel.android.sdk.internal.session.identity.EnsureIdentityTokenTask;
 import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
-import org.gallarel.android.sdk.internal.session.profile.DefaultAddThreePidTask;
-import org.gallarel.android.sdk.internal.session.profile.DefaultFinalizeAddingThreePidTask;
 import org.gallarel.android.sdk.internal.session.profile.DefaultRefreshUserThreePidsTask;
 import org.gallarel.android.sdk.internal.session.profile.ProfileAPI;
 import org.gallarel.android.sdk.internal.session.pushrules.DefaultProcessEventForPushTask;
@@ -30,7 +28,6 @@ import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
-import org.gallarel.android.sdk.internal.session.widgets.DefaultCreateWidgetTask;
 import org.gallarel.android.sdk.internal.util.Instant$1;
 
 /**
@@ -71,26 +68,8 @@ public final class DefaultGetPreviewUrlTask_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DefaultGetPreviewUrlTask((MediaAPIProvider) this.mediaAPIProvider.get(), (GlobalErrorHandler) this.globalErrorReceiverProvider.get(), (SessionSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (SessionStores) this.storesProvider.get());
-            case 1:
-                // This argument is constructed locally on each call rather than taken from a slot.
-                // The same holds for case 2.
-                Instant$1 instant$1 = new Instant$1(7);
-                return new DefaultAddThreePidTask(
-                        (ProfileAPI) this.mediaAPIProvider.get(),
-                        (SessionSqlDatabaseImpl) this.globalErrorReceiverProvider.get(),
-                        (CoroutineDispatcher) this.databaseProvider.get(),
-                        (SessionStores) this.dispatcherProvider.get(),
-                        instant$1,
-                        (GlobalErrorHandler) this.storesProvider.get());
-            case 2:
-                Instant$1 instant$12 = new Instant$1(7);
-                return new DefaultFinalizeAddingThreePidTask(
-                        (ProfileAPI) this.mediaAPIProvider.get(),
-                        (SessionSqlDatabaseImpl) this.globalErrorReceiverProvider.get(),
-                        (CoroutineDispatcher) this.databaseProvider.get(),
-                        (SessionStores) this.dispatcherProvider.get(),
-                        instant$12,
-                        (GlobalErrorHandler) this.storesProvider.get());
+            // 1 and 2 (the three-pid adding and finalizing tasks, whose inline Instant$1(7) is the
+            // pending three-pid mapper of the profile package) are built here once those tasks exist.
             case 3:
                 // The slots are read in order 1 to 5, but the constructor takes them in a
                 // different order: dispatcher, database, stores, error handler, then profile API.
@@ -121,15 +100,9 @@ public final class DefaultGetPreviewUrlTask_Factory implements Provider {
                         (SessionStores) this.databaseProvider.get(),
                         (TimelineEventMapper) this.dispatcherProvider.get(),
                         DoubleCheck.lazy(this.storesProvider));
-            // The default branch also catches any unexpected classId, so a typo in the id silently
-            // builds this task instead of failing.
+            // The widget creation task (the graph's classId 9) is built here once it exists.
             default:
-                return new DefaultCreateWidgetTask(
-                        (SessionSqlDatabaseImpl) this.mediaAPIProvider.get(),
-                        (CoroutineDispatcher) this.globalErrorReceiverProvider.get(),
-                        (RoomAPI) this.databaseProvider.get(),
-                        (String) this.dispatcherProvider.get(),
-                        (GlobalErrorHandler) this.storesProvider.get());
+                throw new IllegalStateException("DefaultGetPreviewUrlTask_Factory has no binding " + this.classId);
         }
     }
 }

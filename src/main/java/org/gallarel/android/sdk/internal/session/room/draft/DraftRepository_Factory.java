@@ -7,9 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.crypto.EventDecryptor;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.event.DefaultFilterAndStoreEventsTask;
 import org.gallarel.android.sdk.internal.session.room.read.ReadReceiptQueue;
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
@@ -43,6 +45,8 @@ public final class DraftRepository_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
+            case 4:
+                return new DefaultFilterAndStoreEventsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (EventDecryptor) this.provider4.get());
             case 6:
                 return new ReadReceiptQueue((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (String) this.provider2.get(), (RoomAPI) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 7:
