@@ -22,8 +22,11 @@ import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
 import org.gallarel.android.sdk.internal.session.search.index.LocalEventSearchTask;
 import org.gallarel.android.sdk.internal.session.sync.handler.ShieldSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper;
+import org.gallarel.android.sdk.internal.session.room.summary.DefaultSyncWatchedRoomSummariesTask;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultSaveBreadcrumbsTask;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
+import org.gallarel.android.sdk.internal.util.Normalizer;
+import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
 /**
  * One factory class for the session graph's bindings that take three providers; classId picks
@@ -49,6 +52,8 @@ public final class RealmUserStore_Factory implements Provider {
                 return new RealmUserStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 2:
                 return new StateEventDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 3:
+                return new DefaultSyncWatchedRoomSummariesTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), new Normalizer(), new DefaultClock());
             case 4:
                 return new DefaultAddTagToRoomTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 5:

@@ -17,7 +17,7 @@ import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayN
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberHelper
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import java.text.Normalizer
+import org.gallarel.android.sdk.internal.util.Normalizer
 
 /**
  * Computes a room's summary (the row the room list shows) from what the session database holds of
@@ -106,7 +106,5 @@ class SqlRoomSummaryUpdater internal constructor(
         return runCatching { MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(content) }.getOrNull()
     }
 
-    /** The name without case or accents, as the room list filter compares names. */
-    private fun normalize(name: String) =
-            Normalizer.normalize(name.lowercase(), Normalizer.Form.NFD).replace("\\p{Mn}+".toRegex(), "")
+    private fun normalize(name: String) = Normalizer().normalize(name)
 }
