@@ -1,5 +1,10 @@
 package org.gallarel.android.sdk.internal;
 
+import android.content.Context;
+import com.squareup.moshi.Moshi;
+import org.gallarel.android.sdk.internal.session.widgets.AndroidWidgetService;
+import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetService;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIProvider;
 import androidx.work.WorkManager;
 
 import dagger.internal.Provider;
@@ -8,6 +13,12 @@ import org.gallarel.android.sdk.internal.database.RealmKeysUtils;
 import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
+import org.gallarel.android.sdk.internal.session.account.DefaultAccountService;
+import org.gallarel.android.sdk.internal.session.account.DefaultChangePasswordTask;
+import org.gallarel.android.sdk.internal.session.account.DefaultDeactivateAccountTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyProtocolsTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyUserTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultThirdPartyService;
 
 /**
  * One factory class for several bindings of the SDK graphs; classId picks what get() builds from
@@ -34,6 +45,14 @@ public final class SessionManager_Factory implements Provider {
                 return new RealmKeysUtils((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (KeystoreSecureStorage) this.provider2.get());
             case 6:
                 return new WorkManagerTaskScheduler((WorkManager) this.provider1.get(), this.provider2.get());
+            case 9:
+                return new DefaultAccountService((DefaultChangePasswordTask) this.provider1.get(), (DefaultDeactivateAccountTask) this.provider2.get());
+            case 17:
+                return new DefaultThirdPartyService((DefaultGetThirdPartyProtocolsTask) this.provider1.get(), (DefaultGetThirdPartyUserTask) this.provider2.get());
+            case 19:
+                return new AndroidWidgetService((DefaultWidgetService) this.provider1.get(), (WidgetPostMessageAPIProvider) this.provider2.get());
+            case 20:
+                return new WidgetPostMessageAPIProvider((Moshi) this.provider1.get(), (Context) this.provider2.get());
             default:
                 throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
         }

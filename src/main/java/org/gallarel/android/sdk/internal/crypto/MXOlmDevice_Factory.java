@@ -4,6 +4,11 @@ import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.account.AccountAPI;
+import org.gallarel.android.sdk.internal.session.account.DefaultDeactivateAccountTask;
+import org.gallarel.android.sdk.internal.session.cleanup.CleanupSession;
+import org.gallarel.android.sdk.internal.session.identity.IdentityDisconnectTask;
 
 /**
  * One factory class for several bindings of the session graph, each from four providers;
@@ -37,7 +42,10 @@ public final class MXOlmDevice_Factory implements Provider {
             case 1:
                 return new MegolmSessionDataImporter((MXOlmDevice) this.provider1.get(), (RoomDecryptorProvider) this.provider2.get(),
                         (OutgoingKeyRequestManager) this.provider3.get(), (IMXCryptoStore) this.provider4.get());
-            // 2 (the work manager), 3 (the account clean-up task), 4 (the filter saving task),
+            case 3:
+                return new DefaultDeactivateAccountTask((AccountAPI) this.provider1.get(), (IdentityDisconnectTask) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (CleanupSession) this.provider4.get());
+            // 2 (the work manager), 4 (the filter saving task),
             // 5 (the homeserver URLs service) and 7 (the sign-in-again task) are built here once
             // their classes exist.
             default:

@@ -18,6 +18,8 @@ import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentS
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
+import org.gallarel.android.sdk.internal.session.account.AccountAPI;
+import org.gallarel.android.sdk.internal.session.account.DefaultChangePasswordTask;
 
 /**
  * One factory class for the bindings of both SDK graphs that take three providers; classId picks
@@ -45,6 +47,8 @@ public final class MyDeviceInfoHolder_Factory implements Provider {
                 return new InboundGroupSessionStore((IMXCryptoStore) this.provider1.get(), (CoroutineScope) this.provider2.get(), (MatrixCoroutineDispatchers) this.provider3.get());
             case 3:
                 return NetworkModule.providesOkHttpClient((MatrixConfiguration) this.provider1.get(), (UserAgentInterceptor) this.provider2.get(), (ApiInterceptor) this.provider3.get());
+            case 4:
+                return new DefaultChangePasswordTask((AccountAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (String) this.provider3.get());
             case 5:
                 return new DefaultContentUrlResolver((HomeServerConnectionConfig) this.provider1.get(), (DisabledContentScannerService) this.provider2.get(), (DefaultIsAuthenticatedMediaSupported) this.provider3.get());
             case 9:

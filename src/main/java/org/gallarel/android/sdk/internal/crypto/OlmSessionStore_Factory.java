@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto;
 
+import org.gallarel.android.sdk.internal.session.call.CallEventProcessor;
+import org.gallarel.android.sdk.internal.session.call.CallSignalingHandler;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.api.auth.data.CredentialsKt;
@@ -49,6 +51,8 @@ public final class OlmSessionStore_Factory implements Provider {
                 return new HomeServerFallbackInterceptor((HomeServerFallbackTracker) this.provider.get());
             case 7:
                 return CredentialsKt.md5((String) this.provider.get());
+            case 8:
+                return new CallEventProcessor((CallSignalingHandler) this.provider.get());
             case 9:
                 return new DownloadProgressInterceptor((ProgressListener) this.provider.get());
             case 10:

@@ -1,5 +1,10 @@
 package org.gallarel.android.sdk.internal.crypto;
 
+import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler;
+import org.gallarel.android.sdk.internal.session.call.CallSignalingHandler;
+import org.gallarel.android.sdk.internal.session.call.DefaultCallSignalingService;
+import org.gallarel.android.sdk.internal.session.call.MxCallFactory;
+import org.gallarel.android.sdk.internal.session.call.TurnServerDataSource;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -56,6 +61,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 0:
                 return new OneTimeKeysUploader((MXOlmDevice) this.provider1.get(), (ObjectSigner) this.provider2.get(),
                         (DefaultUploadKeysTask) this.provider3.get(), (SharedPreferencesKeyValueStoreFactory) this.provider4.get());
+            case 2:
+                return new DefaultCallSignalingService((CallSignalingHandler) this.provider1.get(), (MxCallFactory) this.provider2.get(),
+                        (ActiveCallHandler) this.provider3.get(), (TurnServerDataSource) this.provider4.get());
             case 4:
                 return new DefaultEnsureIdentityTokenTask((SqlIdentityStore) this.provider1.get(), (DefaultGetOpenIdTokenTask) this.provider2.get(),
                         (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4));

@@ -1,5 +1,11 @@
 package org.gallarel.android.sdk.internal.session.call;
 
+import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;
+import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
+import org.gallarel.android.sdk.internal.session.widgets.DefaultCreateWidgetTask;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetFactory;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetManager;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -60,6 +66,10 @@ public final class MxCallFactory_Factory implements Provider {
                 return new DefaultUserService((UserDataSource) this.provider1.get(), (DefaultSearchUserTask) this.provider2.get(),
                         (DefaultUpdateIgnoredUserIdsTask) this.provider3.get(), (DefaultReportUserTask) this.provider4.get(),
                         (DefaultGetProfileInfoTask) this.provider5.get(), (UnIgnoredContentRecoverer) this.provider6.get());
+            case 5:
+                return new WidgetManager((IntegrationManager) this.provider1.get(), (UserAccountDataDataSource) this.provider2.get(),
+                        (StateEventDataSource) this.provider3.get(), (DefaultCreateWidgetTask) this.provider4.get(), (WidgetFactory) this.provider5.get(),
+                        (String) this.provider6.get());
             default:
                 throw new IllegalStateException("MxCallFactory_Factory has no binding " + this.classId);
         }

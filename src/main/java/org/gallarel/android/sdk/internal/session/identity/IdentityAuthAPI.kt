@@ -9,4 +9,8 @@ interface IdentityAuthAPI {
     /** Registers the user with an OpenID token of the homeserver; the answer holds the identity server's own token. */
     @POST("_matrix/identity/v2/account/register")
     suspend fun register(@Body openIdToken: OpenIdToken): IdentityRegisterResponse
+
+    /** Invalidates the identity server token the request carries. */
+    @POST("_matrix/identity/v2/account/logout")
+    suspend fun logout()
 }

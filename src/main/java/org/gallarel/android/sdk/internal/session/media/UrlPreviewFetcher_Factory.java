@@ -1,5 +1,14 @@
 package org.gallarel.android.sdk.internal.session.media;
 
+import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetService;
+import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetURLFormatter;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetManager;
+import org.gallarel.android.sdk.internal.session.identity.DefaultIdentityDisconnectTask;
+import org.gallarel.android.sdk.internal.session.identity.IdentityAccessTokenProvider;
+import org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyProtocolsTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyUserTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.ThirdPartyAPI;
 import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
@@ -44,8 +53,16 @@ public final class UrlPreviewFetcher_Factory implements Provider {
                 return new DefaultSendToDeviceTask((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 14:
                 return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 15:
+                return new DefaultIdentityDisconnectTask((IdentityApiProvider) this.provider1.get(), (IdentityAccessTokenProvider) this.provider2.get());
+            case 20:
+                return new DefaultGetThirdPartyProtocolsTask((ThirdPartyAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 21:
+                return new DefaultGetThirdPartyUserTask((ThirdPartyAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 22:
                 return new DefaultSearchUserTask((SearchUserAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 23:
+                return new DefaultWidgetService((WidgetManager) this.provider1.get(), (DefaultWidgetURLFormatter) this.provider2.get());
             default:
                 throw new IllegalStateException("UrlPreviewFetcher_Factory has no binding " + this.classId);
         }

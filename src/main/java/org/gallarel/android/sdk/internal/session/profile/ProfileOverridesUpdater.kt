@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.session.profile
 
 import dagger.Lazy
+import org.gallarel.android.sdk.api.session.accountdata.EncryptedAccountDataService
 import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.di.MoshiProvider
@@ -15,13 +16,19 @@ class ProfileOverridesUpdater(
         private val sessionId: String,
         private val stores: SessionStores,
         private val roomSummaryUpdater: SqlRoomSummaryUpdater,
-        @Suppress("unused") private val encryptedAccountDataService: Lazy<*>,
+        private val encryptedAccountDataService: Lazy<*>,
         @Suppress("unused") private val extendedProfileCache: ExtendedProfileCache,
 ) {
     fun apply() {
-        val json = ProfileOverrides.ACCOUNT_DATA_TYPES.firstNotNullOfOrNull { stores.accountData.getUserAccountData(it)?.contentStr }
+        val (type, json) = ProfileOverrides.ACCOUNT_DATA_TYPES.firstNotNullOfOrNull { type ->
+            stores.accountData.getUserAccountData(type)?.contentStr?.let { type to it }
+        } ?: (null to null)
         @Suppress("UNCHECKED_CAST")
-        val content = json?.let { MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(it) as Map<String, Any>? }
+        val raw = json?.let { MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(it) as Map<String, Any>? }
+        // Encrypted overrides count once the account-data key is known, and as none before.
+        val encryption = encryptedAccountDataService.get() as? EncryptedAccountDataService
+        @Suppress("UNCHECKED_CAST")
+        val content = if (encryption?.isEncrypted(raw) == true) encryption.decryptOrNull(type!!, raw) as Map<String, Any>? else raw
         val parsed = ProfileOverrides.parse(false, content)
         val before = ProfileOverrides.overrides
         synchronized(ProfileOverrides) {

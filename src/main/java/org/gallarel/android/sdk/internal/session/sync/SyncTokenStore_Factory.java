@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.session.sync;
 
+import org.gallarel.android.sdk.internal.session.integrationmanager.DefaultIntegrationManagerService;
+import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.AndroidCryptoStore;
 import org.gallarel.android.sdk.internal.session.room.EventEditValidator;
 
@@ -75,7 +77,7 @@ public final class SyncTokenStore_Factory implements Provider {
                 // ClassCastException before anything is created.
                 return (CapabilitiesAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", CapabilitiesAPI.class, "create(...)");
             case 2:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new DefaultIntegrationManagerService((IntegrationManager) this.storesProvider.get());
             case 3:
                 return new DefaultOpenIdService((DefaultGetOpenIdTokenTask) this.storesProvider.get());
             case 4:
@@ -134,6 +136,8 @@ public final class SyncTokenStore_Factory implements Provider {
                 return (SearchUserAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchUserAPI.class, "create(...)");
             case 28:
                 return (AccountDataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", AccountDataAPI.class, "create(...)");
+            case 29:
+                return ((Context) this.storesProvider.get()).getApplicationContext();
             default:
                 throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
         }

@@ -1,5 +1,10 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver;
+import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver;
+import org.gallarel.android.sdk.internal.session.user.UserDataSource;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetFactory;
 import androidx.multidex.ZipUtil;
 
 import dagger.internal.DoubleCheck;
@@ -124,8 +129,11 @@ public final class SqlCryptoStore_Factory implements Provider {
                 // the room summary and state slots are read through their Provider types.
                 obj = new DefaultPeekRoomTask((DefaultGetRoomIdByAliasTask) this.databaseProvider.get(), (DefaultGetRoomDirectoryVisibilityTask) this.userIdProvider.get(), (DefaultGetPublicRoomTask) this.deviceIdProvider.get(), (DefaultGetRoomSummaryTask) this.dispatcherProvider.get(), (DefaultResolveRoomStateTask) this.crossSigningKeysMapperProvider.get());
                 break;
+            case 8:
+                obj = new WidgetFactory((UserDataSource) this.dispatcherProvider.get(), (SessionStores) this.databaseProvider.get(), (DisplayNameResolver) this.userIdProvider.get(), (DefaultContentUrlResolver) this.deviceIdProvider.get(), (String) this.crossSigningKeysMapperProvider.get());
+                break;
             // The URL preview fetcher, the send queue memento, the event context
-            // task, the unignored content task and the widget factory (the default) are built by
+            // task, and the unignored content task are built by
             // the session graph's own helpers once they exist.
             default:
                 throw new IllegalStateException("SqlCryptoStore_Factory has no binding " + this.classId);
