@@ -28,6 +28,7 @@ import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDa
 import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceApi;
 import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi;
 import org.gallarel.android.sdk.internal.crypto.store.db.mapper.CrossSigningKeysMapper;
+import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlClearCacheTask;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl;
@@ -42,13 +43,16 @@ import org.gallarel.android.sdk.internal.platform.AndroidNetworkCallbackStrategy
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.session.DefaultEventStreamService;
 import org.gallarel.android.sdk.internal.session.StreamEventsManager;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import org.gallarel.android.sdk.internal.session.account.AccountAPI;
+import org.gallarel.android.sdk.internal.session.cache.SqlSessionClearCacheTask;
 import org.gallarel.android.sdk.internal.session.admin.AdminAPI;
 import org.gallarel.android.sdk.internal.session.call.VoipApi;
 import org.gallarel.android.sdk.internal.session.content.DefaultContentUploadStateTracker;
 import org.gallarel.android.sdk.internal.session.download.DefaultContentDownloadStateTracker;
 import org.gallarel.android.sdk.internal.session.filter.FilterApi;
 import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI;
+import org.gallarel.android.sdk.internal.session.todevice.DefaultToDeviceService;
 
 import retrofit2.Retrofit;
 
@@ -113,6 +117,8 @@ public final class DelegatingProvider implements Provider {
             case 6:
                 CrossSigningKeysMapper crossSigningKeysMapper = new CrossSigningKeysMapper((Moshi) this.provider.get());
                 return crossSigningKeysMapper;
+            case 7:
+                return new ReadReceiptsSummaryMapper((SessionStores) this.provider.get());
             case 8:
                 Object obj7 = this.provider.get();
                 ZipUtil.checkNotNullParameter(obj7, "context");
@@ -196,13 +202,14 @@ public final class DelegatingProvider implements Provider {
             case 28:
                 Object obj20 = this.provider.get();
                 return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
-            // The read receipts summary mapper, the verification message task, the public-host DNS
+            // The verification message task, the public-host DNS
             // client, the session cache task and the thumbnail extractor are built by the session
             // graph's own helpers once they exist.
-            case 7:
             case 15:
-            case 18:
+                return new DefaultToDeviceService((DefaultSendToDeviceTask) this.provider.get());
             case 23:
+                return new SqlSessionClearCacheTask((SessionSqlDatabaseImpl) this.provider.get());
+            case 18:
             case 25:
                 throw new IllegalStateException("DelegatingProvider has no binding " + this.classId);
             // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of
