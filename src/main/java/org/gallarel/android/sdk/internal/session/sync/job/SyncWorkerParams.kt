@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.session.sync.job
 
 import com.squareup.moshi.JsonClass
+import org.gallarel.android.sdk.internal.worker.SessionWorkerParams
 
 /**
  * What a background sync run gets: the session, the long-poll [timeout] and the [delay] before a
@@ -8,10 +9,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SyncWorkerParams(
-        @JvmField val sessionId: String,
+        override val sessionId: String,
         @JvmField val timeout: Long = 6_000L,
         @JvmField val delay: Long = 60_000L,
         @JvmField val periodic: Boolean = false,
         @JvmField val forceImmediate: Boolean = false,
-        @JvmField val lastFailureMessage: String? = null
-)
+        override val lastFailureMessage: String? = null
+) : SessionWorkerParams

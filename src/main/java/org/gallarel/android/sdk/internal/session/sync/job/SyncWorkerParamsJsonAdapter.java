@@ -151,7 +151,7 @@ public final class SyncWorkerParamsJsonAdapter extends JsonAdapter {
             // All six fields are always written, in a fixed order, whatever their values.
             writer.beginObject();
             writer.name("sessionId");
-            this.stringAdapter.toJson(writer, value_.sessionId);
+            this.stringAdapter.toJson(writer, value_.getSessionId());
             writer.name("timeout");
             this.longAdapter.toJson(writer, value_.timeout);
             writer.name("delay");
@@ -161,7 +161,7 @@ public final class SyncWorkerParamsJsonAdapter extends JsonAdapter {
             writer.name("forceImmediate");
             this.booleanAdapter.toJson(writer, value_.forceImmediate);
             writer.name("lastFailureMessage");
-            this.nullableStringAdapter.toJson(writer, value_.lastFailureMessage);
+            this.nullableStringAdapter.toJson(writer, value_.getLastFailureMessage());
             writer.endObject();
         }
     }
