@@ -2,6 +2,12 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
+import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI;
+import org.gallarel.android.sdk.internal.session.media.DefaultClearPreviewUrlCacheTask;
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
+import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider;
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI;
+
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
@@ -61,6 +67,10 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
             }
+            case 13:
+                return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 15:
+                return new MediaAPIProvider((DefaultIsAuthenticatedMediaSupported) this.provider1.get(), (AuthenticatedMediaAPI) this.provider2.get(), (UnauthenticatedMediaAPI) this.provider3.get());
             case 16:
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
             case 21:

@@ -12,7 +12,15 @@ import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryS
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask;
 import org.gallarel.android.sdk.internal.session.identity.DefaultEnsureIdentityTokenTask;
 import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
+import org.gallarel.android.sdk.internal.session.media.DefaultClearPreviewUrlCacheTask;
+import org.gallarel.android.sdk.internal.session.media.DefaultGetPreviewUrlTask;
+import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
+import org.gallarel.android.sdk.internal.session.media.DefaultMediaService;
+import org.gallarel.android.sdk.internal.session.media.UrlsExtractor;
 import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
+import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask;
+import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService;
+import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask;
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
@@ -59,6 +67,12 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 4:
                 return new DefaultEnsureIdentityTokenTask((SqlIdentityStore) this.provider1.get(), (DefaultGetOpenIdTokenTask) this.provider2.get(),
                         (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4));
+            case 5:
+                return new DefaultMediaService((DefaultClearPreviewUrlCacheTask) this.provider1.get(), (DefaultGetPreviewUrlTask) this.provider2.get(),
+                        (DefaultGetRawPreviewUrlTask) this.provider3.get(), (UrlsExtractor) this.provider4.get());
+            case 6:
+                // The session's presence service; the graph hands the lightweight settings storage in the fourth slot, which it leaves.
+                return new DefaultPresenceService((String) this.provider1.get(), (DefaultSetPresenceTask) this.provider2.get(), (DefaultGetPresenceTask) this.provider3.get());
             case 7:
                 return new DefaultRoomDirectoryService((DefaultGetPublicRoomTask) this.provider1.get(), (DefaultGetRoomDirectoryVisibilityTask) this.provider2.get(),
                         (DefaultSetRoomDirectoryVisibilityTask) this.provider3.get(), (RoomAliasAvailabilityChecker) this.provider4.get());
@@ -66,8 +80,7 @@ public final class OneTimeKeysUploader_Factory implements Provider {
                 return new UnIgnoredContentRecoverer((String) this.provider1.get(), (PendingUnIgnoreStore) this.provider2.get(),
                         (TaskExecutor) this.provider3.get(), DoubleCheck.lazy(this.provider4));
             // 1 (the event insert observer), 2 (the call signaling service), 3 (the current
-            // filter task), 5 (the media service), 6 (the session
-            // tasks service) and 8 (the sign-out task) are built here once their classes take the
+            // filter task) and 8 (the sign-out task) are built here once their classes take the
             // graph's arguments.
             default:
                 throw new IllegalStateException("OneTimeKeysUploader_Factory has no binding " + this.classId);

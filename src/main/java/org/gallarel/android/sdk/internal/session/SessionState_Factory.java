@@ -3,6 +3,8 @@ package org.gallarel.android.sdk.internal.session;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.Provider;
 
+import org.gallarel.android.sdk.internal.session.media.UrlsExtractor;
+
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.ExecutorsKt;
@@ -40,6 +42,8 @@ public final class SessionState_Factory implements Provider {
                 return ExecutorsKt.from(Executors.newSingleThreadExecutor());
             case 17:
                 return new UrlPreviewBundleCache(new DefaultClock());
+            case 18:
+                return new UrlsExtractor();
             case 27:
                 return new TimelineDecryptionSignal();
             case 28:

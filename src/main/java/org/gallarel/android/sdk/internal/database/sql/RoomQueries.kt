@@ -308,6 +308,28 @@ public class RoomQueries(
     }
   }
 
+  /** The cached preview of [url] (previewUrlCacheQueries). */
+  public fun selectByUrl(url: String): Query<Preview_url_cache> =
+      `PreviewUrlCacheQueries$SelectByUrlQuery`(this, url, PreviewUrlCacheSelectByUrlCursorMapper(PreviewUrlCacheSelectByUrlRowFactory))
+
+  public fun upsertPreviewUrlCache(
+    url: String,
+    url_from_server: String?,
+    site_name: String?,
+    title: String?,
+    description: String?,
+    mxc_url: String?,
+    image_width: Long?,
+    image_height: Long?,
+    last_updated_timestamp: Long,
+  ) {
+    driver.execute(-1_163_397_546, "INSERT OR REPLACE INTO preview_url_cache(url, url_from_server, site_name, title, description, " +
+        "mxc_url, image_width, image_height, last_updated_timestamp) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", 9,
+        PreviewUrlCacheUpsertBinder(url, url_from_server, site_name, title, description, mxc_url, image_width, image_height,
+            last_updated_timestamp))
+    notifyQueries(-1_163_397_546, PreviewUrlCacheUpsertNotifier)
+  }
+
   public fun deleteAllPushCondition() {
     val identifier = -475_905_731
     (driver as FrameworkSqliteDriver).execute(identifier, "DELETE FROM push_condition", null)

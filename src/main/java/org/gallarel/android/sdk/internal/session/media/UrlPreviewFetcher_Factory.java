@@ -14,6 +14,9 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.call.DefaultGetTurnServerTask;
 import org.gallarel.android.sdk.internal.session.call.VoipApi;
+import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask;
+import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask;
+import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
 import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
@@ -44,6 +47,10 @@ public final class UrlPreviewFetcher_Factory implements Provider {
                 return new DefaultSendToDeviceTask((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 14:
                 return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 16:
+                return new DefaultGetPresenceTask((PresenceAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 17:
+                return new DefaultSetPresenceTask((PresenceAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 22:
                 return new DefaultSearchUserTask((SearchUserAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             default:
