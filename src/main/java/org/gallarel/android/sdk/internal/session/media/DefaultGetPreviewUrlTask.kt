@@ -2,49 +2,51 @@ package org.gallarel.android.sdk.internal.session.media
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import org.gallarel.android.sdk.internal.database.sql.PreviewUrlCacheSelectByUrlCursorMapper
-import org.gallarel.android.sdk.internal.database.sql.PreviewUrlCacheSelectByUrlRowFactory
-import org.gallarel.android.sdk.internal.database.sql.PreviewUrlCacheUpsertBinder
-import org.gallarel.android.sdk.internal.database.sql.`PreviewUrlCacheQueries$SelectByUrlQuery`
-import org.gallarel.android.sdk.internal.database.sql.Preview_url_cache
-import org.gallarel.android.sdk.internal.database.sql.driver
+import org.gallarel.android.sdk.api.session.media.CacheStrategy
+import org.gallarel.android.sdk.api.session.media.PreviewUrlData
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 
-/**
- * A link's preview as the homeserver makes it, kept in the session's preview cache: a cached
- * preview is given again unless [Params.useCache] is off.
- */
+/** The homeserver's preview of a link, kept in the session database as [CacheStrategy] says. */
 internal class DefaultGetPreviewUrlTask(
         private val mediaAPIProvider: MediaAPIProvider,
         private val globalErrorReceiver: GlobalErrorHandler?,
         private val database: SessionSqlDatabaseImpl,
         private val dispatcher: CoroutineDispatcher,
-        @Suppress("unused") private val stores: SessionStores,
+        @Suppress("unused") stores: SessionStores,
 ) {
-    data class Params(val url: String, val timestamp: Long?, val useCache: Boolean = true)
+    data class Params(val url: String, val timestamp: Long?, val cacheStrategy: CacheStrategy)
 
-    suspend fun execute(params: Params): Preview_url_cache {
-        val queries = database.previewUrlCacheQueries
-        if (params.useCache) {
-            withContext(dispatcher) {
-                `PreviewUrlCacheQueries$SelectByUrlQuery`(queries, params.url, PreviewUrlCacheSelectByUrlCursorMapper(PreviewUrlCacheSelectByUrlRowFactory))
-                        .executeAsOneOrNull()
-            }?.let { return it }
+    suspend fun execute(params: Params): PreviewUrlData = when (val strategy = params.cacheStrategy) {
+        CacheStrategy.NoCache -> fetch(params)
+        CacheStrategy.InfiniteCache -> cached(params.url, null) ?: fetch(params).also { store(it, params.url) }
+        is CacheStrategy.TtlCache -> cached(params.url, strategy.validityDurationInMillis) ?: try {
+            fetch(params).also { store(it, params.url) }
+        } catch (failure: Throwable) {
+            if (strategy.strict) throw failure
+            cached(params.url, null) ?: throw failure
         }
-        val data = executeRequest(globalErrorReceiver) { mediaAPIProvider.getPreviewUrlData(params.url, params.timestamp) }
-        val dimension = { key: String -> (data[key] as? Number)?.toLong() }
-        val row = Preview_url_cache(params.url, data["og:url"] as? String, data["og:site_name"] as? String, data["og:title"] as? String,
-                data["og:description"] as? String, data["og:image"] as? String, dimension("og:image:width"), dimension("og:image:height"),
-                System.currentTimeMillis())
-        withContext(dispatcher) {
-            queries.driver.execute(null, "INSERT OR REPLACE INTO preview_url_cache VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", 9,
-                    PreviewUrlCacheUpsertBinder(row.url, row.url_from_server, row.site_name, row.title, row.description, row.mxc_url,
-                            row.image_width, row.image_height, row.last_updated_timestamp))
-            queries.driver.notifyListeners("preview_url_cache")
-        }
-        return row
+    }
+
+    private suspend fun fetch(params: Params): PreviewUrlData {
+        val json = executeRequest(globalErrorReceiver) { mediaAPIProvider.getPreviewUrlData(params.url, params.timestamp) }
+        fun int(key: String) = (json[key] as? Number)?.toInt() ?: (json[key] as? String)?.toIntOrNull()
+        return PreviewUrlData(json["og:url"] as? String ?: params.url, json["og:image"] as? String, json["og:site_name"] as? String,
+                json["og:title"] as? String, json["og:description"] as? String, int("og:image:height"), int("og:image:width"))
+    }
+
+    /** The cached preview of [url], when there is one younger than [maxAge] (any age when null). */
+    private suspend fun cached(url: String, maxAge: Long?): PreviewUrlData? = withContext(dispatcher) {
+        database.previewUrlCacheQueries.selectByUrl(url).executeAsOneOrNull()
+    }?.takeIf { maxAge == null || System.currentTimeMillis() - it.last_updated_timestamp < maxAge }?.let {
+        PreviewUrlData(it.url_from_server ?: url, it.mxc_url, it.site_name, it.title, it.description, it.image_height?.toInt(), it.image_width?.toInt())
+    }
+
+    private suspend fun store(data: PreviewUrlData, url: String) = database.awaitDbTransaction(dispatcher) {
+        database.previewUrlCacheQueries.upsertPreviewUrlCache(url, data.url, data.siteName, data.title, data.description, data.mxcUrl,
+                data.imageWidth?.toLong(), data.imageHeight?.toLong(), System.currentTimeMillis())
     }
 }

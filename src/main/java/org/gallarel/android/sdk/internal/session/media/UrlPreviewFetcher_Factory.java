@@ -23,6 +23,9 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.call.DefaultGetTurnServerTask;
 import org.gallarel.android.sdk.internal.session.call.VoipApi;
+import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask;
+import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask;
+import org.gallarel.android.sdk.internal.session.presence.PresenceAPI;
 import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
@@ -55,6 +58,10 @@ public final class UrlPreviewFetcher_Factory implements Provider {
                 return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 15:
                 return new DefaultIdentityDisconnectTask((IdentityApiProvider) this.provider1.get(), (IdentityAccessTokenProvider) this.provider2.get());
+            case 16:
+                return new DefaultGetPresenceTask((PresenceAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 17:
+                return new DefaultSetPresenceTask((PresenceAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 20:
                 return new DefaultGetThirdPartyProtocolsTask((ThirdPartyAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 21:
