@@ -8,6 +8,9 @@ import org.gallarel.android.sdk.internal.database.RealmKeysUtils;
 import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultStopLiveLocationShareTask;
+import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
 
 /**
  * One factory class for several bindings of the SDK graphs; classId picks what get() builds from
@@ -34,6 +37,8 @@ public final class SessionManager_Factory implements Provider {
                 return new RealmKeysUtils((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (KeystoreSecureStorage) this.provider2.get());
             case 6:
                 return new WorkManagerTaskScheduler((WorkManager) this.provider1.get(), this.provider2.get());
+            case 16:
+                return new DefaultStopLiveLocationShareTask((DefaultSendStateTask) this.provider1.get(), (DefaultGetActiveBeaconInfoForUserTask) this.provider2.get());
             default:
                 throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
         }

@@ -23,6 +23,12 @@ import org.gallarel.android.sdk.internal.session.room.delete.DefaultDeleteLocalR
 import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberEventHandler;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultRedactLiveLocationShareTask;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultGetLoadedPollsStatusTask;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultLoadMorePollsTask;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultSyncPollsTask;
+import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.OkHttpClient;
@@ -69,8 +75,16 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new DefaultGetRoomIdByAliasTask((SessionSqlDatabaseImpl) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 23:
                 return new DefaultDeleteLocalRoomTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 24:
+                return new DefaultRedactLiveLocationShareTask((SessionStores) this.provider1.get(), (LocalEchoEventFactory) this.provider2.get(), (EventSenderProcessorCoroutine) this.provider3.get());
             case 25:
                 return new SqlRoomMemberEventHandler((String) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
+            case 26:
+                return new DefaultGetLoadedPollsStatusTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 27:
+                return new DefaultLoadMorePollsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 28:
+                return new DefaultSyncPollsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }

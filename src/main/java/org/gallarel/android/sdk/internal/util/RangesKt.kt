@@ -7,7 +7,7 @@ import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.io.InputStream
 
-import kotlin.collections.isEscapable
+import org.commonmark.internal.util.Parsing
 
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
@@ -116,6 +116,8 @@ public object RangesKt {
         // A predecessor without a room id counts as absent.
         return createContent?.predecessor?.takeIf { !it.roomId.isNullOrEmpty() }
     }
+
+    private fun isEscapable(index: Int, chars: CharSequence) = Parsing.isEscapable(chars, index)
 
     @JvmStatic
     public fun scanLinkDestination(start: Int, chars: CharSequence): Int {

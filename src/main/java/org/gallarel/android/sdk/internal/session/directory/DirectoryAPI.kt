@@ -1,22 +1,14 @@
 package org.gallarel.android.sdk.internal.session.directory
 
-import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsParams
-import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsResponse
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
-import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import retrofit2.http.Query
 
 /** The homeserver's endpoints for the room directory and room aliases; each method is one endpoint a task of the SDK calls. */
 interface DirectoryAPI {
-    /** One page of the public rooms of [server] (null: the user's own server). */
-    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "publicRooms")
-    suspend fun publicRooms(@Query("server") server: String?, @Body params: PublicRoomsParams): PublicRoomsResponse
-
     /** {"room_id": ..., "servers": [...]} of an alias. */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "directory/room/{roomAlias}")
     suspend fun getRoomIdByAlias(@Path("roomAlias") roomAlias: String): Map<String, Any>

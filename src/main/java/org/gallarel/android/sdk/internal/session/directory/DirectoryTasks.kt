@@ -7,10 +7,11 @@ import org.gallarel.android.sdk.internal.database.sql.Room_summary
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
+import org.gallarel.android.sdk.internal.session.room.RoomAPI
 
-class DefaultGetPublicRoomTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+class DefaultGetPublicRoomTask(private val roomAPI: RoomAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
     suspend fun execute(server: String?, params: PublicRoomsParams): PublicRoomsResponse =
-            executeRequest(globalErrorReceiver, canRetry = true) { directoryAPI.publicRooms(server, params) }
+            executeRequest(globalErrorReceiver, canRetry = true) { roomAPI.publicRooms(server, params) }
 }
 
 class DefaultGetRoomIdByAliasTask(

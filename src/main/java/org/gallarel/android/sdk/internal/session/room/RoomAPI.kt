@@ -2,10 +2,13 @@ package org.gallarel.android.sdk.internal.session.room
 
 import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsParams
+import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsResponse
 import org.gallarel.android.sdk.internal.network.NetworkConstants
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomAPI
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMembersResponse
 import org.gallarel.android.sdk.internal.session.room.membership.admin.UserIdAndReason
+import org.gallarel.android.sdk.internal.session.room.peeking.RoomInitialSyncResponse
 import org.gallarel.android.sdk.internal.session.room.membership.threepid.ThreePidInviteBody
 import org.gallarel.android.sdk.internal.session.room.relation.RelationsResponse
 import org.gallarel.android.sdk.internal.session.room.send.SendResponse
@@ -263,4 +266,16 @@ interface RoomAPI : CreateRoomAPI {
     /** What the server shows of a room to someone who may not be in it: name, topic, avatar, member count. */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V1 + "room_summary/{roomIdOrAlias}")
     suspend fun getRoomSummary(@Path("roomIdOrAlias") roomIdOrAlias: String): Map<String, @JvmSuppressWildcards Any?>
+
+    /** One page of the public rooms of [server] (null: the user's own server). */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "publicRooms")
+    suspend fun publicRooms(@Query("server") server: String?, @Body params: PublicRoomsParams): PublicRoomsResponse
+
+    /** A room's recent history and state at once, for a member or someone peeking at a world-readable room. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "rooms/{roomId}/initialSync")
+    suspend fun roomInitialSync(@Path("roomId") roomId: String, @Query("limit") limit: Int?): RoomInitialSyncResponse
+
+    /** The events of a peeked room after [from], waiting up to [timeout] ms for some. */
+    @GET(NetworkConstants.URI_API_PREFIX_PATH_R0 + "events")
+    suspend fun peekEvents(@Query("room_id") roomId: String, @Query("from") from: String?, @Query("timeout") timeout: Long?): PaginationResponse
 }

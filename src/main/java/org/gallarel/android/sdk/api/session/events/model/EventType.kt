@@ -36,6 +36,7 @@ object EventType {
     val STATE_ROOM_BANNER = StableUnstableId("m.room.banner", "org.gallarel.msc4322.banner")
     val STATE_ROOM_BEACON_INFO = StableUnstableId("m.beacon_info", "org.gallarel.msc3672.beacon_info")
     val STATE_ROOM_PREDECESSOR = StableUnstableId("m.room.predecessor", "org.gallarel.msc3946.room_predecessor")
+    val BEACON_LOCATION_DATA = StableUnstableId("m.beacon", "org.gallarel.msc3672.beacon")
 
     // Calls
     const val CALL_INVITE = "m.call.invite"

@@ -6,11 +6,13 @@ import androidx.multidex.ZipUtil;
 
 import java.util.List;
 
+import org.gallarel.android.sdk.api.session.events.model.Event;
+
 public final class LiveRoomPeekPage {
 
-    public final List events;
+    public final List<Event> events;
 
-    public final List stateEvents;
+    public final List<Event> stateEvents;
 
     public final String nextToken;
 
@@ -18,7 +20,7 @@ public final class LiveRoomPeekPage {
      * nextToken comes first in the parameters, and only it may be null. Both lists are checked
      * here.
      */
-    public LiveRoomPeekPage(final String nextToken, final List events, final List stateEvents) {
+    public LiveRoomPeekPage(final String nextToken, final List<Event> events, final List<Event> stateEvents) {
         ZipUtil.checkNotNullParameter(events, "events");
         ZipUtil.checkNotNullParameter(stateEvents, "stateEvents");
         this.events = events;

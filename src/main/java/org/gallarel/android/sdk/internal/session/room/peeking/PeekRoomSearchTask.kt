@@ -6,12 +6,13 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.room.model.RoomMemberContent
 import org.gallarel.android.sdk.api.session.search.EventAndSender
 import org.gallarel.android.sdk.api.session.search.SearchResult
-import org.gallarel.android.sdk.api.util.ContentUtils
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
 import org.gallarel.android.sdk.internal.session.search.extractMentionedUserIds
 import org.gallarel.android.sdk.internal.session.search.searchMsgTypes
+import org.gallarel.android.sdk.internal.session.search.stripReplyFallback
 import org.gallarel.android.sdk.internal.session.search.unwrapReplaceForSearch
+import org.gallarel.android.sdk.internal.util.RangesKt.overriddenUserItem
 import timber.log.Timber
 
 /**
@@ -102,7 +103,7 @@ internal class PeekRoomSearchTask(
                             content.extractMentionedUserIds()
                         else emptyList()
                         // Strip Matrix reply fallback before matching.
-                        val searchBody = ContentUtils.extractUsefulTextFromReply(body).lowercase()
+                        val searchBody = stripReplyFallback(body).lowercase()
                         query.matches(
                             body = searchBody,
                             senderId = event.senderId,

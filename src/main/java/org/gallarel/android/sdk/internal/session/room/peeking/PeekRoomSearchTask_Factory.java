@@ -6,6 +6,8 @@ import dagger.internal.Provider;
 
 import java.io.File;
 
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
@@ -17,6 +19,10 @@ import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalAliasesTask;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultSendLiveLocationTask;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultSendStaticLocationTask;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultStartLiveLocationShareTask;
 import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
@@ -24,6 +30,10 @@ import org.gallarel.android.sdk.internal.session.room.membership.joining.Default
 import org.gallarel.android.sdk.internal.session.room.membership.leaving.DefaultForgetRoomTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportContentTask;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportRoomTask;
+import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
+import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile;
 
 /**
@@ -44,16 +54,26 @@ public final class PeekRoomSearchTask_Factory implements Provider {
     @Override
     public Object get() {
         switch (this.classId) {
+            case 0:
+                return new PeekRoomSearchTask((DefaultPeekRoomMessagesTask) this.provider1.get(), (MatrixCoroutineDispatchers) this.provider2.get());
             case 1:
                 return new DefaultDeleteRoomAliasTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 2:
                 return new DefaultGetRoomLocalAliasesTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 3:
-                return new DefaultGetPublicRoomTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+                return new DefaultGetPublicRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 4:
                 return new DefaultGetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 5:
                 return new DefaultSetRoomDirectoryVisibilityTask((DirectoryAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 6:
+                return new DefaultGetActiveBeaconInfoForUserTask((String) this.provider1.get(), (StateEventDataSource) this.provider2.get());
+            case 7:
+                return new DefaultSendLiveLocationTask((LocalEchoEventFactory) this.provider1.get(), (EventSenderProcessorCoroutine) this.provider2.get());
+            case 8:
+                return new DefaultSendStaticLocationTask((LocalEchoEventFactory) this.provider1.get(), (EventSenderProcessorCoroutine) this.provider2.get());
+            case 9:
+                return new DefaultStartLiveLocationShareTask((String) this.provider1.get(), (DefaultSendStateTask) this.provider2.get());
             case 10:
                 return new RoomMemberColorCache((SessionStores) this.provider1.get(), (ExtendedProfileCache) this.provider2.get());
             case 11:
@@ -62,6 +82,16 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultKnockRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 13:
                 return new DefaultForgetRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 14:
+                return new DefaultPeekLiveEventsTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 15:
+                return new DefaultPeekRoomInitialSyncTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 16:
+                return new DefaultPeekRoomMembersTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 17:
+                return new DefaultPeekRoomMessagesTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 18:
+                return new DefaultPeekRoomUploadsTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 19:
                 return new DefaultResolveRoomStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 21:

@@ -1,6 +1,13 @@
 package org.gallarel.android.sdk.internal.session.room.state
 
+import app.cash.sqldelight.coroutines.asFlow
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import org.gallarel.android.sdk.api.query.QueryStateEventValue
+import org.gallarel.android.sdk.api.query.stateKey
+import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
@@ -15,4 +22,12 @@ class StateEventDataSource(
     /** The room's current state event of [eventType] and [stateKey], or null when it has none. */
     fun getStateEvent(roomId: String, eventType: String, stateKey: String): Event? =
             stores.currentStateEvent.getOne(roomId, eventType, stateKey)?.root?.asDomain()
+
+    fun getStateEvent(roomId: String, eventType: String, stateKey: QueryStateEventValue): Event? =
+            getStateEvent(roomId, eventType, stateKey.stateKey())
+
+    /** The state event, read again each time the room's current state changes. */
+    fun getStateEventFlow(roomId: String, eventType: String, stateKey: QueryStateEventValue): Flow<Optional<Event>> =
+            database.currentStateEventQueries.selectOne(roomId, eventType, stateKey.stateKey()).asFlow()
+                    .map { Optional(getStateEvent(roomId, eventType, stateKey)) }.flowOn(dispatcher)
 }

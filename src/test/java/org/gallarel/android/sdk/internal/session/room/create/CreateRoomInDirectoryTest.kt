@@ -13,6 +13,7 @@ import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAli
 import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI
+import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,9 +44,10 @@ class CreateRoomInDirectoryTest {
         val alice = aliceLogin.retrofit
         createRoomTask = DefaultCreateRoomTask(alice.create(CreateRoomAPI::class.java), CreateRoomBodyBuilder(), null)
         // The directory is read by another user.
-        val api = StandInLogin.login(server, "bob").retrofit.create(DirectoryAPI::class.java)
+        val bob = StandInLogin.login(server, "bob").retrofit
+        val api = bob.create(DirectoryAPI::class.java)
         getRoomIdByAliasTask = DefaultGetRoomIdByAliasTask(null, api, null)
-        directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(api, null), DefaultGetRoomDirectoryVisibilityTask(api, null),
+        directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(bob.create(RoomAPI::class.java), null), DefaultGetRoomDirectoryVisibilityTask(api, null),
                 DefaultSetRoomDirectoryVisibilityTask(api, null),
                 RoomAliasAvailabilityChecker(aliceLogin.userId, alice.create(DirectoryAPI::class.java), null))
     }

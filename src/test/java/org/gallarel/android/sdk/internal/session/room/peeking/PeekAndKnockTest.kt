@@ -30,7 +30,7 @@ class PeekAndKnockTest {
     private fun peekTask(client: StandInClient): DefaultPeekRoomTask {
         val directoryAPI = client.retrofit.create(DirectoryAPI::class.java)
         return DefaultPeekRoomTask(DefaultGetRoomIdByAliasTask(null, directoryAPI, null), DefaultGetRoomDirectoryVisibilityTask(directoryAPI, null),
-                DefaultGetPublicRoomTask(directoryAPI, null), DefaultGetRoomSummaryTask(client.roomAPI, null),
+                DefaultGetPublicRoomTask(client.roomAPI, null), DefaultGetRoomSummaryTask(client.roomAPI, null),
                 DefaultResolveRoomStateTask(client.roomAPI, null))
     }
 
