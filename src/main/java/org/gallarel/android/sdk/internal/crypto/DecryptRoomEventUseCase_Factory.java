@@ -85,6 +85,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new DefaultLoadMorePollsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 28:
                 return new DefaultSyncPollsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 29:
+                return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchUserEventsTask((org.gallarel.android.sdk.internal.session.room.RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (SessionStores) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }
