@@ -1,6 +1,10 @@
 package org.gallarel.android.sdk.internal;
 
 import android.content.Context;
+import com.squareup.moshi.Moshi;
+import org.gallarel.android.sdk.internal.session.widgets.AndroidWidgetService;
+import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetService;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIProvider;
 
 import androidx.work.WorkManager;
 
@@ -13,6 +17,12 @@ import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
+import org.gallarel.android.sdk.internal.session.account.DefaultAccountService;
+import org.gallarel.android.sdk.internal.session.account.DefaultChangePasswordTask;
+import org.gallarel.android.sdk.internal.session.account.DefaultDeactivateAccountTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyProtocolsTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyUserTask;
+import org.gallarel.android.sdk.internal.session.thirdparty.DefaultThirdPartyService;
 import org.gallarel.android.sdk.internal.session.cache.ClearCacheTask;
 import org.gallarel.android.sdk.internal.session.cache.DefaultCacheService;
 import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
@@ -50,12 +60,20 @@ public final class SessionManager_Factory implements Provider {
             case 7:
                 // The session's downloads folder in the app's cache, as the graph's defaultFileService() names it.
                 return new File(((Context) this.provider2.get()).getCacheDir(), "downloads/" + this.provider1.get());
+            case 9:
+                return new DefaultAccountService((DefaultChangePasswordTask) this.provider1.get(), (DefaultDeactivateAccountTask) this.provider2.get());
             case 10:
                 return new DefaultCacheService((ClearCacheTask) this.provider1.get(), (TaskExecutor) this.provider2.get());
             case 12:
                 return new DefaultGetRawPreviewUrlTask((MediaAPIProvider) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 16:
                 return new DefaultStopLiveLocationShareTask((DefaultSendStateTask) this.provider1.get(), (DefaultGetActiveBeaconInfoForUserTask) this.provider2.get());
+            case 17:
+                return new DefaultThirdPartyService((DefaultGetThirdPartyProtocolsTask) this.provider1.get(), (DefaultGetThirdPartyUserTask) this.provider2.get());
+            case 19:
+                return new AndroidWidgetService((DefaultWidgetService) this.provider1.get(), (WidgetPostMessageAPIProvider) this.provider2.get());
+            case 20:
+                return new WidgetPostMessageAPIProvider((Moshi) this.provider1.get(), (Context) this.provider2.get());
             default:
                 throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
         }
