@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.call
 
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 
 /**

@@ -16,7 +16,7 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.profile.DefaultGetProfileInfoTask;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPaginationTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.FetchInvitedRoomPreviewTask;

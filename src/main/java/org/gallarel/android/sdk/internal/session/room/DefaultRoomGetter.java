@@ -70,7 +70,7 @@ import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
 import org.gallarel.android.sdk.internal.session.room.send.MediaSendOrder;
 import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker;
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
 import org.gallarel.android.sdk.internal.session.room.state.DefaultStateService;
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;

@@ -10,7 +10,10 @@ import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource
 
-/** Creates on the server the room that a local room stands for (on its first message); gives the new room's id. */
+/**
+ * Creates on the server the room that a local room stands for (on its first message); gives the new
+ * room's id, and any other room's id as it is.
+ */
 internal interface CreateRoomFromLocalRoomTask {
     data class Params(val localRoomId: String)
 
@@ -29,8 +32,7 @@ internal class DefaultCreateRoomFromLocalRoomTask(
         @Suppress("unused") private val roomSummaryDataSource: RoomSummaryDataSource,
 ) : CreateRoomFromLocalRoomTask {
     override suspend fun execute(params: CreateRoomFromLocalRoomTask.Params): String {
-        val local = withContext(dispatcher) { stores.chunk.get(params.localRoomId) }
-                ?: throw IllegalStateException("No local room ${params.localRoomId}")
+        val local = withContext(dispatcher) { stores.chunk.get(params.localRoomId) } ?: return params.localRoomId
         local.replacementRoomId?.let { return it }
         val createRoomParams = local.createRoomParamsStr?.let { MoshiProvider.providesMoshi().adapter(CreateRoomParams::class.java).fromJson(it) }
                 ?: throw IllegalStateException("The local room ${params.localRoomId} has no creation parameters")

@@ -15,6 +15,7 @@ import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
 import org.gallarel.android.sdk.internal.session.content.UploadContentWorkerParams
 import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundler
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 
 /** A room's sending: each event is stored as a local echo, then handed to the sender queue. */

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  * marks its echo failed. The unfinished jobs are kept in [queueMemento] and posted again when the
  * session starts.
  */
-internal class EventSenderProcessorCoroutine(
+class EventSenderProcessorCoroutine internal constructor(
         private val cryptoStore: IMXCryptoStore,
         private val homeServerFallbackTracker: HomeServerFallbackTracker,
         private val queuedTaskFactory: QueuedTaskFactory,
@@ -45,7 +45,7 @@ internal class EventSenderProcessorCoroutine(
     fun postRedaction(eventId: String, roomId: String, reason: String?): Cancelable =
             postTask(queuedTaskFactory.createRedactTask("\$local." + UUID.randomUUID(), eventId, roomId, reason))
 
-    fun postTask(task: QueuedTask): Cancelable {
+    internal fun postTask(task: QueuedTask): Cancelable {
         queueMemento.track(task)
         queues.getOrPut(task.queueIdentifier) {
             Channel<QueuedTask>(Channel.UNLIMITED).also { queue -> taskExecutor.executorScope.launch { for (next in queue) run(next) } }

@@ -4,11 +4,10 @@ import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask
-import org.gallarel.android.sdk.internal.crypto.tasks.SendEventTask
 import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 
-/** Sends a local echo, encrypted first when [encrypt]; the echo turns sent, or failed with the server's error. */
+/** Sends a local echo, encrypted first when [encrypt] (the send task keeps its state); a failed echo keeps the server's error. */
 internal class SendEventQueuedTask(
         val event: Event,
         val encrypt: Boolean,
@@ -18,8 +17,7 @@ internal class SendEventQueuedTask(
 ) : QueuedTask(event.roomId!!, event.eventId!!) {
 
     override suspend fun execute() {
-        val remoteEventId = sendEventTask.execute(SendEventTask.Params(event, encrypt))
-        localEchoRepository.onSent(taskIdentifier, queueIdentifier, remoteEventId)
+        sendEventTask.execute(DefaultSendEventTask.Params(event, encrypt))
     }
 
     override suspend fun onTaskFailed(failure: Throwable) {
