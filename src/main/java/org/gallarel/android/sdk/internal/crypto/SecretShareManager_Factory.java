@@ -15,7 +15,14 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.SessionCoroutineScopeHolder;
+import org.gallarel.android.sdk.internal.session.call.CallEventProcessor;
+import org.gallarel.android.sdk.internal.session.events.DefaultEventService;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor;
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal;
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
 import org.gallarel.android.sdk.internal.session.typing.TypingUserProfileResolver;
 
@@ -52,13 +59,18 @@ public final class SecretShareManager_Factory implements Provider {
                         (CoroutineScope) this.provider3.get(), (MessageEncrypter) this.provider4.get(),
                         (EnsureOlmSessionsForDevicesAction) this.provider5.get(), (DefaultSendToDeviceTask) this.provider6.get(),
                         (MatrixCoroutineDispatchers) this.provider7.get());
+            case 1:
+                return new DefaultEventService((DefaultGetEventTask) this.provider1.get(), (DefaultGetContextOfEventTask) this.provider2.get(),
+                        (CallEventProcessor) this.provider3.get(), (SessionStores) this.provider4.get(),
+                        (RoomSummaryEventDecryptor) this.provider5.get(), (TimelineDecryptionSignal) this.provider6.get(),
+                        (LocalEchoRepository) this.provider7.get());
             case 4:
                 return new TypingUserProfileResolver((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(),
                         (SessionSqlDatabaseImpl) this.provider3.get(), (CoroutineDispatcher) this.provider4.get(),
                         (SessionStores) this.provider5.get(), (DefaultTypingUsersTracker) this.provider6.get(),
                         (SessionCoroutineScopeHolder) this.provider7.get());
-            // 1 (the event service), 2 (the room account data task) and 3 (the joined room
-            // history seeding task) are built here once their classes exist.
+            // 2 (the room account data task) and 3 (the joined room history seeding task) are
+            // built here once their classes exist.
             default:
                 throw new IllegalStateException("SecretShareManager_Factory has no binding " + this.classId);
         }

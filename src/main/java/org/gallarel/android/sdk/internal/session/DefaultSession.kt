@@ -33,13 +33,13 @@ import org.gallarel.android.sdk.internal.session.media.DefaultMediaService
 import org.gallarel.android.sdk.internal.session.openid.DefaultOpenIdService
 import org.gallarel.android.sdk.internal.session.permalinks.DefaultPermalinkService
 import org.gallarel.android.sdk.internal.session.pushers.DefaultPushersService
-import org.gallarel.android.sdk.internal.session.redaction.DefaultRedactedContentService
+import org.gallarel.android.sdk.internal.session.room.redaction.DefaultRedactedContentService
 import org.gallarel.android.sdk.internal.session.room.AndroidRoomService
 import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
 import org.gallarel.android.sdk.internal.session.search.DefaultSearchService
 import org.gallarel.android.sdk.internal.session.signout.DefaultSignOutService
 import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
-import org.gallarel.android.sdk.internal.session.tasks.DefaultSessionTasksService
+import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
 import org.gallarel.android.sdk.internal.session.terms.DefaultTermsService
 import org.gallarel.android.sdk.internal.session.thirdparty.DefaultThirdPartyService
 import org.gallarel.android.sdk.internal.session.todevice.DefaultToDeviceService
@@ -99,7 +99,7 @@ internal class DefaultSession(
         callSignalingService: Lazy<DefaultCallSignalingService>,
         spaceService: Lazy<DefaultSpaceService>,
         openIdService: Lazy<DefaultOpenIdService>,
-        sessionTasksService: Lazy<DefaultSessionTasksService>,
+        presenceService: Lazy<DefaultPresenceService>,
         toDeviceService: Lazy<DefaultToDeviceService>,
         eventStreamService: Lazy<DefaultEventStreamService>,
         unauthenticatedWithCertificateOkHttpClient: Lazy<OkHttpClient>,

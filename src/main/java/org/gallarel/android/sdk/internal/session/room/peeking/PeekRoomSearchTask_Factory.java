@@ -17,6 +17,7 @@ import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalAliasesTask;
+import org.gallarel.android.sdk.internal.session.room.redaction.DefaultRedactedContentService;
 import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
@@ -67,6 +68,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultForgetRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 19:
                 return new DefaultResolveRoomStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 20:
+                return new DefaultRedactedContentService((RedactedContentStore) this.provider1.get(), (EventIndexer) this.provider2.get());
             case 21:
                 return new RedactedContentStore((File) this.provider1.get(), (FrameworkSqlDriverFactory) this.provider2.get());
             case 22:
