@@ -62,7 +62,8 @@ internal class DefaultFileService(
                 }
                 val content = if (elementToDecrypt == null) bytes else decrypt(bytes, elementToDecrypt)
                 target.parentFile?.mkdirs()
-                val part = File(target.parentFile, target.name + ".part")
+                // A scratch file of its own, so that two downloads of one file do not write into each other.
+                val part = File.createTempFile("download", ".part", target.parentFile)
                 part.writeBytes(content)
                 if (!part.renameTo(target)) throw IOException("Cannot keep $fileName")
                 target
