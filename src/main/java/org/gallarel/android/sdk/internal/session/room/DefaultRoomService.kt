@@ -7,8 +7,10 @@ import org.gallarel.android.sdk.api.session.room.RoomService
 import org.gallarel.android.sdk.api.session.room.RoomSortOrder
 import org.gallarel.android.sdk.api.session.room.RoomSummaryQueryParams
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.session.room.model.WatchedRoomInfo
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.peeking.PeekResult
+import org.gallarel.android.sdk.api.session.search.EventAndSender
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.session.directory.DefaultDeleteRoomAliasTask
@@ -30,6 +32,7 @@ import org.gallarel.android.sdk.internal.session.room.read.DefaultMarkAllRoomsRe
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.summary.DefaultSyncWatchedRoomSummariesTask
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource
+import org.gallarel.android.sdk.internal.session.room.summary.SyncWatchedRoomSummariesTask
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
 import org.gallarel.android.sdk.internal.session.room.timeline.FetchInvitedRoomPreviewTask
 import org.gallarel.android.sdk.internal.session.sync.DefaultSyncRemovedRoomsTask
@@ -104,4 +107,19 @@ internal class DefaultRoomService(
     suspend fun getRoomState(roomId: String): List<Event> = resolveRoomStateTask.execute(roomId)
 
     suspend fun fetchInvitedRoomPreview(roomId: String) = fetchInvitedRoomPreviewTask.execute(roomId)
+
+    /** The HTML that the markdown of [text] renders to, or null when it has none. */
+    fun computeFormattedHtml(text: CharSequence): String? = localEchoEventFactory.computeFormattedHtml(text)
+
+    /** Keeps the summaries of exactly the [rooms] the user watches. */
+    suspend fun syncWatchedRoomSummaries(rooms: List<WatchedRoomInfo>) =
+            syncWatchedRoomSummariesTask.execute(SyncWatchedRoomSummariesTask.Params(ArrayList(rooms)))
+
+    /** Looks into a room without joining it; [getRoom] then answers for it until [stopPeeking]. */
+    suspend fun startPeeking(roomId: String): Room = peekedRoomManager.peek(roomId)
+
+    fun stopPeeking(roomId: String) = peekedRoomManager.stop(roomId)
+
+    /** The newest messages that mention the user, leaving out direct rooms when [excludeDms]. */
+    suspend fun getMentions(limit: Int, excludeDms: Boolean): List<EventAndSender> = mentionsFinder.findMentions(limit, excludeDms)
 }

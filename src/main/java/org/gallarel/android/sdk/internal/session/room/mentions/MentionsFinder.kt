@@ -1,0 +1,50 @@
+package org.gallarel.android.sdk.internal.session.room.mentions
+
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.search.EventAndSender
+import org.gallarel.android.sdk.api.util.MatrixItem
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi
+import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
+import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer
+
+/**
+ * The user's mentions inbox: the messages of the rooms they are in that name them (in m.mentions)
+ * or the whole room (@room), as the local message index holds them, newest first.
+ */
+internal class MentionsFinder(
+        private val userId: String,
+        private val dispatcher: CoroutineDispatcher,
+        private val stores: SessionStores,
+        private val indexStore: EventIndexStore,
+        private val eventIndexService: Lazy<DefaultEventIndexService>,
+        private val pushRulesApi: PushRulesApi,
+        private val globalErrorHandler: GlobalErrorHandler?,
+) {
+    private val userMention = ParsedSearchQuery(emptyList(), emptyList(), listOf(userId.lowercase()), emptySet(), false, null, null)
+    private val roomMention = ParsedSearchQuery(listOf("@room"), emptyList(), emptyList(), emptySet(), false, null, null)
+
+    /** At most [limit] mentions, leaving out direct rooms when [excludeDms]. */
+    suspend fun findMentions(limit: Int, excludeDms: Boolean): List<EventAndSender> = withContext(dispatcher) {
+        stores.database.roomSummaryQueries.selectRoomIdsByMembership(Membership.JOIN.name).executeAsList()
+                .filter { !excludeDms || stores.roomSummary.row(it)?.is_direct != 1L }
+                .flatMap { roomId ->
+                    (indexStore.search(roomId, userMention, limit) + indexStore.search(roomId, roomMention, limit)).map { roomId to it }
+                }
+                .filter { (_, hit) -> hit.sender != userId }
+                .distinctBy { (_, hit) -> hit.event_id }
+                .sortedByDescending { (_, hit) -> hit.origin_server_ts }
+                .take(limit)
+                .mapNotNull { (roomId, hit) ->
+                    val event = hit.event_json?.let { runCatching { EventIndexer.eventAdapter.fromJson(it) }.getOrNull() } ?: return@mapNotNull null
+                    val member = hit.sender?.let { stores.roomMember.getByRoomAndUser(roomId, it) }
+                    EventAndSender(event.copy(roomId = event.roomId ?: roomId), hit.sender?.let { MatrixItem.UserItem(it, member?.displayName, member?.avatarUrl) })
+                }
+    }
+}
