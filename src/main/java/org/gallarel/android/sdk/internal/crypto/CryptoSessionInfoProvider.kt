@@ -5,14 +5,17 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 
 /**
- * What the crypto layer reads of the session's rooms: the members a room's messages are
- * encrypted for.
+ * What the crypto layer reads of the session's rooms: whether they are encrypted and the members
+ * their messages are encrypted for.
  */
 internal class CryptoSessionInfoProvider(
         private val database: SessionSqlDatabaseImpl,
         private val stores: SessionStores,
         private val myUserId: String
 ) {
+    /** Whether the room's state turned encryption on. */
+    fun isRoomEncrypted(roomId: String): Boolean = stores.roomSummary.row(roomId)?.is_encrypted == 1L
+
     /** The joined members, and the invited ones too when encryptForInvited. */
     fun getRoomUserIds(roomId: String, encryptForInvited: Boolean): List<String> {
         val memberships = if (encryptForInvited) arrayListOf("JOIN", "INVITE") else arrayListOf("JOIN")

@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.crypto;
 
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationMessageProcessor;
+import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.api.MatrixConfiguration;
@@ -57,6 +59,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new MessageEncrypter((String) this.provider1.get(), (String) this.provider2.get(), (MXOlmDevice) this.provider3.get());
             case 5:
                 return new DehydratedDeviceCreator((String) this.provider1.get(), (CrossSigningOlm) this.provider2.get(), (IMXCryptoStore) this.provider3.get());
+            case 7:
+                return new VerificationMessageProcessor((DefaultVerificationService) this.provider1.get(), (String) this.provider2.get(), (String) this.provider3.get());
             case 8: {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);

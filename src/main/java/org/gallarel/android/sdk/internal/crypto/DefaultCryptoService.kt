@@ -24,7 +24,19 @@ import org.gallarel.android.sdk.internal.crypto.model.MXKey
 import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService
 import org.gallarel.android.sdk.internal.crypto.model.rest.DeviceKeys
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmEncryptionFactory
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.UnRequestedForwardManager
+import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmEncryptionFactory
+import org.gallarel.android.sdk.internal.crypto.crosssigning.DefaultCrossSigningService
+import org.gallarel.android.sdk.internal.crypto.dehydration.DefaultDehydratedDeviceService
+import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultDeleteDeviceTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDeviceInfoTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDevicesTask
+import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService
+import org.gallarel.android.sdk.internal.crypto.verification.SelfVerificationListener
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationMessageProcessor
+import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSetDeviceNameTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask
 import org.gallarel.android.sdk.internal.crypto.actions.SetDeviceVerificationAction
@@ -50,22 +62,36 @@ internal class DefaultCryptoService(
         private val mxCryptoConfig: MXCryptoConfig,
         private val deviceListManager: DeviceListManager,
         private val keysBackupService: DefaultKeysBackupService,
+        dehydratedDeviceService: DefaultDehydratedDeviceService,
         private val objectSigner: ObjectSigner,
         private val oneTimeKeysUploader: OneTimeKeysUploader,
         private val roomDecryptorProvider: RoomDecryptorProvider,
+        private val verificationService: DefaultVerificationService,
+        private val crossSigningService: DefaultCrossSigningService,
         private val incomingKeyRequestManager: IncomingKeyRequestManager,
         private val secretShareManager: SecretShareManager,
         private val outgoingKeyRequestManager: OutgoingKeyRequestManager,
+        private val roomKeyBundleSender: RoomKeyBundleSender,
+        private val roomKeyBundleReceiver: RoomKeyBundleReceiver,
         private val setDeviceVerificationAction: SetDeviceVerificationAction,
         private val megolmSessionDataImporter: MegolmSessionDataImporter,
+        warnOnUnknownDevicesRepository: WarnOnUnknownDeviceRepository,
+        megolmEncryptionFactory: MXMegolmEncryptionFactory,
+        olmEncryptionFactory: MXOlmEncryptionFactory,
+        deleteDeviceTask: DefaultDeleteDeviceTask,
         private val getDevicesTask: DefaultGetDevicesTask,
+        getDeviceInfoTask: DefaultGetDeviceInfoTask,
         private val setDeviceNameTask: DefaultSetDeviceNameTask,
         private val uploadKeysTask: DefaultUploadKeysTask,
+        loadRoomMembersTask: LoadRoomMembersTask,
         private val cryptoSessionInfoProvider: CryptoSessionInfoProvider,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
         private val cryptoCoroutineScope: CoroutineScope,
         private val eventDecryptor: EventDecryptor,
-        private val streamEventsManager: StreamEventsManager
+        private val verificationMessageProcessor: VerificationMessageProcessor,
+        private val streamEventsManager: StreamEventsManager,
+        unrequestedForwardManager: UnRequestedForwardManager,
+        selfVerificationListener: SelfVerificationListener
 ) : CryptoService {
 
     @Volatile
@@ -111,6 +137,10 @@ internal class DefaultCryptoService(
     @Suppress("UNCHECKED_CAST")
     suspend fun onToDeviceEvent(event: Event) = withContext(coroutineDispatchers.crypto) {
         streamEventsManager.dispatchOnLiveToDevice(event)
+        if (verificationMessageProcessor.shouldProcess(event)) {
+            runCatching { verificationMessageProcessor.process(event) }.onFailure { Timber.e(it, "## CRYPTO | verification message not handled") }
+            return@withContext
+        }
         if (event.type == SecretShareManager.EVENT_TYPE_SECRET_REQUEST) {
             runCatching { secretShareManager.handleSecretRequest(event) }.onFailure { Timber.e(it, "## CRYPTO | secret request not answered") }
             return@withContext
@@ -144,22 +174,43 @@ internal class DefaultCryptoService(
                         ?.onRoomKeyEvent(event, result.clearEvent, result.senderCurve25519Key, result.claimedEd25519Key?.let { mapOf("ed25519" to it) })
                 keysBackupService.maybeBackupKeys()
             }
+            RoomKeyBundleSender.EVENT_TYPE_ROOM_KEY_BUNDLE -> {
+                val content = result.clearEvent["content"] as? Map<String, Any> ?: return@withContext
+                runCatching { roomKeyBundleReceiver.onRoomKeyBundle(event.senderId.orEmpty(), result.senderCurve25519Key.orEmpty(), content) }
+                        .onFailure { Timber.e(it, "## CRYPTO | room key bundle not imported") }
+            }
             SecretShareManager.EVENT_TYPE_SECRET_SEND ->
                 secretShareManager.onSecretSendReceived(event.senderId, result.clearEvent)?.let { (name, secret) -> storeSecret(name, secret) }
             else -> Timber.v("## CRYPTO | onToDeviceEvent() : $type not handled")
         }
     }
 
-    /** A secret this device asked its other devices for, kept where the store keeps it. */
+    /**
+     * A secret this device asked its other devices for: a cross-signing private key is kept when
+     * it matches the user's published key, the backup key as the backup's recovery key.
+     */
     private fun storeSecret(name: String, secret: String) {
+        val keys = cryptoStore.getCrossSigningPrivateKeys()
         when (name) {
-            SecretShareManager.MASTER_KEY_SSSS_NAME -> cryptoStore.storeMSKPrivateKey(secret)
-            SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME -> cryptoStore.storeSSKPrivateKey(secret)
-            SecretShareManager.USER_SIGNING_KEY_SSSS_NAME -> cryptoStore.storeUSKPrivateKey(secret)
+            SecretShareManager.MASTER_KEY_SSSS_NAME -> crossSigningService.checkTrustFromPrivateKeys(secret, keys?.user, keys?.selfSigned)
+            SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME -> crossSigningService.checkTrustFromPrivateKeys(keys?.master, keys?.user, secret)
+            SecretShareManager.USER_SIGNING_KEY_SSSS_NAME -> crossSigningService.checkTrustFromPrivateKeys(keys?.master, secret, keys?.selfSigned)
             SecretShareManager.KEYBACKUP_SECRET_SSSS_NAME -> keysBackupService.saveBackupRecoveryKey(
                     RecoveryKey.computeRecoveryKey(Base64.getDecoder().decode(secret)), keysBackupService.currentBackupVersion)
         }
     }
+
+    /** Another device of the user was verified: it gets the room keys it asked for meanwhile. */
+    fun onOwnDeviceVerified(otherUserId: String, otherDeviceId: String) {
+        if (otherUserId != userId) return
+        cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
+            runCatching { incomingKeyRequestManager.onDeviceVerified(otherDeviceId) }.onFailure { Timber.e(it, "## CRYPTO | keys not shared") }
+        }
+    }
+
+    fun verificationService() = verificationService
+
+    fun crossSigningService() = crossSigningService
 
     /** Before a sync answer is handled: an initial sync means every room's members are new. */
     override fun onSyncWillProcess(isInitialSync: Boolean) {
@@ -212,6 +263,19 @@ internal class DefaultCryptoService(
             EVENT_TYPE_MEMBER -> {
                 val membership = event.content?.get("membership")
                 if (membership == "join" || membership == "invite") event.stateKey?.let { onRoomMembershipEvent(roomId, it) }
+                // A user this user invited gets the room's past keys when the room shares its history.
+                val invitee = event.stateKey
+                if (membership == "invite" && event.senderId == userId && invitee != null && invitee != userId && cryptoStore.getRoomAlgorithm(roomId) != null) {
+                    cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
+                        runCatching { roomKeyBundleSender.shareRoomKeyBundle(roomId, invitee) }.onFailure { Timber.e(it, "## CRYPTO | room key bundle not sent") }
+                    }
+                }
+            }
+            EVENT_TYPE_HISTORY_VISIBILITY -> {
+                // Keys of a room whose history is shared go to newly invited members too.
+                val visibility = event.content?.get("history_visibility") as? String ?: return
+                cryptoStore.setShouldShareHistory(roomId, visibility == "shared" || visibility == "world_readable")
+                cryptoStore.setShouldEncryptForInvitedMembers(roomId, visibility != "joined")
             }
         }
     }
@@ -338,5 +402,6 @@ internal class DefaultCryptoService(
         const val EVENT_TYPE_ENCRYPTED = "m.room.encrypted"
         const val EVENT_TYPE_ENCRYPTION = "m.room.encryption"
         const val EVENT_TYPE_MEMBER = "m.room.member"
+        const val EVENT_TYPE_HISTORY_VISIBILITY = "m.room.history_visibility"
     }
 }

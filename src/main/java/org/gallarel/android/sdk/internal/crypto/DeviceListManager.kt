@@ -4,7 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.Credentials
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.CryptoCrossSigningKey
 import org.gallarel.android.sdk.api.session.crypto.crosssigning.DeviceTrustLevel
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.UserIdentity
+import org.gallarel.android.sdk.internal.crypto.store.UserDataToStore
 import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
 import org.gallarel.android.sdk.api.session.crypto.model.MXUsersDevicesMap
 import org.gallarel.android.sdk.internal.crypto.model.rest.DeviceKeysWithUnsigned
@@ -134,6 +137,10 @@ internal class DeviceListManager(
                 devices[deviceId] = device
             }
             cryptoStore.storeUserDevices(userId, devices)
+            // The user's cross-signing keys, kept for the cross-signing trust of users and devices.
+            cryptoStore.storeData(UserDataToStore(userIdentities = mutableMapOf(userId to UserIdentity(
+                    crossSigningKey(response.masterKeys?.get(userId)), crossSigningKey(response.selfSigningKeys?.get(userId)),
+                    crossSigningKey(response.userSigningKeys?.get(userId))))))
             statuses[userId] = TRACKING_STATUS_UP_TO_DATE
             result.setObjects(userId, devices)
         }
@@ -141,6 +148,16 @@ internal class DeviceListManager(
         val listeners = synchronized(deviceChangeListeners) { deviceChangeListeners.toList() }
         listeners.forEach { runCatching { it.onUsersDeviceUpdate(downloadUsers) } }
         return result
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun crossSigningKey(json: Map<String, Any>?): CryptoCrossSigningKey? = json?.let {
+        CryptoCrossSigningKey(
+                userId = it["user_id"] as? String ?: return null,
+                usages = it["usage"] as? List<String>,
+                keys = it["keys"] as? Map<String, String> ?: return null,
+                signatures = it["signatures"] as? Map<String, Map<String, String>>
+        )
     }
 
     private fun toDeviceInfo(keys: DeviceKeysWithUnsigned): CryptoDeviceInfo? {

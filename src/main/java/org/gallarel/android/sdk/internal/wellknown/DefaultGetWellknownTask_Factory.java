@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.wellknown;
 
+import org.gallarel.android.sdk.internal.crypto.verification.SelfVerificationListener;
+import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.DoubleCheck;
@@ -39,6 +41,8 @@ public final class DefaultGetWellknownTask_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DefaultGetWellknownTask(DoubleCheck.lazy(this.provider1), (RetrofitFactory) this.provider2.get());
+            case 1:
+                return new SelfVerificationListener(DoubleCheck.lazy(this.provider1), (DefaultVerificationService) this.provider2.get());
             case 2:
                 return new InitialSyncResponseParser((Moshi) this.provider1.get(), (RoomSyncEphemeralTemporaryStoreFile) this.provider2.get());
             case 4:

@@ -1,6 +1,51 @@
 package org.gallarel.android.sdk.internal.crypto
 
 import kotlinx.coroutines.Dispatchers
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.internal.crypto.crosssigning.DefaultCrossSigningService
+import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDataRepository
+import org.gallarel.android.sdk.internal.crypto.dehydration.DefaultDehydratedDeviceService
+import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceApi
+import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceCreator
+import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceRehydrator
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultDeleteDeviceTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultGetDeviceInfoTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultInitializeCrossSigningTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSignaturesTask
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadSigningKeysTask
+import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService
+import org.gallarel.android.sdk.internal.crypto.verification.SelfVerificationListener
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_Factory
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_Factory_Impl
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationMessageProcessor
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationTransportLayer
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationTrustBackend
+import org.gallarel.android.sdk.internal.network.RetrofitFactory
+import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
+import org.gallarel.android.sdk.internal.session.DefaultFileService
+import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolver
+import org.gallarel.android.sdk.internal.session.content.AndroidImageExifTagRemover
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver
+import org.gallarel.android.sdk.internal.session.content.FileUploader
+import org.gallarel.android.sdk.internal.session.content.ImageCompressor
+import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
+import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
+import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
+import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
+import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
+import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
+import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
@@ -88,6 +133,8 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
     val olmDevice: MXOlmDevice
     val store: IMXCryptoStore
     val secretShareManager: SecretShareManager
+    val crossSigningService: DefaultCrossSigningService
+    val verificationService: DefaultVerificationService
 
     init {
         val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
@@ -134,12 +181,67 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
                 EnsureOlmSessionsForUsersAction(olmDevice, store, ensureOlmSessions))
         secretShareManager = SecretShareManager(credentials, store, scope, messageEncrypter, ensureOlmSessions, sendToDevice, dispatchers)
         val keyValueStoreFactory = SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication())
-        cryptoService = DefaultCryptoService(OlmManager(), userId, deviceId, MyDeviceInfoHolder(credentials, store, olmDevice), store,
+        val myDeviceInfoHolder = MyDeviceInfoHolder(credentials, store, olmDevice)
+        val crossSigningOlm = CrossSigningOlm(store)
+        val uploadSignatures = DefaultUploadSignaturesTask(cryptoApi, errorHandler)
+        val app = RuntimeEnvironment.getApplication()
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        crossSigningService = DefaultCrossSigningService(userId, "test", store, deviceListManager,
+                DefaultInitializeCrossSigningTask(userId, olmDevice, dagger.Lazy { myDeviceInfoHolder }, DefaultUploadSigningKeysTask(cryptoApi, errorHandler), uploadSignatures),
+                uploadSignatures, dispatchers, scope, WorkManagerTaskScheduler(WorkManager.getInstance(app), Unit), outgoingKeyRequests, crossSigningOlm,
+                UpdateTrustWorkerDataRepository(folder))
+        val setDeviceVerification = SetDeviceVerificationAction(store, userId, keysBackup)
+        val trustBackend = VerificationTrustBackend(dagger.Lazy { crossSigningService }, setDeviceVerification, dagger.Lazy { keysBackup }, store, userId, deviceId)
+        val transport = VerificationTransportLayer(userId, dagger.Lazy { error("no room verification here") }, dagger.Lazy { error("no room verification here") }, sendToDevice)
+        verificationService = DefaultVerificationService(userId, deviceId, store, deviceListManager, setDeviceVerification, dispatchers, scope,
+                VerificationActor_Factory_Impl(VerificationActor_Factory({ userId }, { secretShareManager }, { transport }, { trustBackend })))
+        lateinit var service: DefaultCryptoService
+        val media = media(folder, deviceId)
+        val dehydratedDeviceApi = login.retrofit.create(DehydratedDeviceApi::class.java)
+        val dehydratedDevices = DefaultDehydratedDeviceService(dehydratedDeviceApi, errorHandler, dispatchers, dagger.Lazy { null }, dagger.Lazy { error("no account data here") },
+                dagger.Lazy { service }, DehydratedDeviceCreator(userId, crossSigningOlm, store), DehydratedDeviceRehydrator(userId, dehydratedDeviceApi))
+        service = DefaultCryptoService(OlmManager(), userId, deviceId, myDeviceInfoHolder, store,
                 RoomEncryptorsStore(store, megolmEncryptionFactory, olmEncryptionFactory), olmDevice, configuration.cryptoConfig, deviceListManager,
-                keysBackup, objectSigner, OneTimeKeysUploader(olmDevice, objectSigner, DefaultUploadKeysTask(cryptoApi, errorHandler), keyValueStoreFactory),
-                roomDecryptorProvider, incomingKeyRequests, secretShareManager, outgoingKeyRequests, SetDeviceVerificationAction(store, userId, keysBackup),
-                importer, DefaultGetDevicesTask(cryptoApi, errorHandler), DefaultSetDeviceNameTask(cryptoApi, errorHandler),
-                DefaultUploadKeysTask(cryptoApi, errorHandler), sessionInfo, dispatchers, scope, eventDecryptor, StreamEventsManager())
+                keysBackup, dehydratedDevices, objectSigner, OneTimeKeysUploader(olmDevice, objectSigner, DefaultUploadKeysTask(cryptoApi, errorHandler), keyValueStoreFactory),
+                roomDecryptorProvider, verificationService, crossSigningService, incomingKeyRequests, secretShareManager, outgoingKeyRequests,
+                RoomKeyBundleSender(store, dagger.Lazy { crossSigningService }, RoomKeyBundleBuilder(store, deviceId), deviceListManager, ensureOlmSessions,
+                        messageEncrypter, sendToDevice, media.first, dagger.Lazy { myDeviceInfoHolder }, objectSigner, dispatchers, DefaultClock()),
+                RoomKeyBundleReceiver(store, dagger.Lazy { crossSigningService }, deviceListManager, importer, media.second, dispatchers),
+                setDeviceVerification, importer, WarnOnUnknownDeviceRepository(), megolmEncryptionFactory, olmEncryptionFactory,
+                DefaultDeleteDeviceTask(cryptoApi, errorHandler), DefaultGetDevicesTask(cryptoApi, errorHandler), DefaultGetDeviceInfoTask(cryptoApi, errorHandler),
+                DefaultSetDeviceNameTask(cryptoApi, errorHandler), DefaultUploadKeysTask(cryptoApi, errorHandler), object : LoadRoomMembersTask {
+                    override suspend fun execute(params: LoadRoomMembersTask.Params) = Unit
+                },
+                sessionInfo, dispatchers, scope, eventDecryptor, VerificationMessageProcessor(verificationService, userId, deviceId), StreamEventsManager(),
+                UnRequestedForwardManager(deviceListManager), SelfVerificationListener(dagger.Lazy { service }, verificationService))
+        cryptoService = service
+    }
+
+    /** The media uploader and the file service (downloads, attachment decryption) of this device. */
+    private fun media(folder: File, deviceId: String): Pair<FileUploader, DefaultFileService> {
+        val io = Dispatchers.IO
+        val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
+        val context = RuntimeEnvironment.getApplication()
+        val config = HomeServerConnectionConfig(Uri.parse(baseUrl))
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
+        val api = login.retrofit
+        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(sessionDatabase, io, stores),
+                DefaultGetHomeServerCapabilitiesTask(api.create(CapabilitiesAPI::class.java), api.create(UnauthenticatedMediaAPI::class.java),
+                        api.create(AuthenticatedMediaAPI::class.java), sessionDatabase, io, stores, null,
+                        DefaultGetWellknownTask({ login.http }, RetrofitFactory(MoshiProvider.providesMoshi())), DefaultClock(), config,
+                        credentials.userId, api.create(AuthMetadataAPI::class.java), authenticatedMedia))
+        val urlResolver = DefaultContentUrlResolver(config, DisabledContentScannerService(), authenticatedMedia)
+        val files = AndroidTemporaryFileCreator(context)
+        val settings = object : LightweightSettingsStorage {
+            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
+            override fun areThreadMessagesEnabled() = false
+        }
+        val uploader = FileUploader(login.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
+                AndroidImageExifTagRemover(files, dispatchers), settings, urlResolver, MoshiProvider.providesMoshi())
+        val cacheDir = File(folder, "cache-$deviceId")
+        return uploader to DefaultFileService(context, cacheDir, urlResolver, login.http, dispatchers, DefaultClock(),
+                object : AccessTokenProvider { override fun getToken() = credentials.accessToken }, uploader,
+                ImageCompressor(files, dispatchers), PendingMediaUploadRegistry(cacheDir), TaskExecutor(dispatchers))
     }
 
     /** The session's local echoes of sent events, over this device's session database. */

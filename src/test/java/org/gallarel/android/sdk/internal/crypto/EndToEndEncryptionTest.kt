@@ -145,7 +145,7 @@ class EndToEndEncryptionTest {
     @Test
     fun aVerifiedOwnDeviceSendsARequestedSecretThroughTheSync() = runBlocking {
         val alice = device("alice")
-        alice.store.storePrivateKeysInfo("master-seed", "user-seed", "self-seed")
+        alice.crossSigningService.initializeCrossSigning(null)
         val newDevice = device("alice")
         val userId = alice.credentials.userId
         alice.cryptoService.downloadKeysIfNeeded(listOf(userId), forceDownload = true)
@@ -156,6 +156,7 @@ class EndToEndEncryptionTest {
         newDevice.secretShareManager.requestSecretTo(SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME)
         alice.sync()
         newDevice.sync()
-        assertEquals("self-seed", newDevice.store.getCrossSigningPrivateKeys()?.selfSigned)
+        // Kept, as it is the private key of the user's published self-signing key.
+        assertEquals(alice.store.getCrossSigningPrivateKeys()?.selfSigned, newDevice.store.getCrossSigningPrivateKeys()?.selfSigned)
     }
 }

@@ -1,5 +1,9 @@
 package org.gallarel.android.sdk.internal.crypto.verification;
 
+import kotlin.jvm.functions.Function1;
+
+import org.gallarel.android.sdk.internal.crypto.SecretShareManager;
+
 /**
  * The assisted factory of the verification actor: the providers of the user id, the secret share
  * manager, the verification transport and the trust backend that each actor is built on.
@@ -19,5 +23,10 @@ public final class VerificationActor_Factory {
         this.secretShareManagerProvider = secretShareManagerProvider;
         this.transportLayerProvider = transportLayerProvider;
         this.trustBackendProvider = trustBackendProvider;
+    }
+
+    public VerificationActor get(Function1 onUpdate) {
+        return new VerificationActor(onUpdate, (String) userIdProvider.get(), (SecretShareManager) secretShareManagerProvider.get(),
+                (VerificationTransportLayer) transportLayerProvider.get(), (VerificationTrustBackend) trustBackendProvider.get());
     }
 }

@@ -1,5 +1,12 @@
 package org.gallarel.android.sdk.internal.session.call;
 
+import org.gallarel.android.sdk.internal.session.DefaultFileService;
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+import org.gallarel.android.sdk.internal.crypto.RoomKeyBundleReceiver;
+import org.gallarel.android.sdk.internal.crypto.MegolmSessionDataImporter;
+import org.gallarel.android.sdk.internal.crypto.DeviceListManager;
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -52,6 +59,10 @@ public final class MxCallFactory_Factory implements Provider {
                 return new MxCallFactory((String) this.provider1.get(), (LocalEchoEventFactory) this.provider2.get(),
                         (EventSenderProcessorCoroutine) this.provider3.get(), (MatrixConfiguration) this.provider4.get(),
                         (DefaultGetProfileInfoTask) this.provider5.get(), (String) this.provider6.get());
+            case 1:
+                return new RoomKeyBundleReceiver((IMXCryptoStore) this.provider1.get(), DoubleCheck.lazy(this.provider2),
+                        (DeviceListManager) this.provider3.get(), (MegolmSessionDataImporter) this.provider4.get(),
+                        (DefaultFileService) this.provider5.get(), (MatrixCoroutineDispatchers) this.provider6.get());
             case 2:
                 return new FetchInvitedRoomPreviewTask((RoomAPI) this.provider1.get(), (DefaultPaginationTask) this.provider2.get(),
                         (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),

@@ -1,5 +1,10 @@
 package org.gallarel.android.sdk.internal.session.profile;
 
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendVerificationMessageTask;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultEncryptEventTask;
+import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -58,6 +63,10 @@ public final class ProfileOverridesUpdater_Factory implements Provider {
             case 1:
                 return new ProfileOverridesUpdater((String) sessionIdProvider.get(), (SessionStores) storesProvider.get(), (SqlRoomSummaryUpdater) roomSummaryUpdaterProvider.get(),
                         DoubleCheck.lazy(encryptedAccountDataServiceProvider), (ExtendedProfileCache) extendedProfileCacheProvider.get());
+            case 2:
+                return new DefaultSendVerificationMessageTask((LocalEchoRepository) sessionIdProvider.get(), (DefaultEncryptEventTask) storesProvider.get(),
+                        (RoomAPI) roomSummaryUpdaterProvider.get(), (CryptoSessionInfoProvider) encryptedAccountDataServiceProvider.get(),
+                        (GlobalErrorHandler) extendedProfileCacheProvider.get());
             default:
                 throw new IllegalStateException("ProfileOverridesUpdater_Factory has no binding " + classId);
         }

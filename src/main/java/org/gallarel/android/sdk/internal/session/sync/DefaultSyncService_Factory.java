@@ -2,6 +2,12 @@ package org.gallarel.android.sdk.internal.session.sync;
 
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService;
+import org.gallarel.android.sdk.internal.crypto.SecretShareManager;
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService;
 import org.gallarel.android.sdk.api.crypto.MXCryptoConfig;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
 import org.gallarel.android.sdk.internal.crypto.OutgoingKeyRequestManager;
@@ -64,8 +70,11 @@ public final class DefaultSyncService_Factory implements Provider {
                 return new RoomSummaryDataSource((SessionSqlDatabaseImpl) provider1.get(), (CoroutineDispatcher) provider2.get(),
                         (RoomSummaryMapper) provider3.get(), (LocalRoomSummaryMapper) provider4.get(), (SessionStores) provider5.get(),
                         (RoomSummaryPreviewInvalidation) provider6.get(), (SyncImportState) provider7.get());
+            case 3:
+                return new DefaultSharedSecretStorageService((String) provider1.get(), (String) provider2.get(),
+                        (SharedPreferencesKeyValueStoreFactory) provider3.get(), (SessionAccountDataService) provider4.get(),
+                        (SecretShareManager) provider5.get(), (MatrixCoroutineDispatchers) provider6.get(), (CoroutineScope) provider7.get());
             default:
-                // The shared secret storage service (3) is not written yet.
                 throw new IllegalStateException("DefaultSyncService_Factory has no binding " + classId);
         }
     }

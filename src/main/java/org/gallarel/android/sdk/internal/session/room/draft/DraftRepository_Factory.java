@@ -1,5 +1,8 @@
 package org.gallarel.android.sdk.internal.session.room.draft;
 
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationTransportLayer;
+import dagger.internal.DoubleCheck;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -42,6 +45,8 @@ public final class DraftRepository_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
+            case 1:
+                return new VerificationTransportLayer((String) this.provider1.get(), DoubleCheck.lazy(this.provider2), DoubleCheck.lazy(this.provider3), (DefaultSendToDeviceTask) this.provider4.get());
             case 6:
                 return new ReadReceiptQueue((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (String) this.provider2.get(), (RoomAPI) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 11:

@@ -1,0 +1,100 @@
+package org.gallarel.android.sdk.internal.session.securestorage
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
+import org.gallarel.android.sdk.internal.crypto.SecretShareManager
+import org.gallarel.android.sdk.internal.crypto.keysbackup.KeysBackupPassword
+import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
+import org.gallarel.android.sdk.internal.crypto.secrets.SecretStorageAes
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
+import java.security.SecureRandom
+import java.util.UUID
+
+/**
+ * Secret storage (SSSS) in the user's account data: storage keys described under
+ * m.secret_storage.key.<id> (with a check of the key, and the passphrase's salt when made from
+ * one), the default key under m.secret_storage.default_key, and each secret under its own name,
+ * encrypted for one or more keys.
+ */
+internal class DefaultSharedSecretStorageService(
+        private val userId: String,
+        sessionId: String,
+        keyValueStoreFactory: SharedPreferencesKeyValueStoreFactory,
+        private val accountDataService: SessionAccountDataService,
+        private val secretShareManager: SecretShareManager,
+        private val coroutineDispatchers: MatrixCoroutineDispatchers,
+        cryptoCoroutineScope: CoroutineScope
+) {
+    /** A new storage key: its id, the recovery key that shows it to the user, and the key itself. */
+    data class KeyCreationInfo(val keyId: String, val recoveryKey: String, val privateKey: ByteArray)
+
+    /** Makes a storage key (from the passphrase when given) and publishes its description. */
+    suspend fun generateKey(keyName: String, passphrase: String? = null): KeyCreationInfo = withContext(coroutineDispatchers.io) {
+        val keyId = UUID.randomUUID().toString()
+        val fromPassphrase = passphrase?.let { KeysBackupPassword.generatePrivateKeyWithPassword(it) }
+        val privateKey = fromPassphrase?.privateKey ?: ByteArray(32).also { SecureRandom().nextBytes(it) }
+        val check = SecretStorageAes.keyCheck(privateKey)
+        val description = mutableMapOf<String, Any>("algorithm" to SecretStorageAes.ALGORITHM, "name" to keyName, "iv" to check.iv, "mac" to check.mac)
+        fromPassphrase?.let { description["passphrase"] = mapOf("algorithm" to "m.pbkdf2", "salt" to it.salt, "iterations" to it.iterations) }
+        accountDataService.updateUserAccountData(KEY_ID_BASE + keyId, description)
+        KeyCreationInfo(keyId, RecoveryKey.computeRecoveryKey(privateKey), privateKey)
+    }
+
+    suspend fun setDefaultKey(keyId: String) {
+        accountDataService.updateUserAccountData(DEFAULT_KEY_ID, mapOf("key" to keyId))
+    }
+
+    fun getDefaultKeyId(): String? = accountDataService.getUserAccountDataEvent(DEFAULT_KEY_ID)?.content?.get("key") as? String
+
+    /** Whether a default storage key is set and described. */
+    fun isRecoverySetup(): Boolean = getDefaultKeyId()?.let { getKeyDescription(it) } != null
+
+    fun getKeyDescription(keyId: String): Map<String, Any>? = accountDataService.getUserAccountDataEvent(KEY_ID_BASE + keyId)?.content
+
+    /** The storage key that a passphrase gives, with the salt and iterations of the key's description. */
+    @Suppress("UNCHECKED_CAST")
+    fun keyFromPassphrase(keyId: String, passphrase: String): ByteArray {
+        val params = getKeyDescription(keyId)?.get("passphrase") as? Map<String, Any> ?: throw IllegalArgumentException("Key $keyId has no passphrase")
+        return KeysBackupPassword.retrievePrivateKeyWithPassword(passphrase, params["salt"] as String, (params["iterations"] as Number).toInt())
+    }
+
+    /** Whether privateKey is the storage key of that id, by the check its description keeps. */
+    fun checkKey(keyId: String, privateKey: ByteArray): Boolean {
+        val description = getKeyDescription(keyId) ?: return false
+        val iv = description["iv"] as? String ?: return false
+        val mac = description["mac"] as? String ?: return false
+        return SecretStorageAes.isKeyValid(privateKey, iv, mac)
+    }
+
+    /** Stores the secret under its name, encrypted for each of the given storage keys (id to key). */
+    suspend fun storeSecret(name: String, secret: String, keys: Map<String, ByteArray>) = withContext(coroutineDispatchers.io) {
+        val encrypted = keys.mapValues { (keyId, key) ->
+            if (!checkKey(keyId, key)) throw IllegalArgumentException("Wrong key for $keyId")
+            SecretStorageAes.encrypt(secret, name, key).let { mapOf("ciphertext" to it.ciphertext, "iv" to it.iv, "mac" to it.mac) }
+        }
+        accountDataService.updateUserAccountData(name, mapOf("encrypted" to encrypted))
+    }
+
+    /** The ids of the storage keys a secret is stored for. */
+    @Suppress("UNCHECKED_CAST")
+    fun getAlgorithmsForSecret(name: String): Set<String> =
+            (accountDataService.getUserAccountDataEvent(name)?.content?.get("encrypted") as? Map<String, Any>)?.keys.orEmpty()
+
+    /** The secret, decrypted with the storage key of that id; throws when it is not stored for it or the key is wrong. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSecret(name: String, keyId: String, privateKey: ByteArray): String = withContext(coroutineDispatchers.io) {
+        val encrypted = (accountDataService.getUserAccountDataEvent(name)?.content?.get("encrypted") as? Map<String, Any>)?.get(keyId) as? Map<String, String>
+                ?: throw NoSuchElementException("$name is not stored for key $keyId")
+        SecretStorageAes.decrypt(SecretStorageAes.EncryptedSecret(encrypted["ciphertext"]!!, encrypted["iv"]!!, encrypted["mac"]!!), name, privateKey)
+    }
+
+    /** Asks this user's other devices for the secret (answered to a verified device). */
+    suspend fun requestSecret(name: String): String = secretShareManager.requestSecretTo(name)
+
+    companion object {
+        const val KEY_ID_BASE = "m.secret_storage.key."
+        const val DEFAULT_KEY_ID = "m.secret_storage.default_key"
+    }
+}
