@@ -7,6 +7,12 @@ import org.gallarel.android.sdk.internal.crypto.MegolmSessionDataImporter;
 import org.gallarel.android.sdk.internal.crypto.DeviceListManager;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import dagger.internal.DoubleCheck;
+import org.gallarel.android.sdk.internal.session.integrationmanager.IntegrationManager;
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;
+import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
+import org.gallarel.android.sdk.internal.session.widgets.DefaultCreateWidgetTask;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetFactory;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetManager;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -23,7 +29,7 @@ import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPagination
 import org.gallarel.android.sdk.internal.session.room.timeline.FetchInvitedRoomPreviewTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
-import org.gallarel.android.sdk.internal.session.user.DefaultUpdateIgnoredUserIdsTask;
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateIgnoredUserIdsTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultUserService;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
@@ -71,6 +77,10 @@ public final class MxCallFactory_Factory implements Provider {
                 return new DefaultUserService((UserDataSource) this.provider1.get(), (DefaultSearchUserTask) this.provider2.get(),
                         (DefaultUpdateIgnoredUserIdsTask) this.provider3.get(), (DefaultReportUserTask) this.provider4.get(),
                         (DefaultGetProfileInfoTask) this.provider5.get(), (UnIgnoredContentRecoverer) this.provider6.get());
+            case 5:
+                return new WidgetManager((IntegrationManager) this.provider1.get(), (UserAccountDataDataSource) this.provider2.get(),
+                        (StateEventDataSource) this.provider3.get(), (DefaultCreateWidgetTask) this.provider4.get(), (WidgetFactory) this.provider5.get(),
+                        (String) this.provider6.get());
             default:
                 throw new IllegalStateException("MxCallFactory_Factory has no binding " + this.classId);
         }
