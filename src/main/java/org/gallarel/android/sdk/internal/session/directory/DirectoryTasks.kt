@@ -7,6 +7,7 @@ import org.gallarel.android.sdk.internal.database.sql.Room_summary
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
+import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker
 
 class DefaultGetPublicRoomTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
     suspend fun execute(server: String?, params: PublicRoomsParams): PublicRoomsResponse =
@@ -43,8 +44,16 @@ class DefaultSetRoomDirectoryVisibilityTask(private val directoryAPI: DirectoryA
     }
 }
 
-class DefaultAddRoomAliasTask(private val directoryAPI: DirectoryAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
-    suspend fun execute(roomId: String, roomAlias: String) {
+/** Gives a room the alias of [execute]'s local part on the user's server, when no room has it yet. */
+class DefaultAddRoomAliasTask(
+        private val userId: String,
+        private val directoryAPI: DirectoryAPI,
+        private val aliasAvailabilityChecker: RoomAliasAvailabilityChecker,
+        private val globalErrorReceiver: GlobalErrorHandler?,
+) {
+    suspend fun execute(roomId: String, aliasLocalPart: String) {
+        aliasAvailabilityChecker.check(aliasLocalPart)
+        val roomAlias = "#$aliasLocalPart:${userId.substringAfter(':')}"
         executeRequest(globalErrorReceiver) { directoryAPI.addRoomAlias(roomAlias, mapOf("room_id" to roomId)) }
     }
 }

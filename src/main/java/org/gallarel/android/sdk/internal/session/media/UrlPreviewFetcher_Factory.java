@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.session.media;
 
+import org.gallarel.android.sdk.internal.session.space.DefaultResolveSpaceInfoTask;
+import org.gallarel.android.sdk.internal.session.space.SpaceApi;
 import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetService;
 import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetURLFormatter;
 import org.gallarel.android.sdk.internal.session.widgets.WidgetManager;
@@ -55,6 +57,8 @@ public final class UrlPreviewFetcher_Factory implements Provider {
                 return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 15:
                 return new DefaultIdentityDisconnectTask((IdentityApiProvider) this.provider1.get(), (IdentityAccessTokenProvider) this.provider2.get());
+            case 19:
+                return new DefaultResolveSpaceInfoTask((SpaceApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 20:
                 return new DefaultGetThirdPartyProtocolsTask((ThirdPartyAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 21:

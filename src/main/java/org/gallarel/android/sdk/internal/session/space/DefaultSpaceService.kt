@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.space
 
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.session.room.model.RoomDirectoryVisibility
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomPreset
@@ -7,6 +8,11 @@ import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomStateEve
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomTask
+import org.gallarel.android.sdk.internal.session.room.membership.leaving.DefaultLeaveRoomTask
+import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource
+import org.gallarel.android.sdk.internal.session.space.peeking.DefaultPeekSpaceTask
+import org.gallarel.android.sdk.internal.session.space.peeking.SpacePeekSummary
 
 /** The whole hierarchy below a space, page after page. */
 class DefaultResolveSpaceInfoTask(private val spaceApi: SpaceApi, private val globalErrorReceiver: GlobalErrorHandler?) {
@@ -23,11 +29,30 @@ class SpaceHierarchy(
 
 class SpaceChild(@JvmField val summary: SpaceChildSummaryResponse, @JvmField val order: String?, @JvmField val suggested: Boolean)
 
-/** Creates spaces and reads what is in them. */
-class DefaultSpaceService(
+/**
+ * Creates spaces, reads what is in them, from inside or outside, and joins and leaves them. The
+ * space and room getters are held for the spaces' rooms.
+ */
+class DefaultSpaceService internal constructor(
+        @Suppress("unused") private val userId: String,
         private val createRoomTask: CreateRoomTask,
+        private val joinSpaceTask: DefaultJoinSpaceTask,
+        @Suppress("unused") private val spaceGetter: Any,
+        @Suppress("unused") private val roomGetter: Any,
+        @Suppress("unused") private val roomSummaryDataSource: RoomSummaryDataSource,
+        @Suppress("unused") private val stateEventDataSource: StateEventDataSource,
+        private val peekSpaceTask: DefaultPeekSpaceTask,
         private val resolveSpaceInfoTask: DefaultResolveSpaceInfoTask,
+        private val leaveRoomTask: DefaultLeaveRoomTask,
+        @Suppress("unused") private val coroutineDispatchers: MatrixCoroutineDispatchers,
 ) {
+    suspend fun joinSpace(spaceIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()): String =
+            joinSpaceTask.execute(DefaultJoinSpaceTask.Params(spaceIdOrAlias, reason, viaServers))
+
+    suspend fun peekSpace(spaceIdOrAlias: String): SpacePeekSummary? = peekSpaceTask.execute(spaceIdOrAlias)
+
+    suspend fun leaveSpace(spaceId: String, reason: String? = null) = leaveRoomTask.execute(spaceId, reason)
+
     /** A space is a room of type m.space where only its admins post; [childRoomIds] become its first children. */
     suspend fun createSpace(name: String, topic: String?, avatarUri: String?, isPublic: Boolean, roomAliasLocalPart: String? = null,
                             childRoomIds: List<String> = emptyList(), via: String? = null): String =

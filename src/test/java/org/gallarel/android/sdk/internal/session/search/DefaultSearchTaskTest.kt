@@ -4,9 +4,7 @@ import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.internal.session.StandInLogin
-import org.gallarel.android.sdk.internal.session.room.create.CreateRoomAPI
-import org.gallarel.android.sdk.internal.session.room.create.CreateRoomBodyBuilder
-import org.gallarel.android.sdk.internal.session.room.create.DefaultCreateRoomTask
+import org.gallarel.android.sdk.internal.session.room.create.testCreateRoomTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +26,9 @@ class DefaultSearchTaskTest {
     fun theServerFindsARoomsTopicForItsMembersOnly() = runBlocking {
         server.createUser("alice", "secret")
         server.createUser("bob", "secret")
-        val alice = StandInLogin.login(server, "alice").retrofit
-        val roomId = DefaultCreateRoomTask(alice.create(CreateRoomAPI::class.java), CreateRoomBodyBuilder(), null)
+        val aliceLogin = StandInLogin.login(server, "alice")
+        val alice = aliceLogin.retrofit
+        val roomId = testCreateRoomTask(alice, aliceLogin.http, aliceLogin.userId, "http://127.0.0.1:${server.port()}/")
                 .execute(CreateRoomParams().apply { name = "Food"; topic = "Noodles on Friday" })
 
         val result = DefaultSearchTask(alice.create(SearchAPI::class.java), null).execute("noodles", roomId)

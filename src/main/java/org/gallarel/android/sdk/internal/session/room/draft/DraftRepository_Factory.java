@@ -1,5 +1,11 @@
 package org.gallarel.android.sdk.internal.session.room.draft;
 
+import org.gallarel.android.sdk.internal.session.directory.DefaultAddRoomAliasTask;
+import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
+import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
+import org.gallarel.android.sdk.internal.session.room.membership.joining.JoinRoomTask;
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
+import org.gallarel.android.sdk.internal.session.space.DefaultJoinSpaceTask;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -43,10 +49,14 @@ public final class DraftRepository_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
+            case 3:
+                return new DefaultAddRoomAliasTask((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (RoomAliasAvailabilityChecker) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 6:
                 return new ReadReceiptQueue((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (String) this.provider2.get(), (RoomAPI) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 7:
                 return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchEditHistoryTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider) this.provider3.get(), (org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource) this.provider4.get());
+            case 10:
+                return new DefaultJoinSpaceTask((JoinRoomTask) this.provider1.get(), (SessionSqlDatabaseImpl) this.provider2.get(), (CoroutineDispatcher) this.provider3.get(), (RoomSummaryDataSource) this.provider4.get());
             case 11:
                 return new IgnoredUsersApplier((String) this.provider1.get(), (SqlRoomSummaryUpdater) this.provider2.get(), (ReactionSummaryRefresher) this.provider3.get(), (LightweightSettingsStorage) this.provider4.get());
             default:

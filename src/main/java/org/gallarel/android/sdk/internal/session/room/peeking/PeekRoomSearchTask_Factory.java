@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.peeking;
 
+import org.gallarel.android.sdk.internal.session.space.peeking.DefaultPeekSpaceTask;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Provider;
@@ -79,6 +80,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultReportRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 27:
                 return new DefaultEventIndexService((EventIndexer) this.provider1.get(), (EventIndexStore) this.provider2.get());
+            case 28:
+                return new DefaultPeekSpaceTask((DefaultPeekRoomTask) this.provider1.get(), (DefaultResolveRoomStateTask) this.provider2.get());
             case 29:
                 return new RoomSyncEphemeralTemporaryStoreFile((File) this.provider1.get(), (Moshi) this.provider2.get());
             default:

@@ -7,12 +7,16 @@ import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsFilter
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoomsParams
 import org.gallarel.android.sdk.internal.session.StandInLogin
+import org.gallarel.android.sdk.internal.session.directory.DefaultAddRoomAliasTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetPublicRoomTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomDirectoryVisibilityTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAliasTask
 import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
 import org.gallarel.android.sdk.internal.session.directory.DefaultSetRoomDirectoryVisibilityTask
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI
+import org.gallarel.android.sdk.internal.session.room.RoomAPI
+import org.gallarel.android.sdk.internal.session.room.alias.DefaultAliasService
+import org.gallarel.android.sdk.internal.session.room.alias.DefaultGetRoomLocalAliasesTask
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,15 +37,16 @@ class CreateRoomInDirectoryTest {
     private lateinit var createRoomTask: DefaultCreateRoomTask
     private lateinit var directory: DefaultRoomDirectoryService
     private lateinit var getRoomIdByAliasTask: DefaultGetRoomIdByAliasTask
+    private lateinit var aliceLogin: StandInLogin
 
     @Before
     fun setUp() = runBlocking {
         server = StandInServer().start(0)
         server.createUser("alice", "secret")
         server.createUser("bob", "secret")
-        val aliceLogin = StandInLogin.login(server, "alice")
+        aliceLogin = StandInLogin.login(server, "alice")
         val alice = aliceLogin.retrofit
-        createRoomTask = DefaultCreateRoomTask(alice.create(CreateRoomAPI::class.java), CreateRoomBodyBuilder(), null)
+        createRoomTask = testCreateRoomTask(alice, aliceLogin.http, aliceLogin.userId, "http://127.0.0.1:${server.port()}/")
         // The directory is read by another user.
         val api = StandInLogin.login(server, "bob").retrofit.create(DirectoryAPI::class.java)
         getRoomIdByAliasTask = DefaultGetRoomIdByAliasTask(null, api, null)
@@ -98,5 +103,22 @@ class CreateRoomInDirectoryTest {
         val rooms = directory.getPublicRooms(null, PublicRoomsParams(limit = 20)).chunk.orEmpty()
         assertTrue(rooms.none { it.roomId == roomId })
         assertEquals(RoomDirectoryVisibility.PRIVATE, directory.getRoomDirectoryVisibility(roomId))
+    }
+
+    @Test
+    fun anAliasAddedToARoomLeadsToItOnce() = runBlocking {
+        val roomId = createRoomTask.execute(CreateRoomParams().apply { name = "Dinner" })
+        val alice = aliceLogin.retrofit
+        val directoryAPI = alice.create(DirectoryAPI::class.java)
+        val aliases = DefaultAliasService(roomId, DefaultGetRoomLocalAliasesTask(alice.create(RoomAPI::class.java), null),
+                DefaultAddRoomAliasTask(aliceLogin.userId, directoryAPI, RoomAliasAvailabilityChecker(aliceLogin.userId, directoryAPI, null), null))
+        aliases.addAlias("dinner")
+        assertEquals(roomId, getRoomIdByAliasTask.execute("#dinner:localhost"))
+        try {
+            aliases.addAlias("dinner")
+            fail("The alias is taken")
+        } catch (failure: CreateRoomFailure.AliasError) {
+            assertEquals("dinner", failure.alias)
+        }
     }
 }

@@ -10,8 +10,7 @@ import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAli
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
-import org.gallarel.android.sdk.internal.session.room.create.CreateRoomBodyBuilder
-import org.gallarel.android.sdk.internal.session.room.create.DefaultCreateRoomTask
+import org.gallarel.android.sdk.internal.session.room.create.testCreateRoomTask
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultKnockRoomTask
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class PeekAndKnockTest {
     private val rooms = TwoUsersInRoom()
-    private val createRoom = DefaultCreateRoomTask(rooms.alice.roomAPI, CreateRoomBodyBuilder(), null)
+    private val createRoom = rooms.alice.let { testCreateRoomTask(it.retrofit, it.http, it.userId, rooms.baseUrl) }
 
     private fun peekTask(client: StandInClient): DefaultPeekRoomTask {
         val directoryAPI = client.retrofit.create(DirectoryAPI::class.java)
