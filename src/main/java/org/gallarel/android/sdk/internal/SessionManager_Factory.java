@@ -28,6 +28,9 @@ import org.gallarel.android.sdk.internal.session.cache.DefaultCacheService;
 import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
 import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultStopLiveLocationShareTask;
+import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
 
 /**
  * One factory class for several bindings of the SDK graphs; classId picks what get() builds from
@@ -63,6 +66,8 @@ public final class SessionManager_Factory implements Provider {
                 return new DefaultCacheService((ClearCacheTask) this.provider1.get(), (TaskExecutor) this.provider2.get());
             case 12:
                 return new DefaultGetRawPreviewUrlTask((MediaAPIProvider) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 16:
+                return new DefaultStopLiveLocationShareTask((DefaultSendStateTask) this.provider1.get(), (DefaultGetActiveBeaconInfoForUserTask) this.provider2.get());
             case 17:
                 return new DefaultThirdPartyService((DefaultGetThirdPartyProtocolsTask) this.provider1.get(), (DefaultGetThirdPartyUserTask) this.provider2.get());
             case 19:

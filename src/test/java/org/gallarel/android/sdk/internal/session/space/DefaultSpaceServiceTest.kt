@@ -47,7 +47,7 @@ class DefaultSpaceServiceTest {
         val directoryAPI = login.retrofit.create(DirectoryAPI::class.java)
         val resolveState = DefaultResolveRoomStateTask(roomAPI, null)
         val peekRoom = DefaultPeekRoomTask(DefaultGetRoomIdByAliasTask(null, directoryAPI, null), DefaultGetRoomDirectoryVisibilityTask(directoryAPI, null),
-                DefaultGetPublicRoomTask(directoryAPI, null), DefaultGetRoomSummaryTask(roomAPI, null), resolveState)
+                DefaultGetPublicRoomTask(roomAPI, null), DefaultGetRoomSummaryTask(roomAPI, null), resolveState)
         val io = Dispatchers.IO
         val service = DefaultSpaceService(login.userId, tasks.createRoomTask, DefaultJoinSpaceTask(tasks.joinRoomTask, tasks.database, io, tasks.summaries),
                 Unit, Unit, tasks.summaries, tasks.stateEvents, DefaultPeekSpaceTask(peekRoom, resolveState),

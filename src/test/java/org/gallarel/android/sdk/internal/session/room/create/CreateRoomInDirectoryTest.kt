@@ -48,9 +48,10 @@ class CreateRoomInDirectoryTest {
         val alice = aliceLogin.retrofit
         createRoomTask = testCreateRoomTask(alice, aliceLogin.http, aliceLogin.userId, "http://127.0.0.1:${server.port()}/")
         // The directory is read by another user.
-        val api = StandInLogin.login(server, "bob").retrofit.create(DirectoryAPI::class.java)
+        val bob = StandInLogin.login(server, "bob").retrofit
+        val api = bob.create(DirectoryAPI::class.java)
         getRoomIdByAliasTask = DefaultGetRoomIdByAliasTask(null, api, null)
-        directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(api, null), DefaultGetRoomDirectoryVisibilityTask(api, null),
+        directory = DefaultRoomDirectoryService(DefaultGetPublicRoomTask(bob.create(RoomAPI::class.java), null), DefaultGetRoomDirectoryVisibilityTask(api, null),
                 DefaultSetRoomDirectoryVisibilityTask(api, null),
                 RoomAliasAvailabilityChecker(aliceLogin.userId, alice.create(DirectoryAPI::class.java), null))
     }
