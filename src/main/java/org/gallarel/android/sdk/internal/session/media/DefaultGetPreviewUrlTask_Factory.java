@@ -1,5 +1,8 @@
 package org.gallarel.android.sdk.internal.session.media;
 
+import org.gallarel.android.sdk.internal.session.profile.DefaultAddThreePidTask;
+import org.gallarel.android.sdk.internal.session.profile.DefaultFinalizeAddingThreePidTask;
+import org.gallarel.android.sdk.internal.session.profile.PendingThreePidMapper;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -28,7 +31,6 @@ import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
-import org.gallarel.android.sdk.internal.util.Instant$1;
 
 /**
  * A single factory builds several unrelated types, chosen by classId. The five provider fields are
@@ -68,8 +70,15 @@ public final class DefaultGetPreviewUrlTask_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DefaultGetPreviewUrlTask((MediaAPIProvider) this.mediaAPIProvider.get(), (GlobalErrorHandler) this.globalErrorReceiverProvider.get(), (SessionSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (SessionStores) this.storesProvider.get());
-            // 1 and 2 (the three-pid adding and finalizing tasks, whose inline Instant$1(7) is the
-            // pending three-pid mapper of the profile package) are built here once those tasks exist.
+            case 1:
+                // The mapper (R8 had inlined it as Instant$1(7)) is made here for each task.
+                return new DefaultAddThreePidTask((ProfileAPI) this.mediaAPIProvider.get(), (SessionSqlDatabaseImpl) this.globalErrorReceiverProvider.get(),
+                        (CoroutineDispatcher) this.databaseProvider.get(), (SessionStores) this.dispatcherProvider.get(), new PendingThreePidMapper(),
+                        (GlobalErrorHandler) this.storesProvider.get());
+            case 2:
+                return new DefaultFinalizeAddingThreePidTask((ProfileAPI) this.mediaAPIProvider.get(), (SessionSqlDatabaseImpl) this.globalErrorReceiverProvider.get(),
+                        (CoroutineDispatcher) this.databaseProvider.get(), (SessionStores) this.dispatcherProvider.get(), new PendingThreePidMapper(),
+                        (GlobalErrorHandler) this.storesProvider.get());
             case 3:
                 // The slots are read in order 1 to 5, but the constructor takes them in a
                 // different order: dispatcher, database, stores, error handler, then profile API.

@@ -4,6 +4,7 @@ import org.gallarel.android.sdk.internal.network.NetworkConstants
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -27,4 +28,16 @@ interface ProfileAPI {
     /** The e-mail addresses and phone numbers bound to the account, under "threepids". */
     @GET(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid")
     suspend fun getThreePIDs(): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Asks the homeserver to send a validation mail to the address of [body]; the answer holds the session's "sid". */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/email/requestToken")
+    suspend fun addEmail(@Body body: Map<String, @JvmSuppressWildcards Any?>): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Asks the homeserver to send a validation text to the phone number of [body]; the answer holds the session's "sid". */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/msisdn/requestToken")
+    suspend fun addMsisdn(@Body body: Map<String, @JvmSuppressWildcards Any?>): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Binds the validated third-party id of the {sid, client_secret} session to the account, with interactive auth. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/add")
+    suspend fun finalizeAddThreePid(@Body body: Map<String, @JvmSuppressWildcards Any?>)
 }
