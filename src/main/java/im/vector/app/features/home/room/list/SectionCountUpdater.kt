@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.list
 
-private class SectionCountUpdater(private val count: Int) :
+internal class SectionCountUpdater(private val count: Int) :
     (SectionHeaderAdapter.RoomsSectionData) -> SectionHeaderAdapter.RoomsSectionData {
     override fun invoke(data: SectionHeaderAdapter.RoomsSectionData): SectionHeaderAdapter.RoomsSectionData {
         // Copies the section data, replacing only the count and keeping every other field.
