@@ -2,6 +2,12 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
+import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI;
+import org.gallarel.android.sdk.internal.session.media.DefaultClearPreviewUrlCacheTask;
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
+import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider;
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI;
+
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
@@ -23,6 +29,12 @@ import org.gallarel.android.sdk.internal.session.room.delete.DefaultDeleteLocalR
 import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberEventHandler;
+import org.gallarel.android.sdk.internal.session.room.location.DefaultRedactLiveLocationShareTask;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultGetLoadedPollsStatusTask;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultLoadMorePollsTask;
+import org.gallarel.android.sdk.internal.session.room.poll.DefaultSyncPollsTask;
+import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.OkHttpClient;
@@ -61,6 +73,10 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
             }
+            case 13:
+                return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 15:
+                return new MediaAPIProvider((DefaultIsAuthenticatedMediaSupported) this.provider1.get(), (AuthenticatedMediaAPI) this.provider2.get(), (UnauthenticatedMediaAPI) this.provider3.get());
             case 16:
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
             case 21:
@@ -69,8 +85,18 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new DefaultGetRoomIdByAliasTask((SessionSqlDatabaseImpl) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             case 23:
                 return new DefaultDeleteLocalRoomTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 24:
+                return new DefaultRedactLiveLocationShareTask((SessionStores) this.provider1.get(), (LocalEchoEventFactory) this.provider2.get(), (EventSenderProcessorCoroutine) this.provider3.get());
             case 25:
                 return new SqlRoomMemberEventHandler((String) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
+            case 26:
+                return new DefaultGetLoadedPollsStatusTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 27:
+                return new DefaultLoadMorePollsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 28:
+                return new DefaultSyncPollsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 29:
+                return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchUserEventsTask((org.gallarel.android.sdk.internal.session.room.RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (SessionStores) this.provider3.get());
             default:
                 throw new IllegalStateException("DecryptRoomEventUseCase_Factory has no binding " + this.classId);
         }
