@@ -23,6 +23,7 @@ import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveB
 import org.gallarel.android.sdk.internal.session.room.location.DefaultSendLiveLocationTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultSendStaticLocationTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultStartLiveLocationShareTask;
+import org.gallarel.android.sdk.internal.session.room.redaction.DefaultRedactedContentService;
 import org.gallarel.android.sdk.internal.session.room.redaction.RedactedContentStore;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.room.membership.joining.DefaultInviteTask;
@@ -97,6 +98,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultPeekRoomUploadsTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 19:
                 return new DefaultResolveRoomStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 20:
+                return new DefaultRedactedContentService((RedactedContentStore) this.provider1.get(), (EventIndexer) this.provider2.get());
             case 21:
                 return new RedactedContentStore((File) this.provider1.get(), (FrameworkSqlDriverFactory) this.provider2.get());
             case 22:
