@@ -1,5 +1,8 @@
 package org.gallarel.android.sdk.internal.session.room.draft;
 
+import org.gallarel.android.sdk.internal.crypto.verification.VerificationTransportLayer;
+import dagger.internal.DoubleCheck;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -45,6 +48,8 @@ public final class DraftRepository_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
+            case 1:
+                return new VerificationTransportLayer((String) this.provider1.get(), DoubleCheck.lazy(this.provider2), DoubleCheck.lazy(this.provider3), (DefaultSendToDeviceTask) this.provider4.get());
             case 4:
                 return new DefaultFilterAndStoreEventsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (EventDecryptor) this.provider4.get());
             case 6:
