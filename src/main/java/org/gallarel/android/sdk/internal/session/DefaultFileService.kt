@@ -14,6 +14,7 @@ import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolv
 import org.gallarel.android.sdk.internal.session.content.FileUploader
 import org.gallarel.android.sdk.internal.session.content.ImageCompressor
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
+import org.gallarel.android.sdk.internal.session.download.DownloadProgressInterceptor
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import java.io.File
@@ -53,7 +54,8 @@ internal class DefaultFileService(
                 val resolvedUrl = contentUrlResolver.resolveFullSize(url) ?: throw IllegalArgumentException("Not a content URL: $url")
                 val target = cachedFile(url!!, fileName, elementToDecrypt)
                 if (target.exists()) return@withContext target
-                val request = Request.Builder().url(resolvedUrl).apply {
+                // The progress client reports the download under its mxc URL, where the timeline follows it.
+                val request = Request.Builder().url(resolvedUrl).header(DownloadProgressInterceptor.DOWNLOAD_PROGRESS_INTERCEPTOR_HEADER, url).apply {
                     if (contentUrlResolver.requiresAuthentication()) accessTokenProvider.getToken()?.let { header("Authorization", "Bearer $it") }
                 }.build()
                 val bytes = okHttpClient.newCall(request).execute().use { response ->

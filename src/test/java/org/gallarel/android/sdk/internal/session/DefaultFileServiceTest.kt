@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
+import org.gallarel.android.sdk.api.session.file.ContentDownloadStateTracker
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
@@ -21,6 +22,8 @@ import org.gallarel.android.sdk.internal.session.content.FileUploader
 import org.gallarel.android.sdk.internal.session.content.ImageCompressor
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
+import org.gallarel.android.sdk.internal.session.download.DefaultContentDownloadStateTracker
+import org.gallarel.android.sdk.internal.session.download.DownloadProgressInterceptor
 import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
@@ -36,6 +39,7 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -66,6 +70,8 @@ class DefaultFileServiceTest {
     @After
     fun tearDown() = server.stop()
 
+    private val downloads = DefaultContentDownloadStateTracker(MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO))
+
     private fun fileService(): DefaultFileService = runBlocking {
         val login = StandInLogin.login(baseUrl, "alice")
         val io = Dispatchers.IO
@@ -89,7 +95,8 @@ class DefaultFileServiceTest {
         }
         val uploader = FileUploader(login.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
                 AndroidImageExifTagRemover(files, dispatchers), settings, urlResolver, MoshiProvider.providesMoshi())
-        DefaultFileService(context, cacheDir, urlResolver, login.http, dispatchers, DefaultClock(),
+        val progressClient = login.http.newBuilder().addInterceptor(DownloadProgressInterceptor(downloads)).build()
+        DefaultFileService(context, cacheDir, urlResolver, progressClient, dispatchers, DefaultClock(),
                 object : AccessTokenProvider { override fun getToken() = login.credentials.accessToken }, uploader,
                 ImageCompressor(files, dispatchers), PendingMediaUploadRegistry(cacheDir), TaskExecutor(dispatchers))
     }
@@ -117,6 +124,7 @@ class DefaultFileServiceTest {
         val file = service.downloadFile("photo.jpg", "image/jpeg", mxc, null)
 
         assertArrayEquals(bytes, file.readBytes())
+        assertEquals(ContentDownloadStateTracker.State.Success, downloads.getState(mxc))
         assertTrue(service.isFileInCache(mxc, "photo.jpg", null))
         service.clearCache()
         assertFalse(service.isFileInCache(mxc, "photo.jpg", null))
