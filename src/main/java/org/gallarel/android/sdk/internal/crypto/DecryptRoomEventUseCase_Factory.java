@@ -75,6 +75,9 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
             }
             case 13:
                 return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 17:
+                return new org.gallarel.android.sdk.internal.session.permalinks.ViaParameterFinder((String) this.provider1.get(),
+                        (org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) this.provider2.get(), (org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource) this.provider3.get());
             case 15:
                 return new MediaAPIProvider((DefaultIsAuthenticatedMediaSupported) this.provider1.get(), (AuthenticatedMediaAPI) this.provider2.get(), (UnauthenticatedMediaAPI) this.provider3.get());
             case 16:

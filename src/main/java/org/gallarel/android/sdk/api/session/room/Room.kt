@@ -1,8 +1,15 @@
 package org.gallarel.android.sdk.api.session.room
 
+import org.gallarel.android.sdk.api.session.room.accountdata.RoomAccountDataService
+import org.gallarel.android.sdk.api.session.room.crypto.RoomCryptoService
+import org.gallarel.android.sdk.api.session.room.draft.DraftService
 import org.gallarel.android.sdk.api.session.room.members.MembershipService
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.session.room.relation.RelationService
 import org.gallarel.android.sdk.api.session.room.send.SendService
+import org.gallarel.android.sdk.api.session.room.state.StateService
+import org.gallarel.android.sdk.api.session.room.tags.TagsService
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineService
 
 /** One room of the session. */
@@ -12,9 +19,24 @@ interface Room {
     /** The room's summary, or null while the session has none for it. */
     fun roomSummary(): RoomSummary?
 
+    /** The stored event of the room, or null when the session has none. */
+    fun getTimelineEvent(eventId: String): TimelineEvent?
+
     fun membershipService(): MembershipService
 
     fun timelineService(): TimelineService
 
     fun sendService(): SendService
+
+    fun stateService(): StateService
+
+    fun relationService(): RelationService
+
+    fun draftService(): DraftService
+
+    fun tagsService(): TagsService
+
+    fun roomAccountDataService(): RoomAccountDataService
+
+    fun roomCryptoService(): RoomCryptoService
 }

@@ -45,7 +45,7 @@ internal class DefaultRoom(
         uploadsService: DefaultUploadsService,
         reportingService: DefaultReportingService,
         roomCallService: DefaultRoomCallService,
-        readService: DefaultReadService,
+        private val readService: DefaultReadService,
         typingService: TypingService,
         aliasService: DefaultAliasService,
         private val tagsService: DefaultTagsService,
@@ -62,23 +62,25 @@ internal class DefaultRoom(
 
     override fun roomSummary(): RoomSummary? = roomSummaryDataSource.getRoomSummary(roomId)
 
-    fun getTimelineEvent(eventId: String): TimelineEvent? = timelineService.getTimelineEvent(eventId)
+    override fun getTimelineEvent(eventId: String): TimelineEvent? = timelineService.getTimelineEvent(eventId)
 
-    fun roomCryptoService(): DefaultRoomCryptoService = roomCryptoService
+    override fun roomCryptoService(): DefaultRoomCryptoService = roomCryptoService
 
     override fun timelineService(): TimelineService = timelineService
 
     override fun sendService(): SendService = sendService
 
-    fun draftService(): DefaultDraftService = draftService
+    override fun draftService(): DefaultDraftService = draftService
 
-    fun stateService(): DefaultStateService = stateService
+    override fun stateService(): DefaultStateService = stateService
 
-    fun tagsService(): DefaultTagsService = tagsService
+    override fun tagsService(): DefaultTagsService = tagsService
 
-    fun relationService(): DefaultRelationService = relationService
+    override fun relationService(): DefaultRelationService = relationService
+
+    fun readService(): DefaultReadService = readService
 
     override fun membershipService(): DefaultMembershipService = membershipService
 
-    fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
+    override fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
 }

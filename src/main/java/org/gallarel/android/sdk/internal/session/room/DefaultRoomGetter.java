@@ -6,7 +6,6 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import org.gallarel.android.sdk.internal.util.AsyncTimeout$Companion;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.session.crypto.CryptoService;
@@ -34,6 +33,7 @@ import org.gallarel.android.sdk.internal.session.room.draft.DefaultDraftService;
 import org.gallarel.android.sdk.internal.session.room.draft.DraftRepository;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultCheckIfExistingActiveLiveTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultLocationSharingService;
+import org.gallarel.android.sdk.internal.session.room.location.LiveLocationShareAggregatedSummaryMapper;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultRedactLiveLocationShareTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultSendLiveLocationTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultSendStaticLocationTask;
@@ -385,7 +385,8 @@ public final class DefaultRoomGetter {
             DefaultStopLiveLocationShareTask stopLiveLocationShareTask = (DefaultStopLiveLocationShareTask) locationSharingServiceFactory.stopLiveLocationShareTaskProvider.get();
             DefaultCheckIfExistingActiveLiveTask checkIfExistingActiveLiveTask = (DefaultCheckIfExistingActiveLiveTask) locationSharingServiceFactory.checkIfExistingActiveLiveTaskProvider.get();
             DefaultRedactLiveLocationShareTask redactLiveLocationShareTask = (DefaultRedactLiveLocationShareTask) locationSharingServiceFactory.redactLiveLocationShareTaskProvider.get();
-            AsyncTimeout$Companion locationCompanion = new AsyncTimeout$Companion(27);
+            // The classId-27 part of the merged AsyncTimeout$Companion: the live location summary mapper.
+            LiveLocationShareAggregatedSummaryMapper locationCompanion = new LiveLocationShareAggregatedSummaryMapper();
             DefaultLocationSharingService locationSharingService = new DefaultLocationSharingService(roomId, locationDatabase,
                     locationDispatcher, locationStores, sendStaticLocationTask, sendLiveLocationTask, startLiveLocationShareTask,
                     stopLiveLocationShareTask, checkIfExistingActiveLiveTask, redactLiveLocationShareTask, locationCompanion);

@@ -66,8 +66,7 @@ public final class SyncTokenStore_Factory implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         // Ids 0 to 28 are listed. The cases whose products are not written yet throw: the
-        // integration manager service (2), the space getter (9) and
-        // the widget provider of the default (29).
+        // integration manager service (2), and the widget provider of the default (29).
         switch (this.$r8$classId) {
             case 0:
                 // Each call builds a new instance. Only case 0 produces the SyncTokenStore this
@@ -93,7 +92,7 @@ public final class SyncTokenStore_Factory implements Provider {
             case 8:
                 return (PushersAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PushersAPI.class, "create(...)");
             case 9:
-                throw new IllegalStateException("SyncTokenStore_Factory has no binding " + this.$r8$classId);
+                return new org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter((org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) this.storesProvider.get());
             case 10:
                 return new EventEditValidator((AndroidCryptoStore) this.storesProvider.get());
             case 11: {

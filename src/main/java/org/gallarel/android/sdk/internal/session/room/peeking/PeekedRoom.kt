@@ -14,6 +14,11 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.Room
+import org.gallarel.android.sdk.api.session.room.accountdata.RoomAccountDataService
+import org.gallarel.android.sdk.api.session.room.crypto.RoomCryptoService
+import org.gallarel.android.sdk.api.session.room.draft.DraftService
+import org.gallarel.android.sdk.api.session.room.relation.RelationService
+import org.gallarel.android.sdk.api.session.room.tags.TagsService
 import org.gallarel.android.sdk.api.session.room.members.MembershipService
 import org.gallarel.android.sdk.api.session.room.members.RoomMemberQueryParams
 import org.gallarel.android.sdk.api.session.room.model.Membership
@@ -40,7 +45,19 @@ class PeekedRoom internal constructor(
 
     override fun sendService(): SendService = PeekedRoomSendService()
 
-    fun stateService(): StateService = PeekedRoomStateService(this)
+    override fun stateService(): StateService = PeekedRoomStateService(this)
+
+    override fun getTimelineEvent(eventId: String): TimelineEvent? = timelineService().getTimelineEvent(eventId)
+
+    override fun relationService(): RelationService = readOnlyService()
+
+    override fun draftService(): DraftService = readOnlyService()
+
+    override fun tagsService(): TagsService = readOnlyService()
+
+    override fun roomAccountDataService(): RoomAccountDataService = readOnlyService()
+
+    override fun roomCryptoService(): RoomCryptoService = readOnlyService()
 
     override fun membershipService(): MembershipService = object : MembershipService {
         override fun getRoomMember(userId: String): RoomMemberSummary? = members().firstOrNull { it.userId == userId }
