@@ -35,7 +35,7 @@ import org.gallarel.android.sdk.internal.session.room.location.DefaultRedactLive
 import org.gallarel.android.sdk.internal.session.room.poll.DefaultGetLoadedPollsStatusTask;
 import org.gallarel.android.sdk.internal.session.room.poll.DefaultLoadMorePollsTask;
 import org.gallarel.android.sdk.internal.session.room.poll.DefaultSyncPollsTask;
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 
 import kotlinx.coroutines.CoroutineDispatcher;

@@ -51,7 +51,7 @@ public final class RealmUserStore_Factory implements Provider {
             case 0:
                 return new RealmUserStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 1:
-                return new org.gallarel.android.sdk.internal.session.room.relation.EventEditor((org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine) this.provider1.get(), (org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory) this.provider2.get(), (org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository) this.provider3.get());
+                return new org.gallarel.android.sdk.internal.session.room.relation.EventEditor((org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine) this.provider1.get(), (org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory) this.provider2.get(), (org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository) this.provider3.get());
             case 2:
                 return new StateEventDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 3:

@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.gallarel.android.sdk.internal.session.StandInLogin
 
 /** A user signed in to the stand-in server with a password: its token, an HTTP client signing with it, and RoomAPI over that client. */
-class StandInClient(private val baseUrl: String, user: String, password: String = "secret") {
+class StandInClient(val baseUrl: String, user: String, password: String = "secret") {
     val userId: String
     val http: OkHttpClient
     val roomAPI: RoomAPI

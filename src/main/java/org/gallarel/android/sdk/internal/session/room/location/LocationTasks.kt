@@ -7,7 +7,7 @@ import org.gallarel.android.sdk.api.util.Cancelable
 import org.gallarel.android.sdk.internal.database.sql.Live_location_share_aggregated_summary
 import org.gallarel.android.sdk.internal.database.sql.store.RoomSqlStore
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask
 import org.gallarel.android.sdk.internal.session.room.state.SendStateTask

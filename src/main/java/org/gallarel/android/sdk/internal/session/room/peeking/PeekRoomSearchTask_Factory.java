@@ -35,7 +35,7 @@ import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportRoo
 import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine;
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource;

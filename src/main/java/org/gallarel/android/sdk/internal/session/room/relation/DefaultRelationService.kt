@@ -20,7 +20,7 @@ import org.gallarel.android.sdk.internal.session.EventInsertLiveProcessor
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.relation.EventEditor.Companion.RELATES_TO
 import org.gallarel.android.sdk.internal.session.room.relation.EventEditor.Companion.textKeys
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.timeline.GetEventTask

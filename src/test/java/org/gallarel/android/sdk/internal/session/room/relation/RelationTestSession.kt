@@ -25,7 +25,7 @@ import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.queue.TestSenderQueue
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
@@ -64,7 +64,7 @@ internal class RelationTestSession(client: StandInClient, roomId: String, folder
         val echoFactory = LocalEchoEventFactory(AndroidVideoMetadataExtractor(context), AndroidAudioMetadataExtractor(context), client.userId,
                 markdownParser, object : TextPillsUtils {}, ThumbnailExtractor(context), Any(), localEchoes, PermalinkFactory(configuration),
                 DefaultClock(), StateEventDataSource(database, io, stores))
-        val sender = EventSenderProcessorCoroutine(client.roomAPI, localEchoes, null, CancelSendTracker(), CoroutineScope(SupervisorJob() + io))
+        val sender = TestSenderQueue(client.baseUrl, client.userId, client.roomAPI, database, stores, localEchoes, CancelSendTracker(), folder).queue
         val getEvent = object : GetEventTask {
             override suspend fun execute(params: GetEventTask.Params) = executeRequest(null) { client.roomAPI.getEvent(params.roomId, params.eventId) }
         }

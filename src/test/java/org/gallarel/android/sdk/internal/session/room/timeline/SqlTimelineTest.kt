@@ -44,32 +44,9 @@ import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataE
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
 import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService
-import org.gallarel.android.sdk.api.auth.data.Credentials
-import org.gallarel.android.sdk.api.auth.data.LoginType
-import org.gallarel.android.sdk.api.auth.data.SessionParams
-import org.gallarel.android.sdk.api.session.crypto.CryptoService
-import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
-import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
-import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper
-import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl
-import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseImpl$Schema`
-import org.gallarel.android.sdk.internal.crypto.tasks.DefaultEncryptEventTask
-import org.gallarel.android.sdk.internal.crypto.tasks.DefaultRedactEventTask
-import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask
-import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
-import org.gallarel.android.sdk.internal.network.HomeServerFallbackTracker
-import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
-import org.gallarel.android.sdk.internal.session.room.create.CreateRoomTask
-import org.gallarel.android.sdk.internal.session.room.create.DefaultCreateRoomFromLocalRoomTask
-import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
-import org.gallarel.android.sdk.internal.session.room.send.queue.QueueMemento
-import org.gallarel.android.sdk.internal.session.room.send.queue.QueuedTaskFactory
 import org.gallarel.android.sdk.internal.session.room.send.queue.QueuedTask
-import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource
-import org.gallarel.android.sdk.internal.session.sync.SyncImportState
-import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper
-import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper
-import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker
+import org.gallarel.android.sdk.internal.session.room.send.queue.TestSenderQueue
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
@@ -217,7 +194,8 @@ class SqlTimelineTest {
                 TimelineDecryptionSignal(), SlidingSyncRoomSubscriptions())
         sendService = DefaultSendService(roomId, WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any()), "session", bob.userId,
                 echoFactory, sqlCryptoStore(File(folder.root, "crypto.db"), bob.userId, "DEVICE"), TaskExecutor(dispatchers), localEchoes,
-                SendOutcomeTracker(), senderQueue(database, stores, dispatchers, echoFactory, cancels), cancels,
+                SendOutcomeTracker(), TestSenderQueue("http://127.0.0.1:${server.port()}/", bob.userId, bob.roomAPI, database, stores, localEchoes, cancels, folder.root)
+                        .also { senders = it }.queue, cancels,
                 PendingMediaUploadRegistry(folder.newFolder()), previewBundler(database, stores, dispatchers), mediaSendOrder)
         this@SqlTimelineTest.echoFactory = echoFactory
         this@SqlTimelineTest.dispatchers = dispatchers
@@ -255,43 +233,7 @@ class SqlTimelineTest {
                 }, dispatchers), uploader, UrlPreviewBundleCache(DefaultClock()), settings, localEchoes, TaskExecutor(dispatchers), DefaultClock(), Any())
     }
 
-    /** The sender queue of a session without encryption, as the session graph builds it. */
-    private fun senderQueue(database: SessionSqlDatabaseImpl, stores: SessionStores, dispatchers: MatrixCoroutineDispatchers,
-                            echoFactory: LocalEchoEventFactory, cancels: CancelSendTracker): EventSenderProcessorCoroutine {
-        val appContext = org.robolectric.RuntimeEnvironment.getApplication()
-        val noCrypto = java.lang.reflect.Proxy.newProxyInstance(CryptoService::class.java.classLoader, arrayOf(CryptoService::class.java)) { _, method, _ ->
-            if (method.name == "isRoomEncrypted") false else error("no crypto in a clear room")
-        } as CryptoService
-        val authDatabase = AuthSqlDatabaseImpl(FrameworkSqlDriverFactory.create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "auth.db")))
-        val errors = GlobalErrorHandler(TaskExecutor(dispatchers), SqlSessionParamsStore(SessionParamsMapper(MoshiProvider.providesMoshi()), authDatabase, Dispatchers.IO), "session")
-        val noMemberLoading = object : LoadRoomMembersTask {
-            override suspend fun execute(params: LoadRoomMembersTask.Params) = Unit
-        }
-        val io = Dispatchers.IO
-        val invalidation = RoomSummaryPreviewInvalidation()
-        val mapper = RoomSummaryMapper(TimelineEventMapper(stores), DefaultTypingUsersTracker(invalidation))
-        val summaries = RoomSummaryDataSource(database, io, mapper, LocalRoomSummaryMapper(mapper), stores, invalidation, SyncImportState())
-        val noCreation = object : CreateRoomTask {
-            override suspend fun execute(params: CreateRoomParams): String = error("no room creation")
-        }
-        val sendTask = DefaultSendEventTask(localEchoes, DefaultEncryptEventTask(localEchoes, noCrypto), noMemberLoading,
-                DefaultCreateRoomFromLocalRoomTask(database, io, stores, noCreation, summaries), bob.roomAPI, errors)
-        val capabilities = HomeServerCapabilitiesDataSource(database, io, stores)
-        val factory = QueuedTaskFactory(sendTask, noCrypto, localEchoes, DefaultRedactEventTask(bob.roomAPI, errors, capabilities), cancels,
-                previewBundler(database, stores, dispatchers))
-        // A mirror to fall back on: a job meeting a network failure is tried again at once.
-        val config = HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/"), homeServerMirrorUris = listOf("http://localhost:${server.port()}/"))
-        queuedTasks = factory
-        memento = QueueMemento(SharedPreferencesKeyValueStoreFactory(appContext), "session", factory, localEchoes, noCrypto)
-        queue = EventSenderProcessorCoroutine(sqlCryptoStore(File(folder.root, "queue-crypto.db"), bob.userId, "DEVICE"),
-                HomeServerFallbackTracker(SessionParams(Credentials(bob.userId, "t", null, null, "DEVICE"), config, true, LoginType.PASSWORD)),
-                factory, TaskExecutor(dispatchers), localEchoes, memento)
-        return queue
-    }
-
-    private lateinit var queuedTasks: QueuedTaskFactory
-    private lateinit var memento: QueueMemento
-    private lateinit var queue: EventSenderProcessorCoroutine
+    private lateinit var senders: TestSenderQueue
 
     private fun summaryUpdater(database: SessionSqlDatabaseImpl, stores: SessionStores): SqlRoomSummaryUpdater {
         val io = Dispatchers.IO
@@ -493,12 +435,12 @@ class SqlTimelineTest {
         val echo = echoFactory.createTextEvent(roomId, "m.text", "kept", autoMarkdown = false)
         localEchoes.createLocalEcho(echo)
         // The session stopped after the job was kept and before it ran.
-        memento.track(queuedTasks.createSendTask(echo, encrypt = false))
-        memento.restoreTasks(queue)
+        senders.memento.track(senders.taskFactory.createSendTask(echo, encrypt = false))
+        senders.memento.restoreTasks(senders.queue)
         waitFor { localEchoes.getRemoteEchoId(echo.eventId!!) != null }
         assertEquals("kept", executeRequest(null) { bob.roomAPI.getEvent(roomId, localEchoes.getRemoteEchoId(echo.eventId!!)!!) }.content?.get("body"))
         // Done, it is not posted again.
-        memento.restoreTasks(queue)
+        senders.memento.restoreTasks(senders.queue)
         assertEquals(SendState.SENT, localEchoes.getSendState(echo.eventId!!))
     }
 
@@ -506,7 +448,7 @@ class SqlTimelineTest {
     fun aJobMeetingNetworkFailuresIsTriedAgainThenFailsForGood() = runBlocking {
         val runs = java.util.concurrent.atomic.AtomicInteger()
         val failed = kotlinx.coroutines.CompletableDeferred<Throwable>()
-        queue.postTask(object : QueuedTask(roomId, "job") {
+        senders.queue.postTask(object : QueuedTask(roomId, "job") {
             override suspend fun execute() {
                 runs.incrementAndGet()
                 throw Failure.NetworkConnection()

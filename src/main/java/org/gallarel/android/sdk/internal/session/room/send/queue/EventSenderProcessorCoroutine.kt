@@ -45,6 +45,8 @@ class EventSenderProcessorCoroutine internal constructor(
     fun postRedaction(eventId: String, roomId: String, reason: String?): Cancelable =
             postTask(queuedTaskFactory.createRedactTask("\$local." + UUID.randomUUID(), eventId, roomId, reason))
 
+    fun cancel(eventId: String, roomId: String) = queuedTaskFactory.cancel(eventId, roomId)
+
     internal fun postTask(task: QueuedTask): Cancelable {
         queueMemento.track(task)
         queues.getOrPut(task.queueIdentifier) {

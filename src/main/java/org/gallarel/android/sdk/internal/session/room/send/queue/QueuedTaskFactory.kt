@@ -15,8 +15,11 @@ internal class QueuedTaskFactory(
         private val localEchoRepository: LocalEchoRepository,
         private val redactEventTask: DefaultRedactEventTask,
         private val cancelSendTracker: CancelSendTracker,
-        @Suppress("unused") private val urlPreviewBundler: UrlPreviewBundler,
+        @Suppress("unused") private val urlPreviewBundler: UrlPreviewBundler?,
 ) {
+    /** The echo is not sent if the queue has not reached it yet. */
+    fun cancel(eventId: String, roomId: String) = cancelSendTracker.markLocalEchoForCancel(eventId, roomId)
+
     fun createSendTask(event: Event, encrypt: Boolean = cryptoService.isRoomEncrypted(event.roomId!!)): QueuedTask =
             SendEventQueuedTask(event, encrypt, sendEventTask, localEchoRepository, cancelSendTracker)
 
