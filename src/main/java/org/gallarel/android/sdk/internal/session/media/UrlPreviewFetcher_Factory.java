@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.session.media;
 
+import org.gallarel.android.sdk.internal.session.room.create.DefaultCreateLocalRoomStateEventsTask;
+import org.gallarel.android.sdk.api.session.user.UserService;
 import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetService;
 import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetURLFormatter;
 import org.gallarel.android.sdk.internal.session.widgets.WidgetManager;
@@ -62,6 +64,8 @@ public final class UrlPreviewFetcher_Factory implements Provider {
                 return new DefaultGetPresenceTask((PresenceAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 17:
                 return new DefaultSetPresenceTask((PresenceAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 18:
+                return new DefaultCreateLocalRoomStateEventsTask((String) this.provider1.get(), (UserService) this.provider2.get());
             case 20:
                 return new DefaultGetThirdPartyProtocolsTask((ThirdPartyAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 21:
