@@ -2,11 +2,14 @@ package org.gallarel.android.sdk.internal.session.room.read
 
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.Request
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.failure.Failure
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
@@ -23,6 +26,7 @@ import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabiliti
 import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
 import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultUpdateRoomAccountDataTask
@@ -46,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -147,6 +152,26 @@ class DefaultReadServiceTest {
             fail("The server knows no such event")
         } catch (failure: Failure.ServerError) {
             assertEquals(404, failure.httpCode)
+        }
+    }
+
+    /** A marker that could not reach the server is kept, and goes with the next session start. */
+    @Test
+    fun aMarkerSentWithoutConnectionGoesAtTheNextStart() = runBlocking {
+        aliceHasUnreadMessages("one")
+        val preferences = SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication())
+        val offline = room.alice.retrofit.newBuilder().baseUrl("http://127.0.0.1:1/").build().create(RoomAPI::class.java)
+        try {
+            ReadReceiptQueue(preferences, "offline", offline, null).send(room.roomId, mapOf(ReadReceiptQueue.FULLY_READ to messages.single()))
+            fail("Nothing listens there")
+        } catch (expected: Failure.NetworkConnection) {
+        }
+
+        val session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, _, _ -> null } as Session
+        ReadReceiptQueue(preferences, "offline", room.alice.roomAPI, null).onSessionStarted(session)
+
+        withTimeout(10_000) {
+            while (serverFullyRead() != messages.single()) delay(50)
         }
     }
 }
