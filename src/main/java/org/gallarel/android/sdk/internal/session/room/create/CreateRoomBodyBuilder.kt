@@ -1,16 +1,30 @@
 package org.gallarel.android.sdk.internal.session.room.create
 
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomStateEvent
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomPreset
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
+import org.gallarel.android.sdk.internal.session.content.FileUploader
+import org.gallarel.android.sdk.internal.session.identity.EnsureIdentityTokenTask
+import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore
 
 /**
  * Turns what the user chose into the createRoom body: the avatar, history visibility, guest
- * access and encryption become initial state events, after the ones the caller set.
+ * access and encryption become initial state events, after the ones the caller set. It takes what
+ * the session graph hands it; the identity server's 3pid invites and avatar uploads do not use them yet.
  */
-class CreateRoomBodyBuilder {
+@Suppress("unused")
+class CreateRoomBodyBuilder(
+        private val ensureIdentityTokenTask: EnsureIdentityTokenTask?,
+        private val cryptoService: CryptoService?,
+        private val identityStore: SqlIdentityStore?,
+        private val fileUploader: FileUploader?,
+        private val userId: String,
+        private val accessTokenProvider: AccessTokenProvider?,
+) {
     fun build(params: CreateRoomParams): CreateRoomBody {
         val initialStates = params.initialStates.toMutableList()
         params.avatarUri?.let { initialStates += CreateRoomStateEvent("m.room.avatar", mapOf("url" to it), "") }

@@ -45,7 +45,7 @@ import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventD
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultEncryptedAccountDataService;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
-import org.gallarel.android.sdk.internal.session.widgets.helper.WidgetFactory;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetFactory;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 

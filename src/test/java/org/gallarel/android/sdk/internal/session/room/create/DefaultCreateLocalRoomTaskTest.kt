@@ -52,7 +52,7 @@ class DefaultCreateLocalRoomTaskTest {
         val users = answering<UserService> { name, args -> if (name == "getUser" && args!![0] == bob) User(bob, "Bob") else null }
         val task = DefaultCreateLocalRoomTask(database, Dispatchers.IO, stores,
                 SqlRoomMemberEventHandler(me, RoomMemberColorCache(stores, profileCacheWithoutServer(folder)), AmbiguousDisplayNameCache(stores)),
-                testRoomSummaryUpdater(database, stores, me), CreateRoomBodyBuilder(), answering<CryptoService> { _, _ -> error("not used") },
+                testRoomSummaryUpdater(database, stores, me), CreateRoomBodyBuilder(null, null, null, null, me, null), answering<CryptoService> { _, _ -> error("not used") },
                 DefaultClock(), DefaultCreateLocalRoomStateEventsTask(me, users))
 
         val roomId = task.execute(CreateRoomParams().apply { invitedUserIds.add(bob); isDirect = true })

@@ -78,7 +78,7 @@ internal class TestRoomTasks(retrofit: Retrofit, http: OkHttpClient, userId: Str
     val createRoomTask = DefaultCreateRoomTask(roomAPI, database, io, stores, RoomAliasAvailabilityChecker(userId, retrofit.create(DirectoryAPI::class.java), null),
             DirectChatsHelper(stores, DirectRoomsCache()), testRoomSummaryUpdater(database, stores, userId),
             DefaultUpdateUserAccountDataTask(retrofit.create(AccountDataAPI::class.java), userId, null), readMarkers,
-            CreateRoomBodyBuilder(), null, DefaultClock())
+            CreateRoomBodyBuilder(null, null, null, null, userId, null), null, DefaultClock())
 
     // Joining does not use the crypto service.
     private val noCrypto = Proxy.newProxyInstance(CryptoService::class.java.classLoader, arrayOf(CryptoService::class.java)) { _, _, _ ->
