@@ -208,10 +208,6 @@ internal class DefaultCryptoService(
         }
     }
 
-    fun verificationService() = verificationService
-
-    fun crossSigningService() = crossSigningService
-
     /** Before a sync answer is handled: an initial sync means every room's members are new. */
     override fun onSyncWillProcess(isInitialSync: Boolean) {
         if (isInitialSync && isStarted) {

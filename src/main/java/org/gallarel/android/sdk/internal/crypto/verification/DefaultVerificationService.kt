@@ -11,14 +11,14 @@ import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 /**
  * Verification of the user's devices: requests, answers and runs SAS verifications through the
  * verification actor, hands the incoming verification messages to it, and tells its listeners
- * how each verification stands. A device can also be marked verified by hand.
+ * how each verification stands.
  */
 internal class DefaultVerificationService(
         private val userId: String,
         deviceId: String,
         private val cryptoStore: IMXCryptoStore,
         private val deviceListManager: DeviceListManager,
-        private val setDeviceVerificationAction: SetDeviceVerificationAction,
+        setDeviceVerificationAction: SetDeviceVerificationAction,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
         cryptoCoroutineScope: CoroutineScope,
         verificationActorFactory: VerificationActor_Factory_Impl
@@ -34,10 +34,6 @@ internal class DefaultVerificationService(
     }
 
     fun addListener(listener: Listener) = synchronized(listeners) { listeners.add(listener) }
-
-    fun removeListener(listener: Listener) = synchronized(listeners) { listeners.remove(listener) }
-
-    fun getExistingVerificationRequest(transactionId: String): PendingVerificationRequest? = actor.getRequest(transactionId)
 
     /** Asks the user's other devices (their keys downloaded first) to verify this one. */
     suspend fun requestSelfKeyVerification(): PendingVerificationRequest = withContext(coroutineDispatchers.crypto) {
@@ -58,13 +54,6 @@ internal class DefaultVerificationService(
     /** The codes differ: the verification is cancelled. */
     suspend fun userDeniesSas(transactionId: String) =
             withContext(coroutineDispatchers.crypto) { actor.cancel(transactionId, VerificationActor.CANCEL_MISMATCHED_SAS) }
-
-    suspend fun cancelVerificationRequest(transactionId: String) = withContext(coroutineDispatchers.crypto) { actor.cancel(transactionId) }
-
-    /** A device verified by hand (e.g. its keys compared out of band). */
-    suspend fun markedLocallyAsManuallyVerified(otherUserId: String, otherDeviceId: String) {
-        setDeviceVerificationAction.handle(true, otherUserId, otherDeviceId)
-    }
 
     /** A verification message for this device, from the sync's to-device messages. */
     suspend fun onToDeviceEvent(event: Event) {

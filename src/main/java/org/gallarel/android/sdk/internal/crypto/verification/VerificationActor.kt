@@ -38,8 +38,6 @@ internal class VerificationActor(
         var doneReceived = false
     }
 
-    fun getRequest(transactionId: String): PendingVerificationRequest? = transactions[transactionId]?.request?.copy()
-
     /** Asks the user's other devices to verify this one; the first to answer ready takes part. */
     suspend fun requestSelfVerification(): PendingVerificationRequest = mutex.withLock {
         val txId = UUID.randomUUID().toString()
@@ -85,7 +83,7 @@ internal class VerificationActor(
         update(tx.request)
     }
 
-    suspend fun cancel(transactionId: String, code: String = CANCEL_USER) = mutex.withLock {
+    suspend fun cancel(transactionId: String, code: String) = mutex.withLock {
         transactions[transactionId]?.let { cancelTx(it, code, byMe = true) }
     }
 
@@ -261,7 +259,6 @@ internal class VerificationActor(
         const val TYPE_MAC = "m.key.verification.mac"
         const val TYPE_DONE = "m.key.verification.done"
         const val TYPE_CANCEL = "m.key.verification.cancel"
-        const val CANCEL_USER = "m.user"
         const val CANCEL_UNEXPECTED = "m.unexpected_message"
         const val CANCEL_UNKNOWN_METHOD = "m.unknown_method"
         const val CANCEL_MISMATCHED_COMMITMENT = "m.mismatched_commitment"

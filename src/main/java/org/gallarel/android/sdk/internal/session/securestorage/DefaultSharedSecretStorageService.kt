@@ -19,11 +19,11 @@ import java.util.UUID
  * encrypted for one or more keys.
  */
 internal class DefaultSharedSecretStorageService(
-        private val userId: String,
+        userId: String,
         sessionId: String,
         keyValueStoreFactory: SharedPreferencesKeyValueStoreFactory,
         private val accountDataService: SessionAccountDataService,
-        private val secretShareManager: SecretShareManager,
+        secretShareManager: SecretShareManager,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
         cryptoCoroutineScope: CoroutineScope
 ) {
@@ -77,11 +77,6 @@ internal class DefaultSharedSecretStorageService(
         accountDataService.updateUserAccountData(name, mapOf("encrypted" to encrypted))
     }
 
-    /** The ids of the storage keys a secret is stored for. */
-    @Suppress("UNCHECKED_CAST")
-    fun getAlgorithmsForSecret(name: String): Set<String> =
-            (accountDataService.getUserAccountDataEvent(name)?.content?.get("encrypted") as? Map<String, Any>)?.keys.orEmpty()
-
     /** The secret, decrypted with the storage key of that id; throws when it is not stored for it or the key is wrong. */
     @Suppress("UNCHECKED_CAST")
     suspend fun getSecret(name: String, keyId: String, privateKey: ByteArray): String = withContext(coroutineDispatchers.io) {
@@ -89,9 +84,6 @@ internal class DefaultSharedSecretStorageService(
                 ?: throw NoSuchElementException("$name is not stored for key $keyId")
         SecretStorageAes.decrypt(SecretStorageAes.EncryptedSecret(encrypted["ciphertext"]!!, encrypted["iv"]!!, encrypted["mac"]!!), name, privateKey)
     }
-
-    /** Asks this user's other devices for the secret (answered to a verified device). */
-    suspend fun requestSecret(name: String): String = secretShareManager.requestSecretTo(name)
 
     companion object {
         const val KEY_ID_BASE = "m.secret_storage.key."

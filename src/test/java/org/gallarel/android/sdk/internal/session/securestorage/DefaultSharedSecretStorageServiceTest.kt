@@ -59,7 +59,6 @@ class DefaultSharedSecretStorageServiceTest {
         assertTrue(service.isRecoverySetup())
         assertArrayEquals(created.privateKey, RecoveryKey.extractCurveKeyFromRecoveryKey(created.recoveryKey))
         service.storeSecret("m.megolm_backup.v1", "backup-secret", mapOf(created.keyId to created.privateKey))
-        assertEquals(setOf(created.keyId), service.getAlgorithmsForSecret("m.megolm_backup.v1"))
 
         val fromPassphrase = service.keyFromPassphrase(created.keyId, "correct horse battery staple")
         assertTrue(service.checkKey(created.keyId, fromPassphrase))
