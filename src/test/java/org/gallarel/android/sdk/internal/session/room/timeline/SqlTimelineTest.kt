@@ -44,7 +44,9 @@ import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataE
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
 import org.gallarel.android.sdk.internal.session.room.send.DefaultSendService
-import org.gallarel.android.sdk.internal.session.room.send.EventSenderProcessorCoroutine
+import org.gallarel.android.sdk.internal.session.room.send.queue.QueuedTask
+import org.gallarel.android.sdk.internal.session.room.send.queue.TestSenderQueue
+import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
@@ -192,7 +194,8 @@ class SqlTimelineTest {
                 TimelineDecryptionSignal(), SlidingSyncRoomSubscriptions())
         sendService = DefaultSendService(roomId, WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any()), "session", bob.userId,
                 echoFactory, sqlCryptoStore(File(folder.root, "crypto.db"), bob.userId, "DEVICE"), TaskExecutor(dispatchers), localEchoes,
-                SendOutcomeTracker(), EventSenderProcessorCoroutine(bob.roomAPI, localEchoes, null, cancels, scope), cancels,
+                SendOutcomeTracker(), TestSenderQueue("http://127.0.0.1:${server.port()}/", bob.userId, bob.roomAPI, database, stores, localEchoes, cancels, folder.root)
+                        .also { senders = it }.queue, cancels,
                 PendingMediaUploadRegistry(folder.newFolder()), previewBundler(database, stores, dispatchers), mediaSendOrder)
         this@SqlTimelineTest.echoFactory = echoFactory
         this@SqlTimelineTest.dispatchers = dispatchers
@@ -229,6 +232,8 @@ class SqlTimelineTest {
                     override fun getToken(): String? = null
                 }, dispatchers), uploader, UrlPreviewBundleCache(DefaultClock()), settings, localEchoes, TaskExecutor(dispatchers), DefaultClock(), Any())
     }
+
+    private lateinit var senders: TestSenderQueue
 
     private fun summaryUpdater(database: SessionSqlDatabaseImpl, stores: SessionStores): SqlRoomSummaryUpdater {
         val io = Dispatchers.IO
@@ -423,5 +428,37 @@ class SqlTimelineTest {
         MultipleEventSendingDispatcherTaskBody(`OkHttpCall$1`("session", WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any())),
                 localEchoes, order).onError(MultipleEventSendingDispatcherWorkerParams("session", params.localEchoIds, false), params.lastFailureMessage)
         assertEquals(listOf(second.eventId), sent)
+    }
+
+    @Test
+    fun anUnfinishedSendIsPostedAgainWhenTheSessionStarts() = runBlocking {
+        val echo = echoFactory.createTextEvent(roomId, "m.text", "kept", autoMarkdown = false)
+        localEchoes.createLocalEcho(echo)
+        // The session stopped after the job was kept and before it ran.
+        senders.memento.track(senders.taskFactory.createSendTask(echo, encrypt = false))
+        senders.memento.restoreTasks(senders.queue)
+        waitFor { localEchoes.getRemoteEchoId(echo.eventId!!) != null }
+        assertEquals("kept", executeRequest(null) { bob.roomAPI.getEvent(roomId, localEchoes.getRemoteEchoId(echo.eventId!!)!!) }.content?.get("body"))
+        // Done, it is not posted again.
+        senders.memento.restoreTasks(senders.queue)
+        assertEquals(SendState.SENT, localEchoes.getSendState(echo.eventId!!))
+    }
+
+    @Test
+    fun aJobMeetingNetworkFailuresIsTriedAgainThenFailsForGood() = runBlocking {
+        val runs = java.util.concurrent.atomic.AtomicInteger()
+        val failed = kotlinx.coroutines.CompletableDeferred<Throwable>()
+        senders.queue.postTask(object : QueuedTask(roomId, "job") {
+            override suspend fun execute() {
+                runs.incrementAndGet()
+                throw Failure.NetworkConnection()
+            }
+
+            override suspend fun onTaskFailed(failure: Throwable) {
+                failed.complete(failure)
+            }
+        })
+        assertTrue(withTimeout(10_000) { failed.await() } is Failure.NetworkConnection)
+        assertEquals(EventSenderProcessorCoroutine.MAX_RETRY_COUNT + 1, runs.get())
     }
 }
