@@ -27,6 +27,9 @@ import org.gallarel.android.sdk.internal.session.cache.ClearCacheTask;
 import org.gallarel.android.sdk.internal.session.cache.DefaultCacheService;
 import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
 import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider;
+import org.gallarel.android.sdk.internal.session.room.AndroidRoomService;
+import org.gallarel.android.sdk.internal.session.room.DefaultRoomService;
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultStopLiveLocationShareTask;
@@ -66,6 +69,8 @@ public final class SessionManager_Factory implements Provider {
                 return new DefaultCacheService((ClearCacheTask) this.provider1.get(), (TaskExecutor) this.provider2.get());
             case 12:
                 return new DefaultGetRawPreviewUrlTask((MediaAPIProvider) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 13:
+                return new AndroidRoomService((DefaultRoomService) this.provider1.get(), (RoomSummaryDataSource) this.provider2.get());
             case 16:
                 return new DefaultStopLiveLocationShareTask((DefaultSendStateTask) this.provider1.get(), (DefaultGetActiveBeaconInfoForUserTask) this.provider2.get());
             case 17:
