@@ -9,6 +9,8 @@ import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.auth.data.Credentials;
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
+import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper;
 import org.gallarel.android.sdk.internal.di.NetworkModule;
 import org.gallarel.android.sdk.internal.network.ApiInterceptor;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
@@ -18,6 +20,8 @@ import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentS
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
+import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache;
+import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache;
 import org.gallarel.android.sdk.internal.session.account.AccountAPI;
 import org.gallarel.android.sdk.internal.session.account.DefaultChangePasswordTask;
 
@@ -45,6 +49,8 @@ public final class MyDeviceInfoHolder_Factory implements Provider {
                 return new MyDeviceInfoHolder((Credentials) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (MXOlmDevice) this.provider3.get());
             case 1:
                 return new InboundGroupSessionStore((IMXCryptoStore) this.provider1.get(), (CoroutineScope) this.provider2.get(), (MatrixCoroutineDispatchers) this.provider3.get());
+            case 2:
+                return new TimelineEventMapper((ReadReceiptsSummaryMapper) this.provider1.get(), (RoomMemberColorCache) this.provider2.get(), (AmbiguousDisplayNameCache) this.provider3.get());
             case 3:
                 return NetworkModule.providesOkHttpClient((MatrixConfiguration) this.provider1.get(), (UserAgentInterceptor) this.provider2.get(), (ApiInterceptor) this.provider3.get());
             case 4:

@@ -47,7 +47,7 @@ import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembers
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
 import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver
@@ -122,7 +122,7 @@ import java.util.UUID
  * by hand as the session graph wires it; it syncs by itself and hands the sync answers to the
  * crypto service as the session's sync handler does.
  */
-internal class CryptoTestDevice(private val baseUrl: String, user: String, folder: File) {
+internal class CryptoTestDevice(private val baseUrl: String, user: String, private val folder: File) {
     private val login = CryptoTestLogin(baseUrl, user, folder)
     val credentials = login.credentials
     private var since: String? = null
@@ -262,7 +262,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, folde
         updater = SqlRoomSummaryUpdater(userId, SqlRoomDisplayNameResolver(configuration, DisplayNameResolver(configuration), DefaultClock(), userId),
                 SqlRoomAvatarResolver(configuration, userId), RoomAccountDataDataSource(sessionDatabase, io, AccountDataMapper(MoshiProvider.providesMoshi())),
                 decryptor, SqlRoomSummaryEventsHelper(configuration, settings), DirectRoomsCache(), settings, DefaultClock())
-        return LocalEchoRepository(sessionDatabase, io, stores, updater, TimelineInput(), TimelineEventMapper(stores),
+        return LocalEchoRepository(sessionDatabase, io, stores, updater, TimelineInput(), testTimelineEventMapper(stores, folder),
                 SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
     }
 

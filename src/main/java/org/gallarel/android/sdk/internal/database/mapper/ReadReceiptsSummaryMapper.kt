@@ -6,7 +6,7 @@ import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 
 /** The read receipts on an event, newest first, each with its reader as the room's members have them. */
-class ReadReceiptsSummaryMapper(private val stores: SessionStores) {
+class ReadReceiptsSummaryMapper(@JvmField val stores: SessionStores) {
     fun map(roomId: String, eventId: String): List<ReadReceipt> {
         val receipts = stores.database.readReceiptQueries.selectReceiptsForEvent(eventId).executeAsList()
         if (receipts.isEmpty()) return emptyList()

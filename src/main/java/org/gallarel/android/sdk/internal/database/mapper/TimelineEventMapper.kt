@@ -8,14 +8,19 @@ import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.database.model.EventEntity
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
-import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache
+import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache
 import javax.inject.Inject
 
 /** Builds the [TimelineEvent] of a timeline row from the row and its stored event. */
-class TimelineEventMapper @Inject constructor(private val stores: SessionStores) {
+class TimelineEventMapper @Inject constructor(
+        private val readReceiptsSummaryMapper: ReadReceiptsSummaryMapper,
+        private val roomMemberColorCache: RoomMemberColorCache,
+        @Suppress("unused") private val ambiguousDisplayNameCache: AmbiguousDisplayNameCache,
+) {
     fun map(row: Timeline_event, buildReadReceipts: Boolean = true): TimelineEvent {
-        val entity = stores.event.getByEventId(row.event_id)
+        val entity = readReceiptsSummaryMapper.stores.event.getByEventId(row.event_id)
         val root = entity?.let { asEvent(it) } ?: Event(eventId = row.event_id, roomId = row.room_id, originServerTs = row.ts)
         // A row in a chunk came from the server; one outside any chunk is a local echo in its send state.
         val sendState = if (row.chunk_id != null) SendState.SYNCED
@@ -26,7 +31,9 @@ class TimelineEventMapper @Inject constructor(private val stores: SessionStores)
                 eventId = row.event_id,
                 displayIndex = 0,
                 ownedByThreadChunk = row.owned_by_thread_chunk != 0L,
-                senderInfo = SenderInfo(root.senderId.orEmpty(), row.sender_name, row.is_unique_display_name != 0L, row.sender_avatar),
+                senderInfo = SenderInfo(root.senderId.orEmpty(), row.sender_name, row.is_unique_display_name != 0L, row.sender_avatar,
+                        colorPreference = root.senderId?.let { roomMemberColorCache.getColorPreference(row.room_id, it) }),
+                readReceipts = if (buildReadReceipts) readReceiptsSummaryMapper.map(row.room_id, row.event_id) else emptyList(),
                 sendState = sendState
         )
     }

@@ -9,7 +9,7 @@ import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -72,7 +72,7 @@ internal class TestRoomTasks(retrofit: Retrofit, http: OkHttpClient, userId: Str
             SqlReadReceiptHandler(RoomSyncEphemeralTemporaryStoreFile(folder, MoshiProvider.providesMoshi())), userId,
             ReadReceiptQueue(SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()), "s", roomAPI, null),
             DefaultClock(), capabilities, threadMessagesOff, dispatchers)
-    private val summaryMapper = RoomSummaryMapper(TimelineEventMapper(stores), DefaultTypingUsersTracker(invalidation))
+    private val summaryMapper = RoomSummaryMapper(testTimelineEventMapper(stores, folder), DefaultTypingUsersTracker(invalidation))
     val summaries = RoomSummaryDataSource(database, io, summaryMapper, LocalRoomSummaryMapper(summaryMapper), stores, invalidation, SyncImportState())
     val stateEvents = StateEventDataSource(database, io, stores)
     val createRoomTask = DefaultCreateRoomTask(roomAPI, database, io, stores, RoomAliasAvailabilityChecker(userId, retrofit.create(DirectoryAPI::class.java), null),

@@ -12,6 +12,7 @@ import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -125,6 +126,19 @@ class DefaultReadServiceTest {
         assertEquals(messages.last(), serverFullyRead())
         assertTrue(read.isEventRead(messages.first()))
         assertEquals(listOf(room.alice.userId), read.getEventReadReceipts(messages.last()).map { it.roomMember.userId })
+    }
+
+    /** Bob's receipt, as a sync hands it on, shows on the read event's timeline event when receipts are built. */
+    @Test
+    fun aReceiptShowsOnItsTimelineEvent() {
+        aliceHasUnreadMessages("one", "two")
+        SqlReadReceiptHandler(RoomSyncEphemeralTemporaryStoreFile(folder.newFolder(), MoshiProvider.providesMoshi()))
+                .handle(stores, room.roomId, mapOf(messages[0] to mapOf("m.read" to mapOf(room.bob.userId to mapOf("ts" to 5.0)))))
+        val mapper = testTimelineEventMapper(stores, folder.root)
+
+        val read = mapper.map(stores.timelineEvent.getByRoomAndEventId(room.roomId, messages[0])!!, buildReadReceipts = true)
+        assertEquals(listOf(room.bob.userId to 5L), read.readReceipts.map { it.roomMember.userId to it.originServerTs })
+        assertTrue(mapper.map(stores.timelineEvent.getByRoomAndEventId(room.roomId, messages[1])!!, buildReadReceipts = true).readReceipts.isEmpty())
     }
 
     /** A marker never moves back: the receipt on the first message leaves one unread, and the read marker stays past it. */

@@ -10,7 +10,7 @@ import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider
 import org.gallarel.android.sdk.internal.crypto.tasks.RedactEventTask
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.model.EventInsertType
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
@@ -46,7 +46,7 @@ internal class RelationTestSession(client: StandInClient, roomId: String, folder
     private val io = Dispatchers.IO
     val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "s.db")))
     val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
-    private val mapper = TimelineEventMapper(stores)
+    private val mapper = testTimelineEventMapper(stores, folder)
     private val localEchoes = LocalEchoRepository(database, io, stores, testRoomSummaryUpdater(database, stores, client.userId), TimelineInput(),
             mapper, SessionDbPriority(), SendOutcomeTracker(), DefaultClock())
     val timelineEventDataSource = SqlTimelineEventDataSource(database, io, stores, mapper, dagger.Lazy { localEchoes })

@@ -7,7 +7,7 @@ import org.gallarel.android.sdk.api.session.room.RoomSortOrder
 import org.gallarel.android.sdk.api.session.room.roomSummaryQueryParams
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.model.RoomSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
@@ -66,8 +66,8 @@ class RoomTagsTest {
         assertEquals(listOf("m.favourite"), tags.getTags().map { it.name })
         assertEquals(0.2, tags.getTags().single().order!!, 0.0)
         val summaries = RoomSummaryDataSource(database, Dispatchers.IO,
-                RoomSummaryMapper(TimelineEventMapper(stores), DefaultTypingUsersTracker(invalidation)),
-                LocalRoomSummaryMapper(RoomSummaryMapper(TimelineEventMapper(stores), DefaultTypingUsersTracker(invalidation))),
+                RoomSummaryMapper(testTimelineEventMapper(stores, folder.root), DefaultTypingUsersTracker(invalidation)),
+                LocalRoomSummaryMapper(RoomSummaryMapper(testTimelineEventMapper(stores, folder.root), DefaultTypingUsersTracker(invalidation))),
                 stores, invalidation, SyncImportState())
         assertTrue(summaries.getRoomSummary(room.roomId)!!.isFavorite)
         assertEquals(listOf(room.roomId),

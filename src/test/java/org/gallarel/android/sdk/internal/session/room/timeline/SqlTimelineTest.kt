@@ -13,7 +13,7 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -157,7 +157,7 @@ class SqlTimelineTest {
         val io = Dispatchers.IO
         val persistor = TokenChunkEventPersistor(database, io, stores, bob.userId, settings, dagger.Lazy { StreamEventsManager() }, DefaultClock())
         val pagination = DefaultPaginationTask(bob.roomAPI, persistor, null, SessionDbPriority())
-        val mapper = TimelineEventMapper(stores)
+        val mapper = testTimelineEventMapper(stores, folder.root)
         val dispatchers = MatrixCoroutineDispatchers(io, Dispatchers.Default, Dispatchers.Unconfined, io, io)
         val summaries = summaryUpdater(database, stores)
         val sqlDrivers = FrameworkSqlDriverFactory(org.robolectric.RuntimeEnvironment.getApplication())

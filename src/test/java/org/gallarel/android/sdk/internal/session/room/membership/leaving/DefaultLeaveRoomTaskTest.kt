@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -37,7 +37,7 @@ class DefaultLeaveRoomTaskTest {
         val invalidation = RoomSummaryPreviewInvalidation()
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, invalidation)
-        val mapper = RoomSummaryMapper(TimelineEventMapper(stores), DefaultTypingUsersTracker(invalidation))
+        val mapper = RoomSummaryMapper(testTimelineEventMapper(stores, folder.root), DefaultTypingUsersTracker(invalidation))
         val leave = DefaultLeaveRoomTask(rooms.bob.roomAPI, null, StateEventDataSource(database, Dispatchers.IO, stores),
                 RoomSummaryDataSource(database, Dispatchers.IO, mapper, LocalRoomSummaryMapper(mapper), stores, invalidation, SyncImportState()),
                 RoomChangeMembershipStateDataSource())
