@@ -19,7 +19,7 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultRedactEventTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendEventTask
 import org.gallarel.android.sdk.internal.database.mapper.LocalRoomSummaryMapper
 import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper
-import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
+import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -68,7 +68,7 @@ internal class TestSenderQueue(baseUrl: String, userId: String, roomAPI: RoomAPI
             override suspend fun execute(params: CreateRoomParams): String = error("no room creation")
         }
         val invalidation = RoomSummaryPreviewInvalidation()
-        val mapper = RoomSummaryMapper(TimelineEventMapper(stores), DefaultTypingUsersTracker(invalidation))
+        val mapper = RoomSummaryMapper(testTimelineEventMapper(stores, folder), DefaultTypingUsersTracker(invalidation))
         val summaries = RoomSummaryDataSource(database, io, mapper, LocalRoomSummaryMapper(mapper), stores, invalidation, SyncImportState())
         val sendTask = DefaultSendEventTask(localEchoes, DefaultEncryptEventTask(localEchoes, noCrypto), noMemberLoading,
                 DefaultCreateRoomFromLocalRoomTask(database, io, stores, noCreation, summaries), roomAPI, errors)
