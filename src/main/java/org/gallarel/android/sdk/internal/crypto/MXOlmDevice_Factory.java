@@ -42,6 +42,8 @@ public final class MXOlmDevice_Factory implements Provider {
             case 1:
                 return new MegolmSessionDataImporter((MXOlmDevice) this.provider1.get(), (RoomDecryptorProvider) this.provider2.get(),
                         (OutgoingKeyRequestManager) this.provider3.get(), (IMXCryptoStore) this.provider4.get());
+            case 2:
+                return androidx.work.WorkManager.getInstance((android.content.Context) this.provider1.get());
             case 3:
                 return new DefaultDeactivateAccountTask((AccountAPI) this.provider1.get(), (IdentityDisconnectTask) this.provider2.get(),
                         (GlobalErrorHandler) this.provider3.get(), (CleanupSession) this.provider4.get());
@@ -49,7 +51,7 @@ public final class MXOlmDevice_Factory implements Provider {
                 return new org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter((org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl) this.provider1.get(),
                         (org.gallarel.android.sdk.internal.database.sql.store.SessionStores) this.provider2.get(),
                         (org.gallarel.android.sdk.internal.session.room.DefaultRoomFactory) this.provider3.get(), (org.gallarel.android.sdk.internal.session.room.peeking.PeekedRoomManager) this.provider4.get());
-            // 2 (the work manager), 4 (the filter saving task),
+            // 4 (the filter saving task),
             // 5 (the homeserver URLs service) and 7 (the sign-in-again task) are built here once
             // their classes exist.
             default:
