@@ -69,6 +69,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 0:
                 return new OneTimeKeysUploader((MXOlmDevice) this.provider1.get(), (ObjectSigner) this.provider2.get(),
                         (DefaultUploadKeysTask) this.provider3.get(), (SharedPreferencesKeyValueStoreFactory) this.provider4.get());
+            case 1:
+                return new org.gallarel.android.sdk.internal.database.EventInsertLiveObserver((org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl) this.provider1.get(),
+                        (kotlinx.coroutines.CoroutineDispatcher) this.provider2.get(), (org.gallarel.android.sdk.internal.database.sql.store.SessionStores) this.provider3.get(), (java.util.Set) this.provider4.get());
             case 2:
                 return new DefaultCallSignalingService((CallSignalingHandler) this.provider1.get(), (MxCallFactory) this.provider2.get(),
                         (ActiveCallHandler) this.provider3.get(), (TurnServerDataSource) this.provider4.get());
@@ -87,7 +90,7 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 9:
                 return new UnIgnoredContentRecoverer((String) this.provider1.get(), (PendingUnIgnoreStore) this.provider2.get(),
                         (TaskExecutor) this.provider3.get(), DoubleCheck.lazy(this.provider4));
-            // 1 (the event insert observer), 2 (the call signaling service), 3 (the current
+            // 2 (the call signaling service), 3 (the current
             // filter task) and 8 (the sign-out task) are built here once their classes take the
             // graph's arguments.
             default:
