@@ -33,6 +33,8 @@ import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSou
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultStopLiveLocationShareTask;
+import org.gallarel.android.sdk.internal.session.room.aggregation.poll.DefaultPollAggregationProcessor;
+import org.gallarel.android.sdk.internal.session.room.relation.poll.DefaultFetchPollResponseEventsTask;
 import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
 
 /**
@@ -71,6 +73,8 @@ public final class SessionManager_Factory implements Provider {
                 return new DefaultGetRawPreviewUrlTask((MediaAPIProvider) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 13:
                 return new AndroidRoomService((DefaultRoomService) this.provider1.get(), (RoomSummaryDataSource) this.provider2.get());
+            case 15:
+                return new DefaultPollAggregationProcessor((TaskExecutor) this.provider1.get(), (DefaultFetchPollResponseEventsTask) this.provider2.get());
             case 16:
                 return new DefaultStopLiveLocationShareTask((DefaultSendStateTask) this.provider1.get(), (DefaultGetActiveBeaconInfoForUserTask) this.provider2.get());
             case 17:

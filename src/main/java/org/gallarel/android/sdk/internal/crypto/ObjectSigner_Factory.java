@@ -54,6 +54,8 @@ import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEn
 import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi;
 import org.gallarel.android.sdk.internal.session.pushers.gateway.PushGatewayNotifyTask;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler;
+import org.gallarel.android.sdk.internal.session.room.aggregation.livelocation.LiveLocationAggregationProcessor;
 
 /**
  * One provider class serves many bindings. classId picks what get() builds, and the two providers
@@ -174,9 +176,10 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultGetRoomSummaryTask((RoomAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 28:
                 return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
-            // The three-pid deletion task, the push rule condition resolver and tasks, the push
-            // gateway task and the live location processor (the default)
-            // are built by the session graph's own helpers once they exist.
+            case 29:
+                return new LiveLocationAggregationProcessor((String) credentialsProvider.get(), (WorkManagerTaskScheduler) olmDeviceProvider.get());
+            // The three-pid deletion task, the push rule condition resolver and tasks and the push
+            // gateway task are built by the session graph's own helpers once they exist.
             default:
                 throw new IllegalStateException("ObjectSigner_Factory has no binding " + i);
         }

@@ -2,18 +2,24 @@ package org.gallarel.android.sdk.internal.database.mapper
 
 import com.squareup.moshi.Types
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
+import org.gallarel.android.sdk.api.session.room.model.EditAggregatedSummary
+import org.gallarel.android.sdk.api.session.room.model.EventAnnotationsSummary
+import org.gallarel.android.sdk.api.session.room.model.ReactionAggregatedSummary
 import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.database.model.EventEntity
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.room.location.LiveLocationShareAggregatedSummaryMapper
 import org.gallarel.android.sdk.internal.session.room.membership.AmbiguousDisplayNameCache
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberColorCache
 import javax.inject.Inject
 
-/** Builds the [TimelineEvent] of a timeline row from the row and its stored event. */
+/** Builds the [TimelineEvent] of a timeline row from the row, its stored event and what relates to it. */
 class TimelineEventMapper @Inject constructor(
         private val readReceiptsSummaryMapper: ReadReceiptsSummaryMapper,
         private val roomMemberColorCache: RoomMemberColorCache,
@@ -33,9 +39,26 @@ class TimelineEventMapper @Inject constructor(
                 ownedByThreadChunk = row.owned_by_thread_chunk != 0L,
                 senderInfo = SenderInfo(root.senderId.orEmpty(), row.sender_name, row.is_unique_display_name != 0L, row.sender_avatar,
                         colorPreference = root.senderId?.let { roomMemberColorCache.getColorPreference(row.room_id, it) }),
+                annotations = annotationsOf(readReceiptsSummaryMapper.stores, row.event_id, root.type),
                 readReceipts = if (buildReadReceipts) readReceiptsSummaryMapper.map(row.room_id, row.event_id) else emptyList(),
                 sendState = sendState
         )
+    }
+
+    /** What relates to the event: its reactions, its edits with the latest edit's event, references, poll answers and live location. */
+    private fun annotationsOf(stores: SessionStores, eventId: String, type: String?): EventAnnotationsSummary? {
+        val summary = stores.annotations.get(eventId)
+        val liveLocation = if (type !in EventType.STATE_ROOM_BEACON_INFO.values) null
+        else stores.room.get_2(eventId)?.let { LiveLocationShareAggregatedSummaryMapper().map(it) }
+        if (summary == null && liveLocation == null) return null
+        val edits = summary?.editSummary?.rules.orEmpty()
+        return EventAnnotationsSummary(eventId,
+                summary?.reactionsSummary.orEmpty().map { ReactionAggregatedSummary(it.key, it.count, it.addedByMe, it.firstTimestamp, it.sourceEvents, it.sourceLocalEcho) },
+                edits.lastOrNull()?.let { latest ->
+                    EditAggregatedSummary(stores.event.getByEventId(latest.eventId)?.asDomain(), edits.filterNot { it.isLocalEcho }.map { it.eventId },
+                            edits.filter { it.isLocalEcho }.map { it.eventId }, latest.timestamp)
+                },
+                stores.annotations.getReferences(eventId), stores.annotations.getPollResponse(eventId), liveLocation)
     }
 
     companion object {

@@ -23,8 +23,9 @@ import timber.log.Timber
 
 /**
  * Aggregates the relations of events as they are stored: reactions into the annotation summary of the event they annotate,
- * counted again by [reactionSummaryRefresher], and valid edits into its edit summary, in time order. A remote echo takes the
- * place of its local echo. [instantPart] is the classId-8 part of the merged `Instant$1` that the graph hands in.
+ * counted again by [reactionSummaryRefresher], valid edits into its edit summary, in time order, and references (such as
+ * in-room verification steps) into its references; poll answers and beacons go to their processors. A remote echo takes
+ * the place of its local echo. [instantPart] is the classId-8 part of the merged `Instant$1` that the graph hands in.
  */
 internal class EventRelationsAggregationProcessor(
         private val userId: String,
@@ -41,17 +42,29 @@ internal class EventRelationsAggregationProcessor(
 ) : EventInsertLiveProcessor {
 
     override fun shouldProcess(eventId: String, eventType: String, insertType: EventInsertType): Boolean =
-            eventType in SUPPORTED_TYPES
+            eventType in SUPPORTED_TYPES || EventType.isVerificationEvent(eventType)
 
     override fun process(stores: SessionStores, event: Event) {
         val roomId = event.roomId ?: return
         val eventId = event.eventId ?: return
         val isLocalEcho = eventId.startsWith(LOCAL_ID_PREFIX)
         val relatesTo = event.getClearContent()?.get("m.relates_to") as? Map<*, *>
+        val type = event.getClearType()
+        val targetEventId = relatesTo?.get("event_id") as? String
         when {
-            event.getClearType() == EventType.REACTION -> handleReaction(stores, event, roomId, eventId, isLocalEcho)
-            relatesTo?.get("rel_type") == RelationType.REPLACE ->
-                (relatesTo["event_id"] as? String)?.let { handleReplace(stores, event, roomId, eventId, it, isLocalEcho) }
+            type == EventType.REACTION -> handleReaction(stores, event, roomId, eventId, isLocalEcho)
+            type in EventType.STATE_ROOM_BEACON_INFO.values -> liveLocationAggregationProcessor.handleBeaconInfo(stores, event, isLocalEcho, clock.epochMillis())
+            targetEventId == null -> Unit
+            relatesTo?.get("rel_type") == RelationType.REPLACE -> handleReplace(stores, event, roomId, eventId, targetEventId, isLocalEcho)
+            type in EventType.POLL_RESPONSE.values ->
+                pollAggregationProcessor.handlePollResponseEvent(userId, stores, event, targetEventId, isLocalEcho, clock.epochMillis())
+            type in EventType.POLL_END.values -> pollAggregationProcessor.handlePollEndEvent(stores, event, targetEventId, isLocalEcho, clock.epochMillis())
+            type in EventType.BEACON_LOCATION_DATA.values ->
+                liveLocationAggregationProcessor.handleBeaconLocationData(stores, event, targetEventId, isLocalEcho)
+            relatesTo?.get("rel_type") == RelationType.REFERENCE -> {
+                stores.annotations.upsertSummary(targetEventId, roomId)
+                stores.annotations.addReference(targetEventId, eventId, event.getClearContent(), isLocalEcho, event.unsignedData?.transactionId)
+            }
         }
     }
 
@@ -104,6 +117,7 @@ internal class EventRelationsAggregationProcessor(
 
     companion object {
         private const val LOCAL_ID_PREFIX = "\$local."
-        private val SUPPORTED_TYPES = listOf(EventType.MESSAGE, EventType.STICKER, EventType.REACTION)
+        private val SUPPORTED_TYPES = listOf(EventType.MESSAGE, EventType.STICKER, EventType.REACTION) + EventType.POLL_RESPONSE.values +
+                EventType.POLL_END.values + EventType.STATE_ROOM_BEACON_INFO.values + EventType.BEACON_LOCATION_DATA.values
     }
 }

@@ -59,6 +59,8 @@ object EventType {
 
     // Polls
     val POLL_START = StableUnstableId("m.poll.start", "org.gallarel.msc3381.poll.start")
+    val POLL_RESPONSE = StableUnstableId("m.poll.response", "org.gallarel.msc3381.poll.response")
+    val POLL_END = StableUnstableId("m.poll.end", "org.gallarel.msc3381.poll.end")
 
     fun isVerificationEvent(type: String?): Boolean = when (type) {
         KEY_VERIFICATION_START,

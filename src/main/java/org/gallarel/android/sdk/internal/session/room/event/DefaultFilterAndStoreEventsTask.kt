@@ -7,6 +7,7 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
 import org.gallarel.android.sdk.internal.crypto.EventDecryptor
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
@@ -41,6 +42,7 @@ internal class DefaultFilterAndStoreEventsTask(
                         null, 0, event.stateKey, event.originServerTs, event.senderId, null, event.unsignedData?.age,
                         event.unsignedData?.let { unsignedAdapter.toJson(it) }, event.redacts,
                         event.mxDecryptionResult?.let { decryptionAdapter.toJson(it) }, null, 0, null, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+                stores.eventInsert.insert(event.eventId!!, event.type.orEmpty(), EventInsertType.PAGINATION)
             }
         }
     }

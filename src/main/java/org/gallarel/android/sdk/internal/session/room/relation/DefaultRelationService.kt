@@ -27,9 +27,9 @@ import org.gallarel.android.sdk.internal.session.room.timeline.GetEventTask
 import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource
 
 /**
- * The relation service of one room, built by DefaultRoomGetter with the room id first. Replies are
- * sent as messages with a local echo; reactions and edits go to the sender queue, the timeline
- * showing them once aggregated. A thread reply needs its root in the room, stored or on the server.
+ * The relation service of one room, built by DefaultRoomGetter with the room id first. Replies,
+ * reactions and edits are sent with a local echo, the timeline showing reactions and edits
+ * aggregated into their target at once. A thread reply needs its root in the room, stored or on the server.
  */
 internal class DefaultRelationService(
         private val roomId: String,
@@ -56,7 +56,7 @@ internal class DefaultRelationService(
 
     override fun sendReaction(targetEventId: String, reaction: String): Cancelable? {
         if (findReactionEventForUndoTask.execute(DefaultFindReactionEventForUndoTask.Params(targetEventId, reaction)) != null) return null
-        return eventSenderProcessor.postEvent(eventFactory.createEvent(roomId, EventType.REACTION, mapOf(
+        return sendWithLocalEcho(eventFactory.createEvent(roomId, EventType.REACTION, mapOf(
                 RELATES_TO to mapOf("rel_type" to RelationType.ANNOTATION, "event_id" to targetEventId, "key" to reaction))))
     }
 
@@ -111,12 +111,13 @@ internal class DefaultRelationService(
 
     private fun sendMessage(msgType: String, text: CharSequence, formattedText: String?, autoMarkdown: Boolean, relation: Map<String, Any>): Cancelable {
         val html = formattedText ?: eventFactory.computeFormattedHtml(text).takeIf { autoMarkdown }
-        val event = eventFactory.createEvent(roomId, EventType.MESSAGE,
-                mapOf("msgtype" to msgType) + textKeys(text.toString(), html) + (RELATES_TO to relation))
-        return launch {
-            localEchoRepository.createLocalEcho(event)
-            eventSenderProcessor.postEvent(event)
-        }
+        return sendWithLocalEcho(eventFactory.createEvent(roomId, EventType.MESSAGE,
+                mapOf("msgtype" to msgType) + textKeys(text.toString(), html) + (RELATES_TO to relation)))
+    }
+
+    private fun sendWithLocalEcho(event: Event): Cancelable = launch {
+        localEchoRepository.createLocalEcho(event)
+        eventSenderProcessor.postEvent(event)
     }
 
     private fun launch(block: suspend () -> Unit): Cancelable {

@@ -11,7 +11,7 @@ import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 
 /**
  * Edits the user's events. An event the server has gets an m.replace event: the new content under
- * m.new_content, a "* "-prefixed copy for clients that show no edits. An echo that failed to send
+ * m.new_content, a "* "-prefixed copy for clients that show no edits, sent with its local echo. An echo that failed to send
  * takes the new content in place, its relation kept, and goes again.
  */
 internal class EventEditor(
@@ -52,10 +52,12 @@ internal class EventEditor(
             return
         }
         val fallback = newContent + textKeys("* ${newContent["body"]}", newContent["formatted_body"]?.let { "* $it" })
-        eventSenderProcessor.postEvent(localEchoEventFactory.createEvent(roomId, EventType.MESSAGE, fallback + mapOf(
+        val edit = localEchoEventFactory.createEvent(roomId, EventType.MESSAGE, fallback + mapOf(
                 NEW_CONTENT to newContent,
                 RELATES_TO to mapOf("rel_type" to RelationType.REPLACE, "event_id" to target.eventId)
-        )))
+        ))
+        localEchoRepository.createLocalEcho(edit)
+        eventSenderProcessor.postEvent(edit)
     }
 
     companion object {

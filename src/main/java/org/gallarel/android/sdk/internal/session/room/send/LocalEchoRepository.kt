@@ -7,6 +7,7 @@ import org.gallarel.android.sdk.api.session.room.send.SendState
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
@@ -46,6 +47,8 @@ class LocalEchoRepository internal constructor(
                     SendState.UNSENT.name, "NO_NEW_MESSAGE", null, null)
             stores.timelineEvent.queries.insert(stores.timelineEvent.queries.nextLocalId().executeAsOne() as Long, eventId, roomId, null,
                     event.originServerTs ?: 0L, null, null, 1L, null, null, 0L)
+            // The session's event processors aggregate the echo (a reaction or an edit into its target) at once.
+            stores.eventInsert.insert(eventId, event.type.orEmpty(), EventInsertType.LOCAL_ECHO)
         }
         refresh(roomId, eventId)
     }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
@@ -80,6 +81,7 @@ class TokenChunkEventPersistor internal constructor(
                     event.prevContent?.let { contentAdapter.toJson(it) }, 0, event.stateKey, event.originServerTs, event.senderId,
                     null, event.unsignedData?.age, event.unsignedData?.let { unsignedAdapter.toJson(it) }, event.redacts, null,
                     null, 0, null, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+            stores.eventInsert.insert(eventId, event.type.orEmpty(), EventInsertType.PAGINATION)
         }
         // The sender as the page's member states knew them.
         val member = members.lastOrNull { it.stateKey == event.senderId }?.content

@@ -5,9 +5,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.events.model.LocalEcho
 import org.gallarel.android.sdk.api.session.events.model.RelationType
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
+import org.gallarel.android.sdk.api.session.room.timeline.getLastMessageContent
 import org.gallarel.android.sdk.internal.database.model.ReactionAggregatedSummaryEntity
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.StandInClient
@@ -15,6 +17,7 @@ import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -96,5 +99,26 @@ class DefaultRelationServiceTest {
         assertEquals(false, relation["is_falling_back"])
         assertEquals(root.eventId, (relation["m.in_reply_to"] as Map<*, *>)["event_id"])
         assertEquals("on topic", thread.single().content!!["body"])
+    }
+
+    @Test
+    fun aReactionAndAnEditShowOnTheirTargetAtOnceAsLocalEchoes() = runBlocking {
+        val alice = RelationTestSession(room.alice, room.roomId, folder.newFolder())
+        val message = room.alice.message("m1", "helo")
+        alice.stores.event.queries.insert(message.eventId, room.roomId, EventType.MESSAGE, """{"msgtype":"m.text","body":"helo"}""", null, 0, null,
+                1L, room.alice.userId, null, null, null, null, null, null, 0, null, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+        alice.stores.timelineEvent.queries.insert(1L, message.eventId, room.roomId, null, 1L, null, null, 1L, null, null, 0L)
+
+        alice.relationService.sendReaction(message.eventId, "👍")
+        alice.relationService.editTextMessage(message, "m.text", "hello", null, false)
+
+        // No sync runs here: what the timeline shows comes from the echoes.
+        val shown = waitFor({ alice.timelineEventDataSource.getTimelineEvent(room.roomId, message.eventId)!! }) {
+            it.annotations?.reactionsSummary.orEmpty().isNotEmpty() && it.annotations?.editSummary != null
+        }
+        val reaction = shown.annotations!!.reactionsSummary.single()
+        assertEquals("👍" to 1, reaction.key to reaction.count)
+        assertTrue(reaction.addedByMe && reaction.localEchoEvents.single().startsWith(LocalEcho.LOCAL_ID_PREFIX))
+        assertEquals("hello", shown.getLastMessageContent()!!.body)
     }
 }

@@ -8,7 +8,9 @@ import org.commonmark.renderer.html.HtmlRenderer
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider
+import org.gallarel.android.sdk.internal.database.EventInsertLiveObserver
 import org.gallarel.android.sdk.internal.crypto.tasks.RedactEventTask
 import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.model.EventInsertType
@@ -22,6 +24,7 @@ import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
 import org.gallarel.android.sdk.internal.session.room.RoomModule
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.testRelationsProcessor
 import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker
@@ -40,8 +43,9 @@ import org.gallarel.android.sdk.internal.session.room.timeline.TimelineInput
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.lang.reflect.Proxy
 
-/** [client]'s session database in [folder] and the relation service of [roomId] over it, as the session graph builds them. */
+/** [client]'s session database in [folder], its relations processing and the relation service of [roomId] over it, as the session graph builds them. */
 internal class RelationTestSession(client: StandInClient, roomId: String, folder: File) {
     private val io = Dispatchers.IO
     val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder, "s.db")))
@@ -55,6 +59,9 @@ internal class RelationTestSession(client: StandInClient, roomId: String, folder
     val relationService: DefaultRelationService
 
     init {
+        // The session's processing of stored events, started: echoes are aggregated into their targets.
+        EventInsertLiveObserver(database, io, stores, setOf(testRelationsProcessor(database, stores, client.userId, client.roomAPI, folder)))
+                .onSessionStarted(Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, _, _ -> null } as Session)
         val context = RuntimeEnvironment.getApplication()
         val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
             override fun excludedUserIds(roomId: String) = emptyList<String>()

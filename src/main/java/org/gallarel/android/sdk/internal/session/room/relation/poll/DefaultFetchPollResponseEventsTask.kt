@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.session.room.relation.poll
 
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
@@ -34,6 +35,6 @@ internal class DefaultFetchPollResponseEventsTask(
 
     private companion object {
         const val PAGE_SIZE = 50
-        val POLL_RELATED_TYPES = setOf("m.poll.response", "org.matrix.msc3381.poll.response", "m.poll.end", "org.matrix.msc3381.poll.end")
+        val POLL_RELATED_TYPES = EventType.POLL_RESPONSE.values + EventType.POLL_END.values
     }
 }

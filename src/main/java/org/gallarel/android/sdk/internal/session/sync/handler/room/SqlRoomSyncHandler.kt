@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.api.session.sync.model.RoomsSyncResponse
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.UnRequestedForwardManager
 import org.gallarel.android.sdk.internal.database.mapper.ContentMapper
+import org.gallarel.android.sdk.internal.database.model.EventInsertType
 import org.gallarel.android.sdk.internal.database.sql.Chunk
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sql.store.ThreadSummarySqlHelper
@@ -109,6 +110,7 @@ internal class SqlRoomSyncHandler(
                 val eventId = event.eventId ?: return@forEach
                 if (db.timelineEventQueries.selectInChunkByEventId(chunkId, eventId).executeAsOneOrNull() != null) return@forEach
                 storeEvent(stores, roomId, event)
+                stores.eventInsert.insert(eventId, event.type.orEmpty(), if (isInitialSync) EventInsertType.INITIAL_SYNC else EventInsertType.INCREMENTAL_SYNC)
                 // State after the timeline already holds the timeline's state changes.
                 if (event.stateKey != null && stateAfter == null) {
                     storeState(stores, roomId, event, eventId, isInitialSync, aggregator)
