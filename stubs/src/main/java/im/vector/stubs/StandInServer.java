@@ -46,6 +46,7 @@ public final class StandInServer {
         new MediaApi(store).register(this);
         new KeysApi(store).register(this);
         new IdentityApi(store).register(this);
+        IdentityLookup.register(this, store);
     }
 
     public static void main(String[] args) throws IOException {

@@ -8,6 +8,7 @@ import org.gallarel.android.sdk.api.session.homeserver.HomeServerCapabilitiesSer
 import org.gallarel.android.sdk.api.session.homeserver.HomeServerUrlsService
 import org.gallarel.android.sdk.api.session.profile.ProfileService
 import org.gallarel.android.sdk.api.session.room.RoomService
+import org.gallarel.android.sdk.api.session.search.EventIndexService
 import org.gallarel.android.sdk.api.session.sync.SyncService
 import org.gallarel.android.sdk.api.session.user.UserService
 
@@ -47,4 +48,6 @@ interface Session {
     fun homeServerUrlsService(): HomeServerUrlsService
 
     fun federationService(): FederationService
+
+    fun eventIndexService(): EventIndexService
 }

@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationMessageProcessor;
 import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI;
@@ -22,6 +23,7 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.network.OkHttpClientUtilKt;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAliasTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
@@ -77,6 +79,17 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
             }
+            case 10:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultIdentitySubmitTokenForBindingTask((org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (String) this.provider3.get());
+            case 11:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultSign3pidInvitationTask(DoubleCheck.lazy(this.provider1), (RetrofitFactory) this.provider2.get(), (String) this.provider3.get());
+            case 12: {
+                // The identity server's client: the session's client, sending the account's token there.
+                OkHttpClient.Builder builder = new OkHttpClient.Builder((OkHttpClient) this.provider1.get());
+                OkHttpClientUtilKt.addAccessTokenInterceptor(builder, (org.gallarel.android.sdk.internal.session.identity.IdentityAccessTokenProvider) this.provider2.get());
+                OkHttpClientUtilKt.applyMatrixConfiguration(builder, (MatrixConfiguration) this.provider3.get());
+                return new OkHttpClient(builder);
+            }
             case 13:
                 return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 17:
@@ -86,6 +99,12 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new MediaAPIProvider((DefaultIsAuthenticatedMediaSupported) this.provider1.get(), (AuthenticatedMediaAPI) this.provider2.get(), (UnauthenticatedMediaAPI) this.provider3.get());
             case 16:
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
+            case 18:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultUnbindThreePidsTask((org.gallarel.android.sdk.internal.session.profile.ProfileAPI) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 19:
+                return new org.gallarel.android.sdk.internal.session.profile.DefaultValidateSmsCodeTask((org.gallarel.android.sdk.internal.session.profile.ProfileAPI) this.provider1.get(), (SessionStores) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 20:
+                return new org.gallarel.android.sdk.internal.session.profile.ProfileOverridesLoader((SessionStores) this.provider1.get(), (org.gallarel.android.sdk.internal.task.TaskExecutor) this.provider2.get(), DoubleCheck.lazy(this.provider3));
             case 21:
                 return new DefaultSavePushRulesTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 22:

@@ -57,6 +57,10 @@ public final class MyDeviceInfoHolder_Factory implements Provider {
                 return new DefaultChangePasswordTask((AccountAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (String) this.provider3.get());
             case 5:
                 return new DefaultContentUrlResolver((HomeServerConnectionConfig) this.provider1.get(), (DisabledContentScannerService) this.provider2.get(), (DefaultIsAuthenticatedMediaSupported) this.provider3.get());
+            case 7:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultIdentityBulkLookupTask((org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (String) this.provider3.get());
+            case 8:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultIdentityRequestTokenForBindingTask((org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (String) this.provider3.get());
             case 9:
                 return new RoomAliasAvailabilityChecker((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             default:

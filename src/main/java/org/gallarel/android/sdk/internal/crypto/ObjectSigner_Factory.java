@@ -158,12 +158,17 @@ public final class ObjectSigner_Factory implements Provider {
             }
             case 18:
                 return new DefaultDeleteProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 19:
+                return new org.gallarel.android.sdk.internal.session.profile.DefaultDeleteThreePidTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 20:
                 return new DefaultSetAvatarUrlTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 21:
                 return new DefaultSetDisplayNameTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 22:
                 return new DefaultSetProfileFieldTask((ProfileAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
+            case 23:
+                // The resolver takes the user id first, the room getter second.
+                return new org.gallarel.android.sdk.internal.session.pushers.DefaultConditionResolver((String) olmDeviceProvider.get(), (org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) credentialsProvider.get());
             case 24:
                 return new DefaultUpdatePushRuleActionsTask((PushRulesApi) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 25:
@@ -174,9 +179,8 @@ public final class ObjectSigner_Factory implements Provider {
                 return new DefaultGetRoomSummaryTask((RoomAPI) credentialsProvider.get(), (GlobalErrorHandler) olmDeviceProvider.get());
             case 28:
                 return new RoomDataSource((SessionSqlDatabaseImpl) credentialsProvider.get(), (CoroutineDispatcher) olmDeviceProvider.get());
-            // The three-pid deletion task, the push rule condition resolver and tasks, the push
-            // gateway task and the live location processor (the default)
-            // are built by the session graph's own helpers once they exist.
+            case 29:
+                return new org.gallarel.android.sdk.internal.session.room.aggregation.livelocation.LiveLocationAggregationProcessor((String) credentialsProvider.get(), (org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler) olmDeviceProvider.get());
             default:
                 throw new IllegalStateException("ObjectSigner_Factory has no binding " + i);
         }

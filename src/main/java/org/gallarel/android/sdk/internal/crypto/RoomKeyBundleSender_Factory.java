@@ -38,8 +38,6 @@ import org.gallarel.android.sdk.internal.session.pushers.DefaultUpdatePushRuleEn
 import org.gallarel.android.sdk.internal.session.pushers.gateway.PushGatewayNotifyTask;
 import org.gallarel.android.sdk.internal.session.pushrules.DefaultPushRuleService;
 import org.gallarel.android.sdk.internal.session.pushrules.PushRuleFinder;
-import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter;
-import org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.RoomDataSource;
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker;
@@ -285,7 +283,7 @@ public final class RoomKeyBundleSender_Factory implements Provider {
                 // Reached for classId 6. The first argument is a String from cryptoStoreProvider.
                 // The space info task comes from the UrlPreviewFetcher_Factory stored in
                 // bundleBuilderProvider.
-                return new DefaultSpaceService((String) cryptoStoreProvider.get(), (CreateRoomTask) crossSigningServiceProvider.get(), (DefaultJoinSpaceTask) deviceListManagerProvider.get(), (DefaultSpaceGetter) ensureOlmSessionsForDevicesActionProvider.get(), (DefaultRoomGetter) messageEncrypterProvider.get(), (RoomSummaryDataSource) sendToDeviceTaskProvider.get(), (StateEventDataSource) fileUploaderProvider.get(), (DefaultPeekSpaceTask) myDeviceInfoHolderProvider.get(), (DefaultResolveSpaceInfoTask) this.bundleBuilderProvider.get(), (DefaultLeaveRoomTask) objectSignerProvider.get(), (MatrixCoroutineDispatchers) coroutineDispatchersProvider.get());
+                return new DefaultSpaceService((String) cryptoStoreProvider.get(), (CreateRoomTask) crossSigningServiceProvider.get(), (DefaultJoinSpaceTask) deviceListManagerProvider.get(), DoubleCheck.lazy(ensureOlmSessionsForDevicesActionProvider), DoubleCheck.lazy(messageEncrypterProvider), (RoomSummaryDataSource) sendToDeviceTaskProvider.get(), (StateEventDataSource) fileUploaderProvider.get(), (DefaultPeekSpaceTask) myDeviceInfoHolderProvider.get(), (DefaultResolveSpaceInfoTask) this.bundleBuilderProvider.get(), (DefaultLeaveRoomTask) objectSignerProvider.get(), (MatrixCoroutineDispatchers) coroutineDispatchersProvider.get());
         }
     }
 

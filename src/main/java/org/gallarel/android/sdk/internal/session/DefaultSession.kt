@@ -146,7 +146,7 @@ internal class DefaultSession(
 
     fun encryptedAccountDataService(): DefaultEncryptedAccountDataService = encryptedAccountDataService.get()
 
-    fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
+    override fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
 
     fun fileService(): DefaultFileService = fileService.get()
 }

@@ -7,6 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Url
 
 /** The homeserver's endpoints for profiles: display name, avatar, extended fields; each method is one endpoint a task of the SDK calls. */
 interface ProfileAPI {
@@ -40,4 +41,20 @@ interface ProfileAPI {
     /** Binds the validated third-party id of the {sid, client_secret} session to the account, with interactive auth. */
     @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/add")
     suspend fun finalizeAddThreePid(@Body body: Map<String, @JvmSuppressWildcards Any?>)
+
+    /** Removes a third-party id from the account and, where it was bound, from the identity server. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/delete")
+    suspend fun deleteThreePid(@Body body: Map<String, @JvmSuppressWildcards Any?>)
+
+    /** Sends the code of a validation text to the submit_url the homeserver gave with its "sid". */
+    @POST
+    suspend fun submitSmsCode(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Has the homeserver bind a third-party id validated on the identity server of [body] (id_server, id_access_token, sid, client_secret). */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/bind")
+    suspend fun bindThreePid(@Body body: Map<String, @JvmSuppressWildcards Any?>)
+
+    /** Has the homeserver unbind a third-party id (medium, address) from the identity server of [body]. */
+    @POST(NetworkConstants.URI_API_PREFIX_PATH_V3 + "account/3pid/unbind")
+    suspend fun unbindThreePid(@Body body: Map<String, @JvmSuppressWildcards Any?>): Map<String, @JvmSuppressWildcards Any?>
 }

@@ -9,23 +9,19 @@ import org.gallarel.android.sdk.internal.database.sqldelight.awaitDbTransaction
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
 
-/** Reads the whole public profile of a user and, given the session's database, keeps its display name and avatar. */
+/** Reads the whole public profile of a user and keeps their display name and avatar in the session's database. */
 class DefaultGetProfileInfoTask(
-        private val coroutineDispatcher: CoroutineDispatcher?,
-        private val database: SessionSqlDatabaseImpl?,
-        private val stores: SessionStores?,
+        private val coroutineDispatcher: CoroutineDispatcher,
+        private val database: SessionSqlDatabaseImpl,
+        private val stores: SessionStores,
         private val globalErrorReceiver: GlobalErrorHandler?,
         private val profileAPI: ProfileAPI,
 ) {
-    constructor(profileAPI: ProfileAPI, globalErrorReceiver: GlobalErrorHandler?) : this(null, null, null, globalErrorReceiver, profileAPI)
-
     suspend fun execute(userId: String): Map<String, Any> {
         val profile = executeRequest(globalErrorReceiver) { profileAPI.getProfile(userId) }
-        if (database != null && coroutineDispatcher != null && stores != null) {
-            database.awaitDbTransaction(coroutineDispatcher) {
-                stores.user.upsertUser(UserEntity(userId, (profile[ProfileKeys.DISPLAY_NAME] as? String).orEmpty(),
-                        (profile[ProfileKeys.AVATAR_URL] as? String).orEmpty()))
-            }
+        database.awaitDbTransaction(coroutineDispatcher) {
+            stores.user.upsertUser(UserEntity(userId, (profile[ProfileKeys.DISPLAY_NAME] as? String).orEmpty(),
+                    (profile[ProfileKeys.AVATAR_URL] as? String).orEmpty()))
         }
         return profile
     }

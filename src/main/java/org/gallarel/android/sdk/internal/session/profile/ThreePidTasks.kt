@@ -77,3 +77,34 @@ class DefaultFinalizeAddingThreePidTask(
         }
     }
 }
+
+/** The medium a third-party id goes under on the servers: "email" or "msisdn". */
+internal val ThreePid.medium: String
+    get() = if (this is `ThreePid$Email`) "email" else "msisdn"
+
+/** The address as the servers keep it: e-mail addresses in lower case, phone numbers without their "+". */
+internal val ThreePid.address: String
+    get() = if (this is `ThreePid$Email`) email.lowercase() else value.removePrefix("+")
+
+/** Removes an e-mail address or phone number from the account. */
+class DefaultDeleteThreePidTask(private val profileAPI: ProfileAPI, private val globalErrorReceiver: GlobalErrorHandler?) {
+    suspend fun execute(threePid: ThreePid) {
+        executeRequest(globalErrorReceiver) { profileAPI.deleteThreePid(mapOf("medium" to threePid.medium, "address" to threePid.address)) }
+    }
+}
+
+/** Validates a pending phone number with the code of the text the homeserver had sent, at the submit_url it gave. */
+class DefaultValidateSmsCodeTask(
+        private val profileAPI: ProfileAPI,
+        private val stores: SessionStores,
+        private val globalErrorReceiver: GlobalErrorHandler?,
+) {
+    suspend fun execute(threePid: ThreePid, code: String) {
+        val pending = stores.database.pendingThreePids(PendingThreePidMapper()).firstOrNull { it.isFor(threePid) }
+                ?: throw IllegalStateException("No pending validation for ${threePid.value}")
+        val url = pending.submitUrl ?: throw IllegalStateException("No submit url for ${threePid.value}")
+        val body = mapOf("client_secret" to pending.clientSecret, "sid" to pending.sid, "token" to code)
+        val success = executeRequest(globalErrorReceiver) { profileAPI.submitSmsCode(url, body) }["success"]
+        if (success != true) throw IllegalStateException("The code was refused")
+    }
+}

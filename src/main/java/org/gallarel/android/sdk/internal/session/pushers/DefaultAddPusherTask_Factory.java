@@ -43,8 +43,10 @@ public final class DefaultAddPusherTask_Factory implements Provider {
                 return new DefaultGetPushersTask(pushersAPI, database, dispatcher, stores, globalErrorReceiver);
             case 2:
                 return new DefaultRemovePusherTask(pushersAPI, database, dispatcher, stores, globalErrorReceiver);
-            default:
+            case 3:
                 return new DefaultTogglePusherTask(pushersAPI, database, dispatcher, stores, globalErrorReceiver);
+            default:
+                throw new IllegalStateException("DefaultAddPusherTask_Factory has no binding " + classId);
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.space
 
+import dagger.Lazy
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.session.room.model.RoomDirectoryVisibility
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
@@ -7,6 +8,8 @@ import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomPreset
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomStateEvent
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.network.executeRequest
+import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter
+import org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomTask
 import org.gallarel.android.sdk.internal.session.room.membership.leaving.DefaultLeaveRoomTask
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
@@ -37,8 +40,8 @@ class DefaultSpaceService internal constructor(
         @Suppress("unused") private val userId: String,
         private val createRoomTask: CreateRoomTask,
         private val joinSpaceTask: DefaultJoinSpaceTask,
-        @Suppress("unused") private val spaceGetter: Any,
-        @Suppress("unused") private val roomGetter: Any,
+        @Suppress("unused") private val spaceGetter: Lazy<DefaultSpaceGetter>,
+        @Suppress("unused") private val roomGetter: Lazy<DefaultRoomGetter>,
         @Suppress("unused") private val roomSummaryDataSource: RoomSummaryDataSource,
         @Suppress("unused") private val stateEventDataSource: StateEventDataSource,
         private val peekSpaceTask: DefaultPeekSpaceTask,

@@ -1,21 +1,36 @@
 package org.gallarel.android.sdk.internal.session.sync;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.io.File;
 
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.api.session.Session;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.SessionListeners;
 import org.gallarel.android.sdk.internal.session.filter.DefaultGetCurrentFilterTask;
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask;
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
 import org.gallarel.android.sdk.internal.session.identity.DefaultIdentityService;
+import org.gallarel.android.sdk.internal.session.identity.DefaultBindThreePidsTask;
+import org.gallarel.android.sdk.internal.session.identity.DefaultIdentityBulkLookupTask;
+import org.gallarel.android.sdk.internal.session.identity.DefaultIdentityRequestTokenForBindingTask;
+import org.gallarel.android.sdk.internal.session.identity.DefaultIdentitySubmitTokenForBindingTask;
+import org.gallarel.android.sdk.internal.session.identity.DefaultSign3pidInvitationTask;
+import org.gallarel.android.sdk.internal.session.identity.DefaultUnbindThreePidsTask;
 import org.gallarel.android.sdk.internal.session.identity.EnsureIdentityTokenTask;
+import org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider;
+import org.gallarel.android.sdk.internal.session.identity.IdentityDisconnectTask;
 import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
+import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask;
 import org.gallarel.android.sdk.internal.session.sync.parsing.InitialSyncResponseParser;
 import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncTask;
 import org.gallarel.android.sdk.internal.session.user.RealmUserStore;
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask;
+import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource;
 import org.gallarel.android.sdk.internal.settings.DefaultLightweightSettingsStorage;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
@@ -23,7 +38,7 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock;
  * One factory class for the session graph's two bindings of nineteen providers, told apart by the
  * constructor the graph calls: classId 0 the sync task (its third provider is the response
  * handler's factory), 1 the identity service, built from the identity store and the identity token
- * task (its first two providers); the others are for the lookup and binding tasks, which it lacks.
+ * task, the lookup, binding and signing tasks and what they share, in the graph's order.
  */
 public final class DefaultSyncTask_Factory implements Provider {
     public final int classId;
@@ -96,7 +111,7 @@ public final class DefaultSyncTask_Factory implements Provider {
     @Override
     public final Object get() {
         if (this.classId == 1) {
-            return new DefaultIdentityService((SqlIdentityStore) this.provider1.get(), (EnsureIdentityTokenTask) this.provider2.get());
+            return new DefaultIdentityService((SqlIdentityStore) this.provider1.get(), (EnsureIdentityTokenTask) this.provider2.get(), (DefaultGetOpenIdTokenTask) this.provider3.get(), (DefaultIdentityBulkLookupTask) this.provider4.get(), (IdentityDisconnectTask) this.provider5.get(), (DefaultIdentityRequestTokenForBindingTask) this.provider6.get(), DoubleCheck.lazy(this.provider7), DoubleCheck.lazy(this.provider8), (RetrofitFactory) this.provider9.get(), (MatrixCoroutineDispatchers) this.provider10.get(), (DefaultUpdateUserAccountDataTask) this.provider11.get(), (DefaultBindThreePidsTask) this.provider12.get(), (DefaultIdentitySubmitTokenForBindingTask) this.provider13.get(), (DefaultUnbindThreePidsTask) this.provider14.get(), (IdentityApiProvider) this.provider15.get(), (UserAccountDataDataSource) this.provider16.get(), DoubleCheck.lazy(this.provider17), (DefaultSign3pidInvitationTask) this.provider18.get(), (SessionParams) this.provider19.get());
         }
         // The sync task gets a new DefaultClock, made here and not taken from a provider.
         return new DefaultSyncTask((SyncAPI) this.provider1.get(), (String) this.provider2.get(), (SyncResponseHandler) this.provider3.get(), (SyncRequestStateTracker) this.provider4.get(), (SyncTokenStore) this.provider5.get(), (RealmUserStore) this.provider6.get(), (Session) this.provider7.get(), (SessionListeners) this.provider8.get(), (SyncTaskSequencer) this.provider9.get(), (GlobalErrorHandler) this.provider10.get(), (File) this.provider11.get(), (InitialSyncResponseParser) this.provider12.get(), (RoomSyncEphemeralTemporaryStoreFile) this.provider13.get(), new DefaultClock(), (DefaultGetHomeServerCapabilitiesTask) this.provider14.get(), (DefaultGetCurrentFilterTask) this.provider15.get(), (HomeServerCapabilitiesDataSource) this.provider16.get(), (DefaultLightweightSettingsStorage) this.provider17.get(), (SlidingSyncTask) this.provider18.get(), (SyncStateHolder) this.provider19.get());

@@ -74,6 +74,8 @@ public final class RealmUserStore_Factory implements Provider {
                 return new DefaultSaveBreadcrumbsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 12:
                 return new UserAccountDataDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (AccountDataMapper) this.provider3.get());
+            case 13:
+                return new org.gallarel.android.sdk.internal.session.widgets.token.ScalarTokenStore((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             default:
                 throw new IllegalStateException("RealmUserStore_Factory has no binding " + this.classId);
         }

@@ -1,22 +1,39 @@
 package org.gallarel.android.sdk.internal.session.identity
 
+import android.net.Uri
 import dagger.Lazy
 import im.vector.stubs.StandInServer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.api.auth.data.LoginType
+import org.gallarel.android.sdk.api.auth.data.SessionParams
+import org.gallarel.android.sdk.api.session.identity.FoundThreePid
+import org.gallarel.android.sdk.api.session.identity.`ThreePid$Email`
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.RetrofitFactory
+import org.gallarel.android.sdk.internal.network.addAccessTokenInterceptor
 import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.`IdentitySqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.session.openid.DefaultGetOpenIdTokenTask
 import org.gallarel.android.sdk.internal.session.openid.OpenIdAPI
+import org.gallarel.android.sdk.internal.session.profile.ProfileAPI
+import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI
+import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask
+import org.gallarel.android.sdk.internal.session.user.accountdata.UserAccountDataDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -25,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Choosing an identity server through the service, against the stand-in, which serves one beside the homeserver. */
+/** Choosing an identity server through the service and looking up addresses there, against the stand-in, which serves one beside the homeserver. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DefaultIdentityServiceTest {
@@ -33,19 +50,42 @@ class DefaultIdentityServiceTest {
     val folder = TemporaryFolder()
 
     private val server = StandInServer().start(0)
+    private val baseUrl = "http://127.0.0.1:${server.port()}/"
 
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun aNewIdentityServerIsStoredWithAnAccountOpenedThere() = runBlocking {
+    /** The identity service of alice's session, with its collaborators as the session graph builds them. */
+    private suspend fun aliceService(store: SqlIdentityStore): DefaultIdentityService {
         server.createUser("alice", "secret")
         val login = StandInLogin.login(server, "alice")
-        val store = SqlIdentityStore(IdentitySqlDatabaseImpl(FrameworkSqlDriverFactory.create(`IdentitySqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "identity.db"))))
-        val service = DefaultIdentityService(store, DefaultEnsureIdentityTokenTask(store, DefaultGetOpenIdTokenTask(login.userId, login.retrofit.create(OpenIdAPI::class.java), null),
-                RetrofitFactory(MoshiProvider.providesMoshi()), Lazy { OkHttpClient() }))
+        val retrofitFactory = RetrofitFactory(MoshiProvider.providesMoshi())
+        val openId = DefaultGetOpenIdTokenTask(login.userId, login.retrofit.create(OpenIdAPI::class.java), null)
+        val apis = IdentityApiProvider()
+        val tokens = IdentityAccessTokenProvider(store)
+        val profileAPI = login.retrofit.create(ProfileAPI::class.java)
+        val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
+        val io = Dispatchers.IO
+        val params = SessionParams(login.credentials, HomeServerConnectionConfig(Uri.parse(baseUrl)), true, LoginType.PASSWORD)
+        return DefaultIdentityService(store, DefaultEnsureIdentityTokenTask(store, openId, retrofitFactory, Lazy { OkHttpClient() }), openId,
+                DefaultIdentityBulkLookupTask(apis, store, login.userId), DefaultIdentityDisconnectTask(apis, tokens),
+                DefaultIdentityRequestTokenForBindingTask(apis, store, login.userId), Lazy { OkHttpClient() },
+                Lazy { OkHttpClient.Builder().addAccessTokenInterceptor(tokens).build() }, retrofitFactory, MatrixCoroutineDispatchers(io, io, io, io, io),
+                DefaultUpdateUserAccountDataTask(login.retrofit.create(AccountDataAPI::class.java), login.userId, null),
+                DefaultBindThreePidsTask(profileAPI, store, tokens, null), DefaultIdentitySubmitTokenForBindingTask(apis, store, login.userId),
+                DefaultUnbindThreePidsTask(profileAPI, store, null), apis, UserAccountDataDataSource(database, io, AccountDataMapper(MoshiProvider.providesMoshi())),
+                Lazy { error("not asked") }, DefaultSign3pidInvitationTask(Lazy { OkHttpClient() }, retrofitFactory, login.userId), params)
+    }
 
-        val first = service.setNewIdentityServer("http://127.0.0.1:${server.port()}/")
+    private fun identityStore() =
+            SqlIdentityStore(IdentitySqlDatabaseImpl(FrameworkSqlDriverFactory.create(`IdentitySqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "identity.db"))))
+
+    @Test
+    fun aNewIdentityServerIsStoredWithAnAccountOpenedThere() = runBlocking {
+        val store = identityStore()
+        val service = aliceService(store)
+
+        val first = service.setNewIdentityServer(baseUrl)
         assertEquals(first, service.getCurrentIdentityServerUrl())
         val firstToken = store.getIdentityData()!!.token
         assertNotNull(firstToken)
@@ -53,5 +93,26 @@ class DefaultIdentityServiceTest {
         val second = service.setNewIdentityServer("http://localhost:${server.port()}/")
         assertEquals(second, service.getCurrentIdentityServerUrl())
         assertNotEquals(firstToken, store.getIdentityData()!!.token)
+    }
+
+    @Test
+    fun aLookupWithConsentFindsTheUserBoundToAnAddressEvenWithAStalePepper() = runBlocking {
+        server.createUser("bob", "secret")
+        val bob = StandInClient(baseUrl, "bob")
+        val sid = Regex("\"sid\"\\s*:\\s*\"([^\"]+)\"").find(bob.post("account/3pid/email/requestToken",
+                """{"email":"bob@example.org","client_secret":"s3cret","send_attempt":1}"""))!!.groupValues[1]
+        bob.post("account/3pid/add", """{"sid":"$sid","client_secret":"s3cret","auth":{"type":"m.login.password",""" +
+                """"identifier":{"type":"m.id.user","user":"bob"},"password":"secret"}}""")
+        val store = identityStore()
+        val service = aliceService(store)
+        service.setNewIdentityServer(baseUrl)
+        val bobsAddress = `ThreePid$Email`("Bob@Example.org")
+        val lookUp = suspend { service.lookUp(listOf(bobsAddress, `ThreePid$Email`("nobody@example.org"))) }
+
+        assertTrue(runCatching { lookUp() }.exceptionOrNull() is IllegalStateException)
+        service.setUserConsent(true)
+        store.setHashDetails("an-old-pepper", "sha256")
+
+        assertEquals(listOf(FoundThreePid(bobsAddress, bob.userId)), lookUp())
     }
 }

@@ -9,11 +9,15 @@ import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.api.session.profile.UserStatus
 import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask
 import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
 import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +30,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** Profile fields set by one session and read back by another, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +55,8 @@ class DefaultProfileServiceTest {
         val login = StandInLogin.login(server, user)
         val api = login.retrofit.create(ProfileAPI::class.java)
         val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
-        val getProfile = DefaultGetProfileInfoTask(api, null)
+        val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.newFolder(), "s.db")))
+        val getProfile = DefaultGetProfileInfoTask(Dispatchers.IO, database, SessionStores(database, RoomSummaryPreviewInvalidation()), null, api)
         val cache = ExtendedProfileCache(TaskExecutor(dispatchers), getProfile, ProfileColorStore(folder.newFolder()))
         return login.userId to DefaultProfileService(getProfile, DefaultSetDisplayNameTask(api, null), DefaultSetAvatarUrlTask(api, null),
                 DefaultSetProfileFieldTask(api, null), DefaultDeleteProfileFieldTask(api, null), cache)

@@ -48,7 +48,7 @@ class ProfileOverridesUpdaterTest {
         val io = Dispatchers.IO
         val cache = ExtendedProfileCache(TaskExecutor(MatrixCoroutineDispatchers(io, io, io, io, io)),
                 // Never asked: the overrides come from the stored account data.
-                DefaultGetProfileInfoTask(RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java), null),
+                DefaultGetProfileInfoTask(io, database, stores, null, RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java)),
                 ProfileColorStore(folder.root))
         ProfileOverrides.ownerSessionId = null
         database.userAccountDataQueries.upsert("m.profile_overrides", """{"$bob":{"displayname":"Robert"}}""")

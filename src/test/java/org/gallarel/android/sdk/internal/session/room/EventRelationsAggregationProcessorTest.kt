@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.session.room
 
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import kotlinx.coroutines.Dispatchers
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.internal.SessionManager
@@ -8,6 +10,7 @@ import org.gallarel.android.sdk.internal.database.mapper.EventMapper
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.room.aggregation.livelocation.LiveLocationAggregationProcessor
 import org.gallarel.android.sdk.internal.session.room.aggregation.poll.DefaultPollAggregationProcessor
 import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRefresher
@@ -43,13 +46,15 @@ class EventRelationsAggregationProcessorTest {
 
     @Before
     fun setUp() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "session.db")))
         val invalidation = RoomSummaryPreviewInvalidation()
         stores = SessionStores(database, invalidation)
         validator = EventEditValidator(sqlCryptoStore(File(folder.root, "crypto.db"), alice, "ALICEDEVICE"))
         processor = EventRelationsAggregationProcessor(alice, "session", validator, DefaultClock(),
                 SessionManager(Provider { error("no graph") }, Provider { error("no store") }), DefaultPollAggregationProcessor(),
-                LiveLocationAggregationProcessor(), Any(), StateEventDataSource(database, Dispatchers.IO, stores), invalidation,
+                LiveLocationAggregationProcessor("session", WorkManagerTaskScheduler(WorkManager.getInstance(app), Any())), Any(), StateEventDataSource(database, Dispatchers.IO, stores), invalidation,
                 ReactionSummaryRefresher(alice))
         store("\$original", EventType.MESSAGE, """{"msgtype":"m.text","body":"hello"}""", bob, 1000)
     }

@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.space
 
+import dagger.Lazy
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -50,7 +51,7 @@ class DefaultSpaceServiceTest {
                 DefaultGetPublicRoomTask(roomAPI, null), DefaultGetRoomSummaryTask(roomAPI, null), resolveState)
         val io = Dispatchers.IO
         val service = DefaultSpaceService(login.userId, tasks.createRoomTask, DefaultJoinSpaceTask(tasks.joinRoomTask, tasks.database, io, tasks.summaries),
-                Unit, Unit, tasks.summaries, tasks.stateEvents, DefaultPeekSpaceTask(peekRoom, resolveState),
+                Lazy { error("unused") }, Lazy { error("unused") }, tasks.summaries, tasks.stateEvents, DefaultPeekSpaceTask(peekRoom, resolveState),
                 DefaultResolveSpaceInfoTask(login.retrofit.create(SpaceApi::class.java), null), tasks.leaveRoomTask,
                 MatrixCoroutineDispatchers(io, io, io, io, io))
         return User(service, tasks, roomAPI)

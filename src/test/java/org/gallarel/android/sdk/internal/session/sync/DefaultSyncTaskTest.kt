@@ -162,7 +162,7 @@ class DefaultSyncTaskTest {
         lateinit var updater: SqlRoomSummaryUpdater
         val decryptor = RoomSummaryEventDecryptor(database, io, stores, login.dispatchers, CoroutineScope(io), Lazy { crypto }, previews,
                 object : DecryptedEventIndexer {}, TimelineDecryptionSignal(), Lazy { updater })
-        val profiles = ExtendedProfileCache(taskExecutor, DefaultGetProfileInfoTask(login.retrofit.create(ProfileAPI::class.java), login.errorHandler),
+        val profiles = ExtendedProfileCache(taskExecutor, DefaultGetProfileInfoTask(io, database, stores, login.errorHandler, login.retrofit.create(ProfileAPI::class.java)),
                 ProfileColorStore(folder.root))
         val typingTracker = DefaultTypingUsersTracker(previews)
         val updateAccountData = DefaultUpdateUserAccountDataTask(login.retrofit.create(AccountDataAPI::class.java), me, login.errorHandler)

@@ -65,7 +65,7 @@ class DefaultUserServiceTest {
         return AndroidUserService(DefaultUserService(userDataSource, DefaultSearchUserTask(searchApi, null),
                 DefaultUpdateIgnoredUserIdsTask(login.retrofit.create(AccountDataAPI::class.java), stores, me, null, IgnoredUsersUpdater(),
                         IgnoredUsersApplier(me, updater, ReactionSummaryRefresher(me), threadMessagesOff), pending, stores.database, io),
-                DefaultReportUserTask(searchApi, null), DefaultGetProfileInfoTask(login.retrofit.create(ProfileAPI::class.java), null),
+                DefaultReportUserTask(searchApi, null), DefaultGetProfileInfoTask(io, stores.database, stores, null, login.retrofit.create(ProfileAPI::class.java)),
                 UnIgnoredContentRecoverer(me, pending, TaskExecutor(dispatchers), Lazy { fetch })), userDataSource)
     }
 

@@ -108,6 +108,39 @@ public class IdentityDataQueries(
     }
   }
 
+  public fun selectByThreePid(three_pid: String): Query<Identity_pending_binding_entity> =
+      SelectByThreePidQuery(three_pid) { cursor ->
+    Identity_pending_binding_entity(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getLong(2)!!,
+      cursor.getString(3)!!
+    )
+  }
+
+  public fun upsertPendingBinding(three_pid: String, client_secret: String, send_attempt: Long, sid: String) {
+    driver.execute(-1_178_911_270, """INSERT OR REPLACE INTO identity_pending_binding_entity (three_pid, client_secret, send_attempt, sid)
+    |VALUES (?, ?, ?, ?)""".trimMargin(), 4) {
+          bindString(0, three_pid)
+          bindString(1, client_secret)
+          bindLong(2, send_attempt)
+          bindString(3, sid)
+        }
+    notifyQueries(-1_178_911_270) { emit ->
+      emit("identity_pending_binding_entity")
+    }
+  }
+
+  public fun deleteByThreePid(three_pid: String) {
+    driver.execute(1_226_093_512, """DELETE FROM identity_pending_binding_entity
+    |WHERE three_pid = ?""".trimMargin(), 1) {
+          bindString(0, three_pid)
+        }
+    notifyQueries(1_226_093_512) { emit ->
+      emit("identity_pending_binding_entity")
+    }
+  }
+
   // Inner so that it can reach the protected driver of the outer queries object.
   public inner class SelectByThreePidQuery<out T : Any>(
     public val three_pid: String,

@@ -56,6 +56,8 @@ public final class DraftRepository_Factory implements Provider {
                 return new DraftRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (RoomSummaryPreviewInvalidation) this.provider4.get());
             case 1:
                 return new VerificationTransportLayer((String) this.provider1.get(), DoubleCheck.lazy(this.provider2), DoubleCheck.lazy(this.provider3), (DefaultSendToDeviceTask) this.provider4.get());
+            case 2:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultBindThreePidsTask((org.gallarel.android.sdk.internal.session.profile.ProfileAPI) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (org.gallarel.android.sdk.internal.session.identity.IdentityAccessTokenProvider) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 3:
                 return new DefaultAddRoomAliasTask((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (RoomAliasAvailabilityChecker) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 4:

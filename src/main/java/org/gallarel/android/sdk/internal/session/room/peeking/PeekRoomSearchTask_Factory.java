@@ -111,6 +111,8 @@ public final class PeekRoomSearchTask_Factory implements Provider {
                 return new DefaultReportContentTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 25:
                 return new DefaultReportRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 26:
+                return new org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper((org.gallarel.android.sdk.api.MatrixConfiguration) this.provider1.get(), (org.gallarel.android.sdk.api.settings.LightweightSettingsStorage) this.provider2.get());
             case 27:
                 return new DefaultEventIndexService((EventIndexer) this.provider1.get(), (EventIndexStore) this.provider2.get());
             case 28:

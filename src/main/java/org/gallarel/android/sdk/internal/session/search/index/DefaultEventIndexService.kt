@@ -1,17 +1,18 @@
 package org.gallarel.android.sdk.internal.session.search.index
 
+import org.gallarel.android.sdk.api.session.search.EventIndexService
+
 /** The user's switches of the local message index, which the security settings show. */
 internal class DefaultEventIndexService(
         private val eventIndexer: EventIndexer,
         @Suppress("unused") eventIndexStore: EventIndexStore,
-) {
-    /** Turned on, the index catches up with the stored events and the rooms' history. */
-    fun setEnabled(enabled: Boolean) {
+) : EventIndexService {
+    override fun setEnabled(enabled: Boolean) {
         eventIndexer.isEnabled = enabled
         if (enabled) eventIndexer.start()
     }
 
-    fun setUnencryptedRoomsEnabled(enabled: Boolean) {
+    override fun setUnencryptedRoomsEnabled(enabled: Boolean) {
         eventIndexer.indexesUnencryptedRooms = enabled
     }
 }

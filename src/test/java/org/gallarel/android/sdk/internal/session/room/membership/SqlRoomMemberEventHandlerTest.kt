@@ -72,5 +72,7 @@ class SqlRoomMemberEventHandlerTest {
 internal fun profileCacheWithoutServer(folder: TemporaryFolder): ExtendedProfileCache {
     val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
     val profileAPI = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ProfileAPI::class.java)
-    return ExtendedProfileCache(TaskExecutor(dispatchers), DefaultGetProfileInfoTask(profileAPI, null), ProfileColorStore(folder.newFolder()))
+    val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.newFolder(), "s.db")))
+    val getProfileInfoTask = DefaultGetProfileInfoTask(Dispatchers.IO, database, SessionStores(database, RoomSummaryPreviewInvalidation()), null, profileAPI)
+    return ExtendedProfileCache(TaskExecutor(dispatchers), getProfileInfoTask, ProfileColorStore(folder.newFolder()))
 }

@@ -61,7 +61,7 @@ class DefaultEncryptedAccountDataServiceTest {
         val service = DefaultEncryptedAccountDataService(me, SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),
                 Lazy { accountDataService }, Lazy { Unit }, database, io, taskExecutor, Lazy { updater })
         val cache = ExtendedProfileCache(taskExecutor,
-                DefaultGetProfileInfoTask(RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java), null),
+                DefaultGetProfileInfoTask(io, database, stores, null, RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java)),
                 ProfileColorStore(folder.root))
         updater = ProfileOverridesUpdater("session", stores, testRoomSummaryUpdater(database, stores, me), Lazy { service }, cache)
         ProfileOverrides.ownerSessionId = null
