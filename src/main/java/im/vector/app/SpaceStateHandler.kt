@@ -1,6 +1,11 @@
 package im.vector.app
 
+import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+
 /**
  * Keeps the space the user selected.
  */
-interface SpaceStateHandler
+interface SpaceStateHandler {
+    /** The selected space, or null for the home space (all rooms). */
+    fun getCurrentSpace(): RoomSummary?
+}

@@ -4,6 +4,7 @@ import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.Parser
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
+import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 
 /**
  * Keeps the selected space.
@@ -13,4 +14,7 @@ class SpaceStateHandlerImpl @Inject constructor(
         private val uiStateRepository: Parser,
         private val activeSessionHolder: ActiveSessionHolder,
         private val vectorPreferences: VectorPreferences,
-) : SpaceStateHandler
+) : SpaceStateHandler {
+    // No screen selects a space yet (the space list is not in the build), so the home space is current.
+    override fun getCurrentSpace(): RoomSummary? = null
+}

@@ -2,6 +2,7 @@ package im.vector.app.core.platform
 
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
+import kotlinx.coroutines.flow.Flow
 import im.vector.app.core.utils.DataSource
 import im.vector.app.core.utils.PublishDataSource
 
@@ -17,4 +18,7 @@ abstract class VectorViewModel<S : MavericksState, VA, VE>(initialState: S) :
     val viewEvents: DataSource<VE> = _viewEvents
 
     open fun handle(action: VA) = Unit
+
+    /** Reduces the state with each value of the flow, on the view model's own dispatcher. */
+    protected fun <T> Flow<T>.setOnEach(reducer: S.(T) -> S) = setOnEach(null, reducer)
 }

@@ -19,6 +19,7 @@ public class VectorPreferences {
     public static final String SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY = "SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY";
     public static final String SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY = "SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY";
     public static final String SETTINGS_THREAD_MESSAGES_KEY = "SETTINGS_THREAD_MESSAGES_KEY";
+    public static final String SETTINGS_COMBINED_OVERVIEW_KEY = "SETTINGS_COMBINED_OVERVIEW_KEY";
 
     public final Context context;
     public final Clock clock;
@@ -58,6 +59,13 @@ public class VectorPreferences {
      */
     public boolean areThreadMessagesEnabled() {
         return defaultPrefs.getBoolean(SETTINGS_THREAD_MESSAGES_KEY, true);
+    }
+
+    /**
+     * Whether the tag filters offer the direct rooms as one more filter; off unless the user turned it on.
+     */
+    public boolean combinedOverview() {
+        return defaultPrefs.getBoolean(SETTINGS_COMBINED_OVERVIEW_KEY, false);
     }
 
     public void setVpnExcludedSessionIds(Set<String> sessionIds) {

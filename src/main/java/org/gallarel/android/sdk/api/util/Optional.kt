@@ -1,7 +1,7 @@
 package org.gallarel.android.sdk.api.util
 
 /** A value that may be absent, for streams that cannot carry null. */
-data class Optional<T : Any>(private val value: T?) {
+data class Optional<T : Any>(val value: T?) {
     fun getOrNull(): T? = value
 
     fun hasValue(): Boolean = value != null

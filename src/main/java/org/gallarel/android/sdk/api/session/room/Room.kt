@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.api.session.room
 
+import kotlinx.coroutines.flow.Flow
+import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.session.room.accountdata.RoomAccountDataService
 import org.gallarel.android.sdk.api.session.room.crypto.RoomCryptoService
 import org.gallarel.android.sdk.api.session.room.draft.DraftService
@@ -18,6 +20,9 @@ interface Room {
 
     /** The room's summary, or null while the session has none for it. */
     fun roomSummary(): RoomSummary?
+
+    /** The room's summary, emitted again whenever it changes. */
+    fun roomSummaryFlow(): Flow<Optional<RoomSummary>>
 
     /** The stored event of the room, or null when the session has none. */
     fun getTimelineEvent(eventId: String): TimelineEvent?

@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.api.session.room
 
+import kotlinx.coroutines.flow.Flow
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 import org.gallarel.android.sdk.api.session.room.peeking.PeekResult
 
@@ -13,5 +14,8 @@ interface RoomService {
     fun getRoomSummaries(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder = RoomSortOrder.NONE): List<RoomSummary>
 
     /** What can be seen of a room, by id or alias, without joining it. */
+    /** The matching summaries, emitted again whenever the summaries change. */
+    fun getRoomSummariesFlow(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder = RoomSortOrder.NONE): Flow<List<RoomSummary>>
+
     suspend fun peekRoom(roomIdOrAlias: String): PeekResult
 }

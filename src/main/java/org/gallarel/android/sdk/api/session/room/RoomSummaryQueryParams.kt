@@ -20,6 +20,7 @@ data class RoomSummaryQueryParams(
         val isDirect: Boolean?,
         val spaceId: String?,
         val roomCategoryFilter: RoomCategoryFilter?,
+        val watched: Boolean? = null,
 ) {
     class Builder {
         var roomId: String? = null
@@ -29,6 +30,7 @@ data class RoomSummaryQueryParams(
         var isDirect: Boolean? = null
         var spaceId: String? = null
         var roomCategoryFilter: RoomCategoryFilter? = null
+        var watched: Boolean? = null
 
         fun build() = RoomSummaryQueryParams(
                 roomId = roomId,
@@ -38,6 +40,7 @@ data class RoomSummaryQueryParams(
                 isDirect = isDirect,
                 spaceId = spaceId,
                 roomCategoryFilter = roomCategoryFilter,
+                watched = watched,
         )
     }
 }

@@ -62,6 +62,8 @@ internal class DefaultRoom(
 
     override fun roomSummary(): RoomSummary? = roomSummaryDataSource.getRoomSummary(roomId)
 
+    override fun roomSummaryFlow() = roomSummaryDataSource.getRoomSummaryFlow(roomId)
+
     override fun getTimelineEvent(eventId: String): TimelineEvent? = timelineService.getTimelineEvent(eventId)
 
     override fun roomCryptoService(): DefaultRoomCryptoService = roomCryptoService

@@ -77,6 +77,9 @@ internal class DefaultRoomService(
     override fun getRoomSummaries(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder): List<RoomSummary> =
             roomSummaryDataSource.getRoomSummaries(queryParams, sortOrder)
 
+    override fun getRoomSummariesFlow(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder) =
+            roomSummaryDataSource.getRoomSummariesFlow(queryParams, sortOrder)
+
     override suspend fun peekRoom(roomIdOrAlias: String): PeekResult = peekRoomTask.execute(roomIdOrAlias)
 
     suspend fun createRoom(createRoomParams: CreateRoomParams): String = createRoomTask.execute(createRoomParams)

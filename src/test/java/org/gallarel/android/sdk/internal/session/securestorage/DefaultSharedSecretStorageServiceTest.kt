@@ -45,6 +45,7 @@ class DefaultSharedSecretStorageServiceTest {
         val accountData = object : SessionAccountDataService {
             val events = HashMap<String, Content>()
             override fun getUserAccountDataEvent(type: String) = events[type]?.let { UserAccountDataEvent(type, it) }
+            override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
             override suspend fun updateUserAccountData(type: String, content: Content) {
                 events[type] = content
             }

@@ -108,7 +108,7 @@ class RoomSectionViewModel @AssistedInject constructor(
                         // awaitState reads the latest state, so this compares against the section
                         // the room is in after any updates.
                         if (currentTag == action.tag) {
-                            _viewEvents.post(RoomSectionViewEvents.Dismiss)
+                            _viewEvents.post(RoomSectionViewEvents.Dismiss.INSTANCE)
                         }
                     }.onFailure {
                         _viewEvents.post(RoomSectionViewEvents.Failure(it))
@@ -142,7 +142,7 @@ class RoomSectionViewModel @AssistedInject constructor(
                     room.tagsService().addTag(newUserSection, 0.5)
                 }
                 // Dismiss is posted only after every tag change has succeeded.
-                _viewEvents.post(RoomSectionViewEvents.Dismiss)
+                _viewEvents.post(RoomSectionViewEvents.Dismiss.INSTANCE)
             } catch (failure: Throwable) {
                 _viewEvents.post(RoomSectionViewEvents.Failure(failure))
             }

@@ -43,6 +43,8 @@ class PeekedRoom internal constructor(
 
     override fun roomSummary(): RoomSummary? = null
 
+    override fun roomSummaryFlow() = kotlinx.coroutines.flow.flowOf(Optional<RoomSummary>(null))
+
     override fun sendService(): SendService = PeekedRoomSendService()
 
     override fun stateService(): StateService = PeekedRoomStateService(this)

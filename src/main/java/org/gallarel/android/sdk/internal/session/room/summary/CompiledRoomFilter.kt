@@ -16,6 +16,7 @@ internal class CompiledRoomFilter(private val queryParams: RoomSummaryQueryParam
         if (summary.membership !in queryParams.memberships) return false
         if (queryParams.hasTag != null && !summary.hasTag(queryParams.hasTag)) return false
         if (queryParams.isDirect != null && summary.isDirect != queryParams.isDirect) return false
+        if (queryParams.watched != null && summary.isWatched != queryParams.watched) return false
         if (queryParams.spaceId != null && queryParams.spaceId !in summary.flattenParentIds) return false
         if (displayNameFilter != null && !summary.displayName.lowercase().contains(displayNameFilter)) return false
         val category = queryParams.roomCategoryFilter ?: return true

@@ -5,10 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PagedList
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.coroutines.asFlow
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import org.gallarel.android.sdk.api.session.room.ResultBoundaries
 import org.gallarel.android.sdk.api.session.room.RoomSortOrder
 import org.gallarel.android.sdk.api.session.room.RoomSummaryQueryParams
@@ -30,7 +34,7 @@ import org.gallarel.android.sdk.internal.session.sync.SyncImportState
 /** The session's room summaries as the app reads them: one, all of a query, live or paged. */
 internal class RoomSummaryDataSource(
         private val database: SessionSqlDatabaseImpl,
-        dispatcher: CoroutineDispatcher,
+        private val dispatcher: CoroutineDispatcher,
         private val roomSummaryMapper: RoomSummaryMapper,
         private val localRoomSummaryMapper: LocalRoomSummaryMapper,
         private val stores: SessionStores,
@@ -63,6 +67,14 @@ internal class RoomSummaryDataSource(
 
     fun getRoomSummaryLive(roomId: String): LiveData<Optional<RoomSummary>?> =
             livePaged(queries.selectAll()) { getRoomSummary(roomId).toOptional() }.liveData
+
+    /** The room's summary, again on each change of the summaries. */
+    fun getRoomSummaryFlow(roomId: String): Flow<Optional<RoomSummary>> =
+            queries.selectAll().asFlow().map { getRoomSummary(roomId).toOptional() }.flowOn(dispatcher)
+
+    /** The matching summaries, again on each change of the summaries. */
+    fun getRoomSummariesFlow(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder): Flow<List<RoomSummary>> =
+            queries.selectAll().asFlow().map { filteredSortedSummaries(queryParams, sortOrder) }.flowOn(dispatcher)
 
     /** The summaries that match [queryParams], in [sortOrder]. */
     fun filteredSortedSummaries(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder): List<RoomSummary> =

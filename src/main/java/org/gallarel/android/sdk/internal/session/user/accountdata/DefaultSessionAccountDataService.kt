@@ -26,6 +26,8 @@ internal class DefaultSessionAccountDataService(
 ) : SessionAccountDataService {
     override fun getUserAccountDataEvent(type: String): UserAccountDataEvent? = userAccountDataDataSource.getAccountDataEvent(type)
 
+    override fun getUserAccountDataEventsFlow(types: Set<String>) = userAccountDataDataSource.getAccountDataEventsFlow(types)
+
     override suspend fun updateUserAccountData(type: String, content: Content) {
         updateUserAccountDataTask.execute(DefaultUpdateUserAccountDataTask.Params(type, content))
     }

@@ -56,6 +56,7 @@ class DefaultEncryptedAccountDataServiceTest {
         val accountDataService = object : SessionAccountDataService {
             override fun getUserAccountDataEvent(type: String) = accountData[type]
             override suspend fun updateUserAccountData(type: String, content: Content) = error("not written here")
+            override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
         }
         lateinit var updater: ProfileOverridesUpdater
         val service = DefaultEncryptedAccountDataService(me, SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),

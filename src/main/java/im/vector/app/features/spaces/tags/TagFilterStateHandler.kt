@@ -1,0 +1,4 @@
+package im.vector.app.features.spaces.tags
+
+/** Keeps the tag that filters the room list. */
+interface TagFilterStateHandler
