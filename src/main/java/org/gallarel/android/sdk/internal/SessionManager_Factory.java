@@ -8,10 +8,18 @@ import org.gallarel.android.sdk.internal.session.widgets.WidgetPostMessageAPIPro
 
 import androidx.work.WorkManager;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.io.File;
 
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.session.crypto.CryptoService;
+import org.gallarel.android.sdk.internal.crypto.PerSessionBackupQueryRateLimiter;
+import org.gallarel.android.sdk.internal.crypto.RoomDecryptorProvider;
+import org.gallarel.android.sdk.internal.crypto.algorithms.megolm.MXMegolmDecryptionFactory;
+import org.gallarel.android.sdk.internal.crypto.algorithms.olm.MXOlmDecryptionFactory;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultEncryptEventTask;
 import org.gallarel.android.sdk.internal.database.RealmKeysUtils;
 import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
@@ -29,6 +37,7 @@ import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTa
 import org.gallarel.android.sdk.internal.session.media.MediaAPIProvider;
 import org.gallarel.android.sdk.internal.session.room.AndroidRoomService;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomService;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.session.room.location.DefaultGetActiveBeaconInfoForUserTask;
@@ -56,6 +65,12 @@ public final class SessionManager_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new SessionManager(this.provider1, this.provider2);
+            case 2:
+                return new PerSessionBackupQueryRateLimiter((MatrixCoroutineDispatchers) this.provider1.get(), DoubleCheck.lazy(this.provider2));
+            case 3:
+                return new RoomDecryptorProvider((MXOlmDecryptionFactory) this.provider1.get(), (MXMegolmDecryptionFactory) this.provider2.get());
+            case 4:
+                return new DefaultEncryptEventTask((LocalEchoRepository) this.provider1.get(), (CryptoService) this.provider2.get());
             case 5:
                 return new RealmKeysUtils((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (KeystoreSecureStorage) this.provider2.get());
             case 6:

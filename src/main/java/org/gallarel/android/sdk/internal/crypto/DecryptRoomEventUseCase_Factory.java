@@ -15,6 +15,8 @@ import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction;
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
+import org.gallarel.android.sdk.internal.crypto.actions.SetDeviceVerificationAction;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService;
 import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm;
 import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceCreator;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
@@ -69,6 +71,8 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new EnsureOlmSessionsForUsersAction((MXOlmDevice) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (EnsureOlmSessionsForDevicesAction) this.provider3.get());
             case 3:
                 return new MessageEncrypter((String) this.provider1.get(), (String) this.provider2.get(), (MXOlmDevice) this.provider3.get());
+            case 4:
+                return new SetDeviceVerificationAction((IMXCryptoStore) this.provider1.get(), (String) this.provider2.get(), (DefaultKeysBackupService) this.provider3.get());
             case 5:
                 return new DehydratedDeviceCreator((String) this.provider1.get(), (CrossSigningOlm) this.provider2.get(), (IMXCryptoStore) this.provider3.get());
             case 7:

@@ -20,9 +20,20 @@ import okhttp3.OkHttpClient;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 
 import org.gallarel.android.sdk.internal.crypto.api.CryptoApi;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.api.RoomKeysApi;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultCreateKeysBackupVersionTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultDeleteBackupTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetKeysBackupLastVersionTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetKeysBackupVersionTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomSessionDataTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetRoomSessionsDataTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultGetSessionsDataTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultStoreSessionsDataTask;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.tasks.DefaultUpdateKeysBackupVersionTask;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.AndroidCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.SqlCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultDownloadKeysForUsers;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.session.call.DefaultGetTurnServerTask;
@@ -54,8 +65,28 @@ public final class UrlPreviewFetcher_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new UrlPreviewFetcher((OkHttpClient) this.provider1.get(), (MatrixCoroutineDispatchers) this.provider2.get());
+            case 1:
+                return new DefaultCreateKeysBackupVersionTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 2:
+                return new DefaultDeleteBackupTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 3:
+                return new DefaultGetKeysBackupLastVersionTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 4:
+                return new DefaultGetKeysBackupVersionTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 5:
+                return new DefaultGetRoomSessionDataTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 6:
+                return new DefaultGetRoomSessionsDataTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 7:
+                return new DefaultGetSessionsDataTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 8:
+                return new DefaultStoreSessionsDataTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 9:
+                return new DefaultUpdateKeysBackupVersionTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 10:
                 return new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
+            case 11:
+                return new DefaultDownloadKeysForUsers((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 12:
                 return new DefaultSendToDeviceTask((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 14:

@@ -548,16 +548,23 @@ public class CryptoRoomQueries(
   public fun withheldSelectByRoom(room_id: String?): Query<Withheld_session> =
       WithheldSelectByRoomQuery(this, room_id, WithheldSelectByRoomMapper(WithheldSelectByRoomRowFactory))
 
-  public fun receivedBundleSelect(room_id: String, sender_user_id: String): Query<Any> =
-      ReceivedBundleSelectQuery(this, room_id, sender_user_id, ReceivedBundleSelectCursorMapper(ReceivedBundleSelectRowMapper))
+  public fun receivedBundleSelect(room_id: String, sender_key: String): Query<Any> = select("received_room_key_bundle",
+      "CryptoRoomKeyBundle.sq:receivedBundleSelect",
+      "SELECT room_id, sender_user_id, sender_key, bundle_json FROM received_room_key_bundle WHERE room_id = ? AND sender_key = ?",
+      ReceivedBundleSelectCursorMapper(ReceivedBundleSelectRowMapper)) {
+    bindString(0, room_id)
+    bindString(1, sender_key)
+  }
 
   public fun receivedBundleUpsert(room_id: String, sender_user_id: String, sender_key: String, bundle_json: String) = write(-1_062_170_185,
       "INSERT OR REPLACE INTO received_room_key_bundle(room_id, sender_user_id, sender_key, bundle_json) VALUES (?, ?, ?, ?)",
       ReceivedBundleUpsertBinder(room_id, sender_user_id, sender_key, bundle_json), ReceivedBundleUpsertTableNotifier)
 
-  public fun receivedBundleDelete(room_id: String, sender_user_id: String) = write(-1_062_170_186,
-      "DELETE FROM received_room_key_bundle WHERE room_id = ? AND sender_user_id = ?", ReceivedBundleDeleteBinder(room_id, sender_user_id),
-      ReceivedBundleDeleteTableNotifier)
+  public fun receivedBundleDelete(room_id: String, sender_key: String) = write(-1_062_170_186,
+      "DELETE FROM received_room_key_bundle WHERE room_id = ? AND sender_key = ?", {
+        it.bindString(0, room_id)
+        it.bindString(1, sender_key)
+      }, ReceivedBundleDeleteTableNotifier)
 
   public fun pendingBundleSelect(room_id: String): Query<Any> =
       PendingBundleSelectQuery(this, room_id, PendingBundleSelectCursorMapper(PendingBundleSelectRowMapper))

@@ -364,7 +364,7 @@ internal class SqlCryptoStore(
     fun getWithHeldMegolmSessions(roomId: String): ArrayList<RoomKeyWithHeldContent> =
             roomStore.getWsQueries().withheldSelectByRoom(roomId).executeAsList().mapTo(ArrayList()) { it.toContent() }
 
-    // Room key bundles (the second key is the sender's user id) and accepted invites
+    // Room key bundles (one per sender's user id in a room, looked up by the sender's device key) and accepted invites
 
     private val bundleQueries get() = database.cryptoRoomKeyBundleQueries
 

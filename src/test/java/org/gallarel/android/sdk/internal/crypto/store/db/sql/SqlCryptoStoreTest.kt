@@ -15,12 +15,14 @@ import org.gallarel.android.sdk.internal.crypto.model.InboundGroupSessionData
 import org.gallarel.android.sdk.internal.crypto.model.MXInboundMegolmSessionWrapper
 import org.gallarel.android.sdk.internal.crypto.model.OlmSessionWrapper
 import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
+import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import org.gallarel.android.sdk.internal.crypto.store.UserDataToStore
 import org.gallarel.olm.OlmAccount
 import org.gallarel.olm.OlmInboundGroupSession
 import org.gallarel.olm.OlmOutboundGroupSession
 import org.gallarel.olm.OlmSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -118,5 +120,16 @@ class SqlCryptoStoreTest {
         store.storeUserDevices("@bob:localhost", devices("A", "B"))
         assertEquals(listOf("A", "B"), withTimeout(5000) { seen.receive() })
         watcher.cancel()
+    }
+
+    @Test
+    fun aReceivedKeyBundleIsFoundAndDeletedByItsSendersKey() {
+        val store = sqlCryptoStore(File(folder.root, "crypto.db"), "@bob:localhost", "BOB")
+        store.storeReceivedRoomKeyBundle("!room:localhost", "@alice:localhost", "session", "aliceKey")
+        assertEquals(IMXCryptoStore.ReceivedBundle("!room:localhost", "@alice:localhost", "session", "aliceKey"),
+                store.getReceivedRoomKeyBundle("!room:localhost", "aliceKey"))
+        assertNull(store.getReceivedRoomKeyBundle("!room:localhost", "otherKey"))
+        store.deleteReceivedRoomKeyBundle("!room:localhost", "aliceKey")
+        assertNull(store.getReceivedRoomKeyBundle("!room:localhost", "aliceKey"))
     }
 }
