@@ -39,6 +39,10 @@ import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProc
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultRedactEventTask;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import okhttp3.OkHttpClient;
 
 /**
@@ -71,17 +75,23 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new MessageEncrypter((String) this.provider1.get(), (String) this.provider2.get(), (MXOlmDevice) this.provider3.get());
             case 5:
                 return new DehydratedDeviceCreator((String) this.provider1.get(), (CrossSigningOlm) this.provider2.get(), (IMXCryptoStore) this.provider3.get());
+            case 6:
+                return new DefaultRedactEventTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (HomeServerCapabilitiesDataSource) this.provider3.get());
             case 7:
                 return new VerificationMessageProcessor((DefaultVerificationService) this.provider1.get(), (String) this.provider2.get(), (String) this.provider3.get());
             case 8: {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
             }
+            case 9:
+                return new DefaultFilterRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 13:
                 return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 17:
                 return new org.gallarel.android.sdk.internal.session.permalinks.ViaParameterFinder((String) this.provider1.get(),
                         (org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) this.provider2.get(), (org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource) this.provider3.get());
+            case 14:
+                return new DefaultIsAuthenticatedMediaSupported((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 15:
                 return new MediaAPIProvider((DefaultIsAuthenticatedMediaSupported) this.provider1.get(), (AuthenticatedMediaAPI) this.provider2.get(), (UnauthenticatedMediaAPI) this.provider3.get());
             case 16:

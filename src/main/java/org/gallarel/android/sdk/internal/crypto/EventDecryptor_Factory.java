@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
@@ -11,6 +12,19 @@ import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevi
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
+import org.gallarel.android.sdk.api.session.crypto.CryptoService;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultFetchRoomStartTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEventPersistor;
+import org.gallarel.android.sdk.internal.session.room.uploads.GetUploadsTask;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
+import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore;
 
 /**
  * One factory class for several bindings of the session graph, each from eight providers;
@@ -52,8 +66,17 @@ public final class EventDecryptor_Factory implements Provider {
                         (EnsureOlmSessionsForDevicesAction) this.provider3.get(), (MXOlmDevice) this.provider4.get(),
                         (MXCryptoConfig) this.provider5.get(), (MessageEncrypter) this.provider6.get(),
                         (MatrixCoroutineDispatchers) this.provider7.get(), (DefaultSendToDeviceTask) this.provider8.get());
-            // 2 (the room start fetch task), 3 (the uploads task) and 4 (the room sync task) are
-            // built here once their classes take the graph's eight arguments.
+            case 2:
+                return new DefaultFetchRoomStartTask((RoomAPI) this.provider1.get(), (DefaultFilterRepository) this.provider2.get(),
+                        (TokenChunkEventPersistor) this.provider3.get(), (DefaultGetContextOfEventTask) this.provider4.get(),
+                        (GlobalErrorHandler) this.provider5.get(), (SessionSqlDatabaseImpl) this.provider6.get(),
+                        (CoroutineDispatcher) this.provider7.get(), (SessionStores) this.provider8.get());
+            case 3:
+                return new GetUploadsTask((RoomAPI) this.provider1.get(), (SyncTokenStore) this.provider2.get(),
+                        (SessionStores) this.provider3.get(), (EventIndexer) this.provider4.get(),
+                        (EventIndexStore) this.provider5.get(), (CryptoService) this.provider6.get(),
+                        (GlobalErrorHandler) this.provider7.get(), (MatrixCoroutineDispatchers) this.provider8.get());
+            // 4 (the room sync task) is built here once its class takes the graph's eight arguments.
             default:
                 throw new IllegalStateException("EventDecryptor_Factory has no binding " + this.classId);
         }

@@ -18,6 +18,8 @@ import org.gallarel.android.sdk.internal.session.SessionCoroutineScopeHolder;
 import org.gallarel.android.sdk.internal.session.call.CallEventProcessor;
 import org.gallarel.android.sdk.internal.session.events.DefaultEventService;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultUpdateRoomAccountDataTask;
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetEventTask;
@@ -69,7 +71,12 @@ public final class SecretShareManager_Factory implements Provider {
                         (SessionSqlDatabaseImpl) this.provider3.get(), (CoroutineDispatcher) this.provider4.get(),
                         (SessionStores) this.provider5.get(), (DefaultTypingUsersTracker) this.provider6.get(),
                         (SessionCoroutineScopeHolder) this.provider7.get());
-            // 2 (the room account data task) and 3 (the joined room history seeding task) are
+            case 2:
+                return new DefaultUpdateRoomAccountDataTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
+                        (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get(),
+                        (SqlRoomSummaryUpdater) this.provider7.get());
+            // 3 (the joined room history seeding task) are
             // built here once their classes exist.
             default:
                 throw new IllegalStateException("SecretShareManager_Factory has no binding " + this.classId);

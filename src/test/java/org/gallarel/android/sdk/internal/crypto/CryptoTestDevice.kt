@@ -223,7 +223,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, priva
         val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
         val context = RuntimeEnvironment.getApplication()
         val config = HomeServerConnectionConfig(Uri.parse(baseUrl))
-        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val api = login.retrofit
         val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(sessionDatabase, io, stores),
                 DefaultGetHomeServerCapabilitiesTask(api.create(CapabilitiesAPI::class.java), api.create(UnauthenticatedMediaAPI::class.java),

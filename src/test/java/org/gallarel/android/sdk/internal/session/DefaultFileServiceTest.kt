@@ -80,7 +80,7 @@ class DefaultFileServiceTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation())
         val config = HomeServerConnectionConfig(Uri.parse(baseUrl))
-        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val api = login.retrofit
         val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
                 DefaultGetHomeServerCapabilitiesTask(api.create(CapabilitiesAPI::class.java), api.create(UnauthenticatedMediaAPI::class.java),

@@ -83,7 +83,7 @@ class DefaultSessionTest {
                 GlobalErrorHandler(TaskExecutor(dispatchers), paramsStore, "s1"), "s1", dispatchers, setOf(indexer), SessionListeners(),
                 none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(),
                 none(), none(), none(), none(),
-                DefaultContentUrlResolver(config, DisabledContentScannerService(), DefaultIsAuthenticatedMediaSupported()), paramsStore,
+                DefaultContentUrlResolver(config, DisabledContentScannerService(), DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)), paramsStore,
                 DefaultContentUploadStateTracker(dispatchers), DefaultTypingUsersTracker(RoomSummaryPreviewInvalidation()),
                 DefaultContentDownloadStateTracker(dispatchers), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(),
                 none(), none(), none(), none(), none(), none(), none(), none(), none(), sessionState)

@@ -31,6 +31,7 @@ import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSource;
 import org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
+import org.gallarel.android.sdk.internal.session.widgets.DefaultCreateWidgetTask;
 
 /**
  * A single factory builds several unrelated types, chosen by classId. The five provider fields are
@@ -51,8 +52,7 @@ public final class DefaultGetPreviewUrlTask_Factory implements Provider {
         javax.inject.Provider provider3,
         javax.inject.Provider provider4,
         javax.inject.Provider provider5, int i) {
-        // classId is fixed at construction. Values 0–8 select an explicit case, and any other
-        // value falls to the DefaultCreateWidgetTask branch.
+        // classId is fixed at construction and selects the case in get().
         this.classId = i;
 
         this.mediaAPIProvider = provider;
@@ -109,7 +109,8 @@ public final class DefaultGetPreviewUrlTask_Factory implements Provider {
                         (SessionStores) this.databaseProvider.get(),
                         (TimelineEventMapper) this.dispatcherProvider.get(),
                         DoubleCheck.lazy(this.storesProvider));
-            // The widget creation task (the graph's classId 9) is built here once it exists.
+            case 9:
+                return new DefaultCreateWidgetTask((SessionSqlDatabaseImpl) this.mediaAPIProvider.get(), (CoroutineDispatcher) this.globalErrorReceiverProvider.get(), (RoomAPI) this.databaseProvider.get(), (String) this.dispatcherProvider.get(), (GlobalErrorHandler) this.storesProvider.get());
             default:
                 throw new IllegalStateException("DefaultGetPreviewUrlTask_Factory has no binding " + this.classId);
         }

@@ -14,6 +14,9 @@ import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdParty
 import org.gallarel.android.sdk.internal.session.thirdparty.DefaultGetThirdPartyUserTask;
 import org.gallarel.android.sdk.internal.session.thirdparty.ThirdPartyAPI;
 import dagger.internal.Provider;
+import org.gallarel.android.sdk.internal.database.mapper.RoomSummaryMapper;
+import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper;
+import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
 
 import okhttp3.OkHttpClient;
 
@@ -58,6 +61,8 @@ public final class UrlPreviewFetcher_Factory implements Provider {
                 return new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
             case 12:
                 return new DefaultSendToDeviceTask((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 13:
+                return new RoomSummaryMapper((TimelineEventMapper) this.provider1.get(), (DefaultTypingUsersTracker) this.provider2.get());
             case 14:
                 return new DefaultGetTurnServerTask((VoipApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 15:

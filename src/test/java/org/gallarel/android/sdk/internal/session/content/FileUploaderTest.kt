@@ -71,9 +71,9 @@ class FileUploaderTest {
             override fun getToken(): String? = credentials.accessToken
         })).build()
         val retrofit = factory.create(http, baseUrl)
-        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, Dispatchers.IO, stores),
                 DefaultGetHomeServerCapabilitiesTask(retrofit.create(CapabilitiesAPI::class.java), retrofit.create(UnauthenticatedMediaAPI::class.java),
                         retrofit.create(AuthenticatedMediaAPI::class.java), database, Dispatchers.IO, stores, null,

@@ -41,7 +41,7 @@ class DefaultGetHomeServerCapabilitiesTaskTest {
         val login = StandInLogin.login(server.apply { createUser("alice", "secret") }, "alice")
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
-        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val task = DefaultGetHomeServerCapabilitiesTask(login.retrofit.create(CapabilitiesAPI::class.java),
                 login.retrofit.create(UnauthenticatedMediaAPI::class.java), login.retrofit.create(AuthenticatedMediaAPI::class.java),
                 database, Dispatchers.IO, stores, null, DefaultGetWellknownTask({ login.http }, RetrofitFactory(MoshiProvider.providesMoshi())),
@@ -55,6 +55,8 @@ class DefaultGetHomeServerCapabilitiesTaskTest {
         val capabilities = dataSource.getHomeServerCapabilities()!!
         assertEquals(50L * 1024 * 1024, capabilities.maxUploadFileSize)
         assertTrue(capabilities.canUseAuthenticatedMedia && authenticatedMedia())
+        // A session opened again knows it from the stored capabilities, before it asks the server.
+        assertTrue(DefaultIsAuthenticatedMediaSupported(database, Dispatchers.IO, stores)())
         assertTrue(capabilities.canLoginWithQrCode && capabilities.canUseSimplifiedSlidingSync && capabilities.canUseThreading)
         assertEquals(baseUrl.trimEnd('/'), capabilities.defaultIdentityServerUrl)
 

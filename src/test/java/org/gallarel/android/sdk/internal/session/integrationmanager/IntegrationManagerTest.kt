@@ -62,7 +62,7 @@ class IntegrationManagerTest {
             override fun excludedUserIds(roomId: String) = emptyList<String>()
         }, false, emptyList(), SyncConfig(), null)
         val widgetFactory = WidgetFactory(UserDataSource(database, io, stores), stores, DisplayNameResolver(configuration),
-                DefaultContentUrlResolver(HomeServerConnectionConfig(Uri.parse(baseUrl)), DisabledContentScannerService(), DefaultIsAuthenticatedMediaSupported()),
+                DefaultContentUrlResolver(HomeServerConnectionConfig(Uri.parse(baseUrl)), DisabledContentScannerService(), DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)),
                 login.userId)
         val manager = IntegrationManager(configuration, database, io, stores,
                 DefaultUpdateUserAccountDataTask(login.retrofit.create(AccountDataAPI::class.java), login.userId, null),

@@ -51,7 +51,7 @@ class DefaultMediaServiceTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
         val io = Dispatchers.IO
-        val api = MediaAPIProvider(DefaultIsAuthenticatedMediaSupported(), retrofit.create(AuthenticatedMediaAPI::class.java),
+        val api = MediaAPIProvider(DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores), retrofit.create(AuthenticatedMediaAPI::class.java),
                 retrofit.create(UnauthenticatedMediaAPI::class.java))
         val service = DefaultMediaService(DefaultClearPreviewUrlCacheTask(database, io, stores), DefaultGetPreviewUrlTask(api, null, database, io, stores),
                 DefaultGetRawPreviewUrlTask(api, null), UrlsExtractor())

@@ -97,6 +97,7 @@ import org.gallarel.android.sdk.internal.session.typing.TypingUserProfileResolve
 import org.gallarel.android.sdk.internal.session.user.RealmUserStore
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultFetchUnignoredContentTask
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask
 import org.gallarel.android.sdk.internal.session.user.accountdata.DirectChatsHelper
 import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersApplier
@@ -110,6 +111,8 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -177,7 +180,7 @@ class DefaultSyncTaskTest {
                 login.retrofit.create(UnauthenticatedMediaAPI::class.java), login.retrofit.create(AuthenticatedMediaAPI::class.java),
                 database, io, stores, login.errorHandler, DefaultGetWellknownTask({ login.http }, RetrofitFactory(moshi)), DefaultClock(),
                 HomeServerConnectionConfig(Uri.parse(world.baseUrl)), me, login.retrofit.create(AuthMetadataAPI::class.java),
-                DefaultIsAuthenticatedMediaSupported())
+                DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores))
         val tokenStore = SyncTokenStore(stores)
         val tracker = SyncRequestStateTracker()
         val userStore = RealmUserStore(database, io, stores)
@@ -257,5 +260,23 @@ class DefaultSyncTaskTest {
         assertEquals(2L, summary.joined_members_count)
         assertEquals(1L, summary.notification_count)
         assertEquals(answer.nextBatch, alice.tokenStore.getLastToken())
+    }
+
+    @Test
+    fun aUserTakenOffTheIgnoreListHasTheirMessagesFetchedAgain() = runBlocking {
+        val alice = AliceSession()
+        val accountData = alice.login.retrofit.create(AccountDataAPI::class.java)
+        val syncAPI = alice.login.retrofit.create(SyncAPI::class.java)
+        accountData.setAccountData(alice.me, "m.ignored_user_list", mapOf("ignored_users" to mapOf(world.bob.userId to emptyMap<String, Any>())))
+        val sent = world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hello"}""")
+        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        alice.handler.handleResponse(syncAPI.sync(mapOf("timeout" to "0")), null, null)
+        assertNull(alice.stores.event.getDbId(world.roomId, eventId))
+
+        accountData.setAccountData(alice.me, "m.ignored_user_list", mapOf("ignored_users" to emptyMap<String, Any>()))
+        DefaultFetchUnignoredContentTask(syncAPI, alice.login.retrofit.create(RoomAPI::class.java), alice.handler, alice.stores, null)
+                .execute(setOf(world.bob.userId))
+
+        assertNotNull(alice.stores.event.getDbId(world.roomId, eventId))
     }
 }

@@ -19,6 +19,7 @@ import org.gallarel.android.sdk.internal.database.sql.RoomQueries
 import org.gallarel.android.sdk.internal.database.sql.Timeline_event
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import java.util.Collections
 import java.util.HashSet
 
@@ -50,7 +51,7 @@ class ChunkSqlStore private constructor(
         val builder = LocalRoomSummaryEntity(
             localRow.room_id,
             localRow.room_summary_room_id?.let { roomId2 ->
-                (second as RoomSummarySqlStore).get(roomId2)
+                (second as? RoomSummarySqlStore ?: RoomSummarySqlStore(database, RoomSummaryPreviewInvalidation())).get(roomId2)
             },
             localRow.replacement_room_id
         )

@@ -26,13 +26,19 @@ import org.gallarel.android.sdk.internal.session.room.relation.ReactionSummaryRe
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.user.accountdata.IgnoredUsersApplier;
+import org.gallarel.android.sdk.api.session.crypto.CryptoService;
+import org.gallarel.android.sdk.internal.session.room.create.CreateRoomFromLocalRoomTask;
+import org.gallarel.android.sdk.internal.session.room.prune.RedactionEventProcessor;
+import org.gallarel.android.sdk.internal.session.room.state.DefaultSendStateTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.TimelineRedactionSignal;
+import org.gallarel.android.sdk.internal.session.room.version.DefaultRoomVersionUpgradeTask;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
 
 /**
  * One factory class for the session graph's bindings that take four providers; classId picks what
- * get() builds: 0 the draft repository, 6 the read receipt queue, 7 the edit history task, 11 the
- * ignored users applier. The
- * other ids (the verification transport, the identity, alias, redaction, send state, event
- * and join-space bindings) are built by the session graph's own helpers once they exist.
+ * get() builds: 0 the draft repository, 5 the redaction processor, 6 the read receipt queue, 7 the
+ * edit history task, 8 the send state task, 9 the room upgrade task, 11 the ignored users applier.
+ * The other ids are built by the session graph's own helpers once they exist.
  */
 public final class DraftRepository_Factory implements Provider {
     public final int classId;
@@ -60,10 +66,16 @@ public final class DraftRepository_Factory implements Provider {
                 return new DefaultAddRoomAliasTask((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (RoomAliasAvailabilityChecker) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 4:
                 return new DefaultFilterAndStoreEventsTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get(), (EventDecryptor) this.provider4.get());
+            case 5:
+                return new RedactionEventProcessor((SqlRoomSummaryUpdater) this.provider1.get(), (EventIndexer) this.provider2.get(), (RoomSummaryPreviewInvalidation) this.provider3.get(), (TimelineRedactionSignal) this.provider4.get());
             case 6:
                 return new ReadReceiptQueue((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (String) this.provider2.get(), (RoomAPI) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             case 7:
                 return new org.gallarel.android.sdk.internal.session.room.relation.DefaultFetchEditHistoryTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider) this.provider3.get(), (org.gallarel.android.sdk.internal.session.room.timeline.SqlTimelineEventDataSource) this.provider4.get());
+            case 8:
+                return new DefaultSendStateTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (CreateRoomFromLocalRoomTask) this.provider3.get(), (CryptoService) this.provider4.get());
+            case 9:
+                return new DefaultRoomVersionUpgradeTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (SessionSqlDatabaseImpl) this.provider3.get(), (CoroutineDispatcher) this.provider4.get());
             case 10:
                 return new DefaultJoinSpaceTask((JoinRoomTask) this.provider1.get(), (SessionSqlDatabaseImpl) this.provider2.get(), (CoroutineDispatcher) this.provider3.get(), (RoomSummaryDataSource) this.provider4.get());
             case 11:

@@ -128,7 +128,8 @@ public final class RoomSummaryEventDecryptor_Factory implements Provider {
           CoroutineScope coroutineScope = (CoroutineScope) roomSummaryUpdaterProvider.get();
           return new DefaultJoinRoomTask(roomAPI, setReadMarkersTask, database, dispatcher, stores, coroutineDispatchers, membershipStateDataSource, globalErrorHandler, clock, cryptoService, coroutineScope);
         }
-      // Covers every classId other than 0 and 1.
+      // Covers every classId other than 0 and 1 (the graph's is 2).
+      case 2:
       default:
         {
           SessionStores stores = (SessionStores) databaseProvider.get();

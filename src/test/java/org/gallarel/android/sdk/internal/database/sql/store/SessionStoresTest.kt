@@ -5,6 +5,7 @@ import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.internal.database.model.EditAggregatedSummaryEntity
 import org.gallarel.android.sdk.internal.database.model.EditionOfEventEntity
+import org.gallarel.android.sdk.internal.database.model.LocalRoomSummaryEntity
 import org.gallarel.android.sdk.internal.database.model.ReactionAggregatedSummaryEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -139,5 +140,17 @@ class SessionStoresTest {
         assertEquals(listOf("👍", "ok"), stored.reactionsSummary.map { it.key })
         assertEquals(listOf("\$r1", "\$r2"), stored.reactionsSummary[0].sourceEvents)
         assertEquals(listOf("\$local.1"), stored.reactionsSummary[1].sourceLocalEcho)
+    }
+
+    @Test
+    fun aLocalRoomKeepsItsSummaryAndReplacement() {
+        val stores = newStores()
+        stores.roomSummary.queries.insertEmptyIfAbsent("!local.1")
+        stores.chunk.upsert(LocalRoomSummaryEntity("!local.1", stores.roomSummary.get("!local.1"), "!real:localhost"))
+
+        val local = stores.chunk.get("!local.1")!!
+
+        assertEquals("!local.1", local.roomSummaryEntity!!.roomId)
+        assertEquals("!real:localhost", local.replacementRoomId)
     }
 }

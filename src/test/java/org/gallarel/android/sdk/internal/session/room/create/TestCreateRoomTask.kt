@@ -66,7 +66,7 @@ internal class TestRoomTasks(retrofit: Retrofit, http: OkHttpClient, userId: Str
                     retrofit.create(UnauthenticatedMediaAPI::class.java), retrofit.create(AuthenticatedMediaAPI::class.java),
                     database, io, stores, null, DefaultGetWellknownTask({ http }, RetrofitFactory(MoshiProvider.providesMoshi())),
                     DefaultClock(), HomeServerConnectionConfig(Uri.parse(baseUrl)), userId, retrofit.create(AuthMetadataAPI::class.java),
-                    DefaultIsAuthenticatedMediaSupported()))
+                    DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)))
     private val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
     private val readMarkers = DefaultSetReadMarkersTask(database, io, stores, Any(),
             SqlReadReceiptHandler(RoomSyncEphemeralTemporaryStoreFile(folder, MoshiProvider.providesMoshi())), userId,

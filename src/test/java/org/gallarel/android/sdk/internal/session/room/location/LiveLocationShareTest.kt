@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import org.gallarel.android.sdk.internal.session.room.create.CreateRoomFromLocalRoomTask
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import java.lang.reflect.Proxy
 
 /** A live location share started and stopped through the location tasks, with the room state stored as the sync stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +54,9 @@ class LiveLocationShareTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
         val alice = rooms.alice
-        val sendStateTask = DefaultSendStateTask(alice.roomAPI, null)
+        val sendStateTask = DefaultSendStateTask(alice.roomAPI, null, object : CreateRoomFromLocalRoomTask {
+            override suspend fun execute(params: CreateRoomFromLocalRoomTask.Params) = params.localRoomId
+        }, Proxy.newProxyInstance(CryptoService::class.java.classLoader, arrayOf(CryptoService::class.java)) { _, _, _ -> error("no crypto") } as CryptoService)
         val getActive = DefaultGetActiveBeaconInfoForUserTask(alice.userId, StateEventDataSource(database, Dispatchers.IO, stores))
         val checkActive = DefaultCheckIfExistingActiveLiveTask(getActive)
         val stop = DefaultStopLiveLocationShareTask(sendStateTask, getActive)

@@ -92,7 +92,7 @@ class DefaultReadServiceTest {
                         client.retrofit.create(UnauthenticatedMediaAPI::class.java), client.retrofit.create(AuthenticatedMediaAPI::class.java),
                         database, io, stores, null, DefaultGetWellknownTask({ client.http }, RetrofitFactory(MoshiProvider.providesMoshi())),
                         DefaultClock(), config, client.userId, client.retrofit.create(AuthMetadataAPI::class.java),
-                        DefaultIsAuthenticatedMediaSupported()))
+                        DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)))
         val queue = ReadReceiptQueue(SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()), "s", client.roomAPI, null)
         val handler = SqlReadReceiptHandler(RoomSyncEphemeralTemporaryStoreFile(folder.newFolder(), MoshiProvider.providesMoshi()))
         val task = DefaultSetReadMarkersTask(database, io, stores, Any(), handler, client.userId, queue, DefaultClock(), capabilities,

@@ -48,6 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import org.gallarel.android.sdk.internal.session.room.create.CreateRoomFromLocalRoomTask
+import org.gallarel.android.sdk.api.session.crypto.CryptoService
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -69,7 +72,7 @@ class DefaultStateServiceTest {
         val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
         val context = RuntimeEnvironment.getApplication()
         val config = HomeServerConnectionConfig(Uri.parse(room.baseUrl))
-        val media = DefaultIsAuthenticatedMediaSupported()
+        val media = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
                 DefaultGetHomeServerCapabilitiesTask(client.retrofit.create(CapabilitiesAPI::class.java),
                         client.retrofit.create(UnauthenticatedMediaAPI::class.java), client.retrofit.create(AuthenticatedMediaAPI::class.java),
@@ -84,7 +87,9 @@ class DefaultStateServiceTest {
                 object : AccessTokenProvider { override fun getToken(): String? = null }, uploader,
                 ImageCompressor(files, dispatchers), PendingMediaUploadRegistry(cache), TaskExecutor(dispatchers))
         return DefaultStateService(room.roomId, client.userId, StateEventDataSource(database, io, stores),
-                DefaultSendStateTask(client.roomAPI, null), uploader, fileService, dispatchers)
+                DefaultSendStateTask(client.roomAPI, null, object : CreateRoomFromLocalRoomTask {
+            override suspend fun execute(params: CreateRoomFromLocalRoomTask.Params) = params.localRoomId
+        }, Proxy.newProxyInstance(CryptoService::class.java.classLoader, arrayOf(CryptoService::class.java)) { _, _, _ -> error("no crypto") } as CryptoService), uploader, fileService, dispatchers)
     }
 
     private fun serverState(type: String, stateKey: String = ""): Map<*, *> {

@@ -214,7 +214,7 @@ class SqlTimelineTest {
     private fun previewBundler(database: SessionSqlDatabaseImpl, stores: SessionStores, dispatchers: MatrixCoroutineDispatchers): UrlPreviewBundler {
         val io = Dispatchers.IO
         val config = HomeServerConnectionConfig(Uri.parse(server.let { "http://127.0.0.1:${it.port()}/" }))
-        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported()
+        val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val media = MediaAPIProvider(authenticatedMedia, bob.retrofit.create(AuthenticatedMediaAPI::class.java),
                 bob.retrofit.create(UnauthenticatedMediaAPI::class.java))
         val urls = DefaultContentUrlResolver(config, DisabledContentScannerService(), authenticatedMedia)

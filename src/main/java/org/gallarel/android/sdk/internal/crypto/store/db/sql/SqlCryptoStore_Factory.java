@@ -35,6 +35,22 @@ import org.gallarel.android.sdk.internal.session.room.peeking.DefaultPeekRoomTas
 import org.gallarel.android.sdk.internal.session.room.peeking.DefaultResolveRoomStateTask;
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.session.crypto.CryptoService;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask;
+import org.gallarel.android.sdk.internal.session.media.HomeServerUrlPreviewFetcher;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
+import org.gallarel.android.sdk.internal.session.room.send.queue.QueueMemento;
+import org.gallarel.android.sdk.internal.session.room.send.queue.QueuedTaskFactory;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEventPersistor;
+import org.gallarel.android.sdk.internal.session.sync.SyncAPI;
+import org.gallarel.android.sdk.internal.session.sync.SyncResponseHandler;
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultFetchUnignoredContentTask;
 
 /**
  * One Dagger provider class serves nine unrelated bindings. classId picks the object that get()
@@ -132,9 +148,18 @@ public final class SqlCryptoStore_Factory implements Provider {
             case 8:
                 obj = new WidgetFactory((UserDataSource) this.dispatcherProvider.get(), (SessionStores) this.databaseProvider.get(), (DisplayNameResolver) this.userIdProvider.get(), (DefaultContentUrlResolver) this.deviceIdProvider.get(), (String) this.crossSigningKeysMapperProvider.get());
                 break;
-            // The URL preview fetcher, the send queue memento, the event context
-            // task, and the unignored content task are built by
-            // the session graph's own helpers once they exist.
+            case 3:
+                obj = new HomeServerUrlPreviewFetcher((DefaultGetRawPreviewUrlTask) this.dispatcherProvider.get(), (DefaultContentUrlResolver) this.databaseProvider.get(), (OkHttpClient) this.userIdProvider.get(), (AccessTokenProvider) this.deviceIdProvider.get(), (MatrixCoroutineDispatchers) this.crossSigningKeysMapperProvider.get());
+                break;
+            case 5:
+                obj = new QueueMemento((SharedPreferencesKeyValueStoreFactory) this.databaseProvider.get(), (String) this.userIdProvider.get(), (QueuedTaskFactory) this.dispatcherProvider.get(), (LocalEchoRepository) this.deviceIdProvider.get(), (CryptoService) this.crossSigningKeysMapperProvider.get());
+                break;
+            case 6:
+                obj = new DefaultGetContextOfEventTask((RoomAPI) this.databaseProvider.get(), (DefaultFilterRepository) this.dispatcherProvider.get(), (TokenChunkEventPersistor) this.crossSigningKeysMapperProvider.get(), (GlobalErrorHandler) this.userIdProvider.get(), (LocalEchoRepository) this.deviceIdProvider.get());
+                break;
+            case 7:
+                obj = new DefaultFetchUnignoredContentTask((SyncAPI) this.databaseProvider.get(), (RoomAPI) this.userIdProvider.get(), (SyncResponseHandler) this.dispatcherProvider.get(), (SessionStores) this.deviceIdProvider.get(), (GlobalErrorHandler) this.crossSigningKeysMapperProvider.get());
+                break;
             default:
                 throw new IllegalStateException("SqlCryptoStore_Factory has no binding " + this.classId);
         }

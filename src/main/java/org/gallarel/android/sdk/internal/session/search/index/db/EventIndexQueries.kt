@@ -770,19 +770,18 @@ public class EventIndexQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      // The result also depends on indexed_event and room_state, so a change to either table must
-      // refresh it.
-      driver.addListener("mention_hit", "indexed_event", "room_state", listener = listener)
+      // The result also depends on indexed_event, so a change to either table must refresh it.
+      driver.addListener("mention_hit", "indexed_event", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener("mention_hit", "indexed_event", "room_state", listener = listener)
+      driver.removeListener("mention_hit", "indexed_event", listener = listener)
     }
 
     /**
      * The LEFT JOIN keeps a hit even when its event is not indexed, so sender, msgtype, mentions
-     * and content_text can be null. Hits are left out for any room whose 'me' member or create
-     * state says join or invite.
+     * and content_text can be null. Hits are left out for any room whose indexed 'me' member or
+     * create state event says join or invite.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-1265508644, """
@@ -792,11 +791,11 @@ public class EventIndexQueries(
     |FROM mention_hit h
     |LEFT JOIN indexed_event e ON e.event_id = h.event_id
     |WHERE NOT EXISTS (
-    |    SELECT 1 FROM room_state rs
+    |    SELECT 1 FROM indexed_event rs
     |    WHERE rs.room_id = h.room_id
-    |      AND rs.state_key = 'me'
-    |      AND rs.type IN ('m.room.member','m.room.create')
-    |      AND json_extract(rs.content,'${'$'}.membership') IN ('join','invite')
+    |      AND json_extract(rs.event_json,'${'$'}.state_key') = 'me'
+    |      AND json_extract(rs.event_json,'${'$'}.type') IN ('m.room.member','m.room.create')
+    |      AND json_extract(rs.event_json,'${'$'}.content.membership') IN ('join','invite')
     |)
     |ORDER BY h.origin_server_ts DESC
     |LIMIT ?

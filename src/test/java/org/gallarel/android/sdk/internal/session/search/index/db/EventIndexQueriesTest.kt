@@ -35,4 +35,18 @@ class EventIndexQueriesTest {
         queries.deleteEvent("\$b")
         assertEquals(listOf("\$a"), queries.selectByContentLike(10, "lunch").executeAsList().map { it.event_id })
     }
+
+    @Test
+    fun mentionHitsComeNewestFirstWithTheirIndexedEvent() {
+        val driver = FrameworkSqlDriverFactory.create(`EventIndexSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "index.db"))
+        val queries = EventIndexSqlDatabaseImpl(driver).eventIndexQueries
+        queries.insertEvent("\$a", "!r", "@bob", 10, "hi @alice", "{}", "m.text", "@alice")
+        queries.insertMentionHit(10, "\$a", "!r", "USER")
+        queries.insertMentionHit(20, "\$gone", "!r", "ROOM")
+
+        val hits = queries.selectMentionHits(10).executeAsList()
+
+        assertEquals(listOf("\$gone", "\$a"), hits.map { it.event_id })
+        assertEquals("@bob", hits[1].sender)
+    }
 }
