@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationMessageProcessor;
 import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI;
@@ -15,6 +16,8 @@ import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction;
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction;
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
+import org.gallarel.android.sdk.internal.crypto.actions.SetDeviceVerificationAction;
+import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupService;
 import org.gallarel.android.sdk.internal.crypto.crosssigning.CrossSigningOlm;
 import org.gallarel.android.sdk.internal.crypto.dehydration.DehydratedDeviceCreator;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
@@ -22,6 +25,7 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.federation.FederationAPI;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.network.OkHttpClientUtilKt;
 import org.gallarel.android.sdk.internal.network.RetrofitFactory;
 import org.gallarel.android.sdk.internal.session.directory.DefaultGetRoomIdByAliasTask;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
@@ -39,6 +43,10 @@ import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProc
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.internal.crypto.tasks.DefaultRedactEventTask;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import okhttp3.OkHttpClient;
 
 /**
@@ -69,23 +77,48 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new EnsureOlmSessionsForUsersAction((MXOlmDevice) this.provider1.get(), (IMXCryptoStore) this.provider2.get(), (EnsureOlmSessionsForDevicesAction) this.provider3.get());
             case 3:
                 return new MessageEncrypter((String) this.provider1.get(), (String) this.provider2.get(), (MXOlmDevice) this.provider3.get());
+            case 4:
+                return new SetDeviceVerificationAction((IMXCryptoStore) this.provider1.get(), (String) this.provider2.get(), (DefaultKeysBackupService) this.provider3.get());
             case 5:
                 return new DehydratedDeviceCreator((String) this.provider1.get(), (CrossSigningOlm) this.provider2.get(), (IMXCryptoStore) this.provider3.get());
+            case 6:
+                return new DefaultRedactEventTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (HomeServerCapabilitiesDataSource) this.provider3.get());
             case 7:
                 return new VerificationMessageProcessor((DefaultVerificationService) this.provider1.get(), (String) this.provider2.get(), (String) this.provider3.get());
             case 8: {
                 SessionParams sessionParams = (SessionParams) this.provider2.get();
                 return ((RetrofitFactory) this.provider3.get()).create((OkHttpClient) this.provider1.get(), sessionParams.homeServerConnectionConfig.homeServerUriBase).create(FederationAPI.class);
             }
+            case 9:
+                return new DefaultFilterRepository((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
+            case 10:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultIdentitySubmitTokenForBindingTask((org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (String) this.provider3.get());
+            case 11:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultSign3pidInvitationTask(DoubleCheck.lazy(this.provider1), (RetrofitFactory) this.provider2.get(), (String) this.provider3.get());
+            case 12: {
+                // The identity server's client: the session's client, sending the account's token there.
+                OkHttpClient.Builder builder = new OkHttpClient.Builder((OkHttpClient) this.provider1.get());
+                OkHttpClientUtilKt.addAccessTokenInterceptor(builder, (org.gallarel.android.sdk.internal.session.identity.IdentityAccessTokenProvider) this.provider2.get());
+                OkHttpClientUtilKt.applyMatrixConfiguration(builder, (MatrixConfiguration) this.provider3.get());
+                return new OkHttpClient(builder);
+            }
             case 13:
                 return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 17:
                 return new org.gallarel.android.sdk.internal.session.permalinks.ViaParameterFinder((String) this.provider1.get(),
                         (org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) this.provider2.get(), (org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource) this.provider3.get());
+            case 14:
+                return new DefaultIsAuthenticatedMediaSupported((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 15:
                 return new MediaAPIProvider((DefaultIsAuthenticatedMediaSupported) this.provider1.get(), (AuthenticatedMediaAPI) this.provider2.get(), (UnauthenticatedMediaAPI) this.provider3.get());
             case 16:
                 return new PermalinkFactory((MatrixConfiguration) this.provider3.get());
+            case 18:
+                return new org.gallarel.android.sdk.internal.session.identity.DefaultUnbindThreePidsTask((org.gallarel.android.sdk.internal.session.profile.ProfileAPI) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 19:
+                return new org.gallarel.android.sdk.internal.session.profile.DefaultValidateSmsCodeTask((org.gallarel.android.sdk.internal.session.profile.ProfileAPI) this.provider1.get(), (SessionStores) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 20:
+                return new org.gallarel.android.sdk.internal.session.profile.ProfileOverridesLoader((SessionStores) this.provider1.get(), (org.gallarel.android.sdk.internal.task.TaskExecutor) this.provider2.get(), DoubleCheck.lazy(this.provider3));
             case 21:
                 return new DefaultSavePushRulesTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 22:

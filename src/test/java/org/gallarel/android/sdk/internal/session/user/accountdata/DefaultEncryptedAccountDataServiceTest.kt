@@ -56,12 +56,13 @@ class DefaultEncryptedAccountDataServiceTest {
         val accountDataService = object : SessionAccountDataService {
             override fun getUserAccountDataEvent(type: String) = accountData[type]
             override suspend fun updateUserAccountData(type: String, content: Content) = error("not written here")
+            override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
         }
         lateinit var updater: ProfileOverridesUpdater
         val service = DefaultEncryptedAccountDataService(me, SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),
                 Lazy { accountDataService }, Lazy { Unit }, database, io, taskExecutor, Lazy { updater })
         val cache = ExtendedProfileCache(taskExecutor,
-                DefaultGetProfileInfoTask(RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java), null),
+                DefaultGetProfileInfoTask(io, database, stores, null, RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java)),
                 ProfileColorStore(folder.root))
         updater = ProfileOverridesUpdater("session", stores, testRoomSummaryUpdater(database, stores, me), Lazy { service }, cache)
         ProfileOverrides.ownerSessionId = null
