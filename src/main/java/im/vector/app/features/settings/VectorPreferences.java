@@ -20,6 +20,7 @@ public class VectorPreferences {
     public static final String SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY = "SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY";
     public static final String SETTINGS_THREAD_MESSAGES_KEY = "SETTINGS_THREAD_MESSAGES_KEY";
     public static final String SETTINGS_COMBINED_OVERVIEW_KEY = "SETTINGS_COMBINED_OVERVIEW_KEY";
+    public static final String SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY = "SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY";
 
     public final Context context;
     public final Clock clock;
@@ -66,6 +67,13 @@ public class VectorPreferences {
      */
     public boolean combinedOverview() {
         return defaultPrefs.getBoolean(SETTINGS_COMBINED_OVERVIEW_KEY, false);
+    }
+
+    /**
+     * Whether the developer tools (dev slash commands among them) are offered; off unless the user turned it on.
+     */
+    public boolean developerMode() {
+        return defaultPrefs.getBoolean(SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY, false);
     }
 
     public void setVpnExcludedSessionIds(Set<String> sessionIds) {

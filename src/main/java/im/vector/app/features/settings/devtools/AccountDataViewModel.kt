@@ -129,7 +129,7 @@ class AccountDataViewModel @AssistedInject constructor(
                                 .accountDataService()
                                 .updateUserAccountData(action.type, payload)
                         // Success is posted only after the server write returns without throwing.
-                        _viewEvents.post(AccountDataViewEvents.UpdateSuccess)
+                        _viewEvents.post(AccountDataViewEvents.UpdateSuccess.INSTANCE)
                     } catch (failure: Throwable) {
                         _viewEvents.post(AccountDataViewEvents.Failure(failure))
                     }
@@ -147,7 +147,7 @@ class AccountDataViewModel @AssistedInject constructor(
             is AccountDataAction.UpdateSearchQuery -> {
                 setState { copy(searchQuery = action.query) }
             }
-            AccountDataAction.EnsureAdk -> {
+            is AccountDataAction.EnsureAdk -> {
                 viewModelScope.launch {
                     val service = (session as DefaultSession)
                             .encryptedAccountDataService()
@@ -213,7 +213,7 @@ class AccountDataViewModel @AssistedInject constructor(
                                 (session as DefaultSession)
                                         .accountDataService()
                                         .updateUserAccountData(pending.type, payload)
-                                _viewEvents.post(AccountDataViewEvents.UpdateSuccess)
+                                _viewEvents.post(AccountDataViewEvents.UpdateSuccess.INSTANCE)
                             } catch (failure: Throwable) {
                                 _viewEvents.post(AccountDataViewEvents.Failure(failure))
                             }
