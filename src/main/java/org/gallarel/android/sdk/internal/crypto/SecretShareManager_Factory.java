@@ -23,6 +23,8 @@ import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpda
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPaginationTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultSeedJoinedRoomHistoryTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor;
 import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal;
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
@@ -76,8 +78,11 @@ public final class SecretShareManager_Factory implements Provider {
                         (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
                         (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get(),
                         (SqlRoomSummaryUpdater) this.provider7.get());
-            // 3 (the joined room history seeding task) are
-            // built here once their classes exist.
+            case 3:
+                return new DefaultSeedJoinedRoomHistoryTask((RoomAPI) this.provider1.get(), (DefaultPaginationTask) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
+                        (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get(),
+                        (SqlRoomSummaryUpdater) this.provider7.get());
             default:
                 throw new IllegalStateException("SecretShareManager_Factory has no binding " + this.classId);
         }

@@ -26,6 +26,7 @@ import org.gallarel.android.sdk.internal.session.room.RoomAPI;
 import org.gallarel.android.sdk.internal.session.room.send.queue.EventSenderProcessorCoroutine;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoEventFactory;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPaginationTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultReanchorRejoinedRoomTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.FetchInvitedRoomPreviewTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
 import org.gallarel.android.sdk.internal.session.user.DefaultSearchUserTask;
@@ -73,6 +74,10 @@ public final class MxCallFactory_Factory implements Provider {
                 return new FetchInvitedRoomPreviewTask((RoomAPI) this.provider1.get(), (DefaultPaginationTask) this.provider2.get(),
                         (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
                         (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get());
+            case 3:
+                return new DefaultReanchorRejoinedRoomTask((RoomAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(),
+                        (SessionSqlDatabaseImpl) this.provider3.get(), (CoroutineDispatcher) this.provider4.get(),
+                        (SessionStores) this.provider5.get(), (String) this.provider6.get());
             case 4:
                 return new DefaultUserService((UserDataSource) this.provider1.get(), (DefaultSearchUserTask) this.provider2.get(),
                         (DefaultUpdateIgnoredUserIdsTask) this.provider3.get(), (DefaultReportUserTask) this.provider4.get(),

@@ -109,6 +109,10 @@ import org.gallarel.android.sdk.internal.task.Task
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultReanchorRejoinedRoomTask
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultSeedJoinedRoomHistoryTask
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPaginationTask
+import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEventPersistor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -204,8 +208,13 @@ class DefaultSyncTaskTest {
                 DirectChatsHelper(stores, directRoomsCache), updateAccountData, IgnoredUsersUpdater(),
                 IgnoredUsersApplier(me, updater, ReactionSummaryRefresher(me), settings),
                 ProfileOverridesUpdater("session", stores, updater, Lazy { Unit }, profiles), directRoomsCache)
+        val roomAPI = login.retrofit.create(RoomAPI::class.java)
         val postTreatment = SyncResponsePostTreatmentAggregatorHandler(DirectChatsHelper(stores, directRoomsCache), ephemeralStore,
-                updateAccountData, trustRepository, workManagerTaskScheduler, shieldSummaryUpdater, Lazy { Unit }, Lazy { Unit }, pendingUnIgnore,
+                updateAccountData, trustRepository, workManagerTaskScheduler, shieldSummaryUpdater,
+                Lazy { DefaultReanchorRejoinedRoomTask(roomAPI, login.errorHandler, database, io, stores, me) },
+                Lazy { DefaultSeedJoinedRoomHistoryTask(roomAPI, DefaultPaginationTask(roomAPI,
+                        TokenChunkEventPersistor(database, io, stores, me, settings, Lazy { StreamEventsManager() }, DefaultClock()),
+                        login.errorHandler, SessionDbPriority()), login.errorHandler, database, io, stores, updater) }, pendingUnIgnore,
                 UnIgnoredContentRecoverer(me, pendingUnIgnore, taskExecutor, Lazy<Task<Set<String>, Unit>> { error("nothing un-ignored") }), me, "session")
         val handler = SyncResponseHandler(database, io, stores, "session",
                 SessionManager({ error("no session graph") }, { error("no session params") }), SessionListeners(), roomSyncHandler,
@@ -278,5 +287,28 @@ class DefaultSyncTaskTest {
                 .execute(setOf(world.bob.userId))
 
         assertNotNull(alice.stores.event.getDbId(world.roomId, eventId))
+    }
+
+    @Test
+    fun aRoomJoinedAgainOpensWithWhatWasSaidWhileAway() = runBlocking {
+        val alice = AliceSession()
+        val syncAPI = alice.login.retrofit.create(SyncAPI::class.java)
+        suspend fun sync(since: String?, filter: String? = null) = syncAPI.sync(listOfNotNull("timeout" to "0", since?.let { "since" to it },
+                filter?.let { "filter" to it }).toMap()).also {
+            // Handled as initial answers: this handler has no push rules to notify with.
+            alice.handler.handleResponse(it, null, null)
+        }
+        val joined = sync(null)
+        world.alice.post("rooms/${world.roomId}/leave", "{}")
+        val left = sync(joined.nextBatch)
+        val sent = world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"while away"}""")
+        val awayId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        world.alice.post("join/${world.roomId}", "{}")
+
+        // A short timeline, as a server gives for a room joined again: the join alone, after a gap.
+        sync(left.nextBatch, """{"room":{"timeline":{"limit":1}}}""")
+
+        val live = alice.stores.chunk.lastForward(world.roomId)!!
+        assertNotNull(alice.database.timelineEventQueries.selectInChunkByEventId(live.id, awayId).executeAsOneOrNull())
     }
 }

@@ -3,6 +3,9 @@ package org.gallarel.android.sdk.internal.session.sync.handler
 import dagger.Lazy
 import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDataRepository
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultReanchorRejoinedRoomTask
+import org.gallarel.android.sdk.internal.session.room.timeline.SeedJoinedRoomHistoryTask
+import org.gallarel.android.sdk.internal.session.room.timeline.`SeedJoinedRoomHistoryTask$Params`
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile
 import org.gallarel.android.sdk.internal.session.sync.SyncResponsePostTreatmentAggregator
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask
@@ -12,8 +15,8 @@ import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredConte
 
 /**
  * The work a /sync answer leaves after its transaction: direct rooms joined from a direct invite
- * go into the m.direct account data, and the users taken off the ignore list have their past
- * messages fetched again.
+ * go into the m.direct account data, rooms joined again get their live end anchored at the join
+ * and a page of history, and the users taken off the ignore list have their past messages fetched again.
  */
 internal class SyncResponsePostTreatmentAggregatorHandler(
         private val directChatsHelper: DirectChatsHelper,
@@ -22,8 +25,8 @@ internal class SyncResponsePostTreatmentAggregatorHandler(
         private val updateTrustWorkerDataRepository: UpdateTrustWorkerDataRepository,
         private val workManagerTaskScheduler: WorkManagerTaskScheduler,
         private val shieldSummaryUpdater: ShieldSummaryUpdater,
-        private val reanchorRejoinedRoomTask: Lazy<*>,
-        private val seedJoinedRoomHistoryTask: Lazy<*>,
+        private val reanchorRejoinedRoomTask: Lazy<DefaultReanchorRejoinedRoomTask>,
+        private val seedJoinedRoomHistoryTask: Lazy<out SeedJoinedRoomHistoryTask>,
         private val pendingUnIgnoreStore: PendingUnIgnoreStore,
         private val unIgnoredContentRecoverer: UnIgnoredContentRecoverer,
         private val userId: String,
@@ -31,6 +34,10 @@ internal class SyncResponsePostTreatmentAggregatorHandler(
 ) {
     suspend fun handle(aggregator: SyncResponsePostTreatmentAggregator) {
         handleDirectChatsToCheck(aggregator.directChatsToCheck)
+        aggregator.rejoinedRoomIds.forEach { roomId ->
+            reanchorRejoinedRoomTask.get().execute(roomId)
+            seedJoinedRoomHistoryTask.get().execute(`SeedJoinedRoomHistoryTask$Params`(roomId))
+        }
         if (aggregator.unIgnoredUserIds.isNotEmpty()) {
             pendingUnIgnoreStore.add(userId, aggregator.unIgnoredUserIds)
             unIgnoredContentRecoverer.recover()
