@@ -10,13 +10,15 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
 import org.gallarel.android.sdk.internal.crypto.secrets.SecretStorageAes
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.UUID
 
 /**
  * Secret storage (SSSS) in the user's account data: storage keys described under
  * m.secret_storage.key.<id> (with a check of the key, and the passphrase's salt when made from
  * one), the default key under m.secret_storage.default_key, and each secret under its own name,
- * encrypted for one or more keys.
+ * encrypted for one or more keys. The storage keys this device made or was given and found right
+ * are kept on the device, so that a secret made here later (the account-data key) is stored too.
  */
 internal class DefaultSharedSecretStorageService(
         userId: String,
@@ -27,6 +29,10 @@ internal class DefaultSharedSecretStorageService(
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
         cryptoCoroutineScope: CoroutineScope
 ) {
+    private val knownKeys = keyValueStoreFactory.create("ssss_keys_$sessionId")
+
+    private fun remember(keyId: String, privateKey: ByteArray) = knownKeys.edit().putString(keyId, Base64.getEncoder().encodeToString(privateKey)).apply()
+
     /** A new storage key: its id, the recovery key that shows it to the user, and the key itself. */
     data class KeyCreationInfo(val keyId: String, val recoveryKey: String, val privateKey: ByteArray)
 
@@ -39,6 +45,7 @@ internal class DefaultSharedSecretStorageService(
         val description = mutableMapOf<String, Any>("algorithm" to SecretStorageAes.ALGORITHM, "name" to keyName, "iv" to check.iv, "mac" to check.mac)
         fromPassphrase?.let { description["passphrase"] = mapOf("algorithm" to "m.pbkdf2", "salt" to it.salt, "iterations" to it.iterations) }
         accountDataService.updateUserAccountData(KEY_ID_BASE + keyId, description)
+        remember(keyId, privateKey)
         KeyCreationInfo(keyId, RecoveryKey.computeRecoveryKey(privateKey), privateKey)
     }
 
@@ -72,6 +79,7 @@ internal class DefaultSharedSecretStorageService(
     suspend fun storeSecret(name: String, secret: String, keys: Map<String, ByteArray>) = withContext(coroutineDispatchers.io) {
         val encrypted = keys.mapValues { (keyId, key) ->
             if (!checkKey(keyId, key)) throw IllegalArgumentException("Wrong key for $keyId")
+            remember(keyId, key)
             SecretStorageAes.encrypt(secret, name, key).let { mapOf("ciphertext" to it.ciphertext, "iv" to it.iv, "mac" to it.mac) }
         }
         accountDataService.updateUserAccountData(name, mapOf("encrypted" to encrypted))
@@ -83,6 +91,15 @@ internal class DefaultSharedSecretStorageService(
         val encrypted = (accountDataService.getUserAccountDataEvent(name)?.content?.get("encrypted") as? Map<String, Any>)?.get(keyId) as? Map<String, String>
                 ?: throw NoSuchElementException("$name is not stored for key $keyId")
         SecretStorageAes.decrypt(SecretStorageAes.EncryptedSecret(encrypted["ciphertext"]!!, encrypted["iv"]!!, encrypted["mac"]!!), name, privateKey)
+                .also { remember(keyId, privateKey) }
+    }
+
+    /** Stores the secret for the default key when this device knows that key; false when it does not. */
+    suspend fun storeSecretForDefaultKey(name: String, secret: String): Boolean {
+        val keyId = getDefaultKeyId() ?: return false
+        val key = knownKeys.getString(keyId, null)?.let { Base64.getDecoder().decode(it) } ?: return false
+        storeSecret(name, secret, mapOf(keyId to key))
+        return true
     }
 
     companion object {

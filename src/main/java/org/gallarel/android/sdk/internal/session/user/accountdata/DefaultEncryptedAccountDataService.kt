@@ -13,6 +13,7 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.gallarel.android.sdk.internal.session.profile.ProfileOverridesUpdater
+import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import java.security.SecureRandom
 
@@ -25,7 +26,7 @@ class DefaultEncryptedAccountDataService(
         userId: String,
         keyValueStoreFactory: SharedPreferencesKeyValueStoreFactory,
         private val accountDataService: Lazy<*>,
-        @Suppress("unused") private val sharedSecretStorageService: Lazy<*>,
+        private val sharedSecretStorageService: Lazy<*>,
         @Suppress("unused") private val database: SessionSqlDatabaseImpl,
         @Suppress("unused") private val dispatcher: CoroutineDispatcher,
         @Suppress("unused") private val taskExecutor: TaskExecutor,
@@ -59,7 +60,10 @@ class DefaultEncryptedAccountDataService(
         // A key the account keeps in secret storage must come from there; only an account without one gets a new key.
         val accountData = accountDataService.get() as SessionAccountDataService
         if (ADK_SECRET_NAMES.any { accountData.getUserAccountDataEvent(it) != null }) return false
-        setAccountDataKey(Base64.encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) }, Base64.NO_WRAP))
+        val adk = Base64.encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) }, Base64.NO_WRAP)
+        setAccountDataKey(adk)
+        // Kept in secret storage as well when this device knows its key, so the user's other devices read this key.
+        (sharedSecretStorageService.get() as DefaultSharedSecretStorageService).storeSecretForDefaultKey(ADK_SECRET_NAMES.first(), adk)
         return true
     }
 

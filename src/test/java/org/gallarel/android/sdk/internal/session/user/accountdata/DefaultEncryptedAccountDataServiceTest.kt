@@ -1,7 +1,10 @@
 package org.gallarel.android.sdk.internal.session.user.accountdata
 
 import dagger.Lazy
+import im.vector.stubs.StandInServer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -10,6 +13,7 @@ import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataServic
 import org.gallarel.android.sdk.api.session.accountdata.UserAccountDataEvent
 import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
+import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -23,6 +27,7 @@ import org.gallarel.android.sdk.internal.session.profile.ProfileColorStore
 import org.gallarel.android.sdk.internal.session.profile.ProfileOverridesUpdater
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Profile overrides kept encrypted in account data, read with the account-data key. */
+/** Profile overrides kept encrypted in account data, read with the account-data key that secret storage keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DefaultEncryptedAccountDataServiceTest {
@@ -55,19 +60,29 @@ class DefaultEncryptedAccountDataServiceTest {
         val accountData = mutableMapOf<String, UserAccountDataEvent>()
         val accountDataService = object : SessionAccountDataService {
             override fun getUserAccountDataEvent(type: String) = accountData[type]
-            override suspend fun updateUserAccountData(type: String, content: Content) = error("not written here")
+            override suspend fun updateUserAccountData(type: String, content: Content) {
+                accountData[type] = UserAccountDataEvent(type, content)
+            }
         }
+        val server = StandInServer().start(0).apply { createUser("me", "secret") }
+        val device = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "me", folder.root)
+        val secretStorage = DefaultSharedSecretStorageService(me, "session", SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),
+                accountDataService, device.secretShareManager, MatrixCoroutineDispatchers(io, io, io, io, io), CoroutineScope(SupervisorJob()))
+        val recovery = secretStorage.generateKey("recovery")
+        secretStorage.setDefaultKey(recovery.keyId)
         lateinit var updater: ProfileOverridesUpdater
         val service = DefaultEncryptedAccountDataService(me, SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),
-                Lazy { accountDataService }, Lazy { Unit }, database, io, taskExecutor, Lazy { updater })
+                Lazy { accountDataService }, Lazy { secretStorage }, database, io, taskExecutor, Lazy { updater })
         val cache = ExtendedProfileCache(taskExecutor,
                 DefaultGetProfileInfoTask(RetrofitFactory(MoshiProvider.providesMoshi()).create(OkHttpClient(), "http://localhost/").create(ProfileAPI::class.java), null),
                 ProfileColorStore(folder.root))
         updater = ProfileOverridesUpdater("session", stores, testRoomSummaryUpdater(database, stores, me), Lazy { service }, cache)
         ProfileOverrides.ownerSessionId = null
 
-        // An account without a key gets one.
+        // An account without a key gets one, kept in secret storage for the user's other devices.
         assertTrue(service.ensureAccountDataKey())
+        val name = EncryptedAccountDataService.ADK_SECRET_NAMES.first()
+        assertEquals(service.store.getString("adk", null), secretStorage.getSecret(name, recovery.keyId, recovery.privateKey))
         val encrypted = service.encrypt("m.profile_overrides", mapOf(bob to mapOf("displayname" to "Robert")))
         assertTrue(service.isEncrypted(encrypted))
         database.userAccountDataQueries.upsert("m.profile_overrides", MoshiProvider.providesMoshi().adapter(Map::class.java).toJson(encrypted))
@@ -77,17 +92,16 @@ class DefaultEncryptedAccountDataServiceTest {
         assertNull(service.decryptOrNull("m.other", encrypted))
 
         // A device that does not know the account's key must get it from secret storage.
-        val key = service.store.getString("adk", null)!!
         service.store.edit().clear().commit()
-        accountData[EncryptedAccountDataService.ADK_SECRET_NAMES.first()] = UserAccountDataEvent(EncryptedAccountDataService.ADK_SECRET_NAMES.first(), mapOf())
         assertFalse(service.ensureAccountDataKey())
         updater.apply()
         assertEquals("bob", ProfileOverrides.displayNameOr(bob, "bob"))
 
-        service.setAccountDataKey(key)
+        service.setAccountDataKey(secretStorage.getSecret(name, recovery.keyId, recovery.privateKey))
         assertEquals("Robert", ProfileOverrides.displayNameOr(bob, "bob"))
         // The overrides are process-wide: leave none to other tests.
         ProfileOverrides.set("session", emptyMap())
         ProfileOverrides.ownerSessionId = null
+        server.stop()
     }
 }
