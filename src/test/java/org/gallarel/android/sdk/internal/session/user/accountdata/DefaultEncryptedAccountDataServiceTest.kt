@@ -63,6 +63,7 @@ class DefaultEncryptedAccountDataServiceTest {
             override suspend fun updateUserAccountData(type: String, content: Content) {
                 accountData[type] = UserAccountDataEvent(type, content)
             }
+            override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
         }
         val server = StandInServer().start(0).apply { createUser("me", "secret") }
         val device = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "me", folder.root)
