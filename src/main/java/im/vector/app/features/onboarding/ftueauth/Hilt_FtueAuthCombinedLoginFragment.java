@@ -19,7 +19,6 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentC
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
 import im.vector.app.features.home.InitSyncStepFormatter;
 
-import okhttp3.internal.cache.CacheStrategy;
 
 /**
  * Base for FtueAuthCombinedLoginFragment, built on AbstractSSOFtueAuthFragment. On the first
@@ -90,7 +89,7 @@ public abstract class Hilt_FtueAuthCombinedLoginFragment<VB extends ViewBinding>
             // own stringProvider() call.
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = impl.singletonCImpl;
             fragment.loginFieldsValidation = new InitSyncStepFormatter(singletonCImpl.stringProvider());
-            fragment.loginErrorParser = new CacheStrategy(singletonCImpl.defaultErrorFormatter(),
+            fragment.loginErrorParser = new LoginErrorParser(singletonCImpl.defaultErrorFormatter(),
                     singletonCImpl.stringProvider());
         }
     }

@@ -1,0 +1,7 @@
+package im.vector.app.features.onboarding.ftueauth;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface FtueAuthResetPasswordEntryFragment_GeneratedInjector {
+}
