@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
-import im.vector.app.features.media.ImageContentRenderer$Data;
+import im.vector.app.features.media.ImageContentRenderer;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -64,7 +64,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 
 	@Override
 	public final void registerComponents(Context context, Glide glide, Registry registry) {
-		registry.append(ImageContentRenderer$Data.class, ByteBuffer.class, new UriByteBufferLoaderFactory(context, 10));
+		registry.append(ImageContentRenderer.Data.class, ByteBuffer.class, new UriByteBufferLoaderFactory(context, 10));
 		registry.append(MathUtils.class, Drawable.class, new UriByteBufferLoaderFactory(context, 9));
 		// A prepended decoder is tried before those already in its bucket. For ByteBuffer,
 		// SvgDecoder(1) is therefore tried before SvgDecoder(6).

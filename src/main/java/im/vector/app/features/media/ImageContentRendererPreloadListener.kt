@@ -12,7 +12,7 @@ import timber.log.Timber
  * finishes, whether it succeeded or failed, and logs decode failures.
  */
 internal class PreloadListener(
-        private val data: `ImageContentRenderer$Data`,
+        private val data: ImageContentRenderer.Data,
         private val onSettled: () -> Unit
 ) : RequestListener<Drawable> {
     /**

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.Transformation
 
 /** Runs [ImageContentRenderer.render] again with the same arguments and its sixth flag set. */
 internal fun ImageContentRenderer.ImageContentRendererRenderCallback(
-        data: `ImageContentRenderer$Data`,
-        mode: `ImageContentRenderer$Mode`,
+        data: ImageContentRenderer.Data,
+        mode: ImageContentRenderer.Mode,
         imageView: ImageView,
         cornerTransformation: Transformation<Bitmap>,
         crossFade: Boolean,

@@ -4,7 +4,7 @@ package im.vector.app.features.media
  * Placeholder state for data. drawable is nullable, so a placeholder may have none.
  */
 data class `ImageContentRenderer$ViewPlaceholder`(
-        val data: `ImageContentRenderer$Data`,
+        val data: ImageContentRenderer.Data,
         val showGlyph: Boolean,
         val square: Boolean,
         val drawable: MediaPlaceholderDrawable?

@@ -15,7 +15,6 @@ import com.vanniktech.blurhash.Utils;
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
 import im.vector.app.features.media.ImageContentRenderer;
-import im.vector.app.features.media.ImageContentRenderer$Data;
 import im.voyage.app.R;
 
 import kotlin.jvm.functions.Function1;
@@ -31,7 +30,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 	 * data and imageContentRenderer must be set before use. Their getters throw when null, and
 	 * equals, hashCode, toString and bind all call them.
 	 */
-	public ImageContentRenderer$Data data;
+	public ImageContentRenderer.Data data;
 	public ImageContentRenderer imageContentRenderer;
 	public Function1 listener;
 
@@ -71,8 +70,8 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 		return true;
 	}
 
-	public final ImageContentRenderer$Data getData() {
-		ImageContentRenderer$Data data = this.data;
+	public final ImageContentRenderer.Data getData() {
+		ImageContentRenderer.Data data = this.data;
 		if (data == null) {
 			ZipUtil.throwUninitializedPropertyAccessException("data");
 			throw null;
@@ -157,7 +156,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 	public final void bind(UploadsImageItem$Holder holder) {
 		Utils.onClick(holder.getView(), listener);
 		ImageContentRenderer renderer = getImageContentRenderer();
-		ImageContentRenderer$Data imageData = getData();
+		ImageContentRenderer.Data imageData = getData();
 		ReadOnlyProperty imageViewDelegate = holder.imageView$delegate;
 		KProperty[] properties = UploadsImageItem$Holder.$$delegatedProperties;
 		// Delegated property index 0 is the image view. It is resolved again for the transition

@@ -15,7 +15,6 @@ import com.vanniktech.blurhash.Utils;
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
 import im.vector.app.features.media.ImageContentRenderer;
-import im.vector.app.features.media.ImageContentRenderer$Data;
 import im.vector.app.features.media.VideoContentRenderer$Data;
 import im.voyage.app.R;
 
@@ -158,7 +157,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 		Utils.onClick(holder.getView(), listener);
 		ImageContentRenderer renderer = getImageContentRenderer();
 		// The preview shows the video's thumbnail image
-		ImageContentRenderer$Data thumbnailMediaData = getData().thumbnailMediaData;
+		ImageContentRenderer.Data thumbnailMediaData = getData().thumbnailMediaData;
 		ReadOnlyProperty imageViewDelegate = holder.imageView$delegate;
 		KProperty[] properties = UploadsVideoItem$Holder.$$delegatedProperties;
 		// Index 0 of the holder's delegated properties is the preview image view.
