@@ -1,25 +1,47 @@
 package org.gallarel.android.sdk.internal.session.profile
 
+import android.net.Uri
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.auth.UserInteractiveAuthInterceptor
+import org.gallarel.android.sdk.api.session.identity.ThreePid
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.api.session.profile.ProfileKeys
 import org.gallarel.android.sdk.api.session.profile.ProfileService
 import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.api.session.profile.UserStatus
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.session.content.FileUploader
+import org.gallarel.android.sdk.internal.session.user.RealmUserStore
+import org.gallarel.android.sdk.internal.task.TaskExecutor
 
 /**
- * Reads and changes profiles. Extended fields are written under their stable key; a null or empty
- * value deletes the field. What was written is cached at once, so the settings show it without a
- * new fetch.
+ * Reads and changes profiles, and the e-mail addresses and phone numbers of the account. Extended
+ * fields are written under their stable key; a null or empty value deletes the field. What was
+ * written is cached at once, so the settings show it without a new fetch.
  */
 class DefaultProfileService(
+        @Suppress("unused") private val taskExecutor: TaskExecutor,
+        @Suppress("unused") private val database: SessionSqlDatabaseImpl,
+        @Suppress("unused") private val coroutineDispatcher: CoroutineDispatcher,
+        @Suppress("unused") private val stores: SessionStores,
+        @Suppress("unused") private val coroutineDispatchers: MatrixCoroutineDispatchers,
+        private val refreshUserThreePidsTask: DefaultRefreshUserThreePidsTask,
         private val getProfileInfoTask: DefaultGetProfileInfoTask,
         private val setDisplayNameTask: DefaultSetDisplayNameTask,
         private val setAvatarUrlTask: DefaultSetAvatarUrlTask,
         private val setProfileFieldTask: DefaultSetProfileFieldTask,
         private val deleteProfileFieldTask: DefaultDeleteProfileFieldTask,
+        private val addThreePidTask: DefaultAddThreePidTask,
+        private val validateSmsCodeTask: DefaultValidateSmsCodeTask,
+        private val finalizeAddingThreePidTask: DefaultFinalizeAddingThreePidTask,
+        private val deleteThreePidTask: DefaultDeleteThreePidTask,
+        private val userStore: RealmUserStore,
+        private val fileUploader: FileUploader,
         @JvmField val extendedProfileCache: ExtendedProfileCache,
 ) : ProfileService {
 
@@ -37,13 +59,39 @@ class DefaultProfileService(
 
     override suspend fun setDisplayName(userId: String, newDisplayName: String) {
         setDisplayNameTask.execute(userId, newDisplayName)
+        userStore.updateDisplayName(userId, newDisplayName)
         updateRaw(userId, ProfileKeys.DISPLAY_NAME, newDisplayName)
     }
 
     override suspend fun setAvatarUrl(userId: String, newAvatarUrl: String) {
         setAvatarUrlTask.execute(userId, newAvatarUrl)
+        userStore.updateAvatar(userId, newAvatarUrl)
         updateRaw(userId, ProfileKeys.AVATAR_URL, newAvatarUrl)
     }
+
+    /** Uploads the picture behind [newAvatarUri] and makes it the avatar of [userId]. */
+    suspend fun updateAvatar(userId: String, newAvatarUri: String, fileName: String) =
+            setAvatarUrl(userId, fileUploader.uploadFromUri(Uri.parse(newAvatarUri), fileName, null).contentUri)
+
+    /** Has the homeserver send a validation to [threePid], to add it to the account. */
+    suspend fun addThreePid(threePid: ThreePid) = addThreePidTask.execute(threePid)
+
+    /** Validates a phone number being added with the code of the text it received. */
+    suspend fun submitSmsCode(threePid: ThreePid, code: String) = validateSmsCodeTask.execute(threePid, code)
+
+    /** Adds the validated [threePid] to the account, with the auth stages the server asks for. */
+    suspend fun finalizeAddingThreePid(threePid: ThreePid, userInteractiveAuthInterceptor: UserInteractiveAuthInterceptor?) {
+        finalizeAddingThreePidTask.execute(threePid, userInteractiveAuthInterceptor)
+        refreshUserThreePidsTask.execute()
+    }
+
+    suspend fun deleteThreePid(threePid: ThreePid) {
+        deleteThreePidTask.execute(threePid)
+        refreshUserThreePidsTask.execute()
+    }
+
+    /** Stores the account's addresses and phone numbers as the homeserver lists them. */
+    suspend fun refreshThreePids() = refreshUserThreePidsTask.execute()
 
     suspend fun setStatus(userId: String, status: UserStatus?) =
             setField(userId, ProfileKeys.STATUS_KEYS.first(), status?.takeIf { !it.isEmpty() }?.toContent())

@@ -1,34 +1,63 @@
 package org.gallarel.android.sdk.internal.session.profile
 
+import android.net.Uri
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.api.session.profile.UserStatus
-import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
+import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper
+import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
+import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
+import org.gallarel.android.sdk.internal.di.MoshiProvider
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
+import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.session.StandInLogin
+import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolver
+import org.gallarel.android.sdk.internal.session.content.AndroidImageExifTagRemover
+import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver
+import org.gallarel.android.sdk.internal.session.content.FileUploader
+import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
+import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
+import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
+import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask
 import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
 import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
+import org.gallarel.android.sdk.internal.session.user.RealmUserStore
 import org.gallarel.android.sdk.internal.task.TaskExecutor
+import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
+import org.gallarel.android.sdk.internal.util.time.DefaultClock
+import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -51,15 +80,47 @@ class DefaultProfileServiceTest {
     @After
     fun tearDown() = server.stop()
 
+    /** The profile service of [user], with the collaborators the session graph gives it. */
     private suspend fun serviceOf(user: String): Pair<String, DefaultProfileService> {
         val login = StandInLogin.login(server, user)
         val api = login.retrofit.create(ProfileAPI::class.java)
-        val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
+        val io = Dispatchers.IO
+        val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.newFolder(), "s.db")))
-        val getProfile = DefaultGetProfileInfoTask(Dispatchers.IO, database, SessionStores(database, RoomSummaryPreviewInvalidation()), null, api)
+        val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
+        val getProfile = DefaultGetProfileInfoTask(io, database, stores, null, api)
         val cache = ExtendedProfileCache(TaskExecutor(dispatchers), getProfile, ProfileColorStore(folder.newFolder()))
-        return login.userId to DefaultProfileService(getProfile, DefaultSetDisplayNameTask(api, null), DefaultSetAvatarUrlTask(api, null),
-                DefaultSetProfileFieldTask(api, null), DefaultDeleteProfileFieldTask(api, null), cache)
+        val context = RuntimeEnvironment.getApplication()
+        val config = HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/"))
+        val media = DefaultIsAuthenticatedMediaSupported(database, io, stores)
+        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
+                DefaultGetHomeServerCapabilitiesTask(login.retrofit.create(CapabilitiesAPI::class.java),
+                        login.retrofit.create(UnauthenticatedMediaAPI::class.java), login.retrofit.create(AuthenticatedMediaAPI::class.java),
+                        database, io, stores, null, DefaultGetWellknownTask({ login.http }, RetrofitFactory(MoshiProvider.providesMoshi())),
+                        DefaultClock(), config, login.userId, login.retrofit.create(AuthMetadataAPI::class.java), media))
+        val files = AndroidTemporaryFileCreator(context)
+        val uploader = FileUploader(login.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
+                AndroidImageExifTagRemover(files, dispatchers), threadMessagesOff, DefaultContentUrlResolver(config, DisabledContentScannerService(), media),
+                MoshiProvider.providesMoshi())
+        val mapper = PendingThreePidMapper()
+        return login.userId to DefaultProfileService(TaskExecutor(dispatchers), database, io, stores, dispatchers,
+                DefaultRefreshUserThreePidsTask(io, database, stores, null, api), getProfile, DefaultSetDisplayNameTask(api, null),
+                DefaultSetAvatarUrlTask(api, null), DefaultSetProfileFieldTask(api, null), DefaultDeleteProfileFieldTask(api, null),
+                DefaultAddThreePidTask(api, database, io, stores, mapper, null), DefaultValidateSmsCodeTask(api, stores, null),
+                DefaultFinalizeAddingThreePidTask(api, database, io, stores, mapper, GlobalErrorHandler(TaskExecutor(dispatchers),
+                        SqlSessionParamsStore(SessionParamsMapper(MoshiProvider.providesMoshi()), AuthSqlDatabaseImpl(FrameworkSqlDriverFactory.create(
+                                `AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder.newFolder(), "auth.db"))), io), "test")), DefaultDeleteThreePidTask(api, null), RealmUserStore(database, io, stores), uploader, cache)
+    }
+
+    @Test
+    fun anUploadedPictureBecomesTheAvatarOthersSee() = runBlocking {
+        val (alice, aliceProfile) = serviceOf("alice")
+        val picture = folder.newFile("me.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())) }
+
+        aliceProfile.updateAvatar(alice, Uri.fromFile(picture).toString(), "me.png")
+
+        val (_, bobsView) = serviceOf("bob")
+        assertTrue(bobsView.getAvatarUrl(alice).orEmpty().startsWith("mxc://"))
     }
 
     @Test

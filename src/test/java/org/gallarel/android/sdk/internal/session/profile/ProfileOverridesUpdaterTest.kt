@@ -4,6 +4,7 @@ import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity
@@ -12,17 +13,22 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.RetrofitFactory
+import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultEncryptedAccountDataService
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.lang.reflect.Proxy
 
 /** The profile overrides account data, as the sync stores it, renames the user and the direct room with them. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +63,35 @@ class ProfileOverridesUpdaterTest {
 
         assertEquals("Robert", ProfileOverrides.displayNameOr(bob, "bob"))
         assertEquals("Robert", stores.roomSummary.row(room)!!.display_name)
+    }
+
+    private fun session(id: String) = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
+        if (method.name == "getSessionId") id else error("not asked")
+    } as Session
+
+    @Test
+    fun theLoaderAppliesStoredOverridesWhileItsSessionRunsAndGivesThemUpWhenItStops() {
+        val bob = "@bob:localhost"
+        val unconfined = Dispatchers.Unconfined
+        val taskExecutor = TaskExecutor(MatrixCoroutineDispatchers(unconfined, unconfined, unconfined, unconfined, unconfined))
+        fun loader(name: String, overrides: String): ProfileOverridesLoader {
+            val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "$name.db")))
+            database.userAccountDataQueries.upsert("m.profile_overrides", overrides)
+            val encryption = DefaultEncryptedAccountDataService("@me:localhost", SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),
+                    Lazy { error("not asked") }, Lazy { Unit }, database, unconfined, taskExecutor, Lazy { error("not asked") })
+            return ProfileOverridesLoader(SessionStores(database, RoomSummaryPreviewInvalidation()), taskExecutor, Lazy { encryption })
+        }
+        ProfileOverrides.ownerSessionId = null
+        val first = loader("first", """{"$bob":{"displayname":"Robert"}}""")
+
+        first.onSessionStarted(session("first"))
+        assertEquals("Robert", ProfileOverrides.displayNameOr(bob, "bob"))
+        // A second session running beside it leaves the owner's overrides alone.
+        loader("second", """{"$bob":{"displayname":"Bobby"}}""").onSessionStarted(session("second"))
+        assertEquals("Robert", ProfileOverrides.displayNameOr(bob, "bob"))
+
+        first.onSessionStopped(session("first"))
+        assertEquals("bob", ProfileOverrides.displayNameOr(bob, "bob"))
+        assertNull(ProfileOverrides.ownerSessionId)
     }
 }
