@@ -18,9 +18,13 @@ import org.gallarel.android.sdk.internal.session.SessionCoroutineScopeHolder;
 import org.gallarel.android.sdk.internal.session.call.CallEventProcessor;
 import org.gallarel.android.sdk.internal.session.events.DefaultEventService;
 import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.accountdata.DefaultUpdateRoomAccountDataTask;
+import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultPaginationTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultSeedJoinedRoomHistoryTask;
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor;
 import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal;
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker;
@@ -69,8 +73,16 @@ public final class SecretShareManager_Factory implements Provider {
                         (SessionSqlDatabaseImpl) this.provider3.get(), (CoroutineDispatcher) this.provider4.get(),
                         (SessionStores) this.provider5.get(), (DefaultTypingUsersTracker) this.provider6.get(),
                         (SessionCoroutineScopeHolder) this.provider7.get());
-            // 2 (the room account data task) and 3 (the joined room history seeding task) are
-            // built here once their classes exist.
+            case 2:
+                return new DefaultUpdateRoomAccountDataTask((RoomAPI) this.provider1.get(), (String) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
+                        (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get(),
+                        (SqlRoomSummaryUpdater) this.provider7.get());
+            case 3:
+                return new DefaultSeedJoinedRoomHistoryTask((RoomAPI) this.provider1.get(), (DefaultPaginationTask) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (SessionSqlDatabaseImpl) this.provider4.get(),
+                        (CoroutineDispatcher) this.provider5.get(), (SessionStores) this.provider6.get(),
+                        (SqlRoomSummaryUpdater) this.provider7.get());
             default:
                 throw new IllegalStateException("SecretShareManager_Factory has no binding " + this.classId);
         }
