@@ -46,7 +46,7 @@ public final class StandInServer {
         new MediaApi(store).register(this);
         new KeysApi(store).register(this);
         new IdentityApi(store).register(this);
-        IdentityLookup.register(this, store);
+        new IdentityLookup(store).register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -33,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -114,5 +115,23 @@ class DefaultIdentityServiceTest {
         store.setHashDetails("an-old-pepper", "sha256")
 
         assertEquals(listOf(FoundThreePid(bobsAddress, bob.userId)), lookUp())
+    }
+
+    @Test
+    fun anAddressBoundThroughTheIdentityServerIsFoundUntilUnbound() = runBlocking {
+        val store = identityStore()
+        val service = aliceService(store)
+        service.setNewIdentityServer(baseUrl)
+        service.setUserConsent(true)
+        val address = `ThreePid$Email`("alice@example.org")
+
+        service.startBindThreePid(address)
+        service.submitValidationToken(address, "123456")
+        service.finalizeBindThreePid(address)
+        assertEquals(listOf("@alice:localhost"), service.lookUp(listOf(address)).map { it.matrixId })
+        assertNull(store.getPendingBinding(address.value))
+
+        assertTrue(service.unbindThreePid(address))
+        assertTrue(service.lookUp(listOf(address)).isEmpty())
     }
 }
