@@ -1,0 +1,57 @@
+package im.vector.app.features.crypto.keysbackup.setup
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.AndroidEntryPoint
+import im.vector.app.features.crypto.keys.KeysExporter
+import im.vector.app.features.devtools.Hilt_RoomDevToolActivity
+
+/**
+ * Sets up the server-side backup of the room keys in three steps; finishes with RESULT_OK once
+ * the backup exists and its recovery key was shown.
+ */
+@AndroidEntryPoint
+class KeysBackupSetupActivity : Hilt_RoomDevToolActivity(2) {
+
+    /** Exports the room keys to a file, for the manual export of step 1. */
+    lateinit var keysExporter: KeysExporter
+
+    private val viewModel by lazy { ViewModelProvider(this)[KeysBackupSetupSharedViewModel::class.java] }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) show(KeysBackupSetupStep1Fragment())
+        viewModel.navigateEvent.observe(this) { event ->
+            when (event) {
+                KeysBackupSetupSharedViewModel.NAVIGATE_TO_STEP_2 -> show(KeysBackupSetupStep2Fragment())
+                KeysBackupSetupSharedViewModel.NAVIGATE_TO_STEP_3 -> show(KeysBackupSetupStep3Fragment())
+                KeysBackupSetupSharedViewModel.NAVIGATE_FINISH -> {
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
+            }
+        }
+        viewModel.isCreatingBackupVersion.observe(this) { views.simpleActivityWaitingView.isVisible = it }
+    }
+
+    /** Makes the backup of the active session from [passphrase], or from a recovery key alone when null. */
+    fun createBackup(passphrase: String?) {
+        viewModel.prepareRecoveryKey(activeSessionHolder.getActiveSession().cryptoService().keysBackupService(), passphrase)
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+                .replace(views.simpleFragmentContainer.id, fragment)
+                .addToBackStack(null)
+                .commit()
+    }
+
+    companion object {
+        fun intent(context: Context) = Intent(context, KeysBackupSetupActivity::class.java)
+    }
+}
