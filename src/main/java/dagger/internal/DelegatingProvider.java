@@ -2,6 +2,8 @@ package dagger.internal;
 
 import android.content.Context;
 
+import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor;
+
 import dagger.internal.Preconditions;
 import androidx.multidex.ZipUtil;
 
@@ -202,15 +204,15 @@ public final class DelegatingProvider implements Provider {
             case 28:
                 Object obj20 = this.provider.get();
                 return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
-            // The verification message task, the public-host DNS
-            // client, the session cache task and the thumbnail extractor are built by the session
+            // The verification message task and the public-host DNS client are built by the session
             // graph's own helpers once they exist.
             case 15:
                 return new DefaultToDeviceService((DefaultSendToDeviceTask) this.provider.get());
             case 23:
                 return new SqlSessionClearCacheTask((SessionSqlDatabaseImpl) this.provider.get());
-            case 18:
             case 25:
+                return new ThumbnailExtractor((Context) this.provider.get());
+            case 18:
                 throw new IllegalStateException("DelegatingProvider has no binding " + this.classId);
             // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of
             // an error, provided the wrapped value is a Retrofit.

@@ -11,6 +11,22 @@ import androidx.work.WorkManager;
 import dagger.internal.Provider;
 
 import java.io.File;
+import java.security.KeyStore;
+
+import kotlin.Pair;
+
+import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.api.securestorage.SecretStoringUtils;
+import org.gallarel.android.sdk.api.util.RoomOpenTrace;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory;
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask;
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService;
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
+import org.gallarel.android.sdk.internal.session.room.SqlRoomAvatarResolver;
+import org.gallarel.android.sdk.internal.session.user.AndroidUserService;
+import org.gallarel.android.sdk.internal.session.user.DefaultUserService;
+import org.gallarel.android.sdk.internal.session.user.UserDataSource;
 
 import org.gallarel.android.sdk.internal.database.RealmKeysUtils;
 import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage;
@@ -56,6 +72,15 @@ public final class SessionManager_Factory implements Provider {
         switch (this.classId) {
             case 0:
                 return new SessionManager(this.provider1, this.provider2);
+            case 1:
+                // The key store's secrets are read in the background, with no user at hand.
+                try {
+                    KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                    keyStore.load(null);
+                    return new SecretStoringUtils((Context) this.provider1.get(), keyStore, (RoomOpenTrace) this.provider2.get(), false);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
             case 5:
                 return new RealmKeysUtils((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (KeystoreSecureStorage) this.provider2.get());
             case 6:
@@ -63,22 +88,33 @@ public final class SessionManager_Factory implements Provider {
             case 7:
                 // The session's downloads folder in the app's cache, as the graph's defaultFileService() names it.
                 return new File(((Context) this.provider2.get()).getCacheDir(), "downloads/" + this.provider1.get());
+            case 8:
+                return FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, new File((File) this.provider1.get(), "session.db"));
             case 9:
                 return new DefaultAccountService((DefaultChangePasswordTask) this.provider1.get(), (DefaultDeactivateAccountTask) this.provider2.get());
             case 10:
                 return new DefaultCacheService((ClearCacheTask) this.provider1.get(), (TaskExecutor) this.provider2.get());
+            case 11:
+                return new DefaultHomeServerCapabilitiesService((HomeServerCapabilitiesDataSource) this.provider1.get(), (DefaultGetHomeServerCapabilitiesTask) this.provider2.get());
             case 12:
                 return new DefaultGetRawPreviewUrlTask((MediaAPIProvider) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 13:
                 return new AndroidRoomService((DefaultRoomService) this.provider1.get(), (RoomSummaryDataSource) this.provider2.get());
+            case 14:
+                return new SqlRoomAvatarResolver((MatrixConfiguration) this.provider1.get(), (String) this.provider2.get());
             case 16:
                 return new DefaultStopLiveLocationShareTask((DefaultSendStateTask) this.provider1.get(), (DefaultGetActiveBeaconInfoForUserTask) this.provider2.get());
             case 17:
                 return new DefaultThirdPartyService((DefaultGetThirdPartyProtocolsTask) this.provider1.get(), (DefaultGetThirdPartyUserTask) this.provider2.get());
+            case 18:
+                return new AndroidUserService((DefaultUserService) this.provider1.get(), (UserDataSource) this.provider2.get());
             case 19:
                 return new AndroidWidgetService((DefaultWidgetService) this.provider1.get(), (WidgetPostMessageAPIProvider) this.provider2.get());
             case 20:
                 return new WidgetPostMessageAPIProvider((Moshi) this.provider1.get(), (Context) this.provider2.get());
+            case 21:
+                // The work configuration the task scheduler is built with: the session's credentials and its homeserver's capabilities.
+                return new Pair(this.provider1.get(), this.provider2.get());
             default:
                 throw new IllegalStateException("SessionManager_Factory has no binding " + this.classId);
         }

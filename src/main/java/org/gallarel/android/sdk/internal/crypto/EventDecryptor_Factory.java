@@ -11,6 +11,14 @@ import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevi
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.sync.DefaultSyncRemovedRoomsTask;
+import org.gallarel.android.sdk.internal.session.sync.SyncAPI;
+import org.gallarel.android.sdk.internal.session.sync.handler.SyncResponsePostTreatmentAggregatorHandler;
+import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler;
 
 /**
  * One factory class for several bindings of the session graph, each from eight providers;
@@ -52,8 +60,13 @@ public final class EventDecryptor_Factory implements Provider {
                         (EnsureOlmSessionsForDevicesAction) this.provider3.get(), (MXOlmDevice) this.provider4.get(),
                         (MXCryptoConfig) this.provider5.get(), (MessageEncrypter) this.provider6.get(),
                         (MatrixCoroutineDispatchers) this.provider7.get(), (DefaultSendToDeviceTask) this.provider8.get());
-            // 2 (the room start fetch task), 3 (the uploads task) and 4 (the room sync task) are
-            // built here once their classes take the graph's eight arguments.
+            case 4:
+                return new DefaultSyncRemovedRoomsTask((SyncAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(),
+                        (SqlRoomSyncHandler) this.provider3.get(), (SyncResponsePostTreatmentAggregatorHandler) this.provider4.get(),
+                        (SessionSqlDatabaseImpl) this.provider5.get(), (CoroutineDispatcher) this.provider6.get(),
+                        (SessionStores) this.provider7.get(), (String) this.provider8.get());
+            // 2 (the room start fetch task) and 3 (the uploads task) are built here once their
+            // classes take the graph's eight arguments.
             default:
                 throw new IllegalStateException("EventDecryptor_Factory has no binding " + this.classId);
         }

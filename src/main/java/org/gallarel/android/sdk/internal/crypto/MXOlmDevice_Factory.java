@@ -47,13 +47,21 @@ public final class MXOlmDevice_Factory implements Provider {
             case 3:
                 return new DefaultDeactivateAccountTask((AccountAPI) this.provider1.get(), (IdentityDisconnectTask) this.provider2.get(),
                         (GlobalErrorHandler) this.provider3.get(), (CleanupSession) this.provider4.get());
+            case 4:
+                return new org.gallarel.android.sdk.internal.session.filter.DefaultSaveFilterTask((String) this.provider1.get(),
+                        (org.gallarel.android.sdk.internal.session.filter.FilterApi) this.provider2.get(),
+                        (org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository) this.provider3.get(),
+                        (GlobalErrorHandler) this.provider4.get());
+            case 5:
+                return new org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerUrlsService((String) this.provider1.get(),
+                        (org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore) this.provider2.get(),
+                        (org.gallarel.android.sdk.internal.network.HomeServerFallbackTracker) this.provider3.get(),
+                        (org.gallarel.android.sdk.internal.network.HomeServerMirrorProbe) this.provider4.get());
             case 6:
                 return new org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter((org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl) this.provider1.get(),
                         (org.gallarel.android.sdk.internal.database.sql.store.SessionStores) this.provider2.get(),
                         (org.gallarel.android.sdk.internal.session.room.DefaultRoomFactory) this.provider3.get(), (org.gallarel.android.sdk.internal.session.room.peeking.PeekedRoomManager) this.provider4.get());
-            // 4 (the filter saving task),
-            // 5 (the homeserver URLs service) and 7 (the sign-in-again task) are built here once
-            // their classes exist.
+            // 7 (the sign-in-again task) is built here once its class exists.
             default:
                 throw new IllegalStateException("MXOlmDevice_Factory has no binding " + this.classId);
         }

@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.gallarel.android.sdk.api.MatrixConfiguration;
@@ -11,7 +12,10 @@ import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.database.mapper.ReadReceiptsSummaryMapper;
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.di.NetworkModule;
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
 import org.gallarel.android.sdk.internal.network.ApiInterceptor;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
 import org.gallarel.android.sdk.internal.network.UserAgentInterceptor;
@@ -57,6 +61,8 @@ public final class MyDeviceInfoHolder_Factory implements Provider {
                 return new DefaultChangePasswordTask((AccountAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(), (String) this.provider3.get());
             case 5:
                 return new DefaultContentUrlResolver((HomeServerConnectionConfig) this.provider1.get(), (DisabledContentScannerService) this.provider2.get(), (DefaultIsAuthenticatedMediaSupported) this.provider3.get());
+            case 6:
+                return new HomeServerCapabilitiesDataSource((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 9:
                 return new RoomAliasAvailabilityChecker((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
             default:

@@ -19,6 +19,9 @@ import org.gallarel.android.sdk.internal.session.download.DownloadProgressInterc
 import org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore;
 import org.gallarel.android.sdk.internal.session.identity.db.matrixsdkcore.IdentitySqlDatabaseImpl;
 
+import app.cash.sqldelight.db.SqlDriver;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+
 import retrofit2.Retrofit;
 
 /**
@@ -49,6 +52,8 @@ public final class OlmSessionStore_Factory implements Provider {
                 return (AndroidSessionComponent.Factory) this.provider.get();
             case 5:
                 return new HomeServerFallbackInterceptor((HomeServerFallbackTracker) this.provider.get());
+            case 6:
+                return new SessionSqlDatabaseImpl((SqlDriver) this.provider.get());
             case 7:
                 return CredentialsKt.md5((String) this.provider.get());
             case 8:

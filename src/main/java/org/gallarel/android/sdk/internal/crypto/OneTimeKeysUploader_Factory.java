@@ -30,6 +30,11 @@ import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilit
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
+import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.filter.DefaultGetCurrentFilterTask;
+import org.gallarel.android.sdk.internal.session.filter.DefaultSaveFilterTask;
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
 
 /**
  * One factory class for several bindings of the session graph, each from four providers;
@@ -75,6 +80,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 2:
                 return new DefaultCallSignalingService((CallSignalingHandler) this.provider1.get(), (MxCallFactory) this.provider2.get(),
                         (ActiveCallHandler) this.provider3.get(), (TurnServerDataSource) this.provider4.get());
+            case 3:
+                return new DefaultGetCurrentFilterTask((DefaultFilterRepository) this.provider1.get(), (HomeServerCapabilitiesDataSource) this.provider2.get(),
+                        (DefaultSaveFilterTask) this.provider3.get(), (MatrixConfiguration) this.provider4.get());
             case 4:
                 return new DefaultEnsureIdentityTokenTask((SqlIdentityStore) this.provider1.get(), (DefaultGetOpenIdTokenTask) this.provider2.get(),
                         (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4));
@@ -90,9 +98,7 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 9:
                 return new UnIgnoredContentRecoverer((String) this.provider1.get(), (PendingUnIgnoreStore) this.provider2.get(),
                         (TaskExecutor) this.provider3.get(), DoubleCheck.lazy(this.provider4));
-            // 2 (the call signaling service), 3 (the current
-            // filter task) and 8 (the sign-out task) are built here once their classes take the
-            // graph's arguments.
+            // 8 (the sign-out task) is built here once its class takes the graph's arguments.
             default:
                 throw new IllegalStateException("OneTimeKeysUploader_Factory has no binding " + this.classId);
         }

@@ -10,16 +10,26 @@ import java.util.concurrent.ConcurrentHashMap
 class HomeServerFallbackTracker(sessionParams: SessionParams) {
 
     /** Each ends with a slash. */
-    val candidates: List<String> = (listOf(sessionParams.homeServerConnectionConfig.homeServerUriBase) +
-            sessionParams.homeServerConnectionConfig.homeServerMirrorUris)
-            .map { it.ensureTrailingSlash() }
-            .distinct()
+    @Volatile
+    var candidates: List<String> = candidatesOf(sessionParams)
+        private set
 
     private val down = ConcurrentHashMap.newKeySet<String>()
 
     @Volatile
     var active: String = candidates.first()
         private set
+
+    /** The session's URLs changed to those of [sessionParams]: the active one stays if it is still among them. */
+    fun setCandidates(sessionParams: SessionParams) {
+        candidates = candidatesOf(sessionParams)
+        if (active !in candidates) active = candidates.first()
+    }
+
+    private fun candidatesOf(sessionParams: SessionParams) = (listOf(sessionParams.homeServerConnectionConfig.homeServerUriBase) +
+            sessionParams.homeServerConnectionConfig.homeServerMirrorUris)
+            .map { it.ensureTrailingSlash() }
+            .distinct()
 
     /** [baseUrl] failed: the next candidate not known down becomes active. */
     fun markDown(baseUrl: String) {

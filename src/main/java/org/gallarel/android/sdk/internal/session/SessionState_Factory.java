@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.ExecutorsKt;
 
+import org.gallarel.android.sdk.api.util.RoomOpenTrace;
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper;
 import org.gallarel.android.sdk.internal.di.MoshiProvider;
 import org.gallarel.android.sdk.internal.session.media.UrlPreviewBundleCache;
@@ -34,7 +35,8 @@ public final class SessionState_Factory implements Provider {
             case 1:
                 return new RetainedLifecycleImpl();
             case 2:
-                return new SessionState();
+                // The platform's SDK level provider that the secret storing utilities take.
+                return new RoomOpenTrace();
             case 4:
                 return new SessionParamsMapper(MoshiProvider.moshi);
             case 7:

@@ -20,6 +20,8 @@ import org.gallarel.android.sdk.internal.session.user.DefaultReportUserTask;
 import org.gallarel.android.sdk.internal.session.user.SearchUserAPI;
 import org.gallarel.android.sdk.internal.settings.DefaultLightweightSettingsStorage;
 import org.gallarel.android.sdk.internal.session.user.accountdata.DirectChatsHelper;
+import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncTranslator;
+import org.gallarel.android.sdk.internal.session.widgets.WidgetsAPIProvider;
 
 /**
  * One factory class for the session graph's two-provider bindings; classId picks what get() builds
@@ -45,6 +47,8 @@ public final class DefaultGetWellknownTask_Factory implements Provider {
                 return new SelfVerificationListener(DoubleCheck.lazy(this.provider1), (DefaultVerificationService) this.provider2.get());
             case 2:
                 return new InitialSyncResponseParser((Moshi) this.provider1.get(), (RoomSyncEphemeralTemporaryStoreFile) this.provider2.get());
+            case 3:
+                return new SlidingSyncTranslator((String) this.provider1.get(), (SessionStores) this.provider2.get());
             case 4:
                 // The terms calls each take their full URL, so the base URL is never used.
                 return ((RetrofitFactory) this.provider2.get()).create(DoubleCheck.lazy(this.provider1), "https://localhost/").create(TermsAPI.class);
@@ -52,6 +56,8 @@ public final class DefaultGetWellknownTask_Factory implements Provider {
                 return new DirectChatsHelper((SessionStores) this.provider1.get(), (DirectRoomsCache) this.provider2.get());
             case 6:
                 return new DefaultReportUserTask((SearchUserAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
+            case 7:
+                return new WidgetsAPIProvider(DoubleCheck.lazy(this.provider1), (RetrofitFactory) this.provider2.get());
             case 8:
                 return new DefaultLightweightSettingsStorage((SharedPreferencesKeyValueStoreFactory) this.provider1.get(), (MatrixConfiguration) this.provider2.get());
             default:

@@ -217,7 +217,7 @@ class DefaultSyncTaskTest {
                 DefaultGetCurrentFilterTask(filterRepository, capabilities,
                         DefaultSaveFilterTask(me, login.retrofit.create(FilterApi::class.java), filterRepository, login.errorHandler), configuration),
                 capabilities, settings,
-                SlidingSyncTask(login.retrofit.create(SlidingSyncAPI::class.java), SlidingSyncTranslator(), handler, tokenStore, tracker,
+                SlidingSyncTask(login.retrofit.create(SlidingSyncAPI::class.java), SlidingSyncTranslator(me, stores), handler, tokenStore, tracker,
                         login.errorHandler, userStore, session, DefaultClock(), capabilities, SessionDbPriority(), shieldSummaryUpdater,
                         SyncImportState(), SlidingSyncRoomSubscriptions(), me),
                 syncStateHolder)

@@ -70,7 +70,7 @@ internal class SlidingSyncTask(
                 SlidingSyncMode.PAGINATED -> slidingSyncAPI.paginatedSync(pos, timeout, request, readTimeout, readTimeout, readTimeout)
             }
         }
-        val syncResponse = translator.translate(response, userId)
+        val syncResponse = translator.translate(response)
         if (isInitialSync) syncRequestStateTracker.startTask(InitialSyncStep.ImportingAccount, 100, 1f)
         syncImportState.isImporting.value = true
         try {

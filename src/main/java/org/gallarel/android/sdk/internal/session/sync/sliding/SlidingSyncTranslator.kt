@@ -15,14 +15,18 @@ import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.gallarel.android.sdk.api.session.sync.model.ToDeviceSyncResponse
 import org.gallarel.android.sdk.api.session.sync.model.UserAccountDataSync
 import org.gallarel.android.sdk.api.session.sync.model.UserProfileSyncUpdate
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 
 /**
  * Turns a sliding-sync answer into the classic /sync shape that the sync handlers write: its rooms
  * (joined, invited, or left when the user's own membership in them ended), their receipts, typing
  * and account data from the extensions, and the account's to-device, key and profile changes.
  */
-internal class SlidingSyncTranslator {
-    fun translate(response: SlidingSyncResponse, userId: String): SyncResponse {
+internal class SlidingSyncTranslator(
+        private val userId: String,
+        @Suppress("unused") private val stores: SessionStores,
+) {
+    fun translate(response: SlidingSyncResponse): SyncResponse {
         val extensions = response.extensions
         val join = LinkedHashMap<String, RoomSync>()
         val invite = LinkedHashMap<String, InvitedRoomSync>()
@@ -41,7 +45,7 @@ internal class SlidingSyncTranslator {
                     unreadNotifications = RoomSyncUnreadNotifications(room.notificationCount, room.highlightCount),
                     summary = RoomSyncSummary(room.heroes?.map { it.userId }, room.joinedCount, room.invitedCount)
             )
-            if (ownMembership(room, userId) in LEFT) leave[roomId] = roomSync else join[roomId] = roomSync
+            if (ownMembership(room) in LEFT) leave[roomId] = roomSync else join[roomId] = roomSync
         }
         val e2ee = extensions?.e2ee
         val profiles = (extensions?.profiles ?: extensions?.unstableProfiles)?.users
@@ -58,7 +62,7 @@ internal class SlidingSyncTranslator {
     }
 
     /** The user's latest membership that the room's events of this answer show. */
-    private fun ownMembership(room: SlidingSyncRoom, userId: String): String? =
+    private fun ownMembership(room: SlidingSyncRoom): String? =
             (room.requiredState.orEmpty() + room.timeline.orEmpty())
                     .lastOrNull { it.type == "m.room.member" && it.stateKey == userId }
                     ?.content?.get("membership") as? String

@@ -7,9 +7,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.network.AccessTokenInterceptor
 import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
+import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Sliding sync through [SlidingSyncAPI] and the request and answer models against the stand-in
@@ -99,7 +104,8 @@ class SlidingSyncApiTest {
         assertEquals("hello", message.content!!["body"])
         assertTrue(room.requiredState!!.any { it.type == "m.room.name" })
         // The sync handlers read it in the classic shape: a joined room with its count and events.
-        val translated = SlidingSyncTranslator().translate(first, "@alice:localhost")
+        val translated = SlidingSyncTranslator("@alice:localhost", SessionStores(SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(
+                SessionSqlDatabaseImpl.Schema.INSTANCE, File.createTempFile("session", ".db"))), RoomSummaryPreviewInvalidation())).translate(first)
         assertEquals(first.pos, translated.nextBatch)
         assertEquals(1, translated.rooms!!.join[roomId]!!.unreadNotifications!!.notificationCount)
         assertEquals("hello", translated.rooms!!.join[roomId]!!.timeline!!.events!!.last().content!!["body"])
