@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto;
 
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
@@ -11,12 +12,21 @@ import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevi
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
-import kotlinx.coroutines.CoroutineDispatcher;
+import org.gallarel.android.sdk.api.session.crypto.CryptoService;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.room.RoomAPI;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultFetchRoomStartTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.DefaultGetContextOfEventTask;
+import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEventPersistor;
+import org.gallarel.android.sdk.internal.session.room.uploads.GetUploadsTask;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
+import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
 import org.gallarel.android.sdk.internal.session.sync.DefaultSyncRemovedRoomsTask;
 import org.gallarel.android.sdk.internal.session.sync.SyncAPI;
+import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore;
 import org.gallarel.android.sdk.internal.session.sync.handler.SyncResponsePostTreatmentAggregatorHandler;
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler;
 
@@ -60,13 +70,21 @@ public final class EventDecryptor_Factory implements Provider {
                         (EnsureOlmSessionsForDevicesAction) this.provider3.get(), (MXOlmDevice) this.provider4.get(),
                         (MXCryptoConfig) this.provider5.get(), (MessageEncrypter) this.provider6.get(),
                         (MatrixCoroutineDispatchers) this.provider7.get(), (DefaultSendToDeviceTask) this.provider8.get());
+            case 2:
+                return new DefaultFetchRoomStartTask((RoomAPI) this.provider1.get(), (DefaultFilterRepository) this.provider2.get(),
+                        (TokenChunkEventPersistor) this.provider3.get(), (DefaultGetContextOfEventTask) this.provider4.get(),
+                        (GlobalErrorHandler) this.provider5.get(), (SessionSqlDatabaseImpl) this.provider6.get(),
+                        (CoroutineDispatcher) this.provider7.get(), (SessionStores) this.provider8.get());
+            case 3:
+                return new GetUploadsTask((RoomAPI) this.provider1.get(), (SyncTokenStore) this.provider2.get(),
+                        (SessionStores) this.provider3.get(), (EventIndexer) this.provider4.get(),
+                        (EventIndexStore) this.provider5.get(), (CryptoService) this.provider6.get(),
+                        (GlobalErrorHandler) this.provider7.get(), (MatrixCoroutineDispatchers) this.provider8.get());
             case 4:
                 return new DefaultSyncRemovedRoomsTask((SyncAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(),
                         (SqlRoomSyncHandler) this.provider3.get(), (SyncResponsePostTreatmentAggregatorHandler) this.provider4.get(),
                         (SessionSqlDatabaseImpl) this.provider5.get(), (CoroutineDispatcher) this.provider6.get(),
                         (SessionStores) this.provider7.get(), (String) this.provider8.get());
-            // 2 (the room start fetch task) and 3 (the uploads task) are built here once their
-            // classes take the graph's eight arguments.
             default:
                 throw new IllegalStateException("EventDecryptor_Factory has no binding " + this.classId);
         }
