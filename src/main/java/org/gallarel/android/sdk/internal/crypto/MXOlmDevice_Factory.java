@@ -61,7 +61,10 @@ public final class MXOlmDevice_Factory implements Provider {
                 return new org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter((org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl) this.provider1.get(),
                         (org.gallarel.android.sdk.internal.database.sql.store.SessionStores) this.provider2.get(),
                         (org.gallarel.android.sdk.internal.session.room.DefaultRoomFactory) this.provider3.get(), (org.gallarel.android.sdk.internal.session.room.peeking.PeekedRoomManager) this.provider4.get());
-            // 7 (the sign-in-again task) is built here once its class exists.
+            case 7:
+                return new org.gallarel.android.sdk.internal.session.signout.DefaultSignInAgainTask((org.gallarel.android.sdk.internal.session.signout.SignOutAPI) this.provider1.get(),
+                        (org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore) this.provider2.get(),
+                        (org.gallarel.android.sdk.api.auth.data.SessionParams) this.provider3.get(), (GlobalErrorHandler) this.provider4.get());
             default:
                 throw new IllegalStateException("MXOlmDevice_Factory has no binding " + this.classId);
         }

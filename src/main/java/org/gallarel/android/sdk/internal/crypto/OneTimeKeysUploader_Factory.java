@@ -30,6 +30,11 @@ import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilit
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.cleanup.CleanupSession;
+import org.gallarel.android.sdk.internal.session.identity.IdentityDisconnectTask;
+import org.gallarel.android.sdk.internal.session.signout.SignOutAPI;
+import org.gallarel.android.sdk.internal.session.signout.SignOutTask;
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
 import org.gallarel.android.sdk.internal.session.filter.DefaultGetCurrentFilterTask;
@@ -98,7 +103,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 9:
                 return new UnIgnoredContentRecoverer((String) this.provider1.get(), (PendingUnIgnoreStore) this.provider2.get(),
                         (TaskExecutor) this.provider3.get(), DoubleCheck.lazy(this.provider4));
-            // 8 (the sign-out task) is built here once its class takes the graph's arguments.
+            case 8:
+                return new SignOutTask((SignOutAPI) this.provider1.get(), (CleanupSession) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (IdentityDisconnectTask) this.provider4.get());
             default:
                 throw new IllegalStateException("OneTimeKeysUploader_Factory has no binding " + this.classId);
         }
