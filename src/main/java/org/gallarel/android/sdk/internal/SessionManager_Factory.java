@@ -104,7 +104,7 @@ public final class SessionManager_Factory implements Provider {
                 return new WorkManagerTaskScheduler((WorkManager) this.provider1.get(), this.provider2.get());
             case 7:
                 // The session's downloads folder in the app's cache, as the graph's defaultFileService() names it.
-                return new File(((Context) this.provider2.get()).getCacheDir(), "downloads/" + this.provider1.get());
+                return new File((File) this.provider2.get(), "downloads/" + this.provider1.get());
             case 8:
                 return FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, new File((File) this.provider1.get(), "session.db"));
             case 9:

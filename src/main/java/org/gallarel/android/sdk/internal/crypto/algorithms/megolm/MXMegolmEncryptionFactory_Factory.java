@@ -4,9 +4,11 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 import dagger.internal.DelegatingProvider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig;
 import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.DeviceListManager;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice;
@@ -16,7 +18,17 @@ import org.gallarel.android.sdk.internal.crypto.keysbackup.DefaultKeysBackupServ
 import org.gallarel.android.sdk.internal.crypto.repository.WarnOnUnknownDeviceRepository;
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore;
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask;
+import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
+import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI;
+import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
+import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask;
+import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI;
+import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported;
+import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
+import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask;
 
 /**
  * One provider class serving two unrelated bindings. The field names only describe the
@@ -91,10 +103,9 @@ public final class MXMegolmEncryptionFactory_Factory implements Provider {
          case 0:
             // A fresh DefaultClock is created for each instance instead of being injected.
             return new MXMegolmEncryptionFactory((MXOlmDevice) this.olmDeviceProvider.get(), (DefaultKeysBackupService) this.defaultKeysBackupServiceProvider.get(), (IMXCryptoStore) this.cryptoStoreProvider.get(), (DeviceListManager) this.deviceListManagerProvider.get(), (EnsureOlmSessionsForDevicesAction) this.ensureOlmSessionsForDevicesActionProvider.get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), (DefaultSendToDeviceTask) this.sendToDeviceTaskProvider.get(), (MessageEncrypter) this.messageEncrypterProvider.get(), (WarnOnUnknownDeviceRepository) this.warnOnUnknownDevicesRepositoryProvider.get(), (MatrixCoroutineDispatchers) this.coroutineDispatchersProvider.get(), (CoroutineScope) this.cryptoCoroutineScopeProvider.get(), new DefaultClock());
-         // Every classId other than 0 lands here, and the constructors only ever set 0 or 1.
+         case 1:
+            return new DefaultGetHomeServerCapabilitiesTask((CapabilitiesAPI) this.olmDeviceProvider.get(), (UnauthenticatedMediaAPI) this.defaultKeysBackupServiceProvider.get(), (AuthenticatedMediaAPI) this.cryptoStoreProvider.get(), (SessionSqlDatabaseImpl) this.deviceListManagerProvider.get(), (CoroutineDispatcher) this.ensureOlmSessionsForDevicesActionProvider.get(), (SessionStores) this.userIdProvider.get(), (GlobalErrorHandler) this.deviceIdProvider.get(), (DefaultGetWellknownTask) this.sendToDeviceTaskProvider.get(), new DefaultClock(), (HomeServerConnectionConfig) this.messageEncrypterProvider.get(), (String) this.coroutineDispatchersProvider.get(), (AuthMetadataAPI) this.cryptoCoroutineScopeProvider.get(), (DefaultIsAuthenticatedMediaSupported) this.warnOnUnknownDevicesRepositoryProvider.get());
          default:
-            // The home server capabilities task (classId 1) is built by the session graph's own
-            // helpers once it exists.
             throw new IllegalStateException("MXMegolmEncryptionFactory_Factory has no binding " + this.classId);
       }
    }
