@@ -204,8 +204,6 @@ public final class DelegatingProvider implements Provider {
             case 28:
                 Object obj20 = this.provider.get();
                 return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
-            // The verification message task and the public-host DNS client are built by the session
-            // graph's own helpers once they exist.
             case 15:
                 return new DefaultToDeviceService((DefaultSendToDeviceTask) this.provider.get());
             case 23:
@@ -213,7 +211,8 @@ public final class DelegatingProvider implements Provider {
             case 25:
                 return new ThumbnailExtractor((Context) this.provider.get());
             case 18:
-                throw new IllegalStateException("DelegatingProvider has no binding " + this.classId);
+                // The link previews' client: the session's client as it is.
+                return (OkHttpClient) this.provider.get();
             // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of
             // an error, provided the wrapped value is a Retrofit.
             default:
