@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import org.gallarel.android.sdk.api.session.room.ResultBoundaries
@@ -68,13 +70,16 @@ internal class RoomSummaryDataSource(
     fun getRoomSummaryLive(roomId: String): LiveData<Optional<RoomSummary>?> =
             livePaged(queries.selectAll()) { getRoomSummary(roomId).toOptional() }.liveData
 
+    /** Emits at once and on each change of the summaries or of any room's tags. */
+    private fun changes(): Flow<Any> = merge(queries.selectAll().asFlow(), tagQueries.selectByRoom("").asFlow())
+
     /** The room's summary, again on each change of the summaries. */
     fun getRoomSummaryFlow(roomId: String): Flow<Optional<RoomSummary>> =
-            queries.selectAll().asFlow().map { getRoomSummary(roomId).toOptional() }.flowOn(dispatcher)
+            changes().map { getRoomSummary(roomId).toOptional() }.distinctUntilChanged().flowOn(dispatcher)
 
     /** The matching summaries, again on each change of the summaries. */
     fun getRoomSummariesFlow(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder): Flow<List<RoomSummary>> =
-            queries.selectAll().asFlow().map { filteredSortedSummaries(queryParams, sortOrder) }.flowOn(dispatcher)
+            changes().map { filteredSortedSummaries(queryParams, sortOrder) }.distinctUntilChanged().flowOn(dispatcher)
 
     /** The summaries that match [queryParams], in [sortOrder]. */
     fun filteredSortedSummaries(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder): List<RoomSummary> =
