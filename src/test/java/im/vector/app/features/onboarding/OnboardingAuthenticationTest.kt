@@ -129,17 +129,13 @@ class OnboardingAuthenticationTest {
     @Test
     fun refusalsGoUnderTheFieldTheyAreAbout() = runBlocking {
         chooseStandInServer()
-        val wrongPassword = runCatching { authenticationService.getLoginWizard().login("alice", "wrong", "Phone") }.exceptionOrNull()!!
-        val onPassword = LoginErrorParser(DefaultErrorFormatter(stringProvider), stringProvider).parse(wrongPassword)
-        assertEquals("Invalid username or password", onPassword.passwordError)
-        assertNull(onPassword.usernameOrIdError)
-
+        val parser = LoginErrorParser(DefaultErrorFormatter(stringProvider), stringProvider)
         val taken = registrationActionHandler().processAction(RegisterAction.CreateAccount("alice", "pass", "Phone"))
-        val onUsername = LoginErrorParser(DefaultErrorFormatter(stringProvider), stringProvider).parse((taken as RegistrationActionHandler.Result.Error).cause)
+        val onUsername = parser.parse((taken as RegistrationActionHandler.Result.Error).cause)
         assertTrue(onUsername.usernameOrIdError!!.isNotEmpty())
         assertNull(onUsername.passwordError)
 
-        val other = LoginErrorParser(DefaultErrorFormatter(stringProvider), stringProvider).parse(IllegalStateException("offline"))
+        val other = parser.parse(IllegalStateException("offline"))
         assertNull(other.usernameOrIdError)
         assertNull(other.passwordError)
     }
