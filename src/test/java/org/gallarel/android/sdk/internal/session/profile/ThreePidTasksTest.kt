@@ -47,7 +47,7 @@ class ThreePidTasksTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun anAddedAddressIsBoundOnceThePasswordIsGiven() = runBlocking {
+    fun anAddedAddressIsBoundOnceThePasswordIsGivenUntilDeleted() = runBlocking {
         server.createUser("alice", "secret")
         val login = StandInLogin.login(server, "alice")
         val io = Dispatchers.IO
@@ -75,5 +75,8 @@ class ThreePidTasksTest {
         @Suppress("UNCHECKED_CAST")
         val bound = api.getThreePIDs()["threepids"] as List<Map<String, Any?>>
         assertEquals(listOf("alice@example.org"), bound.map { it["address"] })
+
+        DefaultDeleteThreePidTask(api, errors).execute(email)
+        assertEquals(emptyList<Any>(), api.getThreePIDs()["threepids"])
     }
 }
