@@ -1,0 +1,4 @@
+package im.vector.app.features.auth;
+
+public interface ReAuthActivity_GeneratedInjector {
+}

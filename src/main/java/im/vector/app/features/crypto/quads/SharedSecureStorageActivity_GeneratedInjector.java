@@ -1,0 +1,4 @@
+package im.vector.app.features.crypto.quads;
+
+public interface SharedSecureStorageActivity_GeneratedInjector {
+}

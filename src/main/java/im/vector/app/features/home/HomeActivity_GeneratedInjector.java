@@ -1,0 +1,4 @@
+package im.vector.app.features.home;
+
+public interface HomeActivity_GeneratedInjector {
+}

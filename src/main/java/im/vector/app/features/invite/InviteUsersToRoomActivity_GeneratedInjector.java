@@ -1,0 +1,4 @@
+package im.vector.app.features.invite;
+
+public interface InviteUsersToRoomActivity_GeneratedInjector {
+}

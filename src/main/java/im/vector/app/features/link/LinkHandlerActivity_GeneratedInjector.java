@@ -1,0 +1,4 @@
+package im.vector.app.features.link;
+
+public interface LinkHandlerActivity_GeneratedInjector {
+}

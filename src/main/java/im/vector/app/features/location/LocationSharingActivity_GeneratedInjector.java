@@ -1,0 +1,4 @@
+package im.vector.app.features.location;
+
+public interface LocationSharingActivity_GeneratedInjector {
+}

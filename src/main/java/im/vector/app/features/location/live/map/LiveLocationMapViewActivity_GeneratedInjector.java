@@ -1,0 +1,4 @@
+package im.vector.app.features.location.live.map;
+
+public interface LiveLocationMapViewActivity_GeneratedInjector {
+}

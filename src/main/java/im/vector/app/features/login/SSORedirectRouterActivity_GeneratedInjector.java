@@ -1,0 +1,4 @@
+package im.vector.app.features.login;
+
+public interface SSORedirectRouterActivity_GeneratedInjector {
+}

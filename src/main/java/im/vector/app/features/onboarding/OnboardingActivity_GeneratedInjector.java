@@ -1,0 +1,4 @@
+package im.vector.app.features.onboarding;
+
+public interface OnboardingActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.pin;
+
+public interface PinActivity_GeneratedInjector {
+}

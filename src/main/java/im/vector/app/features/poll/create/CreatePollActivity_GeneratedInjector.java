@@ -1,0 +1,4 @@
+package im.vector.app.features.poll.create;
+
+public interface CreatePollActivity_GeneratedInjector {
+}

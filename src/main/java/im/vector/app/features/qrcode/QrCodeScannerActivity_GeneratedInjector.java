@@ -1,0 +1,4 @@
+package im.vector.app.features.qrcode;
+
+public interface QrCodeScannerActivity_GeneratedInjector {
+}

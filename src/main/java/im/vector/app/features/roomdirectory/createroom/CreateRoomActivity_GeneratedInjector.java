@@ -1,0 +1,4 @@
+package im.vector.app.features.roomdirectory.createroom;
+
+public interface CreateRoomActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.roomdirectory.pendingrequests;
+
+public interface PendingJoinRequestsActivity_GeneratedInjector {
+}

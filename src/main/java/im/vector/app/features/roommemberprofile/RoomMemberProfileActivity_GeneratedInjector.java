@@ -1,0 +1,4 @@
+package im.vector.app.features.roommemberprofile;
+
+public interface RoomMemberProfileActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.roommemberprofile.mutualrooms;
+
+public interface MutualRoomsActivity_GeneratedInjector {
+}

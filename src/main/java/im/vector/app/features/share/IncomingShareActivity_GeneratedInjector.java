@@ -1,0 +1,4 @@
+package im.vector.app.features.share;
+
+public interface IncomingShareActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.spaces;
+
+public interface SpaceExploreActivity_GeneratedInjector {
+}

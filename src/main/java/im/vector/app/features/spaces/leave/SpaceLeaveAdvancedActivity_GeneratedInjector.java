@@ -1,0 +1,4 @@
+package im.vector.app.features.spaces.leave;
+
+public interface SpaceLeaveAdvancedActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.spaces.manage;
+
+public interface SpaceManageActivity_GeneratedInjector {
+}

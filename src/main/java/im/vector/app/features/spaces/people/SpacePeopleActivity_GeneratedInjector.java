@@ -1,0 +1,4 @@
+package im.vector.app.features.spaces.people;
+
+public interface SpacePeopleActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.terms;
+
+public interface ReviewTermsActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.vpn;
+
+public interface VpnWarningActivity_GeneratedInjector {
+}

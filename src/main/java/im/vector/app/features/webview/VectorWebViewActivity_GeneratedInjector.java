@@ -1,0 +1,4 @@
+package im.vector.app.features.webview;
+
+public interface VectorWebViewActivity_GeneratedInjector {
+}

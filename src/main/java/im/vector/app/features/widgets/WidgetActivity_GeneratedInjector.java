@@ -1,0 +1,4 @@
+package im.vector.app.features.widgets;
+
+public interface WidgetActivity_GeneratedInjector {
+}
