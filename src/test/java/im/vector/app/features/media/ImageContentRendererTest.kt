@@ -26,18 +26,19 @@ class ImageContentRendererTest {
     private val renderer = `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`(VersionProvider(context)).imageContentRenderer()
 
     @Test
-    fun dataCrossesAParcelWithItsKeyFileAndMissingSizes() {
-        val data = ImageContentRenderer.Data(
+    fun aVideoAndItsPosterCrossAParcelWithTheirKeysFileAndMissingSizes() {
+        val poster = ImageContentRenderer.Data(
                 "\$event", "cat.png", "image/png", "mxc://localhost/cat", ElementToDecrypt("iv", "k", "sha"),
                 null, 300, 640, 400, preservedFile = File("/data/kept/cat.png"), galleryIndex = 2, timestampMs = 42L,
         )
+        val video = VideoContentRenderer.Data("\$event", "cat.mp4", "video/mp4", "mxc://localhost/clip", ElementToDecrypt("iv2", "k2", "sha2"), poster)
         val parcel = Parcel.obtain()
-        parcel.writeParcelable(data, 0)
+        parcel.writeParcelable(video, 0)
         parcel.setDataPosition(0)
-        val back = parcel.readParcelable<ImageContentRenderer.Data>(ImageContentRenderer.Data::class.java.classLoader)
+        val back = parcel.readParcelable<VideoContentRenderer.Data>(VideoContentRenderer.Data::class.java.classLoader)
         parcel.recycle()
 
-        assertEquals(data, back)
+        assertEquals(video, back)
     }
 
     @Test

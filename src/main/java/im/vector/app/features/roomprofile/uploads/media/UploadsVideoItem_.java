@@ -15,7 +15,7 @@ import com.vanniktech.blurhash.Utils;
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
 import im.vector.app.features.media.ImageContentRenderer;
-import im.vector.app.features.media.VideoContentRenderer$Data;
+import im.vector.app.features.media.VideoContentRenderer;
 import im.voyage.app.R;
 
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 	 * data and imageContentRenderer are required. Their getters throw when unset, and equals,
 	 * hashCode, toString and bind all depend on them.
 	 */
-	public VideoContentRenderer$Data data;
+	public VideoContentRenderer.Data data;
 	public ImageContentRenderer imageContentRenderer;
 	public Function1 listener;
 
@@ -71,8 +71,8 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 		return true;
 	}
 
-	public final VideoContentRenderer$Data getData() {
-		VideoContentRenderer$Data data = this.data;
+	public final VideoContentRenderer.Data getData() {
+		VideoContentRenderer.Data data = this.data;
 		if (data == null) {
 			ZipUtil.throwUninitializedPropertyAccessException("data");
 			throw null;
