@@ -50,7 +50,7 @@ internal class DefaultRelationService(
         @Suppress("unused") private val globalErrorReceiver: GlobalErrorHandler?,
         @Suppress("unused") private val database: SessionSqlDatabaseImpl,
         dispatcher: CoroutineDispatcher,
-        @Suppress("unused") private val stores: SessionStores,
+        private val stores: SessionStores,
 ) : RelationService {
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 
@@ -65,6 +65,11 @@ internal class DefaultRelationService(
                 ?: return null
         if (reactionEventId.startsWith(LocalEcho.LOCAL_ID_PREFIX)) {
             eventSenderProcessor.cancel(reactionEventId, roomId)
+            localEchoRepository.deleteLocalEcho(roomId, reactionEventId)
+            // The echo no longer counts on its target.
+            val reactions = stores.annotations.get(targetEventId)?.reactionsSummary.orEmpty()
+            reactions.filter { it.sourceLocalEcho.remove(reactionEventId) }.forEach { it.count--; it.addedByMe = false }
+            stores.annotations.replaceReactions(targetEventId, reactions.filter { it.count > 0 })
             return object : Cancelable {}
         }
         return eventSenderProcessor.postRedaction(reactionEventId, roomId, null)

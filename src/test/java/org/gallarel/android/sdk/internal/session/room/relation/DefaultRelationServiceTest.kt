@@ -102,7 +102,7 @@ class DefaultRelationServiceTest {
     }
 
     @Test
-    fun aReactionAndAnEditShowOnTheirTargetAtOnceAsLocalEchoes() = runBlocking {
+    fun aReactionAndAnEditShowOnTheirTargetAtOnceAsLocalEchoesAndAnUndoneEchoGoes() = runBlocking {
         val alice = RelationTestSession(room.alice, room.roomId, folder.newFolder())
         val message = room.alice.message("m1", "helo")
         alice.stores.event.queries.insert(message.eventId, room.roomId, EventType.MESSAGE, """{"msgtype":"m.text","body":"helo"}""", null, 0, null,
@@ -120,5 +120,9 @@ class DefaultRelationServiceTest {
         assertEquals("👍" to 1, reaction.key to reaction.count)
         assertTrue(reaction.addedByMe && reaction.localEchoEvents.single().startsWith(LocalEcho.LOCAL_ID_PREFIX))
         assertEquals("hello", shown.getLastMessageContent()!!.body)
+
+        // Undone while it is an echo, the reaction goes from its target.
+        alice.relationService.undoReaction(message.eventId, "👍")
+        assertTrue(alice.timelineEventDataSource.getTimelineEvent(room.roomId, message.eventId)!!.annotations!!.reactionsSummary.isEmpty())
     }
 }
