@@ -59,6 +59,8 @@ class RoomSummaryEventDecryptor(
                 withContext(dispatcher) {
                     database.transaction {
                         database.eventQueries.updateDecryptionResultByEventId(json, event.event_id)
+                        // Its insert, kept back while encrypted, now goes through the session's event processors.
+                        stores.eventInsert.setCanBeProcessed(event.event_id, true)
                         roomSummaryUpdater.get().refreshLatestPreviewableEvent(stores, event.room_id)
                     }
                 }

@@ -57,6 +57,8 @@ internal class TimelineEventDecryptor(
                 withContext(dispatcher) {
                     database.transaction {
                         database.eventQueries.updateDecryptionResultByEventId(json, eventId)
+                        // Its insert, kept back while encrypted, now goes through the session's event processors.
+                        stores.eventInsert.setCanBeProcessed(eventId, true)
                         roomSummaryUpdater.get().refreshLatestPreviewableEvent(stores, roomId)
                     }
                 }
