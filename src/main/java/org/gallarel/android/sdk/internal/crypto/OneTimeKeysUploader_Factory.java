@@ -30,6 +30,16 @@ import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilit
 import org.gallarel.android.sdk.internal.session.user.accountdata.PendingUnIgnoreStore;
 import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredContentRecoverer;
 import org.gallarel.android.sdk.internal.task.TaskExecutor;
+import org.gallarel.android.sdk.internal.network.GlobalErrorHandler;
+import org.gallarel.android.sdk.internal.session.cleanup.CleanupSession;
+import org.gallarel.android.sdk.internal.session.identity.IdentityDisconnectTask;
+import org.gallarel.android.sdk.internal.session.signout.SignOutAPI;
+import org.gallarel.android.sdk.internal.session.signout.SignOutTask;
+import org.gallarel.android.sdk.api.MatrixConfiguration;
+import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository;
+import org.gallarel.android.sdk.internal.session.filter.DefaultGetCurrentFilterTask;
+import org.gallarel.android.sdk.internal.session.filter.DefaultSaveFilterTask;
+import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource;
 
 /**
  * One factory class for several bindings of the session graph, each from four providers;
@@ -75,6 +85,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 2:
                 return new DefaultCallSignalingService((CallSignalingHandler) this.provider1.get(), (MxCallFactory) this.provider2.get(),
                         (ActiveCallHandler) this.provider3.get(), (TurnServerDataSource) this.provider4.get());
+            case 3:
+                return new DefaultGetCurrentFilterTask((DefaultFilterRepository) this.provider1.get(), (HomeServerCapabilitiesDataSource) this.provider2.get(),
+                        (DefaultSaveFilterTask) this.provider3.get(), (MatrixConfiguration) this.provider4.get());
             case 4:
                 return new DefaultEnsureIdentityTokenTask((SqlIdentityStore) this.provider1.get(), (DefaultGetOpenIdTokenTask) this.provider2.get(),
                         (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4));
@@ -90,9 +103,9 @@ public final class OneTimeKeysUploader_Factory implements Provider {
             case 9:
                 return new UnIgnoredContentRecoverer((String) this.provider1.get(), (PendingUnIgnoreStore) this.provider2.get(),
                         (TaskExecutor) this.provider3.get(), DoubleCheck.lazy(this.provider4));
-            // 2 (the call signaling service), 3 (the current
-            // filter task) and 8 (the sign-out task) are built here once their classes take the
-            // graph's arguments.
+            case 8:
+                return new SignOutTask((SignOutAPI) this.provider1.get(), (CleanupSession) this.provider2.get(),
+                        (GlobalErrorHandler) this.provider3.get(), (IdentityDisconnectTask) this.provider4.get());
             default:
                 throw new IllegalStateException("OneTimeKeysUploader_Factory has no binding " + this.classId);
         }
