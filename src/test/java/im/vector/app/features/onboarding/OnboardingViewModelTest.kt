@@ -83,14 +83,17 @@ class OnboardingViewModelTest {
         throw AssertionError("No view event came")
     }
 
+    private fun OnboardingViewModel.chooseStandInServer(onboardingFlow: OnboardingFlow) {
+        handle(OnboardingAction.SplashAction(onboardingFlow))
+        assertEquals(OnboardingViewEvents.OpenServerSelection, awaitEvent())
+        handle(OnboardingAction.HomeServerChange("http://127.0.0.1:${server.port()}/"))
+        assertEquals(OnboardingViewEvents.OnLoginFlowRetrieved(onboardingFlow), awaitEvent())
+    }
+
     @Test
     fun aWrongPasswordShowsTheErrorUnderThePasswordAndSignsNobodyIn() {
         val viewModel = viewModel()
-        viewModel.handle(OnboardingAction.SplashAction(OnboardingFlow.SignIn))
-        assertEquals(OnboardingViewEvents.OpenServerSelection, awaitEvent())
-
-        viewModel.handle(OnboardingAction.HomeServerChange("http://127.0.0.1:${server.port()}/"))
-        assertEquals(OnboardingViewEvents.OnLoginFlowRetrieved(OnboardingFlow.SignIn), awaitEvent())
+        viewModel.chooseStandInServer(OnboardingFlow.SignIn)
         assertTrue(withState(viewModel) { it.selectedHomeserver.supportsPassword })
 
         viewModel.handle(OnboardingAction.AuthenticateAction.Login("alice", "wrong", "Phone"))
