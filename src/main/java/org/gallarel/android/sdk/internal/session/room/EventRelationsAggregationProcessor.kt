@@ -23,7 +23,7 @@ import timber.log.Timber
 
 /**
  * Aggregates the relations of events as they are stored: reactions into the annotation summary of the event they annotate,
- * counted again by [reactionSummaryRefresher], valid edits into its edit summary, in time order, and references (such as
+ * counted again by [reactionSummaryRefresher] (a redacted one taken off), valid edits into its edit summary, in time order, and references (such as
  * in-room verification steps) into its references; poll answers and beacons go to their processors. A remote echo takes
  * the place of its local echo. [instantPart] is the classId-8 part of the merged `Instant$1` that the graph hands in.
  */
@@ -52,6 +52,7 @@ internal class EventRelationsAggregationProcessor(
         val type = event.getClearType()
         val targetEventId = relatesTo?.get("event_id") as? String
         when {
+            type == EventType.REDACTION -> event.redacts?.let { handleRedaction(stores, it) }
             type == EventType.REACTION -> handleReaction(stores, event, roomId, eventId, isLocalEcho)
             type in EventType.STATE_ROOM_BEACON_INFO.values -> liveLocationAggregationProcessor.handleBeaconInfo(stores, event, isLocalEcho, clock.epochMillis())
             targetEventId == null -> Unit
@@ -92,6 +93,15 @@ internal class EventRelationsAggregationProcessor(
         stores.annotations.replaceReactions(relation.eventId, summary.reactionsSummary)
     }
 
+    /** A redacted reaction leaves the reactions of the event it annotated. */
+    private fun handleRedaction(stores: SessionStores, redactedEventId: String) {
+        for (targetEventId in stores.annotations.reactionTargetsOf(redactedEventId)) {
+            val reactions = stores.annotations.get(targetEventId)?.reactionsSummary ?: continue
+            reactions.filter { it.sourceEvents.remove(redactedEventId) }.forEach { reactionSummaryRefresher.refresh(stores, it) }
+            stores.annotations.replaceReactions(targetEventId, reactions.filter { it.count > 0 })
+        }
+    }
+
     private fun handleReplace(stores: SessionStores, event: Event, roomId: String, eventId: String, targetEventId: String, isLocalEcho: Boolean) {
         val original = stores.event.getByEventId(targetEventId)?.let { EventMapper.map(it, false) }
         val validity = editValidator.validateEdit(original, event)
@@ -117,7 +127,7 @@ internal class EventRelationsAggregationProcessor(
 
     companion object {
         private const val LOCAL_ID_PREFIX = "\$local."
-        private val SUPPORTED_TYPES = listOf(EventType.MESSAGE, EventType.STICKER, EventType.REACTION) + EventType.POLL_RESPONSE.values +
+        private val SUPPORTED_TYPES = listOf(EventType.MESSAGE, EventType.STICKER, EventType.REACTION, EventType.REDACTION) + EventType.POLL_RESPONSE.values +
                 EventType.POLL_END.values + EventType.STATE_ROOM_BEACON_INFO.values + EventType.BEACON_LOCATION_DATA.values
     }
 }

@@ -45,9 +45,10 @@ class EventRelationsAggregationProcessorTest {
         store("\$original", EventType.MESSAGE, """{"msgtype":"m.text","body":"hello"}""", bob, 1000)
     }
 
-    private fun store(eventId: String, type: String, content: String, sender: String, ts: Long, stateKey: String? = null, unsigned: String? = null) =
+    private fun store(eventId: String, type: String, content: String, sender: String, ts: Long, stateKey: String? = null, unsigned: String? = null,
+                      redacts: String? = null) =
             stores.event.queries.insert(eventId, room, type, content, null, 0, stateKey, ts, sender, null, null,
-                    unsigned, null, null, null, 0, null, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
+                    unsigned, redacts, null, null, 0, null, 0, null, "SYNCED", "NO_NEW_MESSAGE", null, null)
 
     private fun storeAndProcess(eventId: String, type: String, content: String, sender: String, ts: Long, stateKey: String? = null,
                                 unsigned: String? = null) {
@@ -58,7 +59,7 @@ class EventRelationsAggregationProcessorTest {
     private fun process(eventId: String) = processor.process(stores, EventMapper.map(stores.event.getByEventId(eventId)!!, false))
 
     @Test
-    fun aReactionCountsOnceOnItsTargetsAnnotationSummary() {
+    fun aReactionCountsOnceOnItsTargetsAnnotationSummaryUntilRedacted() {
         store("\$reaction", EventType.REACTION, """{"m.relates_to":{"rel_type":"m.annotation","event_id":"${'$'}original","key":"👍"}}""", alice, 2000)
         process("\$reaction")
         process("\$reaction")
@@ -68,6 +69,10 @@ class EventRelationsAggregationProcessorTest {
         assertEquals(1, reaction.count)
         assertTrue(reaction.addedByMe)
         assertEquals(listOf("\$reaction"), reaction.sourceEvents)
+
+        store("\$redaction", EventType.REDACTION, "{}", alice, 3000, redacts = "\$reaction")
+        process("\$redaction")
+        assertTrue(stores.annotations.get("\$original")!!.reactionsSummary.isEmpty())
     }
 
     @Test

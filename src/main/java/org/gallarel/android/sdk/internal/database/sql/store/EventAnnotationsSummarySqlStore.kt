@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql.store
 
+import app.cash.sqldelight.db.QueryResult
 import com.squareup.moshi.Types
 import org.gallarel.android.sdk.api.session.room.model.PollResponseAggregatedSummary
 import org.gallarel.android.sdk.api.session.room.model.PollSummaryContent
@@ -13,6 +14,7 @@ import org.gallarel.android.sdk.internal.database.model.ReactionAggregatedSummar
 import org.gallarel.android.sdk.internal.database.sql.EventAnnotationsSummaryQueries
 import org.gallarel.android.sdk.internal.database.sql.RoomQueries
 import org.gallarel.android.sdk.internal.database.sql.SelectEditionsQuery
+import org.gallarel.android.sdk.internal.database.sql.driver
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 
@@ -58,6 +60,11 @@ class EventAnnotationsSummarySqlStore(@JvmField val database: SessionSqlDatabase
                     reaction.firstTimestamp)
         }
     }
+
+    /** The events whose reactions list [eventId] among their reaction events. */
+    fun reactionTargetsOf(eventId: String): List<String> = queries.driver.executeQuery(null,
+            "SELECT DISTINCT annotation_event_id FROM reaction_aggregated_summary WHERE source_events LIKE ('%' || ? || '%')",
+            { c -> QueryResult.Value(buildList { while (c.next().value) add(c.getString(0)!!) }) }, 1) { bindString(0, eventId) }.value
 
     /** The references to [eventId]: the newest one's content and the referring events. */
     fun getReferences(eventId: String): ReferencesAggregatedSummary? =
