@@ -75,7 +75,8 @@ internal class EventIndexer(
         start()
     }
 
-    override fun shouldProcess(eventId: String, eventType: String, insertType: EventInsertType): Boolean = true
+    /** Local echoes are left out: their remote echoes are indexed. */
+    override fun shouldProcess(eventId: String, eventType: String, insertType: EventInsertType): Boolean = insertType != EventInsertType.LOCAL_ECHO
 
     override fun process(stores: SessionStores, event: Event) {
         processEvent(event)
