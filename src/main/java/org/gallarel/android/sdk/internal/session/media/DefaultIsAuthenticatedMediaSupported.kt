@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.internal.database.model.HomeServerCapabilitiesEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
+import org.gallarel.android.sdk.internal.session.SessionLifecycleObserver
 
 /**
  * Whether the homeserver serves media under the authenticated client API: set each time its
@@ -13,7 +14,7 @@ class DefaultIsAuthenticatedMediaSupported(
         private val database: SessionSqlDatabaseImpl,
         @Suppress("unused") private val dispatcher: CoroutineDispatcher,
         @Suppress("unused") private val stores: SessionStores,
-) {
+) : SessionLifecycleObserver {
     @Volatile
     var supported: Boolean? = null
 

@@ -6,6 +6,7 @@ import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.api.session.profile.UserStatus
+import org.gallarel.android.sdk.internal.session.SessionLifecycleObserver
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import java.util.concurrent.ConcurrentHashMap
 
@@ -18,7 +19,7 @@ class ExtendedProfileCache(
         private val taskExecutor: TaskExecutor,
         private val getProfileInfoTask: DefaultGetProfileInfoTask,
         private val colorStore: ProfileColorStore,
-) {
+) : SessionLifecycleObserver {
     @JvmField val rawProfiles = ConcurrentHashMap<String, Map<String, Any?>>()
     @JvmField val fullProfiles: MutableSet<String> = ConcurrentHashMap.newKeySet()
     @JvmField val failedFetchAt = ConcurrentHashMap<String, Long>()
