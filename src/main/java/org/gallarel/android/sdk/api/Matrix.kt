@@ -4,13 +4,17 @@ import android.content.Context
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import java.security.KeyStore
 import org.gallarel.android.sdk.api.auth.HomeServerHistoryService
 import org.gallarel.android.sdk.api.raw.RawService
+import org.gallarel.android.sdk.api.securestorage.SecretStoringUtils
+import org.gallarel.android.sdk.api.util.RoomOpenTrace
 import org.gallarel.android.sdk.internal.SessionManager
 import org.gallarel.android.sdk.internal.auth.DefaultAuthenticationService
 import org.gallarel.android.sdk.internal.auth.DefaultHomeServerHistoryService
 import org.gallarel.android.sdk.internal.database.global.matrixsdkcore.GlobalSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.di.`DaggerMatrixComponent$MatrixComponentImpl`
+import org.gallarel.android.sdk.internal.platform.KeystoreSecureStorage
 import org.gallarel.android.sdk.internal.raw.DefaultRawService
 import org.gallarel.android.sdk.internal.settings.DefaultLightweightSettingsStorage
 
@@ -42,4 +46,9 @@ class Matrix(context: Context, matrixConfiguration: MatrixConfiguration) {
         rawService = DefaultRawService(okHttpClient.get(), globalDatabase, matrixComponent.providesGlobalDbDispatcherProvider.get() as CoroutineDispatcher)
         homeServerHistoryService = DefaultHomeServerHistoryService(globalDatabase)
     }
+
+    /** The device's secure storage over the platform's "AndroidKeyStore". */
+    fun secureStorageService() = KeystoreSecureStorage(
+            SecretStoringUtils(matrixComponent.context, KeyStore.getInstance("AndroidKeyStore").apply { load(null) }, RoomOpenTrace())
+    )
 }
