@@ -303,6 +303,10 @@ internal class DefaultCryptoService(
 
     override fun keysBackupService(): KeysBackupService = keysBackupService
 
+    fun crossSigningService() = crossSigningService
+
+    fun verificationService() = verificationService
+
     override fun isRoomEncrypted(roomId: String) = cryptoStore.getRoomAlgorithm(roomId) != null
 
     override fun getEncryptionAlgorithm(roomId: String): String? = cryptoStore.getRoomAlgorithm(roomId)

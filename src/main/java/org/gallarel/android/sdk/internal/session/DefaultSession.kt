@@ -47,6 +47,7 @@ import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracke
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultEncryptedAccountDataService
 import org.gallarel.android.sdk.internal.session.widgets.AndroidWidgetService
 import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService
+import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
 
 /**
  * The session the graph builds: it hands out the session's services, built on first use, and runs
@@ -89,7 +90,7 @@ internal class DefaultSession(
         private val homeServerUrlsService: Lazy<HomeServerUrlsService>,
         private val accountDataService: Lazy<SessionAccountDataService>,
         private val encryptedAccountDataService: Lazy<DefaultEncryptedAccountDataService>,
-        sharedSecretStorageService: Lazy<DefaultSharedSecretStorageService>,
+        private val sharedSecretStorageService: Lazy<DefaultSharedSecretStorageService>,
         accountService: Lazy<DefaultAccountService>,
         eventService: Lazy<DefaultEventService>,
         contentScannerService: Lazy<DisabledContentScannerService>,
@@ -149,4 +150,6 @@ internal class DefaultSession(
     override fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
 
     fun fileService(): DefaultFileService = fileService.get()
+
+    override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
 }

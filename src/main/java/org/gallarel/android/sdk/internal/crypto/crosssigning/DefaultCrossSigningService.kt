@@ -68,6 +68,9 @@ internal class DefaultCrossSigningService(
 
     fun allPrivateKeysKnown() = cryptoStore.getCrossSigningPrivateKeys()?.allKnown() == true
 
+    /** The private keys this device holds (base64), which the recovery set-up keeps in secret storage. */
+    fun getCrossSigningPrivateKeys() = cryptoStore.getCrossSigningPrivateKeys()
+
     /**
      * Private keys got from elsewhere (secret storage, another device): kept only if their public
      * keys are this user's published ones. Returns whether the master key matched.

@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
+import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
+import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService.KeyCreationInfo
 import org.gallarel.android.sdk.internal.crypto.SecretShareManager
 import org.gallarel.android.sdk.internal.crypto.keysbackup.KeysBackupPassword
 import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
@@ -28,16 +30,13 @@ internal class DefaultSharedSecretStorageService(
         secretShareManager: SecretShareManager,
         private val coroutineDispatchers: MatrixCoroutineDispatchers,
         cryptoCoroutineScope: CoroutineScope
-) {
+) : SharedSecretStorageService {
     private val knownKeys = keyValueStoreFactory.create("ssss_keys_$sessionId")
 
     private fun remember(keyId: String, privateKey: ByteArray) = knownKeys.edit().putString(keyId, Base64.getEncoder().encodeToString(privateKey)).apply()
 
-    /** A new storage key: its id, the recovery key that shows it to the user, and the key itself. */
-    data class KeyCreationInfo(val keyId: String, val recoveryKey: String, val privateKey: ByteArray)
-
     /** Makes a storage key (from the passphrase when given) and publishes its description. */
-    suspend fun generateKey(keyName: String, passphrase: String? = null): KeyCreationInfo = withContext(coroutineDispatchers.io) {
+    override suspend fun generateKey(keyName: String, passphrase: String?): KeyCreationInfo = withContext(coroutineDispatchers.io) {
         val keyId = UUID.randomUUID().toString()
         val fromPassphrase = passphrase?.let { KeysBackupPassword.generatePrivateKeyWithPassword(it) }
         val privateKey = fromPassphrase?.privateKey ?: ByteArray(32).also { SecureRandom().nextBytes(it) }
@@ -49,26 +48,26 @@ internal class DefaultSharedSecretStorageService(
         KeyCreationInfo(keyId, RecoveryKey.computeRecoveryKey(privateKey), privateKey)
     }
 
-    suspend fun setDefaultKey(keyId: String) {
+    override suspend fun setDefaultKey(keyId: String) {
         accountDataService.updateUserAccountData(DEFAULT_KEY_ID, mapOf("key" to keyId))
     }
 
-    fun getDefaultKeyId(): String? = accountDataService.getUserAccountDataEvent(DEFAULT_KEY_ID)?.content?.get("key") as? String
+    override fun getDefaultKeyId(): String? = accountDataService.getUserAccountDataEvent(DEFAULT_KEY_ID)?.content?.get("key") as? String
 
     /** Whether a default storage key is set and described. */
-    fun isRecoverySetup(): Boolean = getDefaultKeyId()?.let { getKeyDescription(it) } != null
+    override fun isRecoverySetup(): Boolean = getDefaultKeyId()?.let { getKeyDescription(it) } != null
 
-    fun getKeyDescription(keyId: String): Map<String, Any>? = accountDataService.getUserAccountDataEvent(KEY_ID_BASE + keyId)?.content
+    override fun getKeyDescription(keyId: String): Map<String, Any>? = accountDataService.getUserAccountDataEvent(KEY_ID_BASE + keyId)?.content
 
     /** The storage key that a passphrase gives, with the salt and iterations of the key's description. */
     @Suppress("UNCHECKED_CAST")
-    fun keyFromPassphrase(keyId: String, passphrase: String): ByteArray {
+    override fun keyFromPassphrase(keyId: String, passphrase: String): ByteArray {
         val params = getKeyDescription(keyId)?.get("passphrase") as? Map<String, Any> ?: throw IllegalArgumentException("Key $keyId has no passphrase")
         return KeysBackupPassword.retrievePrivateKeyWithPassword(passphrase, params["salt"] as String, (params["iterations"] as Number).toInt())
     }
 
     /** Whether privateKey is the storage key of that id, by the check its description keeps. */
-    fun checkKey(keyId: String, privateKey: ByteArray): Boolean {
+    override fun checkKey(keyId: String, privateKey: ByteArray): Boolean {
         val description = getKeyDescription(keyId) ?: return false
         val iv = description["iv"] as? String ?: return false
         val mac = description["mac"] as? String ?: return false
@@ -76,7 +75,7 @@ internal class DefaultSharedSecretStorageService(
     }
 
     /** Stores the secret under its name, encrypted for each of the given storage keys (id to key). */
-    suspend fun storeSecret(name: String, secret: String, keys: Map<String, ByteArray>) = withContext(coroutineDispatchers.io) {
+    override suspend fun storeSecret(name: String, secret: String, keys: Map<String, ByteArray>) = withContext(coroutineDispatchers.io) {
         val encrypted = keys.mapValues { (keyId, key) ->
             if (!checkKey(keyId, key)) throw IllegalArgumentException("Wrong key for $keyId")
             remember(keyId, key)
@@ -87,7 +86,7 @@ internal class DefaultSharedSecretStorageService(
 
     /** The secret, decrypted with the storage key of that id; throws when it is not stored for it or the key is wrong. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun getSecret(name: String, keyId: String, privateKey: ByteArray): String = withContext(coroutineDispatchers.io) {
+    override suspend fun getSecret(name: String, keyId: String, privateKey: ByteArray): String = withContext(coroutineDispatchers.io) {
         val encrypted = (accountDataService.getUserAccountDataEvent(name)?.content?.get("encrypted") as? Map<String, Any>)?.get(keyId) as? Map<String, String>
                 ?: throw NoSuchElementException("$name is not stored for key $keyId")
         SecretStorageAes.decrypt(SecretStorageAes.EncryptedSecret(encrypted["ciphertext"]!!, encrypted["iv"]!!, encrypted["mac"]!!), name, privateKey)

@@ -1,0 +1,91 @@
+package im.vector.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputEditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import im.voyage.app.R;
+
+public final class FragmentBootstrapConfirmPassphraseBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView bootstrapDescriptionText;
+
+  @NonNull
+  public final TextInputEditText ssssPassphraseEnterEdittext;
+
+  @NonNull
+  public final Button bootstrapSubmit;
+
+  private FragmentBootstrapConfirmPassphraseBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView bootstrapDescriptionText,
+      @NonNull TextInputEditText ssssPassphraseEnterEdittext,
+      @NonNull Button bootstrapSubmit) {
+    this.rootView = rootView;
+    this.bootstrapDescriptionText = bootstrapDescriptionText;
+    this.ssssPassphraseEnterEdittext = ssssPassphraseEnterEdittext;
+    this.bootstrapSubmit = bootstrapSubmit;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBootstrapConfirmPassphraseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBootstrapConfirmPassphraseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bootstrap_confirm_passphrase, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBootstrapConfirmPassphraseBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bootstrapDescriptionText;
+      TextView bootstrapDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (bootstrapDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.ssssPassphraseEnterEdittext;
+      TextInputEditText ssssPassphraseEnterEdittext = ViewBindings.findChildViewById(rootView, id);
+      if (ssssPassphraseEnterEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.bootstrapSubmit;
+      Button bootstrapSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (bootstrapSubmit == null) {
+        break missingId;
+      }
+
+      return new FragmentBootstrapConfirmPassphraseBinding((LinearLayout) rootView, bootstrapDescriptionText, ssssPassphraseEnterEdittext, bootstrapSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
