@@ -24,7 +24,11 @@ import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEventPe
 import org.gallarel.android.sdk.internal.session.room.uploads.GetUploadsTask;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore;
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexer;
+import org.gallarel.android.sdk.internal.session.sync.DefaultSyncRemovedRoomsTask;
+import org.gallarel.android.sdk.internal.session.sync.SyncAPI;
 import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore;
+import org.gallarel.android.sdk.internal.session.sync.handler.SyncResponsePostTreatmentAggregatorHandler;
+import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlRoomSyncHandler;
 
 /**
  * One factory class for several bindings of the session graph, each from eight providers;
@@ -76,7 +80,11 @@ public final class EventDecryptor_Factory implements Provider {
                         (SessionStores) this.provider3.get(), (EventIndexer) this.provider4.get(),
                         (EventIndexStore) this.provider5.get(), (CryptoService) this.provider6.get(),
                         (GlobalErrorHandler) this.provider7.get(), (MatrixCoroutineDispatchers) this.provider8.get());
-            // 4 (the room sync task) is built here once its class takes the graph's eight arguments.
+            case 4:
+                return new DefaultSyncRemovedRoomsTask((SyncAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get(),
+                        (SqlRoomSyncHandler) this.provider3.get(), (SyncResponsePostTreatmentAggregatorHandler) this.provider4.get(),
+                        (SessionSqlDatabaseImpl) this.provider5.get(), (CoroutineDispatcher) this.provider6.get(),
+                        (SessionStores) this.provider7.get(), (String) this.provider8.get());
             default:
                 throw new IllegalStateException("EventDecryptor_Factory has no binding " + this.classId);
         }
