@@ -3,6 +3,7 @@ package im.vector.app
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.`DebugModule$providesLeakDetector$1`
 import im.vector.app.core.resources.BuildMeta
@@ -32,7 +33,7 @@ import javax.inject.Inject
  * [Hilt_VectorApplication]); each time the app comes to the foreground the active session, the
  * last signed-in one restored if need be, syncs again unless the VPN gate holds the traffic.
  */
-class VectorApplication : Hilt_VectorApplication() {
+class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
 
     @Inject lateinit var vectorConfiguration: VectorConfiguration
     @Inject lateinit var emojiCompatFontProvider: EmojiCompatFontProvider
@@ -59,6 +60,10 @@ class VectorApplication : Hilt_VectorApplication() {
     @Inject lateinit var uaAutoUpgradeManager: UaAutoUpgradeManager
     @Inject lateinit var leakDetector: `DebugModule$providesLeakDetector$1`
     @Inject lateinit var vectorLocale: VectorLocale
+
+    /** WorkManager's, so that it makes the SDK's workers through the SDK's factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(matrix.getWorkerFactory()).build()
 
     override fun onCreate() {
         super.onCreate()

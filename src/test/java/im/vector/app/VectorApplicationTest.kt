@@ -2,6 +2,14 @@ package im.vector.app
 
 import android.app.Activity
 import androidx.startup.InitializationProvider
+import androidx.work.Data
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.common.util.concurrent.Futures
+import org.gallarel.android.sdk.internal.session.room.send.RedactEventWorker
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,5 +39,11 @@ class VectorApplicationTest {
         assertTrue(app.injected)
         Robolectric.buildActivity(Activity::class.java).setup()
         assertNull(app.activeSessionHolder.getSafeActiveSession())
+        // WorkManager starts on demand with the app's configuration, whose factory makes the SDK's workers.
+        val factory = (WorkManager.getInstance(app) as WorkManagerImpl).configuration.workerFactory
+        val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(java.util.UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+                WorkManagerTaskExecutor(executor), factory, { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) })
+        assertNotNull(factory.createWorker(app, RedactEventWorker::class.java.name, parameters))
     }
 }

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.api
 
 import android.content.Context
+import androidx.work.WorkerFactory
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
@@ -51,4 +52,7 @@ class Matrix(context: Context, matrixConfiguration: MatrixConfiguration) {
     fun secureStorageService() = KeystoreSecureStorage(
             SecretStoringUtils(matrixComponent.context, KeyStore.getInstance("AndroidKeyStore").apply { load(null) }, RoomOpenTrace())
     )
+
+    /** Makes the SDK's workers; the app hands it to WorkManager's configuration. */
+    fun getWorkerFactory(): WorkerFactory = matrixComponent.matrixWorkerFactoryProvider.get() as WorkerFactory
 }
