@@ -1,35 +1,34 @@
 package org.gallarel.android.sdk.internal.auth
 
 import android.net.Uri
-import dagger.Lazy
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.gallarel.android.sdk.api.Matrix
+import org.gallarel.android.sdk.api.MatrixConfiguration
+import org.gallarel.android.sdk.api.SyncConfig
+import org.gallarel.android.sdk.api.auth.AuthenticationService
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.auth.data.LoginFlowTypes
 import org.gallarel.android.sdk.api.auth.data.LoginType
-import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.auth.data.sessionId
 import org.gallarel.android.sdk.api.auth.registration.RegisterThreePid
 import org.gallarel.android.sdk.api.auth.registration.RegistrationResult
 import org.gallarel.android.sdk.api.auth.registration.`Stage$Dummy`
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.failure.MatrixError
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.internal.SessionManager
-import org.gallarel.android.sdk.internal.auth.db.PendingSessionMapper
+import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper
-import org.gallarel.android.sdk.internal.auth.db.SqlPendingSessionStore
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseImpl$Schema`
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider
-import org.gallarel.android.sdk.internal.session.AndroidSessionComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,56 +37,38 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
-import java.lang.reflect.Proxy
 
 /**
- * Sign-in, registration and password reset through the default authentication service against
- * the stand-in server on a free port, with the session params in the auth database. The session
- * graph is a test's own until it joins the build: it hands back a Session that knows its params.
+ * Sign-in, registration and password reset through the authentication service of a [Matrix]
+ * against the stand-in server on a free port, with the session params in its auth database.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoginAgainstStandInServerTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
     private lateinit var server: StandInServer
     private lateinit var config: HomeServerConnectionConfig
     private lateinit var store: SqlSessionParamsStore
-    private lateinit var service: DefaultAuthenticationService
-    private val graphsBuilt = mutableListOf<SessionParams>()
+    private lateinit var service: AuthenticationService
 
     @Before
     fun setUp() {
         server = StandInServer().start(0)
         server.createUser("alice", "secret")
         config = HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/"))
-        val moshi = MoshiProvider.providesMoshi()
-        val database = AuthSqlDatabaseImpl(FrameworkSqlDriverFactory.create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "auth.db")))
-        store = SqlSessionParamsStore(SessionParamsMapper(moshi), database, Dispatchers.IO)
-        val pendingStore = SqlPendingSessionStore(PendingSessionMapper(moshi), database, Dispatchers.IO)
-        val okHttpClient = Lazy { OkHttpClient() }
-        val retrofitFactory = RetrofitFactory(moshi)
-        val graphFactory = AndroidSessionComponent.Factory { params ->
-            graphsBuilt += params
-            val session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
-                if (method.name == "getSessionParams") params else throw UnsupportedOperationException(method.name)
-            } as Session
-            object : AndroidSessionComponent {
-                override fun session() = session
-            }
+        val context = RuntimeEnvironment.getApplication()
+        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        val fallback = object : RoomDisplayNameFallbackProvider {
+            override fun excludedUserIds(roomId: String) = emptyList<String>()
         }
-        val sessionManager = SessionManager({ graphFactory }, { store })
-        val sessionCreator = DefaultSessionCreator(store, sessionManager, pendingStore,
-                DefaultSessionParamsCreator(DefaultIsValidClientServerApiTask(okHttpClient, retrofitFactory)))
-        service = DefaultAuthenticationService(okHttpClient, retrofitFactory, store, sessionManager, sessionCreator, pendingStore)
+        service = Matrix(context, MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null)).authenticationService
+        // The Matrix's own auth database, read through a second connection.
+        store = SqlSessionParamsStore(SessionParamsMapper(MoshiProvider.providesMoshi()), AuthSqlDatabaseImpl(
+                FrameworkSqlDriverFactory(context).create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, "matrix-sdk-auth.db")), Dispatchers.IO)
     }
 
     @After
@@ -107,7 +88,6 @@ class LoginAgainstStandInServerTest {
         assertEquals(LoginType.PASSWORD, stored.loginType)
         // One graph a session: asking again hands back the session already built.
         assertSame(session, service.getLastAuthenticatedSession())
-        assertEquals(1, graphsBuilt.size)
         // Each request of the session is then signed with the stored token.
         val sessionId = stored.credentials.sessionId()
         assertEquals(stored.credentials.accessToken, HomeserverAccessTokenProvider(store, sessionId).getToken())
