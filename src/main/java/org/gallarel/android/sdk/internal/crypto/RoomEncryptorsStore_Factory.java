@@ -249,9 +249,6 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 return new DefaultUpdateBreadcrumbsTask((DefaultSaveBreadcrumbsTask) this.megolmEncryptionFactoryProvider.get(), (DefaultUpdateUserAccountDataTask) this.cryptoStoreProvider.get(), (SessionStores) this.olmEncryptionFactoryProvider.get());
             case 19:
                 return new DefaultWidgetURLFormatter((IntegrationManager) this.cryptoStoreProvider.get(), (GetScalarTokenTask) this.megolmEncryptionFactoryProvider.get(), (MatrixConfiguration) this.olmEncryptionFactoryProvider.get());
-            case 20:
-                // The graph hands the widgets API, the scalar token store and the OpenID task through the first constructor.
-                return new DefaultGetScalarTokenTask((WidgetsAPIProvider) this.megolmEncryptionFactoryProvider.get(), (ScalarTokenStore) this.cryptoStoreProvider.get(), (DefaultGetOpenIdTokenTask) this.olmEncryptionFactoryProvider.get());
             // Every id not listed, including negatives and values above 20, builds a scalar token
             // task.
             default:
