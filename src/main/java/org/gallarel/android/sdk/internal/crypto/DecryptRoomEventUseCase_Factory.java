@@ -106,7 +106,7 @@ public final class DecryptRoomEventUseCase_Factory implements Provider {
                 return new DefaultClearPreviewUrlCacheTask((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 17:
                 return new org.gallarel.android.sdk.internal.session.permalinks.ViaParameterFinder((String) this.provider1.get(),
-                        (org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) this.provider2.get(), (org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource) this.provider3.get());
+                        DoubleCheck.lazy(this.provider2), (org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource) this.provider3.get());
             case 14:
                 return new DefaultIsAuthenticatedMediaSupported((SessionSqlDatabaseImpl) this.provider1.get(), (CoroutineDispatcher) this.provider2.get(), (SessionStores) this.provider3.get());
             case 15:
