@@ -3,6 +3,7 @@ package im.vector.app.features.crypto.keysbackup.setup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import im.vector.app.features.crypto.keysbackup.SharedKeyBackupPreference
 import im.vector.lib.core.utils.timer.Clock
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupService

@@ -1,6 +1,7 @@
 package im.vector.app.features.crypto.keysbackup.setup
 
 import android.os.Looper
+import im.vector.app.features.crypto.keysbackup.SharedKeyBackupPreference
 import im.vector.lib.core.utils.timer.DefaultClock
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
