@@ -9,10 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.di.MetadataRepo;
 import im.vector.app.core.error.ErrorFormatter;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.vpn.VpnGateExemptActivity;
 import im.vector.app.core.vpn.VpnGateState;
+import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
+import im.vector.app.features.mdm.MdmService;
+import im.vector.app.features.navigation.Navigator;
+import im.vector.app.features.pin.PinLocker;
+import im.vector.app.features.session.SessionListener;
+import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.vpn.VpnWarningActivity;
 
 import java.util.ArrayList;
@@ -31,6 +40,15 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     public VpnGateState vpnGateState;
     public BuildMeta buildMeta;
     public ErrorFormatter errorFormatter;
+    public SessionListener sessionListener;
+    public PinLocker pinLocker;
+    public MetadataRepo fontScalePreferences;
+    public MatrixItemColorProvider matrixItemColorProvider;
+    public Navigator navigator;
+    public ActiveSessionHolder activeSessionHolder;
+    public VectorPreferences vectorPreferences;
+    public MdmService mdmService;
+    public Alerter$Companion debugReceiver;
 
     private VB views;
 
