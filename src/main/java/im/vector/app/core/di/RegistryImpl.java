@@ -18,7 +18,7 @@ import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider;
  * App classes that R8 merged under the name of a markwon class: the provider that the SDK asks
  * which members to leave out when it names a room after its members (built over the context, the
  * session holder and the preferences), a part of the HTML renderer and a part of the notification
- * drawer. Moved here from the library's package; each form keeps what it was built with.
+ * drawer, a lock screen key migration. Moved here from the library's package; each form keeps what it was built with.
  */
 public final class RegistryImpl implements RoomDisplayNameFallbackProvider {
     public final Object first;
@@ -36,6 +36,13 @@ public final class RegistryImpl implements RoomDisplayNameFallbackProvider {
         this.first = colorProvider;
         this.second = resources;
         this.pending = activeSessionHolder;
+    }
+
+    /** The lock screen's key migration from the first system key form (over the key factory, the preferences and a trace). */
+    public RegistryImpl(Object keyStoreCryptoFactory, VectorPreferences vectorPreferences, Object roomOpenTrace) {
+        this.first = keyStoreCryptoFactory;
+        this.second = vectorPreferences;
+        this.pending = roomOpenTrace;
     }
 
     public RegistryImpl(Object notificationBitmapLoader, StringProvider stringProvider, Object notificationUtils) {

@@ -69,8 +69,8 @@ internal class DefaultSession(
         redactedContentService: Lazy<DefaultRedactedContentService>,
         cacheService: Lazy<DefaultCacheService>,
         signOutService: Lazy<DefaultSignOutService>,
-        pushRuleService: Lazy<PushRuleService>,
-        pushersService: Lazy<DefaultPushersService>,
+        private val pushRuleService: Lazy<PushRuleService>,
+        private val pushersService: Lazy<DefaultPushersService>,
         termsService: Lazy<DefaultTermsService>,
         searchService: Lazy<DefaultSearchService>,
         private val eventIndexService: Lazy<DefaultEventIndexService>,
@@ -91,7 +91,7 @@ internal class DefaultSession(
         private val accountDataService: Lazy<SessionAccountDataService>,
         private val encryptedAccountDataService: Lazy<DefaultEncryptedAccountDataService>,
         private val sharedSecretStorageService: Lazy<DefaultSharedSecretStorageService>,
-        accountService: Lazy<DefaultAccountService>,
+        private val accountService: Lazy<DefaultAccountService>,
         eventService: Lazy<DefaultEventService>,
         contentScannerService: Lazy<DisabledContentScannerService>,
         identityService: Lazy<DefaultIdentityService>,
@@ -150,6 +150,12 @@ internal class DefaultSession(
     override fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
 
     fun fileService(): DefaultFileService = fileService.get()
+
+    fun pushRuleService(): PushRuleService = pushRuleService.get()
+
+    fun pushersService(): DefaultPushersService = pushersService.get()
+
+    fun accountService(): DefaultAccountService = accountService.get()
 
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
 }

@@ -1,0 +1,19 @@
+package im.vector.app.features.discovery
+
+import com.airbnb.mvrx.MavericksViewModelFactory
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import im.vector.app.core.di.hiltMavericksViewModelFactory
+import im.vector.app.core.platform.VectorViewModel
+import im.vector.app.core.resources.StringProvider
+import org.gallarel.android.sdk.api.session.Session
+
+/** The discovery settings' view model, over the session. */
+class DiscoverySettingsViewModel @AssistedInject constructor(
+        @Assisted initialState: DiscoverySettingsState,
+        @Suppress("unused") private val session: Session,
+        @Suppress("unused") private val stringProvider: StringProvider,
+) : VectorViewModel<DiscoverySettingsState, Nothing, Nothing>(initialState) {
+
+    companion object : MavericksViewModelFactory<DiscoverySettingsViewModel, DiscoverySettingsState> by hiltMavericksViewModelFactory()
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.discovery.change;
+
+/**
+ * Empty interface with no members; it serves only as a type.
+ */
+public interface SetIdentityServerFragment_GeneratedInjector {
+}

@@ -1,0 +1,14 @@
+package im.vector.app.features.pin.lockscreen.crypto
+
+import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.RegistryImpl
+import im.vector.app.features.pin.lockscreen.crypto.migrations.LegacyPinCodeMigrator
+import org.gallarel.android.sdk.api.util.RoomOpenTrace
+
+/** Runs the lock screen's key migrations: the legacy PIN code, the first system key form and a missing system key. */
+class LockScreenKeysMigrator(
+        private val legacyPinCodeMigrator: LegacyPinCodeMigrator,
+        private val systemKeyV1Migrator: RegistryImpl,
+        private val missingSystemKeyMigrator: MarkwonImpl,
+        private val roomOpenTrace: RoomOpenTrace,
+)

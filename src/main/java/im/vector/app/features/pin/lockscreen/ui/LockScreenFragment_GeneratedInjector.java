@@ -1,0 +1,7 @@
+package im.vector.app.features.pin.lockscreen.ui;
+
+/**
+ * Empty interface with no members; it serves only as a type.
+ */
+public interface LockScreenFragment_GeneratedInjector {
+}

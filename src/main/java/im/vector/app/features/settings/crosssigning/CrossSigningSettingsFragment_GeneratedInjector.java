@@ -1,0 +1,7 @@
+package im.vector.app.features.settings.crosssigning;
+
+/**
+ * Empty interface with no members; it serves only as a type.
+ */
+public interface CrossSigningSettingsFragment_GeneratedInjector {
+}
