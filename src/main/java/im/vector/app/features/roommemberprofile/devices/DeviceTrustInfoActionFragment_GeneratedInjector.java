@@ -1,0 +1,7 @@
+package im.vector.app.features.roommemberprofile.devices;
+
+/**
+ * Empty interface. generatedComponent() results are cast to it before injection.
+ */
+public interface DeviceTrustInfoActionFragment_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.roomprofile.polls.active;
+
+/**
+ * Empty interface. generatedComponent() results are cast to it before injection.
+ */
+public interface RoomActivePollsFragment_GeneratedInjector {
+}
