@@ -1,6 +1,7 @@
 package im.vector.app.core.di
 
 import im.vector.app.ActiveSessionDataSource
+import im.vector.app.core.dispatchers.CoroutineDispatchers
 import im.vector.app.core.pushers.UnregisterUnifiedPushUseCase
 import im.vector.app.core.session.ConfigureAndStartSessionUseCase
 import im.vector.app.core.session.LastActiveSessionStore

@@ -1,5 +1,6 @@
 package im.vector.app.core.di;
 
+import im.vector.app.core.dispatchers.CoroutineDispatchers;
 import kotlinx.coroutines.Dispatchers;
 
 public final class VectorStaticModule_ProvidesCoroutineDispatchersFactory {

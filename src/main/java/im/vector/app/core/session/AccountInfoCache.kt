@@ -1,7 +1,7 @@
 package im.vector.app.core.session
 
 import android.content.Context
-import im.vector.app.core.di.CoroutineDispatchers
+import im.vector.app.core.dispatchers.CoroutineDispatchers
 import javax.inject.Inject
 import org.gallarel.android.sdk.api.auth.AuthenticationService
 

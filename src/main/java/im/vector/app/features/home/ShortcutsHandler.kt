@@ -3,7 +3,7 @@ package im.vector.app.features.home
 import android.content.Context
 import android.content.SharedPreferences
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.CoroutineDispatchers
+import im.vector.app.core.dispatchers.CoroutineDispatchers
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.pin.SharedPrefPinCodeStore
 import im.vector.app.features.settings.VectorPreferences

@@ -1,4 +1,4 @@
-package im.vector.app.core.di
+package im.vector.app.core.dispatchers
 
 import kotlinx.coroutines.CoroutineDispatcher
 
