@@ -95,7 +95,7 @@ import im.vector.app.features.session.SessionListener;
 import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.settings.useragent.UserAgentSettings;
 
-import io.noties.markwon.MarkwonImpl;
+import im.vector.app.core.di.MarkwonImpl;
 
 // One listener class shared by several activities: classId selects either the AppCompat
 // delegate setup (0) or the Hilt member injection for a specific activity type.

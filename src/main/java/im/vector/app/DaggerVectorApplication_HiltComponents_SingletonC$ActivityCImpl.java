@@ -5,7 +5,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import android.app.Activity;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.zxing.BinaryBitmap;
+import im.vector.app.core.di.BinaryBitmap;
 import com.nulabinc.zxcvbn.Matching;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

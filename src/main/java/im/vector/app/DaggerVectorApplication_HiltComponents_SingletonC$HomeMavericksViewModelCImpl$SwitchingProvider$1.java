@@ -9,7 +9,7 @@ import androidx.multidex.ZipUtil;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import com.google.zxing.BinaryBitmap;
+import im.vector.app.core.di.BinaryBitmap;
 import im.vector.app.core.utils.Zxcvbn;
 import im.vector.app.core.utils.Alerter$Companion;
 
@@ -191,10 +191,10 @@ import java.security.KeyStore;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import org.jsoup.nodes.Element$TextAccumulator;
 import org.jsoup.parser.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
+import org.gallarel.android.sdk.api.auth.HomeServerHistoryService;
 import org.gallarel.android.sdk.api.raw.RawService;
 import org.gallarel.android.sdk.api.securestorage.SecretStoringUtils;
 import org.gallarel.android.sdk.api.session.Session;
@@ -451,7 +451,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // The Matrix instance is checked under the name "matrix" before its
                     // homeServerHistoryService field is read.
                     ZipUtil.checkNotNullParameter(matrix, "matrix");
-                    Element$TextAccumulator homeServerHistoryService = matrix.homeServerHistoryService;
+                    HomeServerHistoryService homeServerHistoryService = matrix.homeServerHistoryService;
                     // A null field stops this branch with an error naming
                     // homeServerHistoryService. If that call ever returned, throw null would still
                     // raise a NullPointerException, so LoginViewModel never receives a null
@@ -465,7 +465,6 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                 }
                 case 13: {
                     OnboardingViewState onboardingViewState = (OnboardingViewState) mavericksState;
-                    Object delegatedProperties = OnboardingViewModel.$$delegatedProperties;
                     DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider provider = this.switchingProvider;
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = provider.singletonCImpl;
                     Context context = singletonCImpl.context();
@@ -478,7 +477,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     ZipUtil.checkNotNullParameter(matrix, "matrix");
                     // Same guard as the login case. OnboardingViewModel is never built with a null
                     // homeServerHistoryService.
-                    Element$TextAccumulator homeServerHistoryService = matrix.homeServerHistoryService;
+                    HomeServerHistoryService homeServerHistoryService = matrix.homeServerHistoryService;
                     if (homeServerHistoryService == null) {
                         ZipUtil.throwUninitializedPropertyAccessException("homeServerHistoryService");
                         throw null;

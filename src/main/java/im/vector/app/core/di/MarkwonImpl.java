@@ -2,9 +2,9 @@ package im.vector.app.core.di;
 
 /**
  * App classes that R8 merged under the name of a markwon class: a part of the notification
- * drawer (over the notification utils) and a part of the session start (over the preferences and
- * the unified push helper). Moved here from the library's package; each form keeps what it was
- * built with.
+ * drawer (over the notification utils), a part of the session start (over the preferences and
+ * the unified push helper) and the onboarding's variant factory (over the resources and the build
+ * meta). Moved here from the library's package; each form keeps what it was built with.
  */
 public final class MarkwonImpl {
     public final Object first;
@@ -15,6 +15,10 @@ public final class MarkwonImpl {
 
     public MarkwonImpl(Object notificationUtils, RegistryImpl registryImpl, Parser parser) {
         this(notificationUtils, registryImpl, parser, null, null);
+    }
+
+    public MarkwonImpl(Object first, Object second, Object third) {
+        this(first, second, third, null, null);
     }
 
     public MarkwonImpl(Object first, Object second, Object third, Object fourth, Object fifth) {
