@@ -103,4 +103,14 @@ class OnboardingViewModelTest {
                 LoginErrorParser(graph.defaultErrorFormatter(), graph.stringProvider()).parse(failure.throwable).passwordError)
         assertFalse(app.activeSessionHolder.hasActiveSession())
     }
+
+    @Test
+    fun theRightPasswordSignsInAndMakesTheNewSessionActive() {
+        val viewModel = viewModel()
+        viewModel.chooseStandInServer(OnboardingFlow.SignIn)
+
+        viewModel.handle(OnboardingAction.AuthenticateAction.Login("alice", "secret", "Phone"))
+        assertEquals(OnboardingViewEvents.OnAccountSignedIn, awaitEvent())
+        assertEquals("@alice:localhost", app.activeSessionHolder.getActiveSession().myUserId)
+    }
 }
