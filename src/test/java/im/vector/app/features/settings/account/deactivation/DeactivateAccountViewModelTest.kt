@@ -1,0 +1,57 @@
+package im.vector.app.features.settings.account.deactivation
+
+import android.os.Looper
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import im.vector.app.features.auth.PendingAuthHandler
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.stubs.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account's deactivation, built as the settings graph builds it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DeactivateAccountViewModelTest {
+    private val server = StandInServer().start(0).apply { createUser("alice", "secret") }
+    private val events = mutableListOf<DeactivateAccountViewEvents>()
+    private val collectorScope = CoroutineScope(Dispatchers.Unconfined)
+
+    @After
+    fun tearDown() {
+        collectorScope.cancel()
+        server.stop()
+    }
+
+    private fun awaitEvent(): DeactivateAccountViewEvents {
+        repeat(1000) {
+            events.removeFirstOrNull()?.let { return it }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("No view event came")
+    }
+
+    @Test
+    fun theServerAsksForThePasswordAndTheAccountIsDeactivatedWithIt() {
+        val signedIn = SignedInGraph(server)
+        val viewModel = DeactivateAccountViewModel(DeactivateAccountViewState(), signedIn.session, PendingAuthHandler(signedIn.matrix, signedIn.holder))
+        viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope)
+
+        viewModel.handle(`DeactivateAccountAction$DeactivateAccount`(false))
+        assertEquals(DeactivateAccountViewEvents.RequestReAuth, awaitEvent())
+        viewModel.handle(`DeactivateAccountAction$PasswordAuthDone`("secret"))
+        assertEquals(DeactivateAccountViewEvents.Done, awaitEvent())
+        assertEquals(Success(Unit), withState(viewModel) { it.deactivation })
+        assertTrue(runCatching { signedIn.signIn() }.isFailure)
+    }
+}

@@ -1,0 +1,65 @@
+package im.vector.app.features.settings.ignored
+
+import android.os.Looper
+import com.airbnb.mvrx.withState
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.stubs.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The ignored users' settings against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class IgnoredUsersViewModelTest {
+    private val server = StandInServer().start(0).apply { createUser("alice", "secret"); createUser("bob", "secret") }
+    private val events = mutableListOf<IgnoredUsersViewEvents>()
+    private val collectorScope = CoroutineScope(Dispatchers.Unconfined)
+
+    @After
+    fun tearDown() {
+        collectorScope.cancel()
+        server.stop()
+    }
+
+    private fun awaitEvent(): IgnoredUsersViewEvents {
+        repeat(1000) {
+            events.removeFirstOrNull()?.let { return it }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("No view event came")
+    }
+
+    private fun IgnoredUsersViewModel.awaitIgnoredUserIds(check: (List<String>) -> Boolean): List<String> {
+        repeat(500) {
+            val ids = withState(this) { it.ignoredUserIds }
+            if (check(ids)) return ids
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return withState(this) { it.ignoredUserIds }
+    }
+
+    @Test
+    fun anIgnoredUserIsListedAndTakenOffTheListOnRequest() {
+        val session = SignedInGraph(server).session
+        runBlocking { session.userService().ignoreUserIds(listOf("@bob:localhost")) }
+        val viewModel = IgnoredUsersViewModel(IgnoredUsersViewState(), session)
+        viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope)
+        assertEquals(listOf("@bob:localhost"), withState(viewModel) { it.ignoredUserIds })
+
+        viewModel.handle(`IgnoredUsersAction$UnIgnore`("@bob:localhost"))
+        assertEquals(`IgnoredUsersViewEvents$Success`.INSTANCE, awaitEvent())
+        assertEquals(emptyList<String>(), viewModel.awaitIgnoredUserIds { it.isEmpty() })
+        assertEquals(emptyList<String>(), session.userService().getIgnoredUserIds())
+    }
+}
