@@ -1,0 +1,4 @@
+package im.vector.app.features.attachments.editor.audio;
+
+public interface AudioEditorActivity_GeneratedInjector {
+}

@@ -1,0 +1,48 @@
+package im.vector.app.features.attachments.editor.audio;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.ActivityContextListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import im.vector.app.core.platform.VectorBaseActivity;
+import im.vector.app.databinding.ActivityAudioEditorBinding;
+
+
+/**
+ * Hilt base for AudioEditorActivity. Its injection runs in ActivityContextListener under id 2.
+ */
+public abstract class Hilt_AudioEditorActivity extends VectorBaseActivity<ActivityAudioEditorBinding> implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AudioEditorActivity() {
+        addOnContextAvailableListener(new ActivityContextListener(this, 2));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

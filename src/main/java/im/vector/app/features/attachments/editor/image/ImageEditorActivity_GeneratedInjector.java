@@ -1,0 +1,4 @@
+package im.vector.app.features.attachments.editor.image;
+
+public interface ImageEditorActivity_GeneratedInjector {
+}

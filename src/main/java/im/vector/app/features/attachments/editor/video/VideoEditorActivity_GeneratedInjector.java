@@ -1,0 +1,4 @@
+package im.vector.app.features.attachments.editor.video;
+
+public interface VideoEditorActivity_GeneratedInjector {
+}

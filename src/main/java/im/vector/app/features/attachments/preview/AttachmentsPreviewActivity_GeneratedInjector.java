@@ -1,0 +1,4 @@
+package im.vector.app.features.attachments.preview;
+
+public interface AttachmentsPreviewActivity_GeneratedInjector {
+}

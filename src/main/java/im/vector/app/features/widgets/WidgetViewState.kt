@@ -1,0 +1,7 @@
+package im.vector.app.features.widgets
+
+import com.airbnb.mvrx.MavericksState
+
+data class WidgetViewState(
+        val roomId: String = "",
+) : MavericksState

@@ -1,0 +1,4 @@
+package im.vector.app.features.widgets.permissions;
+
+public interface RoomWidgetPermissionBottomSheet_GeneratedInjector {
+}
