@@ -3,8 +3,9 @@ package im.vector.app.core.di;
 /**
  * App classes that R8 merged under the name of a markwon class: a part of the notification
  * drawer (over the notification utils), a part of the session start (over the preferences and
- * the unified push helper) and the onboarding's variant factory (over the resources and the build
- * meta). Moved here from the library's package; each form keeps what it was built with.
+ * the unified push helper), the onboarding's variant factory (over the resources and the build
+ * meta), and a lock screen key migration (over the key store, the key factory and the
+ * preferences). Moved here from the library's package; each form keeps what it was built with.
  */
 public final class MarkwonImpl {
     public final Object first;
