@@ -10,13 +10,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.core.platform.VectorBaseActivity;
-import im.vector.app.databinding.ActivitySimpleBinding;
+import im.vector.app.databinding.ActivityCreatePollBinding;
 
 
 /**
  * Hilt base for CreatePollActivity. Its injection runs in ActivityContextListener under id 27.
  */
-public abstract class Hilt_CreatePollActivity extends VectorBaseActivity<ActivitySimpleBinding> implements GeneratedComponentManager {
+public abstract class Hilt_CreatePollActivity extends VectorBaseActivity<ActivityCreatePollBinding> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

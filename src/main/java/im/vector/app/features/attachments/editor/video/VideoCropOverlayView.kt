@@ -1,6 +1,7 @@
 package im.vector.app.features.attachments.editor.video
 
 import android.content.Context
+import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
@@ -8,4 +9,8 @@ import android.view.View
 class VideoCropOverlayView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-) : View(context, attrs)
+) : View(context, attrs) {
+
+    /** The crop frame, as fractions of the video's width and height. */
+    data class State(val crop: RectF)
+}

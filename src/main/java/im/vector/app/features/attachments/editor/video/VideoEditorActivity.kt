@@ -1,6 +1,7 @@
 package im.vector.app.features.attachments.editor.video
 
 import android.net.Uri
+import im.vector.app.databinding.ActivityVideoEditorBinding
 
 /** Result of the video editor. */
 data class Output(
@@ -24,3 +25,13 @@ data class Snapshot(
         val speed: PlaybackSpeed,
         val geometry: VideoCropOverlayView.State,
 )
+
+/**
+ * The video editor: trims, crops, turns and re-times a video or an animated image before it is
+ * sent. Intent extras: EXTRA_SOURCE_URI, EXTRA_DISPLAY_NAME, EXTRA_EDITS, EXTRA_ANIMATED_FORMAT and
+ * the compression target EXTRA_TARGET_WIDTH / EXTRA_TARGET_HEIGHT.
+ */
+class VideoEditorActivity : Hilt_VideoEditorActivity() {
+
+    override fun getBinding() = ActivityVideoEditorBinding.inflate(layoutInflater)
+}
