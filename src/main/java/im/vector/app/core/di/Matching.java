@@ -2,10 +2,15 @@ package im.vector.app.core.di;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * App classes that R8 merged under the name of a zxcvbn class; in the singleton graph, the starter
- * of the guard service (over the preferences and the context). Moved here from the library's
- * package.
+ * of the guard service (over the preferences and the context); in the activity graph, the reader
+ * of the app's asset files (over the context). Moved here from the library's package.
  */
 public final class Matching {
     public final Object first;
@@ -14,5 +19,25 @@ public final class Matching {
     public Matching(Object first, int classId, Context context) {
         this.first = first;
         this.context = context;
+    }
+
+    public Matching(Context context) {
+        this(null, 0, context);
+    }
+
+    /**
+     * The text of the asset file of this name, or null when the app has no such asset.
+     */
+    public String readAssetFile(String assetFilename) {
+        try (InputStream input = context.getAssets().open(assetFilename)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = input.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, read);
+            }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

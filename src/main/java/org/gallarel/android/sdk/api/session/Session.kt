@@ -12,6 +12,8 @@ import org.gallarel.android.sdk.api.session.search.EventIndexService
 import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
 import org.gallarel.android.sdk.api.session.sync.SyncService
 import org.gallarel.android.sdk.api.session.user.UserService
+import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
+import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
 
 /**
  * One signed-in account on one homeserver: its parameters, and the services through which the app
@@ -53,4 +55,10 @@ interface Session {
     fun eventIndexService(): EventIndexService
 
     fun sharedSecretStorageService(): SharedSecretStorageService
+
+    /** The public room directories. */
+    fun roomDirectoryService(): DefaultRoomDirectoryService
+
+    /** The spaces: their children, peeking, joining and leaving. */
+    fun spaceService(): DefaultSpaceService
 }

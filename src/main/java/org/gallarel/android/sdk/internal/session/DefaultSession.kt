@@ -62,7 +62,7 @@ internal class DefaultSession(
         private val lifecycleObservers: Set<@JvmSuppressWildcards SessionLifecycleObserver>,
         private val sessionListeners: SessionListeners,
         private val roomService: Lazy<AndroidRoomService>,
-        roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
+        private val roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
         private val userService: Lazy<UserService>,
         private val federationService: Lazy<FederationService>,
         adminService: Lazy<DefaultAdminService>,
@@ -98,7 +98,7 @@ internal class DefaultSession(
         integrationManagerService: Lazy<DefaultIntegrationManagerService>,
         thirdPartyService: Lazy<DefaultThirdPartyService>,
         callSignalingService: Lazy<DefaultCallSignalingService>,
-        spaceService: Lazy<DefaultSpaceService>,
+        private val spaceService: Lazy<DefaultSpaceService>,
         openIdService: Lazy<DefaultOpenIdService>,
         presenceService: Lazy<DefaultPresenceService>,
         toDeviceService: Lazy<DefaultToDeviceService>,
@@ -152,4 +152,8 @@ internal class DefaultSession(
     fun fileService(): DefaultFileService = fileService.get()
 
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
+
+    override fun roomDirectoryService(): DefaultRoomDirectoryService = roomDirectoryService.get()
+
+    override fun spaceService(): DefaultSpaceService = spaceService.get()
 }

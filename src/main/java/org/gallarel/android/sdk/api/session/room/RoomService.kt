@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.api.session.room
 
 import kotlinx.coroutines.flow.Flow
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.peeking.PeekResult
 
 /** The rooms of the session, and their summaries. */
@@ -18,4 +19,16 @@ interface RoomService {
     fun getRoomSummariesFlow(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder = RoomSortOrder.NONE): Flow<List<RoomSummary>>
 
     suspend fun peekRoom(roomIdOrAlias: String): PeekResult
+
+    /** Creates a room and returns its id. */
+    suspend fun createRoom(createRoomParams: CreateRoomParams): String
+
+    /** Joins the room of this id or alias and returns its id. */
+    suspend fun joinRoom(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()): String
+
+    /** Asks the room's members to let the user in. */
+    suspend fun knock(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList())
+
+    /** Leaves the room, or withdraws a knock or declines an invite to it. */
+    suspend fun leaveRoom(roomId: String, reason: String? = null)
 }

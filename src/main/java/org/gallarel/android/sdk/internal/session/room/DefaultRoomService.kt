@@ -82,19 +82,19 @@ internal class DefaultRoomService(
 
     override suspend fun peekRoom(roomIdOrAlias: String): PeekResult = peekRoomTask.execute(roomIdOrAlias)
 
-    suspend fun createRoom(createRoomParams: CreateRoomParams): String = createRoomTask.execute(createRoomParams)
+    override suspend fun createRoom(createRoomParams: CreateRoomParams): String = createRoomTask.execute(createRoomParams)
 
     suspend fun createLocalRoom(createRoomParams: CreateRoomParams): String = createLocalRoomTask.execute(createRoomParams)
 
     suspend fun deleteLocalRoom(roomId: String) = deleteLocalRoomTask.execute(roomId)
 
-    suspend fun joinRoom(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()): String =
+    override suspend fun joinRoom(roomIdOrAlias: String, reason: String?, viaServers: List<String>): String =
             joinRoomTask.execute(JoinRoomTask.Params(roomIdOrAlias, reason, viaServers))
 
-    suspend fun knock(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()) =
+    override suspend fun knock(roomIdOrAlias: String, reason: String?, viaServers: List<String>) =
             knockRoomTask.execute(roomIdOrAlias, reason, viaServers)
 
-    suspend fun leaveRoom(roomId: String, reason: String? = null) = leaveRoomTask.execute(roomId, reason)
+    override suspend fun leaveRoom(roomId: String, reason: String?) = leaveRoomTask.execute(roomId, reason)
 
     suspend fun forgetRoom(roomId: String) = forgetRoomTask.execute(roomId)
 

@@ -1,0 +1,12 @@
+package im.vector.app.features.spaces.preview
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import org.gallarel.android.sdk.internal.session.space.peeking.SpacePeekSummary
+
+/** The space looked into from outside, and what peeking found. */
+data class SpacePreviewState(
+        val idOrAlias: String = "",
+        val spaceInfo: Async<SpacePeekSummary?> = Uninitialized,
+) : MavericksState
