@@ -5,6 +5,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.features.settings.VectorPreferences
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
@@ -27,36 +28,45 @@ class RoomDirectoryViewModel(
     private var currentJob: Job? = null
 
     init {
-        load(initialState.currentFilter)
+        load(initialState)
     }
 
     override fun handle(action: RoomDirectoryAction) {
         when (action) {
-            is `RoomDirectoryAction$FilterWith` -> filterWith(action.filter)
-            is `RoomDirectoryAction$LoadMore` -> withState { if (it.hasMore && it.asyncPublicRoomsRequest !is Loading) load(it.currentFilter) }
+            is `RoomDirectoryAction$FilterWith` -> reload { copy(currentFilter = action.filter) }
+            is `RoomDirectoryAction$SetRoomDirectoryData` -> reload { copy(roomDirectoryData = action.roomDirectoryData) }
+            is `RoomDirectoryAction$SetRoomType` -> reload { copy(roomType = action.roomType) }
+            is `RoomDirectoryAction$LoadMore` -> withState { if (it.hasMore && it.asyncPublicRoomsRequest !is Loading) load(it) }
             is `RoomDirectoryAction$JoinRoom` -> joinRoom(action.publicRoom)
             else -> Unit
         }
     }
 
-    private fun filterWith(filter: String) {
+    /** A new search: the list starts again from the first page, unless the search has an explicit term. */
+    private fun reload(change: PublicRoomsViewState.() -> PublicRoomsViewState) {
         currentJob?.cancel()
         since = null
-        setState { copy(currentFilter = filter, publicRooms = emptyList(), hasMore = false) }
-        if (explicitTermFilter.canSearchFor(filter)) {
-            load(filter)
-        } else {
-            setState { copy(asyncPublicRoomsRequest = Success(Unit)) }
+        setState { change().copy(publicRooms = emptyList(), hasMore = false) }
+        withState { state ->
+            if (explicitTermFilter.canSearchFor(state.currentFilter)) {
+                load(state)
+            } else {
+                setState { copy(asyncPublicRoomsRequest = Success(Unit)) }
+            }
         }
     }
 
-    private fun load(filter: String) {
+    private fun load(state: PublicRoomsViewState) {
         setState { copy(asyncPublicRoomsRequest = Loading()) }
         currentJob = viewModelScope.launch {
-            val params = PublicRoomsParams(limit = PAGE_SIZE, since = since, filter = PublicRoomsFilter(searchTerm = filter.ifBlank { null }))
+            val directory = state.roomDirectoryData
+            val filter = PublicRoomsFilter(searchTerm = state.currentFilter.ifBlank { null }, roomTypes = state.roomType.roomTypes)
+            val params = PublicRoomsParams(limit = PAGE_SIZE, since = since, filter = filter,
+                    includeAllNetworks = directory.includeAllNetworks, thirdPartyInstanceId = directory.thirdPartyInstanceId)
             val response = try {
-                session.roomDirectoryService().getPublicRooms(null, params)
+                session.roomDirectoryService().getPublicRooms(directory.homeServer, params)
             } catch (failure: Throwable) {
+                if (failure is CancellationException) throw failure
                 setState { copy(asyncPublicRoomsRequest = Fail(failure)) }
                 return@launch
             }
@@ -75,7 +85,7 @@ class RoomDirectoryViewModel(
             setState { copy(joinStates = joinStates + (roomId to JoinState.JOINING)) }
             viewModelScope.launch {
                 val joinState = try {
-                    session.roomService().joinRoom(roomId)
+                    session.roomService().joinRoom(roomId, viaServers = listOfNotNull(state.roomDirectoryData.homeServer))
                     JoinState.JOINED
                 } catch (failure: Throwable) {
                     JoinState.JOINING_ERROR
