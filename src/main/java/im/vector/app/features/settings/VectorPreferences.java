@@ -21,6 +21,8 @@ public class VectorPreferences {
     public static final String SETTINGS_THREAD_MESSAGES_KEY = "SETTINGS_THREAD_MESSAGES_KEY";
     public static final String SETTINGS_COMBINED_OVERVIEW_KEY = "SETTINGS_COMBINED_OVERVIEW_KEY";
     public static final String SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY = "SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY";
+    public static final String SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_PREFIX = "SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_";
+    public static final String SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_PREFIX = "SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_";
 
     public final Context context;
     public final Clock clock;
@@ -35,6 +37,28 @@ public class VectorPreferences {
         this.buildMeta = buildMeta;
         this.defaultPrefs = defaultPrefs;
         this.stringProvider = stringProvider;
+    }
+
+    /**
+     * Whether the user was told of the new sign-in of this device.
+     */
+    public boolean isNewLoginAlertShownForDevice(String deviceId) {
+        return defaultPrefs.getBoolean(SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_PREFIX + deviceId, false);
+    }
+
+    public void setNewLoginAlertShownForDevice(String deviceId) {
+        defaultPrefs.edit().putBoolean(SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_PREFIX + deviceId, true).apply();
+    }
+
+    /**
+     * When the user was last told that this device has unverified sessions; 0 when never.
+     */
+    public long getUnverifiedSessionsAlertLastShownMillis(String deviceId) {
+        return defaultPrefs.getLong(SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_PREFIX + deviceId, 0L);
+    }
+
+    public void setUnverifiedSessionsAlertLastShownMillis(String deviceId, long lastShownMillis) {
+        defaultPrefs.edit().putLong(SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_PREFIX + deviceId, lastShownMillis).apply();
     }
 
     /**

@@ -18,4 +18,10 @@ interface RoomService {
     fun getRoomSummariesFlow(queryParams: RoomSummaryQueryParams, sortOrder: RoomSortOrder = RoomSortOrder.NONE): Flow<List<RoomSummary>>
 
     suspend fun peekRoom(roomIdOrAlias: String): PeekResult
+
+    /** Joins the room (or accepts its invite); returns the room's id. */
+    suspend fun joinRoom(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()): String
+
+    /** Leaves the room (or rejects its invite). */
+    suspend fun leaveRoom(roomId: String, reason: String? = null)
 }

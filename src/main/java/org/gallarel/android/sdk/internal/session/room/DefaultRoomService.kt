@@ -88,13 +88,13 @@ internal class DefaultRoomService(
 
     suspend fun deleteLocalRoom(roomId: String) = deleteLocalRoomTask.execute(roomId)
 
-    suspend fun joinRoom(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()): String =
+    override suspend fun joinRoom(roomIdOrAlias: String, reason: String?, viaServers: List<String>): String =
             joinRoomTask.execute(JoinRoomTask.Params(roomIdOrAlias, reason, viaServers))
 
     suspend fun knock(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()) =
             knockRoomTask.execute(roomIdOrAlias, reason, viaServers)
 
-    suspend fun leaveRoom(roomId: String, reason: String? = null) = leaveRoomTask.execute(roomId, reason)
+    override suspend fun leaveRoom(roomId: String, reason: String?) = leaveRoomTask.execute(roomId, reason)
 
     suspend fun forgetRoom(roomId: String) = forgetRoomTask.execute(roomId)
 

@@ -1,0 +1,72 @@
+package im.vector.app.features.home
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.viewModel
+import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.pushers.UnifiedPushHelper
+import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.databinding.ActivityHomeBinding
+import im.vector.app.features.Hilt_MainActivity
+import im.vector.app.features.notifications.NotificationDrawerManager
+import im.vector.app.features.permalink.PermalinkHandler
+import im.vector.app.features.popup.PopupAlertManager
+import im.vector.app.features.rageshake.BugReporter
+import im.vector.app.features.rageshake.VectorUncaughtExceptionHandler
+import im.voyage.app.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.gallarel.android.sdk.api.session.sync.SyncRequestState
+import javax.inject.Inject
+
+/**
+ * Where the app lands once signed in: the home screen of the active session, with its drawer. While
+ * the initial sync runs it waits, telling which step runs; the home screen counts as visible while
+ * the activity is resumed.
+ */
+class HomeActivity : Hilt_MainActivity(2) {
+
+    @Inject lateinit var vectorUncaughtExceptionHandler: VectorUncaughtExceptionHandler
+    @Inject lateinit var homeScreenVisibility: HomeScreenVisibility
+    @Inject lateinit var bugReporter: BugReporter
+    @Inject lateinit var notificationDrawerManager: NotificationDrawerManager
+    @Inject lateinit var popupAlertManager: PopupAlertManager
+    @Inject lateinit var shortcutsHandler: ShortcutsHandler
+    @Inject lateinit var permalinkHandler: PermalinkHandler
+    @Inject lateinit var avatarRenderer: AvatarRenderer
+    @Inject lateinit var initSyncStepFormatter: InitSyncStepFormatter
+    @Inject lateinit var unifiedPushHelper: UnifiedPushHelper
+    @Inject lateinit var nightlyProxy: `Alerter$Companion`
+    @Inject lateinit var notificationPermissionManager: BinaryBitmap
+
+    private val homeActivityViewModel: HomeActivityViewModel by viewModel()
+
+    override fun getBinding() = ActivityHomeBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val views = getViews() as ActivityHomeBinding
+        val waitingStatusText = ViewCompat.requireViewById<TextView>(views.waitingView.root, R.id.waitingStatusText)
+        homeActivityViewModel.stateFlow.onEach { state ->
+            val initialSync = state.syncRequestState as? SyncRequestState.InitialSyncProgressing
+            views.waitingView.root.isVisible = initialSync != null
+            waitingStatusText.isVisible = initialSync != null
+            if (initialSync != null) {
+                waitingStatusText.text = initSyncStepFormatter.format(initialSync.initialSyncStep, initialSync.percentProgress)
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homeScreenVisibility.visible.value = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        homeScreenVisibility.visible.value = false
+    }
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.home.room.filtered;
+
+public interface FilteredRoomsActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.home.room.threads;
+
+public interface ThreadsActivity_GeneratedInjector {
+}
