@@ -62,15 +62,15 @@ internal class DefaultSession(
         private val lifecycleObservers: Set<@JvmSuppressWildcards SessionLifecycleObserver>,
         private val sessionListeners: SessionListeners,
         private val roomService: Lazy<AndroidRoomService>,
-        roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
+        private val roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
         private val userService: Lazy<UserService>,
         private val federationService: Lazy<FederationService>,
         adminService: Lazy<DefaultAdminService>,
         redactedContentService: Lazy<DefaultRedactedContentService>,
         cacheService: Lazy<DefaultCacheService>,
         signOutService: Lazy<DefaultSignOutService>,
-        pushRuleService: Lazy<PushRuleService>,
-        pushersService: Lazy<DefaultPushersService>,
+        private val pushRuleService: Lazy<PushRuleService>,
+        private val pushersService: Lazy<DefaultPushersService>,
         termsService: Lazy<DefaultTermsService>,
         searchService: Lazy<DefaultSearchService>,
         private val eventIndexService: Lazy<DefaultEventIndexService>,
@@ -91,14 +91,14 @@ internal class DefaultSession(
         private val accountDataService: Lazy<SessionAccountDataService>,
         private val encryptedAccountDataService: Lazy<DefaultEncryptedAccountDataService>,
         private val sharedSecretStorageService: Lazy<DefaultSharedSecretStorageService>,
-        accountService: Lazy<DefaultAccountService>,
+        private val accountService: Lazy<DefaultAccountService>,
         eventService: Lazy<DefaultEventService>,
         contentScannerService: Lazy<DisabledContentScannerService>,
         identityService: Lazy<DefaultIdentityService>,
         integrationManagerService: Lazy<DefaultIntegrationManagerService>,
         thirdPartyService: Lazy<DefaultThirdPartyService>,
         callSignalingService: Lazy<DefaultCallSignalingService>,
-        spaceService: Lazy<DefaultSpaceService>,
+        private val spaceService: Lazy<DefaultSpaceService>,
         openIdService: Lazy<DefaultOpenIdService>,
         presenceService: Lazy<DefaultPresenceService>,
         toDeviceService: Lazy<DefaultToDeviceService>,
@@ -151,5 +151,15 @@ internal class DefaultSession(
 
     fun fileService(): DefaultFileService = fileService.get()
 
+    fun pushRuleService(): PushRuleService = pushRuleService.get()
+
+    fun pushersService(): DefaultPushersService = pushersService.get()
+
+    fun accountService(): DefaultAccountService = accountService.get()
+
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
+
+    override fun roomDirectoryService(): DefaultRoomDirectoryService = roomDirectoryService.get()
+
+    override fun spaceService(): DefaultSpaceService = spaceService.get()
 }

@@ -82,7 +82,7 @@ internal class DefaultRoomService(
 
     override suspend fun peekRoom(roomIdOrAlias: String): PeekResult = peekRoomTask.execute(roomIdOrAlias)
 
-    suspend fun createRoom(createRoomParams: CreateRoomParams): String = createRoomTask.execute(createRoomParams)
+    override suspend fun createRoom(createRoomParams: CreateRoomParams): String = createRoomTask.execute(createRoomParams)
 
     suspend fun createLocalRoom(createRoomParams: CreateRoomParams): String = createLocalRoomTask.execute(createRoomParams)
 
@@ -91,7 +91,7 @@ internal class DefaultRoomService(
     override suspend fun joinRoom(roomIdOrAlias: String, reason: String?, viaServers: List<String>): String =
             joinRoomTask.execute(JoinRoomTask.Params(roomIdOrAlias, reason, viaServers))
 
-    suspend fun knock(roomIdOrAlias: String, reason: String? = null, viaServers: List<String> = emptyList()) =
+    override suspend fun knock(roomIdOrAlias: String, reason: String?, viaServers: List<String>) =
             knockRoomTask.execute(roomIdOrAlias, reason, viaServers)
 
     override suspend fun leaveRoom(roomId: String, reason: String?) = leaveRoomTask.execute(roomId, reason)
