@@ -1,12 +1,17 @@
 package im.vector.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import im.voyage.app.R;
 
 
 /**
@@ -47,5 +52,59 @@ public final class ActivityRoomDetailBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityRoomDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRoomDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_room_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRoomDetailBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+      id = R.id.roomDetailContainer;
+      FragmentContainerView roomDetailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (roomDetailContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.roomDetailDrawerContainer;
+      FragmentContainerView roomDetailDrawerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (roomDetailDrawerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.waitingView;
+      View waitingView = ViewBindings.findChildViewById(rootView, id);
+      if (waitingView == null) {
+        break missingId;
+      }
+      WaitingViewBinding binding_waitingView = WaitingViewBinding.bind(waitingView);
+
+      return new ActivityRoomDetailBinding((DrawerLayout) rootView, coordinatorLayout, drawerLayout, roomDetailContainer, roomDetailDrawerContainer, binding_waitingView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,0 +1,12 @@
+package im.vector.app.features.home.room.detail
+
+import com.airbnb.mvrx.MavericksState
+
+/**
+ * State of the room screen's timeline: the room it shows and, when opened on one, the event to
+ * show first.
+ */
+data class RoomDetailViewState(
+        val roomId: String,
+        val eventId: String? = null,
+) : MavericksState

@@ -1,0 +1,4 @@
+package im.vector.app.features.home.room.detail.upgrade;
+
+public interface MigrateRoomBottomSheet_GeneratedInjector {
+}

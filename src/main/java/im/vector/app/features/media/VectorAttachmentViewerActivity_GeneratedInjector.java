@@ -1,0 +1,4 @@
+package im.vector.app.features.media;
+
+public interface VectorAttachmentViewerActivity_GeneratedInjector {
+}

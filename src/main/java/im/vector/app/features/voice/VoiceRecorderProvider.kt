@@ -1,0 +1,17 @@
+package im.vector.app.features.voice
+
+import android.content.Context
+import im.vector.app.core.di.ImageManager
+import im.vector.app.core.utils.`Alerter$Companion`
+import org.gallarel.android.sdk.api.util.RoomOpenTrace
+import javax.inject.Inject
+
+/**
+ * Gives the recorder of voice messages.
+ */
+class VoiceRecorderProvider @Inject constructor(
+        private val context: Context,
+        private val alerterCompanion: `Alerter$Companion`,
+        private val sdkIntProvider: RoomOpenTrace,
+        private val imageManager: ImageManager,
+)
