@@ -30,7 +30,8 @@ import org.gallarel.android.sdk.api.auth.AuthenticationService
 import javax.inject.Inject
 
 /**
- * The launcher's screen: it applies what [MainActivityArgs] asks (clearing the media cache), then
+ * The launcher's screen: it applies what [MainActivityArgs] asks (clearing the media cache,
+ * signing the active session out), then
  * opens the signed-out screens when asked, the home screen of the active session, the last
  * signed-in one restored if need be, or the onboarding when nobody is signed in, and finishes.
  */
@@ -59,7 +60,14 @@ class MainActivity : Hilt_MainActivity(0) {
         lifecycleScope.launch {
             val session = withContext(Dispatchers.IO) {
                 if (args.clearCache) mediaCache.clear()
-                activeSessionHolder.getSafeActiveSession()
+                val current = activeSessionHolder.getSafeActiveSession()
+                if (args.clearCredentials && current != null) {
+                    current.signOutService().signOut(!args.keepServerSession, args.ignoreLogoutServerError)
+                    activeSessionHolder.clearActiveSession()
+                    null
+                } else {
+                    current
+                }
             }
             val next = when {
                 args.isSoftLogout -> SoftLogoutActivity::class.java

@@ -74,6 +74,16 @@ class ActiveSessionHolder @Inject constructor(
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }
 
+    /**
+     * Forgets the active session once it is signed out; the next start finds nobody signed in
+     * unless another account is.
+     */
+    fun clearActiveSession() {
+        activeSessionReference.set(null)
+        activeSessionDataSource.post(Optional(null))
+        lastActiveSessionStore.setLastActiveSessionId(null)
+    }
+
     fun hasActiveSession(): Boolean = activeSessionReference.get() != null
 
     /**

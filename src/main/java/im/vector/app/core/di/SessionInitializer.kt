@@ -14,12 +14,13 @@ class SessionInitializer @Inject constructor(
 ) {
 
     /**
-     * The session last signed in, or null when there is none. The store then remembers it as the
-     * active one.
+     * The session that was active last, else the one last signed in, or null when there is none.
+     * The store then remembers it as the active one.
      */
     fun tryInitialize(): Session? {
         if (!authenticationService.hasAuthenticatedSessions()) return null
-        val session = authenticationService.getLastAuthenticatedSession() ?: return null
+        val session = lastActiveSessionStore.getLastActiveSessionId()?.let { authenticationService.getAuthenticatedSession(it) }
+                ?: authenticationService.getLastAuthenticatedSession() ?: return null
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
         return session
     }

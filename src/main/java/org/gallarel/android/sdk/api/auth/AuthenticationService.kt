@@ -34,6 +34,9 @@ interface AuthenticationService {
 
     fun getLastAuthenticatedSession(): Session?
 
+    /** The signed-in session with the id [sessionId], or null when no account has it. */
+    fun getAuthenticatedSession(sessionId: String): Session?
+
     /** Opens the session single sign-on signed in, from the credentials it brought back. */
     suspend fun createSessionFromSso(homeServerConnectionConfig: HomeServerConnectionConfig, credentials: Credentials): Session
 

@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.api.session
 
+import org.gallarel.android.sdk.api.session.signout.SignOutService
 import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.federation.FederationService
 import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
@@ -33,6 +34,8 @@ interface Session {
     fun close()
 
     fun roomService(): RoomService
+
+    fun signOutService(): SignOutService
 
     fun userService(): UserService
 

@@ -43,6 +43,8 @@ class DefaultAuthenticationService @Inject constructor(
 
     override fun getLastAuthenticatedSession(): Session? = sessionManager.getLastSession()
 
+    override fun getAuthenticatedSession(sessionId: String): Session? = sessionManager.getSessionComponent(sessionId)?.session()
+
     override suspend fun getLoginFlow(homeServerConnectionConfig: HomeServerConnectionConfig): LoginFlowResult {
         pendingSessionStore.delete()
         currentLoginWizard = null

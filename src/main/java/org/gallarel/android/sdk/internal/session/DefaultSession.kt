@@ -37,6 +37,7 @@ import org.gallarel.android.sdk.internal.session.room.redaction.DefaultRedactedC
 import org.gallarel.android.sdk.internal.session.room.AndroidRoomService
 import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
 import org.gallarel.android.sdk.internal.session.search.DefaultSearchService
+import org.gallarel.android.sdk.api.session.signout.SignOutService
 import org.gallarel.android.sdk.internal.session.signout.DefaultSignOutService
 import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
 import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
@@ -68,7 +69,7 @@ internal class DefaultSession(
         adminService: Lazy<DefaultAdminService>,
         redactedContentService: Lazy<DefaultRedactedContentService>,
         cacheService: Lazy<DefaultCacheService>,
-        signOutService: Lazy<DefaultSignOutService>,
+        private val signOutService: Lazy<DefaultSignOutService>,
         pushRuleService: Lazy<PushRuleService>,
         pushersService: Lazy<DefaultPushersService>,
         termsService: Lazy<DefaultTermsService>,
@@ -128,6 +129,8 @@ internal class DefaultSession(
     }
 
     override fun roomService(): AndroidRoomService = roomService.get()
+
+    override fun signOutService(): SignOutService = signOutService.get()
 
     override fun userService(): UserService = userService.get()
 

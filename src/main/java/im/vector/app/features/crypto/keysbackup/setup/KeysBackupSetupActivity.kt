@@ -16,7 +16,7 @@ import im.vector.app.features.devtools.Hilt_RoomDevToolActivity
  * the backup exists and its recovery key was shown.
  */
 @AndroidEntryPoint
-class KeysBackupSetupActivity : Hilt_RoomDevToolActivity(2) {
+class KeysBackupSetupActivity : Hilt_RoomDevToolActivity(4) {
 
     /** Exports the room keys to a file, for the manual export of step 1. */
     lateinit var keysExporter: KeysExporter

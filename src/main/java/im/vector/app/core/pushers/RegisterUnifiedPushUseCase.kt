@@ -1,0 +1,18 @@
+package im.vector.app.core.pushers
+
+import android.content.Context
+import im.vector.app.core.di.ImageManager
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.core.utils.`Alerter$Companion`
+import javax.inject.Inject
+
+/**
+ * Registers this device with a push distributor.
+ */
+class RegisterUnifiedPushUseCase @Inject constructor(
+        private val context: Context,
+        private val alerter: `Alerter$Companion`,
+        private val unifiedPushHelper: UnifiedPushHelper,
+        private val stringProvider: StringProvider,
+        private val pushHealthCheckScheduler: ImageManager,
+)

@@ -1,0 +1,20 @@
+package im.vector.app.features.crypto.verification.self
+
+import im.vector.app.core.platform.VectorViewModel
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
+import org.gallarel.android.sdk.api.Matrix
+import org.gallarel.android.sdk.api.raw.RawService
+import org.gallarel.android.sdk.api.session.Session
+
+/**
+ * Verifies this device with another of the user's own devices.
+ */
+class SelfVerificationViewModel(
+        initialState: SelfVerificationViewState,
+        private val session: Session,
+        private val supportedVerificationMethodsProvider: SupportedVerificationMethodsProvider,
+        private val rawService: RawService,
+        private val stringProvider: StringProvider,
+        private val matrix: Matrix,
+) : VectorViewModel<SelfVerificationViewState, UserAction, Unit>(initialState)

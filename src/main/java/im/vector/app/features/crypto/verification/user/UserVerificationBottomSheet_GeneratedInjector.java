@@ -1,0 +1,4 @@
+package im.vector.app.features.crypto.verification.user;
+
+public interface UserVerificationBottomSheet_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.start;
+
+public interface StartAppAndroidService_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package im.vector.app.features.workers.signout;
+
+public interface SignOutBottomSheetDialogFragment_GeneratedInjector {
+}
