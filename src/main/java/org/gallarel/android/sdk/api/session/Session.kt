@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.api.session
 
+import org.gallarel.android.sdk.api.session.signout.SignOutService
 import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.federation.FederationService
 import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
@@ -12,6 +13,8 @@ import org.gallarel.android.sdk.api.session.search.EventIndexService
 import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
 import org.gallarel.android.sdk.api.session.sync.SyncService
 import org.gallarel.android.sdk.api.session.user.UserService
+import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
+import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
 
 /**
  * One signed-in account on one homeserver: its parameters, and the services through which the app
@@ -34,6 +37,8 @@ interface Session {
 
     fun roomService(): RoomService
 
+    fun signOutService(): SignOutService
+
     fun userService(): UserService
 
     fun accountDataService(): SessionAccountDataService
@@ -53,4 +58,10 @@ interface Session {
     fun eventIndexService(): EventIndexService
 
     fun sharedSecretStorageService(): SharedSecretStorageService
+
+    /** The public room directories. */
+    fun roomDirectoryService(): DefaultRoomDirectoryService
+
+    /** The spaces: their children, peeking, joining and leaving. */
+    fun spaceService(): DefaultSpaceService
 }

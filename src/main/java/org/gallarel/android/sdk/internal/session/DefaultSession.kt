@@ -37,6 +37,7 @@ import org.gallarel.android.sdk.internal.session.room.redaction.DefaultRedactedC
 import org.gallarel.android.sdk.internal.session.room.AndroidRoomService
 import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
 import org.gallarel.android.sdk.internal.session.search.DefaultSearchService
+import org.gallarel.android.sdk.api.session.signout.SignOutService
 import org.gallarel.android.sdk.internal.session.signout.DefaultSignOutService
 import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
 import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
@@ -62,13 +63,13 @@ internal class DefaultSession(
         private val lifecycleObservers: Set<@JvmSuppressWildcards SessionLifecycleObserver>,
         private val sessionListeners: SessionListeners,
         private val roomService: Lazy<AndroidRoomService>,
-        roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
+        private val roomDirectoryService: Lazy<DefaultRoomDirectoryService>,
         private val userService: Lazy<UserService>,
         private val federationService: Lazy<FederationService>,
         adminService: Lazy<DefaultAdminService>,
         redactedContentService: Lazy<DefaultRedactedContentService>,
         cacheService: Lazy<DefaultCacheService>,
-        signOutService: Lazy<DefaultSignOutService>,
+        private val signOutService: Lazy<DefaultSignOutService>,
         private val pushRuleService: Lazy<PushRuleService>,
         private val pushersService: Lazy<DefaultPushersService>,
         termsService: Lazy<DefaultTermsService>,
@@ -98,7 +99,7 @@ internal class DefaultSession(
         integrationManagerService: Lazy<DefaultIntegrationManagerService>,
         thirdPartyService: Lazy<DefaultThirdPartyService>,
         callSignalingService: Lazy<DefaultCallSignalingService>,
-        spaceService: Lazy<DefaultSpaceService>,
+        private val spaceService: Lazy<DefaultSpaceService>,
         openIdService: Lazy<DefaultOpenIdService>,
         presenceService: Lazy<DefaultPresenceService>,
         toDeviceService: Lazy<DefaultToDeviceService>,
@@ -129,6 +130,8 @@ internal class DefaultSession(
 
     override fun roomService(): AndroidRoomService = roomService.get()
 
+    override fun signOutService(): SignOutService = signOutService.get()
+
     override fun userService(): UserService = userService.get()
 
     override fun accountDataService(): SessionAccountDataService = accountDataService.get()
@@ -158,4 +161,8 @@ internal class DefaultSession(
     fun accountService(): DefaultAccountService = accountService.get()
 
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
+
+    override fun roomDirectoryService(): DefaultRoomDirectoryService = roomDirectoryService.get()
+
+    override fun spaceService(): DefaultSpaceService = spaceService.get()
 }
