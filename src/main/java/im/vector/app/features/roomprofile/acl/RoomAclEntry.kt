@@ -1,0 +1,11 @@
+package im.vector.app.features.roomprofile.acl
+
+/**
+ * One server pattern of the room's server ACL, allowed or denied; [id] stays the same while the
+ * pattern is edited or moved.
+ */
+data class RoomAclEntry(
+        val id: Long,
+        val server: String,
+        val allowed: Boolean,
+)

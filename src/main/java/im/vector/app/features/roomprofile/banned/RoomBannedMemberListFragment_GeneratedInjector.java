@@ -1,0 +1,7 @@
+package im.vector.app.features.roomprofile.banned;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface RoomBannedMemberListFragment_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.roomprofile.knock;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface RoomKnockRequestsFragment_GeneratedInjector {
+}

@@ -1,0 +1,35 @@
+package im.vector.app.features.roomprofile.knock
+
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import im.vector.app.core.di.hiltMavericksViewModelFactory
+import im.vector.app.core.platform.VectorViewModel
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.roomprofile.roomSummaryUpdates
+import kotlinx.coroutines.flow.map
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.members.RoomMemberQueryParams
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+
+/**
+ * The users asking to join the room, read again each time the room's summary changes.
+ */
+class RoomKnockRequestsViewModel @AssistedInject constructor(
+        @Assisted initialState: RoomKnockRequestsViewState,
+        @Suppress("unused") private val stringProvider: StringProvider,
+        private val session: Session,
+) : VectorViewModel<RoomKnockRequestsViewState, Nothing, Nothing>(initialState) {
+
+    companion object : MavericksViewModelFactory<RoomKnockRequestsViewModel, RoomKnockRequestsViewState> by hiltMavericksViewModelFactory()
+
+    init {
+        session.roomSummaryUpdates(initialState.roomId).setOnEach { copy(roomSummary = Success(it)) }
+        session.roomSummaryUpdates(initialState.roomId)
+                .map { session.getRoom(it.roomId)?.membershipService()?.getRoomMembers(RoomMemberQueryParams(listOf(Membership.KNOCK))).orEmpty() }
+                .setOnEach { copy(knockingMemberSummaries = Success(it)) }
+    }
+}

@@ -1,0 +1,7 @@
+package im.vector.app.features.roomprofile.settings.joinrule;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface RoomJoinRuleFragment_GeneratedInjector {
+}
