@@ -3,6 +3,8 @@ package im.vector.app.features.roomdirectory
 import android.net.Uri
 import android.os.Looper
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
 import im.vector.app.core.di.Matching
 import im.vector.app.features.settings.VectorPreferences
@@ -12,6 +14,7 @@ import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.junit.After
@@ -23,6 +26,38 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** [user] signed in on the stand-in server at [baseUrl] through Matrix, as the app signs in; the session is open. */
+internal fun signInThroughMatrix(baseUrl: String, user: String): Session {
+    val app = RuntimeEnvironment.getApplication()
+    Mavericks.initialize(app)
+    runCatching { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) }
+    val fallback = object : RoomDisplayNameFallbackProvider {
+        override fun excludedUserIds(roomId: String) = emptyList<String>()
+    }
+    val auth = Matrix(app, MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null)).authenticationService
+    return runBlocking {
+        auth.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
+        auth.getLoginWizard().login(user, "secret", "Phone", null)
+    }.apply { open() }
+}
+
+/** The first state of the view model that passes [check], or the last one after ten seconds. */
+internal fun <S : MavericksState> MavericksViewModel<S>.await(check: (S) -> Boolean): S {
+    repeat(1000) {
+        val state = withState(this) { it }
+        if (check(state)) return state
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return withState(this) { it }
+}
+
+/** The membership of [userId] in [roomId], as the stand-in server's room state has it, read by this client. */
+internal fun StandInClient.membership(roomId: String, userId: String): String? =
+        Regex("\"membership\"\\s*:\\s*\"(\\w+)\"").find(http.newCall(okhttp3.Request.Builder()
+                .url(baseUrl + "_matrix/client/v3/rooms/$roomId/state/m.room.member/$userId").build())
+                .execute().use { it.body!!.string() })?.groupValues?.get(1)
+
 /** The room directory on the stand-in server: the published rooms, a search among them, and joining one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -31,16 +66,6 @@ class RoomDirectoryViewModelTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun RoomDirectoryViewModel.await(check: (PublicRoomsViewState) -> Boolean): PublicRoomsViewState {
-        repeat(1000) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
-    }
 
     @Test
     fun publishedRoomsAreListedSearchedAndJoined() {
@@ -53,17 +78,7 @@ class RoomDirectoryViewModelTest {
         alice.post("createRoom", """{"name":"Not published"}""")
 
         val app = RuntimeEnvironment.getApplication()
-        Mavericks.initialize(app)
-        runCatching { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) }
-        val fallback = object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }
-        val auth = Matrix(app, MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null)).authenticationService
-        val session = runBlocking {
-            auth.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
-            auth.getLoginWizard().login("bob", "secret", "Phone", null)
-        }
-        session.open()
+        val session = signInThroughMatrix(baseUrl, "bob")
 
         val viewModel = RoomDirectoryViewModel(PublicRoomsViewState(), VectorPreferences(app, null, null, null, null, null), session,
                 ExplicitTermFilter(Matching(app)))
@@ -75,9 +90,6 @@ class RoomDirectoryViewModelTest {
 
         viewModel.handle(`RoomDirectoryAction$JoinRoom`(chess))
         assertEquals(JoinState.JOINED, viewModel.await { it.joinStates[chess.roomId] == JoinState.JOINED }.joinStates[chess.roomId])
-        assertEquals("join", Regex("\"membership\"\\s*:\\s*\"(\\w+)\"").find(
-                StandInClient(baseUrl, "bob").http.newCall(okhttp3.Request.Builder()
-                        .url(baseUrl + "_matrix/client/v3/rooms/${chess.roomId}/state/m.room.member/@bob:localhost").build())
-                        .execute().use { it.body!!.string() })?.groupValues?.get(1))
+        assertEquals("join", alice.membership(chess.roomId, "@bob:localhost"))
     }
 }
