@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.api.session.homeserver.HomeServerUrlsService
 import org.gallarel.android.sdk.api.session.profile.ProfileService
 import org.gallarel.android.sdk.api.session.room.RoomService
 import org.gallarel.android.sdk.api.session.search.EventIndexService
+import org.gallarel.android.sdk.api.session.search.SearchService
 import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
 import org.gallarel.android.sdk.api.session.sync.SyncService
 import org.gallarel.android.sdk.api.session.user.UserService
@@ -56,6 +57,8 @@ interface Session {
     fun federationService(): FederationService
 
     fun eventIndexService(): EventIndexService
+
+    fun searchService(): SearchService
 
     fun sharedSecretStorageService(): SharedSecretStorageService
 

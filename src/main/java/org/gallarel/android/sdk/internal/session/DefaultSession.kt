@@ -73,7 +73,7 @@ internal class DefaultSession(
         private val pushRuleService: Lazy<PushRuleService>,
         private val pushersService: Lazy<DefaultPushersService>,
         termsService: Lazy<DefaultTermsService>,
-        searchService: Lazy<DefaultSearchService>,
+        private val searchService: Lazy<DefaultSearchService>,
         private val eventIndexService: Lazy<DefaultEventIndexService>,
         private val cryptoService: Lazy<CryptoService>,
         private val fileService: Lazy<DefaultFileService>,
@@ -151,6 +151,8 @@ internal class DefaultSession(
     fun encryptedAccountDataService(): DefaultEncryptedAccountDataService = encryptedAccountDataService.get()
 
     override fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
+
+    override fun searchService(): DefaultSearchService = searchService.get()
 
     fun fileService(): DefaultFileService = fileService.get()
 

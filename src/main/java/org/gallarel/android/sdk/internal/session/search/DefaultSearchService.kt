@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.session.search
 
 import org.gallarel.android.sdk.api.session.search.EventAndSender
 import org.gallarel.android.sdk.api.session.search.SearchResult
+import org.gallarel.android.sdk.api.session.search.SearchService
 import org.gallarel.android.sdk.api.util.MatrixItem
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.session.room.peeking.PeekRoomSearchTask
@@ -21,8 +22,8 @@ internal class DefaultSearchService(
         private val stores: SessionStores,
         private val peekedRoomManager: PeekedRoomManager,
         private val peekRoomSearchTask: PeekRoomSearchTask,
-) {
-    suspend fun search(searchTerm: String, roomId: String, nextBatch: String?, limit: Int): SearchResult {
+) : SearchService {
+    override suspend fun search(searchTerm: String, roomId: String, nextBatch: String?, limit: Int): SearchResult {
         val summary = stores.roomSummary.row(roomId)
         if (summary == null && peekedRoomManager.get(roomId) != null) {
             return peekRoomSearchTask.search(ParsedSearchQuery.parse(searchTerm), searchTerm, roomId, nextBatch, limit)
