@@ -2,7 +2,7 @@ package im.vector.app;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.DiffResult;
+import im.vector.app.core.di.DiffResult;
 
 import dagger.internal.Provider;
 
@@ -41,7 +41,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
                 Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
                 // Every create call makes a new ImageManager, DiffResult and RoomOpenTrace. Only
                 // the key repository is fetched from a singleton-component provider.
-                ImageManager manager = new ImageManager(managerContext, 1);
+                ImageManager manager = new ImageManager(managerContext, (byte) 1);
                 DiffResult result = new DiffResult(manager);
                 RoomOpenTrace trace = new RoomOpenTrace();
                 return new BiometricHelper(lockScreenConfiguration, context, repository, result, trace);
@@ -53,7 +53,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
                 Context context = (Context) singletonCImpl.applicationContextModule.buildMeta;
                 LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
                 Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
-                ImageManager manager = new ImageManager(managerContext, 1);
+                ImageManager manager = new ImageManager(managerContext, (byte) 1);
                 DiffResult result = new DiffResult(manager);
                 RoomOpenTrace trace = new RoomOpenTrace();
                 return new BiometricHelper(lockScreenConfiguration, context, repository, result, trace);

@@ -184,8 +184,8 @@ import im.vector.app.features.workers.signout.SignoutCheckViewState;
 import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
-import io.noties.markwon.MarkwonImpl;
-import io.noties.markwon.RegistryImpl;
+import im.vector.app.core.di.MarkwonImpl;
+import im.vector.app.core.di.RegistryImpl;
 
 import java.security.KeyStore;
 

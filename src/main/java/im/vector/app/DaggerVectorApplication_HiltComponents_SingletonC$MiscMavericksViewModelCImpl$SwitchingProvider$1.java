@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import com.nulabinc.zxcvbn.Scoring$1;
+import im.vector.app.core.di.Scoring$1;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import im.vector.app.core.contacts.ContactsDataSource;
@@ -83,7 +83,7 @@ import im.vector.app.features.widgets.permissions.RoomWidgetPermissionViewModel;
 import im.vector.app.features.widgets.permissions.RoomWidgetPermissionViewState;
 import im.vector.lib.core.utils.timer.Clock;
 
-import okhttp3.internal.cache.CacheStrategy;
+import im.vector.app.core.di.CacheStrategy;
 
 import org.jsoup.parser.Parser;
 import org.gallarel.android.sdk.api.Matrix;

@@ -63,7 +63,7 @@ import im.vector.app.features.settings.timezone.TimezonePickerViewState;
 import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
-import io.noties.markwon.BlockHandlerDef;
+import im.vector.app.core.di.BlockHandlerDef;
 
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.session.Session;

@@ -14,7 +14,7 @@ import im.vector.app.core.pushers.RegisterUnifiedPushUseCase;
 import im.vector.app.features.auth.PendingAuthHandler;
 import im.vector.app.features.settings.notifications.usecase.ToggleNotificationsForCurrentSessionUseCase;
 
-import io.noties.markwon.BlockHandlerDef;
+import im.vector.app.core.di.BlockHandlerDef;
 
 import org.gallarel.android.sdk.api.Matrix;
 

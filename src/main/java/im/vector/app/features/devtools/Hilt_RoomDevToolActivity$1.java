@@ -28,7 +28,7 @@ public final class Hilt_RoomDevToolActivity$1 implements OnContextAvailableListe
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         RoomDevToolActivity activity = this.activity;
         // The flag is set before any field is assigned, so a repeated callback never injects a
         // second time.

@@ -24,7 +24,7 @@ public final class Hilt_VideoEditorActivity$1 implements OnContextAvailableListe
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         VideoEditorActivity videoEditorActivity = this.this$0;
         // The flag makes the field assignment run once per activity, even if this callback fires
         // again.

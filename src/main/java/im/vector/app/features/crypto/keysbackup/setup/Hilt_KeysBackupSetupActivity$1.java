@@ -30,7 +30,7 @@ public final class Hilt_KeysBackupSetupActivity$1 implements OnContextAvailableL
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         KeysBackupSetupActivity keysBackupSetupActivity = this.activity;
         // The flag is set before any lookup. A repeated callback leaves the members already set in
         // place.

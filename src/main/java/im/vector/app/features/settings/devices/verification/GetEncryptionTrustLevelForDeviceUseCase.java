@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.devices.verification;
 
-import io.noties.markwon.BlockHandlerDef;
+import im.vector.app.core.di.BlockHandlerDef;
 
 public final class GetEncryptionTrustLevelForDeviceUseCase {
     public GetEncryptionTrustLevelForDeviceUseCase(BlockHandlerDef computeDeviceGlobalTrustLevelUseCase, BlockHandlerDef computeDeviceLocalTrustLevelUseCase) {
