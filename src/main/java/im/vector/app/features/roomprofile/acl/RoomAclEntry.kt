@@ -5,7 +5,7 @@ package im.vector.app.features.roomprofile.acl
  * pattern is edited or moved.
  */
 data class RoomAclEntry(
-        val id: Long,
-        val server: String,
-        val allowed: Boolean,
+        @JvmField val id: Long,
+        @JvmField val server: String,
+        @JvmField val allowed: Boolean,
 )

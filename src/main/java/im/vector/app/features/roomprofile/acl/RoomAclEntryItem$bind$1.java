@@ -34,7 +34,13 @@ public final class RoomAclEntryItem$bind$1 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (classId == 1) {
+        if (classId == 0) {
+            // An ACL entry row: the edited pattern goes out with the entry's current kind.
+            RoomAclEntryItem_ item = (RoomAclEntryItem_) target;
+            if (item.onChanged != null) {
+                item.onChanged.invoke(s.toString(), item.getEntry$im$vector$app$features$roomprofile$acl$RoomAclEntryItem().allowed);
+            }
+        } else if (classId == 1) {
             ((EditableHomeserverUrl) target).value = s.toString();
             Function0 onEdited = ((HomeserverUrlEditItem_) owner).onEdited;
             if (onEdited != null) {

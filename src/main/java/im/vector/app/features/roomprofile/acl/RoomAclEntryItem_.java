@@ -3,9 +3,7 @@ package im.vector.app.features.roomprofile.acl;
 import android.content.res.ColorStateList;
 import android.widget.ImageButton;
 
-import androidx.core.math.MathUtils;
 import androidx.multidex.ZipUtil;
-import androidx.room.util.StringUtil;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -118,10 +116,10 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
         ? R.drawable.ic_check_white_24dp : R.drawable.ic_close_24dp;
     holder.getType()
         .setImageDrawable(
-            androidx.core.math.MathUtils.getDrawable(holder.getType().getContext(), typeRes));
+            androidx.core.content.ContextCompat.getDrawable(holder.getType().getContext(), typeRes));
     int typeTintRes =
         getEntry$im$vector$app$features$roomprofile$acl$RoomAclEntryItem().allowed ? R.attr.colorSecondary : R.attr.colorError;
-    StringUtil.setImageTintList(holder.getType(), ColorStateList.valueOf(ThemeUtils.getColor(holder.getType().getContext(), typeTintRes)));
+    androidx.core.widget.ImageViewCompat.setImageTintList(holder.getType(), ColorStateList.valueOf(ThemeUtils.getColor(holder.getType().getContext(), typeTintRes)));
     // Without edit rights, all three controls are disabled, and the type button is also made
     // non-clickable.
     holder.getServer().setEnabled(editable);

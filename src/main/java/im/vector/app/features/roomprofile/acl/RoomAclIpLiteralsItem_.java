@@ -73,9 +73,9 @@ public final class RoomAclIpLiteralsItem_ extends VectorEpoxyModel implements Ge
   }
 
   /**
-   * Fixed id "ip_literals", so two such rows in one controller would share an id.
+   * Gives the fixed id "ip_literals" (EpoxyModel.id() is the id getter, hence the name), so two such rows in one controller would share an id.
    */
-  public RoomAclIpLiteralsItem_ id() {
+  public RoomAclIpLiteralsItem_ withFixedId() {
     super.id("ip_literals");
     return this;
   }

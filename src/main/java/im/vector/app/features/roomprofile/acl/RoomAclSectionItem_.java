@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.core.math.MathUtils;
 import androidx.multidex.ZipUtil;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -123,7 +122,7 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
     int expandIcon = expanded ? R.drawable.ic_expand_less : R.drawable.ic_expand_more;
     holder.getExpand()
         .setImageDrawable(
-            androidx.core.math.MathUtils.getDrawable(holder.getExpand().getContext(), expandIcon));
+            androidx.core.content.ContextCompat.getDrawable(holder.getExpand().getContext(), expandIcon));
     ((ImageButton) addDelegate.getValue(holder, properties[1]))
         .setOnClickListener(new RoomAclSectionItem$$ExternalSyntheticLambda0(this, 0));
     holder.getExpand().setOnClickListener(new RoomAclSectionItem$$ExternalSyntheticLambda0(this, 1));
