@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromKeyFragment
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromPassphraseFragment
-import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep2Fragment
 import im.vector.app.features.discovery.change.SetIdentityServerAction.UseCustomIdentityServer
 import im.vector.app.features.discovery.change.SetIdentityServerFragment
 import im.vector.app.features.login.LoginFragment
@@ -66,15 +65,6 @@ fun KeysBackupRestoreFromKeyFragment.restoreFromKeyOnDone() = TextView.OnEditorA
 fun KeysBackupRestoreFromPassphraseFragment.restoreBackupOnDone() = TextView.OnEditorActionListener { _, actionId, _ ->
     if (actionId == EditorInfo.IME_ACTION_DONE) {
         onRestoreBackup()
-        true
-    } else {
-        false
-    }
-}
-
-fun KeysBackupSetupStep2Fragment.doNextOnDone() = TextView.OnEditorActionListener { _, actionId, _ ->
-    if (actionId == EditorInfo.IME_ACTION_DONE) {
-        doNext()
         true
     } else {
         false
