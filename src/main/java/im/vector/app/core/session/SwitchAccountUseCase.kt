@@ -11,8 +11,9 @@ import org.gallarel.android.sdk.api.auth.AuthenticationService
 import javax.inject.Inject
 
 /**
- * Makes another signed-in account the active one: the current account stops syncing, the other
- * one is opened and becomes the session the app works with, and the next start opens it again.
+ * Makes another signed-in account the active one: the current account is closed (its sync stops),
+ * the other one is opened and becomes the session the app works with, and the next start opens it
+ * again.
  */
 class SwitchAccountUseCase @Inject constructor(
         private val authenticationService: AuthenticationService,
@@ -34,8 +35,8 @@ class SwitchAccountUseCase @Inject constructor(
         if (current?.sessionId == sessionId) return@withContext
         val session = authenticationService.getAuthenticatedSession(sessionId)
                 ?: throw IllegalArgumentException("No signed-in account has the session $sessionId")
-        current?.syncService()?.stopSync()
-        if (session.isOpenable) session.open()
+        if (current?.isOpen == true) current.close()
+        if (session.isOpenable && !session.isOpen) session.open()
         activeSessionHolder.setActiveSession(session)
     }
 }

@@ -32,6 +32,9 @@ interface Session {
 
     val isOpenable: Boolean
 
+    /** Whether [open] ran and [close] has not since. */
+    val isOpen: Boolean
+
     fun open()
 
     fun close()

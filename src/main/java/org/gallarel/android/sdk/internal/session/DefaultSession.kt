@@ -113,6 +113,9 @@ internal class DefaultSession(
     override val isOpenable: Boolean
         get() = sessionParams.isTokenValid
 
+    override val isOpen: Boolean
+        get() = sessionState.isOpen
+
     override fun open() {
         check(!sessionState.isOpen) { "Session $sessionId is already open" }
         sessionState.setIsOpen(true)

@@ -51,6 +51,8 @@ class DeactivateAccountViewModelTest {
         assertEquals(DeactivateAccountViewEvents.RequestReAuth, awaitEvent())
         viewModel.handle(`DeactivateAccountAction$PasswordAuthDone`("secret"))
         assertEquals(DeactivateAccountViewEvents.Done, awaitEvent())
+        // The state is set on the view model's own dispatcher, so it may settle after the event.
+        repeat(100) { if (withState(viewModel) { it.deactivation } !is Success) Thread.sleep(10) }
         assertEquals(Success(Unit), withState(viewModel) { it.deactivation })
         assertTrue(runCatching { signedIn.signIn() }.isFailure)
     }
