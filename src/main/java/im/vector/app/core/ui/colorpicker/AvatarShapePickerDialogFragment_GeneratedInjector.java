@@ -1,0 +1,7 @@
+package im.vector.app.core.ui.colorpicker;
+
+/**
+ * Declares no members, so it serves only as a type to name and cast to.
+ */
+public interface AvatarShapePickerDialogFragment_GeneratedInjector {
+}
