@@ -2,10 +2,13 @@ package im.vector.app.features.home
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
+import im.vector.app.core.di.ActivityEntryPoint
 import im.vector.app.core.di.BinaryBitmap
 import im.vector.app.core.pushers.UnifiedPushHelper
 import im.vector.app.core.utils.`Alerter$Companion`
@@ -25,7 +28,7 @@ import javax.inject.Inject
 /**
  * Where the app lands once signed in: the home screen of the active session, with its drawer. While
  * the initial sync runs it waits, telling which step runs; the home screen counts as visible while
- * the activity is resumed.
+ * the activity is resumed. The drawer closes when a part of the home screen asks it to.
  */
 class HomeActivity : Hilt_MainActivity(2) {
 
@@ -56,6 +59,12 @@ class HomeActivity : Hilt_MainActivity(2) {
             waitingStatusText.isVisible = initialSync != null
             if (initialSync != null) {
                 waitingStatusText.text = initSyncStepFormatter.format(initialSync.initialSyncStep, initialSync.percentProgress)
+            }
+        }.launchIn(lifecycleScope)
+        val viewModelFactory = (generatedComponent() as ActivityEntryPoint).viewModelFactory()
+        ViewModelProvider(this, viewModelFactory)[HomeSharedActionViewModel::class.java].stream().onEach { action ->
+            when (action) {
+                HomeActivitySharedAction.CloseDrawer -> views.drawerLayout.closeDrawer(GravityCompat.START)
             }
         }.launchIn(lifecycleScope)
     }
