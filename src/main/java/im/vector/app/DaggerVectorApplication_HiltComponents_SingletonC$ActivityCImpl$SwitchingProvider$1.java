@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import com.nulabinc.zxcvbn.Matching;
+import im.vector.app.core.di.Matching;
 
 import dagger.internal.Provider;
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.google.common.collect.ImmutableMap;
 import im.vector.app.core.di.BinaryBitmap;
-import com.nulabinc.zxcvbn.Matching;
+import im.vector.app.core.di.Matching;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

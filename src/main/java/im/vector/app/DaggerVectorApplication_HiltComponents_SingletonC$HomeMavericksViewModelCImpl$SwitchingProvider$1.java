@@ -191,7 +191,7 @@ import java.security.KeyStore;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import org.jsoup.parser.Parser;
+import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
 import org.gallarel.android.sdk.api.auth.HomeServerHistoryService;

@@ -85,7 +85,7 @@ import im.vector.lib.core.utils.timer.Clock;
 
 import im.vector.app.core.di.CacheStrategy;
 
-import org.jsoup.parser.Parser;
+import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
 import org.gallarel.android.sdk.api.raw.RawService;

@@ -56,7 +56,7 @@ import im.vector.app.features.roomprofile.uploads.RoomUploadsViewModel;
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewState;
 
 import org.jsoup.nodes.Element$TextAccumulator;
-import org.jsoup.parser.Parser;
+import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 
 /**

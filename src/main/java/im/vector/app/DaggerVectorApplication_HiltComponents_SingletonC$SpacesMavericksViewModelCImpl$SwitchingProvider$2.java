@@ -38,7 +38,7 @@ import im.vector.app.features.spaces.preview.SpacePreviewViewModel;
 import im.vector.app.features.spaces.share.ShareSpaceViewModel;
 import im.vector.app.features.spaces.share.ShareSpaceViewState;
 
-import org.jsoup.parser.Parser;
+import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.raw.RawService;
 import org.gallarel.android.sdk.api.session.Session;
 
