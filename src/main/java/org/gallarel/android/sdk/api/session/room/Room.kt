@@ -7,6 +7,7 @@ import org.gallarel.android.sdk.api.session.room.crypto.RoomCryptoService
 import org.gallarel.android.sdk.api.session.room.draft.DraftService
 import org.gallarel.android.sdk.api.session.room.members.MembershipService
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.session.room.notification.RoomPushRuleService
 import org.gallarel.android.sdk.api.session.room.relation.RelationService
 import org.gallarel.android.sdk.api.session.room.send.SendService
 import org.gallarel.android.sdk.api.session.room.state.StateService
@@ -42,6 +43,8 @@ interface Room {
     fun tagsService(): TagsService
 
     fun roomAccountDataService(): RoomAccountDataService
+
+    fun roomPushRuleService(): RoomPushRuleService
 
     fun roomCryptoService(): RoomCryptoService
 }

@@ -16,6 +16,7 @@ import org.gallarel.android.sdk.internal.session.room.crypto.DefaultRoomCryptoSe
 import org.gallarel.android.sdk.internal.session.room.draft.DefaultDraftService
 import org.gallarel.android.sdk.internal.session.room.location.DefaultLocationSharingService
 import org.gallarel.android.sdk.internal.session.room.membership.DefaultMembershipService
+import org.gallarel.android.sdk.api.session.room.notification.RoomPushRuleService
 import org.gallarel.android.sdk.internal.session.room.notification.DefaultRoomPushRuleService
 import org.gallarel.android.sdk.internal.session.room.poll.DefaultPollHistoryService
 import org.gallarel.android.sdk.internal.session.room.read.DefaultReadService
@@ -51,7 +52,7 @@ internal class DefaultRoom(
         private val tagsService: DefaultTagsService,
         private val relationService: DefaultRelationService,
         private val membershipService: DefaultMembershipService,
-        roomPushRuleService: DefaultRoomPushRuleService,
+        private val roomPushRuleService: DefaultRoomPushRuleService,
         private val roomAccountDataService: DefaultRoomAccountDataService,
         roomVersionService: DefaultRoomVersionService,
         viaParameterFinder: ViaParameterFinder,
@@ -85,4 +86,6 @@ internal class DefaultRoom(
     override fun membershipService(): DefaultMembershipService = membershipService
 
     override fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
+
+    override fun roomPushRuleService(): RoomPushRuleService = roomPushRuleService
 }

@@ -17,6 +17,7 @@ import org.gallarel.android.sdk.api.session.room.Room
 import org.gallarel.android.sdk.api.session.room.accountdata.RoomAccountDataService
 import org.gallarel.android.sdk.api.session.room.crypto.RoomCryptoService
 import org.gallarel.android.sdk.api.session.room.draft.DraftService
+import org.gallarel.android.sdk.api.session.room.notification.RoomPushRuleService
 import org.gallarel.android.sdk.api.session.room.relation.RelationService
 import org.gallarel.android.sdk.api.session.room.tags.TagsService
 import org.gallarel.android.sdk.api.session.room.members.MembershipService
@@ -58,6 +59,8 @@ class PeekedRoom internal constructor(
     override fun tagsService(): TagsService = readOnlyService()
 
     override fun roomAccountDataService(): RoomAccountDataService = readOnlyService()
+
+    override fun roomPushRuleService(): RoomPushRuleService = readOnlyService()
 
     override fun roomCryptoService(): RoomCryptoService = readOnlyService()
 

@@ -1,0 +1,15 @@
+package im.vector.app.features.location
+
+import org.gallarel.android.sdk.api.raw.RawService
+import org.gallarel.android.sdk.api.session.Session
+import javax.inject.Inject
+
+/**
+ * Gives the location screens and items the map they draw, from the session's server and the
+ * location sharing settings.
+ */
+class UrlMapProvider @Inject constructor(
+        private val session: Session,
+        private val rawService: RawService,
+        private val locationSharingConfig: LocationSharingConfig,
+)
