@@ -6,6 +6,8 @@ import com.airbnb.mvrx.MavericksViewModel;
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
 import im.vector.app.core.event.GetTimelineEventUseCase;
+import im.vector.app.features.redaction.preservation.PreservedAttachmentResolver;
+import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.createdirect.DirectRoomHelper;
 import im.vector.app.features.home.InitSyncStepFormatter;
 import im.vector.app.features.home.room.detail.pinned.GetPinnedEventsUseCase;
@@ -144,16 +146,16 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
           new VoteToPollUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get()));
 
       case 6:
-      return new RoomSettingsViewModel((RoomSettingsViewState) state, switchingProvider.singletonCImpl.vectorPreferencesProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl));
+      return new RoomSettingsViewModel((RoomSettingsViewState) state, (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl));
 
       case 7:
       return new RoomJoinRuleChooseRestrictedViewModel((RoomJoinRuleChooseRestrictedState) state, DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl),
-          switchingProvider.singletonCImpl.vectorPreferencesProvider.get(),
+          (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get(),
           switchingProvider.singletonCImpl.stringProvider());
 
       case 8:
       return new RoomUploadsViewModel((RoomUploadsViewState) state, DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl),
-          switchingProvider.singletonCImpl.preservedAttachmentResolverProvider.get());
+          (PreservedAttachmentResolver) switchingProvider.singletonCImpl.preservedAttachmentResolverProvider.get());
 
       case 9:
       return new MutualRoomsViewModel((MutualRoomsViewState) state, DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl));
