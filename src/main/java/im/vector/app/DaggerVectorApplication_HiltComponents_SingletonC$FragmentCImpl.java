@@ -272,7 +272,7 @@ import im.vector.app.features.widgets.permissions.RoomWidgetPermissionBottomShee
 import im.vector.app.features.workers.signout.SignOutBottomSheetDialogFragment_GeneratedInjector;
 import im.vector.lib.core.utils.timer.Clock;
 
-import org.jsoup.nodes.Element$TextAccumulator;
+import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * One fragment-level component serves every fragment type whose injector interface it implements.

@@ -55,7 +55,7 @@ import im.vector.app.features.roomprofile.settings.joinrule.advanced.RoomJoinRul
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewModel;
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewState;
 
-import org.jsoup.nodes.Element$TextAccumulator;
+import im.vector.app.core.di.Element$TextAccumulator;
 import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 

@@ -8,7 +8,7 @@ import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.core.di.RoomProfileHiltMavericksEntryPoint;
 import im.vector.app.features.roomprofile.polls.list.data.RoomPollDataSource;
 
-import org.jsoup.nodes.Element$TextAccumulator;
+import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Entry point for room profile view models. Holds eighteen factory providers, each built at most

@@ -100,7 +100,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
      * service and debugReceiver. Type-specific fields come last.
      */
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         // classId is fixed at construction. Ids 0 to 14 and 16 to 22 each name one activity with
         // its own guarded case. Id 15 delegates to SoftLogoutActivity, and every other value falls
         // to the WidgetActivity branch.
