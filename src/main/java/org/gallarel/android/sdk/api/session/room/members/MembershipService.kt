@@ -13,4 +13,9 @@ interface MembershipService {
     suspend fun invite(userId: String, reason: String? = null)
 
     suspend fun ban(userId: String, reason: String? = null)
+
+    suspend fun unban(userId: String, reason: String? = null)
+
+    /** Removes the member from the room; an invited user's invite is withdrawn. */
+    suspend fun remove(userId: String, reason: String? = null)
 }

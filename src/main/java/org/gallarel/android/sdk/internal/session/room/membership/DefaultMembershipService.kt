@@ -47,4 +47,10 @@ internal class DefaultMembershipService(
 
     override suspend fun ban(userId: String, reason: String?) =
             membershipAdminTask.execute(`MembershipAdminTask$Params`(`MembershipAdminTask$Type`.BAN, roomId, userId, reason))
+
+    override suspend fun unban(userId: String, reason: String?) =
+            membershipAdminTask.execute(`MembershipAdminTask$Params`(`MembershipAdminTask$Type`.UNBAN, roomId, userId, reason))
+
+    override suspend fun remove(userId: String, reason: String?) =
+            membershipAdminTask.execute(`MembershipAdminTask$Params`(`MembershipAdminTask$Type`.KICK, roomId, userId, reason))
 }

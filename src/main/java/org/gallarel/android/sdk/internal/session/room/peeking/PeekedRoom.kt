@@ -70,6 +70,10 @@ class PeekedRoom internal constructor(
         override suspend fun invite(userId: String, reason: String?) = readOnly()
 
         override suspend fun ban(userId: String, reason: String?) = readOnly()
+
+        override suspend fun unban(userId: String, reason: String?) = readOnly()
+
+        override suspend fun remove(userId: String, reason: String?) = readOnly()
     }
 
     private fun members() = dataSource.stateEventsFlow.value.filter { it.type == EventType.STATE_ROOM_MEMBER && it.stateKey != null }.map {

@@ -1,0 +1,20 @@
+package im.vector.app.features.roommemberprofile
+
+import im.vector.app.core.platform.VectorViewModelAction
+import org.gallarel.android.sdk.api.session.room.powerlevels.UserPowerLevel
+
+sealed class RoomMemberProfileAction : VectorViewModelAction {
+    /** Bans the member, or lifts their ban; [clear] asks to redact their messages too. */
+    data class BanOrUnbanUser(val reason: String?, val clear: Boolean) : RoomMemberProfileAction()
+
+    /** Removes the member from the room, or withdraws their invite; [redact] asks to redact their messages too. */
+    data class KickUser(val reason: String?, val redact: Boolean) : RoomMemberProfileAction()
+
+    /** Ignores the user, or stops ignoring them. */
+    object IgnoreUser : RoomMemberProfileAction()
+
+    object ReportUser : RoomMemberProfileAction()
+
+    /** Gives the member [newValue]; with [askForValidation], a change that can't be undone asks first. */
+    data class SetPowerLevel(val currentValue: UserPowerLevel.Value, val newValue: Int, val askForValidation: Boolean) : RoomMemberProfileAction()
+}
