@@ -8,6 +8,7 @@ import android.text.style.ReplacementSpan
 import android.widget.TextView
 import im.vector.app.features.themes.ThemeUtils
 import im.voyage.app.R
+import org.gallarel.android.sdk.api.session.room.send.MatrixItemSpan
 import org.gallarel.android.sdk.api.util.MatrixItem
 import java.lang.ref.WeakReference
 
@@ -17,9 +18,9 @@ import java.lang.ref.WeakReference
  */
 class PillImageSpan(
         context: Context,
-        val matrixItem: MatrixItem,
+        override val matrixItem: MatrixItem,
         val bodyText: String? = null,
-) : ReplacementSpan() {
+) : ReplacementSpan(), MatrixItemSpan {
     private val labelPaint = createChipLabelPaint(context)
     private val chipColor = ThemeUtils.getColor(context, R.attr.vctr_system)
     private val padding = 6 * context.resources.displayMetrics.density

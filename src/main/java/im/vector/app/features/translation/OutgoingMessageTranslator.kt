@@ -128,7 +128,8 @@ class OutgoingMessageTranslator(private val client: TranslationClient) {
 
     companion object {
         // A pill placeholder, also accepted with full-width braces and inner spaces.
-        private val PILL = Regex("[{｛]\\s*[{｛]\\s*(\\d+)\\s*[}｝]\\s*[}｝]")
+        @JvmField
+        val PILL = Regex("[{｛]\\s*[{｛]\\s*(\\d+)\\s*[}｝]\\s*[}｝]")
 
         /**
          * "&" must be replaced first. Otherwise the "&" of each new "&lt;" would be escaped again
