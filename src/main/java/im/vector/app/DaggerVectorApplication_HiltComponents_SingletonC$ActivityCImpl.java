@@ -9,6 +9,10 @@ import im.vector.app.core.di.BinaryBitmap;
 import im.vector.app.core.di.Matching;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import java.util.Collections;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -291,5 +295,22 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
     // it only presizes the builder, and a wrong count still builds. Each call creates a new map
     // and factory, but the providers inside are the same fields every time.
     return new VectorViewModelFactory(((ImmutableMap.Builder) ImmutableMap.builderWithExpectedSize(20)).put(EmojiChooserViewModel.class, ((Provider) emojiChooserViewModelProvider)).put(KeysBackupRestoreFromKeyViewModel.class, ((Provider) keysBackupRestoreFromKeyViewModelProvider)).put(KeysBackupRestoreSharedViewModel.class, ((Provider) keysBackupRestoreSharedViewModelProvider)).put(KeysBackupRestoreFromPassphraseViewModel.class, ((Provider) keysBackupRestoreFromPassphraseViewModelProvider)).put(KeysBackupSetupSharedViewModel.class, ((Provider) keysBackupSetupSharedViewModelProvider)).put(ConfigurationViewModel.class, ((Provider) configurationViewModelProvider)).put(UserListSharedActionViewModel.class, ((Provider) userListSharedActionViewModelProvider)).put(HomeSharedActionViewModel.class, ((Provider) homeSharedActionViewModelProvider)).put(MessageSharedActionViewModel.class, ((Provider) messageSharedActionViewModelProvider)).put(RoomListQuickActionsSharedActionViewModel.class, ((Provider) roomListQuickActionsSharedActionViewModelProvider)).put(RoomAliasBottomSheetSharedActionViewModel.class, ((Provider) roomAliasBottomSheetSharedActionViewModelProvider)).put(RoomHistoryVisibilitySharedActionViewModel.class, ((Provider) roomHistoryVisibilitySharedActionViewModelProvider)).put(RoomJoinRuleSharedActionViewModel.class, ((Provider) roomJoinRuleSharedActionViewModelProvider)).put(RoomDirectorySharedActionViewModel.class, ((Provider) roomDirectorySharedActionViewModelProvider)).put(RoomDetailSharedActionViewModel.class, ((Provider) roomDetailSharedActionViewModelProvider)).put(RoomProfileSharedActionViewModel.class, ((Provider) roomProfileSharedActionViewModelProvider)).put(DiscoverySharedViewModel.class, ((Provider) discoverySharedViewModelProvider)).put(SpacePreviewSharedActionViewModel.class, ((Provider) spacePreviewSharedActionViewModelProvider)).put(SpacePeopleSharedActionViewModel.class, ((Provider) spacePeopleSharedActionViewModelProvider)).put(RoomListSharedActionViewModel.class, ((Provider) roomListSharedActionViewModelProvider)).buildOrThrow());
+  }
+
+  // The app declares no Hilt view models, so no key marks one and every view model comes from the
+  // activity's own default factory.
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.<Class<?>, Boolean>emptyMap(), new DaggerVectorApplication_HiltComponents_SingletonC$ViewModelCBuilder());
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+  }
+
+  @Override
+  public ViewComponentBuilder viewComponentBuilder() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$ViewCBuilder(singletonCImpl);
   }
 }

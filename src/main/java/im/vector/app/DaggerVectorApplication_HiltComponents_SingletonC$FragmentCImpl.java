@@ -5,6 +5,7 @@ import android.content.Context;
 import im.vector.app.core.utils.Zxcvbn;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -281,7 +282,7 @@ import im.vector.app.core.di.Element$TextAccumulator;
  * providers cache, and only within this one instance.
  */
 public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl
-        implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+        implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
         SignOutBottomSheetDialogFragment_GeneratedInjector,
         RoomWidgetPermissionBottomSheet_GeneratedInjector,
         WidgetFragment_GeneratedInjector,
@@ -678,8 +679,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
 
   // The return type is spelled with its full package name because android.content.Context is
   // imported in this file and owns the short name Context.
-  public final com.nulabinc.zxcvbn.Context shareIntentHandler() {
-    return new com.nulabinc.zxcvbn.Context(new ImageManager(singletonCImpl.context(), (byte) 0),
+  public final im.vector.app.core.di.Context shareIntentHandler() {
+    return new im.vector.app.core.di.Context(new ImageManager(singletonCImpl.context(), (byte) 0),
         singletonCImpl.context());
   }
 
@@ -783,5 +784,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         (PgpServiceManager) singletonCImpl.pgpServiceManagerProvider.get(),
         (PgpKeyStore) singletonCImpl.pgpKeyStoreProvider.get(),
         (RedactedContentRestorer) singletonCImpl.redactedContentRestorerProvider.get());
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityCImpl.getHiltInternalFactoryFactory();
   }
 }

@@ -1,5 +1,40 @@
 package im.vector.app;
 
+import com.airbnb.mvrx.MavericksViewModel;
+import dagger.internal.MapBuilder;
+import im.vector.app.core.di.MavericksAssistedViewModelFactory;
+import im.vector.app.features.auth.ReAuthViewModel;
+import im.vector.app.features.home.HomeActivityViewModel;
+import im.vector.app.features.home.HomeDetailViewModel;
+import im.vector.app.features.home.NewHomeDetailViewModel;
+import im.vector.app.features.home.UnknownDeviceDetectorSharedViewModel;
+import im.vector.app.features.home.UnreadMessagesSharedViewModel;
+import im.vector.app.features.home.UserColorAccountDataViewModel;
+import im.vector.app.features.home.room.breadcrumbs.BreadcrumbsViewModel;
+import im.vector.app.features.home.room.detail.TimelineViewModel;
+import im.vector.app.features.home.room.detail.composer.MessageComposerViewModel;
+import im.vector.app.features.home.room.detail.composer.link.SetLinkViewModel;
+import im.vector.app.features.home.room.detail.search.SearchViewModel;
+import im.vector.app.features.home.room.detail.timeline.action.MessageActionsViewModel;
+import im.vector.app.features.home.room.detail.timeline.edithistory.ViewEditHistoryViewModel;
+import im.vector.app.features.home.room.detail.timeline.reactions.ViewReactionsViewModel;
+import im.vector.app.features.home.room.detail.upgrade.MigrateRoomViewModel;
+import im.vector.app.features.home.room.list.RoomListViewModel;
+import im.vector.app.features.home.room.list.actions.RoomSectionViewModel;
+import im.vector.app.features.home.room.list.actions.RoomTagViewModel;
+import im.vector.app.features.home.room.list.home.HomeRoomListViewModel;
+import im.vector.app.features.home.room.list.home.invites.InvitesViewModel;
+import im.vector.app.features.login.LoginViewModel;
+import im.vector.app.features.onboarding.OnboardingViewModel;
+import im.vector.app.features.pin.lockscreen.ui.LockScreenViewModel;
+import im.vector.app.features.room.RequireActiveMembershipViewModel;
+import im.vector.app.features.spaces.SpaceListViewModel;
+import im.vector.app.features.spaces.SpaceMenuViewModel;
+import im.vector.app.features.start.StartAppViewModel;
+import im.vector.app.features.workers.signout.ServerBackupStatusViewModel;
+import im.vector.app.features.workers.signout.SignoutCheckViewModel;
+import java.util.Map;
+
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import im.vector.app.core.utils.Alerter$Companion;
 
@@ -118,5 +153,42 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
    */
   public final ImagePackRepository imagePackRepository$1() {
     return new ImagePackRepository((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (ImagePackProvider) singletonCImpl.imagePackProvider.get(), (ImagePackDiskCache) singletonCImpl.imagePackDiskCacheProvider2.get(), (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get());
+  }
+
+  /** The view model factories of this component, by view model class, as Mavericks asks for them. */
+  @Override
+  public final Map<Class<? extends MavericksViewModel<?>>, MavericksAssistedViewModelFactory<?, ?>> getViewModelFactories() {
+    return (Map) MapBuilder.newMapBuilder(30)
+        .put(ReAuthViewModel.class, factoryProvider.get())
+        .put(HomeActivityViewModel.class, factoryProvider2.get())
+        .put(HomeDetailViewModel.class, factoryProvider3.get())
+        .put(NewHomeDetailViewModel.class, factoryProvider4.get())
+        .put(UnknownDeviceDetectorSharedViewModel.class, factoryProvider5.get())
+        .put(UnreadMessagesSharedViewModel.class, factoryProvider6.get())
+        .put(UserColorAccountDataViewModel.class, factoryProvider7.get())
+        .put(BreadcrumbsViewModel.class, factoryProvider8.get())
+        .put(TimelineViewModel.class, factoryProvider9.get())
+        .put(MessageComposerViewModel.class, factoryProvider10.get())
+        .put(SetLinkViewModel.class, factoryProvider11.get())
+        .put(SearchViewModel.class, factoryProvider12.get())
+        .put(MessageActionsViewModel.class, factoryProvider13.get())
+        .put(ViewEditHistoryViewModel.class, factoryProvider14.get())
+        .put(ViewReactionsViewModel.class, factoryProvider15.get())
+        .put(MigrateRoomViewModel.class, factoryProvider16.get())
+        .put(RoomListViewModel.class, factoryProvider17.get())
+        .put(RoomTagViewModel.class, factoryProvider18.get())
+        .put(RoomSectionViewModel.class, factoryProvider19.get())
+        .put(HomeRoomListViewModel.class, factoryProvider20.get())
+        .put(InvitesViewModel.class, factoryProvider21.get())
+        .put(LoginViewModel.class, factoryProvider22.get())
+        .put(OnboardingViewModel.class, factoryProvider23.get())
+        .put(LockScreenViewModel.class, factoryProvider24.get())
+        .put(RequireActiveMembershipViewModel.class, factoryProvider25.get())
+        .put(SpaceListViewModel.class, factoryProvider26.get())
+        .put(SpaceMenuViewModel.class, factoryProvider27.get())
+        .put(StartAppViewModel.class, factoryProvider28.get())
+        .put(ServerBackupStatusViewModel.class, factoryProvider29.get())
+        .put(SignoutCheckViewModel.class, factoryProvider30.get())
+        .build();
   }
 }

@@ -1,5 +1,36 @@
 package im.vector.app;
 
+import com.airbnb.mvrx.MavericksViewModel;
+import dagger.internal.MapBuilder;
+import im.vector.app.core.di.MavericksAssistedViewModelFactory;
+import im.vector.app.features.attachments.AttachmentTypeSelectorViewModel;
+import im.vector.app.features.contactsbook.ContactsBookViewModel;
+import im.vector.app.features.createdirect.CreateDirectRoomViewModel;
+import im.vector.app.features.crypto.keysbackup.settings.KeysBackupSettingsViewModel;
+import im.vector.app.features.crypto.quads.SharedSecureStorageViewModel;
+import im.vector.app.features.crypto.recover.BootstrapSharedViewModel;
+import im.vector.app.features.crypto.verification.self.SelfVerificationViewModel;
+import im.vector.app.features.crypto.verification.user.UserVerificationViewModel;
+import im.vector.app.features.devtools.RoomDevToolViewModel;
+import im.vector.app.features.discovery.DiscoverySettingsViewModel;
+import im.vector.app.features.discovery.change.SetIdentityServerViewModel;
+import im.vector.app.features.invite.InviteUsersToRoomViewModel;
+import im.vector.app.features.location.LocationSharingViewModel;
+import im.vector.app.features.location.live.map.LiveLocationMapViewModel;
+import im.vector.app.features.location.preview.LocationPreviewViewModel;
+import im.vector.app.features.matrixto.MatrixToBottomSheetViewModel;
+import im.vector.app.features.media.VectorAttachmentViewerViewModel;
+import im.vector.app.features.mentions.MentionsViewModel;
+import im.vector.app.features.poll.create.CreatePollViewModel;
+import im.vector.app.features.qrcode.QrCodeScannerViewModel;
+import im.vector.app.features.share.IncomingShareViewModel;
+import im.vector.app.features.signout.soft.SoftLogoutViewModel;
+import im.vector.app.features.terms.ReviewTermsViewModel;
+import im.vector.app.features.userdirectory.UserListViewModel;
+import im.vector.app.features.widgets.WidgetViewModel;
+import im.vector.app.features.widgets.permissions.RoomWidgetPermissionViewModel;
+import java.util.Map;
+
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 
 import dagger.hilt.internal.GeneratedComponent;
@@ -78,5 +109,38 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
     factoryProvider25 = RendererCapabilities$_CC.m(singletonCImpl, this, 25);
     factoryProvider26 = RendererCapabilities$_CC.m(singletonCImpl, this, 24);
     factoryProvider27 = RendererCapabilities$_CC.m(singletonCImpl, this, 26);
+  }
+
+  /** The view model factories of this component, by view model class, as Mavericks asks for them. */
+  @Override
+  public final Map<Class<? extends MavericksViewModel<?>>, MavericksAssistedViewModelFactory<?, ?>> getViewModelFactories() {
+    return (Map) MapBuilder.newMapBuilder(26)
+        .put(AttachmentTypeSelectorViewModel.class, factoryProvider.get())
+        .put(ContactsBookViewModel.class, factoryProvider2.get())
+        .put(MentionsViewModel.class, factoryProvider3.get())
+        .put(CreateDirectRoomViewModel.class, factoryProvider4.get())
+        .put(KeysBackupSettingsViewModel.class, factoryProvider5.get())
+        .put(SharedSecureStorageViewModel.class, factoryProvider6.get())
+        .put(BootstrapSharedViewModel.class, factoryProvider7.get())
+        .put(SelfVerificationViewModel.class, factoryProvider8.get())
+        .put(UserVerificationViewModel.class, factoryProvider9.get())
+        .put(RoomDevToolViewModel.class, factoryProvider10.get())
+        .put(DiscoverySettingsViewModel.class, factoryProvider11.get())
+        .put(SetIdentityServerViewModel.class, factoryProvider12.get())
+        .put(InviteUsersToRoomViewModel.class, factoryProvider13.get())
+        .put(LocationSharingViewModel.class, factoryProvider14.get())
+        .put(LiveLocationMapViewModel.class, factoryProvider15.get())
+        .put(LocationPreviewViewModel.class, factoryProvider16.get())
+        .put(MatrixToBottomSheetViewModel.class, factoryProvider17.get())
+        .put(VectorAttachmentViewerViewModel.class, factoryProvider18.get())
+        .put(CreatePollViewModel.class, factoryProvider19.get())
+        .put(QrCodeScannerViewModel.class, factoryProvider20.get())
+        .put(IncomingShareViewModel.class, factoryProvider21.get())
+        .put(SoftLogoutViewModel.class, factoryProvider22.get())
+        .put(ReviewTermsViewModel.class, factoryProvider23.get())
+        .put(UserListViewModel.class, factoryProvider24.get())
+        .put(WidgetViewModel.class, factoryProvider26.get())
+        .put(RoomWidgetPermissionViewModel.class, factoryProvider27.get())
+        .build();
   }
 }

@@ -1,5 +1,10 @@
 package im.vector.app;
 
+import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.profile.ProfileFieldsFormatter;
+import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
+import im.vector.app.features.redaction.MassRedactionManager;
+
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
@@ -105,13 +110,13 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
       return new RoomMemberProfileViewModel((RoomMemberProfileViewState) state,
           switchingProvider.singletonCImpl.stringProvider(),
           switchingProvider.singletonCImpl.themeProvider(),
-          switchingProvider.singletonCImpl.matrixItemColorProvider.get(),
+          (MatrixItemColorProvider) switchingProvider.singletonCImpl.matrixItemColorProvider.get(),
           new DirectRoomHelper(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mrawService(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl),
-              ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.vectorPreferencesProvider.get()),
-          switchingProvider.singletonCImpl.massRedactionManagerProvider.get(),
-          switchingProvider.singletonCImpl.profileFieldsFormatterProvider.get(),
+              (VectorPreferences) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.vectorPreferencesProvider.get()),
+          (MassRedactionManager) switchingProvider.singletonCImpl.massRedactionManagerProvider.get(),
+          (ProfileFieldsFormatter) switchingProvider.singletonCImpl.profileFieldsFormatterProvider.get(),
           new EmoteShortcodeProcessor(((ImagePackProvider) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.imagePackProvider.get())),
-          switchingProvider.singletonCImpl.vectorPreferencesProvider.get(),
+          (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get(),
           DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl),
           (Matrix) switchingProvider.singletonCImpl.providesMatrixProvider.get());
 
@@ -135,15 +140,15 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
           new LoadMorePollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository()),
           new SyncPollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository(), new Element$TextAccumulator(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository(), 15), new LoadMorePollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository())),
           new DisposePollHistoryUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository()),
-          new PollSummaryMapper(new DefaultGetDeviceInfoUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 1), new PollOptionViewStateFactory()));
+          new PollSummaryMapper(new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 1), new PollOptionViewStateFactory()));
 
       case 5:
       // The detail mapper takes two device-info use cases built from the same session holder, one
       // with 1 and one with 2, in that order. Swapping them changes which one fills each
       // constructor slot.
-      return new RoomPollDetailViewModel((RoomPollDetailViewState) state, new GetTimelineEventUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get()),
-          new RoomPollDetailMapper(new DefaultGetDeviceInfoUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 1), new InitSyncStepFormatter(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.stringProvider(), new PollOptionViewStateFactory()), new DefaultGetDeviceInfoUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 2)),
-          new VoteToPollUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get()));
+      return new RoomPollDetailViewModel((RoomPollDetailViewState) state, new GetTimelineEventUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get()),
+          new RoomPollDetailMapper(new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 1), new InitSyncStepFormatter(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.stringProvider(), new PollOptionViewStateFactory()), new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 2)),
+          new VoteToPollUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get()));
 
       case 6:
       return new RoomSettingsViewModel((RoomSettingsViewState) state, (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl));

@@ -1,5 +1,28 @@
 package im.vector.app;
 
+import com.airbnb.mvrx.MavericksViewModel;
+import dagger.internal.MapBuilder;
+import im.vector.app.core.di.MavericksAssistedViewModelFactory;
+import im.vector.app.features.roommemberprofile.RoomMemberProfileViewModel;
+import im.vector.app.features.roommemberprofile.devices.DeviceListBottomSheetViewModel;
+import im.vector.app.features.roommemberprofile.mutualrooms.MutualRoomsViewModel;
+import im.vector.app.features.roomprofile.RoomProfileViewModel;
+import im.vector.app.features.roomprofile.acl.RoomAclViewModel;
+import im.vector.app.features.roomprofile.alias.RoomAliasViewModel;
+import im.vector.app.features.roomprofile.alias.detail.RoomAliasBottomSheetViewModel;
+import im.vector.app.features.roomprofile.banned.RoomBannedMemberListViewModel;
+import im.vector.app.features.roomprofile.knock.RoomKnockRequestsViewModel;
+import im.vector.app.features.roomprofile.members.RoomMemberListViewModel;
+import im.vector.app.features.roomprofile.notifications.RoomNotificationSettingsViewModel;
+import im.vector.app.features.roomprofile.permissions.RoomPermissionsViewModel;
+import im.vector.app.features.roomprofile.pinned.RoomPinnedMessagesViewModel;
+import im.vector.app.features.roomprofile.polls.RoomPollsViewModel;
+import im.vector.app.features.roomprofile.polls.detail.ui.RoomPollDetailViewModel;
+import im.vector.app.features.roomprofile.settings.RoomSettingsViewModel;
+import im.vector.app.features.roomprofile.settings.joinrule.advanced.RoomJoinRuleChooseRestrictedViewModel;
+import im.vector.app.features.roomprofile.uploads.RoomUploadsViewModel;
+import java.util.Map;
+
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
@@ -69,4 +92,29 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
         return new Element$TextAccumulator(
             new RoomPollDataSource((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get()), 14);
     }
+
+  /** The view model factories of this component, by view model class, as Mavericks asks for them. */
+  @Override
+  public final Map<Class<? extends MavericksViewModel<?>>, MavericksAssistedViewModelFactory<?, ?>> getViewModelFactories() {
+    return (Map) MapBuilder.newMapBuilder(18)
+        .put(RoomMemberProfileViewModel.class, factoryProvider.get())
+        .put(DeviceListBottomSheetViewModel.class, factoryProvider2.get())
+        .put(RoomProfileViewModel.class, factoryProvider3.get())
+        .put(RoomAliasViewModel.class, factoryProvider4.get())
+        .put(RoomAliasBottomSheetViewModel.class, factoryProvider5.get())
+        .put(RoomBannedMemberListViewModel.class, factoryProvider6.get())
+        .put(RoomKnockRequestsViewModel.class, factoryProvider7.get())
+        .put(RoomMemberListViewModel.class, factoryProvider8.get())
+        .put(RoomNotificationSettingsViewModel.class, factoryProvider9.get())
+        .put(RoomPermissionsViewModel.class, factoryProvider10.get())
+        .put(RoomAclViewModel.class, factoryProvider11.get())
+        .put(RoomPinnedMessagesViewModel.class, factoryProvider12.get())
+        .put(RoomPollsViewModel.class, factoryProvider13.get())
+        .put(RoomPollDetailViewModel.class, factoryProvider14.get())
+        .put(RoomSettingsViewModel.class, factoryProvider15.get())
+        .put(RoomJoinRuleChooseRestrictedViewModel.class, factoryProvider16.get())
+        .put(RoomUploadsViewModel.class, factoryProvider17.get())
+        .put(MutualRoomsViewModel.class, factoryProvider18.get())
+        .build();
+  }
 }

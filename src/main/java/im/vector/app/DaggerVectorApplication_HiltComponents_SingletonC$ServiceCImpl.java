@@ -1,5 +1,6 @@
 package im.vector.app;
 
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import im.vector.app.core.services.VectorSyncAndroidService_GeneratedInjector;
@@ -12,7 +13,7 @@ import im.vector.app.features.start.StartAppAndroidService_GeneratedInjector;
  * Injector for five Android services. It holds only the singleton component, so these services get
  * app-wide bindings and no service-scoped state.
  */
-public final class DaggerVectorApplication_HiltComponents_SingletonC$ServiceCImpl implements GeneratedComponent, VectorSyncAndroidService_GeneratedInjector, GuardAndroidService_GeneratedInjector, ImporterService_GeneratedInjector, LocationSharingAndroidService_GeneratedInjector, StartAppAndroidService_GeneratedInjector {
+public final class DaggerVectorApplication_HiltComponents_SingletonC$ServiceCImpl implements ServiceComponent, GeneratedComponent, VectorSyncAndroidService_GeneratedInjector, GuardAndroidService_GeneratedInjector, ImporterService_GeneratedInjector, LocationSharingAndroidService_GeneratedInjector, StartAppAndroidService_GeneratedInjector {
     public final DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
 
     /**

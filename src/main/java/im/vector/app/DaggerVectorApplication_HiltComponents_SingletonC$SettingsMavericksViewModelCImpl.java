@@ -1,5 +1,28 @@
 package im.vector.app;
 
+import com.airbnb.mvrx.MavericksViewModel;
+import dagger.internal.MapBuilder;
+import im.vector.app.core.di.MavericksAssistedViewModelFactory;
+import im.vector.app.features.settings.account.deactivation.DeactivateAccountViewModel;
+import im.vector.app.features.settings.crosssigning.CrossSigningSettingsViewModel;
+import im.vector.app.features.settings.devices.DeviceVerificationInfoBottomSheetViewModel;
+import im.vector.app.features.settings.devices.DevicesViewModel;
+import im.vector.app.features.settings.devtools.AccountDataViewModel;
+import im.vector.app.features.settings.devtools.GossipingEventsPaperTrailViewModel;
+import im.vector.app.features.settings.devtools.KeyRequestListViewModel;
+import im.vector.app.features.settings.devtools.KeyRequestViewModel;
+import im.vector.app.features.settings.font.FontScaleSettingViewModel;
+import im.vector.app.features.settings.homeserver.HomeserverSettingsViewModel;
+import im.vector.app.features.settings.ignored.IgnoredUsersViewModel;
+import im.vector.app.features.settings.legals.LegalsViewModel;
+import im.vector.app.features.settings.locale.LocalePickerViewModel;
+import im.vector.app.features.settings.notifications.VectorSettingsNotificationViewModel;
+import im.vector.app.features.settings.notifications.VectorSettingsPushRuleNotificationViewModel;
+import im.vector.app.features.settings.push.PushGatewaysViewModel;
+import im.vector.app.features.settings.threepids.ThreePidsSettingsViewModel;
+import im.vector.app.features.settings.timezone.TimezonePickerViewModel;
+import java.util.Map;
+
 import android.content.Context;
 
 import im.vector.app.core.utils.Alerter$Companion;
@@ -103,4 +126,29 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SettingsMav
       DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.singletonCImpl;
       return new ToggleNotificationsForCurrentSessionUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), singletonCImpl.unifiedPushHelper(), new BlockHandlerDef(), new BlockHandlerDef(), new BlockHandlerDef(new BlockHandlerDef(), new BlockHandlerDef()));
     }
+
+  /** The view model factories of this component, by view model class, as Mavericks asks for them. */
+  @Override
+  public final Map<Class<? extends MavericksViewModel<?>>, MavericksAssistedViewModelFactory<?, ?>> getViewModelFactories() {
+    return (Map) MapBuilder.newMapBuilder(18)
+        .put(DeactivateAccountViewModel.class, factoryProvider.get())
+        .put(CrossSigningSettingsViewModel.class, factoryProvider2.get())
+        .put(DeviceVerificationInfoBottomSheetViewModel.class, factoryProvider3.get())
+        .put(DevicesViewModel.class, factoryProvider4.get())
+        .put(AccountDataViewModel.class, factoryProvider5.get())
+        .put(GossipingEventsPaperTrailViewModel.class, factoryProvider6.get())
+        .put(KeyRequestListViewModel.class, factoryProvider7.get())
+        .put(KeyRequestViewModel.class, factoryProvider8.get())
+        .put(FontScaleSettingViewModel.class, factoryProvider9.get())
+        .put(HomeserverSettingsViewModel.class, factoryProvider10.get())
+        .put(IgnoredUsersViewModel.class, factoryProvider11.get())
+        .put(LegalsViewModel.class, factoryProvider12.get())
+        .put(LocalePickerViewModel.class, factoryProvider13.get())
+        .put(VectorSettingsNotificationViewModel.class, factoryProvider14.get())
+        .put(VectorSettingsPushRuleNotificationViewModel.class, factoryProvider15.get())
+        .put(PushGatewaysViewModel.class, factoryProvider16.get())
+        .put(ThreePidsSettingsViewModel.class, factoryProvider17.get())
+        .put(TimezonePickerViewModel.class, factoryProvider18.get())
+        .build();
   }
+}

@@ -1,5 +1,24 @@
 package im.vector.app;
 
+import com.airbnb.mvrx.MavericksViewModel;
+import dagger.internal.MapBuilder;
+import im.vector.app.core.di.MavericksAssistedViewModelFactory;
+import im.vector.app.features.roomdirectory.RoomDirectoryViewModel;
+import im.vector.app.features.roomdirectory.createroom.CreateRoomViewModel;
+import im.vector.app.features.roomdirectory.pendingrequests.PendingJoinRequestsViewModel;
+import im.vector.app.features.roomdirectory.picker.RoomDirectoryPickerViewModel;
+import im.vector.app.features.roomdirectory.roompreview.RoomPreviewViewModel;
+import im.vector.app.features.spaces.explore.SpaceDirectoryViewModel;
+import im.vector.app.features.spaces.invite.SpaceInviteBottomSheetViewModel;
+import im.vector.app.features.spaces.leave.SpaceLeaveAdvancedViewModel;
+import im.vector.app.features.spaces.manage.SpaceAddRoomsViewModel;
+import im.vector.app.features.spaces.manage.SpaceManageRoomsViewModel;
+import im.vector.app.features.spaces.manage.SpaceManageSharedViewModel;
+import im.vector.app.features.spaces.people.SpacePeopleViewModel;
+import im.vector.app.features.spaces.preview.SpacePreviewViewModel;
+import im.vector.app.features.spaces.share.ShareSpaceViewModel;
+import java.util.Map;
+
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
@@ -65,4 +84,25 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SpacesMaver
         factoryProvider13 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 12, 5));
         factoryProvider14 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 13, 5));
     }
+
+  /** The view model factories of this component, by view model class, as Mavericks asks for them. */
+  @Override
+  public final Map<Class<? extends MavericksViewModel<?>>, MavericksAssistedViewModelFactory<?, ?>> getViewModelFactories() {
+    return (Map) MapBuilder.newMapBuilder(14)
+        .put(RoomDirectoryViewModel.class, factoryProvider.get())
+        .put(CreateRoomViewModel.class, factoryProvider2.get())
+        .put(PendingJoinRequestsViewModel.class, factoryProvider3.get())
+        .put(RoomDirectoryPickerViewModel.class, factoryProvider4.get())
+        .put(RoomPreviewViewModel.class, factoryProvider5.get())
+        .put(SpaceDirectoryViewModel.class, factoryProvider6.get())
+        .put(SpaceInviteBottomSheetViewModel.class, factoryProvider7.get())
+        .put(SpaceLeaveAdvancedViewModel.class, factoryProvider8.get())
+        .put(SpaceAddRoomsViewModel.class, factoryProvider9.get())
+        .put(SpaceManageRoomsViewModel.class, factoryProvider10.get())
+        .put(SpaceManageSharedViewModel.class, factoryProvider11.get())
+        .put(SpacePeopleViewModel.class, factoryProvider12.get())
+        .put(SpacePreviewViewModel.class, factoryProvider13.get())
+        .put(ShareSpaceViewModel.class, factoryProvider14.get())
+        .build();
+  }
 }

@@ -1,5 +1,7 @@
 package im.vector.app.features.media;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
@@ -22,7 +24,7 @@ public final class Hilt_VectorAttachmentViewerActivity$1 implements OnContextAva
 	}
 
 	@Override
-	public final void onContextAvailable() {
+	public final void onContextAvailable(Context context) {
 		VectorAttachmentViewerActivity activity = this.this$0;
 		// The injected flag limits injection to a single run, even if the callback fires again.
 		if (!activity.injected) {

@@ -20,7 +20,7 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$Singleton
 import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.features.home.AvatarRenderer;
 
-import org.jsoup.nodes.Element$TextAccumulator;
+import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Sets up the injection component and a context wrapper. inject() casts this to

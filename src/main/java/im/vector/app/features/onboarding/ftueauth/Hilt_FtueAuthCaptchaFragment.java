@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
 
-import org.jsoup.nodes.Element$TextAccumulator;
+import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Base for FtueAuthCaptchaFragment. On the first attach it sets captchaWebview from the activity

@@ -21,7 +21,7 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$Singleton
 import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.settings.VectorSettingsBaseFragment;
 
-import io.noties.markwon.MarkwonImpl;
+import im.vector.app.core.di.MarkwonImpl;
 
 /**
  * Hilt base for the labs settings fragment. It supplies the wrapped context and injects preference

@@ -53,9 +53,9 @@ import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.translation.MessageTranslationStore;
 import im.vector.lib.core.utils.timer.Clock;
 
-import io.noties.markwon.MarkwonImpl;
+import im.vector.app.core.di.MarkwonImpl;
 
-import org.jsoup.nodes.Element$TextAccumulator;
+import im.vector.app.core.di.Element$TextAccumulator;
 import org.gallarel.android.sdk.api.session.Session;
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
 

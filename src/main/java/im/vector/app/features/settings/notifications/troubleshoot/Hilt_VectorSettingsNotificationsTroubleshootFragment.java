@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.zxing.BinaryBitmap;
+import im.vector.app.core.di.BinaryBitmap;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
