@@ -59,7 +59,9 @@ sealed interface ParsedCommand {
     object JumpToStart : ParsedCommand
     data class JumpToEvent(val eventId: String) : ParsedCommand
     data class JumpToPermalink(val link: String) : ParsedCommand
-    data class JumpToDate(val date: String) : ParsedCommand
+    data class JumpToDate(val date: String) : ParsedCommand {
+        val command: Command get() = Command.JUMP_TO_DATE
+    }
     data class Tombstone(val replacementRoomId: String) : ParsedCommand
     object TogglePgpMode : ParsedCommand
     data class DownloadFile(val url: String) : ParsedCommand

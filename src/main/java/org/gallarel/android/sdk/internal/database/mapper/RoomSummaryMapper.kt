@@ -43,6 +43,7 @@ class RoomSummaryMapper(
             roomType = row.room_type,
             flattenParentIds = row.flatten_parent_ids.splitList(),
             isWatched = row.is_watched != 0L,
+            isPublic = row.join_rules_str == "public",
     )
 
     /** The list columns are stored comma-joined. */

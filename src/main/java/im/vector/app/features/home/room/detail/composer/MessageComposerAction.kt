@@ -15,8 +15,8 @@ sealed class MessageComposerAction : VectorViewModelAction {
     data class OnTextChanged(val text: CharSequence) : MessageComposerAction()
     data class SlashCommandConfirmed(val parsedCommand: ParsedCommand) : MessageComposerAction()
 
-    /** `s/old/new/`: replaces [newBody] into the event [targetEventId]. */
-    data class SendSedReplacement(val targetEventId: String, val newBody: CharSequence) : MessageComposerAction()
+    /** `s/old/new/` on the event [targetEventId]: its corrected text [newBody] (and HTML [formattedBody]). */
+    data class SendSedReplacement(val targetEventId: String, val newBody: CharSequence, val formattedBody: String?) : MessageComposerAction()
     data class ConfirmMassRedact(val userId: String, val delayMs: Long, val range: Int?) : MessageComposerAction()
     object OnAttachmentsSent : MessageComposerAction()
     object CancelTelegramExport : MessageComposerAction()

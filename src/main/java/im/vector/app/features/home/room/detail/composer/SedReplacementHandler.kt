@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.events.model.getRootThreadEventId
 import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.getTimelineEvent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageContentWithFormattedBody
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.model.message.MessageWithAttachmentContent

@@ -41,3 +41,6 @@ fun Event.getRelationContent(): org.gallarel.android.sdk.api.session.room.model.
             @Suppress("UNCHECKED_CAST")
             (it as Map<String, Any>).toModel()
         }
+
+/** The root event of the thread this event is in, if it is in one. */
+fun Event.getRootThreadEventId(): String? = getRelationContent()?.takeIf { it.type == "m.thread" }?.eventId

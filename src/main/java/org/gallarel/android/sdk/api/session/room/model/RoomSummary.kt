@@ -37,6 +37,8 @@ data class RoomSummary(
         val roomType: String? = null,
         val flattenParentIds: List<String> = emptyList(),
         val isWatched: Boolean = false,
+        /** Anyone may join the room (its join rule is public). */
+        val isPublic: Boolean = false,
 ) {
     val isFavorite: Boolean
         get() = hasTag("m.favourite")

@@ -16,4 +16,10 @@ interface TimelineService {
 
     /** The event as the server has it, fetched and decrypted when needed. */
     suspend fun fetchEvent(eventId: String): TimelineEvent?
+
+    /** The ids of the events [userId] sent in the room, as stored locally. */
+    suspend fun getUserEventIds(userId: String): List<String> = emptyList()
+
+    /** The id of the first event at or after [timestamp] (ms), as the server finds it. */
+    suspend fun getEventIdByTimestamp(timestamp: Long): String? = null
 }

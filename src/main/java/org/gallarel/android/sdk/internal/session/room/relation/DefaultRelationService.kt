@@ -82,9 +82,9 @@ internal class DefaultRelationService(
     override fun editMediaCaption(targetEvent: TimelineEvent, newCaption: CharSequence, newFormattedCaption: String?): Cancelable =
             launch { eventEditor.editMediaCaption(targetEvent, newCaption, newFormattedCaption) }
 
-    override fun editReply(replyToEdit: TimelineEvent, originalTimelineEvent: TimelineEvent, newBodyText: String,
+    override fun editReply(replyToEdit: TimelineEvent, originalTimelineEvent: TimelineEvent, newBodyText: CharSequence,
                            newFormattedBodyText: String?): Cancelable =
-            launch { eventEditor.editReply(replyToEdit, newBodyText, newFormattedBodyText) }
+            launch { eventEditor.editReply(replyToEdit, newBodyText.toString(), newFormattedBodyText) }
 
     override suspend fun fetchEditHistory(eventId: String): List<Event> =
             fetchEditHistoryTask.execute(FetchEditHistoryTask.Params(roomId, eventId))

@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline
 
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -69,4 +70,11 @@ class DefaultTimelineService internal constructor(
         return TimelineEvent(root = event, localId = 0, eventId = event.eventId ?: eventId, displayIndex = 0,
                 senderInfo = SenderInfo(event.senderId.orEmpty(), null, true, null))
     }
+
+    override suspend fun getUserEventIds(userId: String): List<String> = withContext(sessionDbDispatcher) {
+        database.eventQueries.selectEventIdsByRoomAndSender(roomId, userId).executeAsList().map { it.toString() }
+    }
+
+    override suspend fun getEventIdByTimestamp(timestamp: Long): String? =
+            executeRequest(globalErrorReceiver) { roomAPI.getEventByTimestamp(roomId, timestamp, "f") }.eventId
 }

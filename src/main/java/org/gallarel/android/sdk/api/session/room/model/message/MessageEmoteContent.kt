@@ -12,7 +12,9 @@ data class MessageEmoteContent(
         @Json(name = "formatted_body") @JvmField val formattedBody: String? = null,
         @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent? = null,
         @Json(name = "m.new_content") @JvmField val newContent: Map<String, Any>? = null
-) : MessageContent {
+) : MessageContentWithFormattedBody {
+    override val matrixFormattedBody: String? get() = formattedBody?.takeIf { format == MATRIX_HTML_FORMAT }
+
     override fun getMsgType(): String = msgType
 
     override fun getBody(): String = body

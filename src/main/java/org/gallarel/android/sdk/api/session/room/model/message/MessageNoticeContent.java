@@ -9,7 +9,12 @@ import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultC
 /**
  * A notice ("m.notice"): a text message that bots send. Moshi reads and writes its fields by reflection.
  */
-public final class MessageNoticeContent implements MessageContent {
+public final class MessageNoticeContent implements MessageContentWithFormattedBody {
+    @Override
+    public String getMatrixFormattedBody() {
+        return "org.matrix.custom.html".equals(this.format) ? this.formattedBody : null;
+    }
+
     @Json(name = "msgtype")
     public final String msgType;
     public final String body;

@@ -13,7 +13,9 @@ data class MessageTextContent(
         @Json(name = "m.relates_to") @JvmField val relatesTo: RelationDefaultContent? = null,
         @Json(name = "m.new_content") @JvmField val newContent: Map<String, Any>? = null,
         @Json(name = "m.mentions") @JvmField val mentions: Mentions? = null
-) : MessageContent {
+) : MessageContentWithFormattedBody {
+    override val matrixFormattedBody: String? get() = formattedBody?.takeIf { format == MATRIX_HTML_FORMAT }
+
     override fun getMsgType(): String = msgType
 
     override fun getBody(): String = body
