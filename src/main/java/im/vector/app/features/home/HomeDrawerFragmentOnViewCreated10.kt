@@ -3,7 +3,7 @@ package im.vector.app.features.home
 import android.content.Intent
 import im.vector.app.features.roomdirectory.pendingrequests.PendingJoinRequestsActivity
 
-private class HomeDrawerFragmentOnViewCreated10(
+internal class HomeDrawerFragmentOnViewCreated10(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {

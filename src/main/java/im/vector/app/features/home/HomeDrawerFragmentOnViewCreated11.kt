@@ -3,7 +3,7 @@ package im.vector.app.features.home
 import org.gallarel.android.sdk.api.session.room.RoomSummaryQueryParams
 import org.gallarel.android.sdk.api.session.room.model.Membership
 
-private object HomeDrawerFragmentOnViewCreated11 : (RoomSummaryQueryParams.Builder) -> Unit {
+internal object HomeDrawerFragmentOnViewCreated11 : (RoomSummaryQueryParams.Builder) -> Unit {
     override fun invoke(
         roomSummaryQueryParams: RoomSummaryQueryParams.Builder,
     ) {

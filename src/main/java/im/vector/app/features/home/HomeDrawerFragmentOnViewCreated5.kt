@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import im.vector.app.features.navigation.DefaultNavigator
 
-private class HomeDrawerFragmentOnViewCreated5(
+internal class HomeDrawerFragmentOnViewCreated5(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.util.toMatrixItem
 
-private class HomeDrawerFragmentOnViewCreatedObserveK1(
+internal class HomeDrawerFragmentOnViewCreatedObserveK1(
     private val fragment: HomeDrawerFragment,
 ) : (
     (
@@ -27,7 +27,7 @@ private class HomeDrawerFragmentOnViewCreatedObserveK1(
                 getViews(fragment).homeDrawerHeaderAvatarView,
             )
             getViews(fragment).homeDrawerUsernameView.text =
-                prepareForDisplay(user.displayName?.takeIf(String::isNotBlank) ?: userId)
+                (user.displayName?.takeIf(String::isNotBlank) ?: userId).prepareForDisplay()
             getViews(fragment).homeDrawerUserIdView.text = userId
             // The account list is rebuilt only while it is shown.
             if (getViews(fragment).homeDrawerAccountList.isVisible) {

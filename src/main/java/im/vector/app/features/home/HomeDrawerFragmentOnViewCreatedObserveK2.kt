@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import androidx.core.view.isVisible
 
-private class HomeDrawerFragmentOnViewCreatedObserveK2(
+internal class HomeDrawerFragmentOnViewCreatedObserveK2(
     private val fragment: HomeDrawerFragment,
 ) : (
     (

@@ -27,7 +27,7 @@ internal class PerformSwitch(
                     if (fragment.isAdded) {
                         MainActivity.restartApp(
                                 fragment.requireActivity(),
-                                MainActivityArgs(),
+                                MainActivityArgs(false, false, false, false, false, false, false),
                         )
                     }
                 }

@@ -39,23 +39,23 @@ internal class RefreshAccountList(
                     val entries = snapshots.map { snapshot ->
                         val isActive = snapshot.sessionId == activeSessionId
                         AccountSwitcherEntry(
-                                sessionId = snapshot.sessionId,
-                                userId = snapshot.userId,
-                                displayName = if (isActive && activeSnapshot != null) {
+                                snapshot.sessionId,
+                                snapshot.userId,
+                                if (isActive && activeSnapshot != null) {
                                     // A null live display name falls back to the stored one.
                                     activeSnapshot.displayName ?: snapshot.displayName
                                 } else {
                                     snapshot.displayName
                                 },
-                                homeServerDisplay = snapshot.homeServerHost,
-                                isActive = isActive,
-                                avatarUrl = if (isActive && activeSnapshot != null) {
+                                snapshot.homeServerHost,
+                                isActive,
+                                if (isActive && activeSnapshot != null) {
                                     activeSnapshot.avatarUrl
                                 } else {
                                     // Only the active account ever gets an avatar URL.
                                     null
                                 },
-                                colorPreference = if (isActive) {
+                                if (isActive) {
                                     // This is read whenever the account is active, even if the
                                     // live user lookup failed.
                                     fragment.getSession()

@@ -37,6 +37,9 @@ interface AuthenticationService {
     /** The signed-in session with the id [sessionId], or null when no account has it. */
     fun getAuthenticatedSession(sessionId: String): Session?
 
+    /** The parameters of every signed-in session, in the order they were stored. */
+    fun getAuthenticatedSessionParams(): List<org.gallarel.android.sdk.api.auth.data.SessionParams>
+
     /** Opens the session single sign-on signed in, from the credentials it brought back. */
     suspend fun createSessionFromSso(homeServerConnectionConfig: HomeServerConnectionConfig, credentials: Credentials): Session
 

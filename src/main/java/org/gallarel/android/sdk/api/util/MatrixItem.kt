@@ -63,3 +63,6 @@ sealed class MatrixItem(
         const val NOTIFY_EVERYONE = "@room"
     }
 }
+
+/** The user as an item to show: its id, display name and avatar. */
+fun org.gallarel.android.sdk.api.session.user.model.User.toMatrixItem() = MatrixItem.UserItem(userId, displayName, avatarUrl)

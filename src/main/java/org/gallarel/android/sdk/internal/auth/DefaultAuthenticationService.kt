@@ -45,6 +45,8 @@ class DefaultAuthenticationService @Inject constructor(
 
     override fun getAuthenticatedSession(sessionId: String): Session? = sessionManager.getSessionComponent(sessionId)?.session()
 
+    override fun getAuthenticatedSessionParams() = sessionParamsStore.getAll()
+
     override suspend fun getLoginFlow(homeServerConnectionConfig: HomeServerConnectionConfig): LoginFlowResult {
         pendingSessionStore.delete()
         currentLoginWizard = null

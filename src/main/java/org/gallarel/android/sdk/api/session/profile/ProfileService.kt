@@ -13,4 +13,7 @@ interface ProfileService {
 
     /** Sets the avatar to an already uploaded mxc:// url. */
     suspend fun setAvatarUrl(userId: String, newAvatarUrl: String)
+
+    /** The colour [userId] chose, as last fetched; null when none is known. */
+    fun getCachedColorPreference(userId: String): ColorPreference?
 }

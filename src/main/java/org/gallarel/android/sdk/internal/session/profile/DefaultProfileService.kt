@@ -121,7 +121,7 @@ class DefaultProfileService(
 
     fun getCachedBannerUrl(userId: String): String? = extendedProfileCache.bannerUrlCache[userId]
 
-    fun getCachedColorPreference(userId: String): ColorPreference? = extendedProfileCache.getCachedColorPreference(userId)
+    override fun getCachedColorPreference(userId: String): ColorPreference? = extendedProfileCache.getCachedColorPreference(userId)
 
     /** The banner of [userId] as fetched now; the flow starts with what the cache had. */
     suspend fun getBannerUrl(userId: String): StateFlow<String?> {
