@@ -52,6 +52,12 @@ class HomeActivity : Hilt_MainActivity(2) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val views = getViews() as ActivityHomeBinding
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.homeDetailFragmentContainer, HomeDetailFragment())
+                    .replace(R.id.homeDrawerFragmentContainer, HomeDrawerFragment())
+                    .commit()
+        }
         val waitingStatusText = ViewCompat.requireViewById<TextView>(views.waitingView.root, R.id.waitingStatusText)
         homeActivityViewModel.stateFlow.onEach { state ->
             val initialSync = state.syncRequestState as? SyncRequestState.InitialSyncProgressing
@@ -65,6 +71,7 @@ class HomeActivity : Hilt_MainActivity(2) {
         ViewModelProvider(this, viewModelFactory)[HomeSharedActionViewModel::class.java].stream().onEach { action ->
             when (action) {
                 HomeActivitySharedAction.CloseDrawer -> views.drawerLayout.closeDrawer(GravityCompat.START)
+                HomeActivitySharedAction.OpenDrawer -> views.drawerLayout.openDrawer(GravityCompat.START)
             }
         }.launchIn(lifecycleScope)
     }

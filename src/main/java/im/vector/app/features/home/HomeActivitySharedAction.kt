@@ -5,4 +5,5 @@ package im.vector.app.features.home
  */
 sealed class HomeActivitySharedAction {
     object CloseDrawer : HomeActivitySharedAction()
+    object OpenDrawer : HomeActivitySharedAction()
 }

@@ -1,5 +1,7 @@
 package im.vector.app.features.roomdirectory
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -95,7 +97,7 @@ class RoomDirectoryViewModel(
         }
     }
 
-    companion object {
+    companion object : MavericksViewModelFactory<RoomDirectoryViewModel, PublicRoomsViewState> by hiltMavericksViewModelFactory() {
         private const val PAGE_SIZE = 20
     }
 }

@@ -1,5 +1,8 @@
 package im.vector.app.features.roomdirectory.roompreview
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.features.roomdirectory.JoinState
 import kotlinx.coroutines.launch
@@ -86,6 +89,22 @@ class RoomPreviewViewModel(
             } catch (failure: Throwable) {
                 setState { copy(lastError = failure) }
             }
+        }
+    }
+
+    companion object : MavericksViewModelFactory<RoomPreviewViewModel, RoomPreviewViewState> by hiltMavericksViewModelFactory() {
+        const val EXTRA_ROOM_ID = "EXTRA_ROOM_ID"
+        const val EXTRA_ROOM_ALIAS = "EXTRA_ROOM_ALIAS"
+        const val EXTRA_HOME_SERVERS = "EXTRA_HOME_SERVERS"
+
+        /** The room comes from the extras of the activity's intent. */
+        override fun initialState(viewModelContext: ViewModelContext): RoomPreviewViewState {
+            val intent = viewModelContext.activity.intent
+            return RoomPreviewViewState(
+                    roomId = intent.getStringExtra(EXTRA_ROOM_ID).orEmpty(),
+                    roomAlias = intent.getStringExtra(EXTRA_ROOM_ALIAS),
+                    homeServers = intent.getStringArrayListExtra(EXTRA_HOME_SERVERS).orEmpty(),
+            )
         }
     }
 }

@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.list
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 
-private class ItemCountObserver(
+internal class ItemCountObserver(
     private val section: RoomsSection,
     private val fragment: RoomListFragment,
     private val sectionAdapter: SectionHeaderAdapter,

@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.list
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PositiveCountFilter(private val collector: FlowCollector<Int>) : FlowCollector<Int> {
+internal class PositiveCountFilter(private val collector: FlowCollector<Int>) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Zero and negative counts are dropped, so the header keeps its last positive count.
         if (value > 0) {

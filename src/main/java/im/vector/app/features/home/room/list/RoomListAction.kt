@@ -1,7 +1,18 @@
 package im.vector.app.features.home.room.list
 
 import im.vector.app.core.platform.VectorViewModelAction
+import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 
 sealed class RoomListAction : VectorViewModelAction {
     data class FilterWith(val filter: String) : RoomListAction()
+    data class SelectRoom(val roomSummary: RoomSummary) : RoomListAction()
+    data class AcceptInvitation(val roomSummary: RoomSummary) : RoomListAction()
+    data class RejectInvitation(val roomSummary: RoomSummary) : RoomListAction()
+    data class JoinSuggestedRoom(val roomId: String, val viaServers: List<String>) : RoomListAction()
+    data class ToggleSection(val section: RoomsSection) : RoomListAction()
+    data class RenameSection(val tag: String, val name: String) : RoomListAction()
+    data class DeleteSection(val tag: String) : RoomListAction()
+
+    /** The movable sections in their new order, by their reorder tags. */
+    data class ReorderSections(val reorderTags: List<String>) : RoomListAction()
 }

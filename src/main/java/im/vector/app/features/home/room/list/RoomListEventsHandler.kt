@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.list
 
 import im.vector.app.features.matrixto.OriginOfMatrixTo
 
-private class RoomListEventsHandler(private val fragment: RoomListFragment) : (RoomListViewEvents) -> Unit {
+internal class RoomListEventsHandler(private val fragment: RoomListFragment) : (RoomListViewEvents) -> Unit {
     override fun invoke(event: RoomListViewEvents) {
         when (event) {
             is RoomListViewEvents.Loading -> fragment.showLoadingDialog(null)

@@ -8,7 +8,11 @@ import im.vector.app.features.home.room.detail.timeline.format.DisplayableEventF
 import im.vector.app.features.home.room.typing.TypingHelper
 import im.vector.app.features.pgp.PgpKeyStore
 import im.vector.app.features.settings.VectorPreferences
+import android.text.format.DateUtils
 import javax.inject.Inject
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.util.MatrixItem
 
 /**
  * Builds the room list's rows from room summaries: name, avatar, last event, date and typing.
@@ -22,4 +26,28 @@ class RoomSummaryItemFactory @Inject constructor(
         private val errorFormatter: DefaultErrorFormatter,
         private val vectorPreferences: VectorPreferences,
         private val pgpKeyStore: PgpKeyStore,
-)
+) {
+
+    /** The row of [roomSummary]; [listener] gets its click, and an invite's accept and reject. */
+    fun create(roomSummary: RoomSummary, listener: Listener): RoomSummaryItem {
+        val isInvite = roomSummary.membership == Membership.INVITE
+        return RoomSummaryItem(
+                avatarRenderer,
+                MatrixItem.RoomItem(roomSummary.roomId, roomSummary.displayName, roomSummary.avatarUrl.takeIf { it.isNotEmpty() }),
+                lastEvent = if (isInvite) roomSummary.inviterId else null,
+                date = roomSummary.lastActivityTime?.takeIf { !isInvite }?.let { DateUtils.getRelativeTimeSpanString(it, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS) },
+                unreadCount = roomSummary.notificationCount,
+                isHighlighted = roomSummary.highlightCount > 0,
+                isInvite = isInvite,
+                onClick = { listener.onRoomClicked(roomSummary) },
+                onAccept = { listener.onAcceptRoomInvitation(roomSummary) },
+                onReject = { listener.onRejectRoomInvitation(roomSummary) },
+        ).apply { id(roomSummary.roomId) }
+    }
+
+    interface Listener {
+        fun onRoomClicked(room: RoomSummary)
+        fun onAcceptRoomInvitation(room: RoomSummary)
+        fun onRejectRoomInvitation(room: RoomSummary)
+    }
+}

@@ -33,6 +33,9 @@ class SectionHeaderAdapter(
     var roomsSectionData: RoomsSectionData = roomsSectionData
         private set
 
+    /** Gets a long press on the header. */
+    var onLongClickAction: ((View) -> Unit)? = null
+
     /**
      * Replaces the header's data by what [update] makes of it; the row is redrawn, added or removed
      * only when the data changes.
@@ -54,6 +57,7 @@ class SectionHeaderAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_room_category, parent, false)
         view.setOnClickListener(onClickAction)
+        view.setOnLongClickListener { v -> onLongClickAction?.invoke(v) != null }
         return VH(view)
     }
 

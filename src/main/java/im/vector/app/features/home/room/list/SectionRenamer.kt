@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.list
 
-private class SectionRenamer(private val newName: String) :
+internal class SectionRenamer(private val newName: String) :
     (SectionHeaderAdapter.RoomsSectionData) -> SectionHeaderAdapter.RoomsSectionData {
     /**
      * Replaces only the title, keeping the count and other section fields.

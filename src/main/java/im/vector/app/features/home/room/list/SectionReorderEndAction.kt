@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.list
 
-private class SectionReorderEndAction(private val fragment: RoomListFragment) : () -> Unit {
+internal class SectionReorderEndAction(private val fragment: RoomListFragment) : () -> Unit {
     override fun invoke() {
         // The fragment's view may already be gone here, and touching its views would then fail.
         if (fragment.view == null) return

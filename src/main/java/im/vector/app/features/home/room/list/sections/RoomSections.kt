@@ -29,6 +29,9 @@ data class RoomSections(val aboveChats: List<RoomSection> = emptyList(), val bel
         const val ACCOUNT_DATA_TYPE = "im.voyage.room_sections"
         const val TAG_PREFIX = "element.io.section."
 
+        /** The place of the chats among the sections, when they are put in order. */
+        const val CHATS = "chats"
+
         /** Entries that are not maps or lack a string tag are skipped. */
         fun parse(content: Map<String, Any>?): RoomSections {
             fun list(key: String) = (content?.get(key) as? List<*>).orEmpty().mapNotNull { item ->
@@ -57,6 +60,21 @@ data class RoomSections(val aboveChats: List<RoomSection> = emptyList(), val bel
 
         suspend fun renameSection(session: Session, tag: String, newName: String) =
                 save(session, get(session).map { if (it.tag == tag) it.copy(name = newName) else it })
+
+        /**
+         * Puts the sections of [spaceId] in the [order] of their tags, [CHATS] marking where the
+         * chats are; the sections of other spaces keep their places.
+         */
+        suspend fun reorderSections(session: Session, spaceId: String, order: List<String>) {
+            val sections = get(session)
+            val all = sections.aboveChats + sections.belowChats
+            val chats = order.indexOf(CHATS).takeIf { it >= 0 } ?: order.size
+            fun place(tags: List<String>) = tags.mapNotNull { tag -> all.firstOrNull { it.tag == tag && it.spaceId == spaceId } }
+            save(session, RoomSections(
+                    sections.aboveChats.filter { it.spaceId != spaceId } + place(order.take(chats)),
+                    sections.belowChats.filter { it.spaceId != spaceId } + place(order.drop(chats + 1)),
+            ))
+        }
 
         /** Removes the section and its tag from every room that carried it. */
         suspend fun deleteSection(session: Session, tag: String) {

@@ -1,0 +1,8 @@
+package im.vector.app.features.matrixto
+
+/**
+ * Where a matrix.to link was opened from.
+ */
+enum class OriginOfMatrixTo {
+    ROOM_LIST,
+}
