@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
  */
 abstract class VectorBaseFragment<VB : ViewBinding> : Fragment(), MavericksView {
 
-    private var _binding: VB? = null
+    var _binding: VB? = null
 
     /**
      * The views of the current view; read only between onCreateView and onDestroyView.

@@ -42,6 +42,8 @@ class LoginViewModel @AssistedInject constructor(
 
     companion object : MavericksViewModelFactory<LoginViewModel, LoginViewState> by hiltMavericksViewModelFactory()
 
+    fun getSsoUrl(redirectUrl: String, providerId: String?): String? = authenticationService.getSsoUrl(redirectUrl, null, providerId)
+
     override fun handle(action: LoginAction) {
         when (action) {
             is LoginAction.UpdateHomeServer -> handleUpdateHomeServer(action.homeServerUrl)
@@ -62,8 +64,8 @@ class LoginViewModel @AssistedInject constructor(
         viewModelScope.launch {
             try {
                 authenticationService.cancelPendingLoginOrRegistration()
-                authenticationService.getLoginFlow(config)
-                setState { copy(asyncHomeServerLoginFlowRequest = Success(Unit), homeServerUrl = homeServerUrl) }
+                val flow = authenticationService.getLoginFlow(config)
+                setState { copy(asyncHomeServerLoginFlowRequest = Success(Unit), homeServerUrl = homeServerUrl, ssoIdentityProviders = flow.ssoIdentityProviders) }
                 _viewEvents.post(LoginViewEvents.OnLoginFlowRetrieved)
             } catch (failure: Throwable) {
                 setState { copy(asyncHomeServerLoginFlowRequest = Fail(failure)) }

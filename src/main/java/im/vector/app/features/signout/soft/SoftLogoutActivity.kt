@@ -9,6 +9,7 @@ import com.airbnb.mvrx.withState
 import im.vector.app.features.MainActivity
 import im.vector.app.features.MainActivityArgs
 import im.vector.app.features.login.LoginActivity
+import im.voyage.app.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -22,6 +23,9 @@ class SoftLogoutActivity : LoginActivity(), MavericksView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.loginFragmentContainer, SoftLogoutFragment()).commit()
+        }
         softLogoutViewModel.viewEvents.stream().onEach {
             if (it is `SoftLogoutViewEvents$ClearData`) {
                 MainActivity.restartApp(this, MainActivityArgs(false, true, true, false, false, false, false))

@@ -12,5 +12,8 @@ class KeysBackupManageActivity : Hilt_RoomDevToolActivity(3) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.title_activity_keys_backup_manage)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.simpleFragmentContainer, KeysBackupSettingsFragment()).commit()
+        }
     }
 }

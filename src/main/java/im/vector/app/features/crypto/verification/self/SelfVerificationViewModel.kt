@@ -1,5 +1,7 @@
 package im.vector.app.features.crypto.verification.self
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
@@ -17,4 +19,7 @@ class SelfVerificationViewModel(
         private val rawService: RawService,
         private val stringProvider: StringProvider,
         private val matrix: Matrix,
-) : VectorViewModel<SelfVerificationViewState, UserAction, Unit>(initialState)
+) : VectorViewModel<SelfVerificationViewState, UserAction, Unit>(initialState) {
+
+    companion object : MavericksViewModelFactory<SelfVerificationViewModel, SelfVerificationViewState> by hiltMavericksViewModelFactory()
+}

@@ -1,0 +1,10 @@
+package im.vector.app.features.login
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import im.vector.app.databinding.FragmentLoginCaptchaBinding
+
+/** The captcha stage of registration, which signing in again does not reach. */
+class LoginCaptchaFragment : Hilt_LoginCaptchaFragment<FragmentLoginCaptchaBinding>() {
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentLoginCaptchaBinding.inflate(inflater, container)
+}

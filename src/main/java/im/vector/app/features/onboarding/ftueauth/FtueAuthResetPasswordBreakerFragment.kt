@@ -1,0 +1,11 @@
+package im.vector.app.features.onboarding.ftueauth
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import im.vector.app.databinding.FragmentLoginResetPasswordMailConfirmationBinding
+
+/** Stops the password reset until the link of the e-mail is opened. */
+class FtueAuthResetPasswordBreakerFragment : Hilt_FtueAuthResetPasswordBreakerFragment<FragmentLoginResetPasswordMailConfirmationBinding>() {
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentLoginResetPasswordMailConfirmationBinding.inflate(inflater, container)
+}

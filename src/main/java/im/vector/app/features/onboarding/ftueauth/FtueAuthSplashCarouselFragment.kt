@@ -1,0 +1,33 @@
+package im.vector.app.features.onboarding.ftueauth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import im.vector.app.core.di.MetadataRepo
+import im.vector.app.core.resources.BuildMeta
+import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.databinding.FragmentFtueSplashCarouselBinding
+import im.vector.app.features.onboarding.OnboardingAction
+import im.vector.app.features.onboarding.OnboardingFlow
+import im.vector.app.features.settings.VectorPreferences
+import javax.inject.Inject
+
+/** The first screen in its carousel form: create an account, or sign in to one. */
+class FtueAuthSplashCarouselFragment : Hilt_FtueAuthSplashCarouselFragment<FragmentFtueSplashCarouselBinding>() {
+
+    @Inject lateinit var vectorPreferences: VectorPreferences
+    @Inject lateinit var vectorFeatures: `Alerter$Companion`
+    @Inject lateinit var carouselController: SplashCarouselController
+    @Inject lateinit var carouselStateFactory: MetadataRepo
+    @Inject lateinit var buildMeta: BuildMeta
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentFtueSplashCarouselBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        views.loginSplashVersion.text = buildMeta.applicationName
+        views.loginSplashSubmit.setOnClickListener { viewModel.handle(OnboardingAction.SplashAction(OnboardingFlow.SignUp)) }
+        views.loginSplashAlreadyHaveAccount.setOnClickListener { viewModel.handle(OnboardingAction.SplashAction(OnboardingFlow.SignIn)) }
+    }
+}
