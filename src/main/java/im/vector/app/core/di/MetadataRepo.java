@@ -26,11 +26,6 @@ public final class MetadataRepo {
         this.fourth = fourth;
     }
 
-    /** With classId 25: the splash carousel's state factory (context, strings, locale, theme). */
-    public MetadataRepo(Object first, Object second, Object third, Object fourth, int classId) {
-        this(first, second, third, fourth);
-    }
-
     public MetadataRepo(android.content.SharedPreferences preferences, ImageManager imageManager) {
         this(preferences, imageManager, null, null);
     }
