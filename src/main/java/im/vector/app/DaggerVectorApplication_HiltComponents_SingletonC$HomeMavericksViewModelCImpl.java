@@ -35,7 +35,6 @@ import im.vector.app.features.workers.signout.ServerBackupStatusViewModel;
 import im.vector.app.features.workers.signout.SignoutCheckViewModel;
 import java.util.Map;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.hilt.internal.GeneratedComponent;

@@ -31,7 +31,6 @@ import im.vector.app.features.widgets.WidgetViewModel;
 import im.vector.app.features.widgets.permissions.RoomWidgetPermissionViewModel;
 import java.util.Map;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;

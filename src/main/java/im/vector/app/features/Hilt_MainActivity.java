@@ -21,6 +21,11 @@ import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.vpn.VpnGateState;
 import im.vector.app.features.attachments.editor.image.ImageEditorActivity;
 import im.vector.app.features.home.HomeActivity;
+import im.vector.app.features.home.room.detail.RoomDetailActivity;
+import im.vector.app.features.home.room.detail.search.SearchActivity;
+import im.vector.app.features.mentions.MentionsActivity;
+import im.vector.app.features.pin.PinActivity;
+import im.vector.app.features.reactions.EmojiReactionPickerActivity;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
 import im.vector.app.features.link.LinkHandlerActivity;
 import im.vector.app.features.login.LoginActivity;
@@ -67,7 +72,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
     public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
-     * Ids 1 to 10 name the listed activities; any other value, 0 included, takes the MainActivity
+     * Ids 1 to 15 name the listed activities; any other value, 0 included, takes the MainActivity
      * branch. Each branch casts this to its own subclass, so an id that does not match the
      * concrete class throws ClassCastException here.
      */
@@ -127,6 +132,32 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
                 this.componentManagerLock = new Object();
                 this.injected = false;
                 addOnContextAvailableListener(new Hilt_VpnWarningActivity$1(23, (WidgetActivity) this));
+                return;
+            case 11:
+                this.componentManagerLock = new Object();
+                this.injected = false;
+                addOnContextAvailableListener(new ActivityContextListener((RoomDetailActivity) this, 11));
+                return;
+            case 12:
+                this.componentManagerLock = new Object();
+                this.injected = false;
+                addOnContextAvailableListener(new ActivityContextListener((SearchActivity) this, 12));
+                return;
+            case 13:
+                this.componentManagerLock = new Object();
+                this.injected = false;
+                addOnContextAvailableListener(new ActivityContextListener((MentionsActivity) this, 24));
+                return;
+            case 14:
+                this.componentManagerLock = new Object();
+                this.injected = false;
+                // The listener's last branch, which any number past 28 reaches.
+                addOnContextAvailableListener(new ActivityContextListener((EmojiReactionPickerActivity) this, 29));
+                return;
+            case 15:
+                this.componentManagerLock = new Object();
+                this.injected = false;
+                addOnContextAvailableListener(new ActivityContextListener((PinActivity) this, 26));
                 return;
             // Reached for classId 0 and for any id outside 1 to 10; the cast requires a
             // MainActivity.
