@@ -24,6 +24,8 @@ import im.vector.app.features.home.accountswitcher.AccountSwitcherEntry
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.spaces.SpaceListFragment
+import im.voyage.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -81,6 +83,9 @@ class HomeDrawerFragment : Hilt_HomeDrawerFragment<FragmentHomeDrawerBinding>() 
         views.homeDrawerAccountList.layoutManager = LinearLayoutManager(requireContext())
         views.homeDrawerAccountList.adapter = accountAdapter
         setSwitcherExpanded(false)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.homeDrawerGroupListContainer, SpaceListFragment()).commit()
+        }
 
         val toggle = ToggleAccountListAction(this)
         views.homeDrawerAccountSwitcherToggle.setOnClickListener { toggle() }

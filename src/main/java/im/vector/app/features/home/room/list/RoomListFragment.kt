@@ -22,6 +22,7 @@ import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.databinding.FragmentRoomListBinding
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.list.SectionHeaderAdapter.RoomsSectionData
+import im.vector.app.features.home.room.list.actions.RoomTagBottomSheet
 import im.vector.app.features.home.room.list.home.NewChatBottomSheet
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.notifications.NotificationDrawerManager
@@ -35,7 +36,8 @@ import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 /**
  * The room list: one header and one list per section (invites, the user's custom sections, the
  * chats, a space's suggested rooms). A header's tap collapses or expands its section; a long
- * press renames, deletes or moves a custom section, or moves the chats.
+ * press renames, deletes or moves a custom section, or moves the chats. A long press on a room
+ * shows its tags.
  */
 class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomSummaryItemFactory.Listener {
 
@@ -186,6 +188,8 @@ class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomS
     }
 
     override fun onRoomClicked(room: RoomSummary) = roomListViewModel.handle(RoomListAction.SelectRoom(room))
+
+    override fun onRoomLongClicked(room: RoomSummary) = RoomTagBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomTagBottomSheet")
 
     override fun onAcceptRoomInvitation(room: RoomSummary) {
         notificationDrawerManager.updateEvents(RoomInvitationAcceptAction(room))

@@ -12,7 +12,9 @@ import im.vector.app.core.resources.StringProvider
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.features.home.HomeScreenVisibility
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.spaces.WatchedRoomsParams
 import im.vector.app.features.spaces.tags.TagFilterStateHandler
+import im.vector.app.features.spaces.tags.TagFilterStateHandlerImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import com.airbnb.mvrx.Async
@@ -22,7 +24,10 @@ import com.airbnb.mvrx.Success
 import im.vector.app.features.home.room.list.sections.RoomSections
 import im.voyage.app.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -41,12 +46,13 @@ import org.gallarel.android.sdk.flow.flow
  * The joined rooms of the selected space (all of them in the home space), newest activity first,
  * narrowed to the names that hold the filter the user types.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class RoomListViewModel @AssistedInject constructor(
         @Assisted initialState: RoomListViewState,
         private val session: Session,
         private val stringProvider: StringProvider,
         private val spaceStateHandler: SpaceStateHandler,
-        @Suppress("unused") private val tagFilterStateHandler: TagFilterStateHandler,
+        private val tagFilterStateHandler: TagFilterStateHandler,
         private val vectorPreferences: VectorPreferences,
         @Suppress("unused") private val vectorFeatures: `Alerter$Companion`,
         @Suppress("unused") private val homeScreenVisibility: HomeScreenVisibility,
@@ -85,6 +91,7 @@ class RoomListViewModel @AssistedInject constructor(
     private var layout: List<String> = emptyList()
     private var sectionJobs: List<Job> = emptyList()
     private val joinEcho = MutableStateFlow<Map<String, Async<Unit>>>(emptyMap())
+    private val selectedTag: StateFlow<String?> = (tagFilterStateHandler as? TagFilterStateHandlerImpl)?.selectedTagFlow ?: MutableStateFlow(null)
 
     init {
         val queryParams = roomSummaryQueryParams {
@@ -121,11 +128,12 @@ class RoomListViewModel @AssistedInject constructor(
         sectionJobs.forEach { it.cancel() }
         val jobs = mutableListOf<Job>()
         val customTags = custom.map { it.tag }.toSet()
-        fun roomsSection(name: String, key: String, customTag: String?, reorderTag: String?, query: RoomSummaryQueryParams, keep: (RoomSummary) -> Boolean): RoomsSection {
+        fun roomsSection(name: String, key: String, customTag: String?, reorderTag: String?, query: (String?) -> RoomSummaryQueryParams,
+                         keep: (RoomSummary) -> Boolean): RoomsSection {
             val pages = MutableLiveData<PagedList<RoomSummary>>()
             val section = RoomsSection(name, livePages = pages, customTag = customTag, reorderTag = reorderTag,
                     isExpanded = MutableLiveData(!prefs.getBoolean(COLLAPSED_PREFIX + key, false)))
-            jobs += session.flow().liveRoomSummaries(query, RoomSortOrder.ACTIVITY)
+            jobs += selectedTag.flatMapLatest { tag -> session.flow().liveRoomSummaries(query(tag), RoomSortOrder.ACTIVITY) }
                     .combine(roomFilter) { rooms, filter -> rooms.filter { keep(it) && (filter.isBlank() || it.displayName.contains(filter, ignoreCase = true)) } }
                     .onEach { rooms ->
                         pages.value = rooms.toPagedList()
@@ -138,12 +146,16 @@ class RoomListViewModel @AssistedInject constructor(
         val spaceId = spaceStateHandler.getCurrentSpace()?.roomId
         fun joined(tag: String? = null) = roomSummaryQueryParams { memberships = listOf(Membership.JOIN); this.spaceId = spaceId; hasTag = tag }
         val built = mutableListOf(roomsSection(stringProvider.getString(R.string.invitations_header), INVITES, null, null,
-                roomSummaryQueryParams { memberships = listOf(Membership.INVITE) }) { true })
+                { roomSummaryQueryParams { memberships = listOf(Membership.INVITE) } }) { true })
         newLayout.forEach { key ->
             built += if (key == CHATS) {
-                roomsSection(stringProvider.getString(R.string.bottom_action_rooms), CHATS, null, CHATS, joined()) { room -> room.tags.none { it.name in customTags } }
+                // The tag filter picked in the drawer narrows the chats: to the rooms with the tag,
+                // or to the watched rooms (which the user follows without joining).
+                roomsSection(stringProvider.getString(R.string.bottom_action_rooms), CHATS, null, CHATS, { tag ->
+                    if (tag == WatchedRoomsParams.WATCHING_TAG) roomSummaryQueryParams(WatchedRoomsParams) else joined(tag)
+                }) { room -> room.tags.none { it.name in customTags } }
             } else {
-                roomsSection(custom.first { it.tag == key }.name, key, key, key, joined(key)) { true }
+                roomsSection(custom.first { it.tag == key }.name, key, key, key, { joined(key) }) { true }
             }
         }
         if (spaceId != null) built += suggestedSection(spaceId, jobs)

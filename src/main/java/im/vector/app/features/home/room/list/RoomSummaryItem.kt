@@ -23,6 +23,7 @@ class RoomSummaryItem(
         val isHighlighted: Boolean,
         val isInvite: Boolean,
         private val onClick: () -> Unit,
+        private val onLongClick: () -> Unit,
         private val onAccept: () -> Unit,
         private val onReject: () -> Unit,
 ) : VectorEpoxyModel<RoomSummaryItem.Holder>(R.layout.item_room) {
@@ -41,12 +42,14 @@ class RoomSummaryItem(
         holder.acceptView.visibility = if (isInvite) View.VISIBLE else View.GONE
         holder.rejectView.visibility = if (isInvite) View.VISIBLE else View.GONE
         holder.view.setOnClickListener { onClick() }
+        holder.view.setOnLongClickListener { onLongClick(); true }
         holder.acceptView.setOnClickListener { onAccept() }
         holder.rejectView.setOnClickListener { onReject() }
     }
 
     override fun unbind(holder: Holder) {
         holder.view.setOnClickListener(null)
+        holder.view.setOnLongClickListener(null)
         AvatarRenderer.clear(holder.avatarView)
         super.unbind(holder)
     }

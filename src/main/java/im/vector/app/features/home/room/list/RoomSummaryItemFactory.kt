@@ -28,7 +28,7 @@ class RoomSummaryItemFactory @Inject constructor(
         private val pgpKeyStore: PgpKeyStore,
 ) {
 
-    /** The row of [roomSummary]; [listener] gets its click, and an invite's accept and reject. */
+    /** The row of [roomSummary]; [listener] gets its click and long press, and an invite's accept and reject. */
     fun create(roomSummary: RoomSummary, listener: Listener): RoomSummaryItem {
         val isInvite = roomSummary.membership == Membership.INVITE
         return RoomSummaryItem(
@@ -40,6 +40,7 @@ class RoomSummaryItemFactory @Inject constructor(
                 isHighlighted = roomSummary.highlightCount > 0,
                 isInvite = isInvite,
                 onClick = { listener.onRoomClicked(roomSummary) },
+                onLongClick = { listener.onRoomLongClicked(roomSummary) },
                 onAccept = { listener.onAcceptRoomInvitation(roomSummary) },
                 onReject = { listener.onRejectRoomInvitation(roomSummary) },
         ).apply { id(roomSummary.roomId) }
@@ -47,6 +48,7 @@ class RoomSummaryItemFactory @Inject constructor(
 
     interface Listener {
         fun onRoomClicked(room: RoomSummary)
+        fun onRoomLongClicked(room: RoomSummary)
         fun onAcceptRoomInvitation(room: RoomSummary)
         fun onRejectRoomInvitation(room: RoomSummary)
     }
