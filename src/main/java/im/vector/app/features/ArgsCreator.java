@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * Parcel creators of screen arguments, which R8 had merged into one class under a date picker's
- * name; classId picks the type. 11: MainActivityArgs (seven flags, each an int).
+ * name; classId picks the type. 11: MainActivityArgs (seven flags, each an int); 24: DisplayReadReceiptArgs
+ * (a count, then each receipt).
  */
 public final class ArgsCreator implements Parcelable.Creator {
     public final int classId;
@@ -20,6 +21,14 @@ public final class ArgsCreator implements Parcelable.Creator {
             case 11:
                 return new MainActivityArgs(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
                         parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
+            case 24: {
+                int count = parcel.readInt();
+                java.util.ArrayList<Object> receipts = new java.util.ArrayList<>(count);
+                for (int i = 0; i < count; i++) {
+                    receipts.add(im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData.CREATOR.createFromParcel(parcel));
+                }
+                return new im.vector.app.features.home.room.detail.timeline.readreceipts.DisplayReadReceiptArgs((java.util.List) receipts);
+            }
             default:
                 throw new IllegalStateException("No creator " + classId);
         }
@@ -30,6 +39,8 @@ public final class ArgsCreator implements Parcelable.Creator {
         switch (classId) {
             case 11:
                 return new MainActivityArgs[size];
+            case 24:
+                return new im.vector.app.features.home.room.detail.timeline.readreceipts.DisplayReadReceiptArgs[size];
             default:
                 throw new IllegalStateException("No creator " + classId);
         }

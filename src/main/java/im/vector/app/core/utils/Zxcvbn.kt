@@ -25,6 +25,8 @@ import im.vector.app.core.dialogs.GalleryOrCameraDialogHelper
 import im.vector.app.core.epoxy.VectorEpoxyModel
 import im.vector.app.core.extensions.hideKeyboard
 import im.vector.app.core.resources.ColorProvider
+import im.vector.app.core.di.ImageManager
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
 import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
 import im.vector.app.features.home.avatar.effect.`AvatarFrameClock$VsyncTicker$$ExternalSyntheticLambda2`
 import im.vector.app.features.home.room.detail.composer.voice.VoiceMessageRecorderView
@@ -136,6 +138,22 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
         // The context must be a ColorProvider.
         return GalleryOrCameraDialogHelper(fragment, context as ColorProvider, aspect, listener)
     }
+
+    /** classId 27: the width of the screen, in dp, from the application context it holds. */
+    fun screenWidthDp(): Int = (context as ImageManager).context.resources.configuration.screenWidthDp
+
+    /** classId 27: the density of the screen. */
+    fun density(): Float = (context as ImageManager).context.resources.displayMetrics.density
+
+    /**
+     * classId 23: the settings a room's timeline opens with; read receipts are built for the main
+     * timeline and for threads.
+     */
+    fun create(rootThreadEventId: String?): TimelineSettings = TimelineSettings(
+            initialSize = 30,
+            buildReadReceipts = true,
+            rootThreadEventId = rootThreadEventId,
+    )
 
     companion object {
         @JvmStatic

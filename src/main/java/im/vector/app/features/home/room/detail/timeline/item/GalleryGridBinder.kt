@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import androidx.core.net.granularRoundedCorners
+import im.vector.app.features.home.room.detail.timeline.style.granularRoundedCorners
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide

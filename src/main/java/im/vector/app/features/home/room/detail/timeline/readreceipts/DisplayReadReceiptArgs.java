@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.material.datepicker.Month$1;
-
+import im.vector.app.features.ArgsCreator;
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData;
 
 import java.util.Iterator;
@@ -23,7 +22,7 @@ public final class DisplayReadReceiptArgs implements Parcelable {
      * The creator must read back exactly what writeToParcel writes: an int count, then each
      * ReadReceiptData in list order.
      */
-    public static final Parcelable.Creator<DisplayReadReceiptArgs> CREATOR = new Month$1(24);
+    public static final Parcelable.Creator<DisplayReadReceiptArgs> CREATOR = new ArgsCreator(24);
 
     public DisplayReadReceiptArgs(List<ReadReceiptData> list) {
         ZipUtil.checkNotNullParameter(list, "readReceipts");

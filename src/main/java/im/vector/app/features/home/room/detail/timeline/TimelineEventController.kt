@@ -1,0 +1,173 @@
+package im.vector.app.features.home.room.detail.timeline
+
+import android.os.Handler
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import im.vector.app.core.date.VectorDateFormatter
+import im.vector.app.features.home.AvatarRenderer
+import im.vector.app.features.home.room.detail.timeline.factory.MergedHeaderItemFactory
+import im.vector.app.features.home.room.detail.timeline.factory.ReadReceiptsItemFactory
+import im.vector.app.features.home.room.detail.timeline.factory.TimelineItemFactory
+import im.vector.app.features.home.room.detail.timeline.factory.TimelineItemFactoryParams
+import im.vector.app.features.home.room.detail.timeline.helper.ContentDownloadStateTrackerBinder
+import im.vector.app.features.home.room.detail.timeline.helper.ContentUploadStateTrackerBinder
+import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
+import im.vector.app.features.home.room.detail.timeline.helper.ReactionsSummaryFactory
+import im.vector.app.features.home.room.detail.timeline.helper.TimelineEventVisibilityHelper
+import im.vector.app.features.home.room.detail.timeline.helper.TimelineMediaSizeProvider
+import im.vector.app.features.home.room.detail.timeline.item.AvatarCallback
+import im.vector.app.features.home.room.detail.timeline.item.DaySeparatorItem_
+import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
+import im.vector.app.features.home.room.detail.timeline.item.ReactionPillCallback
+import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData
+import im.vector.app.features.home.room.detail.timeline.item.TimelineReadMarkerItem_
+import im.vector.app.features.home.room.detail.timeline.render.PermalinkEventResolver
+import im.vector.app.features.media.SendingMediaGate
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.lib.core.utils.timer.Clock
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.room.timeline.Timeline
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Builds the rows of a room's timeline from its snapshots (newest first, shown in a reversed
+ * list): one row per shown event, a day separator above the first event of each day, merged rows
+ * for runs of membership changes and the read marker after the last read event. Models are built
+ * on the timeline building thread.
+ */
+class TimelineEventController(
+        private val dateFormatter: VectorDateFormatter,
+        private val vectorPreferences: VectorPreferences,
+        private val contentUploadTracker: ContentUploadStateTrackerBinder,
+        private val contentDownloadTracker: ContentDownloadStateTrackerBinder,
+        private val timelineItemFactory: TimelineItemFactory,
+        private val timelineMediaSizeProvider: TimelineMediaSizeProvider,
+        private val mergedHeaderItemFactory: MergedHeaderItemFactory,
+        private val session: Session,
+        backgroundHandler: Handler,
+        private val timelineEventVisibilityHelper: TimelineEventVisibilityHelper,
+        private val readReceiptsItemFactory: ReadReceiptsItemFactory,
+        private val reactionsSummaryFactory: ReactionsSummaryFactory,
+        private val sendingMediaGate: SendingMediaGate,
+        private val clock: Clock,
+        private val avatarRenderer: AvatarRenderer,
+        private val permalinkEventResolver: PermalinkEventResolver,
+        private val matrixItemColorProvider: MatrixItemColorProvider,
+) : EpoxyController(backgroundHandler, backgroundHandler), Timeline.Listener {
+
+    interface Callback : BaseCallback, ReactionPillCallback, AvatarCallback, ReadReceiptsCallback {
+        fun onLoadMore(direction: Timeline.Direction)
+        fun onEventCellClicked(informationData: MessageInformationData, view: View)
+    }
+
+    interface BaseCallback {
+        fun onEventVisible(event: TimelineEvent)
+        fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean
+    }
+
+    interface ReadReceiptsCallback {
+        fun onReadReceiptsClicked(readReceipts: List<ReadReceiptData>)
+        fun onReadMarkerVisible()
+    }
+
+    /** The controller's state besides the snapshot: the highlighted event and the read marker. */
+    data class PartialState(
+            val highlightedEventId: String? = null,
+            val unreadState: String? = null,
+            val isFromThreadTimeline: Boolean = false,
+            val rootThreadEventId: String? = null,
+    )
+
+    var callback: Callback? = null
+
+    @Volatile private var snapshot: List<TimelineEvent> = emptyList()
+    @Volatile private var partialState = PartialState()
+    private val expandedMerges = HashSet<String>()
+
+    override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
+        this.snapshot = snapshot
+        requestModelBuild()
+    }
+
+    /** The event to show highlighted, or null; a new id rebuilds the rows. */
+    fun setHighlightedEventId(eventId: String?) {
+        if (partialState.highlightedEventId == eventId) return
+        partialState = partialState.copy(highlightedEventId = eventId)
+        requestModelBuild()
+    }
+
+    /** The id of the last read event, after which the read marker goes; null hides it. */
+    fun setUnreadState(lastReadEventId: String?) {
+        if (partialState.unreadState == lastReadEventId) return
+        partialState = partialState.copy(unreadState = lastReadEventId)
+        requestModelBuild()
+    }
+
+    fun setThread(rootThreadEventId: String?) {
+        partialState = partialState.copy(isFromThreadTimeline = rootThreadEventId != null, rootThreadEventId = rootThreadEventId)
+        requestModelBuild()
+    }
+
+    fun toggleMergedEvents(mergeId: String) {
+        if (!expandedMerges.remove(mergeId)) expandedMerges.add(mergeId)
+        requestModelBuild()
+    }
+
+    /** The place of the event's row in the built models, or null when it has none. */
+    fun searchPositionOfEvent(eventId: String?): Int? {
+        eventId ?: return null
+        val index = adapter.copyOfModels.indexOfFirst { model -> model.id() == eventId.hashCode().toLong() }
+        return index.takeIf { it >= 0 }
+    }
+
+    override fun buildModels() {
+        val events = snapshot
+        val state = partialState
+        var index = 0
+        while (index < events.size) {
+            val event = events[index]
+            val prev = events.getOrNull(index + 1)
+            val next = events.getOrNull(index - 1)
+            // A run of membership changes shows as one merged row unless expanded.
+            val run = mergedHeaderItemFactory.membershipRun(events, index, timelineEventVisibilityHelper)
+            if (run.size > 1 && run.first().eventId !in expandedMerges) {
+                mergedHeaderItemFactory.create(run, expandedMerges.contains(run.first().eventId), callback)?.addTo(this)
+                index += run.size
+                addDaySeparatorIfNeeded(events[index - 1], events.getOrNull(index))
+                continue
+            }
+            if (timelineEventVisibilityHelper.shouldShowEvent(event, state.highlightedEventId, state.rootThreadEventId)) {
+                if (state.unreadState == event.eventId && index > 0) {
+                    TimelineReadMarkerItem_().apply { id("read_marker") }.addTo(this)
+                    callback?.onReadMarkerVisible()
+                }
+                val params = TimelineItemFactoryParams(event, prev, next, state, callback)
+                val model: EpoxyModel<*>? = timelineItemFactory.create(params)
+                model?.id(event.eventId)?.addTo(this)
+            }
+            addDaySeparatorIfNeeded(event, prev)
+            index++
+        }
+    }
+
+    private fun addDaySeparatorIfNeeded(event: TimelineEvent, olderEvent: TimelineEvent?) {
+        val ts = event.root.originServerTs ?: return
+        val olderTs = olderEvent?.root?.originServerTs
+        if (olderTs != null && isSameDay(ts, olderTs)) return
+        val day = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(ts))
+        DaySeparatorItem_().apply {
+            id("day_separator_${event.eventId}")
+            formattedDay = day
+        }.addTo(this)
+    }
+
+    private fun isSameDay(a: Long, b: Long): Boolean {
+        val ca = Calendar.getInstance().apply { timeInMillis = a }
+        val cb = Calendar.getInstance().apply { timeInMillis = b }
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR)
+    }
+}

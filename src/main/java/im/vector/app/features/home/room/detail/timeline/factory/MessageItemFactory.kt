@@ -1,0 +1,125 @@
+package im.vector.app.features.home.room.detail.timeline.factory
+
+import dagger.Lazy
+import im.vector.app.core.di.ImageManager
+import im.vector.app.core.resources.ColorProvider
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.core.utils.DimensionConverter
+import im.vector.app.features.home.InitSyncStepFormatter
+import im.vector.app.features.home.room.detail.timeline.format.DisplayableEventFormatter
+import im.vector.app.features.home.room.detail.timeline.helper.AudioMessagePlaybackTracker
+import im.vector.app.features.home.room.detail.timeline.helper.AvatarSizeProvider
+import im.vector.app.features.home.room.detail.timeline.helper.ContentDownloadStateTrackerBinder
+import im.vector.app.features.home.room.detail.timeline.helper.ContentUploadStateTrackerBinder
+import im.vector.app.features.home.room.detail.timeline.helper.LocationPinProvider
+import im.vector.app.features.home.room.detail.timeline.helper.MessageInformationDataFactory
+import im.vector.app.features.home.room.detail.timeline.helper.MessageItemAttributesFactory
+import im.vector.app.features.home.room.detail.timeline.helper.TimelineMediaSizeProvider
+import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer
+import im.vector.app.features.home.room.detail.timeline.render.ProcessBodyOfReplyToEventUseCase
+import im.vector.app.features.home.room.detail.timeline.render.RichMessageBodyRenderer
+import im.vector.app.features.html.EventHtmlRenderer
+import im.vector.app.features.html.PillsPostProcessor
+import im.vector.app.features.html.SpanUtils
+import im.vector.app.features.html.VectorHtmlCompressor
+import im.vector.app.features.location.UrlMapProvider
+import im.vector.app.features.media.ImageContentRenderer
+import im.vector.app.features.media.MediaContentRevealManager
+import im.vector.app.features.media.SendingMediaGate
+import im.vector.app.features.pgp.PgpDecryptor
+import im.vector.app.features.redaction.preservation.PreservedMediaStore
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.translation.MessageTranslationStore
+import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
+import im.vector.lib.core.utils.timer.Clock
+import im.voyage.app.R
+import com.airbnb.epoxy.EpoxyModel
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.room.model.message.MessageType
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+
+/**
+ * The rows of the room's messages (m.room.message and stickers), by message type. A redacted
+ * message shows that it was deleted; a live location share gets its own rows. The message's text
+ * is the latest edit's when it was edited.
+ */
+class MessageItemFactory(
+        private val appContext: ImageManager,
+        private val colorProvider: ColorProvider,
+        private val dimensionConverter: DimensionConverter,
+        private val timelineMediaSizeProvider: TimelineMediaSizeProvider,
+        private val htmlRenderer: Lazy<EventHtmlRenderer>,
+        private val htmlCompressor: VectorHtmlCompressor,
+        private val textRendererFactory: EventTextRenderer.Factory,
+        private val stringProvider: StringProvider,
+        private val imageContentRenderer: ImageContentRenderer,
+        private val messageInformationDataFactory: MessageInformationDataFactory,
+        private val messageItemAttributesFactory: MessageItemAttributesFactory,
+        private val contentUploadStateTrackerBinder: ContentUploadStateTrackerBinder,
+        private val contentDownloadStateTrackerBinder: ContentDownloadStateTrackerBinder,
+        private val defaultItemFactory: DefaultItemFactory,
+        private val noticeItemFactory: NoticeItemFactory,
+        private val avatarSizeProvider: AvatarSizeProvider,
+        private val pillsPostProcessorFactory: PillsPostProcessor.Factory,
+        private val lightweightSettingsStorage: LightweightSettingsStorage,
+        private val spanUtils: SpanUtils,
+        private val session: Session,
+        private val clock: Clock,
+        private val audioMessagePlaybackTracker: AudioMessagePlaybackTracker,
+        private val locationPinProvider: Lazy<LocationPinProvider>,
+        private val vectorPreferences: VectorPreferences,
+        private val preservedMediaStore: PreservedMediaStore,
+        private val urlMapProvider: Lazy<UrlMapProvider>,
+        private val liveLocationShareMessageItemFactory: Lazy<LiveLocationShareMessageItemFactory>,
+        private val pollItemViewStateFactory: InitSyncStepFormatter,
+        private val processBodyOfReplyToEventUseCase: ProcessBodyOfReplyToEventUseCase,
+        private val richMessageBodyRenderer: RichMessageBodyRenderer,
+        private val mediaContentRevealManager: MediaContentRevealManager,
+        private val sendingMediaGate: SendingMediaGate,
+        private val pgpDecryptor: PgpDecryptor,
+        private val messageTranslationStore: MessageTranslationStore,
+        private val displayableEventFormatter: DisplayableEventFormatter,
+) {
+
+    fun create(params: TimelineItemFactoryParams): EpoxyModel<*>? {
+        val event = params.event
+        val root = event.root
+        val isLiveLocation = root.type in EventType.STATE_ROOM_BEACON_INFO.values
+        if (root.type != EventType.MESSAGE && root.type != EventType.STICKER && !isLiveLocation) {
+            return null
+        }
+        if (root.isRedacted()) {
+            return defaultItemFactory.create(params, stringProvider.getString(R.string.timeline_event_redacted))
+        }
+        if (isLiveLocation) {
+            val informationData = messageInformationDataFactory.create(params)
+            val attributes = messageItemAttributesFactory.create(informationData, params.callback)
+            return liveLocationShareMessageItemFactory.get().create(params, attributes) ?: defaultItemFactory.create(params)
+        }
+        val content = lastContent(params) ?: return defaultItemFactory.create(params)
+        val body = content["body"] as? String ?: return defaultItemFactory.create(params)
+        return when (content["msgtype"] as? String) {
+            MessageType.MSGTYPE_TEXT, MessageType.MSGTYPE_NOTICE -> textItem(params, body)
+            MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
+            else -> defaultItemFactory.create(params, body)
+        }
+    }
+
+    /**
+     * The text rows are shown by the default row with the message's text until the rich text
+     * row (MessageTextItem) joins.
+     */
+    private fun textItem(params: TimelineItemFactoryParams, text: CharSequence): EpoxyModel<*> = defaultItemFactory.create(params, text)
+
+    /** The content of the latest edit of the message, or its own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun lastContent(params: TimelineItemFactoryParams): Map<String, Any?>? {
+        val latestEdit = params.event.annotations?.editSummary?.latestEdit
+        val newContent = latestEdit?.content?.get("m.new_content") as? Map<String, Any?>
+        return newContent ?: params.event.root.content
+    }
+
+    /** Used by the rows' callbacks to find the data of a row. */
+    fun informationData(params: TimelineItemFactoryParams): MessageInformationData = messageInformationDataFactory.create(params)
+}
