@@ -16,7 +16,7 @@ class VideoContentRenderer {
             override val mimeType: String?,
             override val url: String?,
             override val elementToDecrypt: ElementToDecrypt?,
-            val thumbnailMediaData: ImageContentRenderer.Data,
+            @JvmField val thumbnailMediaData: ImageContentRenderer.Data,
             override val allowNonMxcUrls: Boolean = false,
             override val senderName: String? = null,
             override val timestampMs: Long? = null

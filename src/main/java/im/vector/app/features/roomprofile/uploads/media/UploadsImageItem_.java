@@ -165,7 +165,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 		// The image is rendered at 120 by 120 pixels. The transition name carries the model id, so
 		// id 42 gives "imagePreview_42".
 		renderer.render(imageData, imageView, 120, 120, false);
-		ViewCompat.setTransitionName((ImageView) imageViewDelegate.getValue(holder, properties[0]), "imagePreview_" + id);
+		ViewCompat.setTransitionName((ImageView) imageViewDelegate.getValue(holder, properties[0]), "imagePreview_" + id());
 	}
 
 	public final UploadsImageItem_ id(String key) {

@@ -165,7 +165,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 		// The thumbnail is drawn at a fixed 120 by 120. The transition name uses the video prefix
 		// plus model id, e.g. "videoPreview_42".
 		renderer.render(thumbnailMediaData, imageView, 120, 120, false);
-		ViewCompat.setTransitionName((ImageView) imageViewDelegate.getValue(holder, properties[0]), "videoPreview_" + id);
+		ViewCompat.setTransitionName((ImageView) imageViewDelegate.getValue(holder, properties[0]), "videoPreview_" + id());
 	}
 
 	public final UploadsVideoItem_ id(String key) {

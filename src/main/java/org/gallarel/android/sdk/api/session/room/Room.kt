@@ -47,4 +47,6 @@ interface Room {
     fun roomPushRuleService(): RoomPushRuleService
 
     fun roomCryptoService(): RoomCryptoService
+
+    fun uploadsService(): org.gallarel.android.sdk.api.session.room.uploads.UploadsService
 }

@@ -43,7 +43,7 @@ internal class DefaultRoom(
         private val sendService: SendService,
         private val draftService: DefaultDraftService,
         private val stateService: DefaultStateService,
-        uploadsService: DefaultUploadsService,
+        private val uploadsService: DefaultUploadsService,
         reportingService: DefaultReportingService,
         roomCallService: DefaultRoomCallService,
         private val readService: DefaultReadService,
@@ -78,6 +78,8 @@ internal class DefaultRoom(
     override fun stateService(): DefaultStateService = stateService
 
     override fun tagsService(): DefaultTagsService = tagsService
+
+    override fun uploadsService(): DefaultUploadsService = uploadsService
 
     override fun relationService(): DefaultRelationService = relationService
 

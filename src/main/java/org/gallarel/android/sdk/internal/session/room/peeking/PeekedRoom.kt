@@ -58,6 +58,8 @@ class PeekedRoom internal constructor(
 
     override fun tagsService(): TagsService = readOnlyService()
 
+    override fun uploadsService(): org.gallarel.android.sdk.api.session.room.uploads.UploadsService = readOnlyService()
+
     override fun roomAccountDataService(): RoomAccountDataService = readOnlyService()
 
     override fun roomPushRuleService(): RoomPushRuleService = readOnlyService()

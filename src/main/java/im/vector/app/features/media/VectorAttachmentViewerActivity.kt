@@ -1,0 +1,117 @@
+package im.vector.app.features.media
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import im.vector.app.core.di.ActiveSessionHolder
+import im.vector.app.features.home.room.detail.RoomDetailPendingActionStore
+import im.vector.app.features.navigation.Navigator
+import im.vector.app.features.redaction.preservation.PreservedAttachmentResolver
+import im.vector.app.features.settings.VectorPreferences
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * The full-screen media viewer: pages through the attachments it was given, starting at the chosen
+ * one, and shares the one shown.
+ */
+class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
+
+    lateinit var activeSessionHolder: ActiveSessionHolder
+    lateinit var dataSourceFactory: AttachmentProviderFactory
+    lateinit var imageContentRenderer: ImageContentRenderer
+    lateinit var preservedAttachmentResolver: PreservedAttachmentResolver
+    lateinit var navigator: Navigator
+    lateinit var roomDetailPendingActionStore: RoomDetailPendingActionStore
+    lateinit var vectorPreferences: VectorPreferences
+
+    /** What the pages show; null before onCreate. */
+    var currentSourceProvider: BaseAttachmentProvider? = null
+
+    private lateinit var pager: ViewPager2
+
+    val currentPosition: Int
+        get() = pager.currentItem
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val attachments = intent.getParcelableArrayListExtra<AttachmentData>(EXTRA_ATTACHMENTS).orEmpty()
+        val provider = dataSourceFactory.createProvider(attachments)
+        currentSourceProvider = provider
+        pager = ViewPager2(this)
+        pager.adapter = PageAdapter(provider)
+        setContentView(pager)
+        pager.setCurrentItem(savedInstanceState?.getInt(EXTRA_POSITION) ?: intent.getIntExtra(EXTRA_POSITION, 0), false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(EXTRA_POSITION, currentPosition)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, android.R.string.copy).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != MENU_SHARE) return super.onOptionsItemSelected(item)
+        lifecycleScope.launch { onShareAction() }
+        return true
+    }
+
+    /** Hands [file] to the system's share sheet through the app's file provider. */
+    fun shareFile(file: File) {
+        val uri = FileProvider.getUriForFile(this, "$packageName.multipicker.fileprovider", file)
+        val send = Intent(Intent.ACTION_SEND)
+                .setType(currentSourceProvider?.getAttachmentInfo(currentPosition)?.mimeType ?: "*/*")
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    /** Where the bytes of [data] are, when they are on the device. */
+    fun mediaSourceFor(provider: BaseAttachmentProvider, position: Int, data: AttachmentData): MediaSource? =
+            provider.getFileForSharing(position)?.let { MediaSource.LocalFile(it) }
+                    ?: data.url?.takeIf { it.startsWith("content://") }?.let { MediaSource.ContentUri(android.net.Uri.parse(it)) }
+
+    private class PageAdapter(private val provider: BaseAttachmentProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = provider.getItemCount()
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val imageView = ImageView(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                scaleType = ImageView.ScaleType.FIT_CENTER
+            }
+            return object : RecyclerView.ViewHolder(imageView) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            provider.render(position, holder.itemView as ImageView)
+        }
+    }
+
+    companion object {
+        private const val EXTRA_ATTACHMENTS = "EXTRA_ATTACHMENTS"
+        private const val EXTRA_POSITION = "EXTRA_POSITION"
+        private const val MENU_SHARE = Menu.FIRST
+
+        /** Opens the viewer on [attachments], showing the one at [position] first. */
+        fun newIntent(context: Context, attachments: List<AttachmentData>, position: Int): Intent =
+                Intent(context, VectorAttachmentViewerActivity::class.java)
+                        .putParcelableArrayListExtra(EXTRA_ATTACHMENTS, ArrayList(attachments))
+                        .putExtra(EXTRA_POSITION, position)
+
+        /** Opens the viewer on [mediaData] alone. */
+        fun newIntent(context: Context, @Suppress("UNUSED_PARAMETER") roomId: String, mediaData: AttachmentData): Intent =
+                newIntent(context, listOf(mediaData), 0)
+    }
+}
