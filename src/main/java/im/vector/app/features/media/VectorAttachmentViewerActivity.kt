@@ -59,12 +59,21 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, android.R.string.copy).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        menu.add(Menu.NONE, MENU_INFO, Menu.NONE, im.voyage.app.R.string.media_info_title)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId != MENU_SHARE) return super.onOptionsItemSelected(item)
-        lifecycleScope.launch { onShareAction() }
+        when (item.itemId) {
+            MENU_SHARE -> lifecycleScope.launch { onShareAction() }
+            MENU_INFO -> {
+                val provider = currentSourceProvider ?: return true
+                val position = currentPosition
+                val dialog = MediaInfoDialog(this).also { it.show() }
+                lifecycleScope.launch { showInfo(dialog, provider, position, provider.getAttachmentInfo(position)) }
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
         return true
     }
 
@@ -103,6 +112,7 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
         private const val EXTRA_ATTACHMENTS = "EXTRA_ATTACHMENTS"
         private const val EXTRA_POSITION = "EXTRA_POSITION"
         private const val MENU_SHARE = Menu.FIRST
+        private const val MENU_INFO = Menu.FIRST + 1
 
         /** Opens the viewer on [attachments], showing the one at [position] first. */
         fun newIntent(context: Context, attachments: List<AttachmentData>, position: Int): Intent =

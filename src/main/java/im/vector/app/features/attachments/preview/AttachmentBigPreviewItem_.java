@@ -106,7 +106,7 @@ public final class AttachmentBigPreviewItem_
             // already own them.
             if (fragment.videoControls == holder) {
                 fragment.videoControls = null;
-                View videoControls = ((FragmentAttachmentsPreviewBinding) fragment._binding).attachmentPreviewerVideoControls;
+                View videoControls = ((FragmentAttachmentsPreviewBinding) fragment.getViews()).attachmentPreviewerVideoControls;
                 // Posted, so the work runs later on the view's thread and not inside this unbind
                 // call.
                 videoControls.post(new SendingMediaGate$$ExternalSyntheticLambda1(fragment, 4, videoControls));

@@ -39,7 +39,7 @@ public final class AttachmentMiniaturePreviewController extends TypedEpoxyContro
         AttachmentMiniaturePreviewController$Callback callback = this_.callback;
         if (callback != null) {
             // The callback is implemented by the attachments preview fragment
-            ((AttachmentsPreviewFragment) callback).getViewModel().handle(new AttachmentsPreviewAction$SetCurrentAttachment(index));
+            ((AttachmentsPreviewFragment) callback).getViewModel().handle(new AttachmentsPreviewAction.SetCurrentAttachment(index));
         }
     }
 

@@ -187,4 +187,13 @@ class AttachmentsPreviewViewModel(initialState: AttachmentsPreviewViewState) :
             }
         }
     }
+
+    /** Stores [settings] for the attachment of stable id [id]; the default settings are not stored. */
+    fun setCompressionSettings(id: String, settings: CompressionSettings) = setState {
+        val pristine = settings.quality == 70 && settings.width == null && settings.height == null
+        copy(compressionSettings = if (pristine) compressionSettings - id else compressionSettings + (id to settings))
+    }
+
+    /** The attachment of stable id [id] is compressed again. */
+    fun clearKeepOriginalSize(id: String) = setState { copy(keepOriginalSize = keepOriginalSize - id) }
 }

@@ -20,6 +20,8 @@ data class AttachmentsPreviewViewState(
         val sharesOneCaption: Boolean = false,
 ) : MavericksState {
 
+    constructor(args: AttachmentsPreviewArgs) : this(attachments = args.attachments)
+
     fun stableIdOf(attachment: ContentAttachmentData): String =
             stableIdAliases[attachment.queryUri] ?: attachment.queryUri
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.core.view.isVisible
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
+import im.vector.app.features.attachments.preview.AttachmentPreviewItemsKt.detailsLoader
 
 /**
  * Renders the preview for a new view state.

@@ -17,8 +17,15 @@ data class ContentAttachmentData(
         val queryUri: String,
         val mimeType: String?,
         val type: Type,
-        val waveform: List<Int>? = null
-) {
+        val waveform: List<Int>? = null,
+        /** Send the file as it is, without compressing it. */
+        val keepOriginalSize: Boolean = false,
+        /** The quality to compress to (1..100), null for the default. */
+        val compressionQuality: Int? = null,
+        /** The size to scale to before compressing, null to keep the source's. */
+        val compressionWidth: Int? = null,
+        val compressionHeight: Int? = null,
+) : java.io.Serializable {
     enum class Type {
         FILE,
         IMAGE,
@@ -26,6 +33,17 @@ data class ContentAttachmentData(
         VIDEO,
         VOICE_MESSAGE
     }
+
+    /** The width as shown: the height when the EXIF orientation turns the picture sideways. */
+    val displayWidth: Long?
+        get() = if (isSideways()) height else width
+
+    /** The height as shown: the width when the EXIF orientation turns the picture sideways. */
+    val displayHeight: Long?
+        get() = if (isSideways()) width else height
+
+    /** EXIF orientations 5 to 8 hold the picture turned by a quarter. */
+    private fun isSideways() = exifOrientation in 5..8
 
     /** The uri to open the file with. */
     val queryUriAndroid: Uri
