@@ -1,0 +1,42 @@
+package im.vector.app.features.devtools
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.withState
+import im.vector.app.databinding.FragmentGenericRecyclerBinding
+import javax.inject.Inject
+
+/** The form that sends a custom event or state event into the room. */
+class RoomDevToolSendFormFragment : Hilt_RoomDevToolSendFormFragment<FragmentGenericRecyclerBinding>(), DevToolsInteractionListener {
+
+    @Inject lateinit var epoxyController: RoomDevToolSendFormController
+
+    private val viewModel: RoomDevToolViewModel by activityViewModel()
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentGenericRecyclerBinding.inflate(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        epoxyController.interactionListener = this
+        views.genericRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        views.genericRecyclerView.adapter = epoxyController.adapter
+    }
+
+    override fun onDestroyView() {
+        views.genericRecyclerView.adapter = null
+        epoxyController.interactionListener = null
+        super.onDestroyView()
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        epoxyController.setData(state)
+    }
+
+    override fun processAction(action: RoomDevToolAction) {
+        viewModel.handle(action)
+    }
+}
