@@ -55,7 +55,7 @@ class IgnoredUsersViewModelTest {
         runBlocking { session.userService().ignoreUserIds(listOf("@bob:localhost")) }
         val viewModel = IgnoredUsersViewModel(IgnoredUsersViewState(), session)
         viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope)
-        assertEquals(listOf("@bob:localhost"), withState(viewModel) { it.ignoredUserIds })
+        assertEquals(listOf("@bob:localhost"), viewModel.awaitIgnoredUserIds { it.isNotEmpty() })
 
         viewModel.handle(`IgnoredUsersAction$UnIgnore`("@bob:localhost"))
         assertEquals(`IgnoredUsersViewEvents$Success`.INSTANCE, awaitEvent())
