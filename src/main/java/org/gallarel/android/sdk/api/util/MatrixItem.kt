@@ -66,3 +66,7 @@ sealed class MatrixItem(
 
 /** The user as an item to show: its id, display name and avatar. */
 fun org.gallarel.android.sdk.api.session.user.model.User.toMatrixItem() = MatrixItem.UserItem(userId, displayName, avatarUrl)
+
+/** The room as an alias mention: its canonical alias, shown with the room's name. */
+fun org.gallarel.android.sdk.api.session.room.model.RoomSummary.toRoomAliasMatrixItem() =
+        MatrixItem.RoomAliasItem(canonicalAlias ?: roomId, displayName, avatarUrl)

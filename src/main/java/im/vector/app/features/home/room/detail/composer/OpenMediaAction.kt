@@ -58,7 +58,7 @@ class OpenMediaAction(private val fragment: MessageComposerFragment, private val
             )
         } else {
             val viewIntent = Intent("android.intent.action.VIEW").apply {
-                setDataAndType(Uri.parse(requireNotNull(action.externalUri)), action.mimeType ?: "*/*")
+                setDataAndType(Uri.parse(requireNotNull(this@OpenMediaAction.action.externalUri)), this@OpenMediaAction.action.mimeType ?: "*/*")
                 // Lets the chosen app read the URI.
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }

@@ -1,0 +1,218 @@
+package im.vector.app.features.home.room.detail.composer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.parentFragmentViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.hilt.EntryPoints
+import im.vector.app.core.di.SingletonEntryPoint
+import im.vector.app.core.platform.VectorBaseActivity
+import im.vector.app.core.platform.VectorBaseFragment
+import im.vector.app.databinding.FragmentComposerBinding
+import im.vector.app.features.attachments.AttachmentTypeSelectorView
+import im.vector.app.features.command.ParsedCommand
+import im.vector.app.features.home.room.detail.TimelineViewModel
+import im.vector.app.features.imagepack.EmoteShortcodeProcessor
+import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
+import im.vector.app.features.navigation.Navigator
+import im.vector.app.features.reactions.EmojiKeyboardController
+import im.vector.app.features.settings.VectorPreferences
+import im.voyage.app.R
+import kotlinx.coroutines.launch
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.util.toMatrixItem
+
+/**
+ * The composer below a room's timeline: the text field with its send, attachment and emoji
+ * buttons, the event it edits, quotes or replies to, and what its view model tells of a send.
+ */
+class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), ComposerEditText.Callback {
+
+    val messageComposerViewModel: MessageComposerViewModel by fragmentViewModel()
+    val timelineViewModel: TimelineViewModel by parentFragmentViewModel()
+
+    private val singletons get() = EntryPoints.get(requireContext().applicationContext, SingletonEntryPoint::class.java)
+    val session: Session get() = singletons.activeSessionHolder().getActiveSession()
+    val vectorPreferences: VectorPreferences get() = singletons.vectorPreferences()
+    val navigator: Navigator get() = (requireActivity() as VectorBaseActivity<*>).navigator
+    val emoteShortcodeProcessor: EmoteShortcodeProcessor get() = messageComposerViewModel.emoteShortcodeProcessor
+    val roomId: String get() = withState(messageComposerViewModel) { it.roomId }
+
+    val composer: PlainTextComposerLayout get() = views.composerLayout
+    val attachmentTypeSelector: AttachmentTypeSelectorView get() = views.attachmentTypeSelector
+
+    /** The emoji panel, once opened. */
+    var emojiKeyboardController: EmojiKeyboardController? = null
+    private var emojiKeyboard: ComposerEmojiKeyboard? = null
+
+    var composerHadFocus = false
+    var slashCommandLoadingShown = false
+    var dismissViewLoadingOnPause = false
+
+    /** Set when the composer is cleared from code, so the text change is not rendered back. */
+    var suppressStaleComposerRender = false
+
+    var telegramExportDialog: ImagePackProgressDialog? = null
+    var latestTelegramExportProgress: TelegramExportProgress? = null
+    var telegramExportEnded = false
+    var telegramExportErrorPending = false
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentComposerBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val editText = composer.editText
+        editText.callback = this
+        editText.matrixItemResolver = { id ->
+            if (id.startsWith("#")) RoomAliasItemResolver(this).invoke(id) else session.userService().getUser(id)?.toMatrixItem()
+        }
+        editText.setOnEditorActionListener(MessageComposerFragmentEditorActionListener(this))
+        editText.setOnTouchListener(MessageComposerFragmentTouchListener(this))
+        editText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) composerHadFocus = true }
+        composer.views.sendButton.setOnClickListener { sendTextMessage(editText.text ?: "", composer.getFormattedText()) }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, CloseSelectorOnBackCallback(this))
+        messageComposerViewModel.observeViewEvents { handleEvent(it as MessageComposerViewEvents) }
+        messageComposerViewModel.onEach(MessageComposerViewState::sendMode) { sendMode ->
+            when (sendMode) {
+                is SendMode.Regular -> if (!suppressStaleComposerRender) composer.renderComposerMode(MessageComposerMode.Normal(sendMode.text))
+                is SendMode.Edit -> SpecialModeEventHandler(this).invoke(sendMode.timelineEvent.eventId)
+                is SendMode.Quote -> SpecialModeEventHandler(this).invoke(sendMode.timelineEvent.eventId)
+                is SendMode.Reply -> SpecialModeEventHandler(this).invoke(sendMode.timelineEvent.eventId)
+                is SendMode.Voice -> Unit
+            }
+            suppressStaleComposerRender = false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view?.post(MessageComposerFragmentRunnable(this, 0))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (dismissViewLoadingOnPause) {
+            dismissViewLoadingOnPause = false
+            dismissLoadingDialog()
+            slashCommandLoadingShown = false
+        }
+    }
+
+    override fun onTextChanged(text: CharSequence) {
+        messageComposerViewModel.handle(MessageComposerAction.OnTextChanged(text))
+    }
+
+    /** Sends the composer's text; `s/old/new/` corrects the room's latest message instead. */
+    fun sendTextMessage(text: CharSequence, formattedText: String?) {
+        if (text.isBlank()) return
+        val sed = SED.matchEntire(text)
+        val latestEventId = session.roomService().getRoom(roomId)?.roomSummary()?.latestPreviewableEventId
+        if (sed != null && latestEventId != null) {
+            val target = session.roomService().getRoom(roomId)?.getTimelineEvent(latestEventId)
+            val body = target?.root?.getClearContent()?.get("body") as? String
+            val flags = sed.groupValues[3]
+            if (body != null) {
+                val regex = Regex(Regex.escape(sed.groupValues[1]), if ('i' in flags) setOf(RegexOption.IGNORE_CASE) else emptySet())
+                val newBody = if ('g' in flags) regex.replace(body, sed.groupValues[2]) else regex.replaceFirst(body, sed.groupValues[2])
+                messageComposerViewModel.handle(MessageComposerAction.SendSedReplacement(latestEventId, newBody, null))
+                return
+            }
+        }
+        messageComposerViewModel.handle(MessageComposerAction.SendMessage(text, formattedText, vectorPreferences.isMarkdownEnabled()))
+    }
+
+    /** Shows the event the composer edits, quotes or replies to above the text field. */
+    fun renderSpecialMode(mode: MessageComposerMode.Special) {
+        composer.renderComposerMode(mode)
+    }
+
+    fun restoreComposerFocusIfLost() {
+        if (composerHadFocus && !composer.editText.hasFocus()) composer.editText.requestFocus()
+    }
+
+    fun emojiKeyboard(): ComposerEmojiKeyboard = emojiKeyboard ?: ComposerEmojiKeyboard(this).also { emojiKeyboard = it }
+
+    fun dismissTelegramExportDialog() {
+        telegramExportDialog?.dismiss()
+        telegramExportDialog = null
+    }
+
+    private fun handleEvent(event: MessageComposerViewEvents) {
+        when (event) {
+            MessageComposerViewEvents.MessageSent -> composer.editText.setTextProgrammatically("")
+            is MessageComposerViewEvents.ShowMessage -> Toast.makeText(requireContext(), event.message, Toast.LENGTH_LONG).show()
+            MessageComposerViewEvents.SlashCommandLoading -> {
+                slashCommandLoadingShown = true
+                showLoadingDialog()
+            }
+            is MessageComposerViewEvents.SlashCommandResultOk -> {
+                dismissSlashCommandLoading()
+                composer.editText.setTextProgrammatically("")
+            }
+            is MessageComposerViewEvents.SlashCommandResultError -> {
+                dismissSlashCommandLoading()
+                displayErrorDialog(event.throwable)
+            }
+            is MessageComposerViewEvents.SlashCommandError ->
+                DisplayCommandError(this, getString(R.string.command_problem_with_parameters, event.command.command)).invoke()
+            is MessageComposerViewEvents.SlashCommandUnknown ->
+                DisplayCommandError(this, getString(R.string.unrecognized_command, event.command)).invoke()
+            is MessageComposerViewEvents.SlashCommandNotSupportedInThreads ->
+                DisplayCommandError(this, getString(R.string.command_not_supported_in_threads, event.command.command)).invoke()
+            MessageComposerViewEvents.SlashCommandNotImplemented -> DisplayCommandError(this, getString(R.string.not_implemented)).invoke()
+            is MessageComposerViewEvents.SlashCommandConfirmationRequest ->
+                (event.parsedCommand as? ParsedCommand.UnignoreUser)?.let { PromptUnignoreUserAction(this, it).invoke() }
+            is MessageComposerViewEvents.OpenMedia -> OpenMediaAction(this, event).invoke()
+            is MessageComposerViewEvents.ShowMassRedactConfirmation -> MaterialAlertDialogBuilder(requireActivity())
+                    .setMessage(event.displayName)
+                    .setPositiveButton(R.string.ok) { _, _ ->
+                        messageComposerViewModel.handle(MessageComposerAction.ConfirmMassRedact(event.userId, event.delayMs, event.range))
+                    }
+                    .setNegativeButton(R.string.action_cancel, null)
+                    .show()
+            is MessageComposerViewEvents.LaunchPgpInteraction ->
+                requireActivity().startIntentSenderForResult(event.pendingIntent.intentSender, 0, null, 0, 0, 0)
+            is MessageComposerViewEvents.JoinRoomCommandSuccess,
+            is MessageComposerViewEvents.JumpToEvent,
+            is MessageComposerViewEvents.JumpToPermalink,
+            is MessageComposerViewEvents.ShowRoomUpgradeDialog -> Unit
+        }
+    }
+
+    private fun dismissSlashCommandLoading() {
+        if (slashCommandLoadingShown) {
+            slashCommandLoadingShown = false
+            dismissLoadingDialog()
+        }
+    }
+
+    private companion object {
+        /** `s/old/new/` with optional `g` (all) and `i` (any case) flags. */
+        val SED = Regex("^s/((?:[^/\\\\]|\\\\.)+)/((?:[^/\\\\]|\\\\.)*)/([gi]*)$")
+    }
+}
+
+/** Where an export of a sticker pack is: [done] of [total] stickers of the pack [packName]. */
+data class TelegramExportProgress(val done: Int, val total: Int, val packName: String?)
+
+/** The composer's emoji panel, made when first asked for. */
+class ComposerEmojiKeyboard(private val fragment: MessageComposerFragment) {
+    /** Set while the keyboard was hidden for another screen, to show it again on return. */
+    var restoreKeyboardOnNextResume = false
+
+    /** Builds the open panel's sections again (after the packs changed). */
+    fun reload() {
+        val controller = fragment.emojiKeyboardController?.takeIf { it.panelOpen } ?: return
+        fragment.viewLifecycleOwner.lifecycleScope.launch { controller.show(controller.sectionFactory.build(fragment.roomId)) }
+    }
+
+    fun close() {
+        fragment.emojiKeyboardController?.dismiss()
+    }
+}
