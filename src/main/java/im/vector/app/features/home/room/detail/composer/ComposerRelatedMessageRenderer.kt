@@ -1,5 +1,6 @@
 package im.vector.app.features.home.room.detail.composer
 
+import android.view.View
 import androidx.core.view.isVisible
 
 class ComposerRelatedMessageRenderer(private val fragment: MessageComposerFragment) : (String?) -> Unit {
@@ -9,7 +10,7 @@ class ComposerRelatedMessageRenderer(private val fragment: MessageComposerFragme
         // Nothing is rendered until a related message event exists.
         val event = composer.relatedMessageEvent ?: return
         // Only refresh the preview while the related message is shown
-        if (!views.relatedMessageGroup.isVisible) {
+        if (!(views.relatedMessageGroup as View).isVisible) {
             return
         }
 
