@@ -3,12 +3,13 @@ package im.vector.app.features.home
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.glide.GlideApp
 import im.vector.app.core.glide.GlideRequests
 import im.vector.app.core.glide.ThumbnailVariants
 import im.vector.app.core.resources.StringProvider
@@ -20,7 +21,8 @@ import org.gallarel.android.sdk.api.util.MatrixItem
 import javax.inject.Inject
 
 /**
- * Draws the avatars of users and rooms.
+ * Draws the avatars of users and rooms. Loads go through Glide's own request manager, which works
+ * whether or not the app's Glide module is registered.
  */
 class AvatarRenderer @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
@@ -46,20 +48,22 @@ class AvatarRenderer @Inject constructor(
             onSettled?.invoke()
             return
         }
-        GlideApp.with(imageView)
+        Glide.with(imageView)
                 .load(url)
                 .placeholder(placeholder)
                 .circleCrop()
-                .addListener(SettledListener<Any>(onSettled ?: {}))
+                .addListener(SettledListener<Drawable>(onSettled ?: {}))
                 .into(imageView)
     }
 
     /** Loads [matrixItem]'s picture into the cache ahead of its display. */
-    fun preloadAvatar(glideRequests: GlideRequests, matrixItem: MatrixItem) {
-        resolve(matrixItem.avatarUrl)?.let { glideRequests.load(it).circleCrop().preload() }
-    }
+    fun preloadAvatar(glideRequests: GlideRequests, matrixItem: MatrixItem) = preload(glideRequests, matrixItem)
 
-    fun preloadAvatar(matrixItem: MatrixItem, imageView: ImageView) = preloadAvatar(GlideApp.with(imageView), matrixItem)
+    fun preloadAvatar(matrixItem: MatrixItem, imageView: ImageView) = preload(Glide.with(imageView), matrixItem)
+
+    private fun preload(requestManager: RequestManager, matrixItem: MatrixItem) {
+        resolve(matrixItem.avatarUrl)?.let { requestManager.load(it).circleCrop().preload() }
+    }
 
     private fun placeholder(matrixItem: MatrixItem): Drawable = GradientDrawable().apply {
         shape = GradientDrawable.OVAL
@@ -94,7 +98,7 @@ class AvatarRenderer @Inject constructor(
         /** Stops any load into [imageView] and empties it. */
         @JvmStatic
         fun clear(imageView: ImageView) {
-            GlideApp.with(imageView).clear(imageView)
+            Glide.with(imageView).clear(imageView)
         }
     }
 }

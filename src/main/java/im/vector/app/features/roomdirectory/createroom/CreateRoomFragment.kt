@@ -42,13 +42,11 @@ class CreateRoomFragment : Hilt_CreateRoomFragment<FragmentCreateRoomBinding>() 
 
     override fun invalidate() = withState(viewModel) { state ->
         views.waitingView.root.isVisible = state.asyncCreateRoomRequest is Loading
-        when (val request = state.asyncCreateRoomRequest) {
-            is Success -> activity?.finish()
-            is Fail -> if (request.error !== shownError) {
-                shownError = request.error
-                displayErrorDialog(request.error)
-            }
-            else -> Unit
+        val request = state.asyncCreateRoomRequest
+        if (request is Success) activity?.finish()
+        if (request is Fail && request.error !== shownError) {
+            shownError = request.error
+            displayErrorDialog(request.error)
         }
     }
 

@@ -1,5 +1,7 @@
 package im.vector.app.features.roomdirectory.pendingrequests
 
+import android.os.Bundle
+import im.voyage.app.R
 import im.vector.app.databinding.ActivitySimpleBinding
 import im.vector.app.features.vpn.Hilt_VpnWarningActivity
 
@@ -9,4 +11,11 @@ import im.vector.app.features.vpn.Hilt_VpnWarningActivity
 class PendingJoinRequestsActivity : Hilt_VpnWarningActivity(3) {
 
     override fun getBinding() = ActivitySimpleBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.simpleFragmentContainer, PendingJoinRequestsFragment()).commit()
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package im.vector.app.features.roomdirectory.pendingrequests
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.model.Membership
@@ -17,4 +19,6 @@ class PendingJoinRequestsViewModel(
         session.roomService().getRoomSummariesFlow(roomSummaryQueryParams { memberships = listOf(Membership.KNOCK) })
                 .setOnEach { copy(knockedRooms = it) }
     }
+
+    companion object : MavericksViewModelFactory<PendingJoinRequestsViewModel, PendingJoinRequestsViewState> by hiltMavericksViewModelFactory()
 }

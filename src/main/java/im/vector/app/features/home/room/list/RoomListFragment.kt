@@ -22,11 +22,12 @@ import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.databinding.FragmentRoomListBinding
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.list.SectionHeaderAdapter.RoomsSectionData
-import im.vector.app.features.home.room.list.actions.RoomTagBottomSheet
+import im.vector.app.features.home.room.list.actions.RoomSectionBottomSheet
 import im.vector.app.features.home.room.list.home.NewChatBottomSheet
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.notifications.NotificationDrawerManager
 import im.vector.app.features.roomdirectory.createroom.CreateRoomActivity
+import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
 import im.voyage.app.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ import org.gallarel.android.sdk.api.session.room.model.RoomSummary
  * The room list: one header and one list per section (invites, the user's custom sections, the
  * chats, a space's suggested rooms). A header's tap collapses or expands its section; a long
  * press renames, deletes or moves a custom section, or moves the chats. A long press on a room
- * shows its tags.
+ * moves it to a section or changes its tags.
  */
 class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomSummaryItemFactory.Listener {
 
@@ -121,7 +122,7 @@ class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomS
                 val suggested = SuggestedRoomListController(avatarRenderer, { child ->
                     roomListViewModel.handle(RoomListAction.JoinSuggestedRoom(child.summary.roomId, emptyList()))
                 }, { child ->
-                    roomListViewModel.handle(RoomListAction.JoinSuggestedRoom(child.summary.roomId, emptyList()))
+                    startActivity(RoomPreviewActivity.newIntent(requireContext(), child.summary.roomId, child.summary.canonicalAlias, emptyList()))
                 }, getString(R.string.action_join))
                 section.liveSuggested?.observe(viewLifecycleOwner, SuggestedRoomsListener(suggested, header, this))
                 section.isExpanded.observe(viewLifecycleOwner, SuggestedCollapseRefresher(this))
@@ -189,7 +190,7 @@ class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomS
 
     override fun onRoomClicked(room: RoomSummary) = roomListViewModel.handle(RoomListAction.SelectRoom(room))
 
-    override fun onRoomLongClicked(room: RoomSummary) = RoomTagBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomTagBottomSheet")
+    override fun onRoomLongClicked(room: RoomSummary) = RoomSectionBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomSectionBottomSheet")
 
     override fun onAcceptRoomInvitation(room: RoomSummary) {
         notificationDrawerManager.updateEvents(RoomInvitationAcceptAction(room))

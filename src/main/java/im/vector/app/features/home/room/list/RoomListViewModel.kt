@@ -195,7 +195,9 @@ class RoomListViewModel @AssistedInject constructor(
             is RoomListAction.JoinSuggestedRoom -> {
                 joinEcho.value = joinEcho.value + (action.roomId to Loading())
                 viewModelScope.launch {
-                    val result = runCatching { session.roomService().joinRoom(action.roomId, viaServers = action.viaServers) }
+                    // Without servers to join through, the space's own server is tried.
+                    val via = action.viaServers.ifEmpty { listOfNotNull(spaceStateHandler.getCurrentSpace()?.roomId?.substringAfter(':')) }
+                    val result = runCatching { session.roomService().joinRoom(action.roomId, viaServers = via) }
                     joinEcho.value = joinEcho.value + (action.roomId to result.fold({ Success(Unit) }, { Fail(it) }))
                 }
             }

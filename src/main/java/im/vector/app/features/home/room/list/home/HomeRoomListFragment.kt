@@ -15,7 +15,7 @@ import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.databinding.FragmentRoomListBinding
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
 import im.vector.app.features.home.room.list.RoomSummaryItemFactory
-import im.vector.app.features.home.room.list.actions.RoomTagBottomSheet
+import im.vector.app.features.home.room.list.actions.RoomSectionBottomSheet
 import im.vector.app.features.home.room.list.home.header.HomeRoomsHeadersController
 import im.vector.app.features.home.room.list.home.invites.InvitesActivity
 import im.vector.app.features.pgp.PgpDecryptor
@@ -68,7 +68,7 @@ class HomeRoomListFragment : Hilt_HomeRoomListFragment<FragmentRoomListBinding>(
     override fun onRoomClicked(room: RoomSummary) =
             (requireActivity() as VectorBaseActivity<*>).navigator.openRoom(requireActivity(), room.roomId)
 
-    override fun onRoomLongClicked(room: RoomSummary) = RoomTagBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomTagBottomSheet")
+    override fun onRoomLongClicked(room: RoomSummary) = RoomSectionBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomSectionBottomSheet")
 
     override fun onAcceptRoomInvitation(room: RoomSummary) = startActivity(Intent(requireContext(), InvitesActivity::class.java))
 

@@ -22,6 +22,17 @@ data class RoomSections(val aboveChats: List<RoomSection> = emptyList(), val bel
             "below" to belowChats.map { mapOf("tag" to it.tag, "name" to it.name, "space" to it.spaceId) },
     )
 
+    /** These sections, those of [spaceId] in the [order] of their tags around [CHATS]. */
+    fun reordered(spaceId: String, order: List<String>): RoomSections {
+        val all = aboveChats + belowChats
+        val chats = order.indexOf(CHATS).takeIf { it >= 0 } ?: order.size
+        fun place(tags: List<String>) = tags.mapNotNull { tag -> all.firstOrNull { it.tag == tag && it.spaceId == spaceId } }
+        return RoomSections(
+                aboveChats.filter { it.spaceId != spaceId } + place(order.take(chats)),
+                belowChats.filter { it.spaceId != spaceId } + place(order.drop(chats + 1)),
+        )
+    }
+
     private fun map(transform: (RoomSection) -> RoomSection?) =
             RoomSections(aboveChats.mapNotNull(transform), belowChats.mapNotNull(transform))
 
@@ -65,16 +76,8 @@ data class RoomSections(val aboveChats: List<RoomSection> = emptyList(), val bel
          * Puts the sections of [spaceId] in the [order] of their tags, [CHATS] marking where the
          * chats are; the sections of other spaces keep their places.
          */
-        suspend fun reorderSections(session: Session, spaceId: String, order: List<String>) {
-            val sections = get(session)
-            val all = sections.aboveChats + sections.belowChats
-            val chats = order.indexOf(CHATS).takeIf { it >= 0 } ?: order.size
-            fun place(tags: List<String>) = tags.mapNotNull { tag -> all.firstOrNull { it.tag == tag && it.spaceId == spaceId } }
-            save(session, RoomSections(
-                    sections.aboveChats.filter { it.spaceId != spaceId } + place(order.take(chats)),
-                    sections.belowChats.filter { it.spaceId != spaceId } + place(order.drop(chats + 1)),
-            ))
-        }
+        suspend fun reorderSections(session: Session, spaceId: String, order: List<String>) =
+                save(session, get(session).reordered(spaceId, order))
 
         /** Removes the section and its tag from every room that carried it. */
         suspend fun deleteSection(session: Session, tag: String) {
