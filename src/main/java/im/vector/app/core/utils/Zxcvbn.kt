@@ -25,6 +25,7 @@ import im.vector.app.core.dialogs.GalleryOrCameraDialogHelper
 import im.vector.app.core.epoxy.VectorEpoxyModel
 import im.vector.app.core.extensions.hideKeyboard
 import im.vector.app.core.resources.ColorProvider
+import im.vector.app.databinding.ActivitySearchBinding
 import im.vector.app.core.di.ImageManager
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
 import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
@@ -194,7 +195,11 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
                 // Every classId not listed gets time estimates; an IOException from loading them
                 // becomes an IllegalStateException at construction.
                 try {
-                    TimeEstimates.build()
+                    // The library's standard context, built through its public loaders.
+                    Context(
+                            StandardDictionaries.loadAllDictionaries().associateBy { it.name },
+                            StandardKeyboards.loadAllKeyboards().associateBy { it.name },
+                    )
                 } catch (e: IOException) {
                     throw IllegalStateException(e)
                 }
@@ -217,192 +222,8 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
             throw IllegalArgumentException("Password is null.")
         }
 
-        val userInputs: List<String> = Collections.emptyList()
-
-        System.nanoTime()
-
-        // Copy the configured dictionaries, add the user input dictionary and collect the ranked word lists
-        val defaultDictionaryMap = LinkedHashMap(Collections.unmodifiableMap(c.dictionaryMap))
-        defaultDictionaryMap.put(
-            "user_inputs",
-            Dictionary(
-                "user_inputs", userInputs
-            )
-        )
-        val mapRankedDictionaries = HashMap<String, Map<String, Int>>()
-        // Ranked lists are keyed by dictionary name; if two dictionaries share a name, the later
-        // one wins.
-        for (dictionary in defaultDictionaryMap.values) {
-            mapRankedDictionaries.put(
-                dictionary.name,
-                dictionary.rankedDictionary
-            )
-        }
-
-        val matches = OmnibusMatcher(
-            c,
-            mapRankedDictionaries
-        ).execute(password)
-
-        // Scoring
-        val scoring = Scoring(c)
-        val result: Strength =
-            scoring.mostGuessableMatchSequence(
-                password,
-                matches
-            )
-
-        System.nanoTime()
-
-        // Crack time displays; the results are not kept
-        val guesses = result.guesses
-        TimeEstimates.displayTime(TimeEstimates.divide(guesses, 0.027777777777777776))
-        TimeEstimates.displayTime(guesses / 10.0)
-        TimeEstimates.displayTime(guesses / 10000.0)
-        TimeEstimates.displayTime(guesses / 1E10)
-
-        // Score
-        var score = 4
-        val delta = 5.0
-        // Thresholds sit 5 above each power of ten, so 1,004 guesses still score 0 and 1,005
-        // scores 1; 500,000 guesses score 1, and 1e10 + 5 or more scores 4.
-        if (guesses < delta + 1e3) {
-            score = 0
-        } else if (guesses < delta + 1e6) {
-            score = 1
-        } else if (guesses < delta + 1e8) {
-            score = 2
-        } else if (guesses < delta + 1e10) {
-            score = 3
-        }
-        result.score = score
-        // Feedback
-        val sequence = result.sequence
-        val control: ResourceBundle.Control = Feedback.CONTROL
-        var warning: String? = null
-        val feedback: Feedback
-        // With no matches the default advice is given; a score of 3 or 4 gets no warning and no
-        // suggestions.
-        if (sequence.size == 0) {
-            feedback = Feedback(
-                null, "feedback.default.suggestions.useFewWords",
-                "feedback.default.suggestions.noNeedSymbols"
-            )
-        } else if (score > 2) {
-            feedback = Feedback(null)
-        } else {
-            // pick the match with the largest token length; on a tie the earlier match is kept
-            var longestMatch: Match = sequence[0]
-            if (sequence.size > 1) {
-                for (match in sequence.subList(1, sequence.size)) {
-                    if (match.tokenLength() > longestMatch.tokenLength()) {
-                        longestMatch = match
-                    }
-                }
-            }
-            var single = false
-            // Single means the whole password is one match; several warnings below only apply
-            // then.
-            if (sequence.size == 1) {
-                single = true
-            }
-            feedback = when (longestMatch.pattern) {
-                Match.Pattern.Dictionary -> {
-                    val dictionaryName = longestMatch.dictionaryName
-                    val reversed = longestMatch.reversed
-                    val l33t = longestMatch.l33t
-                    if ("passwords" == dictionaryName) {
-                        if (single && !l33t && !reversed) {
-                            val rank = longestMatch.rank
-                            // Rank 7 gives top10, rank 50 gives top100, and anything above 100
-                            // gives veryCommon.
-                            warning = if (rank <= 10) {
-                                "feedback.dictionary.warning.passwords.top10"
-                            } else if (rank <= 100) {
-                                "feedback.dictionary.warning.passwords.top100"
-                            } else {
-                                "feedback.dictionary.warning.passwords.veryCommon"
-                            }
-                        } else if (longestMatch.guessesLog10 <= 4.0) {
-                            warning = "feedback.dictionary.warning.passwords.similar"
-                        }
-                    } else if ("english_wikipedia" == dictionaryName) {
-                        if (single) {
-                            warning = "feedback.dictionary.warning.englishWikipedia.itself"
-                        }
-                    } else if (Arrays.asList("surnames", "male_names", "female_names").contains(dictionaryName)) {
-                        warning = if (single) {
-                            "feedback.dictionary.warning.etc.namesThemselves"
-                        } else {
-                            "feedback.dictionary.warning.etc.namesCommon"
-                        }
-                    }
-                    val suggestions = ArrayList<String>()
-                    suggestions.add("feedback.extra.suggestions.addAnotherWord")
-                    val token = longestMatch.token
-                    val lowerCaseToken = WipeableString.lowerCase(token)
-                    if (DictionaryGuess.START_UPPER.matcher(token).find()) {
-                        suggestions.add("feedback.dictionary.suggestions.capitalization")
-                    } else if (DictionaryGuess.ALL_UPPER.matcher(token).find() && lowerCaseToken != token) {
-                        suggestions.add("feedback.dictionary.suggestions.allUppercase")
-                    }
-                    // Reversed tokens shorter than four characters get no reversal advice.
-                    if (reversed && longestMatch.tokenLength() >= 4) {
-                        suggestions.add("feedback.dictionary.suggestions.reversed")
-                    }
-                    if (l33t) {
-                        suggestions.add("feedback.dictionary.suggestions.l33t")
-                    }
-                    // Wiped once the case checks are done; it is not read after this point.
-                    lowerCaseToken.wipe()
-                    Feedback(warning, *suggestions.toTypedArray())
-                }
-
-                Match.Pattern.Spatial -> {
-                    Feedback(
-                        if (longestMatch.turns == 1) "feedback.spatial.warning.straightRowsOfKeys" else "feedback.spatial.warning.shortKeyboardPatterns",
-                        "feedback.extra.suggestions.addAnotherWord",
-                        "feedback.spatial.suggestions.UseLongerKeyboardPattern"
-                    )
-                }
-
-                Match.Pattern.Repeat -> {
-                    Feedback(
-                        if (longestMatch.baseToken.length == 1) "feedback.repeat.warning.likeAAA" else "feedback.repeat.warning.likeABCABCABC",
-                        "feedback.extra.suggestions.addAnotherWord",
-                        "feedback.repeat.suggestions.avoidRepeatedWords"
-                    )
-                }
-
-                Match.Pattern.Sequence -> {
-                    Feedback(
-                        "feedback.sequence.warning.likeABCor6543",
-                        "feedback.extra.suggestions.addAnotherWord",
-                        "feedback.sequence.suggestions.avoidSequences"
-                    )
-                }
-
-                Match.Pattern.Regex -> {
-                    Feedback(
-                        if ("recent_year" == longestMatch.regexName) "feedback.regex.warning.recentYears" else warning,
-                        "feedback.extra.suggestions.addAnotherWord",
-                        "feedback.regex.suggestions.avoidRecentYears"
-                    )
-                }
-
-                Match.Pattern.Date -> {
-                    Feedback(
-                        "feedback.date.warning.dates",
-                        "feedback.extra.suggestions.addAnotherWord",
-                        "feedback.date.suggestions.avoidDates"
-                    )
-                }
-
-                else -> Feedback(null, "feedback.extra.suggestions.addAnotherWord")
-            }
-        }
-        result.feedback = feedback
-        return result
+        // The measuring itself is the library's: its dictionaries are the ones this context holds.
+        return ZxcvbnBuilder().dictionaries(c.dictionaryMap.values.toList()).build().measure(password)
     }
 
     override fun onPopupItemClicked(editable: Editable, item: AutocompleteEmojiData): Boolean {
@@ -433,7 +254,7 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
         return true
     }
 
-    override fun onQueryTextChange(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         when (classId) {
             20 -> {
                 val searchActivity = context as SearchActivity
@@ -452,6 +273,7 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
                 }
             }
         }
+        return true
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
@@ -467,8 +289,8 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
                     searchFragment.view?.hideKeyboard()
                     searchFragment.searchViewModel.handle(SearchAction.SearchWith(query))
                 }
-                searchActivity.views.searchView.clearFocus()
-                searchActivity.views.coordinatorLayout.requestFocus()
+                (searchActivity.views as ActivitySearchBinding).searchView.clearFocus()
+                (searchActivity.views as ActivitySearchBinding).coordinatorLayout.requestFocus()
                 // Replace the soft input state bits (0xf) with "always hidden" (3)
                 val softInputMode = searchActivity.window.attributes.softInputMode
                 // Returning true tells SearchView the submit was handled; every other classId does

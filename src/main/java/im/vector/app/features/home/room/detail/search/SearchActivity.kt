@@ -1,6 +1,9 @@
 package im.vector.app.features.home.room.detail.search
 
 import android.os.Bundle
+import com.airbnb.mvrx.Mavericks
+import im.vector.app.core.utils.Zxcvbn
+import im.voyage.app.R
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import im.vector.app.databinding.ActivitySearchBinding
@@ -32,6 +35,14 @@ class SearchActivity : Hilt_MainActivity(12) {
         views.searchSuggestions.layoutManager = LinearLayoutManager(this)
         views.searchSuggestions.adapter = suggestionAdapter
         views.searchSuggestions.isVisible = false
+        // Typing completes, submitting searches: the merged query listener (classId 20).
+        views.searchView.setOnQueryTextListener(Zxcvbn(this, 20))
+        if (savedInstanceState == null) {
+            val args = intent.getParcelableExtra<SearchArgs>(EXTRA_ARGS)
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.searchFragmentContainer, SearchFragment::class.java, Bundle().apply { putParcelable(Mavericks.KEY_ARG, args) }, "SearchFragment")
+                    .commit()
+        }
     }
 
     /**

@@ -117,6 +117,22 @@ class TimelineEventController(
         requestModelBuild()
     }
 
+    /**
+     * The rows are built from the snapshot each time, so a changed event (decrypted, translated,
+     * revealed) only needs the rows built again.
+     */
+    fun invalidateEventCache(eventId: String) = invalidateEventCaches(listOf(eventId))
+
+    fun invalidateEventCaches(eventIds: List<String>) {
+        if (eventIds.isEmpty()) return
+        if (snapshot.any { it.eventId in eventIds }) requestModelBuild()
+    }
+
+    /** The replies quote other events, which may have changed: their rows are built again. */
+    fun invalidateReplyEventCaches() {
+        requestModelBuild()
+    }
+
     /** The place of the event's row in the built models, or null when it has none. */
     fun searchPositionOfEvent(eventId: String?): Int? {
         eventId ?: return null
