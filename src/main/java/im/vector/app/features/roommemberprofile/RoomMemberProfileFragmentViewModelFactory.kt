@@ -1,9 +1,12 @@
+@file:OptIn(InternalMavericksApi::class)
+
 package im.vector.app.features.roommemberprofile
 
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksStateFactory
-import com.airbnb.mvrx.UninitializedValue
+import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
@@ -17,6 +20,6 @@ class RoomMemberProfileFragmentViewModelFactory(private final val viewModelClass
       // requireActivity throws IllegalStateException if the fragment is not attached, so this must
       // only run after attachment. The key must stay the same class-name string that
       // RoomMemberProfileFragmentKeyFactory returns, or the two keys will differ.
-      return UninitializedValue.get(viewModelClass.java, RoomMemberProfileViewState::class.java, FragmentViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider(), fragment), keyViewModelClass.java.name, initialStateFactory = it) 
+      return MavericksViewModelProvider.get(viewModelClass.java, RoomMemberProfileViewState::class.java, FragmentViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider(), fragment), keyViewModelClass.java.name, initialStateFactory = it) 
     }
 }

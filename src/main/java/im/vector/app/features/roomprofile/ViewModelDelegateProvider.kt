@@ -1,10 +1,16 @@
+@file:OptIn(InternalMavericksApi::class)
+
 package im.vector.app.features.roomprofile
 
 import androidx.fragment.app.Fragment
 
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.ViewModelDelegateFactory
 
 import im.vector.app.features.roommemberprofile.devices.DeviceListBottomSheetViewModelFactory
 import im.vector.app.features.roommemberprofile.devices.DeviceListBottomSheetViewModelProvider
@@ -357,4 +363,18 @@ class ViewModelDelegateProvider<T : MavericksViewModel<S>, VM : T, S : Mavericks
         // property is first read.
         return lazy as Lazy<Any>
     }
+}
+
+/**
+ * The library call the branches above make, with the view model looked up afresh
+ * (existingViewModel false) and the types each branch fixes erased: every owner is a Mavericks
+ * screen.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun ViewModelDelegateFactory.createLazyViewModel(fragment: Fragment, property: KProperty<*>, viewModelClass: KClass<*>,
+                                                         keyFactory: () -> String, stateClass: KClass<*>, viewModelProvider: Function1<*, *>): Lazy<Any> {
+    fragment as MavericksView
+    return createLazyViewModel(fragment, property, viewModelClass as KClass<MavericksViewModel<MavericksState>>, keyFactory,
+            stateClass as KClass<MavericksState>, false,
+            viewModelProvider as (MavericksStateFactory<MavericksViewModel<MavericksState>, MavericksState>) -> MavericksViewModel<MavericksState>)
 }

@@ -1,0 +1,14 @@
+package im.vector.app.features.roomprofile.settings.joinrule.advanced
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Key of the activity-wide view model that ViewModelDelegateProvider (id 21) asks Mavericks for:
+ * the name of the class [provider] holds.
+ */
+class RoomJoinRuleChooseRestrictedFragmentActivityViewModelFactory(private final val provider: RoomJoinRuleChooseRestrictedFragmentActivityViewModelProvider
+                  ) : Lambda<String>(0), Function0<String> {
+    public override operator fun invoke(): String {
+      return provider.viewModelClass.java.name
+    }
+}
