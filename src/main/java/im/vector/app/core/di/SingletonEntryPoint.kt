@@ -1,5 +1,6 @@
 package im.vector.app.core.di
 
+import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.settings.VectorPreferences
 
 /**
@@ -9,4 +10,6 @@ interface SingletonEntryPoint {
     fun activeSessionHolder(): ActiveSessionHolder
 
     fun vectorPreferences(): VectorPreferences
+
+    fun avatarRenderer(): AvatarRenderer
 }

@@ -1,5 +1,7 @@
 package im.vector.app.features.redaction.preservation
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
@@ -9,4 +11,10 @@ class RedactionCacheCleaner @Inject constructor(
         private val settings: RedactionPreservationSettings,
         private val store: PreservedMediaStore,
         private val repository: RedactedContentRepository,
-)
+) {
+
+    /** Drops all media kept from room [roomId]. */
+    suspend fun clearRoomMediaCache(roomId: String) = withContext(Dispatchers.IO) {
+        store.clearRoom(roomId)
+    }
+}

@@ -11,4 +11,14 @@ import javax.inject.Provider
 class RedactionPreservationSettings @Inject constructor(
         private val sharedPreferences: SharedPreferences,
         private val activeSessionHolder: Provider<ActiveSessionHolder>,
-)
+) {
+
+    /** Where the settings are kept. */
+    val preferences: SharedPreferences get() = sharedPreferences
+
+    /** The key of setting [name] for the signed-in account. */
+    fun key(name: String): String = "REDACTION_${name}_${activeSessionHolder.get().getSafeActiveSession()?.myUserId.orEmpty()}"
+
+    /** The key of the override of setting [name] in room [roomId]; absent means the account's setting. */
+    fun roomKey(name: String, roomId: String): String = "${key(name)}_$roomId"
+}

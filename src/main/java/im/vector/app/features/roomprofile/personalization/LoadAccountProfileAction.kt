@@ -1,6 +1,7 @@
 package im.vector.app.features.roomprofile.personalization
 
 import im.vector.app.core.preference.VectorPreferenceCategoryWithAction
+import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
 /**
  * Load the account's global display name, avatar and colour preference, then update the display name hint and the reset action.
@@ -16,7 +17,7 @@ internal class LoadAccountProfileAction(private val fragment: RoomPersonalizatio
         fragment.accountAvatarUrl = accountUser?.avatarUrl
 
         // Global account colour preference (from cache — no network call here)
-        fragment.accountColor = fragment.session.profileService()
+        fragment.accountColor = (fragment.session.profileService() as DefaultProfileService)
                 .getCachedColorPreference(fragment.session.sessionParams.userId)
         // Show the cached colour right away so the view does not wait on the server fetch below.
         fragment.refreshProfileColor()
@@ -28,7 +29,7 @@ internal class LoadAccountProfileAction(private val fragment: RoomPersonalizatio
         if (!fragment.isAdded) return
 
         // Read the cached colour preference again after the fetch.
-        fragment.accountColor = fragment.session.profileService()
+        fragment.accountColor = (fragment.session.profileService() as DefaultProfileService)
                 .getCachedColorPreference(fragment.session.sessionParams.userId)
         fragment.refreshProfileColor()
 

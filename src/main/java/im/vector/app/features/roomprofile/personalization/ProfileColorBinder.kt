@@ -14,7 +14,7 @@ internal class ProfileColorBinder(private val receiver: RoomPersonalizationSetti
         receiver.displayLoadingView()
         // lifecycleScope cancels the save if the fragment is destroyed.
         receiver.lifecycleScope.launch {
-            ApplyColorLambda(receiver, colorPreference).invoke(this)
+            ApplyColorAction(receiver, colorPreference).invoke()
         }
     }
 

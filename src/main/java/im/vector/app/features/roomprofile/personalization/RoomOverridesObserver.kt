@@ -19,7 +19,7 @@ internal class RoomOverridesObserver(private val fragment: RoomPersonalizationSe
         val summary = fragment.room.roomSummary()
         fragment.roomAvatarPreference.also { pref ->
             val item = RoomItem(
-                roomId = fragment.roomId,
+                id = fragment.roomId,
                 displayName = fragment.roomOverrideName ?: summary?.displayName,
                 avatarUrl = fragment.roomOverrideAvatarUrl ?: summary?.avatarUrl,
             )

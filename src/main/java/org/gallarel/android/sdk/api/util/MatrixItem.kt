@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.api.util
 
 import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
+import org.gallarel.android.sdk.api.session.user.model.User
 
 /**
  * Something the app shows with a name and an avatar: a user, a room, a room alias, a space or the
@@ -63,3 +64,6 @@ sealed class MatrixItem(
         const val NOTIFY_EVERYONE = "@room"
     }
 }
+
+/** The user as an item to show: their id, name and avatar. */
+fun User.toMatrixItem(): MatrixItem.UserItem = MatrixItem.UserItem(userId, displayName, avatarUrl)
