@@ -1,6 +1,5 @@
 package im.vector.app.core.di
 
-import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.settings.VectorPreferences
 
 /**
@@ -10,6 +9,4 @@ interface SingletonEntryPoint {
     fun activeSessionHolder(): ActiveSessionHolder
 
     fun vectorPreferences(): VectorPreferences
-
-    fun avatarRenderer(): AvatarRenderer
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.preference.PreferenceViewHolder
 import dagger.hilt.EntryPoints
-import im.vector.app.core.di.SingletonEntryPoint
+import im.vector.app.core.di.AvatarRendererEntryPoint
 import im.vector.app.features.home.AvatarRenderer
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.util.MatrixItem
@@ -26,7 +26,7 @@ open class UserAvatarPreference @JvmOverloads constructor(
     var userItem: MatrixItem? = null
 
     val avatarRenderer: AvatarRenderer by lazy {
-        EntryPoints.get(context.applicationContext, SingletonEntryPoint::class.java).avatarRenderer()
+        EntryPoints.get(context.applicationContext, AvatarRendererEntryPoint::class.java).avatarRenderer()
     }
 
     init {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import org.gallarel.android.sdk.api.session.user.model.User
 
-private class IgnoredStateCollector(private val thisUnsafeFlow: FlowCollector<Boolean>, private val model: RoomMemberProfileViewModel) : kotlinx.coroutines.flow.FlowCollector<List<@JvmSuppressWildcards User>> {
+internal class IgnoredStateCollector(private val thisUnsafeFlow: FlowCollector<Boolean>, private val model: RoomMemberProfileViewModel) : kotlinx.coroutines.flow.FlowCollector<List<@JvmSuppressWildcards User>> {
         override suspend fun emit(value: List<@JvmSuppressWildcards User>) {
             // Emits once per incoming list: true only if this member's id is in it, so an empty
             // list gives false.

@@ -7,5 +7,5 @@ import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
  */
 internal suspend fun RoomMemberProfileViewModel.globalProfile(): Map<String, Any>? {
     // A null result makes the caller fall back to the best known item.
-    return (session.profileService() as DefaultProfileService).getProfile(initialState.userId)
+    return runCatching { (session.profileService() as DefaultProfileService).getProfile(initialState.userId) }.getOrNull()
 }

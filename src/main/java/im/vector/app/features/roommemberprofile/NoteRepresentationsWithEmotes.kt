@@ -1,6 +1,6 @@
 package im.vector.app.features.roommemberprofile
 
-private suspend fun RoomMemberProfileViewModel.noteRepresentationsWithEmotes(source: String): CharSequence {
+internal suspend fun RoomMemberProfileViewModel.noteRepresentationsWithEmotes(source: String): CharSequence {
     // Text containing a code fence is kept as is; otherwise runs of three or more newlines go
     // through withBlankLinesKept.
     val preserved = if (source.contains("```")) {

@@ -2,7 +2,7 @@ package im.vector.app.features.roommemberprofile
 
 import kotlin.jvm.internal.Ref
 
-private suspend fun RoomMemberProfileViewModel.observeColorGeneration(it: Long, seen: Ref.LongRef) {
+internal suspend fun RoomMemberProfileViewModel.observeColorGeneration(it: Long, seen: Ref.LongRef) {
                 // Only bump the state when this member's color may have changed since the last seen generation.
                 if (it == seen.element) return
                 val changed = matrixItemColorProvider.changedProfileIdsSince(seen.element)

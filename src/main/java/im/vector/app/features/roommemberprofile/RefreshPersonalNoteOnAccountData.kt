@@ -5,6 +5,6 @@ import org.gallarel.android.sdk.api.session.accountdata.UserAccountDataEvent
 /**
  * Refreshes on every account data batch, whatever events it holds.
  */
-private suspend fun RoomMemberProfileViewModel.refreshPersonalNoteOnAccountData(events: List<UserAccountDataEvent>) {
+internal suspend fun RoomMemberProfileViewModel.refreshPersonalNoteOnAccountData(events: List<UserAccountDataEvent>) {
         refreshPersonalNote()
     }

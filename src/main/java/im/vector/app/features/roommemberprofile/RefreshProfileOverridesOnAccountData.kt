@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.api.session.accountdata.UserAccountDataEvent
 /**
  * Refreshes on any account data batch; the listed events are not examined.
  */
-private suspend fun RoomMemberProfileViewModel.refreshProfileOverridesOnAccountData(allowed: List<UserAccountDataEvent>) {
+internal suspend fun RoomMemberProfileViewModel.refreshProfileOverridesOnAccountData(allowed: List<UserAccountDataEvent>) {
                 // Skip while an account data write is in flight.
                 if (accountDataWritesInFlight == 0) refreshProfileOverrides()
             }

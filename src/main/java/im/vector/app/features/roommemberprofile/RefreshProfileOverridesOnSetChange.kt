@@ -1,6 +1,6 @@
 package im.vector.app.features.roommemberprofile
 
-private suspend fun RoomMemberProfileViewModel.refreshProfileOverridesOnSetChange(ids: Set<String>) {
+internal suspend fun RoomMemberProfileViewModel.refreshProfileOverridesOnSetChange(ids: Set<String>) {
                 // Same gate as the account data path: no refresh while writes are pending.
                 if (accountDataWritesInFlight == 0) refreshProfileOverrides()
             }

@@ -24,9 +24,8 @@ import im.vector.app.features.media.shouldHideAvatars
 import im.vector.lib.core.utils.text.neutralizeDirectionOverrides
 
 import org.gallarel.android.sdk.api.session.crypto.model.UserVerificationLevel
-import org.gallarel.android.sdk.api.session.crypto.model.toElementToDecrypt
+import org.gallarel.android.sdk.api.session.crypto.attachments.toElementToDecrypt
 import org.gallarel.android.sdk.api.util.MatrixItem
-import org.gallarel.android.sdk.api.util.getBestName
 
 /**
  * Renders a [RoomMemberProfileViewState] into the views of the profile fragment.
@@ -122,7 +121,7 @@ internal class RoomMemberProfileInvalidateLambda(
                 // and colour, so a fallback avatar redraws when either of those changes. The
                 // leading null keeps a fallback key from ever equalling a URL key.
                 val newAvatarKey = userForAvatar.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
-                    listOf(userForAvatar.avatarUrl, userForAvatar.avatarDecryption)
+                    listOf(userForAvatar.avatarUrl, (userForAvatar as? MatrixItem.UserItem)?.avatarDecryption)
                 } ?: listOf(null, userForAvatar.getBestName(), matrixItemColorProvider.getColor(userForAvatar))
                 // Skip rendering when nothing that affects the avatar changed, so new states don't
                 // reload the images.

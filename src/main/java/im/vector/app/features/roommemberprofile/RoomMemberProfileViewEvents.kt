@@ -18,4 +18,10 @@ sealed class RoomMemberProfileViewEvents : VectorViewEvents {
 
     /** The user lowers their own level, which they could not raise again. */
     data class ShowPowerLevelDemoteWarning(val currentValue: UserPowerLevel.Value, val newValue: Int) : RoomMemberProfileViewEvents()
+
+    /** A profile override is written (or failed): the dialog that asked for it goes. */
+    object GoBack : RoomMemberProfileViewEvents()
+
+    /** The overrides are encrypted and this device lacks the account-data key; the change waits for it. */
+    object AccountDataKeyMissing : RoomMemberProfileViewEvents()
 }

@@ -3,6 +3,11 @@ package im.vector.app.features.roommemberprofile
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
+import org.gallarel.android.sdk.api.session.crypto.crosssigning.MXCrossSigningInfo
+import org.gallarel.android.sdk.api.session.profile.ColorPreference
+import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
+import org.gallarel.android.sdk.api.session.profile.UserBio
+import org.gallarel.android.sdk.api.session.profile.UserStatus
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.util.MatrixItem
 
@@ -23,7 +28,38 @@ data class RoomMemberProfileViewState(
         val userPowerLevel: Int = 0,
         val userPowerLevelString: Async<String> = Uninitialized,
         val actionPermissions: ActionPermissions = ActionPermissions(),
-) : MavericksState
+        /** The user's global profile as the server gave it, with what is shown of it. */
+        val profileJson: Map<String, Any>? = null,
+        val globalBannerMedia: ProfileOverrides.ProfileMedia? = null,
+        val status: UserStatus? = null,
+        val bio: UserBio? = null,
+        val profileFieldsLine: String? = null,
+        val profileHasExtendedFields: Boolean = false,
+        val profileColorSameForThemes: Boolean = true,
+        /** What the session's user shows instead of the user's own name, avatar and colour (their profile overrides). */
+        val overrideDisplayName: String? = null,
+        val overrideAvatarUrl: String? = null,
+        val overrideProfileColor: ColorPreference? = null,
+        /** The name colour the session's user picked for this user in the older, plain colour list. */
+        val overrideColor: String? = null,
+        /** Bumped when name colours may have changed, so the screen draws them again. */
+        val colorGeneration: Long = 0,
+        /** The session's user's own note about this user; null when there is none. */
+        val personalNote: PersonalNote? = null,
+        val isEditingPersonalNote: Boolean = false,
+        val userCryptoInfoLoaded: Boolean = false,
+        val userMXCrossSigningInfo: MXCrossSigningInfo? = null,
+        val allDevicesAreTrusted: Boolean = false,
+        val allDevicesAreCrossSignedTrusted: Boolean = false,
+) : MavericksState {
+    constructor(args: RoomMemberProfileArgs) : this(userId = args.userId, roomId = args.roomId)
+
+    val profileOverrideDisplayName: String? get() = overrideDisplayName
+    val profileOverrideAvatarUrl: String? get() = overrideAvatarUrl
+}
+
+/** A note the session's user keeps about another user, seen by nobody else. */
+data class PersonalNote(val body: String)
 
 /** What the session's user may do to the member, from the room's power levels. */
 data class ActionPermissions(

@@ -71,7 +71,7 @@ internal class UpdateProfileOverrideFieldsInnerLambda(
                     } else {
                         overridesMap
                     }
-                    viewModel.session.accountDataService().updateUserAccountData(type, payload)
+                    viewModel.session.accountDataService().updateUserAccountData(type, @Suppress("UNCHECKED_CAST") (payload as Map<String, Any>))
                 }
                 // If a later type fails, earlier types stay updated, and the error path below
                 // runs.

@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A room admin on another member's profile: a ban is lifted by the same action; a level as high as their own asks first, then is set. */
+/**
+ * A room admin on another member's profile: a ban is lifted by the same action; a level as high as their own asks first, then is
+ * set; their personal note and the name they see the member under are kept.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoomMemberProfileViewModelTest {
     private val events = mutableListOf<RoomMemberProfileViewEvents>()
@@ -59,7 +62,7 @@ class RoomMemberProfileViewModelTest {
             fun <T> bare(type: Class<T>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
             val viewModel = RoomMemberProfileViewModel(
                     RoomMemberProfileViewState(room.bob.userId, room.roomId), graph.stringProvider(), graph.themeProvider(),
-                    bare(im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider::class.java),
+                    graph.matrixItemColorProvider.get() as im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider,
                     bare(im.vector.app.features.createdirect.DirectRoomHelper::class.java),
                     bare(im.vector.app.features.redaction.MassRedactionManager::class.java),
                     bare(im.vector.app.core.profile.ProfileFieldsFormatter::class.java),
@@ -79,6 +82,13 @@ class RoomMemberProfileViewModelTest {
             assertEquals(RoomMemberProfileViewEvents.ShowPowerLevelValidation(UserPowerLevel.Value(0), 100), await({ events.lastOrNull() }) { it != null })
             viewModel.handle(RoomMemberProfileAction.SetPowerLevel(UserPowerLevel.Value(0), 100, false))
             assertEquals(100, await({ withState(viewModel) { it.userPowerLevel } }) { it == 100 })
+
+            // The admin's own note about Bob and the name they see him under are theirs alone.
+            viewModel.handle(RoomMemberProfileAction.SetPersonalNote("met at the meetup"))
+            assertEquals(PersonalNote("met at the meetup"), await({ withState(viewModel) { it.personalNote } }) { it != null })
+            viewModel.handle(RoomMemberProfileAction.SetProfileOverrideDisplayName("Bobby"))
+            assertEquals("Bobby", await({ withState(viewModel) { it.overrideDisplayName } }) { it != null })
+            assertEquals("Bobby", withState(viewModel) { it.userMatrixItem()?.displayName })
 
             session.syncService().stopSync()
         } finally {

@@ -3,6 +3,7 @@ package org.gallarel.android.sdk.api.session
 import org.gallarel.android.sdk.api.session.signout.SignOutService
 import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.federation.FederationService
+import org.gallarel.android.sdk.api.session.accountdata.EncryptedAccountDataService
 import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.homeserver.HomeServerCapabilitiesService
@@ -46,6 +47,9 @@ interface Session {
     fun userService(): UserService
 
     fun accountDataService(): SessionAccountDataService
+
+    /** Account data kept encrypted with the account-data key. */
+    fun encryptedAccountDataService(): EncryptedAccountDataService
 
     fun profileService(): ProfileService
 

@@ -151,7 +151,7 @@ internal class DefaultSession(
 
     override fun federationService(): FederationService = federationService.get()
 
-    fun encryptedAccountDataService(): DefaultEncryptedAccountDataService = encryptedAccountDataService.get()
+    override fun encryptedAccountDataService(): DefaultEncryptedAccountDataService = encryptedAccountDataService.get()
 
     override fun eventIndexService(): DefaultEventIndexService = eventIndexService.get()
 
