@@ -1,7 +1,9 @@
 package im.vector.app.features.roommemberprofile;
 
 /**
- * Empty interface. generatedComponent() results are cast to it before injection.
+ * Implemented by the fragment component; Hilt_RoomMemberProfileFragment casts generatedComponent()
+ * to it and has it fill the fragment's fields.
  */
 public interface RoomMemberProfileFragment_GeneratedInjector {
+    void injectRoomMemberProfileFragment(RoomMemberProfileFragment fragment);
 }

@@ -94,7 +94,7 @@ public final class NotificationSettingsFooterItem_ extends NotificationSettingsF
     /**
      * Fixed id: a controller can hold at most one footer built through this method.
      */
-    public final NotificationSettingsFooterItem_ id() {
+    public final NotificationSettingsFooterItem_ withFixedId() {
         super.id("roomNotificationSettingsFooter");
         return this;
     }
