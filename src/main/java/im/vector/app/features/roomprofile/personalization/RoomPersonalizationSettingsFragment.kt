@@ -25,6 +25,7 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.api.session.room.Room
+import org.gallarel.android.sdk.api.session.room.accountdata.RoomAccountDataEvent
 import org.gallarel.android.sdk.flow.flow
 
 /**
@@ -163,7 +164,9 @@ class RoomPersonalizationSettingsFragment : Hilt_RoomPersonalizationSettingsFrag
 
     /** Reads the room's name and avatar overrides again and shows them. */
     suspend fun refreshRoomOverrides() {
-        val events = (ROOM_NAME_OVERRIDE_TYPES + ROOM_AVATAR_OVERRIDE_TYPES).mapNotNull { room.roomAccountDataService().getAccountDataEvent(it) }
+        val events = (ROOM_NAME_OVERRIDE_TYPES + ROOM_AVATAR_OVERRIDE_TYPES).mapNotNull { type ->
+            room.roomAccountDataService().getAccountDataEvent(type)?.let { RoomAccountDataEvent(it.type, it.content) }
+        }
         RoomOverridesObserver(this)(events)
     }
 
