@@ -89,7 +89,7 @@ class PinnedMessageItem_ : VectorEpoxyModel<PinnedMessageItem.Holder>(R.layout.i
         return this
     }
 
-    override fun id(cSq: CharSequence): EpoxyModel<PinnedMessageItem.Holder> {
+    override fun id(cSq: CharSequence?): EpoxyModel<PinnedMessageItem.Holder> {
         super.id(cSq)
         return this
     }

@@ -1,0 +1,38 @@
+package im.vector.app.features.roommemberprofile
+
+import android.os.Looper
+import com.airbnb.epoxy.IdUtils
+import com.airbnb.mvrx.Success
+import im.vector.app.core.resources.StringProvider
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The member profile offers only what the user's power allows, and what fits the member's membership. */
+@RunWith(RobolectricTestRunner::class)
+class RoomMemberProfileControllerTest {
+    private val own = listOf("personal_note", "override_name", "override_avatar", "override_color")
+    private val byId = (own + listOf("ignore", "power_level", "kick", "cancel_invite", "ban")).associateBy { IdUtils.hashString64Bit(it) }
+
+    private fun rowsFor(state: RoomMemberProfileViewState): List<String> {
+        val controller = RoomMemberProfileController(StringProvider(RuntimeEnvironment.getApplication().resources))
+        controller.setData(state)
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.adapter.copyOfModels.mapNotNull { byId[it.id()] }
+    }
+
+    @Test
+    fun actionsFollowPermissionsAndMembership() {
+        val moderator = ActionPermissions(canKick = true, canBan = true, canEditPowerLevel = true)
+        val joined = RoomMemberProfileViewState("@bob:localhost", "!room:localhost", membership = Membership.JOIN,
+                isIgnored = Success(false), actionPermissions = moderator)
+        assertEquals(own + listOf("ignore", "power_level", "kick", "ban"), rowsFor(joined))
+        assertEquals(own + listOf("ignore", "power_level", "cancel_invite", "ban"), rowsFor(joined.copy(membership = Membership.INVITE)))
+        assertEquals(own + "ignore", rowsFor(joined.copy(actionPermissions = ActionPermissions())))
+        assertEquals(own, rowsFor(joined.copy(isMine = true)))
+    }
+}
