@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.util
 
 import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
-import org.gallarel.android.sdk.api.session.user.model.User
 
 /**
  * Something the app shows with a name and an avatar: a user, a room, a room alias, a space or the
@@ -65,5 +64,5 @@ sealed class MatrixItem(
     }
 }
 
-/** The user as an item to show: their id, name and avatar. */
-fun User.toMatrixItem(): MatrixItem.UserItem = MatrixItem.UserItem(userId, displayName, avatarUrl)
+/** The user as an item to show: its id, display name and avatar. */
+fun org.gallarel.android.sdk.api.session.user.model.User.toMatrixItem() = MatrixItem.UserItem(userId, displayName, avatarUrl)
