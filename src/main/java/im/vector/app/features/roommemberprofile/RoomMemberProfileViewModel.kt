@@ -140,6 +140,8 @@ class RoomMemberProfileViewModel @AssistedInject constructor(
                 ?.mapNotNull { (key, value) -> (key as? String)?.let { it to value } }
                 ?.toMap()
         applyProfileOverrideFieldsToState(fields?.takeIf { it.isNotEmpty() })
+        // The account data now holds the colour picked on this device, if its write went through.
+        matrixItemColorProvider.clearOptimisticOverride(initialState.userId)
     }
 
     /** Shows the override [fields] of this user (null: none) over what their profile says. */
