@@ -143,7 +143,7 @@ public abstract class Hilt_HomeDrawerFragment<VB extends ViewBinding> extends Ve
             DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl generatedFgtInj = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) generatedInjector);
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = generatedFgtInj.singletonCImpl;
 
-            injInterface.session = singletonCImpl.session();
+            injInterface.session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
             injInterface.vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
             injInterface.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
             injInterface.buildMeta = (BuildMeta) singletonCImpl.providesBuildMetaProvider.get();

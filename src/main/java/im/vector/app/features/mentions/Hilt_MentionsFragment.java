@@ -15,7 +15,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
 import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.features.home.AvatarRenderer;
 
@@ -78,8 +79,8 @@ public abstract class Hilt_MentionsFragment<VB extends ViewBinding> extends Vect
             this.injected = true;
             MentionsFragment_GeneratedInjector injector = (MentionsFragment_GeneratedInjector) this.generatedComponent();
             MentionsFragment fragment = (MentionsFragment) this;
-            DaggerVectorApplication_HiltComponents_SingletonC.FragmentCImpl impl = (DaggerVectorApplication_HiltComponents_SingletonC.FragmentCImpl) injector;
-            DaggerVectorApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = impl.singletonCImpl;
+            DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl impl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector;
+            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = impl.singletonCImpl;
             // controller and avatarRenderer each take a renderer from the same provider. Whether
             // both get one instance depends on that provider.
             fragment.controller = new MentionsController((AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), singletonCImpl.stringProvider());

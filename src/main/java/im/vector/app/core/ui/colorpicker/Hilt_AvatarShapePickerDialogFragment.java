@@ -15,7 +15,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
 import im.vector.app.features.home.avatar.DefaultAvatarFactory;
 import im.vector.app.features.settings.VectorPreferences;
 
@@ -79,7 +80,7 @@ public abstract class Hilt_AvatarShapePickerDialogFragment extends DialogFragmen
             AvatarShapePickerDialogFragment_GeneratedInjector injector = (AvatarShapePickerDialogFragment_GeneratedInjector) generatedComponent();
             AvatarShapePickerDialogFragment fragment = (AvatarShapePickerDialogFragment) this;
             // Dependencies are taken straight from the singleton component's providers
-            DaggerVectorApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl;
+            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl;
             fragment.vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
             fragment.defaultAvatarFactory = (DefaultAvatarFactory) singletonCImpl.defaultAvatarFactoryProvider.get();
         }

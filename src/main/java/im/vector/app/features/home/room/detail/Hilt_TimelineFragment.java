@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -64,6 +63,9 @@ import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
  * on attach. inject casts this to TimelineFragment, so only that subclass may extend it.
  */
 public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends VectorBaseFragment<VB> implements GeneratedComponentManager {
+    // The timeline building handler, shared by every timeline once the first one made it.
+    public static Handler backgroundHandler;
+
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -141,7 +143,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
                     MergedHeaderItemFactory mergedHeaderItemFactory = new MergedHeaderItemFactory(activeSessionHolder, headerAvatarRenderer, headerAvatarSizeProvider, headerVisibilityHelper, redactedContentRestorer);
                     Session controllerSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
                     // Shared timeline building handler, created on first use
-                    Handler backgroundHandler = EntryPoints.backgroundHandler;
+                    Handler backgroundHandler = Hilt_TimelineFragment.backgroundHandler;
                     // Null only until the first timeline injection; every later
                     // TimelineEventController gets the same handler. The thread must be started
                     // before getLooper, because getLooper on a thread that is not started returns
@@ -151,7 +153,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
                         HandlerThread thread = new HandlerThread("Vector-Timeline_Building_Thread", 10);
                         thread.start();
                         Looper looper = thread.getLooper();
-                        backgroundHandler = EntryPoints.backgroundHandler = new Handler(looper);
+                        backgroundHandler = Hilt_TimelineFragment.backgroundHandler = new Handler(looper);
                     }
                     // Fetched again here instead of reusing headerVisibilityHelper, so the
                     // controller and the header factory each get their own call result.
