@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class ContentAttachmentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentAttachmentData>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("size", "duration", "date", "height", "width", "exifOrientation", "name", "queryUri", "mimeType", "type", "waveform")
+    private val options: JsonReader.Options = JsonReader.Options.of("size", "duration", "date", "height", "width", "exifOrientation", "name", "queryUri", "mimeType", "type", "waveform", "keepOriginalSize", "compressionQuality", "compressionWidth", "compressionHeight")
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "size")
 
@@ -24,6 +24,10 @@ class ContentAttachmentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentAttach
 
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "waveform")
 
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "keepOriginalSize")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "compressionQuality")
+
     override fun toString(): String = "GeneratedJsonAdapter(ContentAttachmentData)"
 
     override fun fromJson(reader: JsonReader): ContentAttachmentData {
@@ -38,6 +42,10 @@ class ContentAttachmentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentAttach
         var mimeType: String? = null
         var type: ContentAttachmentData.Type? = null
         var waveform: List<Int>? = null
+        var keepOriginalSize = false
+        var compressionQuality: Int? = null
+        var compressionWidth: Int? = null
+        var compressionHeight: Int? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -52,6 +60,10 @@ class ContentAttachmentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentAttach
                 8 -> mimeType = nullableStringAdapter.fromJson(reader)
                 9 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 10 -> waveform = nullableListOfIntAdapter.fromJson(reader)
+                11 -> keepOriginalSize = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("keepOriginalSize", "keepOriginalSize", reader)
+                12 -> compressionQuality = nullableIntAdapter.fromJson(reader)
+                13 -> compressionWidth = nullableIntAdapter.fromJson(reader)
+                14 -> compressionHeight = nullableIntAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -71,7 +83,11 @@ class ContentAttachmentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentAttach
                 queryUri = queryUri ?: throw Util.missingProperty("queryUri", "queryUri", reader),
                 mimeType = mimeType,
                 type = type ?: throw Util.missingProperty("type", "type", reader),
-                waveform = waveform
+                waveform = waveform,
+                keepOriginalSize = keepOriginalSize,
+                compressionQuality = compressionQuality,
+                compressionWidth = compressionWidth,
+                compressionHeight = compressionHeight,
         )
     }
 
@@ -102,6 +118,14 @@ class ContentAttachmentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentAttach
         typeAdapter.toJson(writer, value_.type)
         writer.name("waveform")
         nullableListOfIntAdapter.toJson(writer, value_.waveform)
+        writer.name("keepOriginalSize")
+        booleanAdapter.toJson(writer, value_.keepOriginalSize)
+        writer.name("compressionQuality")
+        nullableIntAdapter.toJson(writer, value_.compressionQuality)
+        writer.name("compressionWidth")
+        nullableIntAdapter.toJson(writer, value_.compressionWidth)
+        writer.name("compressionHeight")
+        nullableIntAdapter.toJson(writer, value_.compressionHeight)
         writer.endObject()
     }
 }

@@ -22,12 +22,14 @@ class ImageCompressor(
             imageFile: File,
             desiredWidth: Int,
             desiredHeight: Int,
-            desiredQuality: Int = 80
+            desiredQuality: Int = 80,
+            /** Encode again even when the image fits, for a chosen quality. */
+            reencode: Boolean = false,
     ): File = withContext(coroutineDispatchers.io) {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         decode(imageFile, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return@withContext imageFile
-        if (bounds.outWidth <= desiredWidth && bounds.outHeight <= desiredHeight) return@withContext imageFile
+        if (!reencode && bounds.outWidth <= desiredWidth && bounds.outHeight <= desiredHeight) return@withContext imageFile
         try {
             val options = BitmapFactory.Options().apply { inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, desiredWidth, desiredHeight) }
             val decoded = decode(imageFile, options) ?: return@withContext imageFile

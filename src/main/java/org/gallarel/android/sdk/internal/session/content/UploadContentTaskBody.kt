@@ -41,9 +41,17 @@ internal class UploadContentTaskBody(
             val mimeType = attachment.getSafeMimeType()
             var file = workingFile()
             val isImage = attachment.type == ContentAttachmentData.Type.IMAGE
-            if (isImage && params.compressBeforeSending) {
+            if (isImage && params.compressBeforeSending && !attachment.keepOriginalSize) {
                 notifyItemPhase(params, 0L, 0L, CompressingImageStateUpdater(this))
-                file = imageCompressor.compress(file, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE).also { filesToDelete.add(it) }
+                // The size and quality chosen in the preview, else the defaults.
+                val quality = attachment.compressionQuality
+                file = imageCompressor.compress(
+                        file,
+                        attachment.compressionWidth ?: MAX_IMAGE_SIZE,
+                        attachment.compressionHeight ?: MAX_IMAGE_SIZE,
+                        quality ?: 80,
+                        reencode = quality != null,
+                ).also { filesToDelete.add(it) }
             }
             val thumbnail = if (isImage) {
                 notifyItemPhase(params, 0L, 0L, CompressingImageStateUpdater2(this))
