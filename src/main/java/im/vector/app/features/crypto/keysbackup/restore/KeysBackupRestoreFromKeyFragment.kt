@@ -21,8 +21,13 @@ class KeysBackupRestoreFromKeyFragment : Hilt_KeysBackupRestoreFromKeyFragment<F
         sharedViewModel = getActivityViewModelProvider().get(KeysBackupRestoreSharedViewModel::class.java)
         views.keyTextEdit.setText(viewModel.recoveryCode.value)
         views.keyTextEdit.doAfterTextChanged { viewModel.updateCode(it?.toString().orEmpty()) }
-        views.keysRestoreButton.setOnClickListener { viewModel.recoverKeys(sharedViewModel) }
+        views.keysRestoreButton.setOnClickListener { onRestoreFromKey() }
         viewModel.recoveryCodeErrorText.observe(viewLifecycleOwner) { views.keyInputLayout.error = it }
         sharedViewModel.importRoomKeysFailure.observe(viewLifecycleOwner) { failure -> failure?.let { views.keyInputLayout.error = it } }
+    }
+
+    /** Restores with the typed key: the button, and the keyboard's done action, run it. */
+    fun onRestoreFromKey() {
+        viewModel.recoverKeys(sharedViewModel)
     }
 }

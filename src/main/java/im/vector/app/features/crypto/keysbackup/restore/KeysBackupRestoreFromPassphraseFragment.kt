@@ -20,11 +20,16 @@ class KeysBackupRestoreFromPassphraseFragment : Hilt_KeysBackupRestoreFromPassph
         viewModel = getActivityViewModelProvider().get(KeysBackupRestoreFromPassphraseViewModel::class.java)
         sharedViewModel = getActivityViewModelProvider().get(KeysBackupRestoreSharedViewModel::class.java)
         views.keysBackupPassphraseEnterEdittext.doAfterTextChanged { viewModel.updatePassphrase(it?.toString().orEmpty()) }
-        views.keysBackupRestoreWithPassphraseSubmit.setOnClickListener { viewModel.recoverKeys(sharedViewModel) }
+        views.keysBackupRestoreWithPassphraseSubmit.setOnClickListener { onRestoreBackup() }
         views.helperTextWithLink.setOnClickListener {
             sharedViewModel.navigateEvent.value = KeysBackupRestoreSharedViewModel.NAVIGATE_TO_RECOVER_WITH_KEY
         }
         viewModel.passphraseErrorText.observe(viewLifecycleOwner) { views.keysBackupPassphraseEnterTil.error = it }
         sharedViewModel.importRoomKeysFailure.observe(viewLifecycleOwner) { failure -> failure?.let { views.keysBackupPassphraseEnterTil.error = it } }
+    }
+
+    /** Restores with the typed passphrase: the button, and the keyboard's done action, run it. */
+    fun onRestoreBackup() {
+        viewModel.recoverKeys(sharedViewModel)
     }
 }
