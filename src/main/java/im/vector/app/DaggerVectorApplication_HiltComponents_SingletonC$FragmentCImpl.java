@@ -1,5 +1,10 @@
 package im.vector.app;
 
+import im.vector.app.features.navigation.Navigator;
+import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
+import im.vector.app.features.roommemberprofile.RoomMemberProfileController;
+import im.vector.app.features.roommemberprofile.RoomMemberProfileFragment;
+
 import android.content.Context;
 
 import im.vector.app.core.utils.Zxcvbn;
@@ -789,5 +794,20 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return activityCImpl.getHiltInternalFactoryFactory();
+  }
+
+  // The member profile's fields: the singleton's shared helpers, the fragment component's banner
+  // renderer and picker factory, and a controller of its own.
+  @Override
+  public void injectRoomMemberProfileFragment(RoomMemberProfileFragment fragment) {
+    fragment.navigator = (Navigator) singletonCImpl.defaultNavigatorProvider.get();
+    fragment.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
+    fragment.errorFormatter = singletonCImpl.defaultErrorFormatter();
+    fragment.session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
+    fragment.vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
+    fragment.matrixItemColorProvider = (MatrixItemColorProvider) singletonCImpl.matrixItemColorProvider.get();
+    fragment.bannerRenderer = bannerRenderer();
+    fragment.roomMemberProfileController = new RoomMemberProfileController(singletonCImpl.stringProvider());
+    fragment.galleryOrCameraDialogHelperFactory = galleryOrCameraDialogHelperFactory();
   }
 }

@@ -549,6 +549,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     return Collections.emptySet();
   }
 
+  @Override
+  public final AvatarRenderer avatarRenderer() {
+    return (AvatarRenderer) avatarRendererProvider.get();
+  }
+
   public final ActiveSessionHolder activeSessionHolder() {
     return (ActiveSessionHolder) activeSessionHolderProvider.get();
   }

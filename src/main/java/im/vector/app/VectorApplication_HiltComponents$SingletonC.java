@@ -10,6 +10,7 @@ import im.vector.app.core.di.CreateMiscMavericksViewModelComponent;
 import im.vector.app.core.di.CreateRoomProfileMavericksViewModelComponent;
 import im.vector.app.core.di.CreateSettingsMavericksViewModelComponent;
 import im.vector.app.core.di.CreateSpacesMavericksViewModelComponent;
+import im.vector.app.core.di.AvatarRendererEntryPoint;
 import im.vector.app.core.di.SingletonEntryPoint;
 import im.vector.app.core.pushers.FetchPendingPushWorker;
 import im.vector.app.core.pushers.PushHealthCheckWorker;
@@ -27,6 +28,7 @@ public abstract class VectorApplication_HiltComponents$SingletonC
         GeneratedComponent,
         VectorApplication_GeneratedInjector,
         SingletonEntryPoint,
+        AvatarRendererEntryPoint,
         FetchPendingPushWorker.Dependencies,
         PushHealthCheckWorker.Dependencies,
         VectorUnifiedPushMessagingReceiver_GeneratedInjector,
