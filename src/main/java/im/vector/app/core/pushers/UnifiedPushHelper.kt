@@ -1,13 +1,16 @@
 package im.vector.app.core.pushers
 
 import android.content.Context
+import android.content.Intent
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.settings.troubleshoot.devicePusher
 import im.vector.app.features.mdm.MdmService
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.push.fcm.FdroidFcmHelper
 import javax.inject.Inject
 import javax.inject.Provider
+import org.gallarel.android.sdk.internal.session.pushers.JsonPusher
 
 /**
  * Registers with a push distributor.
@@ -21,4 +24,16 @@ class UnifiedPushHelper @Inject constructor(
         private val mdmService: MdmService,
         private val vectorPreferences: VectorPreferences,
         private val activeSessionHolder: Provider<ActiveSessionHolder>,
-)
+) {
+
+    /** The installed distributors: the packages that answer the UnifiedPush registration broadcast. */
+    fun getExternalDistributors(): List<String> =
+            context.packageManager.queryBroadcastReceivers(Intent(ACTION_REGISTER), 0).map { it.activityInfo.packageName }.distinct()
+
+    /** The pusher the server holds for this device; null when none or signed out. */
+    suspend fun getDevicePusher(): JsonPusher? = activeSessionHolder.get().devicePusher()
+
+    private companion object {
+        const val ACTION_REGISTER = "org.unifiedpush.android.distributor.REGISTER"
+    }
+}

@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.internal.session.DefaultSession
 /**
  * Resolves the default profile colour of the current user for the current theme.
  */
-private class ProfileColorUpdate(private val fragment: VectorSettingsGeneralFragment) : (Boolean) -> String? {
+internal class ProfileColorUpdate(private val fragment: VectorSettingsGeneralFragment) : (Boolean) -> String? {
     /**
      * The removed flag is ignored; the colour depends only on the user ID and whether the theme is
      * light.

@@ -7,7 +7,7 @@ import org.gallarel.android.sdk.internal.session.DefaultSession
 
 // Formats the typed bio to HTML (with emotes) and saves it. An empty bio has
 // no formatted body, and an empty result is saved as null.
-private suspend fun VectorSettingsGeneralFragment.saveTypedBiography(body: String) {
+internal suspend fun VectorSettingsGeneralFragment.saveTypedBiography(body: String) {
     // An empty body skips formatting, so formattedBody stays null.
     val trimmed = body.takeIf { it.isNotEmpty() }
     // If HTML conversion throws, formattedBody is null and the plain body is still saved.

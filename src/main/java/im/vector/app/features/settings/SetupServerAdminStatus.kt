@@ -3,7 +3,7 @@ package im.vector.app.features.settings
 import im.vector.app.core.preference.VectorPreference
 import org.gallarel.android.sdk.api.session.admin.ServerAdminStatus
 
-private suspend fun VectorSettingsGeneralFragment.setupServerAdminStatus(preference: VectorPreference) {
+internal suspend fun VectorSettingsGeneralFragment.setupServerAdminStatus(preference: VectorPreference) {
     val dataSource = serverAdminStatusDataSource
     // A cached UNKNOWN is refreshed only if no probe has run this session; otherwise it is shown
     // as is.

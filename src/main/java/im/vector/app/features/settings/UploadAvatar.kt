@@ -1,20 +1,21 @@
 package im.vector.app.features.settings
 
 import android.net.Uri
-import dagger.hilt.EntryPoints
+import im.vector.app.core.utils.getFilenameFromUri
 import java.util.UUID
 import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
 /**
  * Uploads the avatar, named by a random UUID when the URI yields no filename.
  */
-private suspend fun VectorSettingsGeneralFragment.uploadAvatar(uri: Uri) {
+internal suspend fun VectorSettingsGeneralFragment.uploadAvatar(uri: Uri) {
     // Any failure from the upload ends up in an error dialog.
     runCatching {
-        (session as DefaultSession).profileService().updateAvatar(
+        ((session as DefaultSession).profileService() as DefaultProfileService).updateAvatar(
                 (session as DefaultSession).sessionParams.userId,
                 uri.toString(),
-                EntryPoints.getFilenameFromUri(context, uri) ?: UUID.randomUUID().toString(),
+                getFilenameFromUri(context, uri) ?: UUID.randomUUID().toString(),
         )
     }.fold(
             onSuccess = { if (isAdded) hideLoadingView() },

@@ -3,7 +3,10 @@ package im.vector.app.features.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import im.vector.app.core.resources.BuildMeta;
@@ -16,6 +19,11 @@ import im.vector.lib.core.utils.timer.Clock;
  */
 public class VectorPreferences {
 
+    public static final String SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY = "SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY";
+    public static final String SETTINGS_START_ON_BOOT_PREFERENCE_KEY = "SETTINGS_START_ON_BOOT_PREFERENCE_KEY";
+    public static final String SETTINGS_QUICK_REACTIONS_KEY = "SETTINGS_QUICK_REACTIONS_KEY";
+    /** The quick reactions offered until the user chose their own. */
+    public static final List<String> DEFAULT_QUICK_REACTIONS = Arrays.asList("👍", "👎", "😄", "🎉", "😕", "❤️", "🚀", "👀");
     public static final String SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY = "SETTINGS_VPN_OFF_ACKNOWLEDGED_KEY";
     public static final String SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY = "SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY";
     public static final String SETTINGS_THREAD_MESSAGES_KEY = "SETTINGS_THREAD_MESSAGES_KEY";
@@ -102,5 +110,45 @@ public class VectorPreferences {
 
     public void setVpnExcludedSessionIds(Set<String> sessionIds) {
         defaultPrefs.edit().putStringSet(SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY, new HashSet<>(sessionIds)).apply();
+    }
+
+    /**
+     * The quick reactions in the order the user set them; the defaults until the user changed them.
+     * Each is an emoji or a custom emote's shortcode.
+     */
+    public List<String> getQuickReactions() {
+        String stored = defaultPrefs.getString(SETTINGS_QUICK_REACTIONS_KEY, null);
+        if (stored == null) {
+            return new ArrayList<>(DEFAULT_QUICK_REACTIONS);
+        }
+        List<String> reactions = new ArrayList<>();
+        for (String reaction : stored.split("\n")) {
+            if (!reaction.isEmpty() && !reactions.contains(reaction)) {
+                reactions.add(reaction);
+            }
+        }
+        return reactions;
+    }
+
+    public void setQuickReactions(List<String> reactions) {
+        defaultPrefs.edit().putString(SETTINGS_QUICK_REACTIONS_KEY, String.join("\n", reactions)).apply();
+    }
+
+    /** Whether this device shows notifications; on unless the user turned it off. */
+    public boolean areNotificationEnabledForDevice() {
+        return defaultPrefs.getBoolean(SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY, true);
+    }
+
+    public void setNotificationEnabledForDevice(boolean enabled) {
+        defaultPrefs.edit().putBoolean(SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY, enabled).apply();
+    }
+
+    /** Whether the app starts with the device to listen for pushes; on unless the user turned it off. */
+    public boolean autoStartOnBoot() {
+        return defaultPrefs.getBoolean(SETTINGS_START_ON_BOOT_PREFERENCE_KEY, true);
+    }
+
+    public void setAutoStartOnBoot(boolean enabled) {
+        defaultPrefs.edit().putBoolean(SETTINGS_START_ON_BOOT_PREFERENCE_KEY, enabled).apply();
     }
 }

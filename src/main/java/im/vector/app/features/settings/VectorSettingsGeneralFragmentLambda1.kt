@@ -75,8 +75,8 @@ class VectorSettingsGeneralFragmentLambda1(
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(R.string.settings_status_title)
             .setView(container)
-            .setPositiveButton(R.string.ok, VectorSettingsGeneralFragmentLambda19(fragment, input, 0))
-            .setNeutralButton(R.string.settings_status_clear, VectorSettingsGeneralFragmentLambda18(fragment, 1))
+            .setPositiveButton(R.string.ok, VectorSettingsGeneralFragmentSaveClickListener(fragment, input, 0))
+            .setNeutralButton(R.string.settings_status_clear, VectorSettingsGeneralFragmentClickListener(fragment, 1))
             .setNegativeButton(R.string.action_cancel, null)
             .show()
         return true
@@ -100,8 +100,8 @@ class VectorSettingsGeneralFragmentLambda1(
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(R.string.settings_biography_title)
             .setView(container)
-            .setPositiveButton(R.string.ok, VectorSettingsGeneralFragmentLambda19(fragment, input, 1))
-            .setNeutralButton(R.string.settings_biography_clear, VectorSettingsGeneralFragmentLambda18(fragment, 2))
+            .setPositiveButton(R.string.ok, VectorSettingsGeneralFragmentSaveClickListener(fragment, input, 1))
+            .setNeutralButton(R.string.settings_biography_clear, VectorSettingsGeneralFragmentClickListener(fragment, 2))
             .setNegativeButton(R.string.action_cancel, null)
             .show()
         return true
@@ -125,7 +125,7 @@ class VectorSettingsGeneralFragmentLambda1(
             .setTitle(R.string.settings_pronouns)
             .setMultiChoiceItems(options.toTypedArray(), checked, VectorSettingsGeneralFragmentLambda16(checked))
             .setPositiveButton(R.string.action_save, VectorSettingsGeneralFragmentLambda17(options, 0, fragment, checked))
-            .setNeutralButton(R.string.settings_pronouns_custom, VectorSettingsGeneralFragmentLambda18(fragment, 0))
+            .setNeutralButton(R.string.settings_pronouns_custom, VectorSettingsGeneralFragmentClickListener(fragment, 0))
             .setNegativeButton(R.string.action_cancel, null)
             .show()
         return true
@@ -152,7 +152,7 @@ class VectorSettingsGeneralFragmentLambda1(
               // Attached after create() and before show(), because the dialog's buttons only exist
               // once it is shown.
               alertDialog.setOnShowListener(
-                  VectorSettingsGeneralFragmentLambda25(alertDialog, views, fragment, dialogLayout, activity)
+                  VectorSettingsGeneralFragmentShowListener(alertDialog, views, fragment, dialogLayout as ViewGroup, activity)
               )
               alertDialog.show()
             }

@@ -32,7 +32,7 @@ class VectorSettingsGeneralFragmentLambda17 (
           }
         fragment.displayLoadingView()
         fragment.lifecycleScope.launch {
-          savePronouns(fragment, pronouns)
+          fragment.savePronouns(pronouns)
         }
       }
       else->{

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
-private suspend fun VectorSettingsGeneralFragment.refreshBanner(scope: CoroutineScope) {
+internal suspend fun VectorSettingsGeneralFragment.refreshBanner(scope: CoroutineScope) {
     // A failed lookup clears the banner
     val url = runCatching {
         (session.profileService() as DefaultProfileService).getBannerUrl(session.sessionParams.userId).value

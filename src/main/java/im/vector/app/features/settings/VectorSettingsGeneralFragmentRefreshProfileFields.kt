@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
-private suspend fun VectorSettingsGeneralFragment.refreshProfileFields(scope: CoroutineScope) {
+internal suspend fun VectorSettingsGeneralFragment.refreshProfileFields(scope: CoroutineScope) {
     // Errors are ignored; the summaries are refreshed either way
     runCatching {
         (session.profileService() as DefaultProfileService).getProfile(session.sessionParams.userId)

@@ -3,7 +3,7 @@ package im.vector.app.features.settings
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
-private suspend fun VectorSettingsGeneralFragment.saveBiography(bio: UserBio) {
+internal suspend fun VectorSettingsGeneralFragment.saveBiography(bio: UserBio?) {
     val result = runCatching {
         (session.profileService() as DefaultProfileService).setBio(session.sessionParams.userId, bio)
     }

@@ -3,7 +3,7 @@ package im.vector.app.features.settings
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
-private suspend fun VectorSettingsGeneralFragment.saveProfileColor(preference: ColorPreference) {
+internal suspend fun VectorSettingsGeneralFragment.saveProfileColor(preference: ColorPreference?) {
     val result = runCatching {
         (session.profileService() as DefaultProfileService).setColorPreference(session.sessionParams.userId, preference)
     }

@@ -3,7 +3,7 @@ package im.vector.app.features.settings
 import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
-private suspend fun VectorSettingsGeneralFragment.savePronouns(pronouns: List<Pronoun>) {
+internal suspend fun VectorSettingsGeneralFragment.savePronouns(pronouns: List<Pronoun>) {
     val result = runCatching {
         (session.profileService() as DefaultProfileService).setPronouns(session.sessionParams.userId, pronouns)
     }

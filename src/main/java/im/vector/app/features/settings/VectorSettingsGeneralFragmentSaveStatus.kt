@@ -3,7 +3,7 @@ package im.vector.app.features.settings
 import org.gallarel.android.sdk.api.session.profile.UserStatus
 import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 
-private suspend fun VectorSettingsGeneralFragment.saveStatus(status: UserStatus) {
+internal suspend fun VectorSettingsGeneralFragment.saveStatus(status: UserStatus?) {
     val result = runCatching {
         (session.profileService() as DefaultProfileService).setStatus(session.sessionParams.userId, status)
     }

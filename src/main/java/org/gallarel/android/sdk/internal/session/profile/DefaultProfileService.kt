@@ -73,6 +73,10 @@ class DefaultProfileService(
     suspend fun updateAvatar(userId: String, newAvatarUri: String, fileName: String) =
             setAvatarUrl(userId, fileUploader.uploadFromUri(Uri.parse(newAvatarUri), fileName, null).contentUri)
 
+    /** Uploads the picture behind [newBannerUri] and makes it the profile banner of [userId]. */
+    suspend fun updateBanner(userId: String, newBannerUri: String, fileName: String) =
+            setBannerUrl(userId, fileUploader.uploadFromUri(Uri.parse(newBannerUri), fileName, null).contentUri)
+
     /** Has the homeserver send a validation to [threePid], to add it to the account. */
     suspend fun addThreePid(threePid: ThreePid) = addThreePidTask.execute(threePid)
 

@@ -1,0 +1,21 @@
+package im.vector.app.features.settings.labs
+
+import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.features.settings.VectorPreferences
+import im.voyage.app.R
+import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+
+/**
+ * Labs: features still being tried, each a switch kept in the preferences.
+ */
+class VectorSettingsLabsFragment : Hilt_VectorSettingsLabsFragment() {
+
+    lateinit var vectorPreferences: VectorPreferences
+    lateinit var lightweightSettingsStorage: LightweightSettingsStorage
+    lateinit var threadsManager: MarkwonImpl
+    lateinit var vectorFeatures: `Alerter$Companion`
+
+    override val titleRes = R.string.room_settings_labs_pref_title
+    override val preferenceXmlRes = R.xml.vector_settings_labs
+}
