@@ -34,10 +34,29 @@ class PgpKeyStore @Inject constructor(
 
     fun clearRoomRecipientKeyIds(roomId: String) = sharedPreferences.edit { remove(KEY_ROOM_RECIPIENTS + account + roomId) }
 
+    fun setEnabled(enabled: Boolean) = sharedPreferences.edit { putBoolean(KEY_ENABLED, enabled) }
+
+    fun setMyKeyId(keyId: Long) = sharedPreferences.edit { putLong(KEY_MY_KEY + account, keyId) }
+
+    /** The keys chosen per recipient (user id to key fingerprint), over the ones looked up. */
+    fun getOverrides(): Map<String, String> =
+            sharedPreferences.getStringSet(KEY_OVERRIDES + account, emptySet()).orEmpty()
+                    .mapNotNull { entry -> entry.split('\n', limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] } }
+                    .toMap()
+
+    val overrides: Map<String, String>
+        @JvmName("overridesSnapshot") get() = getOverrides()
+
+    fun persistOverrides(overrides: Map<String, String>) =
+            sharedPreferences.edit { putStringSet(KEY_OVERRIDES + account, overrides.map { (userId, key) -> userId + "\n" + key }.toSet()) }
+
+    fun removeOverride(userId: String) = persistOverrides(getOverrides() - userId)
+
     companion object {
         const val KEY_ENABLED = "SETTINGS_PGP_ENABLED"
         private const val KEY_MY_KEY = "SETTINGS_PGP_MY_KEY_ID_"
         private const val KEY_ROOM_ENABLED = "PGP_ROOM_ENABLED_"
         private const val KEY_ROOM_RECIPIENTS = "PGP_ROOM_RECIPIENTS_"
+        private const val KEY_OVERRIDES = "SETTINGS_PGP_OVERRIDES_"
     }
 }
