@@ -62,6 +62,8 @@ import im.vector.app.features.spaces.people.SpacePeopleActivity;
 import im.vector.app.features.spaces.people.SpacePeopleActivity_GeneratedInjector;
 import im.vector.app.features.terms.ReviewTermsActivity;
 import im.vector.app.features.terms.ReviewTermsActivity_GeneratedInjector;
+import im.vector.app.features.settings.VectorSettingsActivity;
+import im.vector.app.features.settings.VectorSettingsActivity_GeneratedInjector;
 import im.vector.app.features.webview.VectorWebViewActivity;
 import im.vector.app.features.webview.VectorWebViewActivity_GeneratedInjector;
 import im.vector.app.features.widgets.WidgetActivity;
@@ -675,8 +677,31 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget22.debugReceiver = new Alerter$Companion();
                 break;
 
+            case 24:
+                VectorSettingsActivity injectTarget24 = ((VectorSettingsActivity) target);
+                if (injectTarget24.injected) {
+                    break;
+                }
+
+                injectTarget24.injected = true;
+                DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl24 = ((DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl) (VectorSettingsActivity_GeneratedInjector) injectTarget24.generatedComponent()).singletonCImpl;
+                injectTarget24.sessionListener = (SessionListener) singletonCImpl24.sessionListenerProvider.get();
+                injectTarget24.pinLocker = (PinLocker) singletonCImpl24.pinLockerProvider.get();
+                injectTarget24.vpnGateState = (VpnGateState) singletonCImpl24.vpnGateStateProvider.get();
+                injectTarget24.buildMeta = (BuildMeta) singletonCImpl24.providesBuildMetaProvider.get();
+                injectTarget24.fontScalePreferences = singletonCImpl24.fontScalePreferencesImpl();
+                injectTarget24.matrixItemColorProvider = (MatrixItemColorProvider) singletonCImpl24.matrixItemColorProvider.get();
+                singletonCImpl24.vectorLocaleProvider();
+                injectTarget24.navigator = (Navigator) singletonCImpl24.defaultNavigatorProvider.get();
+                injectTarget24.activeSessionHolder = (ActiveSessionHolder) singletonCImpl24.activeSessionHolderProvider.get();
+                injectTarget24.vectorPreferences = (VectorPreferences) singletonCImpl24.vectorPreferencesProvider.get();
+                injectTarget24.errorFormatter = singletonCImpl24.defaultErrorFormatter();
+                injectTarget24.mdmService = (MdmService) singletonCImpl24.defaultMdmServiceProvider.get();
+                injectTarget24.debugReceiver = new Alerter$Companion();
+                break;
+
             // Any classId not matched above lands here and is treated as a WidgetActivity. That
-            // includes negative values and anything above 22. A new activity type needs its own
+            // includes negative values, 23 and anything above 24. A new activity type needs its own
             // case before this one; otherwise its target reaches this cast and fails with a
             // ClassCastException.
             default:
