@@ -1,5 +1,8 @@
 package com.vanniktech.blurhash;
 
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import im.vector.app.core.epoxy.ClickListenerKt;
@@ -90,5 +93,28 @@ public final class Utils {
         float dx = positions[v * 3] - cx, dy = positions[v * 3 + 1] - cy, dz = positions[v * 3 + 2] - cz;
         double a = Math.atan2(dx * wx + dy * wy + dz * wz, dx * ux + dy * uy + dz * uz);
         return a < 0 ? a + 2 * Math.PI : a;
+    }
+
+    /**
+     * The documents a picker returned: every item of a multiple pick, else the single data URI;
+     * empty when there is none.
+     */
+    public static List<Uri> extractPickedUris(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data == null) {
+            return uris;
+        }
+        ClipData clipData = data.getClipData();
+        if (clipData != null) {
+            for (int i = 0; i < clipData.getItemCount(); i++) {
+                Uri uri = clipData.getItemAt(i).getUri();
+                if (uri != null) {
+                    uris.add(uri);
+                }
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
     }
 }

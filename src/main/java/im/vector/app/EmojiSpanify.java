@@ -1,7 +1,10 @@
 package im.vector.app;
 
+import android.text.Editable;
+
 /**
- * Declares no members.
+ * Renders the emoji of text being typed (live, in place) with the app's emoji style.
  */
 public interface EmojiSpanify {
+    void applyLive(Editable editable);
 }

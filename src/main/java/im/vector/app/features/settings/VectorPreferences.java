@@ -100,6 +100,14 @@ public class VectorPreferences {
         return defaultPrefs.getBoolean(SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY, false);
     }
 
+    /**
+     * The token of the sticker bot service the pack list imports from; null while none is set.
+     */
+    public String telegramBotToken() {
+        String token = defaultPrefs.getString("SETTINGS_TELEGRAM_BOT_TOKEN_KEY", null);
+        return token == null || token.isEmpty() ? null : token;
+    }
+
     public void setVpnExcludedSessionIds(Set<String> sessionIds) {
         defaultPrefs.edit().putStringSet(SETTINGS_VPN_EXCLUDED_SESSION_IDS_KEY, new HashSet<>(sessionIds)).apply();
     }

@@ -2,6 +2,9 @@ package im.vector.app.features.imagepack.edit;
 
 import android.content.Context;
 
+import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
+import androidx.multidex.ZipUtil;
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import java.io.File;
 
 import kotlin.text.Regex;
@@ -17,5 +20,87 @@ public final class ImagePackDiskCache {
         // Non-alphanumerics become "_": "!a:b" gives image_pack_cache__a_b.json; "a:b" and "a_b"
         // share one file.
         return new File(this.context.getFilesDir(), "image_pack_cache_" + new Regex("[^A-Za-z0-9]").replace(str, "_") + ".json");
+    }
+
+    public static final class Entry {
+        public final String avatarUrl;
+        public final String displayName;
+        public final String firstImageUrl;
+        public final int imageCount;
+        public final String roomId;
+        public final String stateKey;
+
+        public Entry(int imageCount, String roomId, String stateKey, String displayName, String avatarUrl, String firstImageUrl) {
+            // roomId and stateKey must be non-null; hashCode and toString use them without null
+            // guards.
+            ZipUtil.checkNotNullParameter(roomId, "roomId");
+            ZipUtil.checkNotNullParameter(stateKey, "stateKey");
+            this.roomId = roomId;
+            this.stateKey = stateKey;
+            this.displayName = displayName;
+            this.avatarUrl = avatarUrl;
+            this.firstImageUrl = firstImageUrl;
+            this.imageCount = imageCount;
+        }
+
+        @Override
+        public final int hashCode() {
+            // Each field is folded in with a factor of 31, in the same order that equals compares
+            // them.
+            int hashCode = (this.stateKey.hashCode() + (this.roomId.hashCode() * 31)) * 31;
+            String displayName = this.displayName;
+            int i = 0;
+            // Null strings contribute 0, so an entry whose displayName is null hashes the same as one
+            // whose displayName has hash 0.
+            int hashCode2 = (hashCode + (displayName == null ? 0 : displayName.hashCode())) * 31;
+            String avatarUrl = this.avatarUrl;
+            int hashCode3 = (hashCode2 + (avatarUrl == null ? 0 : avatarUrl.hashCode())) * 31;
+            String firstImageUrl = this.firstImageUrl;
+            if (firstImageUrl != null) {
+                i = firstImageUrl.hashCode();
+            }
+            // imageCount is added last, unmultiplied, so counts that differ by one give hashes that
+            // differ by one.
+            return this.imageCount + ((hashCode3 + i) * 31);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("Entry(roomId=", this.roomId, ", stateKey=", this.stateKey, ", displayName=");
+            RendererCapabilities$_CC.m(builder, this.displayName, ", avatarUrl=", this.avatarUrl, ", firstImageUrl=");
+            builder.append(this.firstImageUrl);
+            builder.append(", imageCount=");
+            builder.append(this.imageCount);
+            builder.append(")");
+            return builder.toString();
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Entry)) {
+                return false;
+            }
+            Entry entry = (Entry) obj;
+            if (!ZipUtil.areEqual(this.roomId, entry.roomId)) {
+                return false;
+            }
+            if (!ZipUtil.areEqual(this.stateKey, entry.stateKey)) {
+                return false;
+            }
+            if (!ZipUtil.areEqual(this.displayName, entry.displayName)) {
+                return false;
+            }
+            if (!ZipUtil.areEqual(this.avatarUrl, entry.avatarUrl)) {
+                return false;
+            }
+            if (!ZipUtil.areEqual(this.firstImageUrl, entry.firstImageUrl)) {
+                return false;
+            }
+            // All six fields must match, keeping equals consistent with hashCode.
+            return this.imageCount == entry.imageCount;
+        }
     }
 }

@@ -111,10 +111,11 @@ class ImagePackEditDragReorderCallback(
         recyclerView: RecyclerView,
         viewSize: Int,
         viewSizeOutOfBounds: Int,
-        totalSize: Long
+        totalSize: Int,
+        msSinceStartScroll: Long
     ): Int = 0
 
-    override fun getMovementFlagsForModel(model: ImagePackEditItem_): Int {
+    override fun getMovementFlagsForModel(model: ImagePackEditItem_, adapterPosition: Int): Int {
         return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
     }
 

@@ -7,11 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.KeyguardUtils;
 
-import com.airbnb.epoxy.DiffResult;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import im.voyage.app.R;
@@ -25,7 +23,8 @@ import kotlin.ranges.RangesKt;
 public final class ImagePackProgressDialog {
 
     public final AlertDialog dialog;
-    public final DiffResult views;
+    public final ProgressBar progressBar;
+    public final TextView textView;
 
     /**
      * i is the title string resource; onCancel runs from the Cancel button. Throws if the layout
@@ -41,17 +40,16 @@ public final class ImagePackProgressDialog {
             TextView textView = (TextView) KeyguardUtils.findChildViewById(view, R.id.imagePackProgressText);
             if (textView != null) {
                 LinearLayout layout = (LinearLayout) view;
-                // Holds the root, the progress bar as newModels and the text as differResult;
-                // update reads them back by those fields.
-                this.views = new DiffResult(layout, 26, progressBar, textView);
+                // update reads the bar and the text back from these fields.
+                this.progressBar = progressBar;
+                this.textView = textView;
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
-                AlertController.AlertParams alertParams = (AlertController.AlertParams) materialAlertDialogBuilder.values;
-                materialAlertDialogBuilder.setTitle_2(i);
-                alertParams.mView = layout;
-                materialAlertDialogBuilder.setNegativeButton$1(R.string.action_cancel, new ImagePackListFragment$$ExternalSyntheticLambda1(onCancel));
+                materialAlertDialogBuilder.setTitle(i);
+                materialAlertDialogBuilder.setView(layout);
+                materialAlertDialogBuilder.setNegativeButton(R.string.action_cancel, new ImagePackListFragment$$ExternalSyntheticLambda1(onCancel));
                 // Back press and outside taps cannot close it, so only Cancel, which runs
                 // onCancel, or dismiss does.
-                alertParams.mCancelable = false;
+                materialAlertDialogBuilder.setCancelable(false);
                 this.dialog = materialAlertDialogBuilder.show();
                 // Placeholder until the first update.
                 textView.setText("…");
@@ -71,9 +69,7 @@ public final class ImagePackProgressDialog {
     }
 
     public final void update(int i, int i2, String str) {
-        DiffResult diffResult = this.views;
-        ((TextView) diffResult.differResult).setText(str);
-        ProgressBar progressBar = (ProgressBar) diffResult.newModels;
+        textView.setText(str);
         // A total of zero or less means the total is unknown, so the bar spins instead of filling.
         if (i2 <= 0) {
             progressBar.setIndeterminate(true);

@@ -20,12 +20,12 @@ internal suspend fun ImagePackRepository.cachedSettingsData(userId: String): Ima
 			List(arr.length()) { i ->
 				val obj = arr.getJSONObject(i)
 				ImagePackDiskCache.Entry(
-					roomId = obj.getString("roomId"),
-					stateKey = obj.getString("stateKey"),
-					displayName = if (obj.isNull("displayName")) null else obj.optString("displayName"),
-					avatarUrl = if (obj.isNull("avatarUrl")) null else obj.optString("avatarUrl"),
-					firstImageUrl = if (obj.isNull("firstImageUrl")) null else obj.optString("firstImageUrl"),
-					imageCount = obj.getInt("imageCount")
+					obj.getInt("imageCount"),
+					obj.getString("roomId"),
+					obj.getString("stateKey"),
+					if (obj.isNull("displayName")) null else obj.optString("displayName"),
+					if (obj.isNull("avatarUrl")) null else obj.optString("avatarUrl"),
+					if (obj.isNull("firstImageUrl")) null else obj.optString("firstImageUrl")
 				)
 			}
 		}.getOrNull()

@@ -12,12 +12,12 @@ internal suspend fun ImagePackRepository.saveSettings(userId: String): ImagePack
 		val roomId = resolved.roomId ?: return@mapNotNull null
 		val stateKey = resolved.stateKey ?: return@mapNotNull null
 		ImagePackDiskCache.Entry(
-			roomId = roomId,
-			stateKey = stateKey,
-			displayName = resolved.displayName,
-			avatarUrl = resolved.avatarUrl,
-			firstImageUrl = resolved.images.firstOrNull()?.mxcUrl,
-			imageCount = resolved.images.size
+			resolved.images.size,
+			roomId,
+			stateKey,
+			resolved.displayName,
+			resolved.avatarUrl,
+			resolved.images.firstOrNull()?.mxcUrl
 		)
 	}
 	// A failed write is ignored; the returned data still comes from the fresh snapshot.

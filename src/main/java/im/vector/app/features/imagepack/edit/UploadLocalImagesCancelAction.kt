@@ -1,6 +1,6 @@
 package im.vector.app.features.imagepack.edit
 
-private class UploadLocalImagesCancelAction(private val fragment: ImagePackEditFragment) : () -> Unit {
+internal class UploadLocalImagesCancelAction(private val fragment: ImagePackEditFragment) : () -> Unit {
     override fun invoke() {
         // Does nothing when saveJob is null; otherwise cancels that job.
         fragment.saveJob?.cancel()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
-private class UploadLocalImagesLauncher(
+internal class UploadLocalImagesLauncher(
     private val pending: List<EditableImage>,
     private val semaphore: Semaphore,
     private val fragment: ImagePackEditFragment,

@@ -2,7 +2,7 @@ package im.vector.app.features.imagepack.edit
 
 import kotlin.jvm.internal.Ref
 
-private class UploadLocalImagesOnDone(
+internal class UploadLocalImagesOnDone(
     private val done: Ref.IntRef,
     private val dialog: ImagePackProgressDialog,
     private val fragment: ImagePackEditFragment,

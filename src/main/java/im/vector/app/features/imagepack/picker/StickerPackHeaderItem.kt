@@ -7,7 +7,6 @@ import androidx.annotation.DrawableRes
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
-import im.vector.app.core.epoxy.VectorEpoxyHolder
 import im.vector.app.core.epoxy.VectorEpoxyModel
 import im.vector.app.features.home.room.detail.timeline.tools.prepareForDisplay
 import im.vector.app.features.themes.ThemeUtils
@@ -18,19 +17,14 @@ import im.voyage.app.R
  * otherwise.
  */
 @EpoxyModelClass
-abstract class StickerPackHeaderItem : VectorEpoxyModel<StickerPackHeaderItem.Holder>(R.layout.item_sticker_pack_header) {
-
-    class Holder : VectorEpoxyHolder() {
-        val icon by bind<ImageView>(R.id.stickerPackHeaderIcon)
-        val title by bind<TextView>(R.id.stickerPackHeaderTitle)
-    }
+abstract class StickerPackHeaderItem : VectorEpoxyModel<`StickerPackHeaderItem$Holder`>(R.layout.item_sticker_pack_header) {
 
     @EpoxyAttribute lateinit var title: String
     @EpoxyAttribute var resolvedAvatarUrl: String? = null
     @DrawableRes
     @EpoxyAttribute var placeholderIconRes: Int = R.drawable.ic_attachment_sticker
 
-    override fun bind(holder: Holder) {
+    override fun bind(holder: `StickerPackHeaderItem$Holder`) {
         super.bind(holder)
         holder.title.text = title.prepareForDisplay()
 
@@ -48,7 +42,7 @@ abstract class StickerPackHeaderItem : VectorEpoxyModel<StickerPackHeaderItem.Ho
         }
     }
 
-    override fun unbind(holder: Holder) {
+    override fun unbind(holder: `StickerPackHeaderItem$Holder`) {
         super.unbind(holder)
         // Frees the request and image when the view leaves the list.
         Glide.with(holder.icon.context.applicationContext).clear(holder.icon)
