@@ -1,7 +1,8 @@
 package org.gallarel.android.sdk.api.session.room.send
 
 /**
- * A span over a custom emote in text to send: the emote's shortcode and the mxc URL of its image.
+ * A span in a composed message that stands for a custom emote: its [shortcode] and the
+ * [mxcUrl] of its image.
  */
 interface MatrixEmoteSpan {
     val shortcode: String
