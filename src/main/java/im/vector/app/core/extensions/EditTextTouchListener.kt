@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import android.widget.AutoCompleteTextView
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem
 import im.vector.app.features.attachments.preview.AttachmentsPreviewFragment
@@ -58,8 +58,24 @@ fun AttachmentsPreviewFragment.forwardVoiceTouch(event: MotionEvent): Boolean {
 }
 
 class EditTextTouchListener(
-        private val dropdownMenuEndIconDelegate: DropdownMenuEndIconDelegate,
+        private val dropdown: AutoCompleteTextView,
 ) : View.OnTouchListener {
+    private val dropdownMenuEndIconDelegate = this
+    private var dropdownPopupDirty = false
+    private var dropdownPopupActivatedAt = Long.MAX_VALUE
+
+    /** Opens the dropdown, or closes it when open; a touch that just dismissed it does not reopen it. */
+    private fun showHideDropdown() {
+        if (dropdownPopupDirty) {
+            dropdownPopupDirty = false
+        } else if (dropdown.isPopupShowing) {
+            dropdown.dismissDropDown()
+        } else {
+            dropdown.requestFocus()
+            dropdown.showDropDown()
+        }
+    }
+
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             // Reset the dirty flag when the last activation is outside the 300 ms window, then toggle the dropdown

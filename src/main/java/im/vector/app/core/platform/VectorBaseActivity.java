@@ -58,6 +58,12 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
      */
     public final List<Function1<MotionEvent, Unit>> touchObservers = new ArrayList<>();
 
+    /** The state the activity was re-created from; null on a fresh start. */
+    public Bundle savedInstanceState;
+
+    /** Parts that save their state with the activity's and get it back on re-creation. */
+    public final List<Restorable> restorables = new ArrayList<>();
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         for (Function1<MotionEvent, Unit> observer : new ArrayList<>(touchObservers)) {
@@ -86,6 +92,7 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.savedInstanceState = savedInstanceState;
         views = getBinding();
         setContentView(views.getRoot());
         if (vpnGateState != null && !(this instanceof VpnGateExemptActivity)) {
@@ -94,6 +101,22 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
                     startActivity(new Intent(this, VpnWarningActivity.class));
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        for (Restorable restorable : restorables) {
+            restorable.onSaveInstanceState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        for (Restorable restorable : restorables) {
+            restorable.onRestoreInstanceState(savedInstanceState);
         }
     }
 }
