@@ -22,6 +22,9 @@ class EmojiReactionPickerActivity : Hilt_MainActivity(14) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(im.voyage.app.R.id.emojiChooserContainer, EmojiChooserFragment()).commit()
+        }
         viewModel = ViewModelProvider(this).get(EmojiChooserViewModel::class.java)
         viewModel.eventId = intent.getStringExtra(EXTRA_EVENT_ID)
         viewModel.setRoomId(intent.getStringExtra(EXTRA_ROOM_ID))
