@@ -16,6 +16,7 @@ import im.vector.app.core.di.ActivityEntryPoint
 import im.vector.app.core.platform.StateView
 import im.vector.app.databinding.FragmentSpaceListBinding
 import im.vector.app.features.home.HomeActivitySharedAction
+import im.vector.app.features.home.HomeDetailFragment
 import im.vector.app.features.home.HomeSharedActionViewModel
 import im.vector.app.features.spaces.tags.TagFilterStateHandlerImpl
 import im.voyage.app.R
@@ -23,7 +24,8 @@ import im.voyage.app.R
 /**
  * The filters of the room list, in the drawer: all rooms, the watched rooms (when the user watches
  * some), and each tag of the joined rooms with how many rooms carry it. Picking one filters the
- * room list and closes the drawer.
+ * room list and closes the drawer. Below them, the home space and the joined spaces: picking one
+ * makes it the current space and opens the home screen again, narrowed to it.
  */
 class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
 
@@ -49,6 +51,11 @@ class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
             rows += FilterRow(WatchedRoomsParams.WATCHING_TAG, "${getString(R.string.room_filter_watched_rooms)} (${state.watchedRoomsCount})")
         }
         state.tags.forEach { rows += FilterRow(it.name, "${it.translatedName} (${it.count})") }
+        if (state.spaces.isNotEmpty()) {
+            rows += FilterRow(null, getString(R.string.bottom_action_rooms), isSpace = true)
+            state.spaces.forEach { rows += FilterRow(null, it.displayName, it.roomId, isSpace = true) }
+        }
+        selectedSpaceId = state.selectedSpaceId
         adapter.rows = rows
         adapter.notifyDataSetChanged()
     }
@@ -56,11 +63,24 @@ class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
     private fun onFilterSelected(tag: String?) {
         tagFilterStateHandler.selectedTag = tag
         adapter.notifyDataSetChanged()
+        closeDrawer()
+    }
+
+    private fun closeDrawer() {
         val factory = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as ActivityEntryPoint).viewModelFactory()
         ViewModelProvider(requireActivity(), factory)[HomeSharedActionViewModel::class.java].post(HomeActivitySharedAction.CloseDrawer)
     }
 
-    private class FilterRow(val tag: String?, val title: String)
+    private fun onSpaceSelected(spaceId: String?) {
+        if (spaceId == selectedSpaceId) return closeDrawer()
+        viewModel.handle(SpaceListAction.SelectSpace(spaceId))
+        requireActivity().supportFragmentManager.beginTransaction().replace(R.id.homeDetailFragmentContainer, HomeDetailFragment()).commit()
+        closeDrawer()
+    }
+
+    private var selectedSpaceId: String? = null
+
+    private class FilterRow(val tag: String?, val title: String, val spaceId: String? = null, val isSpace: Boolean = false)
 
     private inner class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var rows: List<FilterRow> = emptyList()
@@ -79,8 +99,8 @@ class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val row = rows[position]
             (holder.itemView as TextView).text = row.title
-            holder.itemView.isSelected = row.tag == tagFilterStateHandler.selectedTag
-            holder.itemView.setOnClickListener { onFilterSelected(row.tag) }
+            holder.itemView.isSelected = if (row.isSpace) row.spaceId == selectedSpaceId else row.tag == tagFilterStateHandler.selectedTag
+            holder.itemView.setOnClickListener { if (row.isSpace) onSpaceSelected(row.spaceId) else onFilterSelected(row.tag) }
         }
     }
 }

@@ -23,18 +23,19 @@ import org.gallarel.android.sdk.flow.flow
 
 /**
  * Keeps the tag filters of the home screen: the tags of the joined rooms, the number of watched
- * rooms, and the watched rooms' summaries in step with their account data.
+ * rooms, and the watched rooms' summaries in step with their account data; and the joined spaces,
+ * one of which the user may select to narrow the home screen to it.
  */
 class SpaceListViewModel @AssistedInject constructor(
         @Assisted initialState: SpaceListViewState,
-        @Suppress("unused") private val spaceStateHandler: SpaceStateHandler,
+        private val spaceStateHandler: SpaceStateHandler,
         val tagFilterStateHandler: TagFilterStateHandler,
         val session: Session,
         val stringProvider: StringProvider,
         val vectorPreferences: VectorPreferences,
         @Suppress("unused") private val notificationCountForSpacesUseCase: GetNotificationCountForSpacesUseCase,
-        @Suppress("unused") private val getSpacesUseCase: GetSpacesUseCase,
-) : VectorViewModel<SpaceListViewState, Nothing, Nothing>(initialState) {
+        private val getSpacesUseCase: GetSpacesUseCase,
+) : VectorViewModel<SpaceListViewState, SpaceListAction, Nothing>(initialState) {
 
     @AssistedFactory
     interface Factory : MavericksAssistedViewModelFactory<SpaceListViewModel, SpaceListViewState> {
@@ -58,5 +59,18 @@ class SpaceListViewModel @AssistedInject constructor(
         session.flow().liveUserAccountData("im.voyage.watched_rooms")
                 .onEach(WatchedRoomsSyncer(this))
                 .launchIn(viewModelScope)
+
+        setState { copy(selectedSpaceId = spaceStateHandler.getCurrentSpace()?.roomId) }
+        getSpacesUseCase.execute()
+                .setOnEach { spaces -> copy(spaces = spaces.sortedBy { it.displayName.lowercase() }) }
+    }
+
+    override fun handle(action: SpaceListAction) {
+        when (action) {
+            is SpaceListAction.SelectSpace -> {
+                spaceStateHandler.setCurrentSpace(action.spaceId)
+                setState { copy(selectedSpaceId = spaceStateHandler.getCurrentSpace()?.roomId) }
+            }
+        }
     }
 }

@@ -4,7 +4,11 @@ import android.content.Context
 import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
+import im.vector.app.ActiveSessionDataSource
 import im.vector.app.SpaceStateHandler
+import im.vector.app.SpaceStateHandlerImpl
+import im.vector.app.core.di.ActiveSessionHolder
+import im.vector.app.core.di.Parser
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.spaces.notification.GetNotificationCountForSpacesUseCase
@@ -28,14 +32,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicReference
 
-/** The tag filters beside the space list: tag counts, and a selected filter that loses its rooms is cleared. */
+/**
+ * The tag filters beside the space list: tag counts, and a selected filter that loses its rooms is cleared;
+ * the joined spaces, and selecting one makes it the current space.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SpaceListViewModelTest {
     private val joined = MutableStateFlow(listOf<RoomSummary>())
     private val watched = MutableStateFlow(listOf<RoomSummary>())
     private val tagFilter = TagFilterStateHandlerImpl()
+    private lateinit var spaceStateHandler: SpaceStateHandler
 
     @Before
     fun setUp() {
@@ -47,18 +56,21 @@ class SpaceListViewModelTest {
 
     private fun viewModel(): SpaceListViewModel {
         val rooms = proxy<RoomService> { name, args ->
-            check(name == "getRoomSummariesFlow") { name }
-            if ((args[0] as RoomSummaryQueryParams).watched == true) watched else joined
+            if (name == "getRoomSummary") joined.value.firstOrNull { it.roomId == args[0] }
+            else if ((args[0] as RoomSummaryQueryParams).watched == true) watched else joined
         }
         val accountData = proxy<SessionAccountDataService> { _, _ -> flowOf(emptyList<Any>()) }
-        val session = proxy<Session> { name, _ -> if (name == "roomService") rooms else accountData }
+        val session = proxy<Session> { name, _ -> if (name == "roomService") rooms else if (name == "getSessionId") "@me:s" else accountData }
         val context = RuntimeEnvironment.getApplication()
         val preferences = VectorPreferences(context, null, null, null, context.getSharedPreferences("space_list_test", Context.MODE_PRIVATE), null)
         // The use cases are only held by the view model; they are made without their session holder.
         val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        fun <T> bare(type: Class<T>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
-        return SpaceListViewModel(SpaceListViewState(), proxy<SpaceStateHandler> { _, _ -> null }, tagFilter, session,
-                StringProvider(context.resources), preferences, bare(GetNotificationCountForSpacesUseCase::class.java), bare(GetSpacesUseCase::class.java))
+        fun <T> bare(type: Class<T>, vararg fields: Pair<String, Any>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
+                .also { o -> fields.forEach { (n, v) -> type.getDeclaredField(n).apply { isAccessible = true }.set(o, v) } }
+        val holder = bare(ActiveSessionHolder::class.java, "activeSessionReference" to AtomicReference(session))
+        spaceStateHandler = SpaceStateHandlerImpl(ActiveSessionDataSource(), Parser(context.getSharedPreferences("space_list_ui", Context.MODE_PRIVATE), null), holder, preferences)
+        return SpaceListViewModel(SpaceListViewState(), spaceStateHandler, tagFilter, session,
+                StringProvider(context.resources), preferences, bare(GetNotificationCountForSpacesUseCase::class.java), bare(GetSpacesUseCase::class.java, "activeSessionHolder" to holder))
     }
 
     private fun SpaceListViewModel.await(check: (SpaceListViewState) -> Boolean): SpaceListViewState {
@@ -93,5 +105,17 @@ class SpaceListViewModelTest {
         watched.value = emptyList()
         viewModel.await { it.watchedRoomsCount == 0 }
         assertNull(tagFilter.selectedTag)
+    }
+
+    @Test
+    fun selectingASpaceMakesItTheCurrentSpaceUntilHomeIsSelected() {
+        joined.value = listOf(room("!r"), RoomSummary("!s", displayName = "S", membership = Membership.JOIN, roomType = "m.space"))
+        val viewModel = viewModel()
+        assertEquals(listOf("!s"), viewModel.await { it.spaces.isNotEmpty() }.spaces.map { it.roomId })
+        viewModel.handle(SpaceListAction.SelectSpace("!s"))
+        assertEquals("!s", viewModel.await { it.selectedSpaceId != null }.selectedSpaceId)
+        assertEquals("S", spaceStateHandler.getCurrentSpace()?.displayName)
+        viewModel.handle(SpaceListAction.SelectSpace(null))
+        assertNull(spaceStateHandler.getCurrentSpace())
     }
 }
