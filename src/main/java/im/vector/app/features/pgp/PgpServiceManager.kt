@@ -2,6 +2,7 @@ package im.vector.app.features.pgp
 
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import javax.inject.Inject
 
 /**
@@ -32,7 +33,17 @@ class PgpServiceManager @Inject constructor(
     suspend fun encrypt(text: String, signKeyId: Long, recipientKeyIds: List<Long>): Result =
             service?.encrypt(text, signKeyId, recipientKeyIds) ?: Result.Error(NO_SERVICE)
 
-    private companion object {
-        const val NO_SERVICE = "no PGP service"
+    /** Whether OpenKeychain, the key chain the app works with, is installed. */
+    fun isOpenKeychainInstalled(): Boolean =
+            runCatching { context.packageManager.getPackageInfo(OPENKEYCHAIN_PACKAGE, 0) }.isSuccess
+
+    /** Opens OpenKeychain to choose the key; its answer carries [EXTRA_SIGN_KEY_ID]. */
+    fun keySelectionIntent(): Intent = Intent(ACTION_GET_SIGN_KEY_ID).setPackage(OPENKEYCHAIN_PACKAGE)
+
+    companion object {
+        const val OPENKEYCHAIN_PACKAGE = "org.sufficientlysecure.keychain"
+        const val ACTION_GET_SIGN_KEY_ID = "org.openintents.openpgp.action.GET_SIGN_KEY_ID"
+        const val EXTRA_SIGN_KEY_ID = "sign_key_id"
+        private const val NO_SERVICE = "no PGP service"
     }
 }
