@@ -4,8 +4,6 @@ import androidx.multidex.ZipUtil;
 
 import java.util.HashMap;
 
-import okhttp3.internal.http2.Huffman$Node;
-
 public final class EditorHistoryCache {
     public static final EditorHistoryCache INSTANCE = new EditorHistoryCache();
     public static final EditorHistoryCache$entries$1 entries = new EditorHistoryCache$entries$1();
@@ -14,16 +12,16 @@ public final class EditorHistoryCache {
      * Synchronized because get on the access-ordered map reorders entries, so even a lookup
      * changes shared state.
      */
-    public final synchronized Huffman$Node find(String uri, AttachmentEdits edits) {
-        Huffman$Node copy;
+    public final synchronized EditorHistory find(String uri, AttachmentEdits edits) {
+        EditorHistory copy;
         EditorHistoryCache$Entry entry = (EditorHistoryCache$Entry) entries.get((Object) uri);
         copy = null;
         // A hit needs edits equal to the cached ones, or null edits against an entry without
         // changes; any other case returns null.
         if (entry != null && (ZipUtil.areEqual(entry.edits, edits) || (edits == null && !entry.edits.getHasChanges()))) {
             // Hand out a copy so the cached history cannot be modified by the caller
-            Huffman$Node history = entry.history;
-            Huffman$Node node = new Huffman$Node(history.symbol);
+            EditorHistory history = entry.history;
+            EditorHistory node = new EditorHistory(history.symbol);
             node.children.addAll(history.children);
             node.terminalBits = history.terminalBits;
             copy = node;
@@ -31,12 +29,12 @@ public final class EditorHistoryCache {
         return copy;
     }
 
-    public final synchronized void put(String str, AttachmentEdits attachmentEdits, Huffman$Node history) {
+    public final synchronized void put(String str, AttachmentEdits attachmentEdits, EditorHistory history) {
         ZipUtil.checkNotNullParameter(history, "history");
         HashMap<String, EditorHistoryCache$Entry> hashMap = entries;
         // The cache keeps its own node, so later changes to the caller's history leave it alone;
         // child elements are shared.
-        Huffman$Node node = new Huffman$Node(history.symbol);
+        EditorHistory node = new EditorHistory(history.symbol);
         node.children.addAll(history.children);
         node.terminalBits = history.terminalBits;
         hashMap.put(str, new EditorHistoryCache$Entry(attachmentEdits, node));

@@ -1,5 +1,7 @@
 package im.vector.app.features.attachments.editor.image
 
+import im.vector.app.features.attachments.editor.image.ImageEditorView.CensorBox
+
 /**
  * A data-class copy shares censorRatios and its mutable CensorBox entries.
  */
