@@ -3,7 +3,6 @@ package im.vector.lib.mediatranscode
 import android.content.Context
 import android.media.MediaFormat
 import android.os.Build
-import androidx.tracing.Trace
 import im.vector.lib.attachmentviewer.VideoLastFrame
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -67,7 +66,7 @@ object VideoEditExporter {
 
         // Without an AVC encoder the transcode path is not available, so remux anyway and
         // start the trim from the preceding sync frame.
-        if (!Trace.hasAvcEncoder()) {
+        if (!MediaCodecSupport.hasAvcEncoder()) {
             // The output then begins at syncUs, earlier than the requested start.
             Timber.w("VideoEdit: no AVC encoder, trimming from the sync frame at ${syncUs}us instead")
             return true

@@ -75,10 +75,12 @@ class ImageEditorActivityClickListener(
                             (this.activity.views as ActivityImageEditorBinding).imageEditorView.cropAspectRatio
                         },
                         this.activity.lastCustomAspectRatio ?: ((this.activity.views as ActivityImageEditorBinding).imageEditorView.displayedAspectRatio().takeUnless { selectingCensor }),
-                ) { ratio, isCustom, isOriginal ->
+                ) { ratio, customSize ->
+                    val isCustom = customSize != null
+                    val isOriginal = selectingCensor
                     this.activity.lastCustomAspectRatio = if (isCustom) {
                         // A custom ratio is remembered for the next time the picker opens.
-                        ratio
+                        customSize
                     } else {
                         // Picking a preset forgets the remembered custom ratio.
                         null

@@ -7,11 +7,11 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.os.Build
 import androidx.core.content.FileProvider
-import androidx.core.math.MathUtils
-import androidx.core.os.of
 import im.vector.app.features.attachments.editor.image.BrushStroke
 import im.vector.app.features.attachments.editor.image.CensorEdit
+import im.vector.app.features.attachments.editor.image.ImageAnnotations
 import im.vector.app.features.attachments.editor.image.ImageEditorActivity
+import im.vector.app.features.attachments.editor.image.ImageEditorExporter
 import im.vector.lib.animatedimage.AnimatedFrame
 import im.vector.lib.animatedimage.AnimatedImageFormat
 import im.vector.lib.animatedimage.AnimatedWebpEncoder
@@ -142,17 +142,17 @@ internal object AnimatedImageExporter {
 
                     val uri = FileProvider.getUriForFile(
                             activity,
+                            activity.packageName + ".multipicker.fileprovider",
                             output,
-                            activity.packageName + ".multipicker.fileprovider"
                     )
                     return@withContext VideoEditorExporter.Result(
                             uri = uri,
                             width = transform.width,
                             height = transform.height,
-                            sizeBytes = output.length(),
+                            size = output.length(),
                             mimeType = MIME_TYPE_WEBP,
                             durationMs = encodedMs,
-                            muted = false
+                            audioDropped = false
                     )
                 } catch (throwable: Throwable) {
                     // Deletes the whole per-export UUID directory, not just the file.
@@ -208,17 +208,17 @@ internal object AnimatedImageExporter {
 
                 val uri = FileProvider.getUriForFile(
                         activity,
+                        activity.packageName + ".multipicker.fileprovider",
                         output,
-                        activity.packageName + ".multipicker.fileprovider"
                 )
                 return@withContext VideoEditorExporter.Result(
                         uri = uri,
                         width = geometry.width,
                         height = geometry.height,
-                        sizeBytes = output.length(),
+                        size = output.length(),
                         mimeType = MIME_TYPE_WEBP,
                         durationMs = rendered.sumOf { it.durationMs }.toLong(),
-                        muted = false
+                        audioDropped = false
                 )
             } catch (throwable: Throwable) {
                 output.parentFile?.deleteRecursively()
@@ -295,6 +295,40 @@ internal object AnimatedImageExporter {
         }
     }
 
+    /**
+     * The geometry of every frame of a [source]-sized animation: turned by the edits' quarter turn and
+     * tilt, cut to their crop (fractions of the turned frame) and scaled down to fit [targetSize] when
+     * one is given.
+     */
+    private fun of(
+            source: Bitmap,
+            edits: VideoEditorEdits,
+            targetSize: Pair<Int, Int>?,
+            annotations: Pair<List<CensorEdit>, List<BrushStroke>>,
+    ): Geometry {
+        val angle = edits.rotationDegrees + edits.tiltDegrees
+        val (turnedWidth, turnedHeight) = ImageEditorExporter.turnedSize(source.width, source.height, angle)
+        val crop = edits.crop
+        val left = (crop?.left ?: 0f) * turnedWidth
+        val top = (crop?.top ?: 0f) * turnedHeight
+        val cropWidth = ((crop?.width() ?: 1f) * turnedWidth).coerceAtLeast(1f)
+        val cropHeight = ((crop?.height() ?: 1f) * turnedHeight).coerceAtLeast(1f)
+        val scale = targetSize?.let { (w, h) -> minOf(1f, w / cropWidth, h / cropHeight) } ?: 1f
+        val matrix = Matrix().apply {
+            postTranslate(-source.width / 2f, -source.height / 2f)
+            postRotate(angle)
+            postTranslate(turnedWidth / 2f - left, turnedHeight / 2f - top)
+            postScale(scale, scale)
+        }
+        return Geometry(
+                (cropWidth * scale).toInt().coerceAtLeast(1),
+                (cropHeight * scale).toInt().coerceAtLeast(1),
+                matrix,
+                annotations.first,
+                annotations.second,
+        )
+    }
+
     private const val STREAMING_FLUSH_FRAMES = 4
     private const val FLUSH_HEAP_DIVISOR = 16
     private const val MIME_TYPE_WEBP = "image/webp"
@@ -328,7 +362,7 @@ internal object AnimatedImageExporter {
                 // The clip is applied after concat, so it is in source-bitmap coordinates and the
                 // annotations are transformed with the frame.
                 canvas.clipRect(0f, 0f, source.width.toFloat(), source.height.toFloat())
-                MathUtils.draw(canvas, source.width, source.height, censors, strokes)
+                ImageAnnotations.draw(canvas, source.width, source.height, censors, strokes)
             }
             return output
         }
