@@ -59,19 +59,26 @@ object AnimatedWebpEncoder {
 
     private const val QUALITY = 80
 
+    private fun leInt(value: Int) = byteArrayOf(value.toByte(), (value ushr 8).toByte(), (value ushr 16).toByte(), (value ushr 24).toByte())
+
+    private fun le24(value: Int) = byteArrayOf(value.toByte(), (value ushr 8).toByte(), (value ushr 16).toByte())
+
+    private fun leIntAt(bytes: ByteArray, offset: Int) = (bytes[offset].toInt() and 0xFF) or ((bytes[offset + 1].toInt() and 0xFF) shl 8) or
+            ((bytes[offset + 2].toInt() and 0xFF) shl 16) or ((bytes[offset + 3].toInt() and 0xFF) shl 24)
+
     /** RIFF header, VP8X (animated, maybe with alpha) and ANIM (transparent background, looping). */
     private fun header(width: Int, height: Int, alpha: Boolean, bodySize: Int): ByteArray {
         val out = ByteArrayOutputStream()
         out.write(AnimatedImageFormat.RIFF_SIGNATURE)
-        out.write(WebmDemuxer.leInt(4 + 18 + 14 + bodySize))
+        out.write(leInt(4 + 18 + 14 + bodySize))
         out.write(AnimatedImageFormat.WEBP_SIGNATURE)
         out.write("VP8X".toByteArray(Charsets.US_ASCII))
-        out.write(WebmDemuxer.leInt(10))
+        out.write(leInt(10))
         out.write(byteArrayOf((0x02 or if (alpha) 0x10 else 0).toByte(), 0, 0, 0))
-        out.write(WebmDemuxer.le24(width - 1))
-        out.write(WebmDemuxer.le24(height - 1))
+        out.write(le24(width - 1))
+        out.write(le24(height - 1))
         out.write("ANIM".toByteArray(Charsets.US_ASCII))
-        out.write(WebmDemuxer.leInt(6))
+        out.write(leInt(6))
         out.write(byteArrayOf(0, 0, 0, 0, 0, 0))
         return out.toByteArray()
     }
@@ -88,23 +95,23 @@ object AnimatedWebpEncoder {
         var offset = 12
         while (offset + 8 <= bytes.size) {
             val type = String(bytes, offset, 4, Charsets.US_ASCII)
-            val length = WebmDemuxer.leIntAt(bytes, offset + 4)
+            val length = leIntAt(bytes, offset + 4)
             val end = minOf(bytes.size, offset + 8 + length + (length and 1))
             if (type == "ALPH" || type == "VP8 " || type == "VP8L") data.write(bytes, offset, end - offset)
             offset = end
         }
         if (data.size() == 0) return null
         val payload = ByteArrayOutputStream()
-        payload.write(WebmDemuxer.le24(0))
-        payload.write(WebmDemuxer.le24(0))
-        payload.write(WebmDemuxer.le24(frame.bitmap.width - 1))
-        payload.write(WebmDemuxer.le24(frame.bitmap.height - 1))
-        payload.write(WebmDemuxer.le24(frame.durationMs.coerceIn(0, 0xFFFFFF)))
+        payload.write(le24(0))
+        payload.write(le24(0))
+        payload.write(le24(frame.bitmap.width - 1))
+        payload.write(le24(frame.bitmap.height - 1))
+        payload.write(le24(frame.durationMs.coerceIn(0, 0xFFFFFF)))
         payload.write(0x02)
         data.writeTo(payload)
         val out = ByteArrayOutputStream()
         out.write("ANMF".toByteArray(Charsets.US_ASCII))
-        out.write(WebmDemuxer.leInt(payload.size()))
+        out.write(leInt(payload.size()))
         payload.writeTo(out)
         if (payload.size() and 1 == 1) out.write(0)
         return out.toByteArray()
