@@ -15,6 +15,14 @@ public final class JxlAnimatedImage implements Closeable {
         throw new UnsupportedOperationException("No JPEG XL decoder in this build");
     }
 
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
     public int getNumberOfFrames() {
         return 0;
     }

@@ -2,9 +2,7 @@ package im.vector.app.core.glide;
 
 import android.graphics.Bitmap;
 
-import androidx.core.net.UriKt;
 import androidx.multidex.ZipUtil;
-import androidx.room.util.StringUtil;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.Options;

@@ -2,8 +2,6 @@ package im.vector.app.core.glide;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.core.net.UriKt;
-import androidx.core.os.BundleKt;
 
 import com.awxkee.jxlcoder.JxlAnimatedImage;
 import com.awxkee.jxlcoder.JxlResizeFilter;
