@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.viewbinding.ViewBinding;
 
 import im.vector.app.core.di.ActiveSessionHolder;
@@ -63,6 +64,13 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
 
     /** Parts that save their state with the activity's and get it back on re-creation. */
     public final List<Restorable> restorables = new ArrayList<>();
+
+    /** The keyboard animations that are running; none while the keyboard is still. */
+    public final List<WindowInsetsAnimationCompat> imeAnimations = new ArrayList<>();
+
+    public boolean isImeAnimating() {
+        return !imeAnimations.isEmpty();
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {

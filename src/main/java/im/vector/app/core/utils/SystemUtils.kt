@@ -23,3 +23,14 @@ fun copyToClipboard(context: Context, text: CharSequence, showToast: Boolean = t
     clipboard.setPrimaryClip(ClipData.newPlainText("", text))
     if (showToast) context.toast(toastMessage)
 }
+
+/**
+ * Hides the keyboard of this window at once, without waiting for [view] to lose focus; true when
+ * it was showing.
+ */
+fun android.view.Window.hideImeQuickly(view: android.view.View): Boolean {
+    val ime = androidx.core.view.WindowInsetsCompat.Type.ime()
+    val wasShown = androidx.core.view.ViewCompat.getRootWindowInsets(view)?.isVisible(ime) == true
+    androidx.core.view.WindowCompat.getInsetsController(this, view).hide(ime)
+    return wasShown
+}

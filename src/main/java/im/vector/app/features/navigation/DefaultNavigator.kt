@@ -1,16 +1,32 @@
 package im.vector.app.features.navigation
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentActivity
+import com.airbnb.mvrx.Mavericks
 import im.vector.app.SpaceStateHandler
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.CacheStrategy
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
+import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.matrixto.OriginOfMatrixTo
+import im.vector.app.features.media.AttachmentData
+import im.vector.app.features.media.ImageContentRenderer
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
+import org.gallarel.android.sdk.api.util.MatrixItem
 
 /**
- * Opens the app's screens.
+ * Opens the app's screens. The screens are started by class name: their activities join the build
+ * with the app's graph.
  */
 class DefaultNavigator @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
@@ -21,4 +37,92 @@ class DefaultNavigator @Inject constructor(
         private val companion: `Alerter$Companion`,
         private val coroutineScope: CoroutineScope,
         private val companion2: `Alerter$Companion`,
-) : Navigator
+) : Navigator {
+
+    override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean) {
+        val args = TimelineArgs(roomId = roomId, isInviteAlreadyAccepted = isInviteAlreadyAccepted)
+        context.startActivity(Intent().setClassName(context, ROOM_DETAIL_ACTIVITY).putExtra(Mavericks.KEY_ARG, args))
+    }
+
+    override fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo) {
+        activity.startActivity(Intent().setClassName(activity, LINK_HANDLER_ACTIVITY).setData(Uri.parse(link)))
+    }
+
+    override fun openBigImageViewer(activity: Activity, sharedElement: View?, matrixItem: MatrixItem) {
+        openBigImageViewer(activity, sharedElement, matrixItem.avatarUrl, matrixItem.getBestName())
+    }
+
+    override fun openBigImageViewer(activity: Activity, sharedElement: View?, mxcUrl: String?, title: String?, elementToDecrypt: ElementToDecrypt?) {
+        mxcUrl?.takeIf { it.isNotEmpty() } ?: return
+        val data = ImageContentRenderer.Data(
+                eventId = mxcUrl,
+                filename = title.orEmpty(),
+                mimeType = null,
+                url = mxcUrl,
+                elementToDecrypt = elementToDecrypt,
+                height = null,
+                maxHeight = BIG_IMAGE_MAX_SIZE,
+                width = null,
+                maxWidth = BIG_IMAGE_MAX_SIZE,
+        )
+        startMediaViewer(activity, listOf(data), sharedElement, null)
+    }
+
+    override fun openMediaViewer(
+            activity: Activity,
+            roomId: String,
+            mediaData: AttachmentData,
+            view: View,
+            inMemory: Boolean,
+            options: ((MutableList<Pair<View, String>>) -> Unit)?,
+    ) {
+        startMediaViewer(activity, listOf(mediaData), view, options)
+    }
+
+    /** Opens the settings, on the screen numbered [initialTargetValue] (0 for the general one). */
+    fun openSettings(activity: Activity, initialTargetValue: Int) {
+        activity.startActivity(Intent().setClassName(activity, SETTINGS_ACTIVITY).putExtra(EXTRA_SETTINGS_TARGET, initialTargetValue))
+    }
+
+    /** Shows the verification of this session by another of the user's sessions over [activity]. */
+    fun requestSelfSessionVerification(activity: FragmentActivity) {
+        val fragmentManager = activity.supportFragmentManager
+        val fragment = fragmentManager.fragmentFactory.instantiate(activity.classLoader, SELF_VERIFICATION_FRAGMENT)
+        fragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment, SELF_VERIFICATION_FRAGMENT)
+                .addToBackStack(null)
+                .commit()
+    }
+
+    private fun startMediaViewer(activity: Activity, attachments: List<AttachmentData>, view: View?, options: ((MutableList<Pair<View, String>>) -> Unit)?) {
+        val intent = Intent().setClassName(activity, MEDIA_VIEWER_ACTIVITY)
+                .putParcelableArrayListExtra(EXTRA_ATTACHMENTS, ArrayList(attachments))
+                .putExtra(EXTRA_POSITION, 0)
+        val sharedElements = mutableListOf<Pair<View, String>>()
+        view?.let { v -> ViewCompat.getTransitionName(v)?.let { sharedElements += v to it } }
+        options?.invoke(sharedElements)
+        if (sharedElements.isEmpty()) {
+            activity.startActivity(intent)
+        } else {
+            val pairs = sharedElements.map { androidx.core.util.Pair(it.first, it.second) }.toTypedArray()
+            activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *pairs).toBundle())
+        }
+    }
+
+    companion object {
+        private const val ROOM_DETAIL_ACTIVITY = "im.vector.app.features.home.room.detail.RoomDetailActivity"
+        private const val LINK_HANDLER_ACTIVITY = "im.vector.app.features.link.LinkHandlerActivity"
+        private const val MEDIA_VIEWER_ACTIVITY = "im.vector.app.features.media.VectorAttachmentViewerActivity"
+        private const val SETTINGS_ACTIVITY = "im.vector.app.features.settings.VectorSettingsActivity"
+        private const val SELF_VERIFICATION_FRAGMENT = "im.vector.app.features.crypto.verification.self.SelfVerificationFragment"
+
+        // The media viewer's extras: the attachments and the one shown first.
+        private const val EXTRA_ATTACHMENTS = "EXTRA_ATTACHMENTS"
+        private const val EXTRA_POSITION = "EXTRA_POSITION"
+
+        /** The settings screen to open on. */
+        const val EXTRA_SETTINGS_TARGET = "EXTRA_SETTINGS_TARGET"
+
+        private const val BIG_IMAGE_MAX_SIZE = 2048
+    }
+}

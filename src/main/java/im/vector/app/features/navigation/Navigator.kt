@@ -1,6 +1,37 @@
 package im.vector.app.features.navigation
 
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import im.vector.app.features.matrixto.OriginOfMatrixTo
+import im.vector.app.features.media.AttachmentData
+import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
+import org.gallarel.android.sdk.api.util.MatrixItem
+
 /**
  * Opens the app's screens.
  */
-interface Navigator
+interface Navigator {
+
+    /** Opens the room's timeline; [isInviteAlreadyAccepted] when the user has just accepted its invite. */
+    fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean = false)
+
+    /** Opens what the matrix.to [link] names. */
+    fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo)
+
+    /** Shows the avatar of [matrixItem] full screen; nothing when it has none. */
+    fun openBigImageViewer(activity: Activity, sharedElement: View?, matrixItem: MatrixItem)
+
+    /** Shows the image at [mxcUrl] full screen under [title]; nothing when there is no url. */
+    fun openBigImageViewer(activity: Activity, sharedElement: View?, mxcUrl: String?, title: String?, elementToDecrypt: ElementToDecrypt? = null)
+
+    /** Shows [mediaData] of the room [roomId] in the full-screen media viewer. */
+    fun openMediaViewer(
+            activity: Activity,
+            roomId: String,
+            mediaData: AttachmentData,
+            view: View,
+            inMemory: Boolean,
+            options: ((MutableList<Pair<View, String>>) -> Unit)?,
+    )
+}

@@ -109,6 +109,13 @@ public class VectorPreferences {
     }
 
     /**
+     * Whether the developer mode shows its debug details on screen (the sync state among them).
+     */
+    public boolean developerShowDebugInfo() {
+        return developerMode() && defaultPrefs.getBoolean("SETTINGS_DEVELOPER_SHOW_DEBUG_INFO_KEY", false);
+    }
+
+    /**
      * The token of the sticker bot service the pack list imports from; null while none is set.
      */
     public String telegramBotToken() {

@@ -9,4 +9,6 @@ import com.airbnb.mvrx.MavericksState
 data class RoomDetailViewState(
         val roomId: String,
         val eventId: String? = null,
-) : MavericksState
+) : MavericksState {
+    constructor(args: TimelineArgs) : this(roomId = args.roomId, eventId = args.eventId)
+}

@@ -1,0 +1,294 @@
+package im.vector.app.features.home.room.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import im.vector.app.core.di.`Element$TextAccumulator`
+import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.dialogs.PhotoOrVideoDialog
+import im.vector.app.core.platform.VectorBaseActivity
+import im.vector.app.core.resources.ColorProvider
+import im.vector.app.core.utils.Zxcvbn
+import im.vector.app.core.utils.copyToClipboard
+import im.vector.app.databinding.FragmentTimelineBinding
+import im.vector.app.databinding.ItemPollOptionBinding
+import im.vector.app.features.home.AvatarRenderer
+import im.vector.app.features.home.room.detail.composer.MessageComposerAction
+import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
+import im.vector.app.features.home.room.detail.timeline.TimelineEventController
+import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
+import im.vector.app.features.home.room.detail.timeline.format.DisplayableEventFormatter
+import im.vector.app.features.home.room.detail.timeline.helper.AvatarSizeProvider
+import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
+import im.vector.app.features.home.room.detail.timeline.helper.ReactionsSummaryFactory
+import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
+import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData
+import im.vector.app.features.home.room.detail.timeline.render.ProcessBodyOfReplyToEventUseCase
+import im.vector.app.features.media.ImageContentRenderer
+import im.vector.app.features.media.MediaContentRevealManager
+import im.vector.app.features.notifications.NotificationDrawerManager
+import im.vector.app.features.notifications.NotificationUtils
+import im.vector.app.features.permalink.PermalinkHandler
+import im.vector.app.features.pgp.PgpDecryptor
+import im.vector.app.features.pgp.PgpKeyStore
+import im.vector.app.features.reactions.EmojiReactionPickerActivity
+import im.vector.app.features.redaction.preservation.RedactedContentRepository
+import im.vector.app.features.redaction.preservation.RedactedContentRevealManager
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.translation.MessageTranslationStore
+import im.vector.lib.core.utils.timer.Clock
+import im.voyage.app.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.timeline.Timeline
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
+import org.gallarel.android.sdk.api.session.sync.SyncRequestState
+
+/**
+ * The screen of a room: its timeline, with the composer below and the sync state above, and what
+ * the user does with its events.
+ */
+class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), TimelineEventController.Callback {
+
+    lateinit var session: Session
+    lateinit var avatarRenderer: AvatarRenderer
+    lateinit var avatarSizeProvider: AvatarSizeProvider
+    lateinit var reactionsSummaryFactory: ReactionsSummaryFactory
+    lateinit var pgpDecryptor: PgpDecryptor
+    lateinit var messageTranslationStore: MessageTranslationStore
+    lateinit var pgpKeyStore: PgpKeyStore
+    lateinit var timelineEventController: TimelineEventController
+    lateinit var permalinkHandler: PermalinkHandler
+    lateinit var notificationDrawerManager: NotificationDrawerManager
+    lateinit var processBodyOfReplyToEventUseCase: ProcessBodyOfReplyToEventUseCase
+    lateinit var vectorPreferences: VectorPreferences
+    lateinit var redactedContentRevealManager: RedactedContentRevealManager
+    lateinit var redactedContentRepository: RedactedContentRepository
+    lateinit var threadsManager: MarkwonImpl
+    lateinit var colorProvider: ColorProvider
+    lateinit var userPreferencesProvider: PhotoOrVideoDialog
+    lateinit var notificationUtils: NotificationUtils
+    lateinit var matrixItemColorProvider: MatrixItemColorProvider
+    lateinit var imageContentRenderer: ImageContentRenderer
+    lateinit var mediaContentRevealManager: MediaContentRevealManager
+    lateinit var roomDetailPendingActionStore: RoomDetailPendingActionStore
+    lateinit var clock: Clock
+    lateinit var galleryOrCameraDialogHelperFactory: Zxcvbn
+    lateinit var permalinkFactory: `Element$TextAccumulator`
+    lateinit var displayableEventFormatter: DisplayableEventFormatter
+
+    val timelineArgs: TimelineArgs get() = requireArguments().getParcelable(Mavericks.KEY_ARG)!!
+
+    val timelineViewModel: TimelineViewModel by fragmentViewModel()
+
+    /** Shows what the PGP app asks of the user; its answer goes back to that app. */
+    val pgpInteractionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+
+    /** Sends the reaction picked in the reaction picker to the event it was opened for. */
+    private val reactionPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val eventId = data.getStringExtra(EmojiReactionPickerActivity.EXTRA_EVENT_ID) ?: return@registerForActivityResult
+        val reaction = data.getStringExtra(EmojiReactionPickerActivity.EXTRA_REACTION_RESULT) ?: return@registerForActivityResult
+        session.getRoom(timelineArgs.roomId)?.relationService()?.sendReaction(eventId, reaction)
+    }
+
+    /** What to open once the keyboard is gone, when an open came while one was waiting. */
+    var pendingOpenAfterKeyboardDismissal: (() -> Unit)? = null
+    var pendingKeyboardRestore = false
+    var openingAfterKeyboardDismissal = false
+
+    val vectorBaseActivity: VectorBaseActivity<*> get() = requireActivity() as VectorBaseActivity<*>
+
+    private var timeline: Timeline? = null
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentTimelineBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar(views.roomToolbar)
+        setupRecyclerView()
+        if (childFragmentManager.findFragmentById(R.id.composerContainer) == null) {
+            childFragmentManager.beginTransaction()
+                    .replace(R.id.composerContainer, MessageComposerFragment::class.java, Bundle().apply { putParcelable(Mavericks.KEY_ARG, timelineArgs) })
+                    .commit()
+        }
+        views.tombstoneBannerJoinButton.setOnClickListener { joinAndOpenReplacementRoomAction().invoke() }
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
+        lifecycleScope.launch(block = TimelineFragmentDecryptedCollector(this))
+        lifecycleScope.launch(block = TimelineFragmentTranslationCollector(this))
+        lifecycleScope.launch {
+            val syncService = session.syncService()
+            val requestStates = syncService.getSyncRequestStateFlow()
+            combine(
+                    syncService.getSyncStateFlow(),
+                    requestStates.filterIsInstance<SyncRequestState.IncrementalSyncRequestState>().onStart { emit(SyncRequestState.IncrementalSyncIdle) },
+                    requestStates.filterIsInstance<SyncRequestState.InitialSyncProgressing>().map { it.percentProgress }.onStart { emit(0) },
+                    TimelineFragmentSyncStateRenderer(this@TimelineFragment),
+            ).collect()
+        }
+        renderRoom()
+    }
+
+    private fun setupRecyclerView() {
+        val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
+        val jumpToBottomViewVisibilityManager = ItemPollOptionBinding(views.jumpToBottomView, layoutManager)
+        views.timelineRecyclerView.layoutManager = layoutManager
+        views.timelineRecyclerView.adapter = timelineEventController.adapter
+        views.timelineRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                recyclerView.post(`JumpToBottomViewVisibilityManager$$ExternalSyntheticLambda0`(jumpToBottomViewVisibilityManager))
+                // The list is reversed: its last rows are the oldest events.
+                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - PAGINATION_THRESHOLD) {
+                    onLoadMore(Timeline.Direction.BACKWARDS)
+                }
+            }
+        })
+        views.jumpToBottomView.setOnClickListener {
+            views.timelineRecyclerView.scrollToPosition(0)
+            views.jumpToBottomView.isVisible = false
+        }
+        timelineEventController.callback = this
+        timeline = timelineViewModel.timeline.also { it.addListener(timelineEventController) }
+    }
+
+    override fun onDestroyView() {
+        timeline?.removeListener(timelineEventController)
+        timeline = null
+        timelineEventController.callback = null
+        views.timelineRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun invalidate() = withState(timelineViewModel) { state ->
+        timelineEventController.setHighlightedEventId(state.eventId)
+        renderRoom()
+    }
+
+    /** The room's name in the toolbar; that it can't be shown when the session doesn't know it. */
+    private fun renderRoom() {
+        val summary = session.getRoom(timelineArgs.roomId)?.roomSummary()
+        views.roomNotFound.isVisible = summary == null
+        views.roomToolbar.title = summary?.displayName
+    }
+
+    fun isKeyboardVisible(): Boolean {
+        val root = view ?: return false
+        return ViewCompat.getRootWindowInsets(root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+    }
+
+    /** Returns once the keyboard of [activity] is no longer moving. */
+    suspend fun awaitImeAnimationEnd(activity: VectorBaseActivity<*>) {
+        while (activity.isImeAnimating) {
+            delay(16)
+        }
+    }
+
+    fun showSnackWithMessage(message: String) {
+        Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    /** Carries out what the user picked for an event. */
+    suspend fun handleActions(action: EventSharedAction) {
+        val composer = childFragmentManager.findFragmentById(R.id.composerContainer) as? MessageComposerFragment
+        when (action) {
+            is EventSharedAction.Reply -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterReplyMode(action.eventId))
+            is EventSharedAction.Quote -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterQuoteMode(action.eventId))
+            is EventSharedAction.Edit -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterEditMode(action.eventId))
+            is EventSharedAction.Copy -> copyToClipboard(requireContext(), action.content)
+            is EventSharedAction.AddReaction -> reactionPickerLauncher.launch(
+                    Intent(requireContext(), EmojiReactionPickerActivity::class.java)
+                            .putExtra(EmojiReactionPickerActivity.EXTRA_EVENT_ID, action.eventId)
+                            .putExtra(EmojiReactionPickerActivity.EXTRA_ROOM_ID, timelineArgs.roomId)
+            )
+            is EventSharedAction.QuickReact -> {
+                val relationService = session.getRoom(timelineArgs.roomId)?.relationService() ?: return
+                if (action.add) {
+                    relationService.sendReaction(action.eventId, action.clickedOn)
+                } else {
+                    relationService.undoReaction(action.eventId, action.clickedOn)
+                }
+            }
+            is EventSharedAction.Redact -> promptConfirmationToRedactEvent(action)
+            is EventSharedAction.ViewReactions,
+            is EventSharedAction.ViewEditHistory -> Unit
+        }
+    }
+
+    /** Asks before redacting; with the reason the user gives when the action asks for one. */
+    private fun promptConfirmationToRedactEvent(action: EventSharedAction.Redact) {
+        val onConfirm = promptConfirmationToRedactEventCallback(action)
+        val reasonInput = if (action.askForReason) EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_TEXT } else null
+        MaterialAlertDialogBuilder(requireContext())
+                .setTitle(action.dialogTitleRes)
+                .setMessage(action.dialogDescriptionRes)
+                .setView(reasonInput)
+                .setPositiveButton(R.string.ok) { _, _ -> onConfirm(reasonInput?.text?.toString()?.takeIf { it.isNotBlank() }) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    private fun launchAction(action: EventSharedAction) {
+        viewLifecycleOwner.lifecycleScope.launch { TimelineFragmentActionHandler(this@TimelineFragment).invoke(action) }
+    }
+
+    override fun onLoadMore(direction: Timeline.Direction) {
+        val timeline = timeline ?: return
+        if (timeline.hasMoreToLoad(direction)) {
+            timeline.paginate(direction, PAGINATION_COUNT)
+        }
+    }
+
+    override fun onEventCellClicked(informationData: MessageInformationData, view: View) = Unit
+
+    override fun onEventVisible(event: TimelineEvent) = Unit
+
+    override fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean = false
+
+    override fun onClickOnReactionPill(informationData: MessageInformationData, reaction: String, on: Boolean) {
+        launchAction(EventSharedAction.QuickReact(informationData.eventId, reaction, on))
+    }
+
+    override fun onLongClickOnReactionPill(informationData: MessageInformationData, reaction: String) {
+        launchAction(EventSharedAction.ViewReactions(informationData.eventId))
+    }
+
+    override fun onAvatarClicked(informationData: MessageInformationData) = Unit
+
+    override fun onMemberNameClicked(informationData: MessageInformationData) = Unit
+
+    override fun onReadReceiptsClicked(readReceipts: List<ReadReceiptData>) = Unit
+
+    override fun onReadMarkerVisible() = Unit
+
+    companion object {
+        private const val PAGINATION_COUNT = 30
+
+        // How near the oldest loaded row the list may come before older events are asked for.
+        private const val PAGINATION_THRESHOLD = 5
+    }
+}
