@@ -12,9 +12,9 @@ class AttachmentProviderFactory(
         private val imageContentRenderer: ImageContentRenderer,
         @Suppress("unused") private val vectorDateFormatter: VectorDateFormatter,
         @Suppress("unused") private val stringProvider: StringProvider,
-        @Suppress("unused") private val session: Session,
+        private val session: Session,
         @Suppress("unused") private val preservedAttachmentResolver: PreservedAttachmentResolver,
 ) {
 
-    fun createProvider(attachments: List<AttachmentData>) = BaseAttachmentProvider(attachments, imageContentRenderer)
+    fun createProvider(attachments: List<AttachmentData>) = BaseAttachmentProvider(attachments, imageContentRenderer, session)
 }

@@ -16,6 +16,7 @@ import im.vector.app.features.home.room.detail.RoomDetailPendingActionStore
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.redaction.preservation.PreservedAttachmentResolver
 import im.vector.app.features.settings.VectorPreferences
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -65,7 +66,8 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            MENU_SHARE -> lifecycleScope.launch { onShareAction() }
+            // Getting the file may download it, so it runs off the main thread; the share sheet opens on it.
+            MENU_SHARE -> lifecycleScope.launch(Dispatchers.IO) { onShareAction() }
             MENU_INFO -> {
                 val provider = currentSourceProvider ?: return true
                 val position = currentPosition
