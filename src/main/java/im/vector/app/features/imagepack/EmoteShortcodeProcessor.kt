@@ -8,7 +8,7 @@ import android.text.Spanned
  * to be sent.
  */
 class EmoteShortcodeProcessor(
-        private val imagePackProvider: ImagePackProvider,
+        val imagePackProvider: ImagePackProvider,
 ) {
 
     /**

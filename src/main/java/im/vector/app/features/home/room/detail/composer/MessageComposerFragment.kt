@@ -10,12 +10,21 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.otaliastudios.autocomplete.Autocomplete
+import com.otaliastudios.autocomplete.CharPolicy
 import dagger.hilt.EntryPoints
 import im.vector.app.core.di.SingletonEntryPoint
 import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.core.platform.VectorBaseFragment
+import im.vector.app.core.utils.Zxcvbn
 import im.vector.app.databinding.FragmentComposerBinding
 import im.vector.app.features.attachments.AttachmentTypeSelectorView
+import im.vector.app.features.autocomplete.ReplaceQueryCallback
+import im.vector.app.features.autocomplete.command.AutocompleteCommandPresenter
+import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
+import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiPresenter
+import im.vector.app.features.autocomplete.member.AutocompleteMemberItem
+import im.vector.app.features.autocomplete.member.AutocompleteMemberPresenter
 import im.vector.app.features.command.ParsedCommand
 import im.vector.app.features.home.room.detail.TimelineViewModel
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor
@@ -75,6 +84,24 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
         editText.setOnEditorActionListener(MessageComposerFragmentEditorActionListener(this))
         editText.setOnTouchListener(MessageComposerFragmentTouchListener(this))
         editText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) composerHadFocus = true }
+        Autocomplete.on<AutocompleteEmojiData>(editText)
+                .with(CharPolicy(':'))
+                .with(AutocompleteEmojiPresenter(requireContext(), emoteShortcodeProcessor.imagePackProvider, roomId))
+                .with(Zxcvbn(editText, 0))
+                .build()
+        session.roomService().getRoom(roomId)?.let { room ->
+            Autocomplete.on<AutocompleteMemberItem>(editText)
+                    .with(CharPolicy('@'))
+                    .with(AutocompleteMemberPresenter(requireContext(), room))
+                    .with(ReplaceQueryCallback('@', AutocompleteMemberPresenter::textOf))
+                    .build()
+        }
+        Autocomplete.on<String>(editText)
+                .with(CharPolicy('/'))
+                .with(AutocompleteCommandPresenter(requireContext(), vectorPreferences, session.roomService().getRoom(roomId),
+                        withState(messageComposerViewModel) { it.isInThreadTimeline }))
+                .with(ReplaceQueryCallback<String>('/') { it })
+                .build()
         composer.views.sendButton.setOnClickListener { sendTextMessage(editText.text ?: "", composer.getFormattedText()) }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, CloseSelectorOnBackCallback(this))
         messageComposerViewModel.observeViewEvents { handleEvent(it as MessageComposerViewEvents) }

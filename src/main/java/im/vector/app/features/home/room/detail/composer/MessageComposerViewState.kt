@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail.composer
 
 import com.airbnb.mvrx.MavericksState
+import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.home.room.detail.composer.voice.VoiceMessageRecorderView
 
 /**
@@ -14,6 +15,9 @@ data class MessageComposerViewState(
         val voiceRecordingUiState: VoiceMessageRecorderView.RecordingUiState = VoiceMessageRecorderView.RecordingUiState.Idle,
         val pgpConfig: PgpConfig = PgpConfig(),
 ) : MavericksState {
+
+    /** The room screen hands the composer its own arguments. */
+    constructor(args: TimelineArgs) : this(roomId = args.roomId)
 
     /** True in the composer of a thread's own timeline. */
     val isInThreadTimeline: Boolean get() = rootThreadEventId != null
