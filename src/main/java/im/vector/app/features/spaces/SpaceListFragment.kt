@@ -101,6 +101,11 @@ class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
             (holder.itemView as TextView).text = row.title
             holder.itemView.isSelected = if (row.isSpace) row.spaceId == selectedSpaceId else row.tag == tagFilterStateHandler.selectedTag
             holder.itemView.setOnClickListener { if (row.isSpace) onSpaceSelected(row.spaceId) else onFilterSelected(row.tag) }
+            val spaceId = row.spaceId
+            holder.itemView.setOnLongClickListener(if (spaceId == null) null else View.OnLongClickListener {
+                SpaceSettingsMenuBottomSheet.newInstance(spaceId).show(childFragmentManager, "SPACE_SETTINGS_MENU")
+                true
+            })
         }
     }
 }

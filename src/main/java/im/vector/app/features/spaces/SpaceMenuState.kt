@@ -7,4 +7,6 @@ import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 data class SpaceMenuState(
         val spaceId: String = "",
         val spaceSummary: RoomSummary? = null,
-) : MavericksState
+) : MavericksState {
+    constructor(args: SpaceBottomSheetSettingsArgs) : this(spaceId = args.spaceId)
+}

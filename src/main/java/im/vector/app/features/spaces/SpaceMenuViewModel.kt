@@ -1,6 +1,8 @@
 package im.vector.app.features.spaces
 
+import com.airbnb.mvrx.MavericksViewModelFactory
 import im.vector.app.SpaceStateHandler
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import kotlinx.coroutines.flow.map
 import org.gallarel.android.sdk.api.session.Session
@@ -20,4 +22,6 @@ class SpaceMenuViewModel(
                 .map { it.firstOrNull() }
                 .setOnEach { copy(spaceSummary = it) }
     }
+
+    companion object : MavericksViewModelFactory<SpaceMenuViewModel, SpaceMenuState> by hiltMavericksViewModelFactory()
 }

@@ -1,7 +1,9 @@
 package im.vector.app.features.spaces.leave;
 
 /**
- * Declares no members, so it serves only as a type to name and cast to.
+ * Implemented by the fragment component; Hilt_SpaceLeaveAdvancedFragment casts generatedComponent() to it and has it
+ * fill the fragment's fields.
  */
 public interface SpaceLeaveAdvancedFragment_GeneratedInjector {
+    void injectSpaceLeaveAdvancedFragment(SpaceLeaveAdvancedFragment fragment);
 }

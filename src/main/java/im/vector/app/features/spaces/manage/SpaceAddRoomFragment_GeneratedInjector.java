@@ -1,7 +1,9 @@
 package im.vector.app.features.spaces.manage;
 
 /**
- * Declares no members, so it serves only as a type to name and cast to.
+ * Implemented by the fragment component; Hilt_SpaceAddRoomFragment casts generatedComponent() to it and has it
+ * fill the fragment's fields.
  */
 public interface SpaceAddRoomFragment_GeneratedInjector {
+    void injectSpaceAddRoomFragment(SpaceAddRoomFragment fragment);
 }

@@ -1,7 +1,10 @@
 package im.vector.app.features.spaces.people;
 
 /**
- * Declares no members, so it serves only as a type to name and cast to.
+ * The fragment has no fields to inject: the graph implements the one method by this default,
+ * which the Hilt base calls on attach.
  */
 public interface SpacePeopleFragment_GeneratedInjector {
+    default void injectSpacePeopleFragment(SpacePeopleFragment fragment) {
+    }
 }
