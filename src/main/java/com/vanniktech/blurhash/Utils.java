@@ -8,6 +8,8 @@ import android.view.View;
 import im.vector.app.core.epoxy.ClickListenerKt;
 import im.vector.app.features.home.avatar.effect.Mesh3d;
 
+import im.vector.app.features.settings.useragent.data.UaOption;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,20 @@ import kotlin.jvm.functions.Function1;
  */
 public final class Utils {
     private Utils() {
+    }
+
+    /**
+     * The value of the option with the largest usage share; the first option when none has a
+     * share, and null when there is no option.
+     */
+    public static String mostPopularValue(List<UaOption> options) {
+        UaOption best = null;
+        for (UaOption option : options) {
+            if (best == null || (option.share != null && (best.share == null || option.share > best.share))) {
+                best = option;
+            }
+        }
+        return best == null ? null : best.value;
     }
 
     public static void onClick(View view, Function1 listener) {

@@ -73,6 +73,9 @@ public final class StandInServer {
         return this;
     }
 
+    /** The user agent of the last request, as a client sent it. */
+    public volatile String lastUserAgent;
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -181,6 +184,7 @@ public final class StandInServer {
         int status = 200;
         try {
             Request request = new Request(store, exchange);
+            lastUserAgent = request.headers.getFirst("User-Agent");
             String key = routeKey(exchange.getRequestURI().getRawPath());
             Route found = null;
             Matcher matcher = null;

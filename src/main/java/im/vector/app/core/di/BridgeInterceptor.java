@@ -2,6 +2,7 @@ package im.vector.app.core.di;
 
 import java.io.IOException;
 
+import im.vector.app.features.settings.useragent.UaSurface;
 import im.vector.app.features.settings.useragent.UserAgentSpoofBuilder;
 
 import okhttp3.Interceptor;
@@ -19,8 +20,13 @@ public final class BridgeInterceptor implements Interceptor {
         this.userAgentSpoofBuilder = userAgentSpoofBuilder;
     }
 
+    /** Sends the spoofed agent in place of the SDK's own when one applies to API and media requests. */
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        return chain.proceed(chain.request());
+        String userAgent = userAgentSpoofBuilder.userAgentFor(UaSurface.API_MEDIA);
+        if (userAgent == null) {
+            return chain.proceed(chain.request());
+        }
+        return chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build());
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.airbnb.mvrx.withState
 import im.vector.app.core.di.Matching
 import im.vector.app.databinding.FragmentLoginWebBinding
+import im.vector.app.features.settings.useragent.UaSurface
 import im.vector.app.features.settings.useragent.UserAgentSpoofBuilder
 import javax.inject.Inject
 
@@ -25,6 +26,8 @@ class LoginWebFragment : Hilt_LoginWebFragment<FragmentLoginWebBinding>() {
         setupToolbar(views.loginWebToolbar)
         val homeServerUrl = withState(loginViewModel) { it.homeServerUrl } ?: return
         views.loginWebWebView.settings.javaScriptEnabled = true
+        // The spoofed agent, when the user set it to apply to the sign-on page.
+        userAgentSpoofBuilder.userAgentFor(UaSurface.SSO_WEBVIEW)?.let { views.loginWebWebView.settings.userAgentString = it }
         views.loginWebWebView.loadUrl(homeServerUrl.trimEnd('/') + FALLBACK_LOGIN_PATH)
     }
 

@@ -3,7 +3,6 @@ package im.vector.app.features.settings.push;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.ZipUtil;
 
@@ -15,14 +14,15 @@ import com.airbnb.epoxy.GeneratedModel;
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
 import im.vector.app.features.notifications.NotificationAction;
+import im.vector.app.features.notifications.NotificationActionKt;
 import im.vector.app.features.themes.ThemeUtils;
 import im.voyage.app.R;
 
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
-import kotlin.time.DurationKt;
 
+import org.gallarel.android.sdk.api.session.pushrules.ActionKt;
 import org.gallarel.android.sdk.api.session.pushrules.Condition;
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushCondition;
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule;
@@ -47,15 +47,13 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
             ((TextView) holder.ruleId$delegate.getValue(holder, PushRuleItem$Holder.$$delegatedProperties[0]))
                     .setText("[Disabled] " + getPushRule().ruleId);
         }
-        ArrayList actions = DurationKt.getActions(getPushRule());
-        // With no actions, the icon becomes INVISIBLE (4) so it keeps its space. bind then returns
-        // here, before the conditions text below is written.
+        ArrayList actions = ActionKt.getActions(getPushRule());
+        // With no actions, the icon becomes INVISIBLE (4) so it keeps its space.
         if (actions.isEmpty()) {
             holder.getActionIcon().setVisibility(4);
-            return;
         } else {
             holder.getActionIcon().setVisibility(0);
-            NotificationAction action = ActionBar.toNotificationAction(actions);
+            NotificationAction action = NotificationActionKt.toNotificationAction(actions);
             // The noisy icon needs both a notify flag and a non-blank sound name. A notifying
             // action with a null or blank sound shows as silent, and any non-notifying action
             // shows as off.
@@ -99,6 +97,12 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
         } else {
             textView2.setText(stringBuffer);
         }
+    }
+
+    public final PushRuleItem_ pushRule(PushRule pushRule) {
+        onMutation();
+        this.pushRule = pushRule;
+        return this;
     }
 
     public final PushRuleItem_ id(String str) {

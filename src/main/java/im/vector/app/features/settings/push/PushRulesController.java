@@ -1,12 +1,12 @@
 package im.vector.app.features.settings.push;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.multidex.ZipUtil;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 
 import im.vector.app.core.resources.StringProvider;
 import im.vector.app.core.ui.list.GenericFooterItem_;
+import im.vector.lib.core.utils.epoxy.charsequence.EpoxyCharSequenceKt;
 import im.voyage.app.R;
 
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule;
@@ -29,11 +29,10 @@ public final class PushRulesController extends TypedEpoxyController<PushRulesVie
         if (pushRulesViewState != null) {
             for (PushRule pushRule : pushRulesViewState.getRules()) {
                 PushRuleItem_ pushRuleItem_ = new PushRuleItem_();
-                // The rule id is the row id, so rule ids must be unique for diffing. onMutation
-                // runs before the field is set, as the mutation check requires.
+                // The rule id is the row id, so rule ids must be unique for diffing. The setter's
+                // mutation check runs before the field is set.
                 pushRuleItem_.id(pushRule.ruleId);
-                pushRuleItem_.onMutation();
-                pushRuleItem_.pushRule = pushRule;
+                pushRuleItem_.pushRule(pushRule);
                 add(pushRuleItem_);
             }
             hasState = true;
@@ -43,7 +42,7 @@ public final class PushRulesController extends TypedEpoxyController<PushRulesVie
         if (!hasState) {
             GenericFooterItem_ genericFooterItem_ = new GenericFooterItem_();
             genericFooterItem_.id((CharSequence) "footer");
-            genericFooterItem_.text(ActionBar.toEpoxyCharSequence(this.stringProvider.getString(R.string.settings_push_rules_no_rules)));
+            genericFooterItem_.text(EpoxyCharSequenceKt.toEpoxyCharSequence(this.stringProvider.getString(R.string.settings_push_rules_no_rules)));
             add(genericFooterItem_);
         }
     }

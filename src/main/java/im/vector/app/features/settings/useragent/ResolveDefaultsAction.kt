@@ -1,5 +1,7 @@
 package im.vector.app.features.settings.useragent
 
+import im.vector.app.features.settings.useragent.UserAgentSpoofModelKt.SOFTWARE_FIELDS
+
 /**
  * For the selected client, writes each software field's non-empty [UserAgentSpoofBuilder.newestValueFor] value when it differs
  * from the currently resolved value, starts resolving the sdkSha, then runs [VectorSettingsUserAgentFragment.applyClient].

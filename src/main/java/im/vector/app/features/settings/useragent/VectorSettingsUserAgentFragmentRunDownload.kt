@@ -56,7 +56,7 @@ suspend fun VectorSettingsUserAgentFragment.runDownload(
     // The fragment may have been detached during the downloads, so it stops before using fragment
     // resources. The dialog is dismissed first so it is not left on screen.
     if (!isAdded) return
-    applyClient(userAgentSettings.getSelectedClient())
+    applyClient(userAgentSettings.selectedClient)
     val ctx = context ?: return
     val failures = results.filter { !it.ok }
     val updated = results.filter { it.changed }
