@@ -7,7 +7,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewbinding.ViewBinding;
 
 import im.vector.app.core.di.ActiveSessionHolder;
@@ -70,6 +72,18 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
 
     public boolean isImeAnimating() {
         return !imeAnimations.isEmpty();
+    }
+
+    /** The height of the navigation bar's strip at the bottom of the window, as last read. */
+    public int navigationBarBottomInset;
+
+    /**
+     * Reads the navigation bar's strip again from the root view's insets: it changes when the bar
+     * shows or hides and when the screen turns. 0 while the root view has no insets.
+     */
+    public void updateNavigationBarStrip() {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(getRootView());
+        navigationBarBottomInset = insets == null ? 0 : insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
     }
 
     @Override

@@ -10,11 +10,11 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.profile.ProfileKeys
 import java.util.TimeZone
 
-/** Lists the device's time zones and reads the one the user's profile names. */
+/** Lists the device's time zones, narrowed by the typed filter, and reads the one the user's profile names. */
 class TimezonePickerViewModel @AssistedInject constructor(
         @Assisted initialState: TimezonePickerViewState,
         private val session: Session,
-) : VectorViewModel<TimezonePickerViewState, Nothing, Nothing>(initialState) {
+) : VectorViewModel<TimezonePickerViewState, TimezonePickerAction, Nothing>(initialState) {
 
     companion object : MavericksViewModelFactory<TimezonePickerViewModel, TimezonePickerViewState> by hiltMavericksViewModelFactory()
 
@@ -24,6 +24,12 @@ class TimezonePickerViewModel @AssistedInject constructor(
             val profile = runCatching { session.profileService().getProfile(session.myUserId) }.getOrNull()
             val timezone = ProfileKeys.firstOf(profile, ProfileKeys.TIMEZONE_KEYS) as? String
             setState { copy(currentTimezone = timezone) }
+        }
+    }
+
+    override fun handle(action: TimezonePickerAction) {
+        when (action) {
+            is TimezonePickerAction.UpdateFilter -> setState { copy(filter = action.filter) }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -55,9 +56,9 @@ class SearchSuggestionAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.searchSuggestionIcon)
-        val label: TextView = view.findViewById(R.id.searchSuggestionLabel)
-        val hint: TextView = view.findViewById(R.id.searchSuggestionHint)
+        val icon: ImageView = ViewCompat.requireViewById(view, R.id.searchSuggestionIcon)
+        val label: TextView = ViewCompat.requireViewById(view, R.id.searchSuggestionLabel)
+        val hint: TextView = ViewCompat.requireViewById(view, R.id.searchSuggestionHint)
     }
 
     companion object {
