@@ -2,7 +2,6 @@ package im.vector.app.features.home.room.detail
 
 import kotlinx.coroutines.delay
 import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.room.getTimelineEvent
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
