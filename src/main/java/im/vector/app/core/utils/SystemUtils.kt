@@ -1,8 +1,10 @@
 package im.vector.app.core.utils
 
 import android.content.ClipData
+import android.content.ActivityNotFoundException
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import androidx.annotation.StringRes
 import im.voyage.app.R
@@ -13,6 +15,15 @@ fun toast(context: Context, message: String) {
 
 fun Context.toast(@StringRes resId: Int) {
     Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+}
+
+/** Starts [intent]; says so in a toast when no application can handle it. */
+fun safeStartActivity(context: Context, intent: Intent) {
+    try {
+        context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        context.toast(R.string.error_no_external_application_found)
+    }
 }
 
 /**
