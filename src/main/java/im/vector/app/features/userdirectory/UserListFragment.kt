@@ -32,8 +32,8 @@ class UserListFragment : Hilt_UserListFragment<FragmentRoomSettingGenericBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(views.roomSettingsToolbar)
         views.roomSettingsToolbarTitleView.setText(R.string.start_chatting)
+        // The toolbar keeps its own menu: it is not made the activity's action bar, whose menu would replace it.
         views.roomSettingsToolbar.menu.add(R.string.create_room_action)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener {

@@ -33,7 +33,7 @@ class SpaceAddRoomFragment : Hilt_SpaceAddRoomFragment<FragmentSpaceAddRoomsBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(views.addRoomToSpaceToolbar)
+        // The toolbar keeps its own menu: it is not made the activity's action bar, whose menu would replace it.
         views.addRoomToSpaceToolbar.menu.add(R.string.action_save)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener {

@@ -36,7 +36,7 @@ class SpaceManageRoomsFragment : Hilt_SpaceManageRoomsFragment<FragmentRoomSetti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(views.roomSettingsToolbar)
+        // The toolbar keeps its own menu: it is not made the activity's action bar, whose menu would replace it.
         val menu = views.roomSettingsToolbar.menu
         menu.add(R.string.space_add_existing_rooms).setOnMenuItemClickListener {
             sharedViewModel.handle(SpaceManagedSharedAction.AddExistingRooms)

@@ -1,7 +1,9 @@
 package im.vector.app.features.spaces.preview;
 
 /**
- * Empty interface. generatedComponent() results are cast to it before injection.
+ * Implemented by the fragment component; Hilt_SpacePreviewFragment casts generatedComponent() to it and has it
+ * fill the fragment's fields.
  */
 public interface SpacePreviewFragment_GeneratedInjector {
+    void injectSpacePreviewFragment(SpacePreviewFragment fragment);
 }
