@@ -134,7 +134,7 @@ class VectorSettingsSecurityPrivacyFragmentPreferenceListener(
                 } else {
                     // Labels and taps both index this list, so which maps to the same entry even
                     // if the store changes while the dialog is open.
-                    val entries = snapshot.toList()
+                    val entries = snapshot.entries.toList()
                     val labels = entries.map { (userId, binding) -> "$userId  →  $binding" }.toTypedArray()
                     dlg.setItems(labels) { dialog, which ->
                         // Re-read the overrides at tap time.
