@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -59,10 +60,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import org.gallarel.android.sdk.api.query.QueryStringValue
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
@@ -126,6 +131,8 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
 
     private var timeline: Timeline? = null
 
+    private var modelBuildListener: OnModelBuildFinishedListener? = null
+
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentTimelineBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,10 +144,21 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
                     .replace(R.id.composerContainer, MessageComposerFragment::class.java, Bundle().apply { putParcelable(Mavericks.KEY_ARG, timelineArgs) })
                     .commit()
         }
+        views.tombstoneBannerText.setText(R.string.room_tombstone_text)
         views.tombstoneBannerJoinButton.setOnClickListener { joinAndOpenReplacementRoomAction().invoke() }
+        timelineViewModel.observeViewEvents { event ->
+            when (event) {
+                is RoomDetailViewEvents.Failure -> showErrorInSnackbar(event.throwable)
+                is RoomDetailViewEvents.OpenRoom -> vectorBaseActivity.navigator.openRoom(requireActivity(), event.roomId)
+            }
+        }
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch(block = TimelineFragmentDecryptedCollector(this))
         lifecycleScope.launch(block = TimelineFragmentTranslationCollector(this))
+        // A room that was replaced offers to go to the room that replaced it.
+        session.getRoom(timelineArgs.roomId)?.stateService()?.getStateEventFlow(EventType.STATE_ROOM_TOMBSTONE, QueryStringValue.IsNull)
+                ?.onEach { views.tombstoneBanner.isVisible = it.hasValue() }
+                ?.launchIn(lifecycleScope)
         lifecycleScope.launch {
             val syncService = session.syncService()
             val requestStates = syncService.getSyncRequestStateFlow()
@@ -159,24 +177,33 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         val jumpToBottomViewVisibilityManager = ItemPollOptionBinding(views.jumpToBottomView, layoutManager)
         views.timelineRecyclerView.layoutManager = layoutManager
         views.timelineRecyclerView.adapter = timelineEventController.adapter
+        // The list is reversed: its last rows are the oldest events. Older ones are asked for when
+        // they come near, also when the rows built so far don't fill the list.
+        val loadOlderWhenNearTheEnd = {
+            if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - PAGINATION_THRESHOLD) {
+                onLoadMore(Timeline.Direction.BACKWARDS)
+            }
+        }
         views.timelineRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 recyclerView.post(`JumpToBottomViewVisibilityManager$$ExternalSyntheticLambda0`(jumpToBottomViewVisibilityManager))
-                // The list is reversed: its last rows are the oldest events.
-                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - PAGINATION_THRESHOLD) {
-                    onLoadMore(Timeline.Direction.BACKWARDS)
-                }
+                loadOlderWhenNearTheEnd()
             }
         })
+        modelBuildListener = OnModelBuildFinishedListener {
+            views.timelineRecyclerView.post { if (_binding != null) loadOlderWhenNearTheEnd() }
+        }.also { timelineEventController.addModelBuildListener(it) }
         views.jumpToBottomView.setOnClickListener {
             views.timelineRecyclerView.scrollToPosition(0)
             views.jumpToBottomView.isVisible = false
         }
         timelineEventController.callback = this
-        timeline = timelineViewModel.timeline.also { it.addListener(timelineEventController) }
+        timeline = timelineViewModel.timeline?.also { it.addListener(timelineEventController) }
     }
 
     override fun onDestroyView() {
+        modelBuildListener?.let { timelineEventController.removeModelBuildListener(it) }
+        modelBuildListener = null
         timeline?.removeListener(timelineEventController)
         timeline = null
         timelineEventController.callback = null
@@ -257,15 +284,14 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     }
 
     override fun onLoadMore(direction: Timeline.Direction) {
-        val timeline = timeline ?: return
-        if (timeline.hasMoreToLoad(direction)) {
-            timeline.paginate(direction, PAGINATION_COUNT)
-        }
+        timelineViewModel.handle(RoomDetailAction.LoadMoreTimelineEvents(direction))
     }
 
     override fun onEventCellClicked(informationData: MessageInformationData, view: View) = Unit
 
-    override fun onEventVisible(event: TimelineEvent) = Unit
+    override fun onEventVisible(event: TimelineEvent) {
+        timelineViewModel.handle(RoomDetailAction.TimelineEventTurnsVisible(event))
+    }
 
     override fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean = false
 
@@ -286,8 +312,6 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     override fun onReadMarkerVisible() = Unit
 
     companion object {
-        private const val PAGINATION_COUNT = 30
-
         // How near the oldest loaded row the list may come before older events are asked for.
         private const val PAGINATION_THRESHOLD = 5
     }
