@@ -259,6 +259,15 @@ import im.vector.app.features.share.IncomingShareFragment_GeneratedInjector;
 import im.vector.app.features.signout.soft.SoftLogoutFragment_GeneratedInjector;
 import im.vector.app.features.spaces.InviteRoomSpaceChooserBottomSheet_GeneratedInjector;
 import im.vector.app.features.spaces.SpaceListFragment_GeneratedInjector;
+import im.vector.app.features.spaces.SpaceSettingsMenuBottomSheet;
+import im.vector.app.features.spaces.explore.SpaceDirectoryController;
+import im.vector.app.features.spaces.explore.SpaceDirectoryFragment;
+import im.vector.app.features.spaces.leave.SpaceLeaveAdvancedController;
+import im.vector.app.features.spaces.leave.SpaceLeaveAdvancedFragment;
+import im.vector.app.features.spaces.manage.SpaceAddRoomFragment;
+import im.vector.app.features.spaces.manage.SpaceManageRoomsController;
+import im.vector.app.features.spaces.manage.SpaceManageRoomsFragment;
+import im.vector.app.features.spaces.preview.SpacePreviewFragment;
 import im.vector.app.features.spaces.SpaceSettingsMenuBottomSheet_GeneratedInjector;
 import im.vector.app.features.spaces.explore.SpaceDirectoryFragment_GeneratedInjector;
 import im.vector.app.features.spaces.invite.SpaceInviteBottomSheet_GeneratedInjector;
@@ -809,5 +818,37 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
     fragment.bannerRenderer = bannerRenderer();
     fragment.roomMemberProfileController = new RoomMemberProfileController(singletonCImpl.stringProvider());
     fragment.galleryOrCameraDialogHelperFactory = galleryOrCameraDialogHelperFactory();
+  }
+
+  // The space screens' fields: their controllers, built here over the singleton's helpers.
+  @Override
+  public void injectSpaceLeaveAdvancedFragment(SpaceLeaveAdvancedFragment fragment) {
+    fragment.controller = new SpaceLeaveAdvancedController((AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), singletonCImpl.stringProvider());
+  }
+
+  @Override
+  public void injectSpaceDirectoryFragment(SpaceDirectoryFragment fragment) {
+    fragment.controller = new SpaceDirectoryController((AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), singletonCImpl.stringProvider(), singletonCImpl.defaultErrorFormatter());
+    fragment.navigator = (Navigator) singletonCImpl.defaultNavigatorProvider.get();
+  }
+
+  @Override
+  public void injectSpaceManageRoomsFragment(SpaceManageRoomsFragment fragment) {
+    fragment.epoxyController = new SpaceManageRoomsController((AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), singletonCImpl.stringProvider());
+  }
+
+  @Override
+  public void injectSpaceAddRoomFragment(SpaceAddRoomFragment fragment) {
+    fragment.addRoomListController = addRoomListController();
+  }
+
+  @Override
+  public void injectSpacePreviewFragment(SpacePreviewFragment fragment) {
+    fragment.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
+  }
+
+  @Override
+  public void injectSpaceSettingsMenuBottomSheet(SpaceSettingsMenuBottomSheet fragment) {
+    fragment.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
   }
 }
