@@ -123,7 +123,7 @@ public final class ItemPollOptionBinding implements ViewBinding {
      * classId 15: the row saying who turned on the room's encryption; null for any other event.
      */
     public final DefaultItem_ create(TimelineItemFactoryParams params) {
-        if (!EventType.STATE_ROOM_ENCRYPTION.equals(params.getEvent().root.type)) {
+        if (!EventType.STATE_ROOM_ENCRYPTION.equals(params.getEvent().getRoot().type)) {
             return null;
         }
         MessageInformationData informationData = informationDataFactory.create(params);

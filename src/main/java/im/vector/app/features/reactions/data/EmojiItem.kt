@@ -14,4 +14,7 @@ data class EmojiItem(
         @Json(name = "j") val keywords: List<String> = emptyList(),
 ) {
     var cache: String? = null
+
+    /** The glyph that goes into a text. */
+    val emoji: String get() = unicode
 }

@@ -11,6 +11,7 @@ var messageEmojiSpanify: im.vector.app.EmojiSpanify? = null
  */
 fun android.widget.EditText.setupLiveEmojiInput() = setupLiveEmojiInput(this)
 
+@JvmName("setupLiveEmojiInputOf")
 fun setupLiveEmojiInput(editText: android.widget.EditText) {
     editText.addTextChangedListener(object : android.text.TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
