@@ -2,12 +2,19 @@ package im.vector.app.features.home.room.detail
 
 import im.vector.app.core.platform.VectorViewModelAction
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
+import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
  * What the room screen asks of its timeline's view model.
  */
 sealed class RoomDetailAction : VectorViewModelAction {
+
+    /** The list reached its end in [direction]: the next page of events is asked for. */
+    data class LoadMoreTimelineEvents(val direction: Timeline.Direction) : RoomDetailAction()
+
+    /** The row of [event] was shown to the user. */
+    data class TimelineEventTurnsVisible(val event: TimelineEvent) : RoomDetailAction()
 
     /** Joins the room that replaced this one, and opens it. */
     object JoinAndOpenReplacementRoom : RoomDetailAction()

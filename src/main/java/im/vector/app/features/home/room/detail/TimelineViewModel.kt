@@ -33,9 +33,17 @@ import im.vector.app.features.settings.VectorPreferences
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
+import kotlinx.coroutines.launch
+import org.gallarel.android.sdk.api.query.QueryStringValue
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.room.timeline.Timeline
+import org.gallarel.android.sdk.internal.session.room.DefaultRoom
+import timber.log.Timber
 
 /**
- * The timeline of a room: its events, paging, read markers and the actions on its events.
+ * The timeline of a room: its events, paging, read receipts and the actions on its events.
  */
 class TimelineViewModel @AssistedInject constructor(
         @Assisted initialState: RoomDetailViewState,
@@ -67,4 +75,109 @@ class TimelineViewModel @AssistedInject constructor(
         private val sendMediaMaterializer: SendMediaMaterializer,
         private val lightweightSettingsStorage: LightweightSettingsStorage,
         private val audioMessagePlaybackTracker: AudioMessagePlaybackTracker,
-) : VectorViewModel<RoomDetailViewState, VectorViewModelAction, VectorViewEvents>(initialState)
+) : VectorViewModel<RoomDetailViewState, VectorViewModelAction, VectorViewEvents>(initialState), Timeline.Listener {
+
+    private val room = session.roomService().getRoom(initialState.roomId)
+
+    /**
+     * The room's timeline, opened at the event the screen was opened on or else at its live end;
+     * null when the room is not known.
+     */
+    val timeline: Timeline? = room?.timelineService()?.createTimeline(initialState.eventId, timelineFactory.timelineSettingsFactory.create(null))
+
+    init {
+        timeline?.addListener(this)
+        timeline?.start()
+    }
+
+    override fun handle(action: VectorViewModelAction) {
+        when (action) {
+            is RoomDetailAction.LoadMoreTimelineEvents -> handleLoadMore(action)
+            is RoomDetailAction.TimelineEventTurnsVisible -> handleEventVisible(action)
+            is RoomDetailAction.RedactAction -> handleRedactEvent(action)
+            is RoomDetailAction.JoinAndOpenReplacementRoom -> handleJoinAndOpenReplacementRoom()
+            is RoomDetailAction.SendMedia -> handleSendMedia(action)
+        }
+    }
+
+    /** Asks for a page of older (or newer) events, unless one is loading or there is no more. */
+    private fun handleLoadMore(action: RoomDetailAction.LoadMoreTimelineEvents) {
+        val timeline = timeline ?: return
+        if (!timeline.hasMoreToLoad(action.direction) || timeline.getPaginationState(action.direction).isLoading) return
+        timeline.paginate(action.direction, PAGINATION_COUNT)
+    }
+
+    /**
+     * An event the user sees is read: the read receipt moves to it when it is newer than the one the
+     * user has.
+     */
+    private fun handleEventVisible(action: RoomDetailAction.TimelineEventTurnsVisible) {
+        val room = room as? DefaultRoom ?: return
+        val eventId = action.event.eventId
+        if (action.event.isLocalEcho || action.event.sendState.isSending()) return
+        if (room.readService().isEventRead(eventId)) return
+        viewModelScope.launch {
+            runCatching { room.readService().setReadReceipt(eventId) }
+                    .onFailure { Timber.w(it, "Failed to set the read receipt") }
+        }
+    }
+
+    private fun handleRedactEvent(action: RoomDetailAction.RedactAction) {
+        val event = room?.getTimelineEvent(action.targetEventId) ?: return
+        room.sendService().redactEvent(action.reason, event.root)
+    }
+
+    /** Joins the room named by this room's tombstone, then has the screen open it. */
+    private fun handleJoinAndOpenReplacementRoom() {
+        val tombstone = room?.stateService()?.getStateEvent(EventType.STATE_ROOM_TOMBSTONE, QueryStringValue.IsNull)
+        val replacementRoomId = tombstone?.content?.get("replacement_room") as? String ?: return
+        viewModelScope.launch {
+            try {
+                session.roomService().joinRoom(replacementRoomId)
+                _viewEvents.post(RoomDetailViewEvents.OpenRoom(replacementRoomId))
+            } catch (failure: Throwable) {
+                _viewEvents.post(RoomDetailViewEvents.Failure(failure))
+            }
+        }
+    }
+
+    /**
+     * Sends each attachment as its own event, or replaces the media of the edited event with the
+     * first one. The caption goes with the last attachment unless the attachments have their own.
+     */
+    private fun handleSendMedia(action: RoomDetailAction.SendMedia) {
+        val room = room ?: return
+        viewModelScope.launch {
+            val attachments = sendMediaMaterializer.materialize(action.attachments)
+            val formattedCaption = action.formattedCaption?.toString()
+            if (action.editEventId != null) {
+                room.sendService().sendMediaEdit(room.getTimelineEvent(action.editEventId), attachments.firstOrNull(),
+                        action.compressBeforeSending, action.caption, formattedCaption, action.autoMarkdown)
+                return@launch
+            }
+            val inReplyTo = action.replyTo?.let { mapOf("event_id" to it.eventId) }
+            attachments.forEachIndexed { index, attachment ->
+                val isLast = index == attachments.lastIndex
+                val caption = if (action.slashCaptions != null) action.slashCaptions.getOrNull(index) else action.caption.takeIf { isLast }
+                room.sendService().sendMedia(attachment, action.compressBeforeSending, emptySet<String>(), inReplyTo = inReplyTo,
+                        msgPrefix = caption, msgPrefixFormatted = formattedCaption.takeIf { action.slashCaptions == null && isLast },
+                        autoMarkdown = action.autoMarkdown)
+            }
+        }
+    }
+
+    override fun onTimelineFailure(throwable: Throwable) {
+        _viewEvents.post(RoomDetailViewEvents.Failure(throwable))
+    }
+
+    override fun onCleared() {
+        timeline?.removeListener(this)
+        timeline?.dispose()
+        super.onCleared()
+    }
+
+    companion object : MavericksViewModelFactory<TimelineViewModel, RoomDetailViewState> by hiltMavericksViewModelFactory() {
+        /** How many events one page of the timeline asks for. */
+        const val PAGINATION_COUNT = 50
+    }
+}

@@ -7,9 +7,12 @@ package im.vector.lib.core.utils.epoxy.charsequence
 class EpoxyCharSequence(val charSequence: CharSequence) {
     private val text = charSequence.toString()
 
+    /** The hash of the text, which the generated models read. */
+    @JvmField val hash = text.hashCode()
+
     override fun equals(other: Any?) = other is EpoxyCharSequence && text == other.text
 
-    override fun hashCode() = text.hashCode()
+    override fun hashCode() = hash
 
     override fun toString() = text
 }

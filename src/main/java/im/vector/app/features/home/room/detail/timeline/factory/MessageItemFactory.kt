@@ -31,6 +31,9 @@ import im.vector.app.features.redaction.preservation.PreservedMediaStore
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
+import im.vector.app.features.home.room.detail.timeline.item.MessageTextItem_
+import im.vector.lib.core.utils.epoxy.charsequence.toEpoxyCharSequence
+import android.text.method.LinkMovementMethod
 import im.vector.lib.core.utils.timer.Clock
 import im.voyage.app.R
 import com.airbnb.epoxy.EpoxyModel
@@ -100,17 +103,45 @@ class MessageItemFactory(
         val content = lastContent(params) ?: return defaultItemFactory.create(params)
         val body = content["body"] as? String ?: return defaultItemFactory.create(params)
         return when (content["msgtype"] as? String) {
-            MessageType.MSGTYPE_TEXT, MessageType.MSGTYPE_NOTICE -> textItem(params, body)
+            MessageType.MSGTYPE_TEXT -> textItem(params, body)
+            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true)
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             else -> defaultItemFactory.create(params, body)
         }
     }
 
     /**
-     * The text rows are shown by the default row with the message's text until the rich text
-     * row (MessageTextItem) joins.
+     * The row of a text message: its text with its links to follow, in the big font when it is
+     * only a few emojis; a notice in the notice style.
      */
-    private fun textItem(params: TimelineItemFactoryParams, text: CharSequence): EpoxyModel<*> = defaultItemFactory.create(params, text)
+    private fun textItem(params: TimelineItemFactoryParams, text: CharSequence, noticeStyle: Boolean = false): EpoxyModel<*> {
+        val informationData = messageInformationDataFactory.create(params)
+        return MessageTextItem_().apply {
+            attributes = messageItemAttributesFactory.create(informationData, params.callback)
+            message = text.toEpoxyCharSequence()
+            useBigFont = isOnlyEmojis(text)
+            this.noticeStyle = noticeStyle
+            movementMethod = LinkMovementMethod.getInstance()
+            highlighted = params.isHighlighted
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
+    }
+
+    /** A text of at most [MAX_BIG_FONT_EMOJIS] emojis and nothing else. */
+    private fun isOnlyEmojis(text: CharSequence): Boolean {
+        val codePoints = text.toString().filterNot { it.isWhitespace() }.codePoints().toArray()
+        if (codePoints.isEmpty()) return false
+        var emojis = 0
+        for (codePoint in codePoints) {
+            when {
+                // Joiners, variation selectors and skin tones are parts of the emoji before them.
+                codePoint == ZERO_WIDTH_JOINER || codePoint == VARIATION_SELECTOR || Character.getType(codePoint) == Character.MODIFIER_SYMBOL.toInt() -> Unit
+                Character.getType(codePoint) == Character.OTHER_SYMBOL.toInt() -> emojis++
+                else -> return false
+            }
+        }
+        return emojis in 1..MAX_BIG_FONT_EMOJIS
+    }
 
     /** The content of the latest edit of the message, or its own. */
     @Suppress("UNCHECKED_CAST")
@@ -122,4 +153,10 @@ class MessageItemFactory(
 
     /** Used by the rows' callbacks to find the data of a row. */
     fun informationData(params: TimelineItemFactoryParams): MessageInformationData = messageInformationDataFactory.create(params)
+
+    companion object {
+        private const val MAX_BIG_FONT_EMOJIS = 5
+        private const val ZERO_WIDTH_JOINER = 0x200D
+        private const val VARIATION_SELECTOR = 0xFE0F
+    }
 }
