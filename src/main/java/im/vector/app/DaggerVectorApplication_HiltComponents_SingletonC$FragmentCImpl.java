@@ -251,9 +251,14 @@ import im.vector.app.features.settings.push.PushGatewaysFragment_GeneratedInject
 import im.vector.app.features.settings.push.PushRulesFragment_GeneratedInjector;
 import im.vector.app.features.settings.reactions.QuickReactionsSettingsFragment_GeneratedInjector;
 import im.vector.app.features.settings.threepids.ThreePidsSettingsFragment_GeneratedInjector;
+import im.vector.app.features.settings.timezone.TimezonePickerFragment;
 import im.vector.app.features.settings.timezone.TimezonePickerFragment_GeneratedInjector;
 import im.vector.app.features.settings.useragent.PreLoginSettingsFragment_GeneratedInjector;
+import im.vector.app.features.settings.useragent.UserAgentSettings;
+import im.vector.app.features.settings.useragent.UserAgentSpoofBuilder;
+import im.vector.app.features.settings.useragent.VectorSettingsUserAgentFragment;
 import im.vector.app.features.settings.useragent.VectorSettingsUserAgentFragment_GeneratedInjector;
+import im.vector.app.features.settings.useragent.data.UaDataRepository;
 import im.vector.app.features.settings.vpn.VectorSettingsVpnExclusionsFragment_GeneratedInjector;
 import im.vector.app.features.share.IncomingShareFragment_GeneratedInjector;
 import im.vector.app.features.signout.soft.SoftLogoutFragment_GeneratedInjector;
@@ -850,5 +855,16 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
   @Override
   public void injectSpaceSettingsMenuBottomSheet(SpaceSettingsMenuBottomSheet fragment) {
     fragment.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
+  }
+
+  @Override
+  public void injectVectorSettingsUserAgentFragment(VectorSettingsUserAgentFragment fragment) {
+    fragment.userAgentSettings = (UserAgentSettings) singletonCImpl.userAgentSettingsProvider.get();
+    fragment.spoofBuilder = (UserAgentSpoofBuilder) singletonCImpl.userAgentSpoofBuilderProvider.get();
+    fragment.dataRepository = (UaDataRepository) singletonCImpl.uaDataRepositoryProvider.get();
+  }
+
+  @Override
+  public void injectTimezonePickerFragment(TimezonePickerFragment fragment) {
   }
 }

@@ -9,6 +9,13 @@ import java.util.Set;
 
 import androidx.biometric.KeyguardUtils;
 import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import im.vector.app.core.di.HomeHiltMavericksEntryPoint;
+import im.vector.app.core.di.MiscHiltMavericksEntryPoint;
+import im.vector.app.core.di.RoomProfileHiltMavericksEntryPoint;
+import im.vector.app.core.di.SettingsHiltMavericksEntryPoint;
+import im.vector.app.core.di.SpacesHiltMavericksEntryPoint;
 import im.vector.app.core.di.MetadataRepo;
 import androidx.multidex.ZipUtil;
 
@@ -818,5 +825,40 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     // vpnGateProvider is handed over unresolved, so the gate is built only when the interceptor
     // first asks for it. VpnGateState and LastActiveSessionStore, by contrast, are resolved here.
     return new VpnGateInterceptor((VpnGateState) vpnGateStateProvider.get(), new VpnDetector(context(), 0), (VectorPreferences) vectorPreferencesProvider.get(), (LastActiveSessionStore) lastActiveSessionStoreProvider.get(), vpnGateProvider);
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder(this);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$ServiceCBuilder(this);
+  }
+
+  @Override
+  public HomeHiltMavericksEntryPoint createHomeMavericksViewModelComponent() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl(this);
+  }
+
+  @Override
+  public MiscHiltMavericksEntryPoint createMiscMavericksViewModelComponent() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl(this);
+  }
+
+  @Override
+  public RoomProfileHiltMavericksEntryPoint createRoomProfileMavericksViewModelComponent() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl(this);
+  }
+
+  @Override
+  public SettingsHiltMavericksEntryPoint createSettingsMavericksViewModelComponent() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$SettingsMavericksViewModelCImpl(this);
+  }
+
+  @Override
+  public SpacesHiltMavericksEntryPoint createSpacesMavericksViewModelComponent() {
+    return new DaggerVectorApplication_HiltComponents_SingletonC$SpacesMavericksViewModelCImpl(this);
   }
 }

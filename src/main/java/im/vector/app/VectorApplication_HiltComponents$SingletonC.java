@@ -25,8 +25,15 @@ import im.vector.app.features.notifications.NotificationBroadcastReceiver_Genera
  */
 public abstract class VectorApplication_HiltComponents$SingletonC
         implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
         VectorApplication_GeneratedInjector,
+        CreateHomeMavericksViewModelComponent,
+        CreateMiscMavericksViewModelComponent,
+        CreateRoomProfileMavericksViewModelComponent,
+        CreateSettingsMavericksViewModelComponent,
+        CreateSpacesMavericksViewModelComponent,
         SingletonEntryPoint,
         AvatarRendererEntryPoint,
         FetchPendingPushWorker.Dependencies,

@@ -1,10 +1,10 @@
 package im.vector.app.features.pin
 
-import im.vector.app.core.platform.VectorBaseActivity
+import im.vector.app.features.Hilt_MainActivity
 import im.vector.app.databinding.ActivitySimpleBinding
 
 /** Hosts the lock screen. */
-class PinActivity : VectorBaseActivity<ActivitySimpleBinding>() {
+class PinActivity : Hilt_MainActivity(15) {
 
     override fun getBinding() = ActivitySimpleBinding.inflate(layoutInflater)
 }

@@ -171,7 +171,7 @@ class VectorSettingsGeneralFragmentLambda1(
       9-> {
         // The loading view is shown before restarting with clearCache set.
         fragment.displayLoadingView()
-        MainActivity.restartApp(fragment.requireActivity(), MainActivityArgs(clearCache = true))
+        MainActivity.restartApp(fragment.requireActivity(), MainActivityArgs(true, false, false, false, false, false, false))
         return false
       }
       10-> {

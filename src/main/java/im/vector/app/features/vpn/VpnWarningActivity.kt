@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint
-class VpnWarningActivity : VectorBaseActivity<ActivityVpnWarningBinding>(), VpnGateExemptActivity {
+class VpnWarningActivity : Hilt_VpnWarningActivity(0), VpnGateExemptActivity {
 
     @Inject
     lateinit var activeSessionDataSource: ActiveSessionDataSource
@@ -23,11 +23,11 @@ class VpnWarningActivity : VectorBaseActivity<ActivityVpnWarningBinding>(), VpnG
 
     override fun getBinding() = ActivityVpnWarningBinding.inflate(layoutInflater)
 
-    override fun getRootView() = views.vpnWarningRoot
+    override fun getRootView() = (views as ActivityVpnWarningBinding).vpnWarningRoot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        views.vpnWarningProceed.setOnClickListener {
+        (views as ActivityVpnWarningBinding).vpnWarningProceed.setOnClickListener {
             // The acknowledgement is stored before recompute() so the gate is recomputed with it
             // already set; syncing starts only afterwards.
             vpnGate.vectorPreferences.setVpnOffAcknowledged(true)
@@ -38,7 +38,7 @@ class VpnWarningActivity : VectorBaseActivity<ActivityVpnWarningBinding>(), VpnG
             }
             finish()
         }
-        views.vpnWarningExit.setOnClickListener {
+        (views as ActivityVpnWarningBinding).vpnWarningExit.setOnClickListener {
             ActivityCompat.finishAffinity(this)
             // Close every activity of the task and terminate the process
             exitProcess(0)

@@ -15,7 +15,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.databinding.FragmentSettingsUserAgentBinding
 import im.vector.app.features.settings.useragent.data.UaDataRepository
 import im.voyage.app.R
@@ -32,7 +31,7 @@ import kotlinx.coroutines.sync.Semaphore
  */
 @AndroidEntryPoint
 class VectorSettingsUserAgentFragment :
-        VectorBaseFragment<FragmentSettingsUserAgentBinding>() {
+        Hilt_VectorSettingsUserAgentFragment<FragmentSettingsUserAgentBinding>() {
 
     @Inject lateinit var userAgentSettings: UserAgentSettings
     @Inject lateinit var spoofBuilder: UserAgentSpoofBuilder

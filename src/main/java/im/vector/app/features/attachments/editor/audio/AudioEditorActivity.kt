@@ -36,7 +36,7 @@ import kotlin.math.log10
  * Intent extras: EXTRA_SOURCE_URI, EXTRA_DISPLAY_NAME and the EXTRA_EDITS made earlier.
  */
 @AndroidEntryPoint
-class AudioEditorActivity : VectorBaseActivity<ActivityAudioEditorBinding>() {
+class AudioEditorActivity : Hilt_AudioEditorActivity() {
 
     override fun getBinding() = ActivityAudioEditorBinding.inflate(layoutInflater)
 

@@ -33,5 +33,11 @@ data class Snapshot(
  */
 class VideoEditorActivity : Hilt_VideoEditorActivity() {
 
+    /** The video being edited (EXTRA_SOURCE_URI). */
+    val sourceUri: Uri by lazy { Uri.parse(intent.getStringExtra("EXTRA_SOURCE_URI")) }
+
+    /** The video's length in microseconds, once its metadata is read. */
+    var durationUs = 0L
+
     override fun getBinding() = ActivityVideoEditorBinding.inflate(layoutInflater)
 }
