@@ -2774,6 +2774,15 @@ public class RoomQueries(
     notifyQueries(-1357024307) { emit -> emit("room_summary") }
   }
 
+  public fun updateFlattenParentIds(flattenParentIds: String?, room_id: String) {
+    (driver as FrameworkSqliteDriver).execute(1403884466,
+        """UPDATE room_summary SET flatten_parent_ids = ? WHERE room_id = ?""") {
+      bindString(0, flattenParentIds)
+      bindString(1, room_id)
+    }
+    notifyQueries(1403884466) { emit -> emit("room_summary") }
+  }
+
   public fun updateHiddenFromUser(
     isHiddenFromUser: Long,
     room_id: String,

@@ -9,6 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
@@ -287,6 +289,29 @@ class DefaultSyncTaskTest {
                 .execute(setOf(world.bob.userId))
 
         assertNotNull(alice.stores.event.getDbId(world.roomId, eventId))
+    }
+
+    @Test
+    fun aRoomInASpaceOfASpaceHasBothSpacesAsParentsUntilALinkGoes() = runBlocking {
+        val alice = AliceSession()
+        val syncAPI = alice.login.retrofit.create(SyncAPI::class.java)
+        suspend fun sync(since: String?) = syncAPI.sync(listOfNotNull("timeout" to "0", since?.let { "since" to it }).toMap())
+                .also { alice.handler.handleResponse(it, null, null) }
+        fun createSpace(childId: String) = Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(world.alice.post("createRoom",
+                """{"preset":"public_chat","creation_content":{"type":"m.space"},
+                   "initial_state":[{"type":"m.space.child","state_key":"$childId","content":{"via":["localhost"]}}]}"""))!!.groupValues[1]
+        fun parents() = alice.stores.roomSummary.row(world.roomId)!!.flatten_parent_ids
+        val inner = createSpace(world.roomId)
+        val outer = createSpace(inner)
+
+        val first = sync(null)
+        assertEquals("$inner,$outer", parents())
+
+        // The outer space lets the inner one go (a link without servers is none): the room is in the inner space alone.
+        world.alice.http.newCall(okhttp3.Request.Builder().url("${world.baseUrl}_matrix/client/v3/rooms/$outer/state/m.space.child/$inner")
+                .put("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        sync(first.nextBatch)
+        assertEquals(inner, parents())
     }
 
     @Test

@@ -6,7 +6,9 @@ import org.gallarel.android.sdk.api.session.sync.model.RoomSyncSummary
 import org.gallarel.android.sdk.api.session.sync.model.RoomSyncUnreadNotifications
 import org.gallarel.android.sdk.api.session.sync.model.RoomSyncUnreadThreadNotifications
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.internal.database.sql.CurrentStateEventQueries
 import org.gallarel.android.sdk.internal.database.sql.Room_summary
+import org.gallarel.android.sdk.internal.database.sql.SpaceQueries
 import org.gallarel.android.sdk.internal.database.sql.store.RoomSummarySqlStore.Companion.toLong
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sql.store.localUnreadCounts
@@ -16,6 +18,7 @@ import org.gallarel.android.sdk.internal.session.room.accountdata.RoomAccountDat
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomDisplayNameResolver
 import org.gallarel.android.sdk.internal.session.room.membership.SqlRoomMemberHelper
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
+import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
 import org.gallarel.android.sdk.internal.util.Normalizer
 
@@ -98,11 +101,66 @@ class SqlRoomSummaryUpdater internal constructor(
         update(stores, roomId, unreadNotifications = stores.roomSummary.row(roomId)?.let(::storedCounts))
     }
 
+    /**
+     * Rewrites the links that the room's current [type] state declares: a space's children (its
+     * m.space.child events) or a room's parents (its m.space.parent events). A link without
+     * servers to join through is no link.
+     */
+    fun updateSpaceRelations(stores: SessionStores, roomId: String, type: String) {
+        val queries = stores.database.spaceQueries
+        val stateKeys = CurrentStateEventQueries.SelectByRoomAndTypeQuery(stores.database.currentStateEventQueries, roomId, type) {
+            it.getString(2)!!
+        }.executeAsList()
+        if (type == EventType.STATE_SPACE_CHILD) queries.deleteChildren(roomId) else queries.deleteParents(roomId)
+        stateKeys.forEach { stateKey ->
+            val content = stateContent(stores, roomId, type, stateKey) ?: return@forEach
+            val via = (content["via"] as? List<*>)?.takeIf { it.isNotEmpty() }?.joinToString(",") ?: return@forEach
+            val summaryRoomId = stateKey.takeIf { stores.roomSummary.row(it) != null }
+            if (type == EventType.STATE_SPACE_CHILD) {
+                queries.insertChild(space_room_id = roomId, auto_join = (content["auto_join"] as? Boolean)?.let { toLong(it) },
+                        child_order = content["order"] as? String, suggested = (content["suggested"] as? Boolean)?.let { toLong(it) },
+                        child_room_id = stateKey, child_summary_room_id = summaryRoomId, via_servers = via)
+            } else {
+                queries.insertParent(roomId, (content["canonical"] as? Boolean)?.let { toLong(it) }, stateKey, summaryRoomId, via)
+            }
+        }
+    }
+
+    /**
+     * Fills each room's parents: the joined spaces above it, nearest first, through the spaces'
+     * children and the rooms' own parents, up to the top spaces.
+     */
+    fun updateFlattenParentIds(stores: SessionStores) {
+        @Suppress("UNCHECKED_CAST")
+        val rows = stores.roomSummary.queries.selectAll().executeAsList() as List<Room_summary>
+        val joinedSpaces = rows.filter { it.room_type == DefaultSpaceService.SPACE_TYPE && it.membership_str == Membership.JOIN.name }
+                .map { it.room_id }.toSet()
+        val directParents = HashMap<String, LinkedHashSet<String>>()
+        joinedSpaces.forEach { spaceId ->
+            SpaceQueries.SelectChildrenQuery(stores.database.spaceQueries, spaceId) { it.getString(5).orEmpty() }.executeAsList()
+                    .forEach { childId -> directParents.getOrPut(childId) { LinkedHashSet() }.add(spaceId) }
+        }
+        rows.forEach { row ->
+            SpaceQueries.SelectParentsQuery(stores.database.spaceQueries, row.room_id) { it.getString(3).orEmpty() }.executeAsList()
+                    .filter { it in joinedSpaces }
+                    .forEach { parentId -> directParents.getOrPut(row.room_id) { LinkedHashSet() }.add(parentId) }
+        }
+        rows.forEach { row ->
+            val parents = LinkedHashSet<String>()
+            var level = directParents[row.room_id].orEmpty().toList()
+            while (level.isNotEmpty()) {
+                level = level.filter { it != row.room_id && parents.add(it) }.flatMap { directParents[it].orEmpty() }
+            }
+            val flattened = parents.joinToString(",")
+            if (flattened != row.flatten_parent_ids.orEmpty()) stores.roomSummary.queries.updateFlattenParentIds(flattened, row.room_id)
+        }
+    }
+
     private fun storedCounts(row: Room_summary) =
             RoomSyncUnreadNotifications(row.notification_count.toInt(), row.highlight_count.toInt())
 
-    private fun stateContent(stores: SessionStores, roomId: String, type: String): Map<*, *>? {
-        val content = stores.currentStateEvent.getOne(roomId, type, "")?.root?.content ?: return null
+    private fun stateContent(stores: SessionStores, roomId: String, type: String, stateKey: String = ""): Map<*, *>? {
+        val content = stores.currentStateEvent.getOne(roomId, type, stateKey)?.root?.content ?: return null
         return runCatching { MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(content) }.getOrNull()
     }
 

@@ -61,6 +61,11 @@ internal class SqlRoomSyncHandler(
             reporter: ProgressReporter?,
     ) {
         val total = rooms.join.size + rooms.invite.size + rooms.leave.size
+        // A room new to the session, a membership that changes or a changed link between spaces
+        // and rooms moves rooms in or out of spaces.
+        val spacesChanged = rooms.invite.isNotEmpty() || rooms.leave.isNotEmpty() || rooms.join.any { (roomId, roomSync) ->
+            stores.room.get_4(roomId)?.membershipStr != Membership.JOIN.name || roomSync.changesSpaceRelations()
+        }
         reporter?.startTask(org.gallarel.android.sdk.api.session.sync.InitialSyncStep.ImportingAccountJoinedRooms, total.coerceAtLeast(1), 1f)
         rooms.join.forEach { (roomId, roomSync) ->
             handleRoom(stores, roomId, roomSync, Membership.JOIN, isInitialSync, aggregator)
@@ -74,8 +79,13 @@ internal class SqlRoomSyncHandler(
             handleRoom(stores, roomId, roomSync, Membership.LEAVE, isInitialSync, aggregator)
             reporter?.reportProgress(1f)
         }
+        if (spacesChanged) roomSummaryUpdater.updateFlattenParentIds(stores)
         reporter?.endTask()
     }
+
+    private fun RoomSync.changesSpaceRelations() =
+            listOfNotNull(state?.events, stateAfterEvents, stateAfterStable?.events, stateAfterUnstable?.events, timeline?.events)
+                    .any { events -> events.any { it.stateKey != null && it.type in SPACE_RELATION_TYPES } }
 
     private fun handleRoom(
             stores: SessionStores,
@@ -199,6 +209,8 @@ internal class SqlRoomSyncHandler(
         stores.database.currentStateEventQueries.upsert(roomId, event.type, stateKey, eventId, eventId)
         if (event.type == "m.room.member") {
             roomMemberEventHandler.handle(stores, roomId, event, isInitialSync, aggregator)
+        } else if (event.type in SPACE_RELATION_TYPES) {
+            roomSummaryUpdater.updateSpaceRelations(stores, roomId, event.type!!)
         }
     }
 
