@@ -11,9 +11,13 @@ import org.gallarel.android.sdk.api.session.Session
 /** The discovery settings' view model, over the session. */
 class DiscoverySettingsViewModel @AssistedInject constructor(
         @Assisted initialState: DiscoverySettingsState,
-        @Suppress("unused") private val session: Session,
+        private val session: Session,
         @Suppress("unused") private val stringProvider: StringProvider,
 ) : VectorViewModel<DiscoverySettingsState, Nothing, Nothing>(initialState) {
+
+    init {
+        setState { copy(identityServerUrl = session.identityService().getCurrentIdentityServerUrl()) }
+    }
 
     companion object : MavericksViewModelFactory<DiscoverySettingsViewModel, DiscoverySettingsState> by hiltMavericksViewModelFactory()
 }

@@ -8,6 +8,7 @@ import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataServic
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.homeserver.HomeServerCapabilitiesService
 import org.gallarel.android.sdk.api.session.homeserver.HomeServerUrlsService
+import org.gallarel.android.sdk.api.session.identity.IdentityService
 import org.gallarel.android.sdk.api.session.profile.ProfileService
 import org.gallarel.android.sdk.api.session.room.RoomService
 import org.gallarel.android.sdk.api.session.search.EventIndexService
@@ -68,6 +69,9 @@ interface Session {
     fun searchService(): SearchService
 
     fun sharedSecretStorageService(): SharedSecretStorageService
+
+    /** The identity server the user chose, for discovery. */
+    fun identityService(): IdentityService
 
     /** The public room directories. */
     fun roomDirectoryService(): DefaultRoomDirectoryService

@@ -95,7 +95,7 @@ internal class DefaultSession(
         private val accountService: Lazy<DefaultAccountService>,
         eventService: Lazy<DefaultEventService>,
         contentScannerService: Lazy<DisabledContentScannerService>,
-        identityService: Lazy<DefaultIdentityService>,
+        private val identityService: Lazy<DefaultIdentityService>,
         integrationManagerService: Lazy<DefaultIntegrationManagerService>,
         thirdPartyService: Lazy<DefaultThirdPartyService>,
         callSignalingService: Lazy<DefaultCallSignalingService>,
@@ -166,6 +166,8 @@ internal class DefaultSession(
     fun accountService(): DefaultAccountService = accountService.get()
 
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
+
+    override fun identityService(): DefaultIdentityService = identityService.get()
 
     override fun roomDirectoryService(): DefaultRoomDirectoryService = roomDirectoryService.get()
 
