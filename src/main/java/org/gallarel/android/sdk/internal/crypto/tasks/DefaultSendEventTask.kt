@@ -8,6 +8,7 @@ import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.create.CreateRoomFromLocalRoomTask
 import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
+import org.gallarel.android.sdk.internal.session.room.send.queue.sendStateDetails
 
 /**
  * Sends a room event whose local echo exists: a local room is created on the server first, an
@@ -38,7 +39,7 @@ internal class DefaultSendEventTask(
             localEchoRepository.onSent(localId, event.roomId, response.eventId)
             return response.eventId
         } catch (failure: Throwable) {
-            localEchoRepository.updateSendState(localId, event.roomId, SendState.UNDELIVERED, failure.message)
+            localEchoRepository.updateSendState(localId, event.roomId, SendState.UNDELIVERED, failure.sendStateDetails())
             throw failure
         }
     }

@@ -21,9 +21,11 @@ internal class SendEventQueuedTask(
     }
 
     override suspend fun onTaskFailed(failure: Throwable) {
-        val details = (failure as? Failure.ServerError)?.error?.let { "${it.code}: ${it.message}" } ?: failure.toString()
-        localEchoRepository.updateSendState(taskIdentifier, queueIdentifier, SendState.UNDELIVERED, details)
+        localEchoRepository.updateSendState(taskIdentifier, queueIdentifier, SendState.UNDELIVERED, failure.sendStateDetails())
     }
 
     override fun isCancelled() = cancelSendTracker.consumeCancel(taskIdentifier, queueIdentifier)
 }
+
+/** What a failed echo keeps of its failure: the server's error when it answered one. */
+internal fun Throwable.sendStateDetails() = (this as? Failure.ServerError)?.error?.let { "${it.code}: ${it.message}" } ?: toString()
