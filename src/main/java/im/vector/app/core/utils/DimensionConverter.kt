@@ -1,6 +1,7 @@
 package im.vector.app.core.utils
 
 import android.content.res.Resources
+import android.util.TypedValue
 import javax.inject.Inject
 
 /**
@@ -8,4 +9,6 @@ import javax.inject.Inject
  */
 class DimensionConverter @Inject constructor(
         private val resources: Resources,
-)
+) {
+    fun dpToPx(dp: Int): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+}

@@ -41,6 +41,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
+import org.gallarel.android.sdk.api.util.ContentUtils
 
 /**
  * The rows of the room's messages (m.room.message and stickers), by message type. A redacted
@@ -103,8 +104,8 @@ class MessageItemFactory(
         val content = lastContent(params) ?: return defaultItemFactory.create(params)
         val body = content["body"] as? String ?: return defaultItemFactory.create(params)
         return when (content["msgtype"] as? String) {
-            MessageType.MSGTYPE_TEXT -> textItem(params, body)
-            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true)
+            MessageType.MSGTYPE_TEXT -> textItem(params, body, formattedBody = formattedBody(content))
+            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody(content))
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             else -> defaultItemFactory.create(params, body)
         }
@@ -112,13 +113,16 @@ class MessageItemFactory(
 
     /**
      * The row of a text message: its text with its links to follow, in the big font when it is
-     * only a few emojis; a notice in the notice style.
+     * only a few emojis; a notice in the notice style. A [formattedBody] is shown rendered, its tables
+     * and code blocks as blocks of their own.
      */
-    private fun textItem(params: TimelineItemFactoryParams, text: CharSequence, noticeStyle: Boolean = false): EpoxyModel<*> {
+    private fun textItem(params: TimelineItemFactoryParams, text: CharSequence, noticeStyle: Boolean = false, formattedBody: String? = null): EpoxyModel<*> {
         val informationData = messageInformationDataFactory.create(params)
         return MessageTextItem_().apply {
             attributes = messageItemAttributesFactory.create(informationData, params.callback)
-            message = text.toEpoxyCharSequence()
+            message = (formattedBody?.let { htmlRenderer.get().render(it) } ?: text).toEpoxyCharSequence()
+            bodySegments = formattedBody?.let { richMessageBodyRenderer.segments(it) }
+            richBodyRenderer = richMessageBodyRenderer
             useBigFont = isOnlyEmojis(text)
             this.noticeStyle = noticeStyle
             movementMethod = LinkMovementMethod.getInstance()
@@ -143,6 +147,11 @@ class MessageItemFactory(
         return emojis in 1..MAX_BIG_FONT_EMOJIS
     }
 
+    /** The HTML body of a content in the Matrix HTML format, without the quoted fallback of a reply. */
+    private fun formattedBody(content: Map<String, Any?>): String? = (content["formatted_body"] as? String)
+            ?.takeIf { content["format"] == MATRIX_HTML_FORMAT }
+            ?.let { ContentUtils.extractUsefulTextFromHtmlReply(it) }
+
     /** The content of the latest edit of the message, or its own. */
     @Suppress("UNCHECKED_CAST")
     private fun lastContent(params: TimelineItemFactoryParams): Map<String, Any?>? {
@@ -158,5 +167,6 @@ class MessageItemFactory(
         private const val MAX_BIG_FONT_EMOJIS = 5
         private const val ZERO_WIDTH_JOINER = 0x200D
         private const val VARIATION_SELECTOR = 0xFE0F
+        private const val MATRIX_HTML_FORMAT = "org.matrix.custom.html"
     }
 }

@@ -64,6 +64,11 @@ public abstract class MessageTextItem<H extends MessageTextItem$Holder> extends 
         }
         messageView.setTypeface(null, noticeStyle ? Typeface.ITALIC : Typeface.NORMAL);
         messageView.setMovementMethod(movementMethod);
+        if (bodySegments != null && blockedMessage == null) {
+            richBodyRenderer.render(bodySegments, messageView);
+        } else {
+            RichMessageBodyRenderer.clear(messageView);
+        }
         messageView.setOnClickListener(getAttributes().itemClickListener);
         messageView.setOnLongClickListener(getAttributes().itemLongClickListener);
         renderSendState(messageView, messageView, null);
