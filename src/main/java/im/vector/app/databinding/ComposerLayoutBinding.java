@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import im.vector.app.core.utils.Zxcvbn;
 
 import im.vector.app.core.ui.views.GalleryGridLayout;
 import im.vector.app.core.ui.views.InlineCodeTextView;
@@ -110,8 +109,7 @@ public final class ComposerLayoutBinding implements ViewBinding {
   public final View relatedMessageBackgroundTopSeparator;
 
   /**
-   * Declared Object because the two constructors pass unrelated types, a Zxcvbn and a
-   * ConstraintLayout. It is not guaranteed to be a View.
+   * A ConstraintLayout from either constructor; declared Object as the first commit has it.
    */
   @NonNull
   public final Object relatedMessageGroup;
@@ -137,7 +135,7 @@ public final class ComposerLayoutBinding implements ViewBinding {
       @NonNull SendStateImageView relatedMessageBackground, @NonNull View composerTopDivider,
       @NonNull FrameLayout relatedMessageBackgroundTopSeparator,
       @NonNull TextView composerRelatedMessageGallery,
-      @NonNull FlexboxLayout composerRelatedMessageImage, @NonNull Zxcvbn relatedMessageGroup) {
+      @NonNull FlexboxLayout composerRelatedMessageImage, @NonNull ConstraintLayout relatedMessageGroup) {
     this.classId = 1;
     this.rootView = rootView;
     this.composerRelatedMessageRichContainer = composerRelatedMessageRichContainer;
@@ -332,7 +330,7 @@ public final class ComposerLayoutBinding implements ViewBinding {
       }
 
       id = R.id.relatedMessageGroup;
-      Zxcvbn relatedMessageGroup = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relatedMessageGroup = ViewBindings.findChildViewById(rootView, id);
       if (relatedMessageGroup == null) {
         break missingId;
       }

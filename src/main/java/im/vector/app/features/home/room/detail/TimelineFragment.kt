@@ -35,6 +35,8 @@ import im.vector.app.features.home.room.detail.composer.MessageComposerAction
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
 import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
+import im.vector.app.features.home.room.detail.timeline.action.MessageActionsBottomSheet
+import im.vector.app.features.home.room.detail.timeline.action.MessageSharedActionViewModel
 import im.vector.app.features.home.room.detail.timeline.format.DisplayableEventFormatter
 import im.vector.app.features.home.room.detail.timeline.helper.AvatarSizeProvider
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
@@ -153,6 +155,9 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             }
         }
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
+        getActivityViewModelProvider()[MessageSharedActionViewModel::class.java].actions.stream()
+                .onEach { launchAction(it) }
+                .launchIn(lifecycleScope)
         lifecycleScope.launch(block = TimelineFragmentDecryptedCollector(this))
         lifecycleScope.launch(block = TimelineFragmentTranslationCollector(this))
         // A room that was replaced offers to go to the room that replaced it.
@@ -293,7 +298,11 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         timelineViewModel.handle(RoomDetailAction.TimelineEventTurnsVisible(event))
     }
 
-    override fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean = false
+    /** Opens the event's actions; the one picked comes back through the shared action view model. */
+    override fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean {
+        MessageActionsBottomSheet.newInstance(timelineArgs.roomId, informationData.eventId).show(childFragmentManager, "MESSAGE_CONTEXTUAL_ACTIONS")
+        return true
+    }
 
     override fun onClickOnReactionPill(informationData: MessageInformationData, reaction: String, on: Boolean) {
         launchAction(EventSharedAction.QuickReact(informationData.eventId, reaction, on))

@@ -79,6 +79,9 @@ class TimelineViewModel @AssistedInject constructor(
 
     private val room = session.roomService().getRoom(initialState.roomId)
 
+    val pgpDecryptionRetriever = timelineRetrieversFactory.createPgpDecryptionRetriever()
+    val replyPreviewRetriever = timelineRetrieversFactory.createReplyPreviewRetriever()
+
     /**
      * The room's timeline, opened at the event the screen was opened on or else at its live end;
      * null when the room is not known.

@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.action
 
 import androidx.annotation.StringRes
+import im.voyage.app.R
 
 /**
  * The actions of an event's menu (the message actions sheet), shared with the room screen that
@@ -8,21 +9,21 @@ import androidx.annotation.StringRes
  */
 sealed class EventSharedAction(@StringRes val titleRes: Int) {
 
-    data class Reply(val eventId: String) : EventSharedAction(0)
+    data class Reply(val eventId: String) : EventSharedAction(R.string.reply)
 
-    data class Quote(val eventId: String) : EventSharedAction(0)
+    data class Quote(val eventId: String) : EventSharedAction(R.string.quote)
 
-    data class Edit(val eventId: String) : EventSharedAction(0)
+    data class Edit(val eventId: String) : EventSharedAction(R.string.action_edit)
 
-    data class Copy(val eventId: String, val content: String) : EventSharedAction(0)
+    data class Copy(val eventId: String, val content: String) : EventSharedAction(R.string.action_copy)
 
-    data class AddReaction(val eventId: String) : EventSharedAction(0)
+    data class AddReaction(val eventId: String) : EventSharedAction(R.string.message_add_reaction)
 
     data class QuickReact(val eventId: String, val clickedOn: String, val add: Boolean) : EventSharedAction(0)
 
-    data class ViewReactions(val eventId: String) : EventSharedAction(0)
+    data class ViewReactions(val eventId: String) : EventSharedAction(R.string.message_view_reactions)
 
-    data class ViewEditHistory(val eventId: String) : EventSharedAction(0)
+    data class ViewEditHistory(val eventId: String) : EventSharedAction(R.string.message_view_edit_history)
 
     /**
      * Redacts the event; when [askForReason] the user is asked for a reason first, in a dialog

@@ -42,4 +42,8 @@ class TimelineRetrieversFactory @Inject constructor(
         private val pgpServiceManager: PgpServiceManager,
         private val pgpKeyStore: PgpKeyStore,
         private val redactedContentRestorer: RedactedContentRestorer,
-)
+) {
+    fun createPgpDecryptionRetriever() = PgpDecryptionRetriever(pgpDecryptor)
+
+    fun createReplyPreviewRetriever() = ReplyPreviewRetriever()
+}
