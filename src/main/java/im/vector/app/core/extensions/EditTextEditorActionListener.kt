@@ -9,7 +9,6 @@ import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromKey
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromPassphraseFragment
 import im.vector.app.features.discovery.change.SetIdentityServerAction.UseCustomIdentityServer
 import im.vector.app.features.discovery.change.SetIdentityServerFragment
-import im.vector.app.features.login.LoginFragment
 import im.vector.app.features.login.LoginServerUrlFormFragment
 
 /**
@@ -76,15 +75,6 @@ fun SetIdentityServerFragment.useCustomIdentityServerOnDone() = TextView.OnEdito
         // The identity server value is read from the input field at the moment DONE is pressed,
         // not from a stored copy.
         viewModel.handle(UseCustomIdentityServer(_binding!!.identityServerSetDefaultAlternativeTextInput.text.toString()))
-        true
-    } else {
-        false
-    }
-}
-
-fun LoginFragment.submitOnDone() = TextView.OnEditorActionListener { _, actionId, _ ->
-    if (actionId == EditorInfo.IME_ACTION_DONE) {
-        submit()
         true
     } else {
         false

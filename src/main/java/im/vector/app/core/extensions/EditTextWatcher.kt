@@ -13,7 +13,6 @@ import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import im.vector.app.features.home.room.detail.composer.sendsLiteralText
 import im.vector.app.features.home.room.detail.timeline.tools.messageEmojiSpanify
 import im.vector.app.features.html.PillImageSpan
-import im.vector.app.features.onboarding.ftueauth.FtueAuthChooseDisplayNameFragment
 import im.vector.app.features.roommemberprofile.PersonalNoteItem
 import im.vector.app.features.settings.timezone.TimezonePickerAction
 import im.vector.app.features.settings.timezone.TimezonePickerFragment
@@ -177,17 +176,6 @@ class ComposerEditTextWatcher(private val editText: ComposerEditText) : SimpleTe
 class PlainTextComposerTextWatcher(private val layout: PlainTextComposerLayout) : SimpleTextWatcher() {
     override fun afterTextChanged(s: Editable) {
         layout.twemojiProvider.applyTo(s)
-    }
-}
-
-/**
- * Enable the submit button only when a display name is entered.
- */
-class DisplayNameTextWatcher(private val fragment: FtueAuthChooseDisplayNameFragment) : SimpleTextWatcher() {
-    override fun afterTextChanged(s: Editable) {
-        val newContent = s.toString()
-        // Any non-empty text, including whitespace only, enables the submit button.
-        fragment._binding!!.displayNameSubmit.isEnabled = newContent.isNotEmpty()
     }
 }
 

@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.mvrx.Loading
 import im.vector.app.core.extensions.submitOnDone
+import im.vector.app.core.resources.BuildMeta
 import im.vector.app.databinding.FragmentLoginServerUrlFormBinding
 import im.voyage.app.R
+import javax.inject.Inject
 
 /** Asks for the address of another homeserver; once its login flow is read, the sign-in screen opens. */
 class LoginServerUrlFormFragment : Hilt_LoginServerUrlFormFragment<FragmentLoginServerUrlFormBinding>() {
+
+    @Inject lateinit var buildMeta: BuildMeta
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentLoginServerUrlFormBinding.inflate(inflater, container)
 
