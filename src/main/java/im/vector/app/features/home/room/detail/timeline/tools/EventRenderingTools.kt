@@ -17,3 +17,6 @@ fun android.widget.TextView.applySpoilerRenderLayer() {
     val wanted = if (hasMask) android.view.View.LAYER_TYPE_SOFTWARE else android.view.View.LAYER_TYPE_NONE
     if (layerType != wanted) setLayerType(wanted, null)
 }
+
+/** [String.prepareForDisplay] of a text that may carry spans; the result is plain. */
+fun CharSequence.prepareForDisplay(): String = toString().prepareForDisplay()
