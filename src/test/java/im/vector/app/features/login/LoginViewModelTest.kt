@@ -64,6 +64,9 @@ class LoginViewModelTest {
         val url = "http://127.0.0.1:${server.port()}/"
         viewModel.handle(LoginAction.UpdateHomeServer(url))
         assertEquals(LoginViewEvents.OnLoginFlowRetrieved, awaitEvent())
+        // The state store applies the address on its own thread, maybe after the event is out.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (withState(viewModel) { it.homeServerUrl } != url && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(url, withState(viewModel) { it.homeServerUrl })
 
         viewModel.handle(LoginAction.LoginOrRegister("alice", "secret", "Phone"))
