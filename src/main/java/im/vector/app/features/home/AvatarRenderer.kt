@@ -1,12 +1,12 @@
 package im.vector.app.features.home
 
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import im.vector.app.core.di.ActiveSessionHolder
@@ -14,8 +14,10 @@ import im.vector.app.core.glide.GlideRequests
 import im.vector.app.core.glide.ThumbnailVariants
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.core.utils.DimensionConverter
+import im.vector.app.features.home.avatar.AvatarShapeTransformation
 import im.vector.app.features.home.avatar.DefaultAvatarFactory
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
+import im.vector.app.features.settings.AvatarShape
 import im.vector.app.features.settings.VectorPreferences
 import org.gallarel.android.sdk.api.util.MatrixItem
 import javax.inject.Inject
@@ -35,9 +37,9 @@ class AvatarRenderer @Inject constructor(
 ) {
 
     /**
-     * Shows [matrixItem]'s avatar in [imageView]: a disc in the item's colour at once, then its
-     * picture when it has one. [onSettled] runs once the picture loaded or failed, or at once when
-     * there is no picture.
+     * Shows [matrixItem]'s avatar in [imageView]: its letter on the item's colour at once, then its
+     * picture when it has one, both in the user's avatar shape. [onSettled] runs once the picture
+     * loaded or failed, or at once when there is no picture.
      */
     fun render(matrixItem: MatrixItem, imageView: ImageView, onSettled: (() -> Unit)? = null) {
         val placeholder = placeholder(matrixItem)
@@ -51,7 +53,7 @@ class AvatarRenderer @Inject constructor(
         Glide.with(imageView)
                 .load(url)
                 .placeholder(placeholder)
-                .circleCrop()
+                .shaped()
                 .addListener(SettledListener<Drawable>(onSettled ?: {}))
                 .into(imageView)
     }
@@ -62,12 +64,14 @@ class AvatarRenderer @Inject constructor(
     fun preloadAvatar(matrixItem: MatrixItem, imageView: ImageView) = preload(Glide.with(imageView), matrixItem)
 
     private fun preload(requestManager: RequestManager, matrixItem: MatrixItem) {
-        resolve(matrixItem.avatarUrl)?.let { requestManager.load(it).circleCrop().preload() }
+        resolve(matrixItem.avatarUrl)?.let { requestManager.load(it).shaped().preload() }
     }
 
-    private fun placeholder(matrixItem: MatrixItem): Drawable = GradientDrawable().apply {
-        shape = GradientDrawable.OVAL
-        setColor(matrixItemColorProvider.getColor(matrixItem))
+    private fun placeholder(matrixItem: MatrixItem): Drawable = defaultAvatarFactory.create(matrixItem, matrixItemColorProvider.getColor(matrixItem))
+
+    /** Cuts a picture to the avatar shape the user picked. */
+    private fun <T : BaseRequestOptions<T>> T.shaped(): T = vectorPreferences.getAvatarShape().let {
+        if (it == AvatarShape.CIRCLE) circleCrop() else transform(AvatarShapeTransformation(it))
     }
 
     /** The thumbnail URL of an mxc:// [avatarUrl] on the active session's homeserver; other URLs as they are. */

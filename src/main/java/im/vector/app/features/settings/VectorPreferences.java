@@ -31,6 +31,7 @@ public class VectorPreferences {
     public static final String SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY = "SETTINGS_DEVELOPER_MODE_PREFERENCE_KEY";
     public static final String SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_PREFIX = "SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_";
     public static final String SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_PREFIX = "SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_";
+    public static final String SETTINGS_AVATAR_SHAPE_KEY = "SETTINGS_AVATAR_SHAPE_KEY";
 
     public final Context context;
     public final Clock clock;
@@ -165,5 +166,20 @@ public class VectorPreferences {
 
     public void setAutoStartOnBoot(boolean enabled) {
         defaultPrefs.edit().putBoolean(SETTINGS_START_ON_BOOT_PREFERENCE_KEY, enabled).apply();
+    }
+
+    /** The outline the avatars are drawn in; a circle until the user picked another. */
+    public AvatarShape getAvatarShape() {
+        String stored = defaultPrefs.getString(SETTINGS_AVATAR_SHAPE_KEY, null);
+        for (AvatarShape shape : AvatarShape.values()) {
+            if (shape.name().equals(stored)) {
+                return shape;
+            }
+        }
+        return AvatarShape.CIRCLE;
+    }
+
+    public void setAvatarShape(AvatarShape shape) {
+        defaultPrefs.edit().putString(SETTINGS_AVATAR_SHAPE_KEY, shape.name()).apply();
     }
 }

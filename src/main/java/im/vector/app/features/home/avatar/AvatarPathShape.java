@@ -6,7 +6,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.shapes.RectShape;
 
-import androidx.core.text.HtmlCompat;
 import androidx.multidex.ZipUtil;
 
 import im.vector.app.features.settings.AvatarShape;
@@ -42,6 +41,6 @@ public final class AvatarPathShape extends RectShape {
         RectF rectF = this.bounds;
         // The same bounds object is reset on each resize instead of allocating a new one.
         rectF.set(0.0f, 0.0f, f, f2);
-        HtmlCompat.path(this.shape, rectF, this.path);
+        AvatarShapePath.path(this.shape, rectF, this.path);
     }
 }

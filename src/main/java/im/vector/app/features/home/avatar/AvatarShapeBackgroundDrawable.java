@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.text.HtmlCompat;
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -47,7 +46,7 @@ public final class AvatarShapeBackgroundDrawable extends Drawable {
         // The outline is rebuilt only here, so draw shows nothing until bounds have been set at
         // least once.
         this.boundsF.set(rect);
-        HtmlCompat.path(this.shape, this.boundsF, this.path);
+        AvatarShapePath.path(this.shape, this.boundsF, this.path);
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -17,4 +17,7 @@ internal class AndroidRoomService(
 
     /** Keeps the summaries of exactly the [rooms] the user watches. */
     suspend fun syncWatchedRoomSummaries(rooms: List<WatchedRoomInfo>) = roomService.syncWatchedRoomSummaries(rooms)
+
+    /** The user's mentions inbox, newest first: see [DefaultRoomService.getMentions]. */
+    suspend fun getMentions(limit: Int, excludeDms: Boolean, includeKeywords: Boolean) = roomService.getMentions(limit, excludeDms, includeKeywords)
 }

@@ -123,6 +123,7 @@ internal class DefaultRoomService(
 
     fun stopPeeking(roomId: String) = peekedRoomManager.stop(roomId)
 
-    /** The newest messages that mention the user, leaving out direct rooms when [excludeDms]. */
-    suspend fun getMentions(limit: Int, excludeDms: Boolean): List<EventAndSender> = mentionsFinder.findMentions(limit, excludeDms)
+    /** The newest messages that mention the user (or a keyword of theirs, with [includeKeywords]), leaving out direct rooms when [excludeDms]. */
+    suspend fun getMentions(limit: Int, excludeDms: Boolean, includeKeywords: Boolean = false): List<EventAndSender> =
+            mentionsFinder.findMentions(limit, excludeDms, includeKeywords)
 }

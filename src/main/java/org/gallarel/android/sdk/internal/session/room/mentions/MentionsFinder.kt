@@ -9,14 +9,16 @@ import org.gallarel.android.sdk.api.util.MatrixItem
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.session.pushers.PushRulesApi
+import org.gallarel.android.sdk.internal.session.pushers.loadPushRules
 import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
 import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexer
 
 /**
- * The user's mentions inbox: the messages of the rooms they are in that name them (in m.mentions)
- * or the whole room (@room), as the local message index holds them, newest first.
+ * The user's mentions inbox: the messages of the rooms they are in that name them (in m.mentions),
+ * the whole room (@room) or, when asked, one of their keywords, as the local message index holds
+ * them, newest first.
  */
 internal class MentionsFinder(
         private val userId: String,
@@ -30,12 +32,18 @@ internal class MentionsFinder(
     private val userMention = ParsedSearchQuery(emptyList(), emptyList(), listOf(userId.lowercase()), emptySet(), false, null, null)
     private val roomMention = ParsedSearchQuery(listOf("@room"), emptyList(), emptyList(), emptySet(), false, null, null)
 
-    /** At most [limit] mentions, leaving out direct rooms when [excludeDms]. */
-    suspend fun findMentions(limit: Int, excludeDms: Boolean): List<EventAndSender> = withContext(dispatcher) {
+    /**
+     * At most [limit] mentions, leaving out direct rooms when [excludeDms]; with [includeKeywords]
+     * also the messages holding a keyword of the user's own enabled content push rules.
+     */
+    suspend fun findMentions(limit: Int, excludeDms: Boolean, includeKeywords: Boolean = false): List<EventAndSender> = withContext(dispatcher) {
+        val keywords = if (!includeKeywords) emptyList() else stores.loadPushRules().content.orEmpty()
+                .filter { it.enabled && it.isDefault != true && !it.pattern.isNullOrBlank() }
+                .map { ParsedSearchQuery(listOf(it.pattern.lowercase()), emptyList(), emptyList(), emptySet(), false, null, null) }
         stores.database.roomSummaryQueries.selectRoomIdsByMembership(Membership.JOIN.name).executeAsList()
                 .filter { !excludeDms || stores.roomSummary.row(it)?.is_direct != 1L }
                 .flatMap { roomId ->
-                    (indexStore.search(roomId, userMention, limit) + indexStore.search(roomId, roomMention, limit)).map { roomId to it }
+                    (listOf(userMention, roomMention) + keywords).flatMap { indexStore.search(roomId, it, limit) }.map { roomId to it }
                 }
                 .filter { (_, hit) -> hit.sender != userId }
                 .distinctBy { (_, hit) -> hit.event_id }
