@@ -9,7 +9,7 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import im.vector.app.databinding.BottomSheetGenericListWithTitleBinding
-import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.home.room.detail.timeline.action.TimelineEventFragmentArgs
 import im.vector.app.features.media.AttachmentProviderFactory
 import im.vector.app.features.navigation.Navigator
 import im.voyage.app.R
@@ -44,7 +44,7 @@ class ViewEditHistoryBottomSheet : Hilt_ViewEditHistoryBottomSheet<BottomSheetGe
 
     companion object {
         fun newInstance(roomId: String, eventId: String) = ViewEditHistoryBottomSheet().apply {
-            arguments = Bundle().apply { putParcelable(Mavericks.KEY_ARG, TimelineArgs(roomId, eventId)) }
+            arguments = Bundle().apply { putSerializable(Mavericks.KEY_ARG, TimelineEventFragmentArgs(eventId, roomId)) }
         }
     }
 }

@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.timeline.edithistory
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.home.room.detail.timeline.action.TimelineEventFragmentArgs
 import org.gallarel.android.sdk.api.session.events.model.Event
 
 /**
@@ -15,5 +15,5 @@ data class ViewEditHistoryViewState(
         val roomId: String,
         val editList: Async<List<Event>> = Uninitialized,
 ) : MavericksState {
-    constructor(args: TimelineArgs) : this(eventId = args.eventId.orEmpty(), roomId = args.roomId)
+    constructor(args: TimelineEventFragmentArgs) : this(eventId = args.eventId, roomId = args.roomId)
 }

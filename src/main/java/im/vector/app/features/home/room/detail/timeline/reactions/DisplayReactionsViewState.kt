@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.timeline.reactions
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.home.room.detail.timeline.action.TimelineEventFragmentArgs
 
 /**
  * State of the sheet that lists who reacted to an event: each reaction with its key, author and
@@ -14,5 +14,5 @@ data class DisplayReactionsViewState(
         val roomId: String,
         val mapReactionKeyToMemberList: Async<List<ReactionInfo>> = Uninitialized,
 ) : MavericksState {
-    constructor(args: TimelineArgs) : this(eventId = args.eventId.orEmpty(), roomId = args.roomId)
+    constructor(args: TimelineEventFragmentArgs) : this(eventId = args.eventId, roomId = args.roomId)
 }

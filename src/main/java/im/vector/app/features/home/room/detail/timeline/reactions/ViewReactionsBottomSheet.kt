@@ -9,7 +9,7 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import im.vector.app.databinding.BottomSheetGenericListWithTitleBinding
-import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.home.room.detail.timeline.action.TimelineEventFragmentArgs
 import im.voyage.app.R
 
 /**
@@ -40,7 +40,7 @@ class ViewReactionsBottomSheet : Hilt_ViewReactionsBottomSheet<BottomSheetGeneri
 
     companion object {
         fun newInstance(roomId: String, eventId: String) = ViewReactionsBottomSheet().apply {
-            arguments = Bundle().apply { putParcelable(Mavericks.KEY_ARG, TimelineArgs(roomId, eventId)) }
+            arguments = Bundle().apply { putSerializable(Mavericks.KEY_ARG, TimelineEventFragmentArgs(eventId, roomId)) }
         }
     }
 }
