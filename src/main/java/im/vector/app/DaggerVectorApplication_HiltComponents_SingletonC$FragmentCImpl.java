@@ -3,6 +3,7 @@ package im.vector.app;
 import im.vector.app.features.navigation.Navigator;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
 import im.vector.app.features.roommemberprofile.RoomMemberProfileController;
+import im.vector.app.features.roommemberprofile.RoomMemberProfileFragment;
 
 import android.content.Context;
 
@@ -186,6 +187,7 @@ import im.vector.app.features.roomdirectory.createroom.CreateRoomFragment_Genera
 import im.vector.app.features.roomdirectory.pendingrequests.PendingJoinRequestsFragment_GeneratedInjector;
 import im.vector.app.features.roomdirectory.picker.RoomDirectoryPickerFragment_GeneratedInjector;
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewNoPreviewFragment_GeneratedInjector;
+import im.vector.app.features.roommemberprofile.RoomMemberProfileFragment_GeneratedInjector;
 import im.vector.app.features.roommemberprofile.devices.DeviceListBottomSheet_GeneratedInjector;
 import im.vector.app.features.roommemberprofile.devices.DeviceListFragment_GeneratedInjector;
 import im.vector.app.features.roommemberprofile.devices.DeviceTrustInfoActionFragment_GeneratedInjector;
@@ -383,6 +385,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         DeviceTrustInfoActionFragment_GeneratedInjector,
         DeviceListFragment_GeneratedInjector,
         DeviceListBottomSheet_GeneratedInjector,
+        RoomMemberProfileFragment_GeneratedInjector,
         RoomPreviewNoPreviewFragment_GeneratedInjector,
         RoomDirectoryPickerFragment_GeneratedInjector,
         PendingJoinRequestsFragment_GeneratedInjector,
@@ -803,6 +806,21 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return activityCImpl.getHiltInternalFactoryFactory();
+  }
+
+  // The member profile's fields: the singleton's shared helpers, the fragment component's banner
+  // renderer and picker factory, and a controller of its own.
+  @Override
+  public void injectRoomMemberProfileFragment(RoomMemberProfileFragment fragment) {
+    fragment.navigator = (Navigator) singletonCImpl.defaultNavigatorProvider.get();
+    fragment.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
+    fragment.errorFormatter = singletonCImpl.defaultErrorFormatter();
+    fragment.session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
+    fragment.vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
+    fragment.matrixItemColorProvider = (MatrixItemColorProvider) singletonCImpl.matrixItemColorProvider.get();
+    fragment.bannerRenderer = bannerRenderer();
+    fragment.roomMemberProfileController = new RoomMemberProfileController(singletonCImpl.stringProvider());
+    fragment.galleryOrCameraDialogHelperFactory = galleryOrCameraDialogHelperFactory();
   }
 
   // The space screens' fields: their controllers, built here over the singleton's helpers.
