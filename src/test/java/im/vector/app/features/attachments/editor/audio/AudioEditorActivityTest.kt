@@ -14,13 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /** The audio editor reopens a clip with its earlier edits and hands the original back when the edits undo themselves. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AudioEditorActivityTest {
 
     @Test
