@@ -14,10 +14,15 @@ import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.CacheStrategy
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
+import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
+import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.link.LinkHandlerActivity
 import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.media.AttachmentData
 import im.vector.app.features.media.ImageContentRenderer
+import im.vector.app.features.media.VectorAttachmentViewerActivity
+import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,8 +30,7 @@ import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
 import org.gallarel.android.sdk.api.util.MatrixItem
 
 /**
- * Opens the app's screens. The screens are started by class name: their activities join the build
- * with the app's graph.
+ * Opens the app's screens.
  */
 class DefaultNavigator @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
@@ -41,11 +45,11 @@ class DefaultNavigator @Inject constructor(
 
     override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean) {
         val args = TimelineArgs(roomId = roomId, isInviteAlreadyAccepted = isInviteAlreadyAccepted)
-        context.startActivity(Intent().setClassName(context, ROOM_DETAIL_ACTIVITY).putExtra(Mavericks.KEY_ARG, args))
+        context.startActivity(Intent(context, RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, args))
     }
 
     override fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo) {
-        activity.startActivity(Intent().setClassName(activity, LINK_HANDLER_ACTIVITY).setData(Uri.parse(link)))
+        activity.startActivity(Intent(activity, LinkHandlerActivity::class.java).setData(Uri.parse(link)))
     }
 
     override fun openBigImageViewer(activity: Activity, sharedElement: View?, matrixItem: MatrixItem) {
@@ -81,23 +85,20 @@ class DefaultNavigator @Inject constructor(
 
     /** Opens the settings, on the screen numbered [initialTargetValue] (0 for the general one). */
     fun openSettings(activity: Activity, initialTargetValue: Int) {
-        activity.startActivity(Intent().setClassName(activity, SETTINGS_ACTIVITY).putExtra(EXTRA_SETTINGS_TARGET, initialTargetValue))
+        activity.startActivity(Intent(activity, VectorSettingsActivity::class.java).putExtra(EXTRA_SETTINGS_TARGET, initialTargetValue))
     }
 
     /** Shows the verification of this session by another of the user's sessions over [activity]. */
     fun requestSelfSessionVerification(activity: FragmentActivity) {
         val fragmentManager = activity.supportFragmentManager
-        val fragment = fragmentManager.fragmentFactory.instantiate(activity.classLoader, SELF_VERIFICATION_FRAGMENT)
         fragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment, SELF_VERIFICATION_FRAGMENT)
+                .add(android.R.id.content, SelfVerificationFragment(), SelfVerificationFragment::class.java.name)
                 .addToBackStack(null)
                 .commit()
     }
 
     private fun startMediaViewer(activity: Activity, attachments: List<AttachmentData>, view: View?, options: ((MutableList<Pair<View, String>>) -> Unit)?) {
-        val intent = Intent().setClassName(activity, MEDIA_VIEWER_ACTIVITY)
-                .putParcelableArrayListExtra(EXTRA_ATTACHMENTS, ArrayList(attachments))
-                .putExtra(EXTRA_POSITION, 0)
+        val intent = VectorAttachmentViewerActivity.newIntent(activity, attachments, 0)
         val sharedElements = mutableListOf<Pair<View, String>>()
         view?.let { v -> ViewCompat.getTransitionName(v)?.let { sharedElements += v to it } }
         options?.invoke(sharedElements)
@@ -110,16 +111,6 @@ class DefaultNavigator @Inject constructor(
     }
 
     companion object {
-        private const val ROOM_DETAIL_ACTIVITY = "im.vector.app.features.home.room.detail.RoomDetailActivity"
-        private const val LINK_HANDLER_ACTIVITY = "im.vector.app.features.link.LinkHandlerActivity"
-        private const val MEDIA_VIEWER_ACTIVITY = "im.vector.app.features.media.VectorAttachmentViewerActivity"
-        private const val SETTINGS_ACTIVITY = "im.vector.app.features.settings.VectorSettingsActivity"
-        private const val SELF_VERIFICATION_FRAGMENT = "im.vector.app.features.crypto.verification.self.SelfVerificationFragment"
-
-        // The media viewer's extras: the attachments and the one shown first.
-        private const val EXTRA_ATTACHMENTS = "EXTRA_ATTACHMENTS"
-        private const val EXTRA_POSITION = "EXTRA_POSITION"
-
         /** The settings screen to open on. */
         const val EXTRA_SETTINGS_TARGET = "EXTRA_SETTINGS_TARGET"
 
