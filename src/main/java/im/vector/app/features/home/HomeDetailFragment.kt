@@ -1,5 +1,6 @@
 package im.vector.app.features.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import im.vector.app.core.di.ActivityEntryPoint
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.databinding.FragmentHomeDetailBinding
 import im.vector.app.features.home.room.list.RoomListFragment
+import im.vector.app.features.mentions.MentionsActivity
 import im.vector.app.features.popup.PopupAlertManager
 import im.vector.app.features.redaction.MassRedactionManager
 import im.vector.app.features.settings.VectorPreferences
@@ -21,7 +23,8 @@ import im.voyage.app.R
 
 /**
  * The home screen under the drawer: a toolbar naming the selected space (its avatar opens the
- * drawer, with the unread count of the rooms beside it) above the room list.
+ * drawer, with the unread count of the rooms beside it; its menu opens the mentions inbox) above the
+ * room list.
  */
 class HomeDetailFragment : Hilt_HomeDetailFragment<FragmentHomeDetailBinding>() {
 
@@ -47,6 +50,11 @@ class HomeDetailFragment : Hilt_HomeDetailFragment<FragmentHomeDetailBinding>() 
         views.groupToolbarTitleView.text = space?.displayName ?: getString(R.string.bottom_action_rooms)
         views.groupToolbarSpaceTitleView.isVisible = false
         views.groupToolbarAvatarImageView.setOnClickListener { sharedActionViewModel.post(HomeActivitySharedAction.OpenDrawer) }
+        views.groupToolbar.inflateMenu(R.menu.menu_home)
+        views.groupToolbar.setOnMenuItemClickListener {
+            startActivity(Intent(requireContext(), MentionsActivity::class.java))
+            true
+        }
         views.bottomNavigationView.isVisible = false
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(R.id.roomListContainer, RoomListFragment()).commit()
