@@ -1,0 +1,42 @@
+package im.vector.app.features.login
+
+import android.view.inputmethod.EditorInfo
+import com.airbnb.mvrx.Mavericks
+import im.vector.stubs.StandInServer
+import im.voyage.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The server address form of LoginActivity, on the app's graph and view model: DONE on an address reaches the password form. */
+@RunWith(RobolectricTestRunner::class)
+class LoginServerUrlFormFragmentTest {
+    private val server = StandInServer().start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun doneOnTheStandInServerAddressOpensThePasswordForm() {
+        Mavericks.initialize(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val form = LoginServerUrlFormFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.loginFragmentContainer, form).commitNow()
+
+        form.views.loginServerUrlFormHomeServerUrl.setText("http://127.0.0.1:${server.port()}/")
+        form.views.loginServerUrlFormHomeServerUrl.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.findFragmentById(R.id.loginFragmentContainer) !is LoginFragment &&
+                System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.loginFragmentContainer) is LoginFragment)
+    }
+}
