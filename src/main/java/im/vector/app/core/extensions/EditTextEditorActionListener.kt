@@ -9,7 +9,6 @@ import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromKey
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromPassphraseFragment
 import im.vector.app.features.discovery.change.SetIdentityServerAction.UseCustomIdentityServer
 import im.vector.app.features.discovery.change.SetIdentityServerFragment
-import im.vector.app.features.login.LoginServerUrlFormFragment
 
 /**
  * Take an action on DONE button of the soft keyboard.
@@ -75,17 +74,6 @@ fun SetIdentityServerFragment.useCustomIdentityServerOnDone() = TextView.OnEdito
         // The identity server value is read from the input field at the moment DONE is pressed,
         // not from a stored copy.
         viewModel.handle(UseCustomIdentityServer(_binding!!.identityServerSetDefaultAlternativeTextInput.text.toString()))
-        true
-    } else {
-        false
-    }
-}
-
-fun LoginServerUrlFormFragment.submitOnDone() = TextView.OnEditorActionListener { _, actionId, _ ->
-    if (actionId == EditorInfo.IME_ACTION_DONE) {
-        // The URL suggestion popup is closed before submit() runs, so it is not left showing.
-        _binding!!.loginServerUrlFormHomeServerUrl.dismissDropDown()
-        submit()
         true
     } else {
         false

@@ -11,13 +11,17 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.databinding.FragmentGenericRecyclerBinding
+import im.vector.app.features.discovery.change.SetIdentityServerFragment
+import im.vector.app.features.settings.VectorSettingsActivity
 import im.voyage.app.R
 
-/** The discovery settings: the identity server the account uses, or none. */
+/** The discovery settings: the identity server the account uses, or none; a tap opens the screen that changes it. */
 class DiscoverySettingsFragment : VectorBaseFragment<FragmentGenericRecyclerBinding>() {
 
     private val viewModel: DiscoverySettingsViewModel by fragmentViewModel()
-    private val adapter = IdentityServerAdapter()
+    private val adapter = IdentityServerAdapter {
+        (requireActivity() as VectorSettingsActivity).pushFragment(SetIdentityServerFragment::class.java, null, R.anim.right_in, R.anim.fade_out)
+    }
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
             FragmentGenericRecyclerBinding.inflate(inflater, container)
@@ -28,12 +32,17 @@ class DiscoverySettingsFragment : VectorBaseFragment<FragmentGenericRecyclerBind
         views.genericRecyclerView.adapter = adapter
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
     override fun invalidate() = withState(viewModel) { state ->
         adapter.identityServerUrl = state.identityServerUrl
         adapter.notifyDataSetChanged()
     }
 
-    private class IdentityServerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private class IdentityServerAdapter(private val onClick: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var identityServerUrl: String? = null
 
         override fun getItemCount() = 1
@@ -43,8 +52,9 @@ class DiscoverySettingsFragment : VectorBaseFragment<FragmentGenericRecyclerBind
         ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.findViewById<TextView>(android.R.id.text1)?.setText(R.string.settings_discovery_category)
+            holder.itemView.findViewById<TextView>(android.R.id.text1)?.setText(R.string.settings_discovery_identity_server)
             holder.itemView.findViewById<TextView>(android.R.id.text2)?.text = identityServerUrl ?: "-"
+            holder.itemView.setOnClickListener { onClick() }
         }
     }
 }

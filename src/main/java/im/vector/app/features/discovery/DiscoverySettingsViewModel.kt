@@ -16,8 +16,11 @@ class DiscoverySettingsViewModel @AssistedInject constructor(
 ) : VectorViewModel<DiscoverySettingsState, Nothing, Nothing>(initialState) {
 
     init {
-        setState { copy(identityServerUrl = session.identityService().getCurrentIdentityServerUrl()) }
+        refresh()
     }
+
+    /** Reads the identity server again, as the screen that changes it may have done so. */
+    fun refresh() = setState { copy(identityServerUrl = session.identityService().getCurrentIdentityServerUrl()) }
 
     companion object : MavericksViewModelFactory<DiscoverySettingsViewModel, DiscoverySettingsState> by hiltMavericksViewModelFactory()
 }

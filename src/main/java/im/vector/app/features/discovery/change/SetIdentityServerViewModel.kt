@@ -6,18 +6,38 @@ import dagger.assisted.AssistedInject
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
+import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
 
-/** The identity server picker's view model: it starts from the session's homeserver. */
+/** The identity server picker's view model: it starts from the session's homeserver and sets the server the user types on the session. */
 class SetIdentityServerViewModel @AssistedInject constructor(
         @Assisted initialState: SetIdentityServerState,
-        session: Session,
+        private val session: Session,
         @Suppress("unused") private val stringProvider: StringProvider,
-) : VectorViewModel<SetIdentityServerState, Nothing, Nothing>(initialState) {
+) : VectorViewModel<SetIdentityServerState, SetIdentityServerAction, SetIdentityServerViewEvents>(initialState) {
 
     companion object : MavericksViewModelFactory<SetIdentityServerViewModel, SetIdentityServerState> by hiltMavericksViewModelFactory()
 
     init {
         setState { copy(homeServerUrl = session.sessionParams.homeServerUrl) }
+    }
+
+    override fun handle(action: SetIdentityServerAction) {
+        when (action) {
+            is SetIdentityServerAction.UseCustomIdentityServer -> useIdentityServer(action.url)
+        }
+    }
+
+    private fun useIdentityServer(url: String) {
+        setState { copy(newIdentityServerUrl = url) }
+        _viewEvents.post(SetIdentityServerViewEvents.Loading)
+        viewModelScope.launch {
+            try {
+                val stored = session.identityService().setNewIdentityServer(url)
+                _viewEvents.post(SetIdentityServerViewEvents.IdentityServerChanged(stored))
+            } catch (failure: Throwable) {
+                _viewEvents.post(SetIdentityServerViewEvents.Failure(failure))
+            }
+        }
     }
 }

@@ -1,0 +1,43 @@
+package im.vector.app.features.discovery.change
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.mvrx.fragmentViewModel
+import im.vector.app.core.error.DefaultErrorFormatter
+import im.vector.app.core.extensions.useCustomIdentityServerOnDone
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.databinding.FragmentSetIdentityServerBinding
+
+/** Asks for the address of an identity server and sets it on the session; once set, back to the discovery settings. */
+class SetIdentityServerFragment : Hilt_SetIdentityServerFragment<FragmentSetIdentityServerBinding>() {
+
+    val viewModel: SetIdentityServerViewModel by fragmentViewModel()
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSetIdentityServerBinding.inflate(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        views.identityServerSetDefaultAlternativeTextInput.setOnEditorActionListener(useCustomIdentityServerOnDone())
+        views.identityServerSetDefaultSubmit.setOnClickListener {
+            viewModel.handle(SetIdentityServerAction.UseCustomIdentityServer(views.identityServerSetDefaultAlternativeTextInput.text.toString()))
+        }
+        viewModel.observeViewEvents {
+            when (it) {
+                SetIdentityServerViewEvents.Loading -> {
+                    views.identityServerSetDefaultAlternativeTil.error = null
+                    showLoadingDialog()
+                }
+                is SetIdentityServerViewEvents.IdentityServerChanged -> {
+                    dismissLoadingDialog()
+                    parentFragmentManager.popBackStack()
+                }
+                is SetIdentityServerViewEvents.Failure -> {
+                    dismissLoadingDialog()
+                    views.identityServerSetDefaultAlternativeTil.error = DefaultErrorFormatter(StringProvider(resources)).toHumanReadable(it.throwable)
+                }
+            }
+        }
+    }
+}
