@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * One factory class for the session graph's bindings that take three providers; classId picks
- * what get() builds from them. The cases whose products are not written yet throw.
+ * what get() builds from them.
  */
 public final class DecryptRoomEventUseCase_Factory implements Provider {
     public final int classId;

@@ -37,7 +37,7 @@ import org.gallarel.android.sdk.internal.session.user.accountdata.UnIgnoredConte
 
 /**
  * One factory class for the session graph's bindings that take six providers; classId picks what
- * get() builds from them. The cases whose products are not written yet throw.
+ * get() builds from them.
  */
 public final class MxCallFactory_Factory implements Provider {
     public final int classId;

@@ -50,7 +50,7 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
 /**
  * One factory class for the session graph's bindings that take two providers; classId picks what
- * get() builds from them. The cases whose products are not written yet throw.
+ * get() builds from them.
  */
 public final class UrlPreviewFetcher_Factory implements Provider {
     public final int classId;

@@ -65,8 +65,7 @@ public final class SyncTokenStore_Factory implements Provider {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Ids 0 to 28 are listed. The cases whose products are not written yet throw: the
-        // integration manager service (2), and the widget provider of the default (29).
+        // Ids 0 to 29 are listed; any other id throws.
         switch (this.$r8$classId) {
             case 0:
                 // Each call builds a new instance. Only case 0 produces the SyncTokenStore this

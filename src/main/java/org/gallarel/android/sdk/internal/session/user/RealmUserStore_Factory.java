@@ -30,7 +30,7 @@ import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 
 /**
  * One factory class for the session graph's bindings that take three providers; classId picks
- * what get() builds from them. The cases whose products are not written yet throw.
+ * what get() builds from them.
  */
 public final class RealmUserStore_Factory implements Provider {
     public final int classId;

@@ -43,7 +43,7 @@ import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporary
 
 /**
  * One factory class for the session graph's bindings that take two providers; classId picks what
- * get() builds from them. The cases whose products are not written yet are still missing.
+ * get() builds from them.
  */
 public final class PeekRoomSearchTask_Factory implements Provider {
     public final int classId;
