@@ -3,6 +3,7 @@ package im.vector.app.features.roomprofile.members
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
+import im.vector.app.features.roomprofile.RoomProfileArgs
 import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 
@@ -12,7 +13,10 @@ data class RoomMemberListViewState(
         val roomSummary: Async<RoomSummary> = Uninitialized,
         val roomMemberSummaries: Async<RoomMemberSummaries> = Uninitialized,
         val filter: String = ""
-) : MavericksState
+) : MavericksState {
+
+    constructor(args: RoomProfileArgs) : this(roomId = args.roomId)
+}
 
 /** The non-empty groups of members, in the order of [RoomMemberListCategories]. */
 typealias RoomMemberSummaries = List<Pair<RoomMemberListCategories, List<RoomMemberSummary>>>

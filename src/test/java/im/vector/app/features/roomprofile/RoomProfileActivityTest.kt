@@ -1,0 +1,70 @@
+package im.vector.app.features.roomprofile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import im.vector.app.features.roomprofile.members.RoomMemberListFragment
+import im.vector.app.features.settings.SignedInGraph
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The room profile opens on a synced room, and its member list shows each member with their power level. */
+@RunWith(RobolectricTestRunner::class)
+class RoomProfileActivityTest {
+    private val room = TwoUsersInRoom()
+    private var session: Session? = null
+
+    @After
+    fun tearDown() {
+        session?.syncService()?.stopSync()
+        room.server.stop()
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(500) {
+            value()?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("Nothing came")
+    }
+
+    /** The texts of the rows the list shows, one string per row. */
+    private fun rows(list: RecyclerView): List<String> = (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theProfileOpensAndTheMemberListShowsPowerLevels() {
+        val session = SignedInGraph(room.server).session.apply { open(); syncService().startSync(true) }.also { session = it }
+        await { session.getRoom(room.roomId)?.membershipService()?.getRoomMember(room.bob.userId) }
+        val activity = Robolectric.buildActivity(RoomProfileActivity::class.java,
+                RoomProfileActivity.newIntent(RuntimeEnvironment.getApplication(), room.roomId)).setup().get()
+
+        val profile = await { activity.supportFragmentManager.fragments.firstOrNull { it is RoomProfileFragment }?.view }
+        val profileRows = await { rows(profile.findViewById<RecyclerView>(im.voyage.app.R.id.matrixProfileRecyclerView)!!).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("General", "Settings"), profileRows.take(2))
+
+        ViewModelProvider(activity)[RoomProfileSharedActionViewModel::class.java].actions.post(RoomProfileSharedAction.OpenRoomMembers)
+        val members = await { activity.supportFragmentManager.fragments.firstOrNull { it is RoomMemberListFragment }?.view }
+        val memberRows = await { rows(members.findViewById<RecyclerView>(im.voyage.app.R.id.roomSettingsRecyclerView)!!).takeIf { it.size == 4 } }
+        assertEquals(listOf("Admins", "alice ${room.alice.userId} Admin", "Users", "bob ${room.bob.userId}"), memberRows)
+    }
+}
