@@ -4,14 +4,14 @@ import android.media.MediaPlayer;
 
 import androidx.multidex.ZipUtil;
 
-import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
 
 import io.noties.markwon.RegistryImpl;
 
 /**
  * MediaPlayer size listener. For id 0, f$0 is a RegistryImpl; for any other id, it is an
- * AttachmentBigPreviewItem$Holder.
+ * AttachmentBigPreviewItem.Holder.
  */
 public final class LegacyVideoPlayback$$ExternalSyntheticLambda0 implements MediaPlayer.OnVideoSizeChangedListener {
     public final int $r8$classId;
@@ -33,7 +33,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda0 implements Medi
                 listener.onVideoSizeChanged(1.0f, videoWidth, videoHeight, 0);
                 break;
             default:
-                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) this.f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.f$0;
                 // The size is kept on the holder as well as the view, so the prepared listener can
                 // apply it again.
                 holder.videoWidth = videoWidth;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.multidex.ZipUtil;
 import androidx.room.RoomOpenHelper$ValidationResult;
 
-import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
 import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
 
@@ -44,7 +44,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda1 implements Medi
                 listener.onReady();
                 break;
             default:
-                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) this.f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.f$0;
                 Uri uri = (Uri) this.f$1;
                 int hasResumePosition = 1;
                 holder.isPrepared = true;

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import androidx.multidex.ZipUtil;
 
-import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
 import io.noties.markwon.RegistryImpl;
 
@@ -27,7 +27,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda2 implements Medi
                 listener.onCompletion();
                 break;
             default:
-                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) this.f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.f$0;
                 ZipUtil.checkNotNullParameter(holder, "this$0");
                 // Clearing the play intent and resume state, then seeking to 0, makes the next
                 // prepare start from the beginning. Playback then stays stopped until it is wanted

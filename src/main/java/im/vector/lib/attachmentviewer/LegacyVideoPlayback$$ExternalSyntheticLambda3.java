@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.multidex.ZipUtil;
 import androidx.room.RoomOpenHelper$ValidationResult;
 
-import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
 import io.noties.markwon.RegistryImpl;
 
@@ -34,7 +34,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda3 implements Medi
                 listener.onError();
                 break;
             default:
-                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) this.f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.f$0;
                 Timber.Forest.w(MapInfo$$ExternalSyntheticOutline0.m(what, extra, "Attachment preview video error what=", " extra="));
                 // Any error drops the player and returns the holder to its thumbnail. There is no
                 // retry.

@@ -96,7 +96,7 @@ public final class AttachmentBigPreviewItem_
 
     @Override
     public final void unbind(Object object) {
-        AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) object;
+        AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) object;
         VideoPlaybackListener playbackListener = this.playbackListener;
         // This check reads holder.listener, so it must run before the line below that clears it.
         if (holder.listener != null && playbackListener != null) {
@@ -140,7 +140,7 @@ public final class AttachmentBigPreviewItem_
 
     @Override
     public final EpoxyHolder createNewHolder() {
-        return new AttachmentBigPreviewItem$Holder();
+        return new AttachmentBigPreviewItem.Holder();
     }
 
     public final AttachmentBigPreviewItem_ id(String id) {
@@ -155,7 +155,7 @@ public final class AttachmentBigPreviewItem_
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, Object dataBindingHolder) {
-        onVisibilityStateChanged(visibilityState, (AttachmentBigPreviewItem$Holder) dataBindingHolder);
+        onVisibilityStateChanged(visibilityState, (AttachmentBigPreviewItem.Holder) dataBindingHolder);
     }
 
     @Override

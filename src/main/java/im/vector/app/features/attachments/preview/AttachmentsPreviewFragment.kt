@@ -61,7 +61,7 @@ class AttachmentsPreviewFragment : VectorBaseFragment<FragmentAttachmentsPreview
 
     /** The page whose video plays, to pause it when an editor opens. */
     @JvmField
-    var videoControls: `AttachmentBigPreviewItem$Holder`? = null
+    var videoControls: AttachmentBigPreviewItem.Holder? = null
 
     private val animatedFormats = mutableMapOf<String, AnimatedImageFormat?>()
 
@@ -155,7 +155,7 @@ class AttachmentsPreviewFragment : VectorBaseFragment<FragmentAttachmentsPreview
         views.attachmentPreviewerBackdropScrim.isVisible = backdrop != null
     }
 
-    override fun onPlaybackStarted(holder: `AttachmentBigPreviewItem$Holder`) {
+    override fun onPlaybackStarted(holder: AttachmentBigPreviewItem.Holder) {
         videoControls = holder
     }
 
