@@ -66,10 +66,12 @@ class ActiveSessionHolder @Inject constructor(
     private val activeSessionReference = AtomicReference<Session?>()
 
     /**
-     * Makes [session] the active one and tells the observers of [ActiveSessionDataSource].
+     * Makes [session] the active one, has it keep redacted content as the settings say, and tells
+     * the observers of [ActiveSessionDataSource].
      */
     fun setActiveSession(session: Session) {
         activeSessionReference.set(session)
+        redactionPreservationService.get().start(session)
         activeSessionDataSource.post(Optional(session))
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }

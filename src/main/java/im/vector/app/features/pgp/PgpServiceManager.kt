@@ -13,25 +13,34 @@ class PgpServiceManager @Inject constructor(
 ) {
     /** What the PGP service answered. */
     sealed interface Result {
-        data class Success(val output: String) : Result
+        /** [signature] is the one a decrypted message carried; null when it was not signed, or for other answers. */
+        data class Success(val output: String, val signature: Signature? = null) : Result
         data class KeyIds(val keyIds: List<Long>) : Result
         data class NeedsInteraction(val pendingIntent: PendingIntent) : Result
         data class Error(val message: String) : Result
     }
 
+    /** A signature: the key that made it and what checking it found. */
+    data class Signature(val keyId: Long, val status: SignatureStatus)
+
+    enum class SignatureStatus { VALID, INVALID, KEY_MISSING }
+
     /** The key-chain service in use; none until one is set. */
     var service: Service? = null
 
-    /** A PGP key-chain service: looks keys up and encrypts ASCII-armored. */
+    /** A PGP key-chain service: looks keys up, encrypts ASCII-armored, and decrypts and verifies. */
     interface Service {
         suspend fun lookupKeyIds(userIds: List<String>): Result
         suspend fun encrypt(text: String, signKeyId: Long, recipientKeyIds: List<Long>): Result
+        suspend fun decryptVerify(armored: String): Result
     }
 
     suspend fun lookupKeyIds(userIds: List<String>): Result = service?.lookupKeyIds(userIds) ?: Result.Error(NO_SERVICE)
 
     suspend fun encrypt(text: String, signKeyId: Long, recipientKeyIds: List<Long>): Result =
             service?.encrypt(text, signKeyId, recipientKeyIds) ?: Result.Error(NO_SERVICE)
+
+    suspend fun decryptVerify(armored: String): Result = service?.decryptVerify(armored) ?: Result.Error(NO_SERVICE)
 
     /** Whether OpenKeychain, the key chain the app works with, is installed. */
     fun isOpenKeychainInstalled(): Boolean =

@@ -1,5 +1,7 @@
 package im.vector.app.features.redaction.preservation
 
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.session.DefaultSession
 import javax.inject.Inject
 
 /**
@@ -9,4 +11,9 @@ class RedactionPreservationService @Inject constructor(
         private val settings: RedactionPreservationSettings,
         private val repository: RedactedContentRepository,
         private val preserver: PreservedMediaPreserver,
-)
+) {
+    /** Has [session] keep the content of the messages that get redacted, in the rooms where the settings say so. */
+    fun start(session: Session) {
+        (session as DefaultSession).redactedContentService().keepsContentOf = settings::preservesContent
+    }
+}

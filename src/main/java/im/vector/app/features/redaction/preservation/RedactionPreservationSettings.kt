@@ -21,4 +21,12 @@ class RedactionPreservationSettings @Inject constructor(
 
     /** The key of the override of setting [name] in room [roomId]; absent means the account's setting. */
     fun roomKey(name: String, roomId: String): String = "${key(name)}_$roomId"
+
+    /** Whether the content of room [roomId]'s messages is kept when they get redacted: the room's override, else the account's setting, off by default. */
+    fun preservesContent(roomId: String): Boolean =
+            sharedPreferences.getBoolean(roomKey(PRESERVE, roomId), sharedPreferences.getBoolean(key(PRESERVE), false))
+
+    companion object {
+        const val PRESERVE = "PRESERVE"
+    }
 }

@@ -67,7 +67,7 @@ internal class DefaultSession(
         private val userService: Lazy<UserService>,
         private val federationService: Lazy<FederationService>,
         adminService: Lazy<DefaultAdminService>,
-        redactedContentService: Lazy<DefaultRedactedContentService>,
+        private val redactedContentService: Lazy<DefaultRedactedContentService>,
         cacheService: Lazy<DefaultCacheService>,
         private val signOutService: Lazy<DefaultSignOutService>,
         private val pushRuleService: Lazy<PushRuleService>,
@@ -164,6 +164,8 @@ internal class DefaultSession(
     fun pushersService(): DefaultPushersService = pushersService.get()
 
     fun accountService(): DefaultAccountService = accountService.get()
+
+    fun redactedContentService(): DefaultRedactedContentService = redactedContentService.get()
 
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
 

@@ -200,6 +200,8 @@ internal class RedactionEventProcessor @Inject constructor(
                         }
                         else                                 -> {
                             Timber.d("REDACTION for message ${redactedClearEvent.eventId}")
+                            // The content as this device holds it is kept first where the app asks for it.
+                            eventIndexer.redactedContentStore.keep(redactedClearEvent)
 
                             // Empty all the content
                             val prunedContent = ContentMapper.map(emptyMap())

@@ -12,4 +12,8 @@ class PgpDecryptionRetriever(val pgpDecryptor: PgpDecryptor) {
     private val decryptedIds = MutableSharedFlow<String>(extraBufferCapacity = 64)
 
     val decrypted: SharedFlow<String> = decryptedIds
+
+    /** Decrypts the PGP message [body] of event [eventId]; once it is decrypted, the event's row renders again. */
+    suspend fun decrypt(eventId: String, body: String): PgpDecryptor.Outcome? =
+            pgpDecryptor.decrypt(eventId, body).also { if (it is PgpDecryptor.Outcome.Decrypted) decryptedIds.tryEmit(eventId) }
 }
