@@ -1,7 +1,6 @@
 package im.vector.lib.attachmentviewer;
 
 import androidx.multidex.ZipUtil;
-import androidx.room.RoomOpenHelper$ValidationResult;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -10,6 +9,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
@@ -18,8 +18,6 @@ import com.google.android.exoplayer2.video.VideoSize;
 import im.vector.app.features.attachments.editor.video.ExoEditorPreviewPlayer;
 import im.vector.app.features.attachments.editor.video.LegacyEditorPreviewPlayer;
 import im.vector.app.features.attachments.editor.video.VideoEditorActivity;
-
-import io.noties.markwon.RegistryImpl;
 
 import java.util.List;
 
@@ -37,12 +35,12 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
      */
     public final int $r8$classId;
     /**
-     * Holds the one-shot ready flag. It is a RoomOpenHelper$ValidationResult for id 0 and an
+     * Holds the one-shot ready flag. It is a VideoPlayback for id 0 and an
      * ExoEditorPreviewPlayer for any other id.
      */
     public final Object this$0;
     /**
-     * Receives ready, completion, error and size events. It is a RegistryImpl for id 0 and a
+     * Receives ready, completion, error and size events. It is a VideoPlayback.Listener for id 0 and a
      * LegacyEditorPreviewPlayer for any other id.
      */
     public final Object $listener;
@@ -184,7 +182,7 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         int classId = $r8$classId;
     }
 
@@ -200,14 +198,14 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
         switch ($r8$classId) {
             case 0:
                 {
-                    RegistryImpl impl = (RegistryImpl) $listener;
+                    VideoPlayback.Listener impl = (VideoPlayback.Listener) $listener;
                     if (playbackState != 3) {
                         if (playbackState == 4) {
                             impl.onCompletion();
                         }
                     } else {
                         // Ready is reported only once.
-                        RoomOpenHelper$ValidationResult result = (RoomOpenHelper$ValidationResult) this$0;
+                        VideoPlayback result = (VideoPlayback) this$0;
                         // The flag is set before onReady and nothing here resets it. A later READY
                         // after buffering or a seek therefore does not notify again.
                         if (!result.isValid) {
@@ -251,7 +249,7 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
             case 0:
                 // The viewer is told only that an error happened. No code or message is passed on.
                 ZipUtil.checkNotNullParameter(error, "error");
-                ((RegistryImpl) $listener).onError();
+                ((VideoPlayback.Listener) $listener).onError();
                 return;
             default:
                 {
@@ -275,12 +273,12 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
     }
 
     @Override
-    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         int classId = $r8$classId;
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         int classId = $r8$classId;
     }
 
@@ -322,7 +320,7 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
     }
 
     @Override
-    public final void onTimelineChanged(int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         int classId = $r8$classId;
     }
 
@@ -338,7 +336,7 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
             case 0:
                 {
                     ZipUtil.checkNotNullParameter(size, "videoSize");
-                    RegistryImpl impl = (RegistryImpl) $listener;
+                    VideoPlayback.Listener impl = (VideoPlayback.Listener) $listener;
                     int width = size.width;
                     int height = size.height;
                     // The order is ratio, width, height, rotation. The rotation is what the player

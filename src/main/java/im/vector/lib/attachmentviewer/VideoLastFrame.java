@@ -20,15 +20,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.biometric.KeyguardUtils;
-import androidx.core.math.MathUtils;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
+import im.vector.lib.mediatranscode.MediaExtractorExtKt;
 import im.vector.lib.mediatranscode.MediaFormatExtKt;
 import im.vector.lib.mediatranscode.MediaSourceInfo;
+import im.vector.lib.mediatranscode.gl.EglCore;
 import im.vector.lib.mediatranscode.gl.OffscreenTarget;
 import im.vector.lib.mediatranscode.gl.OutputSurface;
-
-import io.noties.markwon.RegistryImpl;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -68,14 +66,14 @@ public abstract class VideoLastFrame {
         MediaCodec decoder = null;
         OutputSurface output = null;
         OffscreenTarget offscreen = null;
-        RegistryImpl registry = null;
+        EglCore registry = null;
         try {
             extractor.setDataSource(context, uri, null);
-            Integer videoTrack = MathUtils.firstTrackOf(extractor, "video/");
+            Integer videoTrack = MediaExtractorExtKt.firstTrackOf(extractor, "video/");
             if (videoTrack == null) return null;
             extractor.selectTrack(videoTrack);
             MediaFormat format = extractor.getTrackFormat(videoTrack);
-            registry = new RegistryImpl(9);
+            registry = new EglCore(EglCore.FLAG_PBUFFER | EglCore.FLAG_RECORDABLE);
 
             offscreen = new OffscreenTarget(width, height);
             offscreen.setup();
@@ -141,7 +139,7 @@ public abstract class VideoLastFrame {
         MediaExtractor extractor = new MediaExtractor();
         try {
             extractor.setDataSource(context, uri, null);
-            Integer videoTrack = MathUtils.firstTrackOf(extractor, "video/");
+            Integer videoTrack = MediaExtractorExtKt.firstTrackOf(extractor, "video/");
             if (videoTrack == null) return micros;
             extractor.selectTrack(videoTrack);
             extractor.seekTo(micros, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
@@ -237,12 +235,12 @@ public abstract class VideoLastFrame {
         MediaExtractor extractor = new MediaExtractor();
         try {
             extractor.setDataSource(context, uri, null);
-            Integer videoIndex = MathUtils.firstTrackOf(extractor, "video/");
+            Integer videoIndex = MediaExtractorExtKt.firstTrackOf(extractor, "video/");
             if (videoIndex == null) return null;
             MediaFormat video = extractor.getTrackFormat(videoIndex);
 
             String audioMime = null;
-            Integer audioIndex = MathUtils.firstTrackOf(extractor, "audio/");
+            Integer audioIndex = MediaExtractorExtKt.firstTrackOf(extractor, "audio/");
             if (audioIndex != null) {
                 MediaFormat audio = extractor.getTrackFormat(audioIndex);
                 audioMime = audio.getString("mime");
@@ -252,13 +250,13 @@ public abstract class VideoLastFrame {
 
             String videoMime = video.getString("mime");
             if (videoMime == null) return null;
-            Integer width = MathUtils.getIntOrNull(video, "width");
+            Integer width = MediaFormatExtKt.getIntOrNull(video, "width");
             if (width == null) return null;
-            Integer height = MathUtils.getIntOrNull(video, "height");
+            Integer height = MediaFormatExtKt.getIntOrNull(video, "height");
             if (height == null) return null;
 
-            Long durationUs = MathUtils.getLongOrNull(video);
-            Integer intFrameRate = MathUtils.getIntOrNull(video, "frame-rate");
+            Long durationUs = MediaFormatExtKt.getLongOrNull(video);
+            Integer intFrameRate = MediaFormatExtKt.getIntOrNull(video, "frame-rate");
             // Without an integer frame rate the source is reported at 30 fps.
             Float frameRate = intFrameRate != null ? intFrameRate.floatValue() : 30f;
             return new MediaSourceInfo(
@@ -425,8 +423,4 @@ public abstract class VideoLastFrame {
         return database.isWriteAheadLoggingEnabled();
     }
 
-    public static final void setWriteAheadLoggingEnabled(FrameworkSQLiteOpenHelper.OpenHelper sQLiteOpenHelper,
-            boolean enabled) {
-        sQLiteOpenHelper.setWriteAheadLoggingEnabled(enabled);
-    }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider
 import im.vector.app.features.attachments.editor.image.BrushStroke
 import im.vector.app.features.attachments.editor.image.CensorEdit
 import im.vector.app.features.attachments.editor.image.ImageAnnotations
-import im.vector.app.features.attachments.editor.image.ImageEditorActivity
 import im.vector.app.features.attachments.editor.image.ImageEditorExporter
 import im.vector.lib.animatedimage.AnimatedFrame
 import im.vector.lib.animatedimage.AnimatedImageFormat
@@ -34,7 +33,7 @@ import kotlinx.coroutines.withContext
 internal object AnimatedImageExporter {
 
     suspend fun export(
-            activity: ImageEditorActivity,
+            activity: Context,
             source: File,
             format: AnimatedImageFormat,
             baseName: String?,

@@ -36,7 +36,7 @@ internal class LoadAnimatedMetadataTask(private val activity: VideoEditorActivit
         // Frames per second: 30 frames over 1_500_000 µs gives 20. A duration of zero or less
         // falls back to 10, avoiding a division by zero.
         activity.frameRate = if (decoded.durationUs <= 0L) 10f else (frames.size * 1_000_000f / decoded.durationUs)
-        activity.views.videoEditorTimeline.durationUs = activity.durationUs
+        activity.views.videoEditorTimeline.setDurationUs(activity.durationUs)
         activity.views.videoEditorTimeline.frameRate = activity.frameRate
         activity.startUs = activity.initialEdits?.startUs ?: 0L
         // A missing end, or one of zero or less, means untrimmed: the full duration.

@@ -29,7 +29,7 @@ internal suspend fun VideoEditorActivity.loadMetadata() {
     frameRate = info.frameRate
 
     views.videoEditorTimeline.apply {
-        durationUs = this@loadMetadata.durationUs
+        setDurationUs(this@loadMetadata.durationUs)
         frameRate = this@loadMetadata.frameRate
     }
 

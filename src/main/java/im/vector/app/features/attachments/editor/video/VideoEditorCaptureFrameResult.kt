@@ -3,7 +3,6 @@ package im.vector.app.features.attachments.editor.video
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.MediaMetadataRetriever
-import androidx.room.util.StringUtil
 import im.vector.app.features.attachments.editor.image.ImageEditorEdits
 import im.vector.app.features.attachments.editor.image.ImageEditorExporter
 import im.vector.lib.attachmentviewer.VideoLastFrame
@@ -45,5 +44,5 @@ internal fun VideoEditorActivity.captureFrameResult(
                 }
             }
             ?: error("No frame at ${positionUs}us")
-    return StringUtil.exportBitmap(this, bitmap, edits, displayName, isAnimated)
+    return ImageEditorExporter.exportBitmap(this, bitmap, edits, displayName, isAnimated)
 }

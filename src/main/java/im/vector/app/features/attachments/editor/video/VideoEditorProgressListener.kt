@@ -8,7 +8,7 @@ import im.vector.lib.mediatranscode.VideoEditProgressListener
 class VideoEditorProgressListener(val activity: VideoEditorActivity) : VideoEditProgressListener, VideoTimelineStripView.Listener {
     override fun onProgress(fraction: Int) {
         // Progress reaches the view only through the handler, not on the reporting thread.
-        activity.handler.post { activity.views.videoEditorProgress.progress = fraction }
+        activity.handler.post { activity.views.videoEditorExportProgress.progress = fraction }
     }
 
     /**

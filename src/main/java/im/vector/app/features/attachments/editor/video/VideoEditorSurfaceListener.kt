@@ -28,11 +28,11 @@ internal class VideoEditorSurfaceListener(
         // Starts at the resume position only when it lies past the trim start; e.g. start
         // 2,000,000 µs with resume 5,000,000 gives 5,000,000, while resume 0 gives 2,000,000.
         created2.open(
-                context = activity,
-                videoUri = uri,
-                surface = nonNullSurface,
-                initialPositionUs = if (resumePositionUs > startUs) resumePositionUs else startUs,
-                listener = activity.previewListener,
+                activity,
+                uri,
+                nonNullSurface,
+                if (resumePositionUs > startUs) resumePositionUs else startUs,
+                activity.previewListener,
         )
         activity.player = created2
     }

@@ -38,6 +38,8 @@ class VideoTimelineStripView @JvmOverloads constructor(
     var fineProgress = 0f
     val thumbnails = mutableListOf<Bitmap>()
     var thumbnailCount = 0
+    /** The clip's frames a second, as the editor read them. */
+    var frameRate = 30f
 
     var durationUs = 0L
         private set
