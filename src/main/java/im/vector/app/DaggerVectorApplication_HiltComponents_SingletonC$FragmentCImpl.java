@@ -131,6 +131,7 @@ import im.vector.app.features.login.LoginResetPasswordFragment_GeneratedInjector
 import im.vector.app.features.login.LoginResetPasswordMailConfirmationFragment_GeneratedInjector;
 import im.vector.app.features.login.LoginResetPasswordSuccessFragment_GeneratedInjector;
 import im.vector.app.features.login.LoginServerUrlFormFragment_GeneratedInjector;
+import im.vector.app.features.login.LoginServerSelectionFragment_GeneratedInjector;
 import im.vector.app.features.login.LoginSignUpSignInSelectionFragment_GeneratedInjector;
 import im.vector.app.features.login.LoginSplashFragment_GeneratedInjector;
 import im.vector.app.features.login.LoginWaitForEmailFragment_GeneratedInjector;
@@ -436,6 +437,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         LoginSplashFragment_GeneratedInjector,
         LoginSignUpSignInSelectionFragment_GeneratedInjector,
         LoginServerUrlFormFragment_GeneratedInjector,
+        LoginServerSelectionFragment_GeneratedInjector,
         LoginResetPasswordSuccessFragment_GeneratedInjector,
         LoginResetPasswordMailConfirmationFragment_GeneratedInjector,
         LoginResetPasswordFragment_GeneratedInjector,

@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import com.airbnb.mvrx.Mavericks
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.`DebugModule$providesLeakDetector$1`
 import im.vector.app.core.resources.BuildMeta
@@ -67,6 +68,7 @@ class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        Mavericks.initialize(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 fcmHelper.onEnterForeground(activeSessionHolder)

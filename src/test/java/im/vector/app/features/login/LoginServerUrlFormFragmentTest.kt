@@ -1,7 +1,6 @@
 package im.vector.app.features.login
 
 import android.view.inputmethod.EditorInfo
-import com.airbnb.mvrx.Mavericks
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import org.junit.After
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** The server address form of LoginActivity, on the app's graph and view model: DONE on an address reaches the password form. */
@@ -23,7 +21,6 @@ class LoginServerUrlFormFragmentTest {
 
     @Test
     fun doneOnTheStandInServerAddressOpensThePasswordForm() {
-        Mavericks.initialize(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val form = LoginServerUrlFormFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.loginFragmentContainer, form).commitNow()
