@@ -10,10 +10,15 @@ import com.airbnb.mvrx.Mavericks
 import im.vector.app.databinding.ActivitySimpleBinding
 import im.vector.app.features.home.room.detail.RoomDetailPendingActionStore
 import im.vector.app.features.roomprofile.acl.RoomAclFragment
+import im.vector.app.features.roomprofile.alias.RoomAliasFragment
+import im.vector.app.features.roomprofile.banned.RoomBannedMemberListFragment
 import im.vector.app.features.roomprofile.members.RoomMemberListFragment
+import im.vector.app.features.roomprofile.notifications.RoomNotificationSettingsFragment
+import im.vector.app.features.roomprofile.permissions.RoomPermissionsFragment
 import im.vector.app.features.roomprofile.personalization.RoomPersonalizationFragment
 import im.vector.app.features.roomprofile.pinned.RoomPinnedMessagesFragment
 import im.vector.app.features.roomprofile.settings.RoomSettingsFragment
+import im.vector.app.features.roomprofile.uploads.RoomUploadsFragment
 import im.vector.app.features.vpn.Hilt_VpnWarningActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,11 +46,15 @@ class RoomProfileActivity : Hilt_VpnWarningActivity(7) {
                 .onEach { action ->
                     when (action) {
                         RoomProfileSharedAction.OpenRoomSettings -> showFragment(RoomSettingsFragment::class.java)
+                        RoomProfileSharedAction.OpenRoomAliasesSettings -> showFragment(RoomAliasFragment::class.java)
+                        RoomProfileSharedAction.OpenRoomPermissionsSettings -> showFragment(RoomPermissionsFragment::class.java)
+                        RoomProfileSharedAction.OpenRoomUploads -> showFragment(RoomUploadsFragment::class.java)
                         RoomProfileSharedAction.OpenRoomMembers -> showFragment(RoomMemberListFragment::class.java)
+                        RoomProfileSharedAction.OpenBannedRoomMembers -> showFragment(RoomBannedMemberListFragment::class.java)
+                        RoomProfileSharedAction.OpenRoomNotificationSettings -> showFragment(RoomNotificationSettingsFragment::class.java)
                         RoomProfileSharedAction.OpenRoomPersonalization -> showFragment(RoomPersonalizationFragment::class.java)
                         RoomProfileSharedAction.OpenRoomPinnedMessages -> showFragment(RoomPinnedMessagesFragment::class.java)
                         RoomProfileSharedAction.OpenRoomAcl -> showFragment(RoomAclFragment::class.java)
-                        else -> Unit
                     }
                 }
                 .launchIn(lifecycleScope)
