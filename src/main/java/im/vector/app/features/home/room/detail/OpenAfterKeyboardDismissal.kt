@@ -7,7 +7,7 @@ import im.voyage.app.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun TimelineFragment.openAfterKeyboardDismissal(restoreKeyboardOnReturn: Boolean, open: () -> Unit) {
+internal suspend fun TimelineFragment.openAfterKeyboardDismissal(restoreKeyboardOnReturn: Boolean, open: () -> Unit) {
     try {
         // Read before the keyboard is hidden below, since afterwards it would report closed.
         val shouldRestoreKeyboard = restoreKeyboardOnReturn || isKeyboardVisible()

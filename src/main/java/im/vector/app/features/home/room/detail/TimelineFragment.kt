@@ -167,6 +167,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         session.getRoom(timelineArgs.roomId)?.stateService()?.getStateEventFlow(EventType.STATE_ROOM_TOMBSTONE, QueryStringValue.IsNull)
                 ?.onEach { views.tombstoneBanner.isVisible = it.hasValue() }
                 ?.launchIn(lifecycleScope)
+        // Who is typing shows below the newest event.
+        session.getRoom(timelineArgs.roomId)?.roomSummaryFlow()
+                ?.onEach { timelineEventController.setTypingUsers(it.getOrNull()?.typingUsers.orEmpty()) }
+                ?.launchIn(lifecycleScope)
         lifecycleScope.launch {
             val syncService = session.syncService()
             val requestStates = syncService.getSyncRequestStateFlow()
@@ -303,10 +307,25 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         timelineViewModel.handle(RoomDetailAction.TimelineEventTurnsVisible(event))
     }
 
-    /** Opens the event's actions; the one picked comes back through the shared action view model. */
+    /**
+     * Opens the event's actions once the keyboard is gone; the one picked comes back through the
+     * shared action view model.
+     */
     override fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean {
-        MessageActionsBottomSheet.newInstance(timelineArgs.roomId, informationData.eventId).show(childFragmentManager, "MESSAGE_CONTEXTUAL_ACTIONS")
+        openWhenKeyboardIsGone {
+            MessageActionsBottomSheet.newInstance(timelineArgs.roomId, informationData.eventId).show(childFragmentManager, "MESSAGE_CONTEXTUAL_ACTIONS")
+        }
         return true
+    }
+
+    /** Runs [open] after the keyboard closed; asked again while it waits, the last [open] runs instead. */
+    private fun openWhenKeyboardIsGone(open: () -> Unit) {
+        if (openingAfterKeyboardDismissal) {
+            pendingOpenAfterKeyboardDismissal = open
+            return
+        }
+        openingAfterKeyboardDismissal = true
+        viewLifecycleOwner.lifecycleScope.launch { openAfterKeyboardDismissal(restoreKeyboardOnReturn = false, open) }
     }
 
     override fun onClickOnReactionPill(informationData: MessageInformationData, reaction: String, on: Boolean) {

@@ -44,6 +44,7 @@ class RoomSummaryMapper(
             flattenParentIds = row.flatten_parent_ids.splitList(),
             isWatched = row.is_watched != 0L,
             isPublic = row.join_rules_str == "public",
+            typingUsers = typingUsersTracker.getTypingUsers(row.room_id),
     )
 
     /** The list columns are stored comma-joined. */

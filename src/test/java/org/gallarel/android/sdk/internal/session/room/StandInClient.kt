@@ -30,6 +30,13 @@ class StandInClient(val baseUrl: String, user: String, password: String = "secre
         return http.newCall(request).execute().use { it.body!!.string() }
     }
 
+    /** Puts [json] to a client-server path; returns the answer's body. */
+    fun put(path: String, json: String): String {
+        val request = Request.Builder().url(baseUrl + "_matrix/client/v3/" + path)
+                .put(json.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { it.body!!.string() }
+    }
+
     fun createPublicRoom(): String =
             Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(post("createRoom", "{\"preset\":\"public_chat\"}"))!!.groupValues[1]
 }

@@ -15,6 +15,7 @@ import com.otaliastudios.autocomplete.CharPolicy
 import dagger.hilt.EntryPoints
 import im.vector.app.core.di.SingletonEntryPoint
 import im.vector.app.core.platform.VectorBaseActivity
+import im.vector.app.core.platform.TouchObserverRemover
 import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.core.utils.Zxcvbn
 import im.vector.app.databinding.FragmentComposerBinding
@@ -26,6 +27,8 @@ import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiPresenter
 import im.vector.app.features.autocomplete.member.AutocompleteMemberItem
 import im.vector.app.features.autocomplete.member.AutocompleteMemberPresenter
 import im.vector.app.features.command.ParsedCommand
+import im.vector.app.features.home.room.detail.TimelineFragment
+import im.vector.app.features.home.room.detail.TimelineFragmentPgpIntentLauncher
 import im.vector.app.features.home.room.detail.TimelineViewModel
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
@@ -104,6 +107,12 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 .build()
         composer.views.sendButton.setOnClickListener { sendTextMessage(editText.text ?: "", composer.getFormattedText()) }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, CloseSelectorOnBackCallback(this))
+        // A tap outside the attachment type selector closes it.
+        (requireActivity() as? VectorBaseActivity<*>)?.let { activity ->
+            val dismissSelector = DismissSelectorOnTouchOutside(this)
+            activity.touchObservers.add(dismissSelector)
+            viewLifecycleOwner.lifecycle.addObserver(TouchObserverRemover(activity, dismissSelector))
+        }
         messageComposerViewModel.observeViewEvents { handleEvent(it as MessageComposerViewEvents) }
         messageComposerViewModel.onEach(MessageComposerViewState::sendMode) { sendMode ->
             when (sendMode) {
@@ -203,8 +212,10 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                     }
                     .setNegativeButton(R.string.action_cancel, null)
                     .show()
-            is MessageComposerViewEvents.LaunchPgpInteraction ->
-                requireActivity().startIntentSenderForResult(event.pendingIntent.intentSender, 0, null, 0, 0, 0)
+            // Under a room's timeline, the PGP app's answer goes back through the timeline's launcher.
+            is MessageComposerViewEvents.LaunchPgpInteraction -> (parentFragment as? TimelineFragment)
+                    ?.let { timeline -> viewLifecycleOwner.lifecycleScope.launch { TimelineFragmentPgpIntentLauncher(timeline).invoke(event.pendingIntent) } }
+                    ?: requireActivity().startIntentSenderForResult(event.pendingIntent.intentSender, 0, null, 0, 0, 0)
             is MessageComposerViewEvents.JoinRoomCommandSuccess,
             is MessageComposerViewEvents.JumpToEvent,
             is MessageComposerViewEvents.JumpToPermalink,

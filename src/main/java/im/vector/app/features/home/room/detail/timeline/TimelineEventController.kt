@@ -22,11 +22,13 @@ import im.vector.app.features.home.room.detail.timeline.item.MessageInformationD
 import im.vector.app.features.home.room.detail.timeline.item.ReactionPillCallback
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData
 import im.vector.app.features.home.room.detail.timeline.item.TimelineReadMarkerItem_
+import im.vector.app.features.home.room.detail.timeline.item.TypingItem_
 import im.vector.app.features.home.room.detail.timeline.render.PermalinkEventResolver
 import im.vector.app.features.media.SendingMediaGate
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import java.text.DateFormat
@@ -36,7 +38,8 @@ import java.util.Date
 /**
  * Builds the rows of a room's timeline from its snapshots (newest first, shown in a reversed
  * list): one row per shown event, a day separator above the first event of each day, merged rows
- * for runs of membership changes and the read marker after the last read event. Models are built
+ * for the room's creation and for runs of membership changes, the read marker after the last read event and, below the newest
+ * event, who is typing. Models are built
  * on the timeline building thread.
  */
 class TimelineEventController(
@@ -86,6 +89,7 @@ class TimelineEventController(
 
     @Volatile private var snapshot: List<TimelineEvent> = emptyList()
     @Volatile private var partialState = PartialState()
+    @Volatile private var typingUsers: List<SenderInfo> = emptyList()
     private val expandedMerges = HashSet<String>()
 
     override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
@@ -104,6 +108,13 @@ class TimelineEventController(
     fun setUnreadState(lastReadEventId: String?) {
         if (partialState.unreadState == lastReadEventId) return
         partialState = partialState.copy(unreadState = lastReadEventId)
+        requestModelBuild()
+    }
+
+    /** The users typing in the room now; a change rebuilds the rows. */
+    fun setTypingUsers(users: List<SenderInfo>) {
+        if (typingUsers == users) return
+        typingUsers = users
         requestModelBuild()
     }
 
@@ -143,11 +154,31 @@ class TimelineEventController(
     override fun buildModels() {
         val events = snapshot
         val state = partialState
+        val typing = typingUsers
+        if (typing.isNotEmpty()) {
+            TypingItem_().apply {
+                id("typing_view")
+                avatarRenderer = this@TimelineEventController.avatarRenderer
+                users = typing
+            }.addTo(this)
+        }
+        // The events that created the room show as one row; expanded, the row heads them.
+        val creation = mergedHeaderItemFactory.creationRun(events)
+        val creationId = creation.lastOrNull()?.eventId
+        val creationItem = creationId?.takeIf { creation.size > 1 }?.let { createId ->
+            mergedHeaderItemFactory.createRoomCreationItem(creation) { toggleMergedEvents(createId) }.apply { id("room_creation_$createId") }
+        }
         var index = 0
         while (index < events.size) {
             val event = events[index]
             val prev = events.getOrNull(index + 1)
             val next = events.getOrNull(index - 1)
+            if (creationItem != null && event === creation.first() && creationId !in expandedMerges) {
+                creationItem.addTo(this)
+                index += creation.size
+                addDaySeparatorIfNeeded(events[index - 1], events.getOrNull(index))
+                continue
+            }
             // A run of membership changes shows as one merged row unless expanded.
             val run = mergedHeaderItemFactory.membershipRun(events, index, timelineEventVisibilityHelper)
             if (run.size > 1 && run.first().eventId !in expandedMerges) {
@@ -165,6 +196,7 @@ class TimelineEventController(
                 val model: EpoxyModel<*>? = timelineItemFactory.create(params)
                 model?.id(event.eventId)?.addTo(this)
             }
+            if (creationItem != null && event.eventId == creationId) creationItem.addTo(this)
             addDaySeparatorIfNeeded(event, prev)
             index++
         }

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.api.session.room.model
 
 import org.gallarel.android.sdk.api.session.room.model.tag.RoomTag
+import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 
 /**
  * What the room list shows of a room: its name and avatar, members, unread counts, tags and the
@@ -39,6 +40,8 @@ data class RoomSummary(
         val isWatched: Boolean = false,
         /** Anyone may join the room (its join rule is public). */
         val isPublic: Boolean = false,
+        /** The other users typing in the room now. */
+        val typingUsers: List<SenderInfo> = emptyList(),
 ) {
     val isFavorite: Boolean
         get() = hasTag("m.favourite")

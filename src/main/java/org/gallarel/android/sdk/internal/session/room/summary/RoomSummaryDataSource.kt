@@ -10,7 +10,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.flowOn
@@ -70,8 +72,14 @@ internal class RoomSummaryDataSource(
     fun getRoomSummaryLive(roomId: String): LiveData<Optional<RoomSummary>?> =
             livePaged(queries.selectAll()) { getRoomSummary(roomId).toOptional() }.liveData
 
-    /** Emits at once and on each change of the summaries or of any room's tags. */
-    private fun changes(): Flow<Any> = merge(queries.selectAll().asFlow(), tagQueries.selectByRoom("").asFlow())
+    /** Emits at once and on each change of the summaries, of any room's tags or of a preview the store doesn't hold (who is typing). */
+    private fun changes(): Flow<Any> = merge(queries.selectAll().asFlow(), tagQueries.selectByRoom("").asFlow(), previewChanges())
+
+    private fun previewChanges(): Flow<Any> = callbackFlow {
+        val listener: (String) -> Unit = { trySend(it) }
+        previewInvalidation.listeners.add(listener)
+        awaitClose { previewInvalidation.listeners.remove(listener) }
+    }
 
     /** The room's summary, again on each change of the summaries. */
     fun getRoomSummaryFlow(roomId: String): Flow<Optional<RoomSummary>> =

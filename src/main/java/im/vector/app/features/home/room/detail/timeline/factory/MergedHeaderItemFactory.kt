@@ -5,12 +5,15 @@ import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
 import im.vector.app.features.home.room.detail.timeline.helper.AvatarSizeProvider
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineEventVisibilityHelper
+import im.vector.app.features.home.room.detail.timeline.item.MergedRoomCreationItem_
+import im.vector.app.features.home.room.detail.timeline.item.`MergedRoomCreationItem$Attributes`
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
 import im.vector.app.features.home.room.detail.timeline.item.`NoticeItem$Attributes`
 import im.vector.app.features.home.room.detail.timeline.item.NoticeItem_
 import im.vector.app.features.home.room.detail.timeline.item.ReactionsSummaryData
 import im.vector.app.features.home.room.detail.timeline.style.TimelineMessageLayout
 import im.vector.app.features.redaction.preservation.RedactedContentRestorer
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
@@ -34,6 +37,27 @@ class MergedHeaderItemFactory(
             i++
         }
         return run
+    }
+
+    /**
+     * The events that created and set up the room (newest first): its create event and the state
+     * events right after it; empty while the snapshot doesn't reach the room's start.
+     */
+    fun creationRun(events: List<TimelineEvent>): List<TimelineEvent> {
+        val createIndex = events.indexOfFirst { it.root.getClearType() == EventType.STATE_ROOM_CREATE }
+        if (createIndex < 0) return emptyList()
+        var start = createIndex
+        while (start > 0 && events[start - 1].root.stateKey != null) start--
+        return events.subList(start, createIndex + 1)
+    }
+
+    /** The row that stands for the room's creation [run]; a tap on it does [onToggle]. */
+    fun createRoomCreationItem(run: List<TimelineEvent>, onToggle: () -> Unit): MergedRoomCreationItem_ {
+        val createEvent = run.last()
+        return MergedRoomCreationItem_().apply {
+            attributes = `MergedRoomCreationItem$Attributes`(createEvent.senderInfo.disambiguatedDisplayName, run.map { it.eventId }, onToggle)
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
     }
 
     fun create(run: List<TimelineEvent>, expanded: Boolean, callback: TimelineEventController.Callback?): NoticeItem_? {

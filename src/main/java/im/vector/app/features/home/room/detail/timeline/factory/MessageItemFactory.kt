@@ -113,15 +113,19 @@ class MessageItemFactory(
 
     /**
      * The row of a text message: its text with its links to follow, in the big font when it is
-     * only a few emojis; a notice in the notice style. A [formattedBody] is shown rendered, its tables
+     * only a few emojis; a notice in the notice style. A [formattedBody] is shown rendered (its
+     * mentions as pills), its tables
      * and code blocks as blocks of their own.
      */
     private fun textItem(params: TimelineItemFactoryParams, text: CharSequence, noticeStyle: Boolean = false, formattedBody: String? = null): EpoxyModel<*> {
         val informationData = messageInformationDataFactory.create(params)
+        val pills = pillsPostProcessorFactory.create(params.event.root.roomId)
         return MessageTextItem_().apply {
             attributes = messageItemAttributesFactory.create(informationData, params.callback)
-            message = (formattedBody?.let { htmlRenderer.get().render(it) } ?: text).toEpoxyCharSequence()
+            message = (formattedBody?.let { htmlRenderer.get().render(it, pills) } ?: text).toEpoxyCharSequence()
             bodySegments = formattedBody?.let { richMessageBodyRenderer.segments(it) }
+            htmlPostProcessors = listOf(pills)
+            searchForPills = formattedBody != null
             richBodyRenderer = richMessageBodyRenderer
             useBigFont = isOnlyEmojis(text)
             this.noticeStyle = noticeStyle

@@ -10,6 +10,8 @@ import java.util.List;
 
 import im.vector.app.features.home.room.detail.timeline.render.RichMessageBodyRenderer;
 import im.vector.app.features.html.BodySegment;
+import im.vector.app.features.html.EventHtmlRenderer;
+import im.vector.app.features.html.SpanRepaintKt;
 import im.vector.app.features.media.ImageContentRenderer;
 import im.vector.app.features.media.MediaContentRevealManager;
 import im.vector.lib.core.utils.epoxy.charsequence.EpoxyCharSequence;
@@ -65,9 +67,13 @@ public abstract class MessageTextItem<H extends MessageTextItem$Holder> extends 
         messageView.setTypeface(null, noticeStyle ? Typeface.ITALIC : Typeface.NORMAL);
         messageView.setMovementMethod(movementMethod);
         if (bodySegments != null && blockedMessage == null) {
-            richBodyRenderer.render(bodySegments, messageView);
+            richBodyRenderer.render(bodySegments, messageView, htmlPostProcessors != null
+                    ? htmlPostProcessors.toArray(new EventHtmlRenderer.PostProcessor[0]) : new EventHtmlRenderer.PostProcessor[0]);
         } else {
             RichMessageBodyRenderer.clear(messageView);
+        }
+        if (searchForPills) {
+            SpanRepaintKt.bindPillImageSpans(messageView);
         }
         messageView.setOnClickListener(getAttributes().itemClickListener);
         messageView.setOnLongClickListener(getAttributes().itemLongClickListener);

@@ -63,7 +63,7 @@ public final class TypingItem_ extends EpoxyModelWithHolder implements Generated
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
         return new TypingItem$TypingHolder();
     }
 

@@ -1,0 +1,85 @@
+package im.vector.app.features.home.room.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.html.PillImageSpan
+import im.vector.app.features.settings.SignedInGraph
+import im.voyage.app.R
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class TimelineFragmentTest {
+    private val room = TwoUsersInRoom()
+    private var session: Session? = null
+
+    @After
+    fun tearDown() {
+        session?.syncService()?.stopSync()
+        room.server.stop()
+    }
+
+    /** Opens the room screen on alice's synced session once [ready] holds there; returns its timeline list. */
+    private fun openRoom(ready: (Session) -> Boolean = { true }): RecyclerView {
+        val session = SignedInGraph(room.server).session.apply { open(); syncService().startSync(true) }.also { session = it }
+        repeat(1000) { if (session.getRoom(room.roomId) == null || !ready(session)) Thread.sleep(10) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
+                .putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
+        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
+        return activity.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
+    }
+
+    /** The first view of [id] in the list's rows that [accept]s, once one shows. */
+    private fun <V : View> await(list: RecyclerView, id: Int, accept: (V) -> Boolean = { true }): V {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 4000)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<V>(id) }.firstOrNull(accept)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("No such row")
+    }
+
+    @Test
+    fun theTypingRowNamesWhoTypes() {
+        room.bob.put("rooms/${room.roomId}/typing/${room.bob.userId}", """{"typing":true,"timeout":30000}""")
+        val list = openRoom { it.getRoom(room.roomId)?.roomSummary()?.typingUsers?.isNotEmpty() == true }
+        assertEquals("bob", await<TextView>(list, R.id.typingUserText).text.toString())
+    }
+
+    @Test
+    fun theRoomsSetUpIsOneRowThatOpensOnATap() {
+        val list = openRoom()
+        val row = await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        assertEquals("alice created and configured the room.", row.text.toString())
+        row.performClick()
+        await<TextView>(list, R.id.itemNoticeTextView) { it.text.toString() == "alice created the room" }
+    }
+
+    @Test
+    fun aMentionLinkShowsAsAPill() {
+        val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hi alice","format":"org.matrix.custom.html",
+            "formatted_body":"hi <a href=\"https://matrix.to/#/${room.alice.userId}\">alice</a>"}""")
+        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        val message = await<TextView>(list, R.id.messageTextView) { it.text.startsWith("hi ") }
+        val pills = (message.text as Spanned).let { it.getSpans(0, it.length, PillImageSpan::class.java) }
+        assertEquals(listOf(room.alice.userId), pills.map { it.matrixItem.id })
+    }
+}
