@@ -58,7 +58,7 @@ class TimelineFragmentTest {
 
     @Test
     fun theTypingRowNamesWhoTypes() {
-        room.bob.put("rooms/${room.roomId}/typing/${room.bob.userId}", """{"typing":true,"timeout":30000}""")
+        room.bob.putAt("rooms/${room.roomId}/typing/${room.bob.userId}", """{"typing":true,"timeout":30000}""")
         val list = openRoom { it.getRoom(room.roomId)?.roomSummary()?.typingUsers?.isNotEmpty() == true }
         assertEquals("bob", await<TextView>(list, R.id.typingUserText).text.toString())
     }

@@ -31,7 +31,7 @@ class StandInClient(val baseUrl: String, user: String, password: String = "secre
     }
 
     /** Puts [json] to a client-server path; returns the answer's body. */
-    fun put(path: String, json: String): String {
+    fun putAt(path: String, json: String): String {
         val request = Request.Builder().url(baseUrl + "_matrix/client/v3/" + path)
                 .put(json.toRequestBody("application/json".toMediaType())).build()
         return http.newCall(request).execute().use { it.body!!.string() }
