@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
  * Copies the picked image into the editor's local dir and uses it as the
  * pack avatar draft.
  */
-internal suspend fun ImagePackEditFragment.onImageReady(uri: Uri) {
+internal suspend fun ImagePackEditFragment.onPickedImageReady(uri: Uri) {
     val image = try {
         archiver.copyPickedImage(uri, localDir())
     } catch (failure: CancellationException) {
