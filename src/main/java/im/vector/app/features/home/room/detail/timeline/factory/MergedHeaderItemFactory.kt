@@ -41,13 +41,14 @@ class MergedHeaderItemFactory(
 
     /**
      * The events that created and set up the room (newest first): its create event and the state
-     * events right after it; empty while the snapshot doesn't reach the room's start.
+     * events its creator sent right after it; empty while the snapshot doesn't reach the room's start.
      */
     fun creationRun(events: List<TimelineEvent>): List<TimelineEvent> {
         val createIndex = events.indexOfFirst { it.root.getClearType() == EventType.STATE_ROOM_CREATE }
         if (createIndex < 0) return emptyList()
+        val creator = events[createIndex].root.senderId
         var start = createIndex
-        while (start > 0 && events[start - 1].root.stateKey != null) start--
+        while (start > 0 && events[start - 1].root.stateKey != null && events[start - 1].root.senderId == creator) start--
         return events.subList(start, createIndex + 1)
     }
 
