@@ -7,10 +7,8 @@ import androidx.multidex.ZipUtil;
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
 
-import io.noties.markwon.RegistryImpl;
-
 /**
- * MediaPlayer size listener. For id 0, f$0 is a RegistryImpl; for any other id, it is an
+ * MediaPlayer size listener. For id 0, f$0 is a VideoPlayback.Listener; for any other id, it is an
  * AttachmentBigPreviewItem$Holder.
  */
 public final class LegacyVideoPlayback$$ExternalSyntheticLambda0 implements MediaPlayer.OnVideoSizeChangedListener {
@@ -26,7 +24,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda0 implements Medi
     public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int videoWidth, int videoHeight) {
         switch (this.$r8$classId) {
             case 0:
-                RegistryImpl listener = (RegistryImpl) this.f$0;
+                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$0;
                 ZipUtil.checkNotNullParameter(listener, "$listener");
                 // MediaPlayer gives no pixel aspect or rotation here, so 1.0 and 0 degrees are
                 // passed.

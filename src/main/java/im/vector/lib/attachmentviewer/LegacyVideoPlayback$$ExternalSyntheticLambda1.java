@@ -5,18 +5,15 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.multidex.ZipUtil;
-import androidx.room.RoomOpenHelper$ValidationResult;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
 import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
 
-import io.noties.markwon.RegistryImpl;
-
 import org.maplibre.android.maps.MapView$$ExternalSyntheticLambda0;
 
 /**
- * Prepared listener. Id 0 takes the ready flag and a RegistryImpl; any other id takes the holder
+ * Prepared listener. Id 0 takes the playback with its ready flag and a VideoPlayback.Listener; any other id takes the holder
  * and the video Uri.
  */
 public final class LegacyVideoPlayback$$ExternalSyntheticLambda1 implements MediaPlayer.OnPreparedListener {
@@ -34,8 +31,8 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda1 implements Medi
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (this.$r8$classId) {
             case 0:
-                RoomOpenHelper$ValidationResult playback = (RoomOpenHelper$ValidationResult) this.f$0;
-                RegistryImpl listener = (RegistryImpl) this.f$1;
+                VideoPlayback playback = (VideoPlayback) this.f$0;
+                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$1;
                 ZipUtil.checkNotNullParameter(playback, "this$0");
                 ZipUtil.checkNotNullParameter(listener, "$listener");
                 // The ready flag is set unconditionally, unlike the ExoPlayer path, which notifies

@@ -6,8 +6,6 @@ import androidx.multidex.ZipUtil;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
 
-import io.noties.markwon.RegistryImpl;
-
 public final class LegacyVideoPlayback$$ExternalSyntheticLambda2 implements MediaPlayer.OnCompletionListener {
     public final int $r8$classId;
     public final Object f$0;
@@ -21,7 +19,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda2 implements Medi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (this.$r8$classId) {
             case 0:
-                RegistryImpl listener = (RegistryImpl) this.f$0;
+                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$0;
                 ZipUtil.checkNotNullParameter(listener, "$listener");
                 // Id 0 only forwards completion.
                 listener.onCompletion();

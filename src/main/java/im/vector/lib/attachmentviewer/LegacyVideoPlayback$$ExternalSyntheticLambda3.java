@@ -6,11 +6,8 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import androidx.multidex.ZipUtil;
-import androidx.room.RoomOpenHelper$ValidationResult;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
-
-import io.noties.markwon.RegistryImpl;
 
 import timber.log.Timber;
 
@@ -27,10 +24,10 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda3 implements Medi
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         switch (this.$r8$classId) {
             case 0:
-                RegistryImpl listener = (RegistryImpl) this.f$0;
+                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$0;
                 ZipUtil.checkNotNullParameter(listener, "$listener");
                 // The log carries the raw what and extra codes; the listener gets no details.
-                Log.w(RoomOpenHelper$ValidationResult.class.getName(), "Video error what=" + what + " extra=" + extra);
+                Log.w(VideoPlayback.class.getName(), "Video error what=" + what + " extra=" + extra);
                 listener.onError();
                 break;
             default:

@@ -2,8 +2,12 @@ package im.vector.app.features.media;
 
 import android.view.View;
 
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.lib.attachmentviewer.VideoLastFrame;
+
 /**
- * Runnables merged under one class; classId picks the body. 4: after the big preview page that
+ * Runnables merged under one class; classId picks the body. 3: the big preview page's video end
+ * probe (f$0 is the page's holder, f$1 the video's Uri). 4: after the big preview page that
  * owned the video controls went away, the controls are hidden (f$0 is the preview screen, f$1
  * the controls).
  */
@@ -21,6 +25,12 @@ public final class SendingMediaGate$$ExternalSyntheticLambda1 implements Runnabl
     @Override
     public final void run() {
         switch (classId) {
+            case 3: {
+                // Off the main thread: where the big preview page's video has its last frame.
+                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) f$0;
+                holder.endFrameMs = VideoLastFrame.probeMs(holder.getVideoView().getContext(), f$1.toString());
+                return;
+            }
             case 4:
                 ((View) f$1).setVisibility(View.GONE);
                 return;

@@ -2,6 +2,7 @@ package im.vector.app.features.media
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -16,8 +17,10 @@ import im.vector.app.features.home.room.detail.RoomDetailPendingActionStore
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.redaction.preservation.PreservedAttachmentResolver
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.lib.attachmentviewer.VideoViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -34,6 +37,22 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
     lateinit var roomDetailPendingActionStore: RoomDetailPendingActionStore
     lateinit var vectorPreferences: VectorPreferences
 
+    /** The video page that plays or played last. */
+    private var playingVideo: VideoViewHolder? = null
+
+    /** A tap on a video page: plays its video (fetched off the main thread), or pauses and resumes it. */
+    private fun onVideoPageClicked(holder: VideoViewHolder, provider: BaseAttachmentProvider) {
+        if (holder.toggle()) return
+        val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
+        lifecycleScope.launch {
+            val file = withContext(Dispatchers.IO) { provider.getFileForSharing(position) } ?: return@launch
+            if (holder.bindingAdapterPosition != position) return@launch
+            playingVideo?.takeIf { it !== holder }?.release()
+            playingVideo = holder
+            holder.start(Uri.fromFile(file))
+        }
+    }
+
     /** What the pages show; null before onCreate. */
     var currentSourceProvider: BaseAttachmentProvider? = null
 
@@ -49,8 +68,25 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
         currentSourceProvider = provider
         pager = ViewPager2(this)
         pager.adapter = PageAdapter(provider)
+        // A video stops when its page is left.
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                playingVideo?.takeIf { it.bindingAdapterPosition != position }?.pause()
+            }
+        })
         setContentView(pager)
         pager.setCurrentItem(savedInstanceState?.getInt(EXTRA_POSITION) ?: intent.getIntExtra(EXTRA_POSITION, 0), false)
+    }
+
+    override fun onPause() {
+        playingVideo?.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        playingVideo?.release()
+        playingVideo = null
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -94,10 +130,17 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
             provider.getFileForSharing(position)?.let { MediaSource.LocalFile(it) }
                     ?: data.url?.takeIf { it.startsWith("content://") }?.let { MediaSource.ContentUri(android.net.Uri.parse(it)) }
 
-    private class PageAdapter(private val provider: BaseAttachmentProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class PageAdapter(private val provider: BaseAttachmentProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = provider.getItemCount()
 
+        override fun getItemViewType(position: Int) = if (provider.getAttachmentInfo(position) is VideoContentRenderer.Data) VIEW_VIDEO else VIEW_IMAGE
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == VIEW_VIDEO) {
+                return VideoViewHolder.create(parent).also { holder ->
+                    holder.itemView.setOnClickListener { onVideoPageClicked(holder, provider) }
+                }
+            }
             val imageView = ImageView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.FIT_CENTER
@@ -106,7 +149,16 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder is VideoViewHolder) {
+                holder.release()
+                provider.render(position, holder.poster)
+                return
+            }
             provider.render(position, holder.itemView as ImageView)
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            (holder as? VideoViewHolder)?.release()
         }
     }
 
@@ -115,6 +167,8 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
         private const val EXTRA_POSITION = "EXTRA_POSITION"
         private const val MENU_SHARE = Menu.FIRST
         private const val MENU_INFO = Menu.FIRST + 1
+        private const val VIEW_IMAGE = 0
+        private const val VIEW_VIDEO = 1
 
         /** Opens the viewer on [attachments], showing the one at [position] first. */
         fun newIntent(context: Context, attachments: List<AttachmentData>, position: Int): Intent =

@@ -157,6 +157,24 @@ class AttachmentsPreviewFragment : VectorBaseFragment<FragmentAttachmentsPreview
 
     override fun onPlaybackStarted(holder: `AttachmentBigPreviewItem$Holder`) {
         videoControls = holder
+        views.attachmentPreviewerVideoSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) videoControls?.seekTo(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) = Unit
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) = Unit
+        })
+    }
+
+    /** The playing page's video moved on: its place shows on the seek bar and as m:ss of m:ss. */
+    override fun onPlaybackProgress(holder: `AttachmentBigPreviewItem$Holder`, positionMs: Int, durationMs: Int) {
+        if (videoControls !== holder || view == null) return
+        views.attachmentPreviewerVideoControls.isVisible = true
+        views.attachmentPreviewerVideoSeekBar.max = durationMs.coerceAtLeast(1)
+        views.attachmentPreviewerVideoSeekBar.progress = positionMs
+        fun time(ms: Int) = "%d:%02d".format(ms / 60_000, ms / 1000 % 60)
+        views.attachmentPreviewerVideoTime.text = "${time(positionMs)} / ${time(durationMs)}"
     }
 
     /** An editor gave back its export: it replaces the current attachment, or the original comes back. */
