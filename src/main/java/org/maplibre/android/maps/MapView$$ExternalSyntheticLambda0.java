@@ -1,6 +1,6 @@
 package org.maplibre.android.maps;
 
-import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
 /**
  * Runnables merged under this name by R8. 0: the big preview page's progress ticker, which reports
@@ -20,7 +20,7 @@ public final class MapView$$ExternalSyntheticLambda0 implements Runnable {
     public final void run() {
         switch (classId) {
             case 0: {
-                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) f$0;
                 holder.reportProgress();
                 if (holder.isPlaying()) holder.getVideoView().postDelayed(this, TICK_MS);
                 return;

@@ -2,7 +2,7 @@ package im.vector.app.features.media;
 
 import android.view.View;
 
-import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem$Holder;
+import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.lib.attachmentviewer.VideoLastFrame;
 
 /**
@@ -27,7 +27,7 @@ public final class SendingMediaGate$$ExternalSyntheticLambda1 implements Runnabl
         switch (classId) {
             case 3: {
                 // Off the main thread: where the big preview page's video has its last frame.
-                AttachmentBigPreviewItem$Holder holder = (AttachmentBigPreviewItem$Holder) f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) f$0;
                 holder.endFrameMs = VideoLastFrame.probeMs(holder.getVideoView().getContext(), f$1.toString());
                 return;
             }

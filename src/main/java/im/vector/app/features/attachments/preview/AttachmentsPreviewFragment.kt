@@ -61,7 +61,7 @@ class AttachmentsPreviewFragment : VectorBaseFragment<FragmentAttachmentsPreview
 
     /** The page whose video plays, to pause it when an editor opens. */
     @JvmField
-    var videoControls: `AttachmentBigPreviewItem$Holder`? = null
+    var videoControls: AttachmentBigPreviewItem.Holder? = null
 
     private val animatedFormats = mutableMapOf<String, AnimatedImageFormat?>()
 
@@ -155,7 +155,7 @@ class AttachmentsPreviewFragment : VectorBaseFragment<FragmentAttachmentsPreview
         views.attachmentPreviewerBackdropScrim.isVisible = backdrop != null
     }
 
-    override fun onPlaybackStarted(holder: `AttachmentBigPreviewItem$Holder`) {
+    override fun onPlaybackStarted(holder: AttachmentBigPreviewItem.Holder) {
         videoControls = holder
         views.attachmentPreviewerVideoSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
@@ -168,7 +168,7 @@ class AttachmentsPreviewFragment : VectorBaseFragment<FragmentAttachmentsPreview
     }
 
     /** The playing page's video moved on: its place shows on the seek bar and as m:ss of m:ss. */
-    override fun onPlaybackProgress(holder: `AttachmentBigPreviewItem$Holder`, positionMs: Int, durationMs: Int) {
+    override fun onPlaybackProgress(holder: AttachmentBigPreviewItem.Holder, positionMs: Int, durationMs: Int) {
         if (videoControls !== holder || view == null) return
         views.attachmentPreviewerVideoControls.isVisible = true
         views.attachmentPreviewerVideoSeekBar.max = durationMs.coerceAtLeast(1)
