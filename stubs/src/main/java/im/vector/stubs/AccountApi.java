@@ -286,15 +286,17 @@ final class AccountApi {
     }
 
     /**
-     * Runs user-interactive auth: registration needs the dummy stage, an e-mail reset needs a
+     * Runs user-interactive auth: registration needs the dummy stage (after accepting the terms,
+     * when the server has some), an e-mail reset needs a
      * confirmed address, other actions the user's password. Throws the 401 that lists what is
      * left until a flow is complete.
      */
     Map<String, Object> uia(StandInServer.Request r, String purpose, Store.User user) {
         Map<String, Object> body = r.json();
         Map<String, Object> session = uiaSession(body);
-        List<List<String>> flows = "register".equals(purpose)
-                ? List.of(List.of("m.login.dummy"), List.of("m.login.email.identity"))
+        Map<String, Object> terms = "register".equals(purpose) ? store.registrationTerms : null;
+        List<List<String>> flows = terms != null ? List.of(List.of("m.login.terms", "m.login.dummy"))
+                : "register".equals(purpose) ? List.of(List.of("m.login.dummy"), List.of("m.login.email.identity"))
                 : user == null ? List.of(List.of("m.login.email.identity")) : List.of(List.of("m.login.password"));
         @SuppressWarnings("unchecked")
         List<Object> completed = (List<Object>) session.get("completed");
@@ -335,7 +337,7 @@ final class AccountApi {
         for (List<String> flow : flows) {
             flowList.add(obj("stages", flow));
         }
-        Map<String, Object> extra = obj("session", session.get("session"), "flows", flowList, "params", obj(),
+        Map<String, Object> extra = obj("session", session.get("session"), "flows", flowList, "params", terms == null ? obj() : obj("m.login.terms", obj("policies", terms)),
                 "completed", new ArrayList<>(completed));
         if (failure != null) {
             throw new HttpError(401, failure.errcode, failure.getMessage(), extra);

@@ -93,6 +93,16 @@ public final class StandInServer {
     }
 
     /**
+     * Makes registration ask the user to accept [policies] (in the m.login.terms stage's form:
+     * policy id to its version and a name and url per language) before its dummy stage.
+     */
+    public void requireTermsAtRegistration(Map<String, Object> policies) {
+        synchronized (store) {
+            store.registrationTerms = policies;
+        }
+    }
+
+    /**
      * Ends the sessions of a user, as a session lifetime would: their tokens get soft-logout
      * errors, and logging in again on the same device keeps it.
      */

@@ -38,6 +38,8 @@ final class Store {
     /** The identity server served beside the homeserver, which vouches for the tokens of third-party invites. */
     IdentityApi identity;
     final Map<String, Map<String, Object>> threepidSessions = new HashMap<>();
+    /** The policies registration asks the user to accept (m.login.terms), or null when it asks none. */
+    Map<String, Object> registrationTerms;
 
     final Sync sync = new Sync(this);
 

@@ -16,6 +16,9 @@ sealed interface OnboardingAction : VectorViewModelAction {
     /** Single sign-on came back with [loginToken]. */
     data class LoginWithToken(val loginToken: String) : OnboardingAction
 
+    /** A further step of the registration, such as accepting the terms. */
+    data class PostRegisterAction(val registerAction: RegisterAction) : OnboardingAction
+
     data class ResetPassword(val email: String) : OnboardingAction
     data class ResetPasswordMailConfirmed(val newPassword: String, val signOutAllDevices: Boolean) : OnboardingAction
 }
@@ -24,4 +27,5 @@ sealed interface OnboardingAction : VectorViewModelAction {
 sealed interface RegisterAction {
     data class CreateAccount(val username: String, val password: String, val initialDeviceName: String) : RegisterAction
     object RegisterDummy : RegisterAction
+    object AcceptTerms : RegisterAction
 }

@@ -19,11 +19,13 @@ import im.vector.app.features.onboarding.ftueauth.FtueAuthNavigation
 import im.vector.app.features.onboarding.ftueauth.FtueAuthResetPasswordEmailEntryFragment
 import im.vector.app.features.onboarding.ftueauth.FtueAuthResetPasswordEntryFragment
 import im.vector.app.features.onboarding.ftueauth.FtueAuthSplashFragment
+import im.vector.app.features.onboarding.ftueauth.terms.FtueAuthTermsFragment
 import im.vector.app.features.settings.useragent.UserAgentSettings
 import im.voyage.app.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.gallarel.android.sdk.api.auth.AuthenticationService
+import org.gallarel.android.sdk.api.auth.registration.`Stage$Terms`
 import javax.inject.Inject
 
 /**
@@ -74,10 +76,14 @@ class OnboardingActivity : Hilt_MainActivity(5), FtueAuthNavigation {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
-            is OnboardingViewEvents.DisplayRegistrationStage -> MaterialAlertDialogBuilder(this)
-                    .setMessage(R.string.login_error_registration_stage_unknown)
-                    .setPositiveButton(R.string.ok, null)
-                    .show()
+            is OnboardingViewEvents.DisplayRegistrationStage -> if (event.stage is `Stage$Terms`) {
+                addFragmentToBackstack(FtueAuthTermsFragment.newInstance(event.stage.policies))
+            } else {
+                MaterialAlertDialogBuilder(this)
+                        .setMessage(R.string.login_error_registration_stage_unknown)
+                        .setPositiveButton(R.string.ok, null)
+                        .show()
+            }
             is OnboardingViewEvents.OnResetPasswordEmailConfirmationSent -> addFragmentToBackstack(FtueAuthResetPasswordEntryFragment())
             OnboardingViewEvents.OnResetPasswordComplete -> {
                 supportFragmentManager.popBackStack()

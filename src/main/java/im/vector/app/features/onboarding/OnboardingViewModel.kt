@@ -72,6 +72,7 @@ class OnboardingViewModel @AssistedInject constructor(
             is OnboardingAction.AuthenticateAction.Login -> handleLogin(action)
             is OnboardingAction.AuthenticateAction.Register ->
                 handleRegisterAction(RegisterAction.CreateAccount(action.username, action.password, action.initialDeviceName))
+            is OnboardingAction.PostRegisterAction -> handleRegisterAction(action.registerAction)
             is OnboardingAction.LoginWithToken -> launchAuthentication(isAccountCreated = false) {
                 authenticationService.getLoginWizard().loginWithToken(action.loginToken)
             }

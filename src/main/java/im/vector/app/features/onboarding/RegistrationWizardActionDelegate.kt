@@ -14,6 +14,7 @@ class RegistrationWizardActionDelegate @Inject constructor(
         return when (action) {
             is RegisterAction.CreateAccount -> wizard.createAccount(action.username, action.password, action.initialDeviceName)
             RegisterAction.RegisterDummy -> wizard.dummy()
+            RegisterAction.AcceptTerms -> wizard.acceptTerms()
         }
     }
 }

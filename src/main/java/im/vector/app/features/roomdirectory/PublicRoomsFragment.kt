@@ -3,9 +3,13 @@ package im.vector.app.features.roomdirectory
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.MenuProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.activityViewModel
@@ -13,13 +17,16 @@ import com.airbnb.mvrx.withState
 import im.vector.app.core.di.`Element$TextAccumulator`
 import im.vector.app.databinding.FragmentPublicRoomsBinding
 import im.vector.app.features.permalink.PermalinkHandler
+import im.vector.app.features.roomdirectory.picker.RoomDirectoryPickerFragment
 import im.vector.app.features.roomdirectory.createroom.CreateRoomActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
+import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoom
 
 /**
  * The public rooms of the directory: a search field, the rooms found (more load as the list nears
- * its end), joining one, and a button to create a room instead.
+ * its end), joining one, and a button to create a room instead. The toolbar names the server whose
+ * directory is listed; its menu opens the server picker.
  */
 class PublicRoomsFragment : Hilt_PublicRoomsFragment<FragmentPublicRoomsBinding>(), PublicRoomsController.Callback {
 
@@ -53,6 +60,20 @@ class PublicRoomsFragment : Hilt_PublicRoomsFragment<FragmentPublicRoomsBinding>
                 return true
             }
         })
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.room_directory_change_server)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != Menu.FIRST) return false
+                parentFragmentManager.beginTransaction()
+                        .replace(R.id.simpleFragmentContainer, RoomDirectoryPickerFragment())
+                        .addToBackStack(null)
+                        .commit()
+                return true
+            }
+        }, viewLifecycleOwner)
         views.publicRoomsCreateNewRoom.setOnClickListener { startActivity(Intent(requireContext(), CreateRoomActivity::class.java)) }
     }
 
@@ -63,6 +84,7 @@ class PublicRoomsFragment : Hilt_PublicRoomsFragment<FragmentPublicRoomsBinding>
     }
 
     override fun invalidate() = withState(viewModel) { state ->
+        views.publicRoomsToolbar.subtitle = state.roomDirectoryData.displayName
         publicRoomsController.setData(state)
     }
 

@@ -14,11 +14,12 @@ import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.spaces.leave.SpaceLeaveAdvancedActivity
 import im.vector.app.features.spaces.manage.SpaceManageActivity
 import im.vector.app.features.spaces.people.SpacePeopleActivity
+import im.vector.app.features.spaces.share.ShareSpaceBottomSheet
 import org.gallarel.android.sdk.api.util.MatrixItem
 
 /**
  * The menu of a space: its avatar, name and topic, and the ways to explore its rooms, manage them,
- * see its members and leave it.
+ * see its settings and members, invite people by its link, and leave it.
  */
 class SpaceSettingsMenuBottomSheet : Hilt_SpaceSettingsMenuBottomSheet<BottomSheetSpaceSettingsBinding>() {
 
@@ -31,10 +32,15 @@ class SpaceSettingsMenuBottomSheet : Hilt_SpaceSettingsMenuBottomSheet<BottomShe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val spaceId = withState(viewModel) { it.spaceId }
-        // The space's timeline, its settings, invites and sub-spaces are not offered here.
-        listOf(views.viewSpaceTimeline, views.spaceSettings, views.invitePeople, views.addSpaces).forEach { it.isVisible = false }
+        // The space's timeline and sub-spaces are not offered here.
+        listOf(views.viewSpaceTimeline, views.addSpaces).forEach { it.isVisible = false }
         views.exploreRooms.setOnClickListener { open(SpaceExploreActivity.newIntent(requireContext(), spaceId)) }
         views.addRooms.setOnClickListener { open(SpaceManageActivity.newIntent(requireContext(), spaceId)) }
+        views.spaceSettings.setOnClickListener { open(SpaceManageActivity.newIntentForSettings(requireContext(), spaceId)) }
+        views.invitePeople.setOnClickListener {
+            ShareSpaceBottomSheet.newInstance(spaceId).show(parentFragmentManager, "SHARE_SPACE")
+            dismiss()
+        }
         views.showMemberList.setOnClickListener { open(SpacePeopleActivity.newIntent(requireContext(), spaceId)) }
         views.leaveSpace.setOnClickListener { open(SpaceLeaveAdvancedActivity.newIntent(requireContext(), spaceId)) }
     }

@@ -13,6 +13,7 @@ import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.auth.AuthenticationService
+import org.gallarel.android.sdk.api.auth.registration.`Stage$Terms`
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.SessionManager
 import org.gallarel.android.sdk.internal.auth.DefaultAuthenticationService
@@ -46,8 +47,8 @@ import java.lang.reflect.Proxy
 
 /**
  * The sign-in and sign-up steps of the onboarding against the stand-in server: choosing the
- * homeserver, signing in with a full user id, registering through the wizard's stages, and the
- * server's refusals put under the field they are about.
+ * homeserver, signing in with a full user id, registering through the wizard's stages (the terms
+ * stage among them), and the server's refusals put under the field they are about.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -123,6 +124,18 @@ class OnboardingAuthenticationTest {
     fun registeringDoesTheDummyStageAndSignsTheNewAccountIn() = runBlocking {
         chooseStandInServer()
         val result = registrationActionHandler().processAction(RegisterAction.CreateAccount("bob", "pass", "Phone"))
+        assertEquals("@bob:localhost", (result as RegistrationActionHandler.Result.RegistrationComplete).session.myUserId)
+    }
+
+    @Test
+    fun registeringAcceptsTheServersTermsBeforeTheAccountIsMade() = runBlocking {
+        server.requireTermsAtRegistration(mapOf("privacy_policy" to mapOf("version" to "1.0",
+                "en" to mapOf("name" to "Privacy Policy", "url" to "https://example.org/privacy"))))
+        chooseStandInServer()
+        val handler = registrationActionHandler()
+        val stage = (handler.processAction(RegisterAction.CreateAccount("bob", "pass", "Phone")) as RegistrationActionHandler.Result.NextStage).stage
+        assertEquals("Privacy Policy", (((stage as `Stage$Terms`).policies["privacy_policy"] as Map<*, *>)["en"] as Map<*, *>)["name"])
+        val result = handler.processAction(RegisterAction.AcceptTerms)
         assertEquals("@bob:localhost", (result as RegistrationActionHandler.Result.RegistrationComplete).session.myUserId)
     }
 

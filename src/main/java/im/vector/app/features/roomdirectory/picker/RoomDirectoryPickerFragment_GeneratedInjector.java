@@ -1,7 +1,10 @@
 package im.vector.app.features.roomdirectory.picker;
 
 /**
- * Empty interface. generatedComponent() results are cast to it before injection.
+ * The fragment component casts to it to inject the picker.
  */
 public interface RoomDirectoryPickerFragment_GeneratedInjector {
+    /** The picker has no injected fields. */
+    default void injectRoomDirectoryPickerFragment(RoomDirectoryPickerFragment roomDirectoryPickerFragment) {
+    }
 }

@@ -1,6 +1,8 @@
 package im.vector.app.features.roomdirectory.picker
 
+import com.airbnb.mvrx.MavericksViewModelFactory
 import im.vector.app.core.di.Parser
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
 import org.gallarel.android.sdk.api.session.Session
@@ -19,4 +21,6 @@ class RoomDirectoryPickerViewModel(
     init {
         setState { copy(directories = roomDirectoryListCreator.computeDirectories()) }
     }
+
+    companion object : MavericksViewModelFactory<RoomDirectoryPickerViewModel, RoomDirectoryPickerViewState> by hiltMavericksViewModelFactory()
 }

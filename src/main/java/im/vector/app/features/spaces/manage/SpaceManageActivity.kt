@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Manages the rooms of a space: its rooms first, the rooms to add to it on top when asked.
+ * Manages the rooms of a space: its rooms first, the rooms to add to it on top when asked; or shows
+ * the space's settings when started with [EXTRA_SETTINGS].
  */
 class SpaceManageActivity : Hilt_VpnWarningActivity(19) {
 
@@ -24,7 +25,9 @@ class SpaceManageActivity : Hilt_VpnWarningActivity(19) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.simpleFragmentContainer, SpaceManageRoomsFragment()).commit()
+            val spaceId = intent.getStringExtra(SpaceManageSharedViewModel.EXTRA_SPACE_ID).orEmpty()
+            val fragment = if (intent.getBooleanExtra(EXTRA_SETTINGS, false)) SpaceSettingsFragment.newInstance(spaceId) else SpaceManageRoomsFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.simpleFragmentContainer, fragment).commit()
         }
         sharedViewModel.viewEvents.stream()
                 .onEach { event ->
@@ -42,7 +45,11 @@ class SpaceManageActivity : Hilt_VpnWarningActivity(19) {
     }
 
     companion object {
+        const val EXTRA_SETTINGS = "EXTRA_SETTINGS"
+
         fun newIntent(context: Context, spaceId: String) =
                 Intent(context, SpaceManageActivity::class.java).putExtra(SpaceManageSharedViewModel.EXTRA_SPACE_ID, spaceId)
+
+        fun newIntentForSettings(context: Context, spaceId: String) = newIntent(context, spaceId).putExtra(EXTRA_SETTINGS, true)
     }
 }

@@ -1,7 +1,10 @@
 package im.vector.app.features.spaces.share;
 
 /**
- * Empty interface. generatedComponent() results are cast to it before injection.
+ * The fragment component casts to it to inject the sheet.
  */
 public interface ShareSpaceBottomSheet_GeneratedInjector {
+    /** The sheet has no injected fields. */
+    default void injectShareSpaceBottomSheet(ShareSpaceBottomSheet shareSpaceBottomSheet) {
+    }
 }

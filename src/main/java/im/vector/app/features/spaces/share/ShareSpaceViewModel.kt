@@ -1,5 +1,7 @@
 package im.vector.app.features.spaces.share
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import org.gallarel.android.sdk.api.session.Session
 
@@ -14,4 +16,6 @@ class ShareSpaceViewModel(
     init {
         setState { copy(spaceSummary = session.roomService().getRoomSummary(spaceId)) }
     }
+
+    companion object : MavericksViewModelFactory<ShareSpaceViewModel, ShareSpaceViewState> by hiltMavericksViewModelFactory()
 }
