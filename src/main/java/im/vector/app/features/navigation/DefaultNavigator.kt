@@ -83,7 +83,7 @@ class DefaultNavigator @Inject constructor(
         startMediaViewer(activity, listOf(mediaData), view, options)
     }
 
-    /** Opens the settings, on the screen numbered [initialTargetValue] (0 for the general one). */
+    /** Opens the settings, on the screen numbered [initialTargetValue] (0 for the list of screens, 4 for the general one). */
     fun openSettings(activity: Activity, initialTargetValue: Int) {
         activity.startActivity(Intent(activity, VectorSettingsActivity::class.java).putExtra(EXTRA_SETTINGS_TARGET, initialTargetValue))
     }

@@ -55,6 +55,13 @@ abstract class VectorSettingsBaseFragment : PreferenceFragmentCompat() {
 
     open fun bindPref() = Unit
 
+    override fun onResume() {
+        super.onResume()
+        if (titleRes != 0) {
+            requireActivity().setTitle(titleRes)
+        }
+    }
+
     /**
      * Shows a blocking wait dialog until [hideLoadingView].
      */

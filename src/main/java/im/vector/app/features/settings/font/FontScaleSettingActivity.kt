@@ -1,5 +1,6 @@
 package im.vector.app.features.settings.font
 
+import android.os.Bundle
 import im.vector.app.databinding.ActivitySimpleBinding
 import im.vector.app.features.vpn.Hilt_VpnWarningActivity
 
@@ -7,4 +8,13 @@ import im.vector.app.features.vpn.Hilt_VpnWarningActivity
 class FontScaleSettingActivity : Hilt_VpnWarningActivity(10) {
 
     override fun getBinding() = ActivitySimpleBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace((views as ActivitySimpleBinding).simpleFragmentContainer.id, FontScaleSettingFragment::class.java, null)
+                    .commit()
+        }
+    }
 }

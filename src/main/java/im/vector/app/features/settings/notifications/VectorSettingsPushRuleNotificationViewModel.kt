@@ -13,17 +13,18 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.session.DefaultSession
 
-/** Shows the stored push rules at once, then the server's. */
+/** Shows the stored push rules at once, then the server's; turns a rule on or off on the server. */
 class VectorSettingsPushRuleNotificationViewModel @AssistedInject constructor(
         @Assisted initialState: VectorSettingsPushRuleNotificationViewState,
         private val session: Session,
         @Suppress("unused") private val getPushRulesOnInvalidStateUseCase: GetPushRulesOnInvalidStateUseCase,
-) : VectorViewModel<VectorSettingsPushRuleNotificationViewState, Nothing, Nothing>(initialState) {
+) : VectorViewModel<VectorSettingsPushRuleNotificationViewState, VectorSettingsPushRuleNotificationAction, Nothing>(initialState) {
 
     companion object : MavericksViewModelFactory<VectorSettingsPushRuleNotificationViewModel, VectorSettingsPushRuleNotificationViewState> by hiltMavericksViewModelFactory()
 
+    private val pushRuleService = (session as DefaultSession).pushRuleService()
+
     init {
-        val pushRuleService = (session as DefaultSession).pushRuleService()
         setState { copy(pushRules = Loading(pushRuleService.getPushRules())) }
         viewModelScope.launch {
             try {
@@ -31,6 +32,20 @@ class VectorSettingsPushRuleNotificationViewModel @AssistedInject constructor(
                 setState { copy(pushRules = Success(rules)) }
             } catch (failure: Throwable) {
                 setState { copy(pushRules = Fail(failure, pushRules())) }
+            }
+        }
+    }
+
+    override fun handle(action: VectorSettingsPushRuleNotificationAction) {
+        when (action) {
+            is VectorSettingsPushRuleNotificationAction.UpdatePushRule -> viewModelScope.launch {
+                setState { copy(pushRules = Loading(pushRules())) }
+                try {
+                    pushRuleService.updatePushRuleEnableStatus(action.kind, action.pushRule, action.enabled)
+                    setState { copy(pushRules = Success(pushRuleService.getPushRules())) }
+                } catch (failure: Throwable) {
+                    setState { copy(pushRules = Fail(failure, pushRuleService.getPushRules())) }
+                }
             }
         }
     }
