@@ -3,18 +3,14 @@ package im.vector.app.features.settings
 import android.os.Bundle
 import androidx.annotation.AnimRes
 import androidx.fragment.app.Fragment
-import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import im.vector.app.databinding.ActivityVectorSettingsBinding
 import im.vector.app.features.navigation.DefaultNavigator
 import im.vector.app.features.vpn.Hilt_VpnWarningActivity
-import im.voyage.app.R
 
 /**
- * Hosts the settings screens: the list of screens first (the general screen when the navigator
- * asks for the profile), then each screen pushed on the back stack.
+ * Hosts the settings screens: the one the intent names first, then each screen pushed on the back stack.
  */
-class VectorSettingsActivity : Hilt_VpnWarningActivity(24), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
+class VectorSettingsActivity : Hilt_VpnWarningActivity(24) {
 
     override fun getBinding() = ActivityVectorSettingsBinding.inflate(layoutInflater)
 
@@ -24,8 +20,13 @@ class VectorSettingsActivity : Hilt_VpnWarningActivity(24), PreferenceFragmentCo
         super.onCreate(savedInstanceState)
         setSupportActionBar(settingsViews.settingsToolbar)
         if (savedInstanceState == null) {
+            // The screen DefaultNavigator.openSettings asks for: the general one, else the first.
+            val screen = when (intent.getIntExtra(DefaultNavigator.EXTRA_SETTINGS_TARGET, EXTRA_DIRECT_ACCESS_ROOT)) {
+                EXTRA_DIRECT_ACCESS_GENERAL -> VectorSettingsGeneralFragment::class.java
+                else -> VectorSettingsRootFragment::class.java
+            }
             supportFragmentManager.beginTransaction()
-                    .replace(settingsViews.vectorSettingsPage.id, initialScreen(intent.getIntExtra(DefaultNavigator.EXTRA_SETTINGS_TARGET, 0)), null)
+                    .replace(settingsViews.vectorSettingsPage.id, screen, null)
                     .commit()
         }
     }
@@ -41,21 +42,9 @@ class VectorSettingsActivity : Hilt_VpnWarningActivity(24), PreferenceFragmentCo
                 .commit()
     }
 
-    /** The preference's `fragment` is pushed with its extras. */
-    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
-        @Suppress("UNCHECKED_CAST")
-        val fragmentClass = classLoader.loadClass(pref.fragment ?: return false) as Class<out Fragment>
-        pushFragment(fragmentClass, pref.extras, R.anim.right_in, R.anim.fade_out)
-        return true
-    }
-
-    private fun initialScreen(target: Int): Class<out Fragment> = when (target) {
-        TARGET_GENERAL -> VectorSettingsGeneralFragment::class.java
-        else -> VectorSettingsRootFragment::class.java
-    }
-
     companion object {
-        /** The target the drawer's avatar asks for: the profile on the general screen. */
-        const val TARGET_GENERAL = 4
+        /** The settings screens [DefaultNavigator.EXTRA_SETTINGS_TARGET] names. */
+        const val EXTRA_DIRECT_ACCESS_ROOT = 0
+        const val EXTRA_DIRECT_ACCESS_GENERAL = 4
     }
 }
