@@ -6,8 +6,7 @@ import im.vector.app.features.settings.font.FontScaleSettingActivity
 import im.voyage.app.R
 
 /**
- * The app's preferences: the language and the text size (on its own screen; the row shows the
- * size in use when the screen comes back).
+ * The app's preferences: the text size, on its own screen.
  */
 class VectorSettingsPreferencesFragment : VectorSettingsBaseFragment() {
 

@@ -9,7 +9,7 @@ import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.auth.PendingAuthHandler
 import im.vector.app.features.login.ReAuthHelper
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 
 /** Shows the account's cross-signing state as this device's crypto store knows it. */
 class CrossSigningSettingsViewModel @AssistedInject constructor(
@@ -23,7 +23,7 @@ class CrossSigningSettingsViewModel @AssistedInject constructor(
     companion object : MavericksViewModelFactory<CrossSigningSettingsViewModel, CrossSigningSettingsViewState> by hiltMavericksViewModelFactory()
 
     init {
-        val crossSigning = (session.cryptoService() as DefaultCryptoService).crossSigningService()
+        val crossSigning = (session.cryptoService() as AndroidCryptoService).crossSigningService()
         setState {
             copy(
                     xSigningIsEnableInAccount = crossSigning.isCrossSigningInitialized(),

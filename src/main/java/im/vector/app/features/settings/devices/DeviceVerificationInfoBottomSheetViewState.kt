@@ -7,4 +7,7 @@ import org.gallarel.android.sdk.api.session.crypto.model.CryptoDeviceInfo
 data class DeviceVerificationInfoBottomSheetViewState(
         val deviceId: String = "",
         val cryptoDeviceInfo: CryptoDeviceInfo? = null,
-) : MavericksState
+) : MavericksState {
+    /** The state of the sheet opened on [deviceId]. */
+    constructor(deviceId: String) : this(deviceId = deviceId, cryptoDeviceInfo = null)
+}

@@ -27,6 +27,9 @@ class DevicesController(
         @Suppress("unused") private val vectorPreferences: VectorPreferences,
 ) : TypedEpoxyController<DevicesViewState>() {
 
+    /** Called with the id of a tapped session. */
+    var onDeviceClicked: ((String) -> Unit)? = null
+
     override fun buildModels(data: DevicesViewState?) {
         val state = data ?: return
         when (val devices = state.devices) {
@@ -41,7 +44,7 @@ class DevicesController(
                                 device.lastSeenTs?.let { DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(it)) },
                                 stringProvider.getString(R.string.settings_device_inactive).takeIf { deviceId in state.inactiveDeviceIds },
                         ).joinToString(" · ")
-                        SettingsTextItem(device.displayName ?: deviceId, description).id(deviceId).addTo(this)
+                        SettingsTextItem(device.displayName ?: deviceId, description, onDeviceClicked?.let { { it(deviceId) } }).id(deviceId).addTo(this)
                     }
             is Fail -> SettingsTextItem(errorFormatter.toHumanReadable(devices.error)).id("error").addTo(this)
             else -> SettingsTextItem(stringProvider.getString(R.string.loading)).id("loading").addTo(this)

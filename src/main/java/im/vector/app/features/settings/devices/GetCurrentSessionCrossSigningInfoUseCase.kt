@@ -2,7 +2,7 @@ package im.vector.app.features.settings.devices
 
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.features.settings.devices.verification.CurrentSessionCrossSigningInfo
-import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import javax.inject.Inject
 
 /** This device's id and the account's cross-signing state, from the active session. */
@@ -11,7 +11,7 @@ class GetCurrentSessionCrossSigningInfoUseCase @Inject constructor(
 ) {
     fun execute(): CurrentSessionCrossSigningInfo {
         val session = activeSessionHolder.getActiveSession()
-        val crossSigning = (session.cryptoService() as DefaultCryptoService).crossSigningService()
+        val crossSigning = (session.cryptoService() as AndroidCryptoService).crossSigningService()
         return CurrentSessionCrossSigningInfo(
                 session.sessionParams.deviceId.orEmpty(),
                 crossSigning.isCrossSigningInitialized(),

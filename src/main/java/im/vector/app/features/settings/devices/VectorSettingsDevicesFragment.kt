@@ -26,10 +26,12 @@ class VectorSettingsDevicesFragment : Hilt_VectorSettingsDevicesFragment<Fragmen
         requireActivity().setTitle(R.string.settings_active_sessions)
         views.genericRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         views.genericRecyclerView.adapter = devicesController.adapter
+        devicesController.onDeviceClicked = { DeviceVerificationInfoBottomSheet.newInstance(it).show(childFragmentManager, "DEVICE_VERIFICATION_INFO") }
     }
 
     override fun onDestroyView() {
         views.genericRecyclerView.adapter = null
+        devicesController.onDeviceClicked = null
         super.onDestroyView()
     }
 

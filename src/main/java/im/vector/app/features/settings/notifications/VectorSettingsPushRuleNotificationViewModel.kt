@@ -39,7 +39,6 @@ class VectorSettingsPushRuleNotificationViewModel @AssistedInject constructor(
     override fun handle(action: VectorSettingsPushRuleNotificationAction) {
         when (action) {
             is VectorSettingsPushRuleNotificationAction.UpdatePushRule -> viewModelScope.launch {
-                setState { copy(pushRules = Loading(pushRules())) }
                 try {
                     pushRuleService.updatePushRuleEnableStatus(action.kind, action.pushRule, action.enabled)
                     setState { copy(pushRules = Success(pushRuleService.getPushRules())) }

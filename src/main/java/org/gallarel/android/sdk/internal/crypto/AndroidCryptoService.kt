@@ -16,4 +16,6 @@ internal class AndroidCryptoService(
     fun getLiveCryptoDeviceInfo(userId: String): Flow<List<CryptoDeviceInfo>> = cryptoStore.getDeviceListFlow(userId)
 
     fun getLiveCryptoDeviceInfo(userIds: List<String>): Flow<List<CryptoDeviceInfo>> = cryptoStore.getDeviceListFlow(userIds)
+
+    fun crossSigningService() = cryptoService.crossSigningService()
 }
