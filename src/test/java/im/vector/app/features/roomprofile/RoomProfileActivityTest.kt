@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileFragment
 import im.vector.app.features.roomprofile.members.RoomMemberListFragment
 import im.vector.app.features.settings.SignedInGraph
 import org.gallarel.android.sdk.api.session.Session
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The room profile opens on a synced room, and its member list shows each member with their power level. */
+/** The room profile opens on a synced room, its member list shows each member with their power level, and a member opens their profile. */
 @RunWith(RobolectricTestRunner::class)
 class RoomProfileActivityTest {
     private val room = TwoUsersInRoom()
@@ -52,7 +54,7 @@ class RoomProfileActivityTest {
     }
 
     @Test
-    fun theProfileOpensAndTheMemberListShowsPowerLevels() {
+    fun theProfileOpensAndTheMemberListShowsPowerLevelsAndOpensAMember() {
         val session = SignedInGraph(room.server).session.apply { open(); syncService().startSync(true) }.also { session = it }
         await { session.getRoom(room.roomId)?.membershipService()?.getRoomMember(room.bob.userId) }
         val activity = Robolectric.buildActivity(RoomProfileActivity::class.java,
@@ -66,5 +68,9 @@ class RoomProfileActivityTest {
         val members = await { activity.supportFragmentManager.fragments.firstOrNull { it is RoomMemberListFragment }?.view }
         val memberRows = await { rows(members.findViewById<RecyclerView>(im.voyage.app.R.id.roomSettingsRecyclerView)!!).takeIf { it.size == 4 } }
         assertEquals(listOf("Admins", "alice ${room.alice.userId} Admin", "Users", "bob ${room.bob.userId}"), memberRows)
+
+        members.findViewById<RecyclerView>(im.voyage.app.R.id.roomSettingsRecyclerView)!!.getChildAt(3).performClick()
+        val memberProfile = Robolectric.buildActivity(RoomMemberProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        await { memberProfile.supportFragmentManager.fragments.firstOrNull { it is RoomMemberProfileFragment }?.view }
     }
 }
