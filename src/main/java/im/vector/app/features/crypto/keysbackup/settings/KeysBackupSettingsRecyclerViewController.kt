@@ -12,7 +12,7 @@ import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupState
 
 /**
  * The rows of the key backup's manage screen: its state and version, then setting up a backup
- * when there is none, or deleting the one there is.
+ * when there is none, or restoring from or deleting the one there is.
  */
 class KeysBackupSettingsRecyclerViewController(
         private val stringProvider: StringProvider,
@@ -25,6 +25,7 @@ class KeysBackupSettingsRecyclerViewController(
     interface Listener {
         fun didSelectSetupMessageRecovery()
         fun didSelectDeleteSetupMessageRecovery()
+        fun didSelectRestoreMessageRecovery()
     }
 
     override fun buildModels(data: KeysBackupSettingViewState?) {
@@ -47,6 +48,11 @@ class KeysBackupSettingsRecyclerViewController(
                 listener = { this@KeysBackupSettingsRecyclerViewController.listener?.didSelectSetupMessageRecovery() }
             })
         } else {
+            add(LoginRedButtonItem_().apply {
+                id("restore")
+                text = stringProvider.getString(R.string.keys_backup_settings_restore)
+                listener = { this@KeysBackupSettingsRecyclerViewController.listener?.didSelectRestoreMessageRecovery() }
+            })
             add(LoginRedButtonItem_().apply {
                 id("delete")
                 text = stringProvider.getString(R.string.keys_backup_settings_delete)

@@ -39,4 +39,16 @@ class SelfVerificationFragment : Hilt_SelfVerificationFragment<BottomSheetVerifi
     override fun onClickCancel() {
         viewModel.handle(`UserAction$ConfirmCancel`.INSTANCE)
     }
+
+    override fun onClickSasMatch() {
+        viewModel.handle(`UserAction$SasMatch`.INSTANCE)
+    }
+
+    override fun onClickSasMismatch() {
+        viewModel.handle(`UserAction$SasMismatch`.INSTANCE)
+    }
+
+    override fun onClickDone() {
+        parentFragmentManager.popBackStack()
+    }
 }

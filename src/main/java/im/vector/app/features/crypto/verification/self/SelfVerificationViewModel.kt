@@ -5,12 +5,18 @@ import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
+import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService
+import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService
+import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
+import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest.State
 
 /**
- * Verifies this device with another of the user's own devices.
+ * Verifies this device with another of the user's own devices: asks them, starts SAS with the
+ * first that answers, shows the codes and sends the user's answer.
  */
 class SelfVerificationViewModel(
         initialState: SelfVerificationViewState,
@@ -22,4 +28,53 @@ class SelfVerificationViewModel(
 ) : VectorViewModel<SelfVerificationViewState, UserAction, Unit>(initialState) {
 
     companion object : MavericksViewModelFactory<SelfVerificationViewModel, SelfVerificationViewState> by hiltMavericksViewModelFactory()
+
+    private val verificationService = (session.cryptoService() as DefaultCryptoService).verificationService()
+
+    private val listener = DefaultVerificationService.Listener { onRequestUpdated(it) }
+
+    init {
+        verificationService.addListener(listener)
+        viewModelScope.launch {
+            val request = verificationService.requestSelfKeyVerification()
+            setState { copy(transactionId = request.transactionId) }
+        }
+    }
+
+    private fun onRequestUpdated(request: PendingVerificationRequest) {
+        if (request.isIncoming) return
+        // The request's own update comes before its transaction id is kept.
+        setState {
+            if (transactionId != null && transactionId != request.transactionId) return@setState this
+            copy(
+                    transactionId = request.transactionId,
+                    sasDecimal = request.decimal,
+                    sasEmojiIndexes = request.emojiIndexes,
+                    isDone = request.state == State.DONE,
+                    isCancelled = request.state == State.CANCELLED_BY_ME || request.state == State.CANCELLED_BY_OTHER
+            )
+        }
+        if (request.state == State.READY) viewModelScope.launch { verificationService.startKeyVerification(request.transactionId) }
+    }
+
+    override fun handle(action: UserAction) = withState { state ->
+        val transactionId = state.transactionId ?: return@withState
+        viewModelScope.launch {
+            when (action) {
+                is `UserAction$SasMatch` -> {
+                    setState { copy(sasConfirmed = true) }
+                    verificationService.userConfirmsSas(transactionId)
+                }
+                is `UserAction$SasMismatch` -> verificationService.userDeniesSas(transactionId)
+                is `UserAction$ConfirmCancel` -> verificationService.cancelVerification(transactionId)
+                else -> Unit
+            }
+        }
+        Unit
+    }
+
+    override fun onCleared() {
+        verificationService.removeListener(listener)
+        super.onCleared()
+    }
 }

@@ -7,4 +7,11 @@ import com.airbnb.mvrx.MavericksState
  */
 data class SelfVerificationViewState(
         val transactionId: String? = null,
+        /** The short codes both devices show, once the keys are exchanged. */
+        val sasDecimal: List<Int>? = null,
+        val sasEmojiIndexes: List<Int>? = null,
+        /** The user said the codes match; the other device's answer is awaited. */
+        val sasConfirmed: Boolean = false,
+        val isDone: Boolean = false,
+        val isCancelled: Boolean = false,
 ) : MavericksState

@@ -35,6 +35,8 @@ internal class DefaultVerificationService(
 
     fun addListener(listener: Listener) = synchronized(listeners) { listeners.add(listener) }
 
+    fun removeListener(listener: Listener) = synchronized(listeners) { listeners.remove(listener) }
+
     /** Asks the user's other devices (their keys downloaded first) to verify this one. */
     suspend fun requestSelfKeyVerification(): PendingVerificationRequest = withContext(coroutineDispatchers.crypto) {
         deviceListManager.downloadKeys(listOf(userId), false)
@@ -54,6 +56,10 @@ internal class DefaultVerificationService(
     /** The codes differ: the verification is cancelled. */
     suspend fun userDeniesSas(transactionId: String) =
             withContext(coroutineDispatchers.crypto) { actor.cancel(transactionId, VerificationActor.CANCEL_MISMATCHED_SAS) }
+
+    /** The user stopped the verification. */
+    suspend fun cancelVerification(transactionId: String) =
+            withContext(coroutineDispatchers.crypto) { actor.cancel(transactionId, VerificationActor.CANCEL_USER) }
 
     /** A verification message for this device, from the sync's to-device messages. */
     suspend fun onToDeviceEvent(event: Event) {

@@ -259,6 +259,7 @@ internal class VerificationActor(
         const val TYPE_MAC = "m.key.verification.mac"
         const val TYPE_DONE = "m.key.verification.done"
         const val TYPE_CANCEL = "m.key.verification.cancel"
+        const val CANCEL_USER = "m.user"
         const val CANCEL_UNEXPECTED = "m.unexpected_message"
         const val CANCEL_UNKNOWN_METHOD = "m.unknown_method"
         const val CANCEL_MISMATCHED_COMMITMENT = "m.mismatched_commitment"
