@@ -13,6 +13,8 @@ internal class AndroidCryptoService(
         private val cryptoService: DefaultCryptoService,
         private val cryptoStore: IMXCryptoStore
 ) : CryptoService by cryptoService {
+    fun verificationService() = cryptoService.verificationService()
+
     fun getLiveCryptoDeviceInfo(userId: String): Flow<List<CryptoDeviceInfo>> = cryptoStore.getDeviceListFlow(userId)
 
     fun getLiveCryptoDeviceInfo(userIds: List<String>): Flow<List<CryptoDeviceInfo>> = cryptoStore.getDeviceListFlow(userIds)

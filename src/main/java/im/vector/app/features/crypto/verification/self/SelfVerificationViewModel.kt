@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.crypto.verification.DefaultVerificationService
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest.State
@@ -29,7 +29,7 @@ class SelfVerificationViewModel(
 
     companion object : MavericksViewModelFactory<SelfVerificationViewModel, SelfVerificationViewState> by hiltMavericksViewModelFactory()
 
-    private val verificationService = (session.cryptoService() as DefaultCryptoService).verificationService()
+    private val verificationService = (session.cryptoService() as AndroidCryptoService).verificationService()
 
     private val listener = DefaultVerificationService.Listener { onRequestUpdated(it) }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
 import org.junit.After
@@ -63,7 +64,7 @@ class SelfVerificationViewModelTest {
         var onSecond: PendingVerificationRequest? = null
         second.verificationService.addListener { onSecond = it }
         val session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
-            if (method.name == "cryptoService") second.cryptoService else throw UnsupportedOperationException(method.name)
+            if (method.name == "cryptoService") AndroidCryptoService(second.cryptoService, second.store) else throw UnsupportedOperationException(method.name)
         } as Session
         // Held by the screen but not used by the verification.
         val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
