@@ -1,5 +1,6 @@
 package im.vector.app.features.home.room.detail
 
+import android.app.PendingIntent
 import im.vector.app.core.platform.VectorViewEvents
 
 /** What the timeline's view model tells the room screen once. */
@@ -9,4 +10,7 @@ sealed class RoomDetailViewEvents : VectorViewEvents {
 
     /** The screen is to open the room [roomId]. */
     data class OpenRoom(val roomId: String) : RoomDetailViewEvents()
+
+    /** The PGP app needs the user to decrypt the timeline's PGP messages. */
+    data class LaunchPgpInteraction(val pendingIntent: PendingIntent) : RoomDetailViewEvents()
 }

@@ -155,6 +155,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             when (event) {
                 is RoomDetailViewEvents.Failure -> showErrorInSnackbar(event.throwable)
                 is RoomDetailViewEvents.OpenRoom -> vectorBaseActivity.navigator.openRoom(requireActivity(), event.roomId)
+                is RoomDetailViewEvents.LaunchPgpInteraction -> viewLifecycleOwner.lifecycleScope.launch { TimelineFragmentPgpIntentLauncher(this@TimelineFragment).invoke(event.pendingIntent) }
             }
         }
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
@@ -277,6 +278,8 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
                 ViewReactionsBottomSheet.newInstance(timelineArgs.roomId, action.eventId).show(childFragmentManager, "DISPLAY_REACTIONS")
             is EventSharedAction.ViewEditHistory ->
                 ViewEditHistoryBottomSheet.newInstance(timelineArgs.roomId, action.eventId).show(childFragmentManager, "DISPLAY_EDITS")
+            is EventSharedAction.RevealRedacted -> redactedContentRevealManager.reveal(action.eventId).also { timelineEventController.invalidateEventCache(action.eventId) }
+            is EventSharedAction.HideRedacted -> redactedContentRevealManager.hide(action.eventId).also { timelineEventController.invalidateEventCache(action.eventId) }
         }
     }
 

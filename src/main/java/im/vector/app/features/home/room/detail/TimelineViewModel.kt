@@ -23,6 +23,7 @@ import im.vector.app.features.home.room.typing.TypingHelper
 import im.vector.app.features.location.live.StopLiveLocationShareUseCase
 import im.vector.app.features.location.live.tracking.LocationSharingServiceConnection
 import im.vector.app.features.notifications.NotificationDrawerManager
+import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.pgp.PgpRoomEncryptor
 import im.vector.app.features.raw.wellknown.CryptoConfig
 import im.vector.app.features.reactions.data.RecentEmojiDataSource
@@ -39,6 +40,8 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.query.QueryStringValue
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
+import org.gallarel.android.sdk.api.session.room.timeline.getLastMessageContent
 import org.gallarel.android.sdk.internal.session.room.DefaultRoom
 import timber.log.Timber
 
@@ -81,6 +84,9 @@ class TimelineViewModel @AssistedInject constructor(
 
     val pgpDecryptionRetriever = timelineRetrieversFactory.createPgpDecryptionRetriever()
     val replyPreviewRetriever = timelineRetrieversFactory.createReplyPreviewRetriever()
+
+    /** The PGP messages whose decryption was asked for. */
+    private val pgpRequested = HashSet<String>()
 
     /**
      * The room's timeline, opened at the event the screen was opened on or else at its live end;
@@ -165,6 +171,28 @@ class TimelineViewModel @AssistedInject constructor(
                 room.sendService().sendMedia(attachment, action.compressBeforeSending, emptySet<String>(), inReplyTo = inReplyTo,
                         msgPrefix = caption, msgPrefixFormatted = formattedCaption.takeIf { action.slashCaptions == null && isLast },
                         autoMarkdown = action.autoMarkdown)
+            }
+        }
+    }
+
+    /**
+     * Decrypts the PGP messages of the snapshot, each once, one after the other; when the PGP app
+     * needs the user, the screen shows it and this one and the rest wait for the next snapshot.
+     */
+    override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
+        val pgpMessages = snapshot.mapNotNull { event ->
+            event.getLastMessageContent()?.body?.takeIf { event.eventId !in pgpRequested && pgpDecryptionRetriever.pgpDecryptor.isPgpMessage(it) }?.let { event.eventId to it }
+        }
+        if (pgpMessages.isEmpty()) return
+        pgpRequested += pgpMessages.map { it.first }
+        viewModelScope.launch {
+            for ((index, message) in pgpMessages.withIndex()) {
+                val outcome = pgpDecryptionRetriever.decrypt(message.first, message.second)
+                if (outcome is PgpDecryptor.Outcome.NeedsInteraction) {
+                    pgpRequested -= pgpMessages.drop(index).map { it.first }.toSet()
+                    _viewEvents.post(RoomDetailViewEvents.LaunchPgpInteraction(outcome.pendingIntent))
+                    return@launch
+                }
             }
         }
     }

@@ -25,6 +25,12 @@ sealed class EventSharedAction(@StringRes val titleRes: Int) {
 
     data class ViewEditHistory(val eventId: String) : EventSharedAction(R.string.message_view_edit_history)
 
+    /** Shows the content kept of the redacted event in its row. */
+    data class RevealRedacted(val eventId: String) : EventSharedAction(R.string.message_reveal_redacted)
+
+    /** Shows the redacted event as redacted again. */
+    data class HideRedacted(val eventId: String) : EventSharedAction(R.string.message_hide_redacted)
+
     /**
      * Redacts the event; when [askForReason] the user is asked for a reason first, in a dialog
      * with [dialogTitleRes] and [dialogDescriptionRes].

@@ -118,7 +118,7 @@ class MessageActionsViewModel @AssistedInject constructor(
     /**
      * What the user may do with [timelineEvent]: reply and quote, edit their own text, copy the text
      * ([restoredEvent]'s when its kept content was put back), react, see its reactions and edits,
-     * and redact it.
+     * show or hide the content kept of it once redacted, and redact it.
      */
     fun actionsForEvent(timelineEvent: TimelineEvent, permissions: ActionPermissions, restoredEvent: TimelineEvent?): List<EventSharedAction> {
         val eventId = timelineEvent.eventId
@@ -142,6 +142,9 @@ class MessageActionsViewModel @AssistedInject constructor(
             }
             if (timelineEvent.annotations?.reactionsSummary.orEmpty().isNotEmpty()) add(EventSharedAction.ViewReactions(eventId))
             if (timelineEvent.hasBeenEdited()) add(EventSharedAction.ViewEditHistory(eventId))
+            if (timelineEvent.root.isRedacted() && redactedContentRepository.get(eventId) != null) {
+                add(if (redactedContentRevealManager.isRevealed(eventId)) EventSharedAction.HideRedacted(eventId) else EventSharedAction.RevealRedacted(eventId))
+            }
             if (checkIfCanRedactEventUseCase.execute(timelineEvent, permissions)) {
                 add(EventSharedAction.Redact(eventId, askForReason = !sentByMe, R.string.delete_event_dialog_title, R.string.delete_event_dialog_content))
             }

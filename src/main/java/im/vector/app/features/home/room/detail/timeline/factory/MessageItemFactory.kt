@@ -102,10 +102,13 @@ class MessageItemFactory(
             return liveLocationShareMessageItemFactory.get().create(params, attributes) ?: defaultItemFactory.create(params)
         }
         val content = lastContent(params) ?: return defaultItemFactory.create(params)
-        val body = content["body"] as? String ?: return defaultItemFactory.create(params)
+        // A PGP message shows its clear text once decrypted.
+        val decrypted = pgpDecryptor.getDecrypted(event.eventId)?.text
+        val body = decrypted ?: content["body"] as? String ?: return defaultItemFactory.create(params)
+        val formattedBody = formattedBody(content).takeIf { decrypted == null }
         return when (content["msgtype"] as? String) {
-            MessageType.MSGTYPE_TEXT -> textItem(params, body, formattedBody = formattedBody(content))
-            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody(content))
+            MessageType.MSGTYPE_TEXT -> textItem(params, body, formattedBody = formattedBody)
+            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody)
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             else -> defaultItemFactory.create(params, body)
         }

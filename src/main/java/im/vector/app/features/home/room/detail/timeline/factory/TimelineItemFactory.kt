@@ -36,7 +36,9 @@ class TimelineItemFactory(
         private val sendingMediaGate: SendingMediaGate,
 ) {
 
-    fun create(params: TimelineItemFactoryParams): EpoxyModel<*>? {
+    fun create(timelineParams: TimelineItemFactoryParams): EpoxyModel<*>? {
+        // A redacted event whose kept content the user revealed shows that content.
+        val params = redactedContentRestorer.restoreEvent(timelineParams.event)?.let { timelineParams.copy(event = it) } ?: timelineParams
         val event = params.event
         val type = event.root.type
         return try {

@@ -38,8 +38,8 @@ class DisplayableEventFormatter @Inject constructor(
 
     /**
      * The text of [timelineEvent]: a removed or undecrypted message says so, a message shows its
-     * body (as last edited), any other event its notice. [appendAuthor] puts the sender's name
-     * before a message, except in a direct room ([isDm]); the body's line breaks become spaces
+     * body (as last edited; a PGP message its clear text once decrypted), any other event its
+     * notice. [appendAuthor] puts the sender's name before a message, except in a direct room ([isDm]); the body's line breaks become spaces
      * unless [multiLine].
      */
     fun format(timelineEvent: TimelineEvent, isDm: Boolean, appendAuthor: Boolean, multiLine: Boolean): CharSequence {
@@ -49,7 +49,7 @@ class DisplayableEventFormatter @Inject constructor(
         val text = when {
             root.isRedacted() -> stringProvider.getString(R.string.timeline_event_redacted)
             type == EventType.ENCRYPTED -> stringProvider.getString(R.string.timeline_unable_to_decrypt)
-            isMessage -> timelineEvent.getLastMessageContent()?.body ?: root.getClearContent()?.get("body") as? String ?: ""
+            isMessage -> pgpDecryptor.getDecrypted(timelineEvent.eventId)?.text ?: timelineEvent.getLastMessageContent()?.body ?: root.getClearContent()?.get("body") as? String ?: ""
             else -> noticeEventFormatter.format(timelineEvent)?.toString() ?: ""
         }.let { if (multiLine) it else it.replace('\n', ' ') }
         return if (appendAuthor && !isDm && isMessage && !root.isRedacted()) {
