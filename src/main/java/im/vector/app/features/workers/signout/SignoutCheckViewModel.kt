@@ -1,5 +1,7 @@
 package im.vector.app.features.workers.signout
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.features.crypto.keys.KeysExporter
 import org.gallarel.android.sdk.api.session.Session
@@ -15,6 +17,8 @@ class SignoutCheckViewModel(
         private val session: Session,
         private val keysExporter: KeysExporter,
 ) : VectorViewModel<SignoutCheckViewState, Unit, Unit>(initialState), KeysBackupStateListener {
+
+    companion object : MavericksViewModelFactory<SignoutCheckViewModel, SignoutCheckViewState> by hiltMavericksViewModelFactory()
 
     private val keysBackupService = session.cryptoService().keysBackupService()
 
