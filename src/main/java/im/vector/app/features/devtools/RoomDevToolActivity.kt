@@ -21,6 +21,8 @@ class RoomDevToolActivity : Hilt_RoomDevToolActivity(0), MavericksView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An activity's view model does not call invalidate by itself, as a fragment's does.
+        viewModel.onEach { invalidate() }
         onBackPressedDispatcher.addCallback(this) {
             withState(viewModel) { state ->
                 if (state.exploring || state.sendTarget != null) viewModel.handle(RoomDevToolViewModel.BACK) else finish()
@@ -30,6 +32,7 @@ class RoomDevToolActivity : Hilt_RoomDevToolActivity(0), MavericksView {
 
     override fun invalidate() = withState(viewModel) { state ->
         val screen: Class<out Fragment> = when {
+            state.editedContent != null -> RoomDevToolEditFragment::class.java
             state.sendTarget != null -> RoomDevToolSendFormFragment::class.java
             state.exploring -> RoomDevToolStateEventListFragment::class.java
             else -> RoomDevToolFragment::class.java

@@ -38,6 +38,10 @@ class RoomDevToolViewModel(
         val SEND_CUSTOM_MESSAGE = `RoomDevToolAction$MenuEdit`.`INSTANCE$1`
         val SEND_CUSTOM_STATE = `RoomDevToolAction$MenuEdit`.`INSTANCE$2`
         val BACK = `RoomDevToolAction$MenuEdit`.`INSTANCE$3`
+        /** Opens the shown state event's content in the editor. */
+        val MENU_EDIT = `RoomDevToolAction$MenuEdit`.`INSTANCE$4`
+        /** Sends the edited content as the state event, with its type and state key. */
+        val MENU_ITEM_SEND = `RoomDevToolAction$MenuEdit`.`INSTANCE$5`
     }
 
     private val room get() = session.roomService().getRoom(awaitRoomId())
@@ -52,8 +56,14 @@ class RoomDevToolViewModel(
             }
             SEND_CUSTOM_MESSAGE -> setState { copy(sendTarget = RoomDevToolViewState.SendTarget.MESSAGE, sendResult = com.airbnb.mvrx.Uninitialized) }
             SEND_CUSTOM_STATE -> setState { copy(sendTarget = RoomDevToolViewState.SendTarget.STATE, sendResult = com.airbnb.mvrx.Uninitialized) }
+            MENU_EDIT -> setState {
+                copy(editedContent = selectedEvent?.let { MoshiProvider.providesMoshi().adapter(Any::class.java).indent("  ").toJson(it.content.orEmpty()) },
+                        sendResult = com.airbnb.mvrx.Uninitialized)
+            }
+            MENU_ITEM_SEND -> sendEditedStateEvent()
             BACK -> setState {
                 when {
+                    editedContent != null -> copy(editedContent = null)
                     selectedEvent != null -> copy(selectedEvent = null)
                     currentStateType != null -> copy(currentStateType = null)
                     else -> copy(sendTarget = null, exploring = false)
@@ -66,6 +76,7 @@ class RoomDevToolViewModel(
             is `RoomDevToolAction$CustomEventStateKeyChange` -> setState { copy(sendStateKey = action.stateKey) }
             is `RoomDevToolAction$CustomEventContentChange` -> setState { copy(sendContent = action.content) }
             is `RoomDevToolAction$CustomEventEncryptChange` -> setState { copy(sendEncrypted = action.encrypt) }
+            is `RoomDevToolAction$UpdateContentText` -> setState { copy(editedContent = action.contentJson, sendResult = com.airbnb.mvrx.Uninitialized) }
             is `RoomDevToolAction$SendCustomEvent` -> sendCustomEvent(action.target)
             else -> Unit
         }
@@ -97,6 +108,35 @@ class RoomDevToolViewModel(
                     room.sendService().sendEvent(type, content)
                 }
                 setState { copy(sendResult = Success(Unit), sendTarget = null) }
+            } catch (failure: Throwable) {
+                setState { copy(sendResult = Fail(IllegalStateException(errorFormatter.toHumanReadable(failure)))) }
+            }
+        }
+    }
+
+    private fun sendEditedStateEvent() = com.airbnb.mvrx.withState(this) { state ->
+        val room = room ?: return@withState
+        val event = state.selectedEvent ?: return@withState
+        val text = state.editedContent.orEmpty()
+        if (text.isBlank()) {
+            setState { copy(sendResult = Fail(IllegalArgumentException(stringProvider.getString(R.string.dev_tools_error_no_content)))) }
+            return@withState
+        }
+        @Suppress("UNCHECKED_CAST")
+        val content = try {
+            MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(text) as? Map<String, Any>
+        } catch (failure: Exception) {
+            null
+        }
+        if (content == null) {
+            setState { copy(sendResult = Fail(IllegalArgumentException(stringProvider.getString(R.string.dev_tools_error_malformed_event)))) }
+            return@withState
+        }
+        setState { copy(sendResult = Loading()) }
+        viewModelScope.launch {
+            try {
+                room.stateService().sendStateEvent(event.type.orEmpty(), event.stateKey.orEmpty(), content, null)
+                setState { copy(sendResult = Success(Unit), editedContent = null, selectedEvent = null) }
             } catch (failure: Throwable) {
                 setState { copy(sendResult = Fail(IllegalStateException(errorFormatter.toHumanReadable(failure)))) }
             }

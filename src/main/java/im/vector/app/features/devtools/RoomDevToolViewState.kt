@@ -23,6 +23,8 @@ data class RoomDevToolViewState(
         val sendContent: String = "",
         val sendEncrypted: Boolean = false,
         val sendResult: Async<Unit> = Uninitialized,
+        /** The shown state event's content as the editor holds it, or null while it is not edited. */
+        val editedContent: String? = null,
 ) : MavericksState {
 
     constructor(roomId: String) : this(roomId = roomId, stateEvents = emptyList())

@@ -23,10 +23,17 @@ class RoomStateListController(
         val state = data ?: return
         val selected = state.selectedEvent
         when {
-            selected != null -> add(LoginTextItem_().apply {
-                id("json")
-                text = MoshiProvider.providesMoshi().adapter(Any::class.java).indent("  ").toJson(selected.content.orEmpty())
-            })
+            selected != null -> {
+                add(LoginTextItem_().apply {
+                    id("json")
+                    text = MoshiProvider.providesMoshi().adapter(Any::class.java).indent("  ").toJson(selected.content.orEmpty())
+                })
+                add(LoginRedButtonItem_().apply {
+                    id("edit")
+                    text = stringProvider.getString(R.string.action_edit)
+                    listener = { interactionListener?.processAction(RoomDevToolViewModel.MENU_EDIT) }
+                })
+            }
             state.currentStateType != null -> state.stateEvents.filter { it.type == state.currentStateType }.forEach { event ->
                 add(LoginRedButtonItem_().apply {
                     id(event.eventId ?: event.stateKey.orEmpty())

@@ -2,6 +2,7 @@ package im.vector.app.features.home.room.list
 
 import im.vector.app.core.platform.VectorViewModelAction
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.gallarel.android.sdk.api.session.room.notification.RoomNotificationState
 
 sealed class RoomListAction : VectorViewModelAction {
     data class FilterWith(val filter: String) : RoomListAction()
@@ -15,4 +16,9 @@ sealed class RoomListAction : VectorViewModelAction {
 
     /** The movable sections in their new order, by their reorder tags. */
     data class ReorderSections(val reorderTags: List<String>) : RoomListAction()
+
+    /** What the room's quick actions sheet asked: how the room notifies, a tag on or off, leaving it. */
+    data class ChangeRoomNotificationState(val roomId: String, val notificationState: RoomNotificationState) : RoomListAction()
+    data class ToggleTag(val roomId: String, val tag: String) : RoomListAction()
+    data class LeaveRoom(val roomId: String) : RoomListAction()
 }

@@ -22,14 +22,19 @@ import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.databinding.FragmentRoomListBinding
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.list.SectionHeaderAdapter.RoomsSectionData
-import im.vector.app.features.home.room.list.actions.RoomSectionBottomSheet
+import im.vector.app.features.home.room.list.actions.RoomListQuickActionsBottomSheet
+import im.vector.app.features.home.room.list.actions.RoomListQuickActionsSharedAction
+import im.vector.app.features.home.room.list.actions.RoomListQuickActionsSharedActionViewModel
 import im.vector.app.features.home.room.list.home.NewChatBottomSheet
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.notifications.NotificationDrawerManager
 import im.vector.app.features.roomdirectory.createroom.CreateRoomActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
 import im.voyage.app.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
@@ -76,6 +81,9 @@ class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomS
         views.roomListView.itemAnimator = RoomListAnimator()
         footerController = RoomListFooterController(getString(R.string.no_result_placeholder))
         roomListViewModel.observeViewEvents(RoomListEventsHandler(this))
+        getActivityViewModelProvider()[RoomListQuickActionsSharedActionViewModel::class.java].actions.stream()
+                .onEach { handleQuickActions(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         views.createChatRoomButton.setOnClickListener { NewChatBottomSheet().show(childFragmentManager, "NewChatBottomSheet") }
         views.createGroupRoomButton.setOnClickListener { startActivity(Intent(requireContext(), CreateRoomActivity::class.java)) }
         buildSectionAdapters(false)
@@ -190,7 +198,23 @@ class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomS
 
     override fun onRoomClicked(room: RoomSummary) = roomListViewModel.handle(RoomListAction.SelectRoom(room))
 
-    override fun onRoomLongClicked(room: RoomSummary) = RoomSectionBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomSectionBottomSheet")
+    override fun onRoomLongClicked(room: RoomSummary) =
+            RoomListQuickActionsBottomSheet.newInstance(room.roomId).show(childFragmentManager, "RoomListQuickActionsBottomSheet")
+
+    /** Carries out what the room's quick actions sheet picked; leaving is asked first. */
+    private fun handleQuickActions(action: RoomListQuickActionsSharedAction) {
+        when (action) {
+            is RoomListQuickActionsSharedAction.NotificationsState ->
+                roomListViewModel.handle(RoomListAction.ChangeRoomNotificationState(action.roomId, action.notificationState))
+            is RoomListQuickActionsSharedAction.ToggleTag -> roomListViewModel.handle(RoomListAction.ToggleTag(action.roomId, action.tag))
+            is RoomListQuickActionsSharedAction.Leave -> MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.room_list_quick_actions_leave)
+                    .setMessage(R.string.room_list_quick_actions_leave_prompt)
+                    .setPositiveButton(R.string.room_list_quick_actions_leave) { _, _ -> roomListViewModel.handle(RoomListAction.LeaveRoom(action.roomId)) }
+                    .setNegativeButton(R.string.action_cancel, null)
+                    .show()
+        }
+    }
 
     override fun onAcceptRoomInvitation(room: RoomSummary) {
         notificationDrawerManager.updateEvents(RoomInvitationAcceptAction(room))

@@ -36,6 +36,7 @@ import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 import org.gallarel.android.sdk.api.session.room.summary.RoomAggregateNotificationCount
 import kotlinx.coroutines.flow.combine
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.RoomSortOrder
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.roomSummaryQueryParams
@@ -184,6 +185,19 @@ class RoomListViewModel @AssistedInject constructor(
         return section
     }
 
+    /** Favourite and low priority exclude each other: putting one on takes the other off. */
+    private suspend fun toggleTag(roomId: String, tag: String) {
+        val room = session.getRoom(roomId) ?: return
+        val tags = room.roomSummary()?.tags?.map { it.name }.orEmpty()
+        if (tag in tags) {
+            room.tagsService().deleteTag(tag)
+            return
+        }
+        val other = mapOf("m.favourite" to "m.lowpriority", "m.lowpriority" to "m.favourite")[tag]
+        if (other != null && other in tags) room.tagsService().deleteTag(other)
+        room.tagsService().addTag(tag, 0.5)
+    }
+
     override fun handle(action: RoomListAction) {
         when (action) {
             is RoomListAction.FilterWith -> roomFilter.value = action.filter
@@ -210,6 +224,11 @@ class RoomListViewModel @AssistedInject constructor(
             is RoomListAction.RenameSection -> launch(null) { RoomSections.renameSection(session, action.tag, action.name) }
             is RoomListAction.DeleteSection -> launch(null) { RoomSections.deleteSection(session, action.tag) }
             is RoomListAction.ReorderSections -> launch(null) { RoomSections.reorderSections(session, spaceKey, action.reorderTags) }
+            is RoomListAction.ChangeRoomNotificationState -> launch(null) {
+                session.getRoom(action.roomId)?.roomPushRuleService()?.setRoomNotificationState(action.notificationState)
+            }
+            is RoomListAction.ToggleTag -> launch(null) { toggleTag(action.roomId, action.tag) }
+            is RoomListAction.LeaveRoom -> launch(RoomListViewEvents.Done) { session.roomService().leaveRoom(action.roomId) }
         }
     }
 }

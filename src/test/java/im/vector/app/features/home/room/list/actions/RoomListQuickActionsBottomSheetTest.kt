@@ -1,0 +1,66 @@
+package im.vector.app.features.home.room.list.actions
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import im.vector.app.features.home.HomeActivity
+import im.vector.app.features.home.room.list.RoomListFragment
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.stubs.StandInServer
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.room.StandInClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A long press on a room of the home list opens its quick actions; Favourites there tags the room on the server. */
+@RunWith(RobolectricTestRunner::class)
+class RoomListQuickActionsBottomSheetTest {
+    private val server = StandInServer().start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        return value()!!
+    }
+
+    @Test
+    fun favouritesFromTheLongPressSheetTagsTheRoom() {
+        server.createUser("alice", "secret")
+        val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
+        val roomId = alice.createPublicRoom()
+        val signedIn = SignedInGraph(server)
+        signedIn.session.apply { open(); syncService().startSync(true) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val summary = await { signedIn.session.getRoom(roomId)?.roomSummary() }
+        val list = await {
+            home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RoomListFragment>().firstOrNull()
+        }
+
+        list.onRoomLongClicked(summary)
+        ShadowLooper.idleMainLooper()
+        val sheet = list.childFragmentManager.findFragmentByTag("RoomListQuickActionsBottomSheet") as RoomListQuickActionsBottomSheet
+        val rows = sheet.views.bottomSheetRecyclerView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+        }
+        rows.children.first { (it as TextView).text == "Favourites" }.performClick()
+
+        await {
+            val request = Request.Builder().url(alice.baseUrl + "_matrix/client/v3/user/${alice.userId}/rooms/$roomId/tags").build()
+            alice.http.newCall(request).execute().use { it.body!!.string() }.takeIf { it.contains("m.favourite") }
+        }
+        signedIn.session.syncService().stopSync()
+    }
+}
