@@ -49,4 +49,6 @@ interface Room {
     fun roomCryptoService(): RoomCryptoService
 
     fun uploadsService(): org.gallarel.android.sdk.api.session.room.uploads.UploadsService
+
+    fun roomVersionService(): org.gallarel.android.sdk.api.session.room.version.RoomVersionService
 }

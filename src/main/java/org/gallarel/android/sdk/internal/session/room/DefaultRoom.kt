@@ -54,7 +54,7 @@ internal class DefaultRoom(
         private val membershipService: DefaultMembershipService,
         private val roomPushRuleService: DefaultRoomPushRuleService,
         private val roomAccountDataService: DefaultRoomAccountDataService,
-        roomVersionService: DefaultRoomVersionService,
+        private val roomVersionService: DefaultRoomVersionService,
         viaParameterFinder: ViaParameterFinder,
         locationSharingService: DefaultLocationSharingService,
         pollHistoryService: DefaultPollHistoryService,
@@ -90,4 +90,6 @@ internal class DefaultRoom(
     override fun roomAccountDataService(): DefaultRoomAccountDataService = roomAccountDataService
 
     override fun roomPushRuleService(): RoomPushRuleService = roomPushRuleService
+
+    override fun roomVersionService(): DefaultRoomVersionService = roomVersionService
 }

@@ -19,6 +19,7 @@ import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.core.utils.Zxcvbn
 import im.vector.app.databinding.FragmentComposerBinding
 import im.vector.app.features.attachments.AttachmentTypeSelectorView
+import im.vector.app.features.home.room.detail.upgrade.MigrateRoomBottomSheet
 import im.vector.app.features.autocomplete.ReplaceQueryCallback
 import im.vector.app.features.autocomplete.command.AutocompleteCommandPresenter
 import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
@@ -207,8 +208,9 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 requireActivity().startIntentSenderForResult(event.pendingIntent.intentSender, 0, null, 0, 0, 0)
             is MessageComposerViewEvents.JoinRoomCommandSuccess,
             is MessageComposerViewEvents.JumpToEvent,
-            is MessageComposerViewEvents.JumpToPermalink,
-            is MessageComposerViewEvents.ShowRoomUpgradeDialog -> Unit
+            is MessageComposerViewEvents.JumpToPermalink -> Unit
+            is MessageComposerViewEvents.ShowRoomUpgradeDialog ->
+                MigrateRoomBottomSheet.newInstance(roomId, event.newVersion).show(parentFragmentManager, "MigrateRoomBottomSheet")
         }
     }
 

@@ -1,6 +1,8 @@
 package im.vector.app.features.home.room.detail.upgrade
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * State of the sheet that upgrades a room to a new version.
@@ -8,4 +10,9 @@ import com.airbnb.mvrx.MavericksState
 data class MigrateRoomViewState(
         val roomId: String,
         val newVersion: String,
-) : MavericksState
+        /** The upgrade once asked for: the id of the room that replaces this one. */
+        val upgradingStatus: Async<String> = Uninitialized,
+) : MavericksState {
+
+    constructor(args: MigrateRoomBottomSheet.Args) : this(roomId = args.roomId, newVersion = args.newVersion)
+}

@@ -64,6 +64,8 @@ class PeekedRoom internal constructor(
 
     override fun roomPushRuleService(): RoomPushRuleService = readOnlyService()
 
+    override fun roomVersionService(): org.gallarel.android.sdk.api.session.room.version.RoomVersionService = readOnlyService()
+
     override fun roomCryptoService(): RoomCryptoService = readOnlyService()
 
     override fun membershipService(): MembershipService = object : MembershipService {
