@@ -114,26 +114,28 @@ class RoomDevToolViewModel(
         }
     }
 
-    private fun sendEditedStateEvent() = com.airbnb.mvrx.withState(this) { state ->
-        val room = room ?: return@withState
-        val event = state.selectedEvent ?: return@withState
-        val text = state.editedContent.orEmpty()
-        if (text.isBlank()) {
-            setState { copy(sendResult = Fail(IllegalArgumentException(stringProvider.getString(R.string.dev_tools_error_no_content)))) }
-            return@withState
-        }
-        @Suppress("UNCHECKED_CAST")
-        val content = try {
-            MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(text) as? Map<String, Any>
-        } catch (failure: Exception) {
-            null
-        }
-        if (content == null) {
-            setState { copy(sendResult = Fail(IllegalArgumentException(stringProvider.getString(R.string.dev_tools_error_malformed_event)))) }
-            return@withState
-        }
-        setState { copy(sendResult = Loading()) }
+    private fun sendEditedStateEvent() {
         viewModelScope.launch {
+            // The edits typed just before the tap are reduced into the state first.
+            val state = awaitState()
+            val room = room ?: return@launch
+            val event = state.selectedEvent ?: return@launch
+            val text = state.editedContent.orEmpty()
+            if (text.isBlank()) {
+                setState { copy(sendResult = Fail(IllegalArgumentException(stringProvider.getString(R.string.dev_tools_error_no_content)))) }
+                return@launch
+            }
+            @Suppress("UNCHECKED_CAST")
+            val content = try {
+                MoshiProvider.providesMoshi().adapter(Map::class.java).fromJson(text) as? Map<String, Any>
+            } catch (failure: Exception) {
+                null
+            }
+            if (content == null) {
+                setState { copy(sendResult = Fail(IllegalArgumentException(stringProvider.getString(R.string.dev_tools_error_malformed_event)))) }
+                return@launch
+            }
+            setState { copy(sendResult = Loading()) }
             try {
                 room.stateService().sendStateEvent(event.type.orEmpty(), event.stateKey.orEmpty(), content, null)
                 setState { copy(sendResult = Success(Unit), editedContent = null, selectedEvent = null) }
