@@ -7,7 +7,7 @@ import im.voyage.app.R
 import org.gallarel.android.sdk.api.auth.UserInteractiveAuthInterceptor
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
-import org.gallarel.android.sdk.internal.crypto.DefaultCryptoService
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.crypto.SecretShareManager
 import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
 import java.util.Base64
@@ -34,7 +34,7 @@ class BootstrapCrossSigningTask @Inject constructor(
     /** Returns the new storage key, or null when only cross-signing was asked for. */
     suspend fun execute(params: Params): SharedSecretStorageService.KeyCreationInfo? {
         fun progress(@StringRes resId: Int) = params.progressListener?.invoke(stringProvider.getString(resId))
-        val crossSigning = (session.cryptoService() as DefaultCryptoService).crossSigningService()
+        val crossSigning = (session.cryptoService() as AndroidCryptoService).crossSigningService()
         if (params.setupMode == SetupMode.HARD_RESET || !crossSigning.isCrossSigningInitialized() || !crossSigning.allPrivateKeysKnown()) {
             progress(R.string.bootstrap_crosssigning_progress_initializing)
             crossSigning.initializeCrossSigning(params.userInteractiveAuthInterceptor)

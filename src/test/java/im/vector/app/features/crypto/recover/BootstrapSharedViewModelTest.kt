@@ -21,6 +21,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
 import org.gallarel.android.sdk.api.session.accountdata.UserAccountDataEvent
 import org.gallarel.android.sdk.api.session.events.model.Content
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.crypto.SecretShareManager
 import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
@@ -78,7 +79,7 @@ class BootstrapSharedViewModelTest {
                 accountData, device.secretShareManager, MatrixCoroutineDispatchers(io, io, io, io, io), CoroutineScope(SupervisorJob()))
         session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
             when (method.name) {
-                "cryptoService" -> device.cryptoService
+                "cryptoService" -> AndroidCryptoService(device.cryptoService, device.store)
                 "sharedSecretStorageService" -> secretStorage
                 else -> throw UnsupportedOperationException(method.name)
             }
