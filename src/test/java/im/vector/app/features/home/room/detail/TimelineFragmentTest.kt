@@ -73,11 +73,11 @@ class TimelineFragmentTest {
     }
 
     @Test
-    fun aMentionLinkShowsAsAPill() {
-        val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hi alice","format":"org.matrix.custom.html",
+    fun aMessageSentWhileTheRoomIsOpenShowsWithItsMentionAsAPill() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hi alice","format":"org.matrix.custom.html",
             "formatted_body":"hi <a href=\"https://matrix.to/#/${room.alice.userId}\">alice</a>"}""")
-        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
-        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
         val message = await<TextView>(list, R.id.messageTextView) { it.text.startsWith("hi ") }
         val pills = (message.text as Spanned).let { it.getSpans(0, it.length, PillImageSpan::class.java) }
         assertEquals(listOf(room.alice.userId), pills.map { it.matrixItem.id })
