@@ -57,9 +57,10 @@ class TimelineFragmentTest {
     }
 
     @Test
-    fun theTypingRowNamesWhoTypes() {
+    fun theTypingRowNamesWhoTypesAfterTheRoomOpened() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
         room.bob.putAt("rooms/${room.roomId}/typing/${room.bob.userId}", """{"typing":true,"timeout":30000}""")
-        val list = openRoom { it.getRoom(room.roomId)?.roomSummary()?.typingUsers?.isNotEmpty() == true }
         assertEquals("bob", await<TextView>(list, R.id.typingUserText).text.toString())
     }
 

@@ -47,6 +47,11 @@ internal class SlidingSyncTranslator(
             )
             if (ownMembership(room) in LEFT) leave[roomId] = roomSync else join[roomId] = roomSync
         }
+        // A joined room whose only news is a receipt or who types comes in the extensions alone.
+        (extensions?.receipts?.rooms.orEmpty().keys + extensions?.typing?.rooms.orEmpty().keys).filter { it !in join && it !in invite && it !in leave }.forEach { roomId ->
+            join[roomId] = RoomSync(ephemeral = LazyRoomSyncEphemeral.Parsed(RoomSyncEphemeral(
+                    listOfNotNull(extensions?.receipts?.rooms?.get(roomId), extensions?.typing?.rooms?.get(roomId)))))
+        }
         val e2ee = extensions?.e2ee
         val profiles = (extensions?.profiles ?: extensions?.unstableProfiles)?.users
         return SyncResponse(
