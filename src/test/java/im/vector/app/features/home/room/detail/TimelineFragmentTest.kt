@@ -82,4 +82,13 @@ class TimelineFragmentTest {
         val pills = (message.text as Spanned).let { it.getSpans(0, it.length, PillImageSpan::class.java) }
         assertEquals(listOf(room.alice.userId), pills.map { it.matrixItem.id })
     }
+
+    @Test
+    fun aSharedLocationIsAMapRowWithItsDescription() {
+        val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.location","body":"Location was shared at geo:51.5,-0.12",
+            "geo_uri":"geo:51.5,-0.12","m.location":{"uri":"geo:51.5,-0.12","description":"The office"}}""")
+        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        assertEquals("The office", await<TextView>(list, R.id.staticMapDescriptionView).text.toString())
+    }
 }

@@ -23,6 +23,7 @@ import im.vector.app.features.html.PillsPostProcessor
 import im.vector.app.features.html.SpanUtils
 import im.vector.app.features.html.VectorHtmlCompressor
 import im.vector.app.features.location.UrlMapProvider
+import im.vector.app.features.location.toLocationData
 import im.vector.app.features.media.ImageContentRenderer
 import im.vector.app.features.media.MediaContentRevealManager
 import im.vector.app.features.media.SendingMediaGate
@@ -31,6 +32,7 @@ import im.vector.app.features.redaction.preservation.PreservedMediaStore
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
+import im.vector.app.features.home.room.detail.timeline.item.MessageLocationItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageTextItem_
 import im.vector.lib.core.utils.epoxy.charsequence.toEpoxyCharSequence
 import android.text.method.LinkMovementMethod
@@ -42,6 +44,7 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.api.util.ContentUtils
+import org.gallarel.android.sdk.api.util.MatrixItem
 
 /**
  * The rows of the room's messages (m.room.message and stickers), by message type. A redacted
@@ -107,6 +110,7 @@ class MessageItemFactory(
             MessageType.MSGTYPE_TEXT -> textItem(params, body, formattedBody = formattedBody(content))
             MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody(content))
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
+            MessageType.MSGTYPE_LOCATION -> locationItem(params, content, body)
             else -> defaultItemFactory.create(params, body)
         }
     }
@@ -130,6 +134,32 @@ class MessageItemFactory(
             useBigFont = isOnlyEmojis(text)
             this.noticeStyle = noticeStyle
             movementMethod = LinkMovementMethod.getInstance()
+            highlighted = params.isHighlighted
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
+    }
+
+    /**
+     * The row of a shared location (m.location): the map around its geo: URI with the sender's pin,
+     * and its description (the body when it gives none); the default row when the URI is not one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun locationItem(params: TimelineItemFactoryParams, content: Map<String, Any?>, body: String): EpoxyModel<*> {
+        val locationInfo = content["m.location"] as? Map<String, Any?>
+        val locationData = ((locationInfo?.get("uri") ?: content["geo_uri"]) as? String).toLocationData()
+                ?: return defaultItemFactory.create(params, body)
+        val (maxWidth, maxHeight) = timelineMediaSizeProvider.getMaxSize()
+        val width = maxWidth
+        val height = maxHeight / 2
+        val sender = params.event.senderInfo
+        return MessageLocationItem_().apply {
+            attributes = messageItemAttributesFactory.create(messageInformationDataFactory.create(params), params.callback)
+            locationUrl = urlMapProvider.get().buildStaticMapUrl(locationData, MAP_ZOOM, width, height)
+            pinMatrixItem = MatrixItem.UserItem(sender.userId, sender.displayName, sender.avatarUrl)
+            mapWidth = width
+            mapHeight = height
+            locationPinProvider = this@MessageItemFactory.locationPinProvider.get()
+            description = locationInfo?.get("description") as? String ?: body
             highlighted = params.isHighlighted
             leftGuideline = avatarSizeProvider.leftGuideline
         }
@@ -169,6 +199,7 @@ class MessageItemFactory(
 
     companion object {
         private const val MAX_BIG_FONT_EMOJIS = 5
+        private const val MAP_ZOOM = 15.0
         private const val ZERO_WIDTH_JOINER = 0x200D
         private const val VARIATION_SELECTOR = 0xFE0F
         private const val MATRIX_HTML_FORMAT = "org.matrix.custom.html"

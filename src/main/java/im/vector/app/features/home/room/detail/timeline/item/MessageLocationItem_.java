@@ -45,6 +45,7 @@ public final class MessageLocationItem_ extends AbsMessageLocationItem implement
     if (mapWidth != that.mapWidth) return false;
     if (mapHeight != that.mapHeight) return false;
     if ((locationPinProvider == null) != (that.locationPinProvider == null)) return false;
+    if (description != null ? !description.equals(that.description) : that.description != null) return false;
     return true;
   }
 
@@ -84,6 +85,7 @@ public final class MessageLocationItem_ extends AbsMessageLocationItem implement
     result = 31 * result + (mapWidth);
     result = 31 * result + (mapHeight);
     result = 31 * result + (locationPinProvider != null ? 1 : 0);
+    result = 31 * result + (description != null ? description.hashCode() : 0);
     return result;
   }
 
@@ -125,6 +127,7 @@ public final class MessageLocationItem_ extends AbsMessageLocationItem implement
         ", mapWidth=" + mapWidth +
         ", mapHeight=" + mapHeight +
         ", locationPinProvider=" + locationPinProvider +
+        ", description=" + description +
         "}" + super.toString();
   }
 
