@@ -1,6 +1,7 @@
 package im.vector.app.core.platform;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import im.vector.app.features.navigation.Navigator;
 import im.vector.app.features.pin.PinLocker;
 import im.vector.app.features.session.SessionListener;
 import im.vector.app.features.settings.VectorPreferences;
+import im.vector.app.features.settings.font.FontScalePreferencesKt;
 import im.vector.app.features.vpn.VpnWarningActivity;
 
 import java.util.ArrayList;
@@ -115,6 +117,11 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
+        if (fontScalePreferences != null) {
+            Configuration configuration = new Configuration(getResources().getConfiguration());
+            configuration.fontScale = FontScalePreferencesKt.getResolvedFontScaleValue(fontScalePreferences).getScale();
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        }
         views = getBinding();
         setContentView(views.getRoot());
         if (vpnGateState != null && !(this instanceof VpnGateExemptActivity)) {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The font scale screen: leaving the system's size and choosing one keeps it for the next time the screen opens. */
+/** The font scale screen: leaving the system's size and choosing one keeps it for the next time the screen opens, whose text takes that size. */
 @RunWith(RobolectricTestRunner::class)
 class FontScaleSettingTest {
     private val server = StandInServer().start(0).apply { createUser("alice", "secret") }
@@ -53,5 +53,6 @@ class FontScaleSettingTest {
 
         val reopened = openScreen()
         assertTrue(reopened.row("Large").findViewById<RadioButton>(R.id.font_scale_radio_button)!!.isChecked)
+        assertTrue(reopened.resources.configuration.fontScale > 1f)
     }
 }
