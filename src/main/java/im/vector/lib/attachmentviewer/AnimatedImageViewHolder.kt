@@ -8,11 +8,9 @@ import androidx.biometric.KeyguardUtils
 
 import com.github.chrisbanes.photoview.PhotoView
 
-import dagger.hilt.EntryPoints
-
 import im.voyage.app.R
 
-import io.noties.markwon.MarkwonImpl
+import im.vector.app.core.di.MarkwonImpl
 
 import retrofit2.PhotoTarget
 
@@ -20,17 +18,17 @@ class AnimatedImageViewHolder(view: View):  BaseViewHolder(view) {
     val views: MarkwonImpl
     val target: PhotoTarget
 
-    override fun bind(resourceUid: EntryPoints) {
+    override fun bind(resourceUid: AttachmentInfo) {
         boundResourceUid = resourceUid.uid
-        (views.plugins as PhotoView).setScale(false)
+        (views.third as PhotoView).setScale(false)
     }
     /**
      * Clears the binding and the drawable so a reused holder never shows the previous image.
      */
     override fun onRecycled() {
         boundResourceUid = null
-        (views.plugins as PhotoView).setImageDrawable(null)
-        (views.plugins as PhotoView).setScale(false)
+        (views.third as PhotoView).setImageDrawable(null)
+        (views.third as PhotoView).setScale(false)
     }
 
     init {

@@ -5,7 +5,8 @@ package im.vector.app.core.di;
  * drawer (over the notification utils), a part of the session start (over the preferences and
  * the unified push helper), the onboarding's variant factory (over the resources and the build
  * meta), and a lock screen key migration (over the key store, the key factory and the
- * preferences). Moved here from the library's package; each form keeps what it was built with.
+ * preferences), and the media viewer's animated picture page's views (its root, progress and
+ * photo view). Moved here from the library's package; each form keeps what it was built with.
  */
 public final class MarkwonImpl {
     public final Object first;

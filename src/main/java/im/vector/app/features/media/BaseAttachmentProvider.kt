@@ -1,6 +1,8 @@
 package im.vector.app.features.media
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomViewTarget
 import im.vector.app.core.glide.GlideApp
 import im.vector.app.core.ui.model.Size
 import kotlinx.coroutines.runBlocking
@@ -32,6 +34,18 @@ open class BaseAttachmentProvider(
         imageContentRenderer.createGlideRequest(data, ImageContentRenderer.Mode.FULL_SIZE, GlideApp.with(imageView), Size(data.maxWidth, data.maxHeight))
                 .fitCenter()
                 .into(imageView)
+    }
+
+    /** Loads the picture of the attachment at [position] (or a video's poster) into [target], whole and at full size. */
+    fun render(position: Int, target: CustomViewTarget<*, Drawable>) {
+        val data = when (val attachment = attachments[position]) {
+            is ImageContentRenderer.Data -> attachment
+            is VideoContentRenderer.Data -> attachment.thumbnailMediaData
+            else -> return
+        }
+        imageContentRenderer.createGlideRequest(data, ImageContentRenderer.Mode.FULL_SIZE, GlideApp.with(target.view), Size(data.maxWidth, data.maxHeight))
+                .fitCenter()
+                .into(target)
     }
 
     /**

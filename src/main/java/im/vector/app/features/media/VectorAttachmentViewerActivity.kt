@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
+import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.FileProvider
@@ -17,7 +19,11 @@ import im.vector.app.features.home.room.detail.RoomDetailPendingActionStore
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.redaction.preservation.PreservedAttachmentResolver
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.core.glide.GlideApp
+import im.vector.lib.attachmentviewer.AnimatedImageViewHolder
+import im.vector.lib.attachmentviewer.AttachmentInfo
 import im.vector.lib.attachmentviewer.VideoViewHolder
+import im.voyage.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -133,13 +139,20 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
     private inner class PageAdapter(private val provider: BaseAttachmentProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = provider.getItemCount()
 
-        override fun getItemViewType(position: Int) = if (provider.getAttachmentInfo(position) is VideoContentRenderer.Data) VIEW_VIDEO else VIEW_IMAGE
+        override fun getItemViewType(position: Int) = when (provider.getAttachmentInfo(position)) {
+            is VideoContentRenderer.Data -> VIEW_VIDEO
+            is ImageContentRenderer.Data -> VIEW_IMAGE
+            else -> VIEW_OTHER
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == VIEW_VIDEO) {
                 return VideoViewHolder.create(parent).also { holder ->
                     holder.itemView.setOnClickListener { onVideoPageClicked(holder, provider) }
                 }
+            }
+            if (viewType == VIEW_IMAGE) {
+                return AnimatedImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_animated_image_attachment, parent, false))
             }
             val imageView = ImageView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -154,11 +167,21 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
                 provider.render(position, holder.poster)
                 return
             }
+            if (holder is AnimatedImageViewHolder) {
+                holder.bind(AttachmentInfo(provider.getAttachmentInfo(position).eventId))
+                (holder.views.second as View).visibility = View.VISIBLE
+                provider.render(position, holder.target)
+                return
+            }
             provider.render(position, holder.itemView as ImageView)
         }
 
         override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
             (holder as? VideoViewHolder)?.release()
+            (holder as? AnimatedImageViewHolder)?.let {
+                GlideApp.with(it.itemView).clear(it.target)
+                it.onRecycled()
+            }
         }
     }
 
@@ -169,6 +192,7 @@ class VectorAttachmentViewerActivity : Hilt_VectorAttachmentViewerActivity() {
         private const val MENU_INFO = Menu.FIRST + 1
         private const val VIEW_IMAGE = 0
         private const val VIEW_VIDEO = 1
+        private const val VIEW_OTHER = 2
 
         /** Opens the viewer on [attachments], showing the one at [position] first. */
         fun newIntent(context: Context, attachments: List<AttachmentData>, position: Int): Intent =
