@@ -33,6 +33,7 @@ import im.vector.app.databinding.ItemPollOptionBinding
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.composer.MessageComposerAction
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
+import im.vector.app.features.roomprofile.RoomProfileActivity
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
 import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
 import im.vector.app.features.home.room.detail.timeline.action.MessageActionsBottomSheet
@@ -143,6 +144,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(views.roomToolbar)
+        views.roomToolbar.setOnClickListener { startActivity(RoomProfileActivity.newIntent(requireContext(), timelineArgs.roomId)) }
         setupRecyclerView()
         if (childFragmentManager.findFragmentById(R.id.composerContainer) == null) {
             childFragmentManager.beginTransaction()
@@ -155,6 +157,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             when (event) {
                 is RoomDetailViewEvents.Failure -> showErrorInSnackbar(event.throwable)
                 is RoomDetailViewEvents.OpenRoom -> vectorBaseActivity.navigator.openRoom(requireActivity(), event.roomId)
+                is RoomDetailViewEvents.LaunchPgpInteraction -> viewLifecycleOwner.lifecycleScope.launch { TimelineFragmentPgpIntentLauncher(this@TimelineFragment).invoke(event.pendingIntent) }
             }
         }
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
@@ -166,6 +169,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         // A room that was replaced offers to go to the room that replaced it.
         session.getRoom(timelineArgs.roomId)?.stateService()?.getStateEventFlow(EventType.STATE_ROOM_TOMBSTONE, QueryStringValue.IsNull)
                 ?.onEach { views.tombstoneBanner.isVisible = it.hasValue() }
+                ?.launchIn(lifecycleScope)
+        // Who is typing shows below the newest event.
+        session.getRoom(timelineArgs.roomId)?.roomSummaryFlow()
+                ?.onEach { timelineEventController.setTypingUsers(it.getOrNull()?.typingUsers.orEmpty()) }
                 ?.launchIn(lifecycleScope)
         lifecycleScope.launch {
             val syncService = session.syncService()
@@ -273,6 +280,8 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
                 ViewReactionsBottomSheet.newInstance(timelineArgs.roomId, action.eventId).show(childFragmentManager, "DISPLAY_REACTIONS")
             is EventSharedAction.ViewEditHistory ->
                 ViewEditHistoryBottomSheet.newInstance(timelineArgs.roomId, action.eventId).show(childFragmentManager, "DISPLAY_EDITS")
+            is EventSharedAction.RevealRedacted -> redactedContentRevealManager.reveal(action.eventId).also { timelineEventController.invalidateEventCache(action.eventId) }
+            is EventSharedAction.HideRedacted -> redactedContentRevealManager.hide(action.eventId).also { timelineEventController.invalidateEventCache(action.eventId) }
         }
     }
 
@@ -303,10 +312,25 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         timelineViewModel.handle(RoomDetailAction.TimelineEventTurnsVisible(event))
     }
 
-    /** Opens the event's actions; the one picked comes back through the shared action view model. */
+    /**
+     * Opens the event's actions once the keyboard is gone; the one picked comes back through the
+     * shared action view model.
+     */
     override fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean {
-        MessageActionsBottomSheet.newInstance(timelineArgs.roomId, informationData.eventId).show(childFragmentManager, "MESSAGE_CONTEXTUAL_ACTIONS")
+        openWhenKeyboardIsGone {
+            MessageActionsBottomSheet.newInstance(timelineArgs.roomId, informationData.eventId).show(childFragmentManager, "MESSAGE_CONTEXTUAL_ACTIONS")
+        }
         return true
+    }
+
+    /** Runs [open] after the keyboard closed; asked again while it waits, the last [open] runs instead. */
+    private fun openWhenKeyboardIsGone(open: () -> Unit) {
+        if (openingAfterKeyboardDismissal) {
+            pendingOpenAfterKeyboardDismissal = open
+            return
+        }
+        openingAfterKeyboardDismissal = true
+        viewLifecycleOwner.lifecycleScope.launch { openAfterKeyboardDismissal(restoreKeyboardOnReturn = false, open) }
     }
 
     override fun onClickOnReactionPill(informationData: MessageInformationData, reaction: String, on: Boolean) {

@@ -102,10 +102,13 @@ class MessageItemFactory(
             return liveLocationShareMessageItemFactory.get().create(params, attributes) ?: defaultItemFactory.create(params)
         }
         val content = lastContent(params) ?: return defaultItemFactory.create(params)
-        val body = content["body"] as? String ?: return defaultItemFactory.create(params)
+        // A PGP message shows its clear text once decrypted.
+        val decrypted = pgpDecryptor.getDecrypted(event.eventId)?.text
+        val body = decrypted ?: content["body"] as? String ?: return defaultItemFactory.create(params)
+        val formattedBody = formattedBody(content).takeIf { decrypted == null }
         return when (content["msgtype"] as? String) {
-            MessageType.MSGTYPE_TEXT -> textItem(params, body, formattedBody = formattedBody(content))
-            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody(content))
+            MessageType.MSGTYPE_TEXT -> textItem(params, body, formattedBody = formattedBody)
+            MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody)
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             else -> defaultItemFactory.create(params, body)
         }
@@ -113,15 +116,19 @@ class MessageItemFactory(
 
     /**
      * The row of a text message: its text with its links to follow, in the big font when it is
-     * only a few emojis; a notice in the notice style. A [formattedBody] is shown rendered, its tables
+     * only a few emojis; a notice in the notice style. A [formattedBody] is shown rendered (its
+     * mentions as pills), its tables
      * and code blocks as blocks of their own.
      */
     private fun textItem(params: TimelineItemFactoryParams, text: CharSequence, noticeStyle: Boolean = false, formattedBody: String? = null): EpoxyModel<*> {
         val informationData = messageInformationDataFactory.create(params)
+        val pills = pillsPostProcessorFactory.create(params.event.root.roomId)
         return MessageTextItem_().apply {
             attributes = messageItemAttributesFactory.create(informationData, params.callback)
-            message = (formattedBody?.let { htmlRenderer.get().render(it) } ?: text).toEpoxyCharSequence()
+            message = (formattedBody?.let { htmlRenderer.get().render(it, pills) } ?: text).toEpoxyCharSequence()
             bodySegments = formattedBody?.let { richMessageBodyRenderer.segments(it) }
+            htmlPostProcessors = listOf(pills)
+            searchForPills = formattedBody != null
             richBodyRenderer = richMessageBodyRenderer
             useBigFont = isOnlyEmojis(text)
             this.noticeStyle = noticeStyle
