@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PhotoView library's zoomable image view (not served by Maven Central), written
+ * from what the media viewer calls; the README names it.
+ */
 package com.github.chrisbanes.photoview;
 
 import android.graphics.RectF;
