@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding
 
+import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.sync.model.InvitedRoomSync
 import org.gallarel.android.sdk.api.session.sync.model.LazyRoomSyncEphemeral
 import org.gallarel.android.sdk.api.session.sync.model.RoomInviteState
@@ -24,7 +25,7 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
  */
 internal class SlidingSyncTranslator(
         private val userId: String,
-        @Suppress("unused") private val stores: SessionStores,
+        private val stores: SessionStores,
 ) {
     fun translate(response: SlidingSyncResponse): SyncResponse {
         val extensions = response.extensions
@@ -47,10 +48,13 @@ internal class SlidingSyncTranslator(
             )
             if (ownMembership(room) in LEFT) leave[roomId] = roomSync else join[roomId] = roomSync
         }
-        // A joined room whose only news is a receipt or who types comes in the extensions alone.
-        (extensions?.receipts?.rooms.orEmpty().keys + extensions?.typing?.rooms.orEmpty().keys).filter { it !in join && it !in invite && it !in leave }.forEach { roomId ->
+        // A joined room whose only news is a receipt, who types or its account data (its tags)
+        // comes in the extensions alone.
+        val joinedAccountData = extensions?.accountData?.rooms.orEmpty().keys.filter { stores.room.get_4(it)?.membershipStr == Membership.JOIN.name }
+        (extensions?.receipts?.rooms.orEmpty().keys + extensions?.typing?.rooms.orEmpty().keys + joinedAccountData).filter { it !in join && it !in invite && it !in leave }.forEach { roomId ->
             join[roomId] = RoomSync(ephemeral = LazyRoomSyncEphemeral.Parsed(RoomSyncEphemeral(
-                    listOfNotNull(extensions?.receipts?.rooms?.get(roomId), extensions?.typing?.rooms?.get(roomId)))))
+                    listOfNotNull(extensions?.receipts?.rooms?.get(roomId), extensions?.typing?.rooms?.get(roomId)))),
+                    accountData = extensions?.accountData?.rooms?.get(roomId)?.let { RoomSyncAccountData(it) })
         }
         val e2ee = extensions?.e2ee
         val profiles = (extensions?.profiles ?: extensions?.unstableProfiles)?.users

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.list.RoomListFragment
+import im.vector.app.features.home.room.list.RoomListViewModel
+import im.vector.app.features.spaces.SpaceListFragment
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.stubs.StandInServer
 import org.gallarel.android.sdk.api.session.getRoom
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** A long press on a room of the home list opens its quick actions; Favourites there tags the room on the server. */
+/**
+ * A long press on a room of the home list opens its quick actions; Favourites there tags the room on
+ * the server, and after the sync the drawer's Favourites filter shows the room in the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoomListQuickActionsBottomSheetTest {
     private val server = StandInServer().start(0)
@@ -40,6 +45,7 @@ class RoomListQuickActionsBottomSheetTest {
         server.createUser("alice", "secret")
         val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
         val roomId = alice.createPublicRoom()
+        alice.createPublicRoom()
         val signedIn = SignedInGraph(server)
         signedIn.session.apply { open(); syncService().startSync(true) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -61,6 +67,16 @@ class RoomListQuickActionsBottomSheetTest {
             val request = Request.Builder().url(alice.baseUrl + "_matrix/client/v3/user/${alice.userId}/rooms/$roomId/tags").build()
             alice.http.newCall(request).execute().use { it.body!!.string() }.takeIf { it.contains("m.favourite") }
         }
+        val drawer = await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SpaceListFragment>().firstOrNull() }
+        await {
+            val filters = drawer.views.groupListView.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                layout(0, 0, 1080, measuredHeight)
+            }
+            filters.children.firstOrNull { (it as TextView).text == "Favourites (1)" }
+        }.performClick()
+        val chats = list.roomListViewModel.sections.first { it.reorderTag == RoomListViewModel.CHATS }
+        await { chats.livePages?.value?.map { it.roomId }?.takeIf { it == listOf(roomId) } }
         signedIn.session.syncService().stopSync()
     }
 }
