@@ -18,6 +18,9 @@ import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.link.LinkHandlerActivity
+import im.vector.app.features.location.LocationData
+import im.vector.app.features.location.LocationSharingActivity
+import im.vector.app.features.location.preview.LocationPreviewFragment
 import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.media.AttachmentData
 import im.vector.app.features.media.ImageContentRenderer
@@ -46,6 +49,10 @@ class DefaultNavigator @Inject constructor(
     override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean) {
         val args = TimelineArgs(roomId = roomId, isInviteAlreadyAccepted = isInviteAlreadyAccepted)
         context.startActivity(Intent(context, RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, args))
+    }
+
+    override fun openLocationPreview(context: Context, location: LocationData) {
+        context.startActivity(Intent(context, LocationSharingActivity::class.java).putExtras(LocationPreviewFragment.newInstance(location).requireArguments()))
     }
 
     override fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo) {

@@ -3,6 +3,7 @@ package im.vector.app.features.navigation
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import im.vector.app.features.location.LocationData
 import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.media.AttachmentData
 import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
@@ -34,4 +35,7 @@ interface Navigator {
             inMemory: Boolean,
             options: ((MutableList<Pair<View, String>>) -> Unit)?,
     )
+
+    /** Shows the shared [location] in the location preview. */
+    fun openLocationPreview(context: Context, location: LocationData)
 }

@@ -57,6 +57,7 @@ import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.pgp.PgpKeyStore
 import im.vector.app.features.reactions.EmojiReactionPickerActivity
 import im.vector.app.features.redaction.preservation.RedactedContentRepository
+import im.vector.app.features.location.toLocationData
 import im.vector.app.features.redaction.preservation.RedactedContentRevealManager
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
@@ -75,6 +76,7 @@ import org.gallarel.android.sdk.api.query.QueryStringValue
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.session.sync.SyncRequestState
@@ -306,7 +308,13 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         timelineViewModel.handle(RoomDetailAction.LoadMoreTimelineEvents(direction))
     }
 
-    override fun onEventCellClicked(informationData: MessageInformationData, view: View) = Unit
+    /** A tap on a shared location's map opens its preview. */
+    override fun onEventCellClicked(informationData: MessageInformationData, view: View) {
+        val content = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root?.getClearContent() ?: return
+        if (content["msgtype"] != MessageType.MSGTYPE_LOCATION) return
+        val location = (((content["m.location"] as? Map<*, *>)?.get("uri") ?: content["geo_uri"]) as? String).toLocationData() ?: return
+        vectorBaseActivity.navigator.openLocationPreview(requireActivity(), location)
+    }
 
     override fun onEventVisible(event: TimelineEvent) {
         timelineViewModel.handle(RoomDetailAction.TimelineEventTurnsVisible(event))

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.html.PillImageSpan
+import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.settings.SignedInGraph
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.Session
@@ -85,11 +86,17 @@ class TimelineFragmentTest {
     }
 
     @Test
-    fun aSharedLocationIsAMapRowWithItsDescription() {
+    fun aSharedLocationIsAMapRowWithItsDescriptionWhoseTapOpensItsPreview() {
         val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.location","body":"Location was shared at geo:51.5,-0.12",
             "geo_uri":"geo:51.5,-0.12","m.location":{"uri":"geo:51.5,-0.12","description":"The office"}}""")
         val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
         val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
         assertEquals("The office", await<TextView>(list, R.id.staticMapDescriptionView).text.toString())
+
+        await<View>(list, R.id.staticMapImageView).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val preview = Robolectric.buildActivity(LocationSharingActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("51.5, -0.12", preview.findViewById<TextView>(R.id.locationPreviewCoordinates)!!.text.toString())
     }
 }
