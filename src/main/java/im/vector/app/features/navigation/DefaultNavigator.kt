@@ -15,6 +15,7 @@ import im.vector.app.core.di.CacheStrategy
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
 import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
+import im.vector.app.features.devtools.RoomDevToolActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.link.LinkHandlerActivity
@@ -49,6 +50,10 @@ class DefaultNavigator @Inject constructor(
     override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean) {
         val args = TimelineArgs(roomId = roomId, isInviteAlreadyAccepted = isInviteAlreadyAccepted)
         context.startActivity(Intent(context, RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, args))
+    }
+
+    override fun openDevTools(context: Context, roomId: String) {
+        context.startActivity(Intent(context, RoomDevToolActivity::class.java).putExtra(Mavericks.KEY_ARG, roomId))
     }
 
     override fun openLocationPreview(context: Context, location: LocationData) {

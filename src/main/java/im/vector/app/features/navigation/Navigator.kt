@@ -36,6 +36,9 @@ interface Navigator {
             options: ((MutableList<Pair<View, String>>) -> Unit)?,
     )
 
+    /** Opens the developer tools of the room [roomId]. */
+    fun openDevTools(context: Context, roomId: String)
+
     /** Shows the shared [location] in the location preview. */
     fun openLocationPreview(context: Context, location: LocationData)
 }

@@ -191,6 +191,7 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
             is MessageComposerViewEvents.SlashCommandResultOk -> {
                 dismissSlashCommandLoading()
                 composer.editText.setTextProgrammatically("")
+                if (event.parsedCommand == ParsedCommand.DevTools) navigator.openDevTools(requireContext(), roomId)
             }
             is MessageComposerViewEvents.SlashCommandResultError -> {
                 dismissSlashCommandLoading()
