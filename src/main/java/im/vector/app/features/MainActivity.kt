@@ -75,7 +75,8 @@ class MainActivity : Hilt_MainActivity(0) {
                 session == null -> OnboardingActivity::class.java
                 else -> HomeActivity::class.java
             }
-            startActivity(Intent(this@MainActivity, next))
+            // A link that the app was asked to open goes on to the home screen, which opens it.
+            startActivity(Intent(this@MainActivity, next).setData(intent.data.takeIf { next == HomeActivity::class.java }))
             finish()
         }
     }

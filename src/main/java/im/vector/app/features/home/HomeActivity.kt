@@ -14,6 +14,7 @@ import im.vector.app.core.pushers.UnifiedPushHelper
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.databinding.ActivityHomeBinding
 import im.vector.app.features.Hilt_MainActivity
+import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.notifications.NotificationDrawerManager
 import im.vector.app.features.permalink.PermalinkHandler
 import im.vector.app.features.popup.PopupAlertManager
@@ -57,6 +58,7 @@ class HomeActivity : Hilt_MainActivity(2) {
                     .replace(R.id.homeDetailFragmentContainer, HomeDetailFragment())
                     .replace(R.id.homeDrawerFragmentContainer, HomeDrawerFragment())
                     .commit()
+            intent.data?.let { permalinkHandler.launch(this, it.toString(), origin = OriginOfMatrixTo.LINK) }
         }
         val waitingStatusText = ViewCompat.requireViewById<TextView>(views.waitingView.root, R.id.waitingStatusText)
         homeActivityViewModel.stateFlow.onEach { state ->

@@ -1,7 +1,10 @@
 package im.vector.app.features.matrixto;
 
 /**
- * Empty interface. generatedComponent() results are cast to it before injection.
+ * The fragment component casts to it to inject the sheet.
  */
 public interface MatrixToBottomSheet_GeneratedInjector {
+    /** The sheet has no injected fields. */
+    default void injectMatrixToBottomSheet(MatrixToBottomSheet matrixToBottomSheet) {
+    }
 }

@@ -5,4 +5,7 @@ package im.vector.app.features.matrixto
  */
 enum class OriginOfMatrixTo {
     ROOM_LIST,
+
+    /** A link that the app was asked to open from outside. */
+    LINK,
 }

@@ -3,7 +3,6 @@ package im.vector.app.features.navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
@@ -17,7 +16,7 @@ import im.vector.app.features.crypto.verification.SupportedVerificationMethodsPr
 import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
-import im.vector.app.features.link.LinkHandlerActivity
+import im.vector.app.features.matrixto.MatrixToBottomSheet
 import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.media.AttachmentData
 import im.vector.app.features.media.ImageContentRenderer
@@ -43,13 +42,13 @@ class DefaultNavigator @Inject constructor(
         private val companion2: `Alerter$Companion`,
 ) : Navigator {
 
-    override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean) {
-        val args = TimelineArgs(roomId = roomId, isInviteAlreadyAccepted = isInviteAlreadyAccepted)
+    override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean, eventId: String?) {
+        val args = TimelineArgs(roomId = roomId, eventId = eventId, isInviteAlreadyAccepted = isInviteAlreadyAccepted)
         context.startActivity(Intent(context, RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, args))
     }
 
     override fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo) {
-        activity.startActivity(Intent(activity, LinkHandlerActivity::class.java).setData(Uri.parse(link)))
+        MatrixToBottomSheet.withLink(link, origin).show((activity as FragmentActivity).supportFragmentManager, "MatrixToBottomSheet")
     }
 
     override fun openBigImageViewer(activity: Activity, sharedElement: View?, matrixItem: MatrixItem) {

@@ -13,8 +13,8 @@ import org.gallarel.android.sdk.api.util.MatrixItem
  */
 interface Navigator {
 
-    /** Opens the room's timeline; [isInviteAlreadyAccepted] when the user has just accepted its invite. */
-    fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean = false)
+    /** Opens the room's timeline (at [eventId] when given); [isInviteAlreadyAccepted] when the user has just accepted its invite. */
+    fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean = false, eventId: String? = null)
 
     /** Opens what the matrix.to [link] names. */
     fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo)

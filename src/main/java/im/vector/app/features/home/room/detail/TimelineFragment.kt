@@ -351,6 +351,9 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
 
     override fun onReadMarkerVisible() = Unit
 
+    /** A link to a user, room or event opens in the app; other links open as links. */
+    override fun onUrlClicked(url: String, title: String) = permalinkHandler.launch(requireActivity(), url, timelineArgs.roomId)
+
     companion object {
         // How near the oldest loaded row the list may come before older events are asked for.
         private const val PAGINATION_THRESHOLD = 5

@@ -3,11 +3,16 @@ package im.vector.app.features.home.room.detail
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.html.PillImageSpan
+import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
+import im.vector.app.features.roomdirectory.roompreview.RoomPreviewViewModel
+import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.SignedInGraph
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.Session
@@ -82,6 +87,37 @@ class TimelineFragmentTest {
         val message = await<TextView>(list, R.id.messageTextView) { it.text.startsWith("hi ") }
         val pills = (message.text as Spanned).let { it.getSpans(0, it.length, PillImageSpan::class.java) }
         assertEquals(listOf(room.alice.userId), pills.map { it.matrixItem.id })
+    }
+
+    /** Taps [message] on its link to [url]; returns the screen that opened. */
+    private fun tapLink(message: TextView, url: String): Intent {
+        val text = message.text as Spanned
+        val start = text.getSpanStart(text.getSpans(0, text.length, URLSpan::class.java).single { it.url == url })
+        val layout = message.layout
+        val x = message.totalPaddingLeft + layout.getPrimaryHorizontal(start) + 1
+        val y = message.totalPaddingTop + (layout.getLineTop(layout.getLineForOffset(start)) + layout.getLineBottom(layout.getLineForOffset(start))) / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) message.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        return generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
+    }
+
+    @Test
+    fun aLinkInAMessageOpensTheRoomThePreviewOrTheProfileItNamesOrElseTheLinkItself() {
+        val otherRoomId = room.bob.createPublicRoom()
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val roomLink = "https://matrix.to/#/$otherRoomId?via=localhost"
+        val userLink = "https://matrix.to/#/${room.bob.userId}"
+        val joinedLink = "https://matrix.to/#/${room.roomId}"
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"see","format":"org.matrix.custom.html",
+            "formatted_body":"see <a href=\"$roomLink\">there</a>, <a href=\"$userLink\">me</a>, <a href=\"$joinedLink\">here</a> or <a href=\"https://example.org/\">site</a>"}""")
+        val message = await<TextView>(list, R.id.messageTextView) { it.text.startsWith("see ") }
+        val preview = tapLink(message, roomLink)
+        assertEquals(RoomPreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(otherRoomId, preview.getStringExtra(RoomPreviewViewModel.EXTRA_ROOM_ID))
+        val profile = tapLink(message, userLink)
+        assertEquals(RoomMemberProfileArgs(room.bob.userId, room.roomId), profile.getSerializableExtra(Mavericks.KEY_ARG))
+        assertEquals(room.roomId, tapLink(message, joinedLink).getParcelableExtra<TimelineArgs>(Mavericks.KEY_ARG)!!.roomId)
+        assertEquals(Intent.ACTION_VIEW, tapLink(message, "https://example.org/").action)
     }
 
     @Test

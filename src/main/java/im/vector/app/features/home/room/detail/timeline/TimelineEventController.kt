@@ -62,7 +62,7 @@ class TimelineEventController(
         private val matrixItemColorProvider: MatrixItemColorProvider,
 ) : EpoxyController(backgroundHandler, backgroundHandler), Timeline.Listener {
 
-    interface Callback : BaseCallback, ReactionPillCallback, AvatarCallback, ReadReceiptsCallback {
+    interface Callback : BaseCallback, ReactionPillCallback, AvatarCallback, ReadReceiptsCallback, UrlClickCallback {
         fun onLoadMore(direction: Timeline.Direction)
         fun onEventCellClicked(informationData: MessageInformationData, view: View)
     }
@@ -70,6 +70,11 @@ class TimelineEventController(
     interface BaseCallback {
         fun onEventVisible(event: TimelineEvent)
         fun onEventLongClicked(informationData: MessageInformationData, view: View): Boolean
+    }
+
+    interface UrlClickCallback {
+        /** A link of a message was tapped; true when it was opened in the app, false to open it as a link. */
+        fun onUrlClicked(url: String, title: String): Boolean
     }
 
     interface ReadReceiptsCallback {

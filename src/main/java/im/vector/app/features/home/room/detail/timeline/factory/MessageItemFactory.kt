@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.factory
 
 import dagger.Lazy
+import im.vector.app.core.utils.EvenBetterLinkMovementMethod
 import im.vector.app.core.di.ImageManager
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.core.resources.StringProvider
@@ -35,7 +36,6 @@ import im.vector.app.features.home.room.detail.timeline.item.MessageInformationD
 import im.vector.app.features.home.room.detail.timeline.item.MessageLocationItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageTextItem_
 import im.vector.lib.core.utils.epoxy.charsequence.toEpoxyCharSequence
-import android.text.method.LinkMovementMethod
 import im.vector.lib.core.utils.timer.Clock
 import im.voyage.app.R
 import com.airbnb.epoxy.EpoxyModel
@@ -136,7 +136,8 @@ class MessageItemFactory(
             richBodyRenderer = richMessageBodyRenderer
             useBigFont = isOnlyEmojis(text)
             this.noticeStyle = noticeStyle
-            movementMethod = LinkMovementMethod.getInstance()
+            urlClickCallback = params.callback
+            movementMethod = EvenBetterLinkMovementMethod { url, title -> params.callback?.onUrlClicked(url, title) == true }
             highlighted = params.isHighlighted
             leftGuideline = avatarSizeProvider.leftGuideline
         }

@@ -22,4 +22,5 @@ class StubTimelineEventCallback : TimelineEventController.Callback {
     override fun onMemberNameClicked(informationData: MessageInformationData) = Unit
     override fun onReadReceiptsClicked(readReceipts: List<ReadReceiptData>) = Unit
     override fun onReadMarkerVisible() = Unit
+    override fun onUrlClicked(url: String, title: String) = false
 }
