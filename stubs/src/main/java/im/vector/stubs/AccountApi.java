@@ -57,6 +57,8 @@ final class AccountApi {
         s.on("POST", "client:/account/password", this::changePassword);
         s.on("POST", "client:/account/password/email/requestToken", r -> emailToken(r, true));
         s.on("POST", "client:/account/3pid/email/requestToken", r -> emailToken(r, false));
+        s.on("POST", "client:/account/3pid/msisdn/requestToken", this::msisdnToken);
+        s.on("POST", "client:/account/3pid/msisdn/submitToken", this::msisdnSubmit);
         s.on("POST", "client:/register/email/requestToken", r -> emailToken(r, false));
         s.on("GET", "client:/account/3pid", r -> obj("threepids", Json.copy(r.user().threepids)));
         s.on("POST", "client:/account/3pid/add", this::addThreepid);
@@ -360,6 +362,31 @@ final class AccountApi {
         return obj("sid", sid);
     }
 
+    /**
+     * The stand-in sends no text either: the code such a text would hold is kept with the
+     * validation session ({@link StandInServer#sentCode}), and the submit url checks it.
+     */
+    private Object msisdnToken(StandInServer.Request r) {
+        String number = r.require("phone_number").replaceAll("[^0-9]", "");
+        String sid = Store.random(16);
+        String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        store.threepidSessions.put(sid, obj("medium", "msisdn", "address", number, "client_secret", r.require("client_secret"),
+                "code", code, "validated", false));
+        return obj("sid", sid, "msisdn", number, "submit_url", r.baseUrl + "/_matrix/client/v3/account/3pid/msisdn/submitToken");
+    }
+
+    private Object msisdnSubmit(StandInServer.Request r) {
+        Map<String, Object> sid = store.threepidSessions.get(r.require("sid"));
+        if (sid == null || !sid.get("client_secret").equals(r.json().get("client_secret"))) {
+            throw new HttpError(400, "M_NO_VALID_SESSION", "No validation session with this secret");
+        }
+        boolean success = sid.get("code").equals(r.require("token"));
+        if (success) {
+            sid.put("validated", true);
+        }
+        return obj("success", success);
+    }
+
     private Object changePassword(StandInServer.Request r) {
         Map<String, Object> body = r.json();
         Store.User user;
@@ -394,11 +421,15 @@ final class AccountApi {
         if (sid == null || !sid.get("client_secret").equals(r.json().get("client_secret"))) {
             throw new HttpError(400, "M_THREEPID_AUTH_FAILED", "No validated 3pid session found");
         }
-        if (userByThreepid("email", (String) sid.get("address")) != null) {
+        String medium = (String) sid.getOrDefault("medium", "email");
+        if (Boolean.FALSE.equals(sid.get("validated"))) {
+            throw new HttpError(400, "M_THREEPID_AUTH_FAILED", "The phone number has not been validated");
+        }
+        if (userByThreepid(medium, (String) sid.get("address")) != null) {
             throw new HttpError(400, "M_THREEPID_IN_USE", "Email is already in use");
         }
         long now = System.currentTimeMillis();
-        user.threepids.add(obj("medium", "email", "address", sid.get("address"), "validated_at", now, "added_at", now));
+        user.threepids.add(obj("medium", medium, "address", sid.get("address"), "validated_at", now, "added_at", now));
         return obj();
     }
 

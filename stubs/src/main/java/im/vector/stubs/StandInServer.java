@@ -92,6 +92,19 @@ public final class StandInServer {
         }
     }
 
+    /** The code of the last text the server would have sent to [phoneNumber] (digits only), or null. */
+    public String sentCode(String phoneNumber) {
+        synchronized (store) {
+            String code = null;
+            for (Map<String, Object> session : store.threepidSessions.values()) {
+                if ("msisdn".equals(session.get("medium")) && phoneNumber.equals(session.get("address"))) {
+                    code = (String) session.get("code");
+                }
+            }
+            return code;
+        }
+    }
+
     /**
      * Makes registration ask the user to accept [policies] (in the m.login.terms stage's form:
      * policy id to its version and a name and url per language) before its dummy stage.

@@ -37,7 +37,7 @@ final class Store {
     final Map<String, String> openIdTokens = new java.util.concurrent.ConcurrentHashMap<>();
     /** The identity server served beside the homeserver, which vouches for the tokens of third-party invites. */
     IdentityApi identity;
-    final Map<String, Map<String, Object>> threepidSessions = new HashMap<>();
+    final Map<String, Map<String, Object>> threepidSessions = new LinkedHashMap<>();
     /** The policies registration asks the user to accept (m.login.terms), or null when it asks none. */
     Map<String, Object> registrationTerms;
 

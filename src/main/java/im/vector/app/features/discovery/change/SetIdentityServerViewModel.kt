@@ -8,6 +8,8 @@ import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.terms.`TermsService$ServiceType`
+import org.gallarel.android.sdk.internal.session.DefaultSession
 
 /** The identity server picker's view model: it starts from the session's homeserver and sets the server the user types on the session. */
 class SetIdentityServerViewModel @AssistedInject constructor(
@@ -34,7 +36,13 @@ class SetIdentityServerViewModel @AssistedInject constructor(
         viewModelScope.launch {
             try {
                 val stored = session.identityService().setNewIdentityServer(url)
-                _viewEvents.post(SetIdentityServerViewEvents.IdentityServerChanged(stored))
+                // Policies of the server not accepted yet are shown for review first.
+                val terms = (session as DefaultSession).termsService().getTerms(`TermsService$ServiceType`.IdentityService, stored)
+                val pending = terms.serverResponse.policies.orEmpty().values.any { policy ->
+                    (policy as? Map<*, *>)?.values?.any { (it as? Map<*, *>)?.get("url").let { url -> url is String && url !in terms.alreadyAcceptedTermUrls } } == true
+                }
+                _viewEvents.post(if (pending) SetIdentityServerViewEvents.ShowTerms(stored, session.identityService().getIdentityToken())
+                        else SetIdentityServerViewEvents.IdentityServerChanged(stored))
             } catch (failure: Throwable) {
                 _viewEvents.post(SetIdentityServerViewEvents.Failure(failure))
             }

@@ -72,7 +72,7 @@ internal class DefaultSession(
         private val signOutService: Lazy<DefaultSignOutService>,
         private val pushRuleService: Lazy<PushRuleService>,
         private val pushersService: Lazy<DefaultPushersService>,
-        termsService: Lazy<DefaultTermsService>,
+        private val termsService: Lazy<DefaultTermsService>,
         private val searchService: Lazy<DefaultSearchService>,
         private val eventIndexService: Lazy<DefaultEventIndexService>,
         private val cryptoService: Lazy<CryptoService>,
@@ -164,6 +164,9 @@ internal class DefaultSession(
     fun pushersService(): DefaultPushersService = pushersService.get()
 
     fun accountService(): DefaultAccountService = accountService.get()
+
+    /** The terms of the identity server and integration manager, and the user's acceptance of them. */
+    fun termsService(): DefaultTermsService = termsService.get()
 
     fun redactedContentService(): DefaultRedactedContentService = redactedContentService.get()
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,7 +49,8 @@ class SetIdentityServerViewModelTest {
             }
         }
 
-        assertEquals(listOf(SetIdentityServerViewEvents.Loading, SetIdentityServerViewEvents.IdentityServerChanged(baseUrl)), events)
+        // The stand-in's identity server has a privacy policy, not yet accepted: it is shown for review.
+        assertEquals(listOf(SetIdentityServerViewEvents.Loading, SetIdentityServerViewEvents.ShowTerms(baseUrl, (session as DefaultSession).identityService().getIdentityToken())), events)
         assertEquals(baseUrl, session.identityService().getCurrentIdentityServerUrl())
     }
 }

@@ -46,6 +46,9 @@ class DefaultIdentityService(
 ) : IdentityService, SessionLifecycleObserver {
     override fun getCurrentIdentityServerUrl(): String? = identityStore.getIdentityData()?.identity_server_url
 
+    /** The token of the account on the identity server, once one is open. */
+    fun getIdentityToken(): String? = identityStore.getIdentityData()?.token
+
     /** The stored server, else the one the account data names, else the one of the connection config. */
     override fun onSessionStarted(session: Session) {
         val stored = getCurrentIdentityServerUrl()

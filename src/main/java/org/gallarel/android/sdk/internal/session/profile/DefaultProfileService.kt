@@ -7,12 +7,15 @@ import kotlinx.coroutines.flow.StateFlow
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.UserInteractiveAuthInterceptor
 import org.gallarel.android.sdk.api.session.identity.ThreePid
+import org.gallarel.android.sdk.api.session.identity.`ThreePid$Email`
+import org.gallarel.android.sdk.api.session.identity.`ThreePid$Msisdn`
 import org.gallarel.android.sdk.api.session.profile.ColorPreference
 import org.gallarel.android.sdk.api.session.profile.ProfileKeys
 import org.gallarel.android.sdk.api.session.profile.ProfileService
 import org.gallarel.android.sdk.api.session.profile.Pronoun
 import org.gallarel.android.sdk.api.session.profile.UserBio
 import org.gallarel.android.sdk.api.session.profile.UserStatus
+import org.gallarel.android.sdk.internal.database.model.UserThreePidEntity
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.session.content.FileUploader
@@ -26,9 +29,9 @@ import org.gallarel.android.sdk.internal.task.TaskExecutor
  */
 class DefaultProfileService(
         @Suppress("unused") private val taskExecutor: TaskExecutor,
-        @Suppress("unused") private val database: SessionSqlDatabaseImpl,
-        @Suppress("unused") private val coroutineDispatcher: CoroutineDispatcher,
-        @Suppress("unused") private val stores: SessionStores,
+        private val database: SessionSqlDatabaseImpl,
+        private val coroutineDispatcher: CoroutineDispatcher,
+        private val stores: SessionStores,
         @Suppress("unused") private val coroutineDispatchers: MatrixCoroutineDispatchers,
         private val refreshUserThreePidsTask: DefaultRefreshUserThreePidsTask,
         private val getProfileInfoTask: DefaultGetProfileInfoTask,
@@ -96,6 +99,19 @@ class DefaultProfileService(
 
     /** Stores the account's addresses and phone numbers as the homeserver lists them. */
     suspend fun refreshThreePids() = refreshUserThreePidsTask.execute()
+
+    /** The e-mail addresses and phone numbers of the account, as last refreshed. */
+    fun getThreePids(): List<ThreePid> = stores.user.getThreePids().map {
+        val entity = it as UserThreePidEntity
+        if (entity.medium == "msisdn") `ThreePid$Msisdn`(entity.address) else `ThreePid$Email`(entity.address)
+    }
+
+    /** The addresses and phone numbers being added, whose validation is awaited. */
+    fun getPendingThreePids(): List<ThreePid> = database.pendingThreePids(PendingThreePidMapper()).map { it.toThreePid() }
+
+    /** Gives up adding [threePid]: it is no longer pending. */
+    suspend fun cancelAddingThreePid(threePid: ThreePid) =
+            database.forgetPendingThreePid(coroutineDispatcher, PendingThreePidMapper()) { it.isFor(threePid) }
 
     suspend fun setStatus(userId: String, status: UserStatus?) =
             setField(userId, ProfileKeys.STATUS_KEYS.first(), status?.takeIf { !it.isEmpty() }?.toContent())

@@ -24,7 +24,7 @@ class PendingThreePidMapper {
 internal fun SessionSqlDatabaseImpl.pendingThreePids(mapper: PendingThreePidMapper): List<PendingThreePidEntity> =
         (pendingThreePidQueries.selectAll().executeAsList() as List<Pending_three_pid>).map { mapper.map(it) }
 
-private fun PendingThreePidEntity.isFor(threePid: ThreePid) = when (threePid) {
+internal fun PendingThreePidEntity.isFor(threePid: ThreePid) = when (threePid) {
     is `ThreePid$Email` -> email == threePid.email
     is `ThreePid$Msisdn` -> msisdn == threePid.value
 }
@@ -70,13 +70,20 @@ class DefaultFinalizeAddingThreePidTask(
         withUserInteractiveAuth(globalErrorReceiver, null, userInteractiveAuthInterceptor) { auth ->
             profileAPI.finalizeAddThreePid(mapOf("client_secret" to pending.clientSecret, "sid" to pending.sid, "auth" to auth))
         }
-        database.awaitDbTransaction(dispatcher) {
-            val others = database.pendingThreePids(pendingThreePidMapper).filterNot { it.sid == pending.sid }
-            database.pendingThreePidQueries.deleteAll()
-            others.forEach { database.pendingThreePidQueries.insert(it.email, it.msisdn, it.clientSecret, it.sendAttempt.toLong(), it.sid, it.submitUrl) }
-        }
+        database.forgetPendingThreePid(dispatcher, pendingThreePidMapper) { it.sid == pending.sid }
     }
 }
+
+/** Drops the pending third-party ids that [forget] picks, keeping the others. */
+internal suspend fun SessionSqlDatabaseImpl.forgetPendingThreePid(dispatcher: CoroutineDispatcher, mapper: PendingThreePidMapper, forget: (PendingThreePidEntity) -> Boolean) =
+        awaitDbTransaction(dispatcher) {
+            val others = pendingThreePids(mapper).filterNot(forget)
+            pendingThreePidQueries.deleteAll()
+            others.forEach { pendingThreePidQueries.insert(it.email, it.msisdn, it.clientSecret, it.sendAttempt.toLong(), it.sid, it.submitUrl) }
+        }
+
+/** The pending id, as the third-party id it adds. */
+internal fun PendingThreePidEntity.toThreePid(): ThreePid = email?.let { `ThreePid$Email`(it) } ?: `ThreePid$Msisdn`(msisdn.orEmpty())
 
 /** The medium a third-party id goes under on the servers: "email" or "msisdn". */
 internal val ThreePid.medium: String
