@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import im.vector.app.features.home.room.detail.timeline.TimelineEventController$Callback;
+import im.vector.app.features.home.room.detail.timeline.TimelineEventController;
 
 /**
  * Key verification request item.
@@ -49,7 +49,7 @@ public final class VerificationRequestItem_ extends VerificationRequestItem impl
         getClock();
         if (!getClock().equals(that.getClock())) return false;
 
-        TimelineEventController$Callback callback = this.callback;
+        TimelineEventController.Callback callback = this.callback;
         if (callback != null ? !callback.equals(that.callback) : that.callback != null) return false;
 
         if (highlighted != that.highlighted) return false;
@@ -80,7 +80,7 @@ public final class VerificationRequestItem_ extends VerificationRequestItem impl
         result = 31 * (result + getAttributes().hashCode());
         getClock();
         result = 31 * (result + getClock().hashCode());
-        TimelineEventController$Callback callback = this.callback;
+        TimelineEventController.Callback callback = this.callback;
         // The highlighted flag is added in the same step as the callback hash, before the next
         // multiply by 31.
         result = 31 * (result + (callback != null ? callback.hashCode() : 0)) + (highlighted ? 1 : 0);
