@@ -12,6 +12,8 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import dagger.hilt.EntryPoints
+import im.vector.app.core.di.AvatarRendererEntryPoint
 import im.vector.app.core.error.DefaultErrorFormatter
 import im.vector.app.core.platform.ButtonStateView
 import im.vector.app.core.platform.VectorBaseActivity
@@ -55,6 +57,7 @@ class MatrixToBottomSheet : Hilt_MatrixToBottomSheet<FragmentMatrixToRoomSpaceCa
         val matrixItem = state.matrixItem()
         val link = state.linkType
         views.matrixToCardButtonLoading.isVisible = state.matrixItem is Loading
+        matrixItem?.let { EntryPoints.get(requireContext().applicationContext, AvatarRendererEntryPoint::class.java).avatarRenderer().render(it, views.matrixToCardAvatar) }
         views.matrixToCardNameText.text = matrixItem?.getBestName()
         views.matrixToCardAliasText.text = if (link is PermalinkData.RoomLink && link.isRoomAlias) link.roomIdOrAlias else matrixItem?.id
         views.matrixToCardDescText.text = (state.matrixItem as? Fail)?.let { DefaultErrorFormatter(StringProvider(resources)).toHumanReadable(it.error) } ?: state.topic
