@@ -69,6 +69,7 @@ class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         Mavericks.initialize(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(pinLocker)
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 fcmHelper.onEnterForeground(activeSessionHolder)

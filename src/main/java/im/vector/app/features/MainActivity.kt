@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 /**
  * The launcher's screen: it applies what [MainActivityArgs] asks (clearing the media cache,
- * signing the active session out), then
+ * signing the active session out, with its PIN code), then
  * opens the signed-out screens when asked, the home screen of the active session, the last
  * signed-in one restored if need be, or the onboarding when nobody is signed in, and finishes.
  */
@@ -64,6 +64,7 @@ class MainActivity : Hilt_MainActivity(0) {
                 if (args.clearCredentials && current != null) {
                     current.signOutService().signOut(!args.keepServerSession, args.ignoreLogoutServerError)
                     activeSessionHolder.clearActiveSession()
+                    pinCodeHelper.deletePinCode()
                     null
                 } else {
                     current

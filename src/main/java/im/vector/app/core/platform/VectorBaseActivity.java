@@ -23,7 +23,10 @@ import im.vector.app.core.utils.Alerter$Companion;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
 import im.vector.app.features.mdm.MdmService;
 import im.vector.app.features.navigation.Navigator;
+import im.vector.app.features.pin.PinActivity;
+import im.vector.app.features.pin.PinArgs;
 import im.vector.app.features.pin.PinLocker;
+import im.vector.app.features.pin.PinMode;
 import im.vector.app.features.session.SessionListener;
 import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.settings.font.FontScalePreferencesKt;
@@ -38,7 +41,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Base of the app's activities. The view binding made by {@link #getBinding()} is the content view
  * from onCreate on; the shared fields are set by the activity's injector. While the VPN gate is
- * closed, an activity that is not exempt from it opens the VPN warning when it is visible.
+ * closed, an activity that is not exempt from it opens the VPN warning when it is visible; while
+ * the PIN locker holds the app locked, the visible activity opens the PIN screen.
  */
 public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppCompatActivity {
 
@@ -128,6 +132,13 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
             vpnGateState.getLiveClosed().observe(this, closed -> {
                 if (closed) {
                     startActivity(new Intent(this, VpnWarningActivity.class));
+                }
+            });
+        }
+        if (pinLocker != null && !(this instanceof PinActivity)) {
+            pinLocker.getLiveState().observe(this, state -> {
+                if (state == PinLocker.State.LOCKED && !isFinishing()) {
+                    startActivity(PinActivity.Companion.newIntent(this, new PinArgs(PinMode.AUTH)));
                 }
             });
         }

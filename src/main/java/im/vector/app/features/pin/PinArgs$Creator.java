@@ -7,7 +7,7 @@ import im.vector.app.features.settings.devtools.AccountDataDetailArgs;
 
 /**
  * Parcel creators of screen arguments that R8 merged under this name; classId picks the type.
- * 24: AccountDataDetailArgs (one string).
+ * 0: PinArgs (the mode's name); 24: AccountDataDetailArgs (one string).
  */
 public final class PinArgs$Creator implements Parcelable.Creator {
     public final int classId;
@@ -19,6 +19,8 @@ public final class PinArgs$Creator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         switch (classId) {
+            case 0:
+                return new PinArgs(PinMode.valueOf(parcel.readString()));
             case 24:
                 return new AccountDataDetailArgs(parcel.readString());
             default:
@@ -29,6 +31,8 @@ public final class PinArgs$Creator implements Parcelable.Creator {
     @Override
     public Object[] newArray(int size) {
         switch (classId) {
+            case 0:
+                return new PinArgs[size];
             case 24:
                 return new AccountDataDetailArgs[size];
             default:

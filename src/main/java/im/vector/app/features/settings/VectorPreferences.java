@@ -32,6 +32,7 @@ public class VectorPreferences {
     public static final String SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_PREFIX = "SETTINGS_NEW_LOGIN_ALERT_SHOWN_FOR_DEVICE_";
     public static final String SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_PREFIX = "SETTINGS_UNVERIFIED_SESSIONS_ALERT_LAST_SHOWN_MILLIS_";
     public static final String SETTINGS_AVATAR_SHAPE_KEY = "SETTINGS_AVATAR_SHAPE_KEY";
+    public static final String SETTINGS_SECURITY_USE_PIN_CODE_FLAG = "SETTINGS_SECURITY_USE_PIN_CODE_FLAG";
 
     public final Context context;
     public final Clock clock;
@@ -181,5 +182,10 @@ public class VectorPreferences {
 
     public void setAvatarShape(AvatarShape shape) {
         defaultPrefs.edit().putString(SETTINGS_AVATAR_SHAPE_KEY, shape.name()).apply();
+    }
+
+    /** Whether the app is locked behind the PIN code; off unless the user turned it on. */
+    public boolean useFlagPinCode() {
+        return defaultPrefs.getBoolean(SETTINGS_SECURITY_USE_PIN_CODE_FLAG, false);
     }
 }

@@ -1,0 +1,98 @@
+package im.vector.app.features.pin
+
+import android.app.Activity
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import androidx.preference.SwitchPreferenceCompat
+import im.vector.app.features.MainActivity
+import im.vector.app.features.MainActivityArgs
+import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository
+import im.vector.app.features.pin.lockscreen.pincode.PinCodeHelper
+import im.vector.app.features.pin.lockscreen.ui.LockScreenFragment
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.VectorSettingsActivity
+import im.vector.app.features.settings.VectorSettingsPinFragment
+import im.vector.stubs.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The PIN code: set from the security settings, then asked for; too many wrong codes sign out. */
+@RunWith(RobolectricTestRunner::class)
+class PinCodeTest {
+    private val server = StandInServer().start(0).apply { createUser("alice", "secret") }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openPinScreen(intent: Intent) = Robolectric.buildActivity(PinActivity::class.java, intent).setup().get()
+
+    private fun PinActivity.enter(code: String) {
+        val codeView = supportFragmentManager.fragments.filterIsInstance<LockScreenFragment>().single().views.lockScreenCodeView
+        waitFor { codeView.text.isEmpty() }
+        codeView.setText(code)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aPinSetFromTheSettingsUnlocksTheApp() {
+        val graph = SignedInGraph(server).graph
+        val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
+        settings.pushFragment(VectorSettingsPinFragment::class.java, null)
+        ShadowLooper.idleMainLooper()
+        val screen = settings.supportFragmentManager.fragments.filterIsInstance<VectorSettingsPinFragment>().single()
+        val usePin = screen.findPreference<SwitchPreferenceCompat>(VectorPreferences.SETTINGS_SECURITY_USE_PIN_CODE_FLAG)!!
+        usePin.performClick()
+
+        val request = shadowOf(settings).nextStartedActivityForResult
+        val create = openPinScreen(request.intent)
+        create.enter("1234")
+        create.enter("1234")
+        waitFor { create.isFinishing }
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertTrue(usePin.isChecked)
+
+        val unlock = openPinScreen(PinActivity.newIntent(settings, PinArgs(PinMode.AUTH)))
+        unlock.enter("1234")
+        waitFor { unlock.isFinishing }
+        assertTrue(unlock.isFinishing)
+        assertEquals(PinLocker.State.UNLOCKED, (graph.pinLockerProvider.get() as PinLocker).getLiveState().value)
+    }
+
+    @Test
+    fun theThirdWrongCodeSignsOutAndDeletesTheCode() {
+        val graph = SignedInGraph(server).graph
+        val store = graph.sharedPrefPinCodeStoreProvider.get() as SharedPrefPinCodeStore
+        PinCodeHelper(graph.lockScreenKeyRepositoryProvider.get() as LockScreenKeyRepository, store).createPinCode("1234")
+        val unlock = openPinScreen(PinActivity.newIntent(RuntimeEnvironment.getApplication(), PinArgs(PinMode.AUTH)))
+
+        unlock.enter("0000")
+        unlock.enter("1111")
+        waitFor { store.getRemainingPinCodeAttemptsNumber() == 1 }
+        assertFalse(unlock.isFinishing)
+        unlock.enter("2222")
+        waitFor { unlock.isFinishing }
+
+        assertFalse(store.hasEncodedPin())
+        val restart = shadowOf(unlock).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(IntentCompat.getParcelableExtra(restart, "EXTRA_ARGS", MainActivityArgs::class.java)!!.clearCredentials)
+    }
+}
