@@ -1,6 +1,7 @@
 package im.vector.app.features
 
 import android.content.Intent
+import im.vector.app.features.settings.await
 import org.robolectric.RuntimeEnvironment
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.onboarding.OnboardingActivity
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The launcher's routing, through the app's graph as the manifest starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +28,9 @@ class MainActivityTest {
 
     private fun launch(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): Intent {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val deadline = System.currentTimeMillis() + 10_000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            next = shadowOf(controller.get()).nextStartedActivity ?: run { Thread.sleep(20); null }
-        }
+        val next = await { shadowOf(controller.get()).nextStartedActivity }
         assertTrue(controller.get().isFinishing)
-        return next!!
+        return next
     }
 
     @Test

@@ -1,19 +1,16 @@
 package im.vector.app.core.epoxy
 
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.SimpleEpoxyController
 import im.vector.app.core.ui.list.VerticalMarginItem_
+import im.vector.app.features.settings.showList
 import im.voyage.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,16 +19,8 @@ class EpoxyHolderTest {
 
     private val context = RuntimeEnvironment.getApplication().apply { setTheme(R.style.Theme_Vector) }
 
-    private fun show(controller: SimpleEpoxyController, vararg models: VectorEpoxyModel<*>): RecyclerView {
-        val recyclerView = RecyclerView(context)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = controller.adapter
-        controller.setModels(models.toList())
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 800)
-        return recyclerView
-    }
+    private fun show(controller: SimpleEpoxyController, vararg models: VectorEpoxyModel<*>): RecyclerView =
+            showList(context, controller.adapter) { controller.setModels(models.toList()) }
 
     @Test
     fun modelsBindTheirValuesIntoTheViewsTheirHoldersFind() {

@@ -1,13 +1,9 @@
 package im.vector.app.core.epoxy
 
 import android.text.TextUtils
-import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.SimpleEpoxyController
 import androidx.core.view.isVisible
+import im.vector.app.features.settings.showModels
 import im.voyage.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +30,7 @@ class ExpandableTextItemTest {
             expandedProvider = { true }
             onExpandedChange = { changes.add(it) }
         }
-        val recyclerView = RecyclerView(context)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val controller = SimpleEpoxyController()
-        recyclerView.adapter = controller.adapter
-        controller.setModels(listOf(item.id("topic")))
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 800)
+        val recyclerView = showModels(context, item.id("topic"))
         val holder = (recyclerView.findViewHolderForAdapterPosition(0) as EpoxyViewHolder).holder as ExpandableTextItemHolder
         holder.content.viewTreeObserver.dispatchOnPreDraw()
 

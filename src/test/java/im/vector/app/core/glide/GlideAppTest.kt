@@ -40,19 +40,24 @@ class GlideAppTest {
         // Throws ClassCastException unless Glide hands out the app's own requests.
         GlideApp.with(context).load(data as Any)
 
-        val loadData = GlideApp.get(context).registry.getModelLoaders(data).single().buildLoadData(data, 100, 100, Options())!!
-        var bytes: ByteArray? = null
-        var failure: Exception? = null
-        loadData.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Any> {
-            override fun onDataReady(data: Any?) {
-                bytes = (data as ByteBuffer).let { buffer -> ByteArray(buffer.remaining()).also { buffer.get(it) } }
-            }
-
-            override fun onLoadFailed(e: Exception) {
-                failure = e
-            }
-        })
-        assertNull(failure)
-        assertArrayEquals(byteArrayOf(1, 2, 3), bytes)
+        assertArrayEquals(byteArrayOf(1, 2, 3), loadedBytes(context, data))
     }
+}
+
+/** The bytes the app's Glide registry loads for [data]; a failed load fails the test. */
+internal fun loadedBytes(context: Context, data: ImageContentRenderer.Data): ByteArray? {
+    val loadData = GlideApp.get(context).registry.getModelLoaders(data).single().buildLoadData(data, 100, 100, Options())!!
+    var bytes: ByteArray? = null
+    var failure: Exception? = null
+    loadData.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Any> {
+        override fun onDataReady(data: Any?) {
+            bytes = (data as ByteBuffer).let { buffer -> ByteArray(buffer.remaining()).also { buffer.get(it) } }
+        }
+
+        override fun onLoadFailed(e: Exception) {
+            failure = e
+        }
+    })
+    assertNull(failure)
+    return bytes
 }

@@ -2,9 +2,6 @@ package im.vector.app.core.glide
 
 import android.net.Uri
 import com.bumptech.glide.Glide
-import com.bumptech.glide.Priority
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.data.DataFetcher
 import im.vector.app.features.media.ImageContentRenderer
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.stubs.StandInServer
@@ -12,13 +9,11 @@ import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.nio.ByteBuffer
 
 /** A message's media loaded by Glide from the stand-in server through the app's active session. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,19 +41,6 @@ class MessageMediaLoaderTest {
                 elementToDecrypt = null, height = null, maxHeight = 100, width = null, maxWidth = 100
         )
 
-        val loadData = GlideApp.get(graph.app).registry.getModelLoaders(data).single().buildLoadData(data, 100, 100, Options())!!
-        var bytes: ByteArray? = null
-        var failure: Exception? = null
-        loadData.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Any> {
-            override fun onDataReady(data: Any?) {
-                bytes = (data as ByteBuffer).let { buffer -> ByteArray(buffer.remaining()).also { buffer.get(it) } }
-            }
-
-            override fun onLoadFailed(e: Exception) {
-                failure = e
-            }
-        })
-        assertNull(failure)
-        assertArrayEquals(byteArrayOf(9, 8, 7, 6), bytes)
+        assertArrayEquals(byteArrayOf(9, 8, 7, 6), loadedBytes(graph.app, data))
     }
 }

@@ -3,6 +3,7 @@ package im.vector.app.core.platform
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import im.vector.app.features.settings.waitFor
 import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.airbnb.mvrx.Mavericks
@@ -98,12 +99,7 @@ class VectorViewModelTest {
         fragment.viewModel.handle(5)
         // The state store applies the change off the main thread; the view renders it on the main
         // looper.
-        repeat(200) {
-            if (fragment.rendered.last() != 5) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        waitFor { fragment.rendered.last() == 5 }
 
         assertEquals(5, fragment.rendered.last())
         assertEquals("5", fragment.views.label.text.toString())

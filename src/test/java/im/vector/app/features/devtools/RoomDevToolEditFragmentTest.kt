@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import okhttp3.Request
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** The room dev tools edit a state event's content and send it: the stand-in server then holds the edited state. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,16 +24,6 @@ class RoomDevToolEditFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        return value()!!
-    }
 
     @Test
     fun anEditedTopicIsSentAsTheRoomsState() {

@@ -1,7 +1,7 @@
 package im.vector.app.features.discovery
 
 import im.vector.app.core.resources.StringProvider
-import im.vector.app.features.roomdirectory.await
+import im.vector.app.features.settings.await
 import im.vector.app.features.roomdirectory.signInThroughMatrix
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking

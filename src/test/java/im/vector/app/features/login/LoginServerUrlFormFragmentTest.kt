@@ -1,6 +1,7 @@
 package im.vector.app.features.login
 
 import android.view.inputmethod.EditorInfo
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import org.junit.After
@@ -9,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** The server address form of LoginActivity, on the app's graph and view model: DONE on an address reaches the password form. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +28,6 @@ class LoginServerUrlFormFragmentTest {
         form.views.loginServerUrlFormHomeServerUrl.setText("http://127.0.0.1:${server.port()}/")
         form.views.loginServerUrlFormHomeServerUrl.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.supportFragmentManager.findFragmentById(R.id.loginFragmentContainer) !is LoginFragment &&
-                System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.loginFragmentContainer) is LoginFragment)
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentById(R.id.loginFragmentContainer) is LoginFragment })
     }
 }

@@ -1,12 +1,12 @@
 package im.vector.app.features.login
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.session.ConfigureAndStartSessionUseCase
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The view model of the sign-in screens that LoginActivity holds (server address form, then the
@@ -39,15 +38,7 @@ class LoginViewModelTest {
         server.stop()
     }
 
-    private fun awaitEvent(): LoginViewEvents {
-        repeat(500) {
-            events.removeFirstOrNull()?.let { return it }
-            Thread.sleep(10)
-            // The view model's coroutines resume on the main looper.
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("No view event came")
-    }
+    private fun awaitEvent(): LoginViewEvents = await { events.removeFirstOrNull() }
 
     @Test
     fun theServerFormThenThePasswordFormSignInAndMakeTheSessionActive() {

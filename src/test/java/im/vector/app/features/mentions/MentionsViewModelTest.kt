@@ -1,7 +1,6 @@
 package im.vector.app.features.mentions
 
 import android.net.Uri
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -9,6 +8,7 @@ import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$Singleto
 import im.vector.app.VectorApplication
 import im.vector.app.core.di.Parser
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.await
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Alice's mentions inbox over what Bob wrote in their room: her name and @room, newest first, with
@@ -29,16 +28,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MentionsViewModelTest {
-
-    private fun <S> await(state: () -> S, check: (S) -> Boolean): S {
-        repeat(1000) {
-            val current = state()
-            if (check(current)) return current
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return state()
-    }
 
     @Test
     fun mentionsOfAliceAndTheRoomAreListedAndFiltered() {

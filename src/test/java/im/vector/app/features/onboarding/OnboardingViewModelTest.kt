@@ -1,6 +1,5 @@
 package im.vector.app.features.onboarding
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
@@ -13,6 +12,7 @@ import im.vector.app.features.login.HomeServerConnectionConfigFactory
 import im.vector.app.features.login.ReAuthHelper
 import im.vector.app.features.mdm.MdmService
 import im.vector.app.features.onboarding.ftueauth.LoginErrorParser
+import im.vector.app.features.settings.await
 import im.vector.app.features.settings.useragent.UserAgentSettings
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The onboarding's view model built from the app's own graph, as the graph's view model case
@@ -73,15 +72,7 @@ class OnboardingViewModelTest {
         ).also { viewModel -> viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope) }
     }
 
-    private fun awaitEvent(): OnboardingViewEvents {
-        repeat(500) {
-            events.removeFirstOrNull()?.let { return it }
-            Thread.sleep(10)
-            // The view model's coroutines resume on the main looper.
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("No view event came")
-    }
+    private fun awaitEvent(): OnboardingViewEvents = await { events.removeFirstOrNull() }
 
     private fun OnboardingViewModel.chooseStandInServer(onboardingFlow: OnboardingFlow) {
         handle(OnboardingAction.SplashAction(onboardingFlow))

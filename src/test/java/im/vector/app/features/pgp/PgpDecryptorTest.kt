@@ -1,12 +1,11 @@
 package im.vector.app.features.pgp
 
-import android.os.Looper
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInKeyChain
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.room.Room
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Alice's PGP in a room with bob: what the room encryptor seals, the decryptor opens and verifies. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +43,7 @@ class PgpDecryptorTest {
     fun aMessageTheRoomEncryptorSealedDecryptsWithAValidSignature() {
         val signedIn = SignedInGraph(room.server)
         val session = signedIn.session.apply { open(); syncService().startSync(true) }.also { session = it }
-        var chatRoom: Room? = null
-        repeat(1000) {
-            chatRoom = chatRoom ?: session.getRoom(room.roomId)?.takeIf { it.roomSummary()?.joinedMembersCount == 2 }
-            if (chatRoom == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        }
+        val chatRoom = await { session.getRoom(room.roomId)?.takeIf { it.roomSummary()?.joinedMembersCount == 2 } }
         val keyChain = StandInKeyChain()
         val aliceKey = keyChain.createKey("@alice:localhost")
         keyChain.createKey("@bob:localhost")
@@ -58,7 +52,7 @@ class PgpDecryptorTest {
         val encryptor = signedIn.graph.pgpRoomEncryptorProvider.get() as PgpRoomEncryptor
         val decryptor = signedIn.graph.pgpDecryptorProvider.get() as PgpDecryptor
 
-        val sealed = runBlocking { encryptor.encryptForRoom(chatRoom!!, "meet at noon", null) } as PgpRoomEncryptor.Outcome.Encrypted
+        val sealed = runBlocking { encryptor.encryptForRoom(chatRoom, "meet at noon", null) } as PgpRoomEncryptor.Outcome.Encrypted
         assertTrue(decryptor.isPgpMessage(sealed.armoredBody))
         val opened = runBlocking { decryptor.decrypt("\$event", sealed.armoredBody) }
 

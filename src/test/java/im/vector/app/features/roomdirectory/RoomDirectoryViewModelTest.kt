@@ -1,13 +1,10 @@
 package im.vector.app.features.roomdirectory
 
 import android.net.Uri
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksState
-import com.airbnb.mvrx.MavericksViewModel
-import com.airbnb.mvrx.withState
 import im.vector.app.core.di.Matching
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
@@ -23,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** [user] signed in on the stand-in server at [baseUrl] through Matrix, as the app signs in; the session is open. */
@@ -39,17 +35,6 @@ internal fun signInThroughMatrix(baseUrl: String, user: String): Session {
         auth.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
         auth.getLoginWizard().login(user, "secret", "Phone", null)
     }.apply { open() }
-}
-
-/** The first state of the view model that passes [check], or the last one after ten seconds. */
-internal fun <S : MavericksState> MavericksViewModel<S>.await(check: (S) -> Boolean): S {
-    repeat(1000) {
-        val state = withState(this) { it }
-        if (check(state)) return state
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    return withState(this) { it }
 }
 
 /** The membership of [userId] in [roomId], as the stand-in server's room state has it, read by this client. */

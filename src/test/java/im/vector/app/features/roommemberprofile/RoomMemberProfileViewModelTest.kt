@@ -1,11 +1,12 @@
 package im.vector.app.features.roommemberprofile
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.VectorApplication
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.bare
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A room admin on another member's profile: a ban is lifted by the same action; a level as high as their own asks first, then is
@@ -31,16 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RoomMemberProfileViewModelTest {
     private val events = mutableListOf<RoomMemberProfileViewEvents>()
-
-    private fun <S> await(state: () -> S, check: (S) -> Boolean): S {
-        repeat(1000) {
-            val current = state()
-            if (check(current)) return current
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return state()
-    }
 
     @Test
     fun banTogglesAndPowerLevelAsksBeforeMatchingTheAdmin() {
@@ -58,8 +48,6 @@ class RoomMemberProfileViewModelTest {
             session.open()
             session.syncService().startSync(true)
             await({ session.getRoom(room.roomId)?.membershipService()?.getRoomMember(room.bob.userId) }) { it != null }
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            fun <T> bare(type: Class<T>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
             val viewModel = RoomMemberProfileViewModel(
                     RoomMemberProfileViewState(room.bob.userId, room.roomId), graph.stringProvider(), graph.themeProvider(),
                     graph.matrixItemColorProvider.get() as im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider,

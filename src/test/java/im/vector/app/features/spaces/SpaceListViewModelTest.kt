@@ -1,9 +1,7 @@
 package im.vector.app.features.spaces
 
 import android.content.Context
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
 import im.vector.app.ActiveSessionDataSource
 import im.vector.app.SpaceStateHandler
 import im.vector.app.SpaceStateHandlerImpl
@@ -11,6 +9,7 @@ import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.Parser
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.await
 import im.vector.app.features.spaces.notification.GetNotificationCountForSpacesUseCase
 import im.vector.app.features.spaces.tags.TagFilterStateHandlerImpl
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicReference
@@ -64,23 +62,12 @@ class SpaceListViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         val preferences = VectorPreferences(context, null, null, null, context.getSharedPreferences("space_list_test", Context.MODE_PRIVATE), null)
         // The use cases are only held by the view model; they are made without their session holder.
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        fun <T> bare(type: Class<T>, vararg fields: Pair<String, Any>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
-                .also { o -> fields.forEach { (n, v) -> type.getDeclaredField(n).apply { isAccessible = true }.set(o, v) } }
+        fun <T> bare(type: Class<T>, vararg fields: Pair<String, Any>): T =
+                im.vector.app.features.settings.bare(type).also { o -> fields.forEach { (n, v) -> type.getDeclaredField(n).apply { isAccessible = true }.set(o, v) } }
         val holder = bare(ActiveSessionHolder::class.java, "activeSessionReference" to AtomicReference(session))
         spaceStateHandler = SpaceStateHandlerImpl(ActiveSessionDataSource(), Parser(context.getSharedPreferences("space_list_ui", Context.MODE_PRIVATE), null), holder, preferences)
         return SpaceListViewModel(SpaceListViewState(), spaceStateHandler, tagFilter, session,
                 StringProvider(context.resources), preferences, bare(GetNotificationCountForSpacesUseCase::class.java), bare(GetSpacesUseCase::class.java, "activeSessionHolder" to holder))
-    }
-
-    private fun SpaceListViewModel.await(check: (SpaceListViewState) -> Boolean): SpaceListViewState {
-        repeat(300) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
     }
 
     private fun room(id: String, vararg tags: String) = RoomSummary(id, membership = Membership.JOIN, tags = tags.map { RoomTag(it, null) })

@@ -1,13 +1,9 @@
 package im.vector.app.core.epoxy.profiles
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.SimpleEpoxyController
+import im.vector.app.features.settings.showModels
 import im.voyage.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,18 +19,6 @@ import org.robolectric.annotation.Config
 class ProfileSectionActionItemTest {
 
     private val context = RuntimeEnvironment.getApplication().apply { setTheme(R.style.Theme_Vector) }
-
-    private fun show(vararg models: EpoxyModel<*>): RecyclerView {
-        val recyclerView = RecyclerView(context)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val controller = SimpleEpoxyController()
-        recyclerView.adapter = controller.adapter
-        controller.setModels(models.toList())
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 800)
-        return recyclerView
-    }
 
     @Test
     fun onlyAnEnabledSectionActionTakesClicks() {
@@ -51,7 +34,7 @@ class ProfileSectionActionItemTest {
             actionClickListener = { _: View -> clicks.add("disabled") }
         }.id("locked")
 
-        val list = show(enabled, disabled)
+        val list = showModels(context, enabled, disabled)
         val enabledAction = list.getChildAt(0).findViewById<ImageView>(R.id.itemProfileSectionAction)!!
         val disabledAction = list.getChildAt(1).findViewById<ImageView>(R.id.itemProfileSectionAction)!!
         enabledAction.performClick()

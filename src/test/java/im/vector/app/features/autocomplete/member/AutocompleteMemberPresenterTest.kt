@@ -1,19 +1,13 @@
 package im.vector.app.features.autocomplete.member
 
-import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.otaliastudios.autocomplete.Autocomplete
 import com.otaliastudios.autocomplete.CharPolicy
 import im.vector.app.features.autocomplete.ReplaceQueryCallback
-import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
-import org.gallarel.android.sdk.api.session.Session
+import im.vector.app.features.roomdirectory.signInThroughMatrix
+import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.members.RoomMemberQueryParams
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
@@ -30,29 +24,14 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class AutocompleteMemberPresenterTest {
 
-    private fun signIn(baseUrl: String): Session = runBlocking {
-        val fallback = object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }
-        runCatching { androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) }
-        val matrix = Matrix(RuntimeEnvironment.getApplication(), MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null))
-        matrix.authenticationService.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
-        matrix.authenticationService.getLoginWizard().login("alice", "secret", "Phone", null).apply { open(); syncService().startSync(true) }
-    }
-
     @Test
     fun membersMatchingTheQueryAreListedAndAPickPutsTheirIdIn() {
         val twoUsers = TwoUsersInRoom()
         try {
-            val session = signIn(twoUsers.baseUrl)
-            var room = session.getRoom(twoUsers.roomId)
-            var waited = 0
-            while (room?.membershipService()?.getRoomMembers(RoomMemberQueryParams.Builder().build())?.size != 2 && waited++ < 1000) {
-                Thread.sleep(10)
-                room = session.getRoom(twoUsers.roomId)
-            }
+            val session = signInThroughMatrix(twoUsers.baseUrl, "alice").apply { syncService().startSync(true) }
+            val room = await { session.getRoom(twoUsers.roomId)?.takeIf { it.membershipService().getRoomMembers(RoomMemberQueryParams.Builder().build()).size == 2 } }
             val context = RuntimeEnvironment.getApplication()
-            val presenter = AutocompleteMemberPresenter(context, room!!)
+            val presenter = AutocompleteMemberPresenter(context, room)
             val editText = EditText(context)
             Autocomplete.on<AutocompleteMemberItem>(editText).with(CharPolicy('@')).with(presenter)
                     .with(ReplaceQueryCallback('@', AutocompleteMemberPresenter::textOf)).build()

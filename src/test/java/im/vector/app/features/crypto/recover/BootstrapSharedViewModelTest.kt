@@ -1,14 +1,14 @@
 package im.vector.app.features.crypto.recover
 
 import android.app.Application
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.error.DefaultErrorFormatter
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.auth.PendingAuthHandler
 import im.vector.app.features.crypto.keysbackup.SharedKeyBackupPreference
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.bare
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.Base64
@@ -89,21 +88,9 @@ class BootstrapSharedViewModelTest {
     private fun viewModel(): BootstrapSharedViewModel {
         val strings = StringProvider(context.resources)
         // Held only for a password the server asks for, which a first set-up does not need.
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        fun <T> bare(type: Class<T>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
         return BootstrapSharedViewModel(BootstrapViewState(SetupMode.NORMAL), strings, DefaultErrorFormatter(strings), session, Proxy.newProxyInstance(RawService::class.java.classLoader, arrayOf(RawService::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as RawService,
                 BootstrapCrossSigningTask(session, strings, SharedKeyBackupPreference()), BackupToQuadSMigrationTask(session, strings),
                 PendingAuthHandler(bare(Matrix::class.java), bare(ActiveSessionHolder::class.java)))
-    }
-
-    private fun BootstrapSharedViewModel.await(check: (BootstrapViewState) -> Boolean): BootstrapViewState {
-        repeat(1000) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
     }
 
     private fun secret(name: String, passphrase: String) = runBlocking {

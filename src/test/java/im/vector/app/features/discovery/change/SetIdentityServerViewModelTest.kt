@@ -1,8 +1,8 @@
 package im.vector.app.features.discovery.change
 
-import android.os.Looper
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.roomdirectory.signInThroughMatrix
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The identity server the user types is set on the session, against the stand-in's identity server. */
@@ -41,12 +40,7 @@ class SetIdentityServerViewModelTest {
         viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope)
 
         viewModel.handle(SetIdentityServerAction.UseCustomIdentityServer(baseUrl))
-        repeat(1000) {
-            if (events.size < 2) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        waitFor { events.size >= 2 }
 
         assertEquals(listOf(SetIdentityServerViewEvents.Loading, SetIdentityServerViewEvents.IdentityServerChanged(baseUrl)), events)
         assertEquals(baseUrl, session.identityService().getCurrentIdentityServerUrl())

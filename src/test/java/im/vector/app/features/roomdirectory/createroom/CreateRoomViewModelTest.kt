@@ -3,7 +3,7 @@ package im.vector.app.features.roomdirectory.createroom
 import android.os.Looper
 import com.airbnb.mvrx.Success
 import im.vector.app.SpaceStateHandler
-import im.vector.app.features.roomdirectory.await
+import im.vector.app.features.settings.await
 import im.vector.app.features.roomdirectory.signInThroughMatrix
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.stubs.StandInServer

@@ -1,12 +1,12 @@
 package im.vector.app.features.roomdirectory.picker
 
-import android.os.Looper
 import android.view.Menu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import im.vector.app.features.roomdirectory.PublicRoomsFragment
 import im.vector.app.features.roomdirectory.RoomDirectoryActivity
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import org.junit.After
@@ -24,15 +24,6 @@ class RoomDirectoryPickerFragmentTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            value()?.let { return it }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
-    }
 
     @Test
     fun pickingAServerListsItsDirectory() {

@@ -2,7 +2,7 @@ package im.vector.app.features.roomdirectory.roompreview
 
 import com.airbnb.mvrx.Success
 import im.vector.app.features.roomdirectory.JoinState
-import im.vector.app.features.roomdirectory.await
+import im.vector.app.features.settings.await
 import im.vector.app.features.roomdirectory.membership
 import im.vector.app.features.roomdirectory.signInThroughMatrix
 import im.vector.stubs.StandInServer

@@ -1,8 +1,7 @@
 package im.vector.app.features.roomprofile.acl
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
+import im.vector.app.features.settings.await
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -56,16 +54,6 @@ class RoomAclViewModelTest {
         return RoomAclViewModel(RoomAclViewState("!r"), session).also { vm ->
             CoroutineScope(Dispatchers.Unconfined).launch { vm.viewEvents.stream().collect { events += it } }
         }
-    }
-
-    private fun RoomAclViewModel.await(check: (RoomAclViewState) -> Boolean): RoomAclViewState {
-        repeat(300) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
     }
 
     @Test

@@ -1,18 +1,12 @@
 package im.vector.app.features.roomprofile.members
 
-import android.net.Uri
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
+import im.vector.app.features.roomdirectory.signInThroughMatrix
 import im.vector.app.features.roommemberprofile.mutualrooms.MutualRoomsViewModel
 import im.vector.app.features.roommemberprofile.mutualrooms.MutualRoomsViewState
+import im.vector.app.features.settings.await
 import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
-import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.Assert.assertEquals
@@ -20,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The member list and the mutual rooms of a synced session, and a kick that takes the member off the list. */
@@ -28,32 +21,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class RoomMemberListViewModelTest {
 
-    private fun <S> await(state: () -> S, check: (S) -> Boolean): S {
-        repeat(1000) {
-            val current = state()
-            if (check(current)) return current
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return state()
-    }
-
-    private fun signIn(baseUrl: String): Session = runBlocking {
-        val fallback = object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }
-        runCatching { androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) }
-        val matrix = Matrix(RuntimeEnvironment.getApplication(), MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null))
-        matrix.authenticationService.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
-        matrix.authenticationService.getLoginWizard().login("alice", "secret", "Phone", null).apply { open(); syncService().startSync(true) }
-    }
-
     @Test
     fun membersAreGroupedByRoleAndAKickedMemberLeavesTheList() {
         Mavericks.initialize(RuntimeEnvironment.getApplication())
         val room = TwoUsersInRoom()
         try {
-            val session = signIn(room.baseUrl)
+            val session = signInThroughMatrix(room.baseUrl, "alice").apply { syncService().startSync(true) }
             await({ session.getRoom(room.roomId)?.membershipService()?.getRoomMember(room.bob.userId) }) { it != null }
 
             val members = RoomMemberListViewModel(RoomMemberListViewState(room.roomId), RoomMemberListComparator(), session)

@@ -1,14 +1,13 @@
 package im.vector.app.features.roomprofile.pinned
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Success
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.VectorApplication
 import im.vector.app.features.home.AvatarRenderer
+import im.vector.app.features.settings.showList
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The pinned messages list: one row per message with its sender and one-line text; only a user who may unpin gets the row's unpin button. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +43,9 @@ class RoomPinnedMessagesControllerTest {
             override fun onPinnedMessageClicked(eventId: String) = Unit
             override fun onUnpinClicked(eventId: String) { unpinned += eventId }
         }
-        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); adapter = controller.adapter }
-        controller.setData(RoomPinnedMessagesViewState("!room:localhost", pinnedEvents = Success(listOf(pinned("\$a", "Meet at\nnoon"), pinned("\$b", "gone", redacted = true))), canUnpin = canUnpin))
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
-        return list
+        return showList(app, controller.adapter) {
+            controller.setData(RoomPinnedMessagesViewState("!room:localhost", pinnedEvents = Success(listOf(pinned("\$a", "Meet at\nnoon"), pinned("\$b", "gone", redacted = true))), canUnpin = canUnpin))
+        }
     }
 
     @Test

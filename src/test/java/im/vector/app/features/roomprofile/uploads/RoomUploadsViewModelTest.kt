@@ -1,17 +1,11 @@
 package im.vector.app.features.roomprofile.uploads
 
-import android.net.Uri
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.features.redaction.preservation.PreservedAttachmentResolver
-import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
-import org.gallarel.android.sdk.api.session.Session
+import im.vector.app.features.roomdirectory.signInThroughMatrix
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.bare
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.Assert.assertEquals
@@ -19,33 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The room's uploads: images and videos go to the media tab, other files to the files tab, plain text nowhere. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RoomUploadsViewModelTest {
-
-    private fun <S> await(state: () -> S, check: (S) -> Boolean): S {
-        repeat(500) {
-            val current = state()
-            if (check(current)) return current
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return state()
-    }
-
-    private fun signIn(baseUrl: String): Session = runBlocking {
-        val fallback = object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }
-        runCatching { androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) }
-        val matrix = Matrix(RuntimeEnvironment.getApplication(), MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null))
-        matrix.authenticationService.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
-        matrix.authenticationService.getLoginWizard().login("alice", "secret", "Phone", null).apply { open(); syncService().startSync(true) }
-    }
 
     @Test
     fun mediaAndFilesAreSplitAndTextIsLeftOut() {
@@ -57,12 +30,11 @@ class RoomUploadsViewModelTest {
             send("""{"msgtype":"m.text","body":"hello"}""")
             send("""{"msgtype":"m.file","body":"notes.pdf","url":"mxc://localhost/notes","info":{"mimetype":"application/pdf"}}""")
             send("""{"msgtype":"m.video","body":"clip.mp4","url":"mxc://localhost/clip","info":{"mimetype":"video/mp4"}}""")
-            val session = signIn(room.baseUrl)
+            val session = signInThroughMatrix(room.baseUrl, "alice").apply { syncService().startSync(true) }
             await({ session.getRoom(room.roomId) }) { it != null }
 
             // The view model keeps the resolver without using it: a bare instance stands for it.
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            val resolver = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, PreservedAttachmentResolver::class.java) as PreservedAttachmentResolver
+            val resolver = bare(PreservedAttachmentResolver::class.java)
             val viewModel = RoomUploadsViewModel(RoomUploadsViewState(room.roomId), session, resolver)
             val state = await({ withState(viewModel) { it } }) { it.mediaEvents.size + it.fileEvents.size >= 3 }
             assertEquals(listOf("clip.mp4", "cat.png"), state.mediaEvents.map { it.content?.get("body") })

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import org.junit.After
@@ -32,15 +33,9 @@ class FontScaleSettingTest {
     private fun FontScaleSettingFragment.row(name: String) = row { it.findViewById<TextView>(R.id.font_scale_text)?.text == name }
 
     /** The first row that [matches], once the state has reached the list. */
-    private fun FontScaleSettingFragment.row(matches: (View) -> Boolean): View {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            val list = views.genericRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(matches)
-            if (row != null || System.currentTimeMillis() > deadline) return row!!
-            Thread.sleep(20)
-        }
+    private fun FontScaleSettingFragment.row(matches: (View) -> Boolean): View = await {
+        val list = views.genericRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(matches)
     }
 
     @Test

@@ -1,10 +1,9 @@
 package im.vector.app.features.settings.homeserver
 
 import android.net.Uri
-import android.os.Looper
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
+import im.vector.app.features.settings.await
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -74,17 +72,6 @@ class HomeserverSettingsViewModelTest {
                 else -> throw UnsupportedOperationException(method.name)
             }
         } as Session
-    }
-
-    private fun HomeserverSettingsViewModel.await(check: (HomeServerSettingsViewState) -> Boolean): HomeServerSettingsViewState {
-        repeat(300) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            // The view model's coroutines resume on the main looper.
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
     }
 
     @Test

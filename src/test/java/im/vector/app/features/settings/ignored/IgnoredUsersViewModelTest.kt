@@ -1,8 +1,7 @@
 package im.vector.app.features.settings.ignored
 
-import android.os.Looper
-import com.airbnb.mvrx.withState
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The ignored users' settings against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,24 +28,7 @@ class IgnoredUsersViewModelTest {
         server.stop()
     }
 
-    private fun awaitEvent(): IgnoredUsersViewEvents {
-        repeat(1000) {
-            events.removeFirstOrNull()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("No view event came")
-    }
-
-    private fun IgnoredUsersViewModel.awaitIgnoredUserIds(check: (List<String>) -> Boolean): List<String> {
-        repeat(500) {
-            val ids = withState(this) { it.ignoredUserIds }
-            if (check(ids)) return ids
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it.ignoredUserIds }
-    }
+    private fun awaitEvent(): IgnoredUsersViewEvents = await { events.removeFirstOrNull() }
 
     @Test
     fun anIgnoredUserIsListedAndTakenOffTheListOnRequest() {
@@ -55,11 +36,11 @@ class IgnoredUsersViewModelTest {
         runBlocking { session.userService().ignoreUserIds(listOf("@bob:localhost")) }
         val viewModel = IgnoredUsersViewModel(IgnoredUsersViewState(), session)
         viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope)
-        assertEquals(listOf("@bob:localhost"), viewModel.awaitIgnoredUserIds { it.isNotEmpty() })
+        assertEquals(listOf("@bob:localhost"), viewModel.await { it.ignoredUserIds.isNotEmpty() }.ignoredUserIds)
 
         viewModel.handle(`IgnoredUsersAction$UnIgnore`("@bob:localhost"))
         assertEquals(`IgnoredUsersViewEvents$Success`.INSTANCE, awaitEvent())
-        assertEquals(emptyList<String>(), viewModel.awaitIgnoredUserIds { it.isEmpty() })
+        assertEquals(emptyList<String>(), viewModel.await { it.ignoredUserIds.isEmpty() }.ignoredUserIds)
         assertEquals(emptyList<String>(), session.userService().getIgnoredUserIds())
     }
 }

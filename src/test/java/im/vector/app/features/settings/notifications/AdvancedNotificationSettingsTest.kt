@@ -4,6 +4,7 @@ import im.vector.app.core.preference.VectorSwitchPreference
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.notifications.advanced.VectorSettingsAdvancedNotificationPreferenceFragment
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.pushrules.RuleSetKey
@@ -26,14 +27,6 @@ class AdvancedNotificationSettingsTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun listsTheAccountsRulesAndTurningOneOffTurnsItOffOnTheServer() {

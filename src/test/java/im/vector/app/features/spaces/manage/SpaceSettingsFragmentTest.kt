@@ -1,9 +1,9 @@
 package im.vector.app.features.spaces.manage
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.app.features.spaces.share.ShareSpaceBottomSheet
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A space's settings open in the manage-space screen, and its share sheet gives its link. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +28,6 @@ class SpaceSettingsFragmentTest {
     fun tearDown() {
         session?.syncService()?.stopSync()
         server.stop()
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            value()?.let { return it }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
     }
 
     @Test

@@ -1,6 +1,6 @@
 package im.vector.app.features.spaces.people
 
-import im.vector.app.features.roomdirectory.await
+import im.vector.app.features.settings.await
 import im.vector.app.features.roomdirectory.signInThroughMatrix
 import im.vector.stubs.StandInServer
 import org.gallarel.android.sdk.api.raw.RawService

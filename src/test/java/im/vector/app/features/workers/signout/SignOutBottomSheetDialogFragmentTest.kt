@@ -4,10 +4,11 @@ import android.content.Intent
 import im.vector.app.features.MainActivity
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,12 +37,7 @@ class SignOutBottomSheetDialogFragmentTest {
         val restart = generateSequence { shadowOf(home).nextStartedActivity }
                 .first { it.component?.className == MainActivity::class.java.name }
         Robolectric.buildActivity(MainActivity::class.java, Intent(restart)).setup()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (signedIn.holder.getSafeActiveSession() != null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertNull(signedIn.holder.getSafeActiveSession())
+        assertTrue(waitFor { signedIn.holder.getSafeActiveSession() == null })
         assertFalse(signedIn.matrix.authenticationService.hasAuthenticatedSessions())
     }
 }

@@ -3,9 +3,9 @@ package im.vector.app.features.attachments.editor.audio
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import im.vector.app.features.attachments.editor.video.PlaybackSpeed
 import im.vector.app.features.attachments.editor.video.PlaybackVolume
+import im.vector.app.features.settings.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +32,7 @@ class AudioEditorActivityTest {
                 .putExtra("EXTRA_SOURCE_URI", uri.toString())
                 .putExtra("EXTRA_EDITS", earlier)
         val activity = Robolectric.buildActivity(AudioEditorActivity::class.java, intent).setup().get()
-        var waited = 0
-        while (activity.durationUs == 0L && waited++ < 300) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { activity.durationUs != 0L }
 
         assertEquals(5_000_000L, activity.durationUs)
         assertEquals(1_000_000L, activity.views.audioEditorTimeline.startUs)

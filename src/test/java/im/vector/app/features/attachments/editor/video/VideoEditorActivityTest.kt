@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaFormat
 import android.net.Uri
-import android.os.Looper
 import androidx.core.content.IntentCompat
+import im.vector.app.features.settings.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,13 +53,5 @@ class VideoEditorActivityTest {
         // The turned clip is 480 wide and 640 high, served by the app's file provider.
         assertEquals(480, result.getIntExtra("EXTRA_RESULT_WIDTH", 0))
         assertTrue(result.getStringExtra("EXTRA_RESULT_URI")!!.startsWith("content://"))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition() && waited++ < 500) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -1,7 +1,8 @@
 package im.vector.app.features.crypto.keysbackup.restore
 
-import android.os.Looper
 import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.settings.bare
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
@@ -17,7 +18,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -34,14 +34,6 @@ class KeysBackupRestoreViewModelTest {
     fun tearDown() = server.stop()
 
     private fun device() = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
-
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aNewDeviceRestoresTheBackedUpRoomKeysWithTheRecoveryKey() {
@@ -62,11 +54,10 @@ class KeysBackupRestoreViewModelTest {
             if (method.name == "cryptoService") second.cryptoService else throw UnsupportedOperationException(method.name)
         } as Session
         val strings = StringProvider(RuntimeEnvironment.getApplication().resources)
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val matrix = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, Matrix::class.java) as Matrix
+        val matrix = bare(Matrix::class.java)
         val shared = KeysBackupRestoreSharedViewModel(strings, matrix).apply { initSession(session) }
         shared.getLatestVersion()
-        idleUntil { shared.navigateEvent.value != null }
+        waitFor { shared.navigateEvent.value != null }
         assertEquals(KeysBackupRestoreSharedViewModel.NAVIGATE_TO_RECOVER_WITH_KEY, shared.navigateEvent.value)
 
         val fromKey = KeysBackupRestoreFromKeyViewModel(strings)
@@ -78,7 +69,7 @@ class KeysBackupRestoreViewModelTest {
 
         fromKey.updateCode(" $recoveryKey ")
         fromKey.recoverKeys(shared)
-        idleUntil { shared.importKeyResult.value != null || shared.importRoomKeysFailure.value != null }
+        waitFor { shared.importKeyResult.value != null || shared.importRoomKeysFailure.value != null }
         assertEquals(KeysBackupRestoreSharedViewModel.NAVIGATE_TO_SUCCESS, shared.navigateEvent.value)
         assertEquals(1, shared.importKeyResult.value!!.successfullyNumberOfImportedKeys)
         assertEquals(1, second.store.getInboundGroupSessions().size)

@@ -1,10 +1,9 @@
 package im.vector.app.features.crypto.keysbackup.settings
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.withState
 import im.vector.app.features.crypto.keysbackup.SharedKeyBackupPreference
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
@@ -20,7 +19,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -35,16 +33,6 @@ class KeysBackupSettingsViewModelTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun KeysBackupSettingsViewModel.await(check: (KeysBackupSettingViewState) -> Boolean): KeysBackupSettingViewState {
-        repeat(1000) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
-    }
 
     @Test
     fun theBackupThisDeviceSendsToIsShownTrustedAndIsDeleted() {

@@ -1,7 +1,7 @@
 package im.vector.app.features.crypto.keysbackup.setup
 
-import android.os.Looper
 import im.vector.app.features.crypto.keysbackup.SharedKeyBackupPreference
+import im.vector.app.features.settings.waitFor
 import im.vector.lib.core.utils.timer.DefaultClock
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The key backup set-up against the stand-in server: a passphrase makes a backup that the shown recovery key opens. */
@@ -41,13 +40,7 @@ class KeysBackupSetupSharedViewModelTest {
         if (!stopped) server.stop()
     }
 
-    private fun KeysBackupSetupSharedViewModel.awaitBackup() {
-        var waited = 0
-        while (isCreatingBackupVersion.value == true && waited++ < 1000) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun KeysBackupSetupSharedViewModel.awaitBackup() = waitFor { isCreatingBackupVersion.value != true }
 
     @Test
     fun aPassphraseMakesABackupThatTheShownRecoveryKeyOpens() {

@@ -1,10 +1,10 @@
 package im.vector.app.features.crypto.verification.self
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.bare
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
@@ -22,7 +22,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -37,16 +36,6 @@ class SelfVerificationViewModelTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun SelfVerificationViewModel.await(check: (SelfVerificationViewState) -> Boolean): SelfVerificationViewState {
-        repeat(1000) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
-    }
 
     @Test
     fun matchingCodesVerifyThisSession() = runBlocking {
@@ -67,8 +56,6 @@ class SelfVerificationViewModelTest {
             if (method.name == "cryptoService") AndroidCryptoService(second.cryptoService, second.store) else throw UnsupportedOperationException(method.name)
         } as Session
         // Held by the screen but not used by the verification.
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        fun <T> bare(type: Class<T>): T = type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
         val viewModel = SelfVerificationViewModel(SelfVerificationViewState(), session, bare(SupportedVerificationMethodsProvider::class.java),
                 Proxy.newProxyInstance(RawService::class.java.classLoader, arrayOf(RawService::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as RawService, StringProvider(RuntimeEnvironment.getApplication().resources), bare(Matrix::class.java))
 

@@ -1,7 +1,6 @@
 package im.vector.app.features.home.room.detail
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
@@ -9,10 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +39,7 @@ class TimelineFragmentTest {
     /** Opens the room screen on alice's synced session once [ready] holds there; returns its timeline list. */
     private fun openRoom(ready: (Session) -> Boolean = { true }): RecyclerView {
         val session = SignedInGraph(room.server).session.apply { open(); syncService().startSync(true) }.also { session = it }
-        repeat(1000) { if (session.getRoom(room.roomId) == null || !ready(session)) Thread.sleep(10) }
+        waitFor { session.getRoom(room.roomId) != null && ready(session) }
         val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
                 .putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
         val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
@@ -45,16 +47,8 @@ class TimelineFragmentTest {
     }
 
     /** The first view of [id] in the list's rows that [accept]s, once one shows. */
-    private fun <V : View> await(list: RecyclerView, id: Int, accept: (V) -> Boolean = { true }): V {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 4000)
-            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<V>(id) }.firstOrNull(accept)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("No such row")
-    }
+    private fun <V : View> await(list: RecyclerView, id: Int, accept: (V) -> Boolean = { true }): V =
+            await { laidOutRows(list).mapNotNull { it.findViewById<V>(id) }.firstOrNull(accept) }
 
     @Test
     fun theTypingRowNamesWhoTypesAfterTheRoomOpened() {
@@ -88,7 +82,7 @@ class TimelineFragmentTest {
     fun aSharedLocationIsAMapRowWithItsDescription() {
         val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.location","body":"Location was shared at geo:51.5,-0.12",
             "geo_uri":"geo:51.5,-0.12","m.location":{"uri":"geo:51.5,-0.12","description":"The office"}}""")
-        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val eventId = eventId(sent)
         val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
         assertEquals("The office", await<TextView>(list, R.id.staticMapDescriptionView).text.toString())
     }

@@ -12,11 +12,15 @@ import im.vector.app.features.pgp.PgpKeyStore
 import im.vector.app.features.pgp.PgpServiceManager
 import im.vector.app.features.redaction.preservation.RedactionPreservationSettings
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInKeyChain
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Test
@@ -39,28 +43,20 @@ class TimelinePgpAndRevealTest {
         room.server.stop()
     }
 
-    private fun send(body: String): String = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"")
-            .find(room.bob.post("rooms/${room.roomId}/send/m.room.message", JSONObject().put("msgtype", "m.text").put("body", body).toString()))!!.groupValues[1]
+    private fun send(body: String): String =
+            eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", JSONObject().put("msgtype", "m.text").put("body", body).toString()))
 
     /** Opens the room screen on alice's synced session once [ready] holds there. */
     private fun openRoom(ready: (Session) -> Boolean): RoomDetailActivity {
         val session = signedIn.session.apply { open(); syncService().startSync(true) }.also { session = it }
-        repeat(1000) { if (session.getRoom(room.roomId) == null || !ready(session)) Thread.sleep(10) }
+        waitFor { session.getRoom(room.roomId) != null && ready(session) }
         val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
         return Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
     }
 
     /** The first row of [list] whose view [id] has the text [text], once one shows. */
-    private fun awaitRow(list: RecyclerView, id: Int, text: String): View {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 4000)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("No row says $text")
-    }
+    private fun awaitRow(list: RecyclerView, id: Int, text: String): View =
+            await { laidOutRows(list).firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text } }
 
     @Test
     fun aPgpMessageShowsItsClearText() {

@@ -1,10 +1,10 @@
 package im.vector.app.features.settings.account.deactivation
 
-import android.os.Looper
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import im.vector.app.features.auth.PendingAuthHandler
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The account's deactivation, built as the settings graph builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +31,7 @@ class DeactivateAccountViewModelTest {
         server.stop()
     }
 
-    private fun awaitEvent(): DeactivateAccountViewEvents {
-        repeat(1000) {
-            events.removeFirstOrNull()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("No view event came")
-    }
+    private fun awaitEvent(): DeactivateAccountViewEvents = await { events.removeFirstOrNull() }
 
     @Test
     fun theServerAsksForThePasswordAndTheAccountIsDeactivatedWithIt() {

@@ -1,13 +1,9 @@
 package im.vector.app.features.signout.soft.epoxy
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.SimpleEpoxyController
+import im.vector.app.features.settings.showModels
 import im.voyage.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -15,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The signed-out screen's rows: what they show, and the button's click. */
@@ -31,14 +26,7 @@ class SoftLogoutItemsTest {
         val noNotice = LoginTextItem_().apply { text = null }.id("notice")
         val clear = LoginRedButtonItem_().apply { text = "Clear all data"; listener = { clicks++; Unit } }.`id$2`()
 
-        val recyclerView = RecyclerView(context)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val controller = SimpleEpoxyController()
-        recyclerView.adapter = controller.adapter
-        controller.setModels(listOf<EpoxyModel<*>>(title, noNotice, clear))
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 800)
+        val recyclerView = showModels(context, title, noNotice, clear)
 
         assertEquals("Signed out", recyclerView.getChildAt(0).findViewById<TextView>(R.id.itemLoginTitleText)!!.text.toString())
         // A row without text is hidden.

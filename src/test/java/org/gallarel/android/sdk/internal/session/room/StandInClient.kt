@@ -41,6 +41,9 @@ class StandInClient(val baseUrl: String, user: String, password: String = "secre
             Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(post("createRoom", "{\"preset\":\"public_chat\"}"))!!.groupValues[1]
 }
 
+/** The id of the event that a send or put [answer] names. */
+fun eventId(answer: String): String = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
+
 /** A fresh stand-in server where alice has created a public room and bob has joined it. */
 class TwoUsersInRoom {
     val server: StandInServer = StandInServer().start(0).apply {

@@ -39,6 +39,7 @@ import org.gallarel.android.sdk.internal.session.SessionCoroutineScopeHolder
 import org.gallarel.android.sdk.internal.session.SessionListeners
 import org.gallarel.android.sdk.internal.session.SessionState
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.gallarel.android.sdk.internal.session.sync.job.SyncThread
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
@@ -280,7 +281,7 @@ class DefaultSyncTaskTest {
         val syncAPI = alice.login.retrofit.create(SyncAPI::class.java)
         accountData.setAccountData(alice.me, "m.ignored_user_list", mapOf("ignored_users" to mapOf(world.bob.userId to emptyMap<String, Any>())))
         val sent = world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hello"}""")
-        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val eventId = eventId(sent)
         alice.handler.handleResponse(syncAPI.sync(mapOf("timeout" to "0")), null, null)
         assertNull(alice.stores.event.getDbId(world.roomId, eventId))
 
@@ -327,7 +328,7 @@ class DefaultSyncTaskTest {
         world.alice.post("rooms/${world.roomId}/leave", "{}")
         val left = sync(joined.nextBatch)
         val sent = world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"while away"}""")
-        val awayId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val awayId = eventId(sent)
         world.alice.post("join/${world.roomId}", "{}")
 
         // A short timeline, as a server gives for a room joined again: the join alone, after a gap.

@@ -1,6 +1,5 @@
 package im.vector.app.features.home.room.detail.composer
 
-import android.os.Looper
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.core.di.ImageManager
 import im.vector.app.core.utils.`Alerter$Companion`
@@ -9,6 +8,7 @@ import im.vector.app.features.home.room.detail.composer.rainbow.RainbowGenerator
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.media.domain.usecase.DownloadMediaUseCase
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.app.features.translation.OutgoingMessageTranslator
 import im.vector.app.features.voice.VoiceRecorderProvider
 import im.vector.stubs.StandInServer
@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The composer against the stand-in server: a text, its `s/old/new/` correction and a `/greentext` reach the room. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +32,6 @@ class MessageComposerViewModelTest {
     fun tearDown() {
         session?.syncService()?.stopSync()
         server.stop()
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            value()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
     }
 
     /** The composer's view model, built from the app graph as the view model graph builds it. */

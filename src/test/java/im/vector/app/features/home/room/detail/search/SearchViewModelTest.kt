@@ -1,10 +1,9 @@
 package im.vector.app.features.home.room.detail.search
 
-import android.os.Looper
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.withState
+import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.search.EventAndSender
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -49,25 +47,15 @@ class SearchViewModelTest {
         Mavericks.initialize(RuntimeEnvironment.getApplication())
     }
 
-    private fun await(check: (SearchViewState) -> Boolean): SearchViewState {
-        repeat(300) {
-            val state = withState(viewModel) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(viewModel) { it }
-    }
-
     @Test
     fun olderPagesGoFirstAndAFailedPageIsAskedAgain() {
         viewModel.handle(SearchAction.SearchWith("noodles"))
-        assertTrue(await { it.asyncSearchRequest is Success }.hasMoreResult)
+        assertTrue(viewModel.await { it.asyncSearchRequest is Success }.hasMoreResult)
         failNext = true
         viewModel.handle(SearchAction.LoadMore.INSTANCE)
-        await { it.asyncSearchRequest is Fail }
+        viewModel.await { it.asyncSearchRequest is Fail }
         viewModel.handle(SearchAction.Retry.INSTANCE)
-        val state = await { it.asyncSearchRequest is Success }
+        val state = viewModel.await { it.asyncSearchRequest is Success }
         assertEquals(listOf("a", "b", "c"), state.searchResult.map { it.event.eventId })
         assertEquals(listOf(null, "p2", "p2"), asked)
         assertEquals(false, state.hasMoreResult)

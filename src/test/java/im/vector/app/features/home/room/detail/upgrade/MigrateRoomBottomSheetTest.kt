@@ -2,6 +2,7 @@ package im.vector.app.features.home.room.detail.upgrade
 
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import okhttp3.Request
 import org.gallarel.android.sdk.api.session.getRoom
@@ -20,16 +21,6 @@ class MigrateRoomBottomSheetTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        return value()!!
-    }
 
     @Test
     fun upgradingFromTheSheetTombstonesTheRoom() {

@@ -6,6 +6,7 @@ import androidx.core.view.children
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.list.RoomListFragment
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.StandInClient
@@ -24,16 +25,6 @@ class RoomListQuickActionsBottomSheetTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        return value()!!
-    }
 
     @Test
     fun favouritesFromTheLongPressSheetTagsTheRoom() {

@@ -1,10 +1,9 @@
 package im.vector.app.features.home.room.list.actions
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
 import im.vector.app.SpaceStateHandler
 import im.vector.app.features.home.room.list.sections.RoomSections
+import im.vector.app.features.settings.await
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -81,16 +79,6 @@ class RoomSectionViewModelTest {
                 else -> throw UnsupportedOperationException(name)
             }
         }
-    }
-
-    private fun RoomSectionViewModel.await(check: (RoomSectionViewState) -> Boolean): RoomSectionViewState {
-        repeat(300) {
-            val state = withState(this) { it }
-            if (check(state)) return state
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return withState(this) { it }
     }
 
     private fun viewModel(events: MutableList<RoomSectionViewEvents>): RoomSectionViewModel {

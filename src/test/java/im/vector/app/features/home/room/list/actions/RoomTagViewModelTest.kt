@@ -1,9 +1,8 @@
 package im.vector.app.features.home.room.list.actions
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.withState
 import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.settings.await
 import im.vector.app.features.spaces.RoomTagItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -54,21 +52,12 @@ class RoomTagViewModelTest {
         val session = proxy<Session> { rooms }
         val viewModel = RoomTagViewModel(RoomTagViewState("!r"), session, StringProvider(RuntimeEnvironment.getApplication().resources))
 
-        fun await(check: (RoomTagViewState) -> Boolean): RoomTagViewState {
-            repeat(300) {
-                withState(viewModel) { it }.let { if (check(it)) return it }
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            return withState(viewModel) { it }
-        }
-
-        val state = await { it.roomTags.isNotEmpty() }
+        val state = viewModel.await { it.roomTags.isNotEmpty() }
         assertEquals(listOf(RoomTagItem("u.work", shortName = "work"), RoomTagItem("m.lowpriority", shortName = "Low priority")), state.roomTags)
         assertEquals(listOf(RoomTagItem("m.favourite", shortName = "Favourites"), RoomTagItem("u.home", shortName = "home")), state.availableTags)
 
         viewModel.handle(RoomTagAction.AddTag("u.home"))
-        val added = await { it.availableTags.size == 1 }
+        val added = viewModel.await { it.availableTags.size == 1 }
         assertEquals(listOf("u.home", "u.work", "m.lowpriority"), added.roomTags.map { it.name })
     }
 }

@@ -18,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +41,7 @@ class SyncPollsUseCaseTest {
             val poll = """{"body":"Lunch?","m.poll.start":{"question":{"m.text":"Lunch?"},"max_selections":1,"answers":[{"id":"0","m.text":"Yes"}]}}"""
             val sent = alice.http.newCall(Request.Builder().url("${baseUrl}_matrix/client/v3/rooms/$roomId/send/m.poll.start/t1")
                     .put(poll.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-            val pollEventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+            val pollEventId = eventId(sent)
 
             val app = RuntimeEnvironment.getApplication() as VectorApplication
             val graph = app.generatedComponent() as `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`

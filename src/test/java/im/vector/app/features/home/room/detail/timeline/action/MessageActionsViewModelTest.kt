@@ -1,6 +1,5 @@
 package im.vector.app.features.home.room.detail.timeline.action
 
-import android.os.Looper
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import dagger.internal.DoubleCheck
@@ -9,13 +8,12 @@ import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.features.home.room.detail.timeline.MessageColorProvider
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorPreferences
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The long-press actions of alice, the room's creator, on her own message and on bob's. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,20 +34,8 @@ class MessageActionsViewModelTest {
         room.server.stop()
     }
 
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            value()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
-    }
-
-    private fun StandInClient.send(roomId: String, body: String): String {
-        val request = Request.Builder().url(baseUrl + "_matrix/client/v3/rooms/$roomId/send/m.room.message/${System.nanoTime()}")
-                .put("{\"msgtype\":\"m.text\",\"body\":\"$body\"}".toRequestBody("application/json".toMediaType())).build()
-        return Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(http.newCall(request).execute().use { it.body!!.string() })!!.groupValues[1]
-    }
+    private fun StandInClient.send(roomId: String, body: String): String =
+            eventId(putAt("rooms/$roomId/send/m.room.message/${System.nanoTime()}", "{\"msgtype\":\"m.text\",\"body\":\"$body\"}"))
 
     /** The sheet's view model, built from the app graph as the view model graph builds it. */
     private fun viewModel(graph: `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`, session: Session, eventId: String): MessageActionsViewModel {

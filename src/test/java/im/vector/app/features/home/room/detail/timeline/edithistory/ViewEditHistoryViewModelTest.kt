@@ -1,17 +1,17 @@
 package im.vector.app.features.home.room.detail.timeline.edithistory
 
-import android.os.Looper
 import com.airbnb.mvrx.withState
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The edit history sheet's list: the original message, then its edits in order. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,17 +24,6 @@ class ViewEditHistoryViewModelTest {
         session?.syncService()?.stopSync()
         room.server.stop()
     }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            value()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
-    }
-
-    private fun eventId(answer: String) = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
 
     private fun edit(target: String, body: String) = room.bob.post("rooms/${room.roomId}/send/m.room.message",
             """{"msgtype":"m.text","body":"* $body","m.new_content":{"msgtype":"m.text","body":"$body"},""" +

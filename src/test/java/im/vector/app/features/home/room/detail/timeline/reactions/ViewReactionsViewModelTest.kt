@@ -1,18 +1,18 @@
 package im.vector.app.features.home.room.detail.timeline.reactions
 
-import android.os.Looper
 import com.airbnb.mvrx.withState
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The reactions sheet's list: a reaction that comes down the sync after the sheet opened shows with its key and author. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,17 +25,6 @@ class ViewReactionsViewModelTest {
         session?.syncService()?.stopSync()
         room.server.stop()
     }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            value()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
-    }
-
-    private fun eventId(answer: String) = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
 
     @Test
     fun aLaterReactionShowsWithItsKeyAndAuthor() {

@@ -1,10 +1,10 @@
 package im.vector.app.features.home.room.detail.timeline.readreceipts
 
-import android.os.Looper
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The read receipts sheet's rows: one per reader in order, a receipt without a name taking the one the session knows. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,6 @@ class DisplayReadReceiptsControllerTest {
     fun tearDown() {
         session?.syncService()?.stopSync()
         room.server.stop()
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            value()?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("Nothing came")
     }
 
     @Test

@@ -1,10 +1,10 @@
 package im.vector.app.features.home.room.list.home.invites
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.core.resources.DrawableProvider
 import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.settings.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -62,11 +61,7 @@ class InvitesViewModelTest {
         viewModel.viewEvents.stream().onEach { events += it }.launchIn(CoroutineScope(Dispatchers.Main))
         val callsBefore = calls.size
         viewModel.handle(action)
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (calls.size > callsBefore && withState(viewModel) { it.pendingRoomIds.isEmpty() }) return events
-            Thread.sleep(10)
-        }
+        waitFor { calls.size > callsBefore && withState(viewModel) { it.pendingRoomIds.isEmpty() } }
         return events
     }
 
