@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
