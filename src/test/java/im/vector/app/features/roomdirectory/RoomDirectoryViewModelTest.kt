@@ -8,12 +8,10 @@ import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +25,7 @@ internal fun signInThroughMatrix(baseUrl: String, user: String): Session {
     val app = RuntimeEnvironment.getApplication()
     Mavericks.initialize(app)
     runCatching { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) }
-    val fallback = object : RoomDisplayNameFallbackProvider {
-        override fun excludedUserIds(roomId: String) = emptyList<String>()
-    }
-    val auth = Matrix(app, MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null)).authenticationService
+    val auth = Matrix(app, testConfiguration()).authenticationService
     return runBlocking {
         auth.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
         auth.getLoginWizard().login(user, "secret", "Phone", null)

@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +26,8 @@ class MatrixTest {
             server.createUser("alice", "secret")
             val baseUrl = "http://127.0.0.1:${server.port()}/"
             val roomId = StandInClient(baseUrl, "alice").createPublicRoom()
-            val fallback = object : RoomDisplayNameFallbackProvider {
-                override fun excludedUserIds(roomId: String) = emptyList<String>()
-            }
             runCatching { androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) }
-            val matrix = Matrix(RuntimeEnvironment.getApplication(), MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null))
+            val matrix = Matrix(RuntimeEnvironment.getApplication(), testConfiguration())
             val auth = matrix.authenticationService
             auth.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
             val session = auth.getLoginWizard().login("alice", "secret", "Phone", null)

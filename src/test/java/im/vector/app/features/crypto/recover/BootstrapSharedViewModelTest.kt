@@ -10,23 +10,16 @@ import im.vector.app.features.crypto.keysbackup.SharedKeyBackupPreference
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.bare
 import im.vector.stubs.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.accountdata.SessionAccountDataService
-import org.gallarel.android.sdk.api.session.accountdata.UserAccountDataEvent
-import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.crypto.SecretShareManager
 import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
-import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService
+import org.gallarel.android.sdk.internal.session.securestorage.inMemorySecretStorage
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -64,18 +57,7 @@ class BootstrapSharedViewModelTest {
         Mavericks.initialize(context)
         // A started device has uploaded its keys, as the session does when it opens.
         device = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root).also { runBlocking { it.cryptoService.start().join() } }
-        // The user's account data as the server keeps it.
-        val accountData = object : SessionAccountDataService {
-            val events = HashMap<String, Content>()
-            override fun getUserAccountDataEvent(type: String) = events[type]?.let { UserAccountDataEvent(type, it) }
-            override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
-            override suspend fun updateUserAccountData(type: String, content: Content) {
-                events[type] = content
-            }
-        }
-        val io = Dispatchers.IO
-        secretStorage = DefaultSharedSecretStorageService(device.credentials.userId, "session", SharedPreferencesKeyValueStoreFactory(context),
-                accountData, device.secretShareManager, MatrixCoroutineDispatchers(io, io, io, io, io), CoroutineScope(SupervisorJob()))
+        secretStorage = inMemorySecretStorage(device, context)
         session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
             when (method.name) {
                 "cryptoService" -> AndroidCryptoService(device.cryptoService, device.store)

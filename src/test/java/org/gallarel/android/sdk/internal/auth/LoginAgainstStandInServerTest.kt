@@ -9,8 +9,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.AuthenticationService
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.auth.data.LoginFlowTypes
@@ -21,7 +19,6 @@ import org.gallarel.android.sdk.api.auth.registration.RegistrationResult
 import org.gallarel.android.sdk.api.auth.registration.`Stage$Dummy`
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.failure.MatrixError
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.auth.db.SessionParamsMapper
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
 import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.AuthSqlDatabaseImpl
@@ -29,6 +26,7 @@ import org.gallarel.android.sdk.internal.auth.db.matrixsdkcore.`AuthSqlDatabaseI
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.token.HomeserverAccessTokenProvider
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,10 +60,7 @@ class LoginAgainstStandInServerTest {
         config = HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/"))
         val context = RuntimeEnvironment.getApplication()
         runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
-        val fallback = object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }
-        service = Matrix(context, MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null)).authenticationService
+        service = Matrix(context, testConfiguration()).authenticationService
         // The Matrix's own auth database, read through a second connection.
         store = SqlSessionParamsStore(SessionParamsMapper(MoshiProvider.providesMoshi()), AuthSqlDatabaseImpl(
                 FrameworkSqlDriverFactory(context).create(`AuthSqlDatabaseImpl$Schema`.INSTANCE, "matrix-sdk-auth.db")), Dispatchers.IO)

@@ -24,7 +24,6 @@ import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_F
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationMessageProcessor
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationTransportLayer
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationTrustBackend
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.DefaultFileService
@@ -35,18 +34,12 @@ import org.gallarel.android.sdk.internal.session.content.FileUploader
 import org.gallarel.android.sdk.internal.session.content.ImageCompressor
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.mapper.testTimelineEventMapper
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
@@ -68,9 +61,6 @@ import kotlinx.coroutines.SupervisorJob
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.sync.model.SyncResponse
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForDevicesAction
 import org.gallarel.android.sdk.internal.crypto.actions.EnsureOlmSessionsForUsersAction
@@ -137,9 +127,7 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, priva
     val verificationService: DefaultVerificationService
 
     init {
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
+        val configuration = testConfiguration()
         val userId = credentials.userId
         val deviceId = credentials.deviceId!!
         val dispatchers = login.dispatchers
@@ -225,17 +213,10 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, priva
         val config = HomeServerConnectionConfig(Uri.parse(baseUrl))
         val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val api = login.retrofit
-        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(sessionDatabase, io, stores),
-                DefaultGetHomeServerCapabilitiesTask(api.create(CapabilitiesAPI::class.java), api.create(UnauthenticatedMediaAPI::class.java),
-                        api.create(AuthenticatedMediaAPI::class.java), sessionDatabase, io, stores, null,
-                        DefaultGetWellknownTask({ login.http }, RetrofitFactory(MoshiProvider.providesMoshi())), DefaultClock(), config,
-                        credentials.userId, api.create(AuthMetadataAPI::class.java), authenticatedMedia))
+        val capabilities = testCapabilities(api, login.http, credentials.userId, config, sessionDatabase, stores, authenticatedMedia)
         val urlResolver = DefaultContentUrlResolver(config, DisabledContentScannerService(), authenticatedMedia)
         val files = AndroidTemporaryFileCreator(context)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
+        val settings = threadMessagesOff
         val uploader = FileUploader(login.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
                 AndroidImageExifTagRemover(files, dispatchers), settings, urlResolver, MoshiProvider.providesMoshi())
         val cacheDir = File(folder, "cache-$deviceId")
@@ -247,13 +228,8 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, priva
     /** The session's local echoes of sent events, over this device's session database. */
     fun localEchoRepository(): LocalEchoRepository {
         val io = Dispatchers.IO
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
+        val configuration = testConfiguration()
+        val settings = threadMessagesOff
         val userId = credentials.userId
         lateinit var updater: SqlRoomSummaryUpdater
         val decryptor = RoomSummaryEventDecryptor(sessionDatabase, io, stores, login.dispatchers, CoroutineScope(SupervisorJob()),

@@ -9,7 +9,6 @@ import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.session.crypto.attachments.ElementToDecrypt
 import org.gallarel.android.sdk.api.session.file.ContentDownloadStateTracker
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -24,19 +23,11 @@ import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegis
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
 import org.gallarel.android.sdk.internal.session.download.DefaultContentDownloadStateTracker
 import org.gallarel.android.sdk.internal.session.download.DownloadProgressInterceptor
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -82,17 +73,10 @@ class DefaultFileServiceTest {
         val config = HomeServerConnectionConfig(Uri.parse(baseUrl))
         val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
         val api = login.retrofit
-        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
-                DefaultGetHomeServerCapabilitiesTask(api.create(CapabilitiesAPI::class.java), api.create(UnauthenticatedMediaAPI::class.java),
-                        api.create(AuthenticatedMediaAPI::class.java), database, io, stores, null,
-                        DefaultGetWellknownTask({ login.http }, RetrofitFactory(MoshiProvider.providesMoshi())), DefaultClock(), config, login.userId,
-                        api.create(AuthMetadataAPI::class.java), authenticatedMedia))
+        val capabilities = testCapabilities(api, login.http, login.userId, config, database, stores, authenticatedMedia)
         val urlResolver = DefaultContentUrlResolver(config, DisabledContentScannerService(), authenticatedMedia)
         val files = AndroidTemporaryFileCreator(context)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
+        val settings = threadMessagesOff
         val uploader = FileUploader(login.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
                 AndroidImageExifTagRemover(files, dispatchers), settings, urlResolver, MoshiProvider.providesMoshi())
         val progressClient = login.http.newBuilder().addInterceptor(DownloadProgressInterceptor(downloads)).build()

@@ -9,28 +9,21 @@ import okhttp3.Request
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.failure.Failure
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.AccessTokenInterceptor
 import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
 import org.gallarel.android.sdk.internal.auth.AuthAPI
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
 import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
-import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 import java.io.File
@@ -74,19 +67,12 @@ class FileUploaderTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
         val authenticatedMedia = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
-        capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, Dispatchers.IO, stores),
-                DefaultGetHomeServerCapabilitiesTask(retrofit.create(CapabilitiesAPI::class.java), retrofit.create(UnauthenticatedMediaAPI::class.java),
-                        retrofit.create(AuthenticatedMediaAPI::class.java), database, Dispatchers.IO, stores, null,
-                        DefaultGetWellknownTask({ http }, factory), DefaultClock(), HomeServerConnectionConfig(Uri.parse(baseUrl)), "@alice:localhost",
-                        retrofit.create(AuthMetadataAPI::class.java), authenticatedMedia))
+        capabilities = testCapabilities(retrofit, http, "@alice:localhost", HomeServerConnectionConfig(Uri.parse(baseUrl)), database, stores, authenticatedMedia)
         urlResolver = DefaultContentUrlResolver(HomeServerConnectionConfig(Uri.parse(baseUrl)), DisabledContentScannerService(), authenticatedMedia)
         val context = RuntimeEnvironment.getApplication()
         val dispatchers = MatrixCoroutineDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO, Dispatchers.IO)
         val files = AndroidTemporaryFileCreator(context)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
+        val settings = threadMessagesOff
         uploader = FileUploader(http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
                 AndroidImageExifTagRemover(files, dispatchers), settings, urlResolver, MoshiProvider.providesMoshi())
     }

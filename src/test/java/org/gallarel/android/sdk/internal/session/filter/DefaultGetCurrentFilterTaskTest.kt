@@ -3,9 +3,7 @@ package org.gallarel.android.sdk.internal.session.filter
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.sync.filter.SyncFilterParams
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
@@ -13,6 +11,7 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverF
 import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
@@ -39,9 +38,7 @@ class DefaultGetCurrentFilterTaskTest {
             val repository = DefaultFilterRepository(database, Dispatchers.IO, stores)
             val save = DefaultSaveFilterTask(login.userId, login.retrofit.create(FilterApi::class.java), repository, null)
             fun task(params: SyncFilterParams) = DefaultGetCurrentFilterTask(repository, HomeServerCapabilitiesDataSource(database, Dispatchers.IO, stores), save,
-                    MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-                        override fun excludedUserIds(roomId: String) = emptyList<String>()
-                    }, false, emptyList(), SyncConfig(params), null))
+                    testConfiguration(SyncConfig(params)))
 
             val lazyLoading = task(SyncFilterParams(lazyLoadMembersForStateEvents = true))
             val filterId = lazyLoading.execute(Unit)

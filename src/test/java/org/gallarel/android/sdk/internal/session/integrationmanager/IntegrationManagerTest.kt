@@ -5,11 +5,8 @@ import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
-import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
-import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
@@ -20,6 +17,7 @@ import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentS
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.gallarel.android.sdk.internal.session.user.UserDataSource
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataMapper
@@ -58,9 +56,7 @@ class IntegrationManagerTest {
         val io = Dispatchers.IO
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
+        val configuration = testConfiguration()
         val widgetFactory = WidgetFactory(UserDataSource(database, io, stores), stores, DisplayNameResolver(configuration),
                 DefaultContentUrlResolver(HomeServerConnectionConfig(Uri.parse(baseUrl)), DisabledContentScannerService(), DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)),
                 login.userId)

@@ -20,32 +20,23 @@ import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.session.StandInLogin
 import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolver
 import org.gallarel.android.sdk.internal.session.content.AndroidImageExifTagRemover
 import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolver
 import org.gallarel.android.sdk.internal.session.content.FileUploader
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.presence.DefaultGetPresenceTask
 import org.gallarel.android.sdk.internal.session.presence.DefaultPresenceService
 import org.gallarel.android.sdk.internal.session.presence.DefaultSetPresenceTask
 import org.gallarel.android.sdk.internal.session.presence.PresenceAPI
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.session.user.RealmUserStore
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
-import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,11 +84,7 @@ class DefaultProfileServiceTest {
         val context = RuntimeEnvironment.getApplication()
         val config = HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/"))
         val media = DefaultIsAuthenticatedMediaSupported(database, io, stores)
-        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
-                DefaultGetHomeServerCapabilitiesTask(login.retrofit.create(CapabilitiesAPI::class.java),
-                        login.retrofit.create(UnauthenticatedMediaAPI::class.java), login.retrofit.create(AuthenticatedMediaAPI::class.java),
-                        database, io, stores, null, DefaultGetWellknownTask({ login.http }, RetrofitFactory(MoshiProvider.providesMoshi())),
-                        DefaultClock(), config, login.userId, login.retrofit.create(AuthMetadataAPI::class.java), media))
+        val capabilities = testCapabilities(login.retrofit, login.http, login.userId, config, database, stores, media)
         val files = AndroidTemporaryFileCreator(context)
         val uploader = FileUploader(login.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,
                 AndroidImageExifTagRemover(files, dispatchers), threadMessagesOff, DefaultContentUrlResolver(config, DisabledContentScannerService(), media),

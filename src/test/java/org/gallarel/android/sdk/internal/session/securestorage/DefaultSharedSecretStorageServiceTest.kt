@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.securestorage
 
+import android.content.Context
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,18 +42,7 @@ class DefaultSharedSecretStorageServiceTest {
     @Test
     fun aSecretStoredUnderAPassphraseKeyComesBackWithThatPassphraseOnly() = runBlocking {
         val device = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
-        // The account data as the server keeps it for the user.
-        val accountData = object : SessionAccountDataService {
-            val events = HashMap<String, Content>()
-            override fun getUserAccountDataEvent(type: String) = events[type]?.let { UserAccountDataEvent(type, it) }
-            override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
-            override suspend fun updateUserAccountData(type: String, content: Content) {
-                events[type] = content
-            }
-        }
-        val io = Dispatchers.IO
-        val service = DefaultSharedSecretStorageService(device.credentials.userId, "session", SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()),
-                accountData, device.secretShareManager, MatrixCoroutineDispatchers(io, io, io, io, io), CoroutineScope(SupervisorJob()))
+        val service = inMemorySecretStorage(device, RuntimeEnvironment.getApplication())
         assertFalse(service.isRecoverySetup())
 
         val created = service.generateKey("recovery", "correct horse battery staple")
@@ -73,4 +63,19 @@ class DefaultSharedSecretStorageServiceTest {
         } catch (expected: IllegalArgumentException) {
         }
     }
+}
+
+/** The secret storage of [device]'s user, over account data kept in memory as the server keeps it for the user. */
+internal fun inMemorySecretStorage(device: CryptoTestDevice, context: Context): DefaultSharedSecretStorageService {
+    val accountData = object : SessionAccountDataService {
+        val events = HashMap<String, Content>()
+        override fun getUserAccountDataEvent(type: String) = events[type]?.let { UserAccountDataEvent(type, it) }
+        override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
+        override suspend fun updateUserAccountData(type: String, content: Content) {
+            events[type] = content
+        }
+    }
+    val io = Dispatchers.IO
+    return DefaultSharedSecretStorageService(device.credentials.userId, "session", SharedPreferencesKeyValueStoreFactory(context),
+            accountData, device.secretShareManager, MatrixCoroutineDispatchers(io, io, io, io, io), CoroutineScope(SupervisorJob()))
 }

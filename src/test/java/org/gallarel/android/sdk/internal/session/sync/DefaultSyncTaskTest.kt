@@ -11,10 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
 import org.gallarel.android.sdk.internal.SessionManager
@@ -40,6 +37,7 @@ import org.gallarel.android.sdk.internal.session.SessionListeners
 import org.gallarel.android.sdk.internal.session.SessionState
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler
 import org.gallarel.android.sdk.internal.session.room.eventId
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.gallarel.android.sdk.internal.session.sync.job.SyncThread
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
@@ -157,9 +155,7 @@ class DefaultSyncTaskTest {
         val io = Dispatchers.IO
         val moshi = MoshiProvider.providesMoshi()
         val context = RuntimeEnvironment.getApplication()
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
+        val configuration = testConfiguration()
         val settings = DefaultLightweightSettingsStorage(SharedPreferencesKeyValueStoreFactory(context), configuration)
         val crypto = CryptoTestDevice(world.baseUrl, "alice", folder.root).cryptoService
         val deviceListManager = crypto.javaClass.getDeclaredField("deviceListManager").apply { isAccessible = true }.get(crypto) as DeviceListManager

@@ -14,17 +14,8 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
-import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.alias.RoomAliasAvailabilityChecker
 import org.gallarel.android.sdk.internal.session.room.membership.RoomChangeMembershipStateDataSource
@@ -41,12 +32,12 @@ import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile
 import org.gallarel.android.sdk.internal.session.sync.SyncImportState
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlReadReceiptHandler
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.session.user.accountdata.AccountDataAPI
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultUpdateUserAccountDataTask
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker
 import org.gallarel.android.sdk.internal.session.user.accountdata.DirectChatsHelper
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import java.io.File
@@ -61,12 +52,7 @@ internal class TestRoomTasks(retrofit: Retrofit, http: OkHttpClient, userId: Str
     private val invalidation = RoomSummaryPreviewInvalidation()
     val stores = SessionStores(database, invalidation)
     private val roomAPI = retrofit.create(RoomAPI::class.java)
-    private val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
-            DefaultGetHomeServerCapabilitiesTask(retrofit.create(CapabilitiesAPI::class.java),
-                    retrofit.create(UnauthenticatedMediaAPI::class.java), retrofit.create(AuthenticatedMediaAPI::class.java),
-                    database, io, stores, null, DefaultGetWellknownTask({ http }, RetrofitFactory(MoshiProvider.providesMoshi())),
-                    DefaultClock(), HomeServerConnectionConfig(Uri.parse(baseUrl)), userId, retrofit.create(AuthMetadataAPI::class.java),
-                    DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)))
+    private val capabilities = testCapabilities(retrofit, http, userId, HomeServerConnectionConfig(Uri.parse(baseUrl)), database, stores)
     private val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
     private val readMarkers = DefaultSetReadMarkersTask(database, io, stores, Any(),
             SqlReadReceiptHandler(RoomSyncEphemeralTemporaryStoreFile(folder, MoshiProvider.providesMoshi())), userId,

@@ -7,11 +7,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.gallarel.android.sdk.api.MatrixConfiguration
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
@@ -26,6 +22,8 @@ import org.gallarel.android.sdk.internal.session.room.summary.DirectRoomsCache
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryEventsHelper
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor
 import org.gallarel.android.sdk.internal.session.room.timeline.TimelineDecryptionSignal
 import org.gallarel.android.sdk.internal.session.search.index.DecryptedEventIndexer
@@ -63,13 +61,8 @@ class DefaultLoadRoomMembersTaskTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val stores = SessionStores(database, RoomSummaryPreviewInvalidation())
         val io = Dispatchers.IO
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
-        val settings = object : LightweightSettingsStorage {
-            override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-            override fun areThreadMessagesEnabled() = false
-        }
+        val configuration = testConfiguration()
+        val settings = threadMessagesOff
         lateinit var updater: SqlRoomSummaryUpdater
         val decryptor = RoomSummaryEventDecryptor(database, io, stores, MatrixCoroutineDispatchers(io, io, io, io, io),
                 CoroutineScope(io), Lazy { error("no crypto") }, RoomSummaryPreviewInvalidation(),

@@ -17,16 +17,8 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.platform.SharedPreferencesKeyValueStoreFactory
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
 import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
-import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.room.RoomAPI
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
@@ -36,8 +28,8 @@ import org.gallarel.android.sdk.internal.session.room.summary.testRoomSummaryUpd
 import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.session.sync.RoomSyncEphemeralTemporaryStoreFile
 import org.gallarel.android.sdk.internal.session.sync.handler.room.SqlReadReceiptHandler
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,12 +79,7 @@ class DefaultReadServiceTest {
     private fun readService(client: StandInClient): DefaultReadService {
         val dispatchers = MatrixCoroutineDispatchers(io, io, io, io, io)
         val config = HomeServerConnectionConfig(Uri.parse(room.baseUrl))
-        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
-                DefaultGetHomeServerCapabilitiesTask(client.retrofit.create(CapabilitiesAPI::class.java),
-                        client.retrofit.create(UnauthenticatedMediaAPI::class.java), client.retrofit.create(AuthenticatedMediaAPI::class.java),
-                        database, io, stores, null, DefaultGetWellknownTask({ client.http }, RetrofitFactory(MoshiProvider.providesMoshi())),
-                        DefaultClock(), config, client.userId, client.retrofit.create(AuthMetadataAPI::class.java),
-                        DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)))
+        val capabilities = testCapabilities(client.retrofit, client.http, client.userId, config, database, stores)
         val queue = ReadReceiptQueue(SharedPreferencesKeyValueStoreFactory(RuntimeEnvironment.getApplication()), "s", client.roomAPI, null)
         val handler = SqlReadReceiptHandler(RoomSyncEphemeralTemporaryStoreFile(folder.newFolder(), MoshiProvider.providesMoshi()))
         val task = DefaultSetReadMarkersTask(database, io, stores, Any(), handler, client.userId, queue, DefaultClock(), capabilities,

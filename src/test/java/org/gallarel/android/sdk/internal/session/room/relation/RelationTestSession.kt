@@ -1,13 +1,8 @@
 package org.gallarel.android.sdk.internal.session.room.relation
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import org.commonmark.parser.Parser
 import org.commonmark.renderer.html.HtmlRenderer
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.crypto.CryptoSessionInfoProvider
 import org.gallarel.android.sdk.internal.database.EventInsertLiveObserver
@@ -24,6 +19,7 @@ import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
 import org.gallarel.android.sdk.internal.session.room.RoomModule
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.gallarel.android.sdk.internal.session.room.testRelationsProcessor
 import org.gallarel.android.sdk.internal.session.room.send.AndroidAudioMetadataExtractor
 import org.gallarel.android.sdk.internal.session.room.send.AndroidVideoMetadataExtractor
@@ -63,9 +59,7 @@ internal class RelationTestSession(client: StandInClient, roomId: String, folder
         EventInsertLiveObserver(database, io, stores, setOf(testRelationsProcessor(database, stores, client.userId, client.roomAPI, folder)))
                 .onSessionStarted(Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, _, _ -> null } as Session)
         val context = RuntimeEnvironment.getApplication()
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
+        val configuration = testConfiguration()
         val markdownParser = MarkdownParser(Parser.builder().extensions(RoomModule.extensions).build(), Parser.builder().build(),
                 HtmlRenderer.builder().extensions(RoomModule.extensions).build(), object : TextPillsUtils {})
         val echoFactory = LocalEchoEventFactory(AndroidVideoMetadataExtractor(context), AndroidAudioMetadataExtractor(context), client.userId,

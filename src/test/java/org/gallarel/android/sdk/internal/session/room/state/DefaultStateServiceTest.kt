@@ -12,7 +12,6 @@ import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDa
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkSqlDriverFactory
 import org.gallarel.android.sdk.internal.di.MoshiProvider
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
 import org.gallarel.android.sdk.internal.session.DefaultFileService
 import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolver
@@ -22,21 +21,14 @@ import org.gallarel.android.sdk.internal.session.content.FileUploader
 import org.gallarel.android.sdk.internal.session.content.ImageCompressor
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
-import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
-import org.gallarel.android.sdk.internal.session.media.UnauthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryPreviewInvalidation
 import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,11 +65,7 @@ class DefaultStateServiceTest {
         val context = RuntimeEnvironment.getApplication()
         val config = HomeServerConnectionConfig(Uri.parse(room.baseUrl))
         val media = DefaultIsAuthenticatedMediaSupported(stores.database, Dispatchers.IO, stores)
-        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
-                DefaultGetHomeServerCapabilitiesTask(client.retrofit.create(CapabilitiesAPI::class.java),
-                        client.retrofit.create(UnauthenticatedMediaAPI::class.java), client.retrofit.create(AuthenticatedMediaAPI::class.java),
-                        database, io, stores, null, DefaultGetWellknownTask({ client.http }, RetrofitFactory(MoshiProvider.providesMoshi())),
-                        DefaultClock(), config, client.userId, client.retrofit.create(AuthMetadataAPI::class.java), media))
+        val capabilities = testCapabilities(client.retrofit, client.http, client.userId, config, database, stores, media)
         val urls = DefaultContentUrlResolver(config, DisabledContentScannerService(), media)
         val files = AndroidTemporaryFileCreator(context)
         val uploader = FileUploader(client.http, null, capabilities, AndroidContentUriResolver(context, files), dispatchers,

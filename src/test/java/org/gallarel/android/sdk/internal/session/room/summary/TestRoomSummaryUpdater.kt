@@ -27,11 +27,14 @@ val threadMessagesOff = object : LightweightSettingsStorage {
     override fun areThreadMessagesEnabled() = false
 }
 
+/** The configuration the tests' sessions run with: no user left out of room names, and [sync]. */
+fun testConfiguration(sync: SyncConfig = SyncConfig()) = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
+    override fun excludedUserIds(roomId: String) = emptyList<String>()
+}, false, emptyList(), sync, null)
+
 /** The room summary updater of user [me] over [database], as the session builds it, without crypto. */
 fun testRoomSummaryUpdater(database: SessionSqlDatabaseImpl, stores: SessionStores, me: String): SqlRoomSummaryUpdater {
-    val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-        override fun excludedUserIds(roomId: String) = emptyList<String>()
-    }, false, emptyList(), SyncConfig(), null)
+    val configuration = testConfiguration()
     val io = Dispatchers.IO
     lateinit var updater: SqlRoomSummaryUpdater
     val decryptor = RoomSummaryEventDecryptor(database, io, stores, MatrixCoroutineDispatchers(io, io, io, io, io),

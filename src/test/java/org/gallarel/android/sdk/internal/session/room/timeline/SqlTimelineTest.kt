@@ -22,10 +22,6 @@ import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.commonmark.parser.Parser
 import org.commonmark.renderer.html.HtmlRenderer
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
-import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
 import org.gallarel.android.sdk.internal.di.MoshiProvider
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
@@ -33,6 +29,8 @@ import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor
 import org.gallarel.android.sdk.internal.session.filter.DefaultFilterRepository
 import org.gallarel.android.sdk.internal.session.room.membership.LoadRoomMembersTask
 import org.gallarel.android.sdk.internal.session.room.relation.threads.DefaultFetchThreadTimelineTask
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
+import org.gallarel.android.sdk.internal.session.room.summary.threadMessagesOff
 import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncRoomSubscriptions
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver
 import org.gallarel.android.sdk.internal.session.permalinks.PermalinkFactory
@@ -52,6 +50,7 @@ import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository
 import org.gallarel.android.sdk.internal.session.room.send.MarkdownParser
 import org.gallarel.android.sdk.internal.session.room.send.MediaSendOrder
 import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.internal.session.testCapabilities
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver
 import org.gallarel.android.sdk.internal.session.room.prune.RedactionEventProcessor
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore
@@ -62,7 +61,6 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.internal.crypto.sqlCryptoStore
-import org.gallarel.android.sdk.internal.network.RetrofitFactory
 import org.gallarel.android.sdk.internal.network.token.AccessTokenProvider
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.content.AndroidContentUriResolver
@@ -71,11 +69,6 @@ import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolv
 import org.gallarel.android.sdk.internal.session.content.FileUploader
 import org.gallarel.android.sdk.internal.session.content.PendingMediaUploadRegistry
 import org.gallarel.android.sdk.internal.session.contentscanner.DisabledContentScannerService
-import org.gallarel.android.sdk.internal.session.homeserver.AuthMetadataAPI
-import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultGetHomeServerCapabilitiesTask
-import org.gallarel.android.sdk.internal.session.homeserver.DefaultHomeServerCapabilitiesService
-import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabilitiesDataSource
 import org.gallarel.android.sdk.internal.session.media.AuthenticatedMediaAPI
 import org.gallarel.android.sdk.internal.session.media.DefaultGetRawPreviewUrlTask
 import org.gallarel.android.sdk.internal.session.media.DefaultIsAuthenticatedMediaSupported
@@ -88,7 +81,6 @@ import org.gallarel.android.sdk.internal.session.media.UrlPreviewFetcher
 import org.gallarel.android.sdk.internal.session.media.UrlsExtractor
 import org.gallarel.android.sdk.internal.task.TaskExecutor
 import org.gallarel.android.sdk.internal.util.AndroidTemporaryFileCreator
-import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask
 import org.gallarel.android.sdk.internal.session.room.send.SendOutcomeTracker
 import org.gallarel.android.sdk.internal.session.room.send.pills.TextPillsUtils
 import org.gallarel.android.sdk.internal.session.room.state.StateEventDataSource
@@ -201,14 +193,9 @@ class SqlTimelineTest {
         this@SqlTimelineTest.dispatchers = dispatchers
     }
 
-    private val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-        override fun excludedUserIds(roomId: String) = emptyList<String>()
-    }, false, emptyList(), SyncConfig(), null)
+    private val configuration = testConfiguration()
 
-    private val settings = object : LightweightSettingsStorage {
-        override fun setThreadMessagesEnabled(enabled: Boolean) = Unit
-        override fun areThreadMessagesEnabled() = false
-    }
+    private val settings = threadMessagesOff
 
     /** The link preview bundler, over the homeserver's media endpoints. */
     private fun previewBundler(database: SessionSqlDatabaseImpl, stores: SessionStores, dispatchers: MatrixCoroutineDispatchers): UrlPreviewBundler {
@@ -218,11 +205,7 @@ class SqlTimelineTest {
         val media = MediaAPIProvider(authenticatedMedia, bob.retrofit.create(AuthenticatedMediaAPI::class.java),
                 bob.retrofit.create(UnauthenticatedMediaAPI::class.java))
         val urls = DefaultContentUrlResolver(config, DisabledContentScannerService(), authenticatedMedia)
-        val capabilities = DefaultHomeServerCapabilitiesService(HomeServerCapabilitiesDataSource(database, io, stores),
-                DefaultGetHomeServerCapabilitiesTask(bob.retrofit.create(CapabilitiesAPI::class.java), bob.retrofit.create(UnauthenticatedMediaAPI::class.java),
-                        bob.retrofit.create(AuthenticatedMediaAPI::class.java), database, io, stores, null,
-                        DefaultGetWellknownTask({ bob.http }, RetrofitFactory(MoshiProvider.providesMoshi())), DefaultClock(), config, bob.userId,
-                        bob.retrofit.create(AuthMetadataAPI::class.java), authenticatedMedia))
+        val capabilities = testCapabilities(bob.retrofit, bob.http, bob.userId, config, database, stores, authenticatedMedia)
         val appContext = org.robolectric.RuntimeEnvironment.getApplication()
         val files = AndroidTemporaryFileCreator(appContext)
         uploader = FileUploader(bob.http, null, capabilities, AndroidContentUriResolver(appContext, files), dispatchers,
