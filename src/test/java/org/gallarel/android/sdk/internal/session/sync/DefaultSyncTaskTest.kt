@@ -11,10 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
 import org.gallarel.android.sdk.internal.SessionManager
@@ -39,6 +36,8 @@ import org.gallarel.android.sdk.internal.session.SessionCoroutineScopeHolder
 import org.gallarel.android.sdk.internal.session.SessionListeners
 import org.gallarel.android.sdk.internal.session.SessionState
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler
+import org.gallarel.android.sdk.internal.session.room.eventId
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.gallarel.android.sdk.internal.session.sync.job.SyncThread
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
@@ -156,9 +155,7 @@ class DefaultSyncTaskTest {
         val io = Dispatchers.IO
         val moshi = MoshiProvider.providesMoshi()
         val context = RuntimeEnvironment.getApplication()
-        val configuration = MatrixConfiguration("test", null, object : RoomDisplayNameFallbackProvider {
-            override fun excludedUserIds(roomId: String) = emptyList<String>()
-        }, false, emptyList(), SyncConfig(), null)
+        val configuration = testConfiguration()
         val settings = DefaultLightweightSettingsStorage(SharedPreferencesKeyValueStoreFactory(context), configuration)
         val crypto = CryptoTestDevice(world.baseUrl, "alice", folder.root).cryptoService
         val deviceListManager = crypto.javaClass.getDeclaredField("deviceListManager").apply { isAccessible = true }.get(crypto) as DeviceListManager
@@ -280,7 +277,7 @@ class DefaultSyncTaskTest {
         val syncAPI = alice.login.retrofit.create(SyncAPI::class.java)
         accountData.setAccountData(alice.me, "m.ignored_user_list", mapOf("ignored_users" to mapOf(world.bob.userId to emptyMap<String, Any>())))
         val sent = world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hello"}""")
-        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val eventId = eventId(sent)
         alice.handler.handleResponse(syncAPI.sync(mapOf("timeout" to "0")), null, null)
         assertNull(alice.stores.event.getDbId(world.roomId, eventId))
 
@@ -327,7 +324,7 @@ class DefaultSyncTaskTest {
         world.alice.post("rooms/${world.roomId}/leave", "{}")
         val left = sync(joined.nextBatch)
         val sent = world.bob.post("rooms/${world.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"while away"}""")
-        val awayId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val awayId = eventId(sent)
         world.alice.post("join/${world.roomId}", "{}")
 
         // A short timeline, as a server gives for a room joined again: the join alone, after a gap.

@@ -8,6 +8,7 @@ import im.vector.app.features.home.room.list.RoomListFragment
 import im.vector.app.features.home.room.list.RoomListViewModel
 import im.vector.app.features.spaces.SpaceListFragment
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.StandInClient
@@ -29,16 +30,6 @@ class RoomListQuickActionsBottomSheetTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        return value()!!
-    }
 
     @Test
     fun favouritesFromTheLongPressSheetTagsTheRoom() {
