@@ -10,6 +10,7 @@ import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.signout.soft.epoxy.LoginRedButtonItem_
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import org.gallarel.android.sdk.internal.session.room.StandInClient
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** In developer mode, `/devtools` in a room's composer opens the room's dev tools, whose explorer lists the room's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +31,6 @@ class RoomDevToolActivityTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        return value()!!
-    }
 
     @Test
     fun theDevtoolsCommandOpensTheRoomsStateExplorer() {

@@ -127,7 +127,6 @@ class TimelineFragmentTest {
         await<View>(list, R.id.staticMapImageView).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val preview = Robolectric.buildActivity(LocationSharingActivity::class.java, opened).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("51.5, -0.12", preview.findViewById<TextView>(R.id.locationPreviewCoordinates)!!.text.toString())
+        assertEquals("51.5, -0.12", await { preview.findViewById<TextView>(R.id.locationPreviewCoordinates) }.text.toString())
     }
 }
