@@ -34,7 +34,8 @@ class RoomSummaryItemFactory @Inject constructor(
         return RoomSummaryItem(
                 avatarRenderer,
                 MatrixItem.RoomItem(roomSummary.roomId, roomSummary.displayName, roomSummary.avatarUrl.takeIf { it.isNotEmpty() }),
-                lastEvent = if (isInvite) roomSummary.inviterId else null,
+                lastEvent = if (isInvite) roomSummary.inviterId
+                else roomSummary.latestPreviewableEvent?.let { displayableEventFormatter.format(it, roomSummary.isDirect, appendAuthor = true, multiLine = false) },
                 date = roomSummary.lastActivityTime?.takeIf { !isInvite }?.let { DateUtils.getRelativeTimeSpanString(it, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS) },
                 unreadCount = roomSummary.notificationCount,
                 isHighlighted = roomSummary.highlightCount > 0,

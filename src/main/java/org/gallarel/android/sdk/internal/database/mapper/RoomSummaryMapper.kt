@@ -7,7 +7,7 @@ import org.gallarel.android.sdk.internal.database.sql.Room_summary
 import org.gallarel.android.sdk.internal.database.sql.Room_tag
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker
 
-/** A stored room_summary row, with the room's tag rows, as the [RoomSummary] the app reads. */
+/** A stored room_summary row, with the room's tag rows and its latest previewable event, as the [RoomSummary] the app reads. */
 class RoomSummaryMapper(
         private val timelineEventMapper: TimelineEventMapper,
         private val typingUsersTracker: DefaultTypingUsersTracker,
@@ -39,6 +39,9 @@ class RoomSummaryMapper(
             readMarkerId = row.read_marker_id,
             lastActivityTime = row.last_activity_time,
             latestPreviewableEventId = row.latest_previewable_event_id,
+            latestPreviewableEvent = row.latest_previewable_event_id
+                    ?.let { timelineEventMapper.readReceiptsSummaryMapper.stores.timelineEvent.getByRoomAndEventId(row.room_id, it) }
+                    ?.let { timelineEventMapper.map(it, buildReadReceipts = false) },
             breadcrumbsIndex = row.breadcrumbs_index.toInt(),
             roomType = row.room_type,
             flattenParentIds = row.flatten_parent_ids.splitList(),

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 /** Builds the [TimelineEvent] of a timeline row from the row, its stored event and what relates to it. */
 class TimelineEventMapper @Inject constructor(
-        private val readReceiptsSummaryMapper: ReadReceiptsSummaryMapper,
+        val readReceiptsSummaryMapper: ReadReceiptsSummaryMapper,
         private val roomMemberColorCache: RoomMemberColorCache,
         @Suppress("unused") private val ambiguousDisplayNameCache: AmbiguousDisplayNameCache,
 ) {

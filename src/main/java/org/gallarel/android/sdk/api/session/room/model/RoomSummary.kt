@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.api.session.room.model
 
 import org.gallarel.android.sdk.api.session.room.model.tag.RoomTag
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
  * What the room list shows of a room: its name and avatar, members, unread counts, tags and the
@@ -34,6 +35,7 @@ data class RoomSummary(
         val readMarkerId: String? = null,
         val lastActivityTime: Long? = null,
         val latestPreviewableEventId: String? = null,
+        val latestPreviewableEvent: TimelineEvent? = null,
         val breadcrumbsIndex: Int = NOT_IN_BREADCRUMBS,
         val roomType: String? = null,
         val flattenParentIds: List<String> = emptyList(),

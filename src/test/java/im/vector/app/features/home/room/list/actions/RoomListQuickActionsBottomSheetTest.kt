@@ -7,6 +7,7 @@ import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.list.RoomListFragment
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.stubs.StandInServer
+import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import okhttp3.Request
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** A long press on a room of the home list opens its quick actions; Favourites there tags the room on the server. */
+/** A room's row in the home list shows its latest message; a long press on it opens its quick actions, and Favourites there tags the room on the server. */
 @RunWith(RobolectricTestRunner::class)
 class RoomListQuickActionsBottomSheetTest {
     private val server = StandInServer().start(0)
@@ -33,6 +34,25 @@ class RoomListQuickActionsBottomSheetTest {
             Thread.sleep(20)
         }
         return value()!!
+    }
+
+    @Test
+    fun aRoomRowShowsItsLatestMessage() {
+        server.createUser("alice", "secret")
+        val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
+        val roomId = alice.createPublicRoom()
+        alice.putAt("rooms/$roomId/send/m.room.message/t1", "{\"msgtype\":\"m.text\",\"body\":\"see you at noon\"}")
+        val signedIn = SignedInGraph(server)
+        signedIn.session.apply { open(); syncService().startSync(true) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        await {
+            home.findViewById<View>(R.id.roomListView)?.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                layout(0, 0, 1080, measuredHeight)
+            }?.findViewById<TextView>(R.id.roomLastEventView)?.takeIf { it.text.contains("see you at noon") }
+        }
+        signedIn.session.syncService().stopSync()
     }
 
     @Test
