@@ -1,29 +1,23 @@
 package im.vector.app.features.roomdirectory
 
 import android.net.Uri
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksState
-import com.airbnb.mvrx.MavericksViewModel
-import com.airbnb.mvrx.withState
 import im.vector.app.core.di.Matching
 import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.Matrix
-import org.gallarel.android.sdk.api.MatrixConfiguration
-import org.gallarel.android.sdk.api.SyncConfig
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.summary.testConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** [user] signed in on the stand-in server at [baseUrl] through Matrix, as the app signs in; the session is open. */
@@ -31,25 +25,11 @@ internal fun signInThroughMatrix(baseUrl: String, user: String): Session {
     val app = RuntimeEnvironment.getApplication()
     Mavericks.initialize(app)
     runCatching { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) }
-    val fallback = object : RoomDisplayNameFallbackProvider {
-        override fun excludedUserIds(roomId: String) = emptyList<String>()
-    }
-    val auth = Matrix(app, MatrixConfiguration("test", null, fallback, false, emptyList(), SyncConfig(), null)).authenticationService
+    val auth = Matrix(app, testConfiguration()).authenticationService
     return runBlocking {
         auth.getLoginFlow(HomeServerConnectionConfig(Uri.parse(baseUrl)))
         auth.getLoginWizard().login(user, "secret", "Phone", null)
     }.apply { open() }
-}
-
-/** The first state of the view model that passes [check], or the last one after ten seconds. */
-internal fun <S : MavericksState> MavericksViewModel<S>.await(check: (S) -> Boolean): S {
-    repeat(1000) {
-        val state = withState(this) { it }
-        if (check(state)) return state
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    return withState(this) { it }
 }
 
 /** The membership of [userId] in [roomId], as the stand-in server's room state has it, read by this client. */
