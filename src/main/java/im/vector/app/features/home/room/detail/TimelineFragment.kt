@@ -213,6 +213,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             views.jumpToBottomView.isVisible = false
         }
         timelineEventController.callback = this
+        timelineEventController.replyPreviewRetriever = timelineViewModel.replyPreviewRetriever
         timeline = timelineViewModel.timeline?.also { it.addListener(timelineEventController) }
     }
 

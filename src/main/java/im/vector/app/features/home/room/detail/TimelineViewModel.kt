@@ -83,7 +83,7 @@ class TimelineViewModel @AssistedInject constructor(
     private val room = session.roomService().getRoom(initialState.roomId)
 
     val pgpDecryptionRetriever = timelineRetrieversFactory.createPgpDecryptionRetriever()
-    val replyPreviewRetriever = timelineRetrieversFactory.createReplyPreviewRetriever()
+    val replyPreviewRetriever = timelineRetrieversFactory.createReplyPreviewRetriever(initialState.roomId)
 
     /** The PGP messages whose decryption was asked for. */
     private val pgpRequested = HashSet<String>()

@@ -84,6 +84,16 @@ class TimelineFragmentTest {
         assertEquals(listOf(room.alice.userId), pills.map { it.matrixItem.id })
     }
 
+    @Test
+    fun aReplyShowsTheMessageItAnswersAboveItsText() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"lunch at noon?"}""")
+        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"or one","m.relates_to":{"m.in_reply_to":{"event_id":"$eventId"}}}""")
+        assertEquals("bob: lunch at noon?", await<TextView>(list, R.id.messageReplyPreviewView) { it.visibility == View.VISIBLE }.text.toString())
+    }
+
     /** Taps [message] on its link to [url]; returns the screen that opened. */
     private fun tapLink(message: TextView, url: String): Intent {
         val text = message.text as Spanned

@@ -14,6 +14,7 @@ import im.vector.app.features.home.room.detail.timeline.helper.ContentDownloadSt
 import im.vector.app.features.home.room.detail.timeline.helper.ContentUploadStateTrackerBinder
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider
 import im.vector.app.features.home.room.detail.timeline.helper.ReactionsSummaryFactory
+import im.vector.app.features.home.room.detail.timeline.helper.ReplyPreviewRetriever
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineEventVisibilityHelper
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineMediaSizeProvider
 import im.vector.app.features.home.room.detail.timeline.item.AvatarCallback
@@ -91,6 +92,7 @@ class TimelineEventController(
     )
 
     var callback: Callback? = null
+    var replyPreviewRetriever: ReplyPreviewRetriever? = null
 
     @Volatile private var snapshot: List<TimelineEvent> = emptyList()
     @Volatile private var partialState = PartialState()
@@ -197,7 +199,7 @@ class TimelineEventController(
                     TimelineReadMarkerItem_().apply { id("read_marker") }.addTo(this)
                     callback?.onReadMarkerVisible()
                 }
-                val params = TimelineItemFactoryParams(event, prev, next, state, callback)
+                val params = TimelineItemFactoryParams(event, prev, next, state, callback, replyPreviewRetriever)
                 val model: EpoxyModel<*>? = timelineItemFactory.create(params)
                 model?.id(event.eventId)?.addTo(this)
             }

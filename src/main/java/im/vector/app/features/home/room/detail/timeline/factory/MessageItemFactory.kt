@@ -42,6 +42,7 @@ import com.airbnb.epoxy.EpoxyModel
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
+import org.gallarel.android.sdk.api.session.room.timeline.getRelationContent
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 import org.gallarel.android.sdk.api.util.ContentUtils
 import org.gallarel.android.sdk.api.util.MatrixItem
@@ -137,6 +138,7 @@ class MessageItemFactory(
             useBigFont = isOnlyEmojis(text)
             this.noticeStyle = noticeStyle
             urlClickCallback = params.callback
+            replyPreviewRetriever = params.replyPreviewRetriever.takeIf { params.event.getRelationContent()?.inReplyTo != null }
             movementMethod = EvenBetterLinkMovementMethod { url, title -> params.callback?.onUrlClicked(url, title) == true }
             highlighted = params.isHighlighted
             leftGuideline = avatarSizeProvider.leftGuideline

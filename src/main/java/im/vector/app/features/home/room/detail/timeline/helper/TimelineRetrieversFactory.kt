@@ -45,5 +45,5 @@ class TimelineRetrieversFactory @Inject constructor(
 ) {
     fun createPgpDecryptionRetriever() = PgpDecryptionRetriever(pgpDecryptor)
 
-    fun createReplyPreviewRetriever() = ReplyPreviewRetriever()
+    fun createReplyPreviewRetriever(roomId: String) = ReplyPreviewRetriever(session.roomService().getRoom(roomId)?.timelineService(), displayableEventFormatter)
 }

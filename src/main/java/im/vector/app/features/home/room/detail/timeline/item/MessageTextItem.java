@@ -3,11 +3,13 @@ package im.vector.app.features.home.room.detail.timeline.item;
 import android.graphics.Typeface;
 import android.text.method.MovementMethod;
 import android.util.TypedValue;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.List;
 
+import im.vector.app.features.home.room.detail.timeline.helper.ReplyPreviewRetriever;
 import im.vector.app.features.home.room.detail.timeline.render.RichMessageBodyRenderer;
 import im.vector.app.features.html.BodySegment;
 import im.vector.app.features.html.EventHtmlRenderer;
@@ -19,8 +21,8 @@ import io.noties.markwon.MarkwonPlugin;
 
 /**
  * The row of a text message (text, notice, emote): its body, already rendered with its formatting
- * and pills, in a text view whose links can be followed. A message of a blocked sender shows
- * [blockedMessage] in its place.
+ * and pills, in a text view whose links can be followed, under the quote of the message it replies to. A message of a
+ * blocked sender shows [blockedMessage] in its place.
  */
 public abstract class MessageTextItem<H extends MessageTextItem$Holder> extends AbsMessageItem<H> {
     /** The text size of a message that is only a few emojis, in sp. */
@@ -44,7 +46,7 @@ public abstract class MessageTextItem<H extends MessageTextItem$Holder> extends 
     public BindingOptions blockedBindingOptions;
     public MediaContentRevealManager mediaRevealManager;
     public MovementMethod movementMethod;
-    public Object replyPreviewRetriever;
+    public ReplyPreviewRetriever replyPreviewRetriever;
     public Object inReplyToClickCallback;
 
     /** The link preview under the text; this build shows none, so it has nothing to let go. */
@@ -66,6 +68,9 @@ public abstract class MessageTextItem<H extends MessageTextItem$Holder> extends 
         }
         messageView.setTypeface(null, noticeStyle ? Typeface.ITALIC : Typeface.NORMAL);
         messageView.setMovementMethod(movementMethod);
+        CharSequence replyPreview = replyPreviewRetriever != null ? replyPreviewRetriever.getReplyPreview(getAttributes().informationData.eventId) : null;
+        holder.getReplyPreviewView().setText(replyPreview);
+        holder.getReplyPreviewView().setVisibility(replyPreview != null ? View.VISIBLE : View.GONE);
         if (bodySegments != null && blockedMessage == null) {
             richBodyRenderer.render(bodySegments, messageView, htmlPostProcessors != null
                     ? htmlPostProcessors.toArray(new EventHtmlRenderer.PostProcessor[0]) : new EventHtmlRenderer.PostProcessor[0]);
