@@ -4,14 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.IntentCompat
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.databinding.ActivitySimpleBinding
 import im.vector.app.features.Hilt_MainActivity
-import im.vector.app.features.MainActivity
-import im.vector.app.features.MainActivityArgs
 import im.vector.app.features.pin.lockscreen.configuration.LockScreenConfiguration
 import im.vector.app.features.pin.lockscreen.configuration.LockScreenMode
 import im.vector.app.features.pin.lockscreen.ui.LockScreenFragment
@@ -20,8 +17,7 @@ import im.voyage.app.R
 
 /**
  * Hosts the lock screen for what [PinArgs] asks: setting a code, unlocking the app (leaving it
- * instead closes the app), or changing the code (the current one first, then the new one). Too
- * many wrong codes sign the session out.
+ * instead closes the app), or changing the code (the current one first, then the new one).
  */
 class PinActivity : Hilt_MainActivity(15), LockScreenListener {
 
@@ -56,16 +52,6 @@ class PinActivity : Hilt_MainActivity(15), LockScreenListener {
             setResult(Activity.RESULT_OK)
             finish()
         }
-    }
-
-    override fun onAuthenticationFailure(remainingAttempts: Int) {
-        if (remainingAttempts > 0) return
-        // The code is gone with the last attempt, so the app is no longer locked; the session is
-        // signed out.
-        pinLocker.unlock()
-        Toast.makeText(this, R.string.lock_screen_too_many_errors, Toast.LENGTH_LONG).show()
-        MainActivity.restartApp(this, MainActivityArgs(false, true, true, false, true, false, false))
-        finish()
     }
 
     override fun onPinCodeCreated() {

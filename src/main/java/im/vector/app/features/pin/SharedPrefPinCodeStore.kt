@@ -5,8 +5,7 @@ import androidx.core.content.edit
 import javax.inject.Inject
 
 /**
- * Keeps the PIN code, as the lock screen's key encrypted it, and how many wrong codes may still be
- * entered before the session is signed out.
+ * Keeps the PIN code, as the lock screen's key encrypted it.
  */
 class SharedPrefPinCodeStore @Inject constructor(
         private val sharedPreferences: SharedPreferences,
@@ -17,31 +16,15 @@ class SharedPrefPinCodeStore @Inject constructor(
 
     fun savePinCode(encodedPinCode: String) = sharedPreferences.edit {
         putString(ENCODED_PIN_CODE_KEY, encodedPinCode)
-        remove(REMAINING_PIN_CODE_ATTEMPTS_KEY)
     }
 
     fun hasEncodedPin(): Boolean = getPinCode() != null
 
     fun deletePinCode() = sharedPreferences.edit {
         remove(ENCODED_PIN_CODE_KEY)
-        remove(REMAINING_PIN_CODE_ATTEMPTS_KEY)
     }
-
-    fun getRemainingPinCodeAttemptsNumber(): Int = sharedPreferences.getInt(REMAINING_PIN_CODE_ATTEMPTS_KEY, MAX_PIN_CODE_ATTEMPTS_NUMBER_BEFORE_LOGOUT)
-
-    /** Counts one wrong code and returns how many attempts remain; at 0 the session is to be signed out. */
-    fun onWrongPin(): Int {
-        val remaining = getRemainingPinCodeAttemptsNumber() - 1
-        sharedPreferences.edit { putInt(REMAINING_PIN_CODE_ATTEMPTS_KEY, remaining) }
-        return remaining
-    }
-
-    /** A right code gives back every attempt. */
-    fun resetCounter() = sharedPreferences.edit { remove(REMAINING_PIN_CODE_ATTEMPTS_KEY) }
 
     companion object {
-        const val MAX_PIN_CODE_ATTEMPTS_NUMBER_BEFORE_LOGOUT = 3
         private const val ENCODED_PIN_CODE_KEY = "ENCODED_PIN_CODE_KEY"
-        private const val REMAINING_PIN_CODE_ATTEMPTS_KEY = "REMAINING_PIN_CODE_ATTEMPTS_KEY"
     }
 }

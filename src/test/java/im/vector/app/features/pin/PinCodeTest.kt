@@ -2,10 +2,7 @@ package im.vector.app.features.pin
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.content.IntentCompat
 import androidx.preference.SwitchPreferenceCompat
-import im.vector.app.features.MainActivity
-import im.vector.app.features.MainActivityArgs
 import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository
 import im.vector.app.features.pin.lockscreen.pincode.PinCodeHelper
 import im.vector.app.features.pin.lockscreen.ui.LockScreenFragment
@@ -13,6 +10,8 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorSettingsPinFragment
+import im.vector.app.features.settings.waitFor
+import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,21 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The PIN code: set from the security settings, then asked for; too many wrong codes sign out. */
+/** The PIN code: set from the security settings, then asked for. */
 @RunWith(RobolectricTestRunner::class)
 class PinCodeTest {
     private val server = StandInServer().start(0).apply { createUser("alice", "secret") }
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     private fun openPinScreen(intent: Intent) = Robolectric.buildActivity(PinActivity::class.java, intent).setup().get()
 
@@ -77,22 +68,17 @@ class PinCodeTest {
     }
 
     @Test
-    fun theThirdWrongCodeSignsOutAndDeletesTheCode() {
+    fun aWrongCodeKeepsTheAppLocked() {
         val graph = SignedInGraph(server).graph
         val store = graph.sharedPrefPinCodeStoreProvider.get() as SharedPrefPinCodeStore
         PinCodeHelper(graph.lockScreenKeyRepositoryProvider.get() as LockScreenKeyRepository, store).createPinCode("1234")
         val unlock = openPinScreen(PinActivity.newIntent(RuntimeEnvironment.getApplication(), PinArgs(PinMode.AUTH)))
 
         unlock.enter("0000")
-        unlock.enter("1111")
-        waitFor { store.getRemainingPinCodeAttemptsNumber() == 1 }
-        assertFalse(unlock.isFinishing)
-        unlock.enter("2222")
-        waitFor { unlock.isFinishing }
 
-        assertFalse(store.hasEncodedPin())
-        val restart = shadowOf(unlock).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, restart.component!!.className)
-        assertTrue(IntentCompat.getParcelableExtra(restart, "EXTRA_ARGS", MainActivityArgs::class.java)!!.clearCredentials)
+        val subtitle = unlock.supportFragmentManager.fragments.filterIsInstance<LockScreenFragment>().single().views.lockScreenSubtitle
+        assertTrue(waitFor { subtitle.text == unlock.getString(R.string.lock_screen_wrong_pin) })
+        assertFalse(unlock.isFinishing)
+        assertTrue(store.hasEncodedPin())
     }
 }

@@ -41,10 +41,7 @@ class LockScreenFragment : VectorBaseFragment<FragmentLockScreenBinding>() {
                     views.lockScreenSubtitle.text = if (event.confirmationFailed) getString(R.string.lock_screen_codes_do_not_match) else null
                 LockScreenViewEvent.CodeCreationComplete -> lockScreenListener?.onPinCodeCreated()
                 LockScreenViewEvent.AuthSuccessful -> lockScreenListener?.onAuthenticated()
-                is LockScreenViewEvent.AuthFailure -> {
-                    views.lockScreenSubtitle.text = resources.getQuantityString(R.plurals.lock_screen_wrong_pin, event.remainingAttempts, event.remainingAttempts)
-                    lockScreenListener?.onAuthenticationFailure(event.remainingAttempts)
-                }
+                LockScreenViewEvent.AuthFailure -> views.lockScreenSubtitle.setText(R.string.lock_screen_wrong_pin)
             }
         }
     }

@@ -4,7 +4,5 @@ package im.vector.app.features.pin.lockscreen.ui
 interface LockScreenListener {
     fun onAuthenticated()
 
-    fun onAuthenticationFailure(remainingAttempts: Int)
-
     fun onPinCodeCreated()
 }

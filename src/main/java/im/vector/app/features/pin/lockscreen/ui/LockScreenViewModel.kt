@@ -52,12 +52,9 @@ class LockScreenViewModel @AssistedInject constructor(
                 }
             }
             LockScreenMode.VERIFY -> if (pinCodeHelper.verifyPinCode(code)) {
-                pinCodeHelper.resetCounter()
                 _viewEvents.post(LockScreenViewEvent.AuthSuccessful)
             } else {
-                val remainingAttempts = pinCodeHelper.onWrongPinCode()
-                if (remainingAttempts <= 0) pinCodeHelper.deletePinCode()
-                _viewEvents.post(LockScreenViewEvent.AuthFailure(remainingAttempts))
+                _viewEvents.post(LockScreenViewEvent.AuthFailure)
             }
         }
     }
