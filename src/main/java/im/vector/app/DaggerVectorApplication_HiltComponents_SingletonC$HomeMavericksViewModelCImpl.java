@@ -1,5 +1,6 @@
 package im.vector.app;
 
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.airbnb.mvrx.MavericksViewModel;
 import dagger.internal.MapBuilder;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;

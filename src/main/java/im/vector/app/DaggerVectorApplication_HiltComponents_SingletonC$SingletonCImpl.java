@@ -1,5 +1,6 @@
 package im.vector.app;
 
+import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;

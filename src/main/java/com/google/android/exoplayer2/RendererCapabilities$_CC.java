@@ -1,11 +1,18 @@
 package com.google.android.exoplayer2;
 
 import android.graphics.Paint;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
+import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider;
 
 /**
  * Outlined helpers that R8 parked under this name: the string building of generated toString
- * methods, and a paint with a colour. The Dagger component's provider helpers live in
- * im.vector.app.RendererCapabilities$_CC.
+ * methods, a paint with a colour, and the Dagger components' provider helpers.
  */
 public final class RendererCapabilities$_CC {
     private RendererCapabilities$_CC() {
@@ -55,5 +62,20 @@ public final class RendererCapabilities$_CC {
         Paint paint = new Paint(flags);
         paint.setColor(color);
         return paint;
+    }
+
+    /** A provider of the singleton component that builds its binding once. */
+    public static Provider m(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl, int id) {
+        return DoubleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(singletonCImpl, id));
+    }
+
+    /** A provider of the home view model component's factories, built once (classId 1). */
+    public static Provider m(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl, DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl component, int id) {
+        return SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, component, id, 1));
+    }
+
+    /** A provider of the misc view model component's factories, built once (classId 2). */
+    public static Provider m(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl, DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl component, int id) {
+        return SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, component, id, 2));
     }
 }

@@ -121,6 +121,7 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
+        addOnMultiWindowModeChangedListener(new MultiWindowModeConsumer());
         if (fontScalePreferences != null) {
             Configuration configuration = new Configuration(getResources().getConfiguration());
             configuration.fontScale = FontScalePreferencesKt.getResolvedFontScaleValue(fontScalePreferences).getScale();

@@ -7,6 +7,8 @@ import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.home.room.detail.TimelineFragment
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.signout.soft.epoxy.LoginRedButtonItem_
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorPreferences
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** In developer mode, `/devtools` in a room's composer opens the room's dev tools, whose explorer lists the room's state. */
+/**
+ * In developer mode, `/devtools` in a room's composer opens the room's dev tools, whose explorer lists the room's state;
+ * `/whois` opens the member's profile.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoomDevToolActivityTest {
     private val server = StandInServer().start(0)
@@ -33,7 +38,7 @@ class RoomDevToolActivityTest {
     fun stop() = server.stop()
 
     @Test
-    fun theDevtoolsCommandOpensTheRoomsStateExplorer() {
+    fun theDevtoolsCommandOpensTheRoomsStateExplorerAndWhoisTheProfile() {
         server.createUser("alice", "secret")
         val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
         val roomId = alice.createPublicRoom()
@@ -58,6 +63,11 @@ class RoomDevToolActivityTest {
         val explorer = await { screen() as? RoomDevToolStateEventListFragment }
         val rows = await { explorer.epoxyController.adapter.copyOfModels.filterIsInstance<LoginRedButtonItem_>().map { it.text }.takeIf { it.isNotEmpty() } }
         assertTrue(rows.toString(), "m.room.create (1)" in rows && "m.room.join_rules (1)" in rows)
+
+        composer.sendTextMessage("/whois @alice:localhost", null)
+        val profile = await { shadowOf(app).nextStartedActivity }
+        assertEquals(RoomMemberProfileActivity::class.java.name, profile.component?.className)
+        assertEquals(RoomMemberProfileArgs("@alice:localhost", roomId), profile.getSerializableExtra(Mavericks.KEY_ARG))
         signedIn.session.syncService().stopSync()
     }
 }

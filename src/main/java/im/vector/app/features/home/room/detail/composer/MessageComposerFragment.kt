@@ -1,11 +1,13 @@
 package im.vector.app.features.home.room.detail.composer
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -35,6 +37,8 @@ import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.reactions.EmojiKeyboardController
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.VectorPreferences
 import im.voyage.app.R
 import kotlinx.coroutines.launch
@@ -192,6 +196,10 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 dismissSlashCommandLoading()
                 composer.editText.setTextProgrammatically("")
                 if (event.parsedCommand == ParsedCommand.DevTools) navigator.openDevTools(requireContext(), roomId)
+                (event.parsedCommand as? ParsedCommand.ShowUser)?.let {
+                    startActivity(Intent(requireContext(), RoomMemberProfileActivity::class.java)
+                            .putExtra(Mavericks.KEY_ARG, RoomMemberProfileArgs(it.userId, roomId)))
+                }
             }
             is MessageComposerViewEvents.SlashCommandResultError -> {
                 dismissSlashCommandLoading()
