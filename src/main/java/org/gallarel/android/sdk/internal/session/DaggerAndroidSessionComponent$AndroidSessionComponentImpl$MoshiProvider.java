@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session;
 
-import androidx.core.text.HtmlCompat;
 import dagger.internal.Preconditions;
 import androidx.multidex.ZipUtil;
 
@@ -64,7 +63,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl$Mos
                 return cacheDir;
             }
             // Ids 3, 6, 7 and 15 return the component's value directly, without going through
-            // HtmlCompat.
+            // Preconditions.
             case 3:
                 return this.matrixComponent.context;
             case 4: {
