@@ -2,14 +2,28 @@ package im.vector.app.features.attachments
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import im.vector.app.databinding.ViewAttachmentTypeSelectorBinding
 
 /** The composer's panel of attachment types. */
 class AttachmentTypeSelectorView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
+
+    enum class Type { GALLERY, FILE }
+
+    /** Told which type the user picked. */
+    var onTypeSelected: ((Type) -> Unit)? = null
+
+    init {
+        val views = ViewAttachmentTypeSelectorBinding.inflate(LayoutInflater.from(context), this, true)
+        (views.attachmentGalleryButton as View).setOnClickListener { onTypeSelected?.invoke(Type.GALLERY) }
+        (views.attachmentFileButton as View).setOnClickListener { onTypeSelected?.invoke(Type.FILE) }
+    }
 
     /** True while the panel fades out. */
     var closing = false

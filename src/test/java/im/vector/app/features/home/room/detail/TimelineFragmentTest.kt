@@ -1,13 +1,20 @@
 package im.vector.app.features.home.room.detail
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
+import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
@@ -18,6 +25,7 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
+import okhttp3.Request
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
@@ -30,12 +38,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineFragmentTest {
     private val room = TwoUsersInRoom()
     private var session: Session? = null
+    private lateinit var screen: RoomDetailActivity
 
     @After
     fun tearDown() {
@@ -49,7 +60,7 @@ class TimelineFragmentTest {
         waitFor { session.getRoom(room.roomId) != null && ready(session) }
         val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
                 .putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
-        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get().also { screen = it }
         return activity.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
     }
 
@@ -93,6 +104,29 @@ class TimelineFragmentTest {
         val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
         room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"or one","m.relates_to":{"m.in_reply_to":{"event_id":"$eventId"}}}""")
         assertEquals("bob: lunch at noon?", await<TextView>(list, R.id.messageReplyPreviewView) { it.visibility == View.VISIBLE }.text.toString())
+    }
+
+    @Test
+    fun aPickedPictureIsPreviewedAndThenSentIntoTheRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        // The upload waits for a validated network.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val file = File(app.filesDir, "media/cat.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
+        (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
+        screen.findViewById<View>(R.id.attachmentGalleryButton)!!.performClick()
+        val rooms = shadowOf(screen)
+        rooms.receiveResult(rooms.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "im.voyage.app.multipicker.fileprovider", file)))
+        val previewIntent = rooms.nextStartedActivityForResult.intent
+        val preview = Robolectric.buildActivity(AttachmentsPreviewActivity::class.java, previewIntent).setup().get()
+        preview.findViewById<View>(R.id.attachmentPreviewerSendButton)!!.performClick()
+        rooms.receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
+        await { room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"msgtype\"\\s*:\\s*\"m.image\"")) } }
     }
 
     /** Taps [message] on its link to [url]; returns the screen that opened. */

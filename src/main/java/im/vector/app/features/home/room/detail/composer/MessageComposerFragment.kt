@@ -1,10 +1,17 @@
 package im.vector.app.features.home.room.detail.composer
 
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
@@ -20,6 +27,7 @@ import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.core.utils.Zxcvbn
 import im.vector.app.databinding.FragmentComposerBinding
 import im.vector.app.features.attachments.AttachmentTypeSelectorView
+import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.upgrade.MigrateRoomBottomSheet
 import im.vector.app.features.autocomplete.ReplaceQueryCallback
 import im.vector.app.features.autocomplete.command.AutocompleteCommandPresenter
@@ -39,6 +47,7 @@ import im.vector.app.features.settings.VectorPreferences
 import im.voyage.app.R
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.util.toMatrixItem
 
 /**
@@ -76,6 +85,20 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
     var telegramExportEnded = false
     var telegramExportErrorPending = false
 
+    /** The pictures and videos or the files picked go to the preview before they are sent. */
+    private val galleryPicker = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { previewAttachments(it) }
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { previewAttachments(it) }
+
+    /** What the preview gives back is sent into the room, with its captions and spoiler marks. */
+    private val attachmentsPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data?.takeIf { result.resultCode == Activity.RESULT_OK } ?: return@registerForActivityResult
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val attachments = data.getSerializableExtra(AttachmentsPreviewActivity.RESULT_NAME) as? List<ContentAttachmentData> ?: return@registerForActivityResult
+        val spoilers = data.getBooleanArrayExtra(AttachmentsPreviewActivity.SPOILER_RESULT_NAME)?.toList().orEmpty()
+        withState(messageComposerViewModel,
+                DispatchSendMedia(this, data.getStringArrayListExtra(AttachmentsPreviewActivity.CAPTION_RESULT_NAME), attachments, true, spoilers))
+    }
+
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentComposerBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,6 +130,14 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 .with(ReplaceQueryCallback<String>('/') { it })
                 .build()
         composer.views.sendButton.setOnClickListener { sendTextMessage(editText.text ?: "", composer.getFormattedText()) }
+        composer.views.attachmentButton.setOnClickListener { attachmentTypeSelector.isVisible = true }
+        attachmentTypeSelector.onTypeSelected = { type ->
+            attachmentTypeSelector.hide()
+            when (type) {
+                AttachmentTypeSelectorView.Type.GALLERY -> galleryPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+                AttachmentTypeSelectorView.Type.FILE -> filePicker.launch("*/*")
+            }
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, CloseSelectorOnBackCallback(this))
         // A tap outside the attachment type selector closes it.
         (requireActivity() as? VectorBaseActivity<*>)?.let { activity ->
@@ -162,6 +193,28 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
             }
         }
         messageComposerViewModel.handle(MessageComposerAction.SendMessage(text, formattedText, vectorPreferences.isMarkdownEnabled()))
+    }
+
+    private fun previewAttachments(uris: List<Uri>) {
+        if (uris.isNotEmpty()) attachmentsPreviewLauncher.launch(AttachmentsPreviewActivity.newIntent(requireContext(), uris.map(::attachmentOf)))
+    }
+
+    /** A picked file as an attachment: its name and size as its provider tells, its kind by its mime type, a picture's size. */
+    private fun attachmentOf(uri: Uri): ContentAttachmentData {
+        val resolver = requireContext().contentResolver
+        val mimeType = resolver.getType(uri)
+        val (name, size) = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) to it.getLong(1) else null } ?: (uri.lastPathSegment to 0L)
+        val type = when (mimeType?.substringBefore('/')) {
+            "image" -> ContentAttachmentData.Type.IMAGE
+            "video" -> ContentAttachmentData.Type.VIDEO
+            "audio" -> ContentAttachmentData.Type.AUDIO
+            else -> ContentAttachmentData.Type.FILE
+        }
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        if (type == ContentAttachmentData.Type.IMAGE) resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        return ContentAttachmentData(size = size, height = bounds.outHeight.toLong(), width = bounds.outWidth.toLong(), name = name,
+                queryUri = uri.toString(), mimeType = mimeType, type = type)
     }
 
     /** Shows the event the composer edits, quotes or replies to above the text field. */
