@@ -72,6 +72,7 @@ class ActiveSessionHolder @Inject constructor(
     fun setActiveSession(session: Session) {
         activeSessionReference.set(session)
         redactionPreservationService.get().start(session)
+        incomingVerificationRequestHandler.start(session)
         activeSessionDataSource.post(Optional(session))
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }

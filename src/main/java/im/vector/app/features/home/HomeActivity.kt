@@ -81,6 +81,7 @@ class HomeActivity : Hilt_MainActivity(2) {
     override fun onResume() {
         super.onResume()
         homeScreenVisibility.visible.value = true
+        popupAlertManager.onNewActivityDisplayed(this)
     }
 
     override fun onPause() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.mvrx.Mavericks
@@ -99,11 +100,15 @@ class DefaultNavigator @Inject constructor(
         activity.startActivity(Intent(activity, VectorSettingsActivity::class.java).putExtra(EXTRA_SETTINGS_TARGET, initialTargetValue))
     }
 
-    /** Shows the verification of this session by another of the user's sessions over [activity]. */
-    fun requestSelfSessionVerification(activity: FragmentActivity) {
+    /**
+     * Shows the verification of this session by another of the user's sessions over [activity]; with
+     * [transactionId], the one that the other session asked for.
+     */
+    fun requestSelfSessionVerification(activity: FragmentActivity, transactionId: String? = null) {
         val fragmentManager = activity.supportFragmentManager
+        val fragment = SelfVerificationFragment().apply { transactionId?.let { arguments = bundleOf(Mavericks.KEY_ARG to it) } }
         fragmentManager.beginTransaction()
-                .add(android.R.id.content, SelfVerificationFragment(), SelfVerificationFragment::class.java.name)
+                .add(android.R.id.content, fragment, SelfVerificationFragment::class.java.name)
                 .addToBackStack(null)
                 .commit()
     }

@@ -15,8 +15,9 @@ import org.gallarel.android.sdk.internal.crypto.verification.PendingVerification
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest.State
 
 /**
- * Verifies this device with another of the user's own devices: asks them, starts SAS with the
- * first that answers, shows the codes and sends the user's answer.
+ * Verifies this device with another of the user's own devices: asks them and starts SAS with the
+ * first that answers, or answers the request another sent (the state's transaction id), then shows
+ * the codes and sends the user's answer.
  */
 class SelfVerificationViewModel(
         initialState: SelfVerificationViewState,
@@ -31,18 +32,24 @@ class SelfVerificationViewModel(
 
     private val verificationService = (session.cryptoService() as AndroidCryptoService).verificationService()
 
+    private val incomingTransactionId = initialState.transactionId
+
     private val listener = DefaultVerificationService.Listener { onRequestUpdated(it) }
 
     init {
         verificationService.addListener(listener)
         viewModelScope.launch {
-            val request = verificationService.requestSelfKeyVerification()
-            setState { copy(transactionId = request.transactionId) }
+            if (incomingTransactionId != null) {
+                verificationService.readyPendingVerification(incomingTransactionId)
+            } else {
+                val request = verificationService.requestSelfKeyVerification()
+                setState { copy(transactionId = request.transactionId) }
+            }
         }
     }
 
     private fun onRequestUpdated(request: PendingVerificationRequest) {
-        if (request.isIncoming) return
+        if (request.isIncoming && request.transactionId != incomingTransactionId) return
         // The request's own update comes before its transaction id is kept.
         setState {
             if (transactionId != null && transactionId != request.transactionId) return@setState this
@@ -54,7 +61,8 @@ class SelfVerificationViewModel(
                     isCancelled = request.state == State.CANCELLED_BY_ME || request.state == State.CANCELLED_BY_OTHER
             )
         }
-        if (request.state == State.READY) viewModelScope.launch { verificationService.startKeyVerification(request.transactionId) }
+        // The requesting side starts SAS.
+        if (request.state == State.READY && !request.isIncoming) viewModelScope.launch { verificationService.startKeyVerification(request.transactionId) }
     }
 
     override fun handle(action: UserAction) = withState { state ->

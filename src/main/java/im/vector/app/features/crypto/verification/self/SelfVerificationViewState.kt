@@ -14,4 +14,7 @@ data class SelfVerificationViewState(
         val sasConfirmed: Boolean = false,
         val isDone: Boolean = false,
         val isCancelled: Boolean = false,
-) : MavericksState
+) : MavericksState {
+    /** The request that another of the user's sessions sent, which this screen answers. */
+    constructor(incomingTransactionId: String) : this(transactionId = incomingTransactionId)
+}
