@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail.composer
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -13,6 +14,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -43,6 +45,8 @@ import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.reactions.EmojiKeyboardController
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.VectorPreferences
 import im.voyage.app.R
 import kotlinx.coroutines.launch
@@ -245,6 +249,10 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 dismissSlashCommandLoading()
                 composer.editText.setTextProgrammatically("")
                 if (event.parsedCommand == ParsedCommand.DevTools) navigator.openDevTools(requireContext(), roomId)
+                (event.parsedCommand as? ParsedCommand.ShowUser)?.let {
+                    startActivity(Intent(requireContext(), RoomMemberProfileActivity::class.java)
+                            .putExtra(Mavericks.KEY_ARG, RoomMemberProfileArgs(it.userId, roomId)))
+                }
             }
             is MessageComposerViewEvents.SlashCommandResultError -> {
                 dismissSlashCommandLoading()
