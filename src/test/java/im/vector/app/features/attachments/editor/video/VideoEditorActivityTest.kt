@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaFormat
 import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import im.vector.app.features.settings.waitFor
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ class VideoEditorActivityTest {
     @Test
     fun aTurnedAndTrimmedClipIsSavedAndReturnedWithItsEdits() {
         val context = RuntimeEnvironment.getApplication()
+        // The app's file provider, as the process starts it (which drops the paths an earlier test's provider kept).
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
         val uri = Uri.fromFile(File(context.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) })
         // A four-second H.264 video.
         val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480).apply { setLong(MediaFormat.KEY_DURATION, 4_000_000) }
