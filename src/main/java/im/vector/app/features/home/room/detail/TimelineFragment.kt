@@ -34,6 +34,7 @@ import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.composer.MessageComposerAction
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.roomprofile.RoomProfileActivity
+import im.vector.app.features.roomprofile.uploads.media.toImageData
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
 import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
 import im.vector.app.features.home.room.detail.timeline.action.MessageActionsBottomSheet
@@ -75,7 +76,10 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.query.QueryStringValue
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.events.model.toModel
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.model.message.MessageContent
+import org.gallarel.android.sdk.api.session.room.model.message.MessageImageContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
@@ -309,9 +313,15 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         timelineViewModel.handle(RoomDetailAction.LoadMoreTimelineEvents(direction))
     }
 
-    /** A tap on a shared location's map opens its preview. */
+    /** A tap on a shared location's map opens its preview; on an image, the full-screen viewer. */
     override fun onEventCellClicked(informationData: MessageInformationData, view: View) {
-        val content = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root?.getClearContent() ?: return
+        val event = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root ?: return
+        val content = event.getClearContent() ?: return
+        val image = content.takeIf { it["msgtype"] == MessageType.MSGTYPE_IMAGE }?.toModel<MessageContent>() as? MessageImageContent
+        if (image != null) {
+            vectorBaseActivity.navigator.openMediaViewer(requireActivity(), timelineArgs.roomId, image.toImageData(event, informationData.eventId), view, false, null)
+            return
+        }
         if (content["msgtype"] != MessageType.MSGTYPE_LOCATION) return
         val location = (((content["m.location"] as? Map<*, *>)?.get("uri") ?: content["geo_uri"]) as? String).toLocationData() ?: return
         vectorBaseActivity.navigator.openLocationPreview(requireActivity(), location)

@@ -1,15 +1,19 @@
 package im.vector.app.features.home.room.detail
 
 import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
+import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
+import im.vector.app.features.media.VectorAttachmentViewerActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewViewModel
 import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
@@ -18,8 +22,14 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
@@ -138,5 +148,20 @@ class TimelineFragmentTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val preview = Robolectric.buildActivity(LocationSharingActivity::class.java, opened).setup().get()
         assertEquals("51.5, -0.12", await { preview.findViewById<TextView>(R.id.locationPreviewCoordinates) }.text.toString())
+    }
+
+    @Test
+    fun anImageRowOpensTheViewerOnThatImage() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val mxc = runBlocking { (session as DefaultSession).fileService().uploadFile(Uri.fromFile(photo).toString(), "photo.png", "image/png") }
+        session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.image", "body" to "photo.png", "url" to mxc))
+
+        await<ImageView>(list, R.id.messageThumbnailView).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
+        assertEquals(mxc, viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition).url)
+        await { viewer.findViewById<PhotoView>(R.id.imageView)?.drawable }
     }
 }

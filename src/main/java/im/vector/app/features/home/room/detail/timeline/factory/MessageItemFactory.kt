@@ -30,9 +30,11 @@ import im.vector.app.features.media.MediaContentRevealManager
 import im.vector.app.features.media.SendingMediaGate
 import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.redaction.preservation.PreservedMediaStore
+import im.vector.app.features.roomprofile.uploads.media.toImageData
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
+import im.vector.app.features.home.room.detail.timeline.item.MessageImageVideoItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageLocationItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageTextItem_
 import im.vector.lib.core.utils.epoxy.charsequence.toEpoxyCharSequence
@@ -41,6 +43,9 @@ import im.voyage.app.R
 import com.airbnb.epoxy.EpoxyModel
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.events.model.toModel
+import org.gallarel.android.sdk.api.session.room.model.message.MessageContent
+import org.gallarel.android.sdk.api.session.room.model.message.MessageImageContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.timeline.getRelationContent
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
@@ -115,6 +120,7 @@ class MessageItemFactory(
             MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody)
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             MessageType.MSGTYPE_LOCATION -> locationItem(params, content, body)
+            MessageType.MSGTYPE_IMAGE -> imageItem(params)
             else -> defaultItemFactory.create(params, body)
         }
     }
@@ -166,6 +172,20 @@ class MessageItemFactory(
             mapHeight = height
             locationPinProvider = this@MessageItemFactory.locationPinProvider.get()
             description = locationInfo?.get("description") as? String ?: body
+            highlighted = params.isHighlighted
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
+    }
+
+    /** The row of an image message: its thumbnail, boxed into the timeline's media size; a tap opens it full screen. */
+    private fun imageItem(params: TimelineItemFactoryParams): EpoxyModel<*>? {
+        val root = params.event.root
+        val image = root.getClearContent().toModel<MessageContent>() as? MessageImageContent ?: return defaultItemFactory.create(params)
+        val (maxWidth, maxHeight) = timelineMediaSizeProvider.getMaxSize()
+        return MessageImageVideoItem_().apply {
+            attributes = messageItemAttributesFactory.create(messageInformationDataFactory.create(params), params.callback)
+            imageContentRenderer = this@MessageItemFactory.imageContentRenderer
+            mediaData = image.toImageData(root, params.event.eventId).copy(maxWidth = maxWidth, maxHeight = maxHeight)
             highlighted = params.isHighlighted
             leftGuideline = avatarSizeProvider.leftGuideline
         }
