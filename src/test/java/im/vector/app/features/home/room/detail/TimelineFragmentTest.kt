@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
+import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
@@ -152,6 +153,7 @@ class TimelineFragmentTest {
 
     @Test
     fun anImageRowOpensTheViewerOnThatImage() {
+        Glide.tearDown() // Glide keeps the application, and so the session, of the test that used it first.
         val list = openRoom()
         await<TextView>(list, R.id.itemMergedRoomCreationSummary)
         val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", this) }
