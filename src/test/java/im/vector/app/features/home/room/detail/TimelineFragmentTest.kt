@@ -5,10 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +19,11 @@ import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import com.bumptech.glide.Glide
+import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
+import im.vector.app.features.media.VectorAttachmentViewerActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewViewModel
 import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
@@ -28,8 +33,14 @@ import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import okhttp3.Request
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
@@ -41,7 +52,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,5 +185,21 @@ class TimelineFragmentTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val preview = Robolectric.buildActivity(LocationSharingActivity::class.java, opened).setup().get()
         assertEquals("51.5, -0.12", await { preview.findViewById<TextView>(R.id.locationPreviewCoordinates) }.text.toString())
+    }
+
+    @Test
+    fun anImageRowOpensTheViewerOnThatImage() {
+        Glide.tearDown() // Glide keeps the application, and so the session, of the test that used it first.
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val mxc = runBlocking { (session as DefaultSession).fileService().uploadFile(Uri.fromFile(photo).toString(), "photo.png", "image/png") }
+        session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.image", "body" to "photo.png", "url" to mxc))
+
+        await<ImageView>(list, R.id.messageThumbnailView).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
+        assertEquals(mxc, viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition).url)
+        await { viewer.findViewById<PhotoView>(R.id.imageView)?.drawable }
     }
 }
