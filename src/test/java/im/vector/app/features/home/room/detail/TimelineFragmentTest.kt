@@ -1,15 +1,29 @@
 package im.vector.app.features.home.room.detail
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
+import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import com.bumptech.glide.Glide
+import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
+import im.vector.app.features.media.VectorAttachmentViewerActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewViewModel
 import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
@@ -18,8 +32,15 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
+import okhttp3.Request
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
@@ -30,12 +51,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineFragmentTest {
     private val room = TwoUsersInRoom()
     private var session: Session? = null
+    private lateinit var screen: RoomDetailActivity
 
     @After
     fun tearDown() {
@@ -49,7 +72,7 @@ class TimelineFragmentTest {
         waitFor { session.getRoom(room.roomId) != null && ready(session) }
         val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
                 .putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
-        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get().also { screen = it }
         return activity.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
     }
 
@@ -95,6 +118,30 @@ class TimelineFragmentTest {
         assertEquals("bob: lunch at noon?", await<TextView>(list, R.id.messageReplyPreviewView) { it.visibility == View.VISIBLE }.text.toString())
     }
 
+    @Test
+    fun aPickedPictureIsPreviewedAndThenSentIntoTheRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        // The upload runs on this app's WorkManager (not one an earlier test left) and waits for a validated network.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val file = File(app.filesDir, "media/cat.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
+        (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
+        screen.findViewById<View>(R.id.attachmentGalleryButton)!!.performClick()
+        val rooms = shadowOf(screen)
+        rooms.receiveResult(rooms.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "im.voyage.app.multipicker.fileprovider", file)))
+        val previewIntent = rooms.nextStartedActivityForResult.intent
+        val preview = Robolectric.buildActivity(AttachmentsPreviewActivity::class.java, previewIntent).setup().get()
+        preview.findViewById<View>(R.id.attachmentPreviewerSendButton)!!.performClick()
+        rooms.receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
+        await { room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"msgtype\"\\s*:\\s*\"m.image\"")) } }
+    }
+
     /** Taps [message] on its link to [url]; returns the screen that opened. */
     private fun tapLink(message: TextView, url: String): Intent {
         val text = message.text as Spanned
@@ -138,5 +185,21 @@ class TimelineFragmentTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val preview = Robolectric.buildActivity(LocationSharingActivity::class.java, opened).setup().get()
         assertEquals("51.5, -0.12", await { preview.findViewById<TextView>(R.id.locationPreviewCoordinates) }.text.toString())
+    }
+
+    @Test
+    fun anImageRowOpensTheViewerOnThatImage() {
+        Glide.tearDown() // Glide keeps the application, and so the session, of the test that used it first.
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val mxc = runBlocking { (session as DefaultSession).fileService().uploadFile(Uri.fromFile(photo).toString(), "photo.png", "image/png") }
+        session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.image", "body" to "photo.png", "url" to mxc))
+
+        await<ImageView>(list, R.id.messageThumbnailView).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
+        assertEquals(mxc, viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition).url)
+        await { viewer.findViewById<PhotoView>(R.id.imageView)?.drawable }
     }
 }
