@@ -69,6 +69,9 @@ public final class MyDeviceInfoHolder_Factory implements Provider {
                 return new org.gallarel.android.sdk.internal.session.identity.DefaultIdentityRequestTokenForBindingTask((org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider) this.provider1.get(), (org.gallarel.android.sdk.internal.session.identity.db.SqlIdentityStore) this.provider2.get(), (String) this.provider3.get());
             case 9:
                 return new RoomAliasAvailabilityChecker((String) this.provider1.get(), (DirectoryAPI) this.provider2.get(), (GlobalErrorHandler) this.provider3.get());
+            case 10:
+                // The session stores, the third provider, are not used by the server search.
+                return new org.gallarel.android.sdk.internal.session.search.DefaultSearchTask((org.gallarel.android.sdk.internal.session.search.SearchAPI) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             default:
                 throw new IllegalStateException("MyDeviceInfoHolder_Factory has no binding " + this.classId);
         }

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -33,6 +37,8 @@ import im.vector.app.databinding.ItemPollOptionBinding
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.composer.MessageComposerAction
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
+import im.vector.app.features.home.room.detail.search.SearchActivity
+import im.vector.app.features.home.room.detail.search.SearchArgs
 import im.vector.app.features.roomprofile.RoomProfileActivity
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
 import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
@@ -147,6 +153,20 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(views.roomToolbar)
         views.roomToolbar.setOnClickListener { startActivity(RoomProfileActivity.newIntent(requireContext(), timelineArgs.roomId)) }
+        // The toolbar's menu searches the room's messages.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.room_search)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != Menu.FIRST) return false
+                val summary = session.getRoom(timelineArgs.roomId)?.roomSummary()
+                startActivity(Intent(requireContext(), SearchActivity::class.java)
+                        .putExtra(SearchActivity.EXTRA_ARGS, SearchArgs(timelineArgs.roomId, summary?.displayName, summary?.avatarUrl)))
+                return true
+            }
+        }, viewLifecycleOwner)
         setupRecyclerView()
         if (childFragmentManager.findFragmentById(R.id.composerContainer) == null) {
             childFragmentManager.beginTransaction()

@@ -3,11 +3,15 @@ package im.vector.app.features.home.room.detail
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.home.room.detail.search.SearchActivity
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
@@ -93,6 +97,27 @@ class TimelineFragmentTest {
         val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
         room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"or one","m.relates_to":{"m.in_reply_to":{"event_id":"$eventId"}}}""")
         assertEquals("bob: lunch at noon?", await<TextView>(list, R.id.messageReplyPreviewView) { it.visibility == View.VISIBLE }.text.toString())
+    }
+
+    @Test
+    fun theReadReceiptsRowUnderAMessageListsWhoReadIt() {
+        val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"read me"}"""))
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        room.bob.post("rooms/${room.roomId}/receipt/m.read/$eventId", "{}")
+        await { laidOutRows(list).firstOrNull { it.findViewById<View>(R.id.readReceiptsAvatars) != null } }.performClick()
+        val sheets = FragmentManager.findFragment<TimelineFragment>(list).childFragmentManager
+        val names = await { sheets.findFragmentByTag("DISPLAY_READ_RECEIPTS")?.view?.findViewById<RecyclerView>(R.id.bottomSheetRecyclerView)?.let { laidOutRows(it) }?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("bob"), names.map { it.findViewById<TextView>(R.id.readReceiptName)!!.text.toString() })
+    }
+
+    @Test
+    fun theRoomMenusSearchFindsAMessageSentEarlier() {
+        val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"the quarterly report"}"""))
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        shadowOf(FragmentManager.findFragment<TimelineFragment>(list).requireActivity()).clickMenuItem(Menu.FIRST)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        (search.findViewById<View>(R.id.searchView) as SearchView).setQuery("quarterly", true)
+        await<TextView>(search.findViewById<View>(R.id.searchResultRecycler) as RecyclerView, R.id.messageTextView) { it.text.toString() == "the quarterly report" }
     }
 
     /** Taps [message] on its link to [url]; returns the screen that opened. */

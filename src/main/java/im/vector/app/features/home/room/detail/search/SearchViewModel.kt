@@ -2,9 +2,11 @@ package im.vector.app.features.home.room.detail.search
 
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewEvents
 import im.vector.app.core.platform.VectorViewModel
 import kotlinx.coroutines.CancellationException
@@ -63,7 +65,7 @@ class SearchViewModel @AssistedInject constructor(
         }
     }
 
-    private companion object {
-        const val PAGE_SIZE = 20
+    companion object : MavericksViewModelFactory<SearchViewModel, SearchViewState> by hiltMavericksViewModelFactory() {
+        private const val PAGE_SIZE = 20
     }
 }

@@ -39,7 +39,7 @@ import java.util.Date
 /**
  * Builds the rows of a room's timeline from its snapshots (newest first, shown in a reversed
  * list): one row per shown event, a day separator above the first event of each day, merged rows
- * for the room's creation and for runs of membership changes, the read marker after the last read event and, below the newest
+ * for the room's creation and for runs of membership changes, who read up to each event, the read marker after the last read event and, below the newest
  * event, who is typing. Models are built
  * on the timeline building thread.
  */
@@ -199,6 +199,7 @@ class TimelineEventController(
                     TimelineReadMarkerItem_().apply { id("read_marker") }.addTo(this)
                     callback?.onReadMarkerVisible()
                 }
+                readReceiptsItemFactory.create(event, callback)?.addTo(this)
                 val params = TimelineItemFactoryParams(event, prev, next, state, callback, replyPreviewRetriever)
                 val model: EpoxyModel<*>? = timelineItemFactory.create(params)
                 model?.id(event.eventId)?.addTo(this)
