@@ -1,6 +1,10 @@
 package im.vector.app.features.home.room.detail
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -10,9 +14,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
+import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
@@ -27,6 +36,7 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
+import okhttp3.Request
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -45,12 +55,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineFragmentTest {
     private val room = TwoUsersInRoom()
     private var session: Session? = null
+    private lateinit var screen: RoomDetailActivity
 
     @After
     fun tearDown() {
@@ -64,7 +76,7 @@ class TimelineFragmentTest {
         waitFor { session.getRoom(room.roomId) != null && ready(session) }
         val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
                 .putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
-        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get().also { screen = it }
         return activity.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
     }
 
@@ -111,6 +123,30 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun aPickedPictureIsPreviewedAndThenSentIntoTheRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        // The upload runs on this app's WorkManager (not one an earlier test left) and waits for a validated network.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val file = File(app.filesDir, "media/cat.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
+        (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
+        screen.findViewById<View>(R.id.attachmentGalleryButton)!!.performClick()
+        val rooms = shadowOf(screen)
+        rooms.receiveResult(rooms.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "im.voyage.app.multipicker.fileprovider", file)))
+        val previewIntent = rooms.nextStartedActivityForResult.intent
+        val preview = Robolectric.buildActivity(AttachmentsPreviewActivity::class.java, previewIntent).setup().get()
+        preview.findViewById<View>(R.id.attachmentPreviewerSendButton)!!.performClick()
+        rooms.receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
+        await { room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"msgtype\"\\s*:\\s*\"m.image\"")) } }
+    }
+
+    @Test
     fun theReadReceiptsRowUnderAMessageListsWhoReadIt() {
         val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"read me"}"""))
         val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
@@ -124,8 +160,8 @@ class TimelineFragmentTest {
     @Test
     fun theRoomMenusSearchFindsAMessageSentEarlier() {
         val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"the quarterly report"}"""))
-        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
-        shadowOf(FragmentManager.findFragment<TimelineFragment>(list).requireActivity()).clickMenuItem(Menu.FIRST)
+        openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        shadowOf(screen).clickMenuItem(Menu.FIRST)
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         (search.findViewById<View>(R.id.searchView) as SearchView).setQuery("quarterly", true)
         await<TextView>(search.findViewById<View>(R.id.searchResultRecycler) as RecyclerView, R.id.messageTextView) { it.text.toString() == "the quarterly report" }
