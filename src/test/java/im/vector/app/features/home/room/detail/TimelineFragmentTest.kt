@@ -8,11 +8,14 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -21,6 +24,7 @@ import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
+import im.vector.app.features.home.room.detail.search.SearchActivity
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.media.VectorAttachmentViewerActivity
@@ -140,6 +144,27 @@ class TimelineFragmentTest {
         rooms.receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
         val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
         await { room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"msgtype\"\\s*:\\s*\"m.image\"")) } }
+    }
+
+    @Test
+    fun theReadReceiptsRowUnderAMessageListsWhoReadIt() {
+        val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"read me"}"""))
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        room.bob.post("rooms/${room.roomId}/receipt/m.read/$eventId", "{}")
+        await { laidOutRows(list).firstOrNull { it.findViewById<View>(R.id.readReceiptsAvatars) != null } }.performClick()
+        val sheets = FragmentManager.findFragment<TimelineFragment>(list).childFragmentManager
+        val names = await { sheets.findFragmentByTag("DISPLAY_READ_RECEIPTS")?.view?.findViewById<RecyclerView>(R.id.bottomSheetRecyclerView)?.let { laidOutRows(it) }?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("bob"), names.map { it.findViewById<TextView>(R.id.readReceiptName)!!.text.toString() })
+    }
+
+    @Test
+    fun theRoomMenusSearchFindsAMessageSentEarlier() {
+        val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"the quarterly report"}"""))
+        openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
+        shadowOf(screen).clickMenuItem(Menu.FIRST)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        (search.findViewById<View>(R.id.searchView) as SearchView).setQuery("quarterly", true)
+        await<TextView>(search.findViewById<View>(R.id.searchResultRecycler) as RecyclerView, R.id.messageTextView) { it.text.toString() == "the quarterly report" }
     }
 
     /** Taps [message] on its link to [url]; returns the screen that opened. */
