@@ -35,6 +35,7 @@ import im.vector.app.features.home.room.detail.composer.MessageComposerAction
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.roomprofile.RoomProfileActivity
 import im.vector.app.features.roomprofile.uploads.media.toImageData
+import im.vector.app.features.roomprofile.uploads.media.toVideoData
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
 import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
 import im.vector.app.features.home.room.detail.timeline.action.MessageActionsBottomSheet
@@ -80,6 +81,7 @@ import org.gallarel.android.sdk.api.session.events.model.toModel
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.model.message.MessageContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageImageContent
+import org.gallarel.android.sdk.api.session.room.model.message.MessageVideoContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
@@ -313,13 +315,17 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         timelineViewModel.handle(RoomDetailAction.LoadMoreTimelineEvents(direction))
     }
 
-    /** A tap on a shared location's map opens its preview; on an image, the full-screen viewer. */
+    /** A tap on a shared location's map opens its preview; on an image or a video, the full-screen viewer. */
     override fun onEventCellClicked(informationData: MessageInformationData, view: View) {
         val event = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root ?: return
         val content = event.getClearContent() ?: return
-        val image = content.takeIf { it["msgtype"] == MessageType.MSGTYPE_IMAGE }?.toModel<MessageContent>() as? MessageImageContent
-        if (image != null) {
-            vectorBaseActivity.navigator.openMediaViewer(requireActivity(), timelineArgs.roomId, image.toImageData(event, informationData.eventId), view, false, null)
+        val media = when (val message = content.toModel<MessageContent>()) {
+            is MessageImageContent -> message.toImageData(event, informationData.eventId)
+            is MessageVideoContent -> message.toVideoData(event, informationData.eventId)
+            else -> null
+        }
+        if (media != null) {
+            vectorBaseActivity.navigator.openMediaViewer(requireActivity(), timelineArgs.roomId, media, view, false, null)
             return
         }
         if (content["msgtype"] != MessageType.MSGTYPE_LOCATION) return

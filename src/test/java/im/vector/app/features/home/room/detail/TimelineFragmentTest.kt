@@ -15,6 +15,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.media.VectorAttachmentViewerActivity
+import im.vector.app.features.media.VideoContentRenderer
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewViewModel
 import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
@@ -165,5 +166,27 @@ class TimelineFragmentTest {
         val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
         assertEquals(mxc, viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition).url)
         await { viewer.findViewById<PhotoView>(R.id.imageView)?.drawable }
+    }
+
+    @Test
+    fun aVideoRowShowsItsThumbnailAndOpensTheViewerOnThatVideo() {
+        Glide.tearDown()
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val poster = File.createTempFile("poster", ".png").apply { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val clip = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(16)) }
+        val files = (session as DefaultSession).fileService()
+        val (posterMxc, clipMxc) = runBlocking { files.uploadFile(Uri.fromFile(poster).toString(), "poster.png", "image/png") to files.uploadFile(Uri.fromFile(clip).toString(), "clip.mp4", "video/mp4") }
+        session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.video", "body" to "clip.mp4", "url" to clipMxc,
+                "info" to mapOf("mimetype" to "video/mp4", "thumbnail_url" to posterMxc)))
+
+        val thumbnail = await<ImageView>(list, R.id.messageThumbnailView)
+        assertEquals(View.VISIBLE, await<View>(list, R.id.messageMediaPlayIcon).visibility)
+        await { thumbnail.drawable }
+        thumbnail.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
+        assertEquals(clipMxc, (viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition) as VideoContentRenderer.Data).url)
+        await { viewer.window.decorView.findViewWithTag<ImageView>("poster")?.drawable }
     }
 }

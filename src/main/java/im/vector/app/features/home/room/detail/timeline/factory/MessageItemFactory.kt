@@ -31,6 +31,7 @@ import im.vector.app.features.media.SendingMediaGate
 import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.redaction.preservation.PreservedMediaStore
 import im.vector.app.features.roomprofile.uploads.media.toImageData
+import im.vector.app.features.roomprofile.uploads.media.toVideoData
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
@@ -46,6 +47,7 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.toModel
 import org.gallarel.android.sdk.api.session.room.model.message.MessageContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageImageContent
+import org.gallarel.android.sdk.api.session.room.model.message.MessageVideoContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageType
 import org.gallarel.android.sdk.api.session.room.timeline.getRelationContent
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
@@ -120,7 +122,7 @@ class MessageItemFactory(
             MessageType.MSGTYPE_NOTICE -> textItem(params, body, noticeStyle = true, formattedBody = formattedBody)
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             MessageType.MSGTYPE_LOCATION -> locationItem(params, content, body)
-            MessageType.MSGTYPE_IMAGE -> imageItem(params)
+            MessageType.MSGTYPE_IMAGE, MessageType.MSGTYPE_VIDEO -> mediaItem(params)
             else -> defaultItemFactory.create(params, body)
         }
     }
@@ -177,15 +179,21 @@ class MessageItemFactory(
         }
     }
 
-    /** The row of an image message: its thumbnail, boxed into the timeline's media size; a tap opens it full screen. */
-    private fun imageItem(params: TimelineItemFactoryParams): EpoxyModel<*>? {
+    /** The row of an image or video message: its thumbnail, boxed into the timeline's media size (a video's with a play icon); a tap opens it full screen. */
+    private fun mediaItem(params: TimelineItemFactoryParams): EpoxyModel<*>? {
         val root = params.event.root
-        val image = root.getClearContent().toModel<MessageContent>() as? MessageImageContent ?: return defaultItemFactory.create(params)
+        val content = root.getClearContent().toModel<MessageContent>()
+        val thumbnail = when (content) {
+            is MessageImageContent -> content.toImageData(root, params.event.eventId)
+            is MessageVideoContent -> content.toVideoData(root, params.event.eventId).thumbnailMediaData
+            else -> return defaultItemFactory.create(params)
+        }
         val (maxWidth, maxHeight) = timelineMediaSizeProvider.getMaxSize()
         return MessageImageVideoItem_().apply {
             attributes = messageItemAttributesFactory.create(messageInformationDataFactory.create(params), params.callback)
             imageContentRenderer = this@MessageItemFactory.imageContentRenderer
-            mediaData = image.toImageData(root, params.event.eventId).copy(maxWidth = maxWidth, maxHeight = maxHeight)
+            mediaData = thumbnail.copy(maxWidth = maxWidth, maxHeight = maxHeight)
+            playable = content is MessageVideoContent
             highlighted = params.isHighlighted
             leftGuideline = avatarSizeProvider.leftGuideline
         }

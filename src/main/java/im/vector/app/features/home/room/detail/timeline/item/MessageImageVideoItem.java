@@ -1,19 +1,21 @@
 package im.vector.app.features.home.room.detail.timeline.item;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import im.vector.app.features.media.CappedRoundedCorners;
 import im.vector.app.features.media.ImageContentRenderer;
 
 /**
- * The row of an image message: its thumbnail, boxed into the timeline's media size; a tap on it
- * goes to the row's click listener.
+ * The row of an image or video message: its thumbnail, boxed into the timeline's media size, with a
+ * play icon when it is playable; a tap on it goes to the row's click listener.
  */
 public abstract class MessageImageVideoItem extends AbsMessageItem<MessageImageVideoItem$Holder> {
     private static final int CORNER_RADIUS_PX = 8;
 
     public ImageContentRenderer imageContentRenderer;
     public ImageContentRenderer.Data mediaData;
+    public boolean playable;
 
     @Override
     public final int getViewStubId() {
@@ -26,6 +28,7 @@ public abstract class MessageImageVideoItem extends AbsMessageItem<MessageImageV
         ImageView imageView = holder.getImageView();
         imageContentRenderer.render(mediaData, ImageContentRenderer.Mode.THUMBNAIL, imageView, new CappedRoundedCorners(CORNER_RADIUS_PX),
                 false, false, true, null);
+        holder.getMediaPlayView().setVisibility(playable ? View.VISIBLE : View.GONE);
         imageView.setOnClickListener(getAttributes().itemClickListener);
         imageView.setOnLongClickListener(getAttributes().itemLongClickListener);
     }

@@ -48,6 +48,7 @@ public final class MessageImageVideoItem_ extends MessageImageVideoItem implemen
         if (attributes != null ? !attributes.equals(that.attributes) : that.attributes != null) return false;
         if ((imageContentRenderer == null) != (that.imageContentRenderer == null)) return false;
         if (mediaData != null ? !mediaData.equals(that.mediaData) : that.mediaData != null) return false;
+        if (playable != that.playable) return false;
         if (highlighted != that.highlighted) return false;
         if (highlightNonce != that.highlightNonce) return false;
         if (profileColorGeneration != that.profileColorGeneration) return false;
@@ -60,6 +61,7 @@ public final class MessageImageVideoItem_ extends MessageImageVideoItem implemen
         result = 31 * result + (attributes != null ? attributes.hashCode() : 0);
         result = 31 * result + (imageContentRenderer != null ? 1 : 0);
         result = 31 * result + (mediaData != null ? mediaData.hashCode() : 0);
+        result = 31 * result + (playable ? 1 : 0);
         result = 31 * result + (highlighted ? 1 : 0);
         result = 31 * result + (int) (highlightNonce ^ (highlightNonce >>> 32));
         result = 31 * result + (int) (profileColorGeneration ^ (profileColorGeneration >>> 32));
@@ -68,6 +70,6 @@ public final class MessageImageVideoItem_ extends MessageImageVideoItem implemen
 
     @Override
     public final String toString() {
-        return "MessageImageVideoItem_{attributes=" + attributes + ", mediaData=" + mediaData + ", highlighted=" + highlighted + "}" + super.toString();
+        return "MessageImageVideoItem_{attributes=" + attributes + ", mediaData=" + mediaData + ", playable=" + playable + ", highlighted=" + highlighted + "}" + super.toString();
     }
 }
