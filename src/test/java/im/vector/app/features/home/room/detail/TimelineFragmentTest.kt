@@ -216,10 +216,8 @@ class TimelineFragmentTest {
         session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.video", "body" to "clip.mp4", "url" to clipMxc,
                 "info" to mapOf("mimetype" to "video/mp4", "thumbnail_url" to posterMxc)))
 
-        val thumbnail = await<ImageView>(list, R.id.messageThumbnailView)
         assertEquals(View.VISIBLE, await<View>(list, R.id.messageMediaPlayIcon).visibility)
-        await { thumbnail.drawable }
-        thumbnail.performClick()
+        await<ImageView>(list, R.id.messageThumbnailView) { it.drawable != null }.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
         assertEquals(clipMxc, (viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition) as VideoContentRenderer.Data).url)
