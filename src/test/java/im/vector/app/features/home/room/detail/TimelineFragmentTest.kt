@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.FileProvider
@@ -50,6 +51,7 @@ import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -135,7 +137,13 @@ class TimelineFragmentTest {
         val file = File(app.filesDir, "media/cat.png").apply { parentFile!!.mkdirs() }
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
-        (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
+        val attach = (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton
+        attach.performClick()
+        val selector = screen.findViewById<View>(R.id.attachmentTypeSelector)!!
+        waitFor { selector.isShown && selector.height > 0 }
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { !selector.isVisible } && !screen.isFinishing)
+        attach.performClick()
         screen.findViewById<View>(R.id.attachmentGalleryButton)!!.performClick()
         val rooms = shadowOf(screen)
         rooms.receiveResult(rooms.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "im.voyage.app.multipicker.fileprovider", file)))

@@ -142,7 +142,10 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 AttachmentTypeSelectorView.Type.FILE -> filePicker.launch("*/*")
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, CloseSelectorOnBackCallback(this))
+        val closeSelectorOnBack = CloseSelectorOnBackCallback(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeSelectorOnBack)
+        // Back closes the selector while it shows.
+        attachmentTypeSelector.viewTreeObserver.addOnGlobalLayoutListener { closeSelectorOnBack.isEnabled = attachmentTypeSelector.isVisible }
         // A tap outside the attachment type selector closes it.
         (requireActivity() as? VectorBaseActivity<*>)?.let { activity ->
             val dismissSelector = DismissSelectorOnTouchOutside(this)
