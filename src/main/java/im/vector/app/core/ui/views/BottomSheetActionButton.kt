@@ -42,7 +42,7 @@ class BottomSheetActionButton @JvmOverloads constructor(
     init {
         views.bottomSheetActionBeta.isVisible = false
         views.bottomSheetActionIcon.isVisible = false
-        title = null
+        title = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getString(0).also { recycle() } }
         subTitle = null
         leftIcon = null
     }

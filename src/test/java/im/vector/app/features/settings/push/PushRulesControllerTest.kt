@@ -1,6 +1,7 @@
 package im.vector.app.features.settings.push
 
 import android.os.Looper
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.gallarel.android.sdk.api.session.pushrules.rest.getAllRules
 import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +55,11 @@ class PushRulesControllerTest {
         assertEquals(".m.rule.call", id.text.toString())
         assertEquals(app.getString(R.string.a11y_rule_notify_noisy), holder.actionIcon.contentDescription)
         assertEquals("'type' Matches 'm.call.invite'", description.text.toString())
+        val noisyColor = (holder.actionIcon.drawable as GradientDrawable).color
         bind(".m.rule.message")
         assertEquals(app.getString(R.string.a11y_rule_notify_silent), holder.actionIcon.contentDescription)
+        // The two actions' icons are told apart by their colours.
+        assertNotEquals(noisyColor, (holder.actionIcon.drawable as GradientDrawable).color)
 
         // A rule without actions hides its icon and still shows its own conditions on a reused row.
         bind(".m.rule.master")

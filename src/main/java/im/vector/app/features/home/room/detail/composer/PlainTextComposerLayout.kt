@@ -20,6 +20,7 @@ import im.vector.app.core.ui.views.ShieldImageView
 import im.vector.app.databinding.ComposerLayoutBinding
 import im.vector.app.features.emoji.TwemojiProvider
 import im.vector.app.features.html.PillImageSpan
+import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.session.room.timeline.getLastMessageContent
 
@@ -31,10 +32,11 @@ class PlainTextComposerLayout @JvmOverloads constructor(
 
     /** The composer's views, built here (the binding's form with this layout as root). */
     val views: ComposerLayoutBinding = ComposerLayoutBinding(
-            this, ImageButton(context), ComposerEditText(context), ImageButton(context), ImageButton(context),
+            this, ImageButton(context).apply { setImageResource(R.drawable.ic_attachment) }, ComposerEditText(context), ImageButton(context), ImageButton(context),
             ImageView(context), ImageView(context), ImageButton(context), InlineCodeTextView(context), View(context),
             GalleryGridLayout(context), RoundedCornerImageView(context), LinearLayout(context), TextView(context),
-            ShieldImageView(context), View(context), View(context), View(context), ConstraintLayout(context), ImageButton(context),
+            ShieldImageView(context), View(context), View(context), View(context), ConstraintLayout(context),
+            ImageButton(context).apply { setImageResource(R.drawable.ic_send) },
     )
 
     val editText: ComposerEditText get() = views.composerEditText as ComposerEditText
