@@ -4,11 +4,13 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import im.vector.app.features.roomprofile.RoomProfileArgs
+import org.gallarel.android.sdk.api.session.room.model.RoomJoinRules
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 
 data class RoomJoinRuleChooseRestrictedState(
         val roomId: String,
         val roomSummary: Async<RoomSummary> = Uninitialized,
+        val joinRule: RoomJoinRules? = null,
 ) : MavericksState {
 
     constructor(args: RoomProfileArgs) : this(roomId = args.roomId)
