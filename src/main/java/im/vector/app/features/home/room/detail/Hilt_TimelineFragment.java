@@ -173,7 +173,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
                     // Every argument is gathered above first, so the background handler always
                     // exists before the controller is built. The order must match the
                     // TimelineEventController constructor.
-                    timelineFragment.timelineEventController = new TimelineEventController(dateFormatter, controllerPreferences, uploadBinder, downloadBinder, timelineItemFactory, mediaSizeProvider, mergedHeaderItemFactory, controllerSession, backgroundHandler, visibilityHelper, readReceiptsItemFactory, reactionsSummaryFactory, sendingMediaGate, controllerClock, controllerAvatarRenderer, permalinkEventResolver, controllerColorProvider);
+                    timelineFragment.timelineEventController = new TimelineEventController(dateFormatter, controllerPreferences, uploadBinder, downloadBinder, timelineItemFactory, mediaSizeProvider, mergedHeaderItemFactory, controllerSession, backgroundHandler, visibilityHelper, readReceiptsItemFactory, reactionsSummaryFactory, sendingMediaGate, controllerClock, controllerAvatarRenderer, permalinkEventResolver, controllerColorProvider, singletonCImpl.stringProvider());
                     timelineFragment.permalinkHandler = singletonCImpl.permalinkHandler();
                     timelineFragment.notificationDrawerManager = (NotificationDrawerManager) singletonCImpl.notificationDrawerManagerProvider.get();
                     singletonCImpl.eventHtmlRendererProvider.get();

@@ -61,6 +61,7 @@ import im.vector.app.features.media.MediaContentRevealManager
 import im.vector.app.features.notifications.NotificationDrawerManager
 import im.vector.app.features.notifications.NotificationUtils
 import im.vector.app.features.permalink.PermalinkHandler
+import im.vector.app.features.home.room.threads.ThreadsActivity
 import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.pgp.PgpKeyStore
 import im.vector.app.features.reactions.EmojiReactionPickerActivity
@@ -241,6 +242,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             views.jumpToBottomView.isVisible = false
         }
         timelineEventController.callback = this
+        timelineArgs.rootThreadEventId?.let { timelineEventController.setThread(it) }
         timelineEventController.replyPreviewRetriever = timelineViewModel.replyPreviewRetriever
         timeline = timelineViewModel.timeline?.also { it.addListener(timelineEventController) }
     }
@@ -289,6 +291,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         when (action) {
             is EventSharedAction.Reply -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterReplyMode(action.eventId))
             is EventSharedAction.Quote -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterQuoteMode(action.eventId))
+            is EventSharedAction.ReplyInThread -> onThreadSummaryClicked(action.rootThreadEventId)
             is EventSharedAction.Edit -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterEditMode(action.eventId))
             is EventSharedAction.Copy -> copyToClipboard(requireContext(), action.content)
             is EventSharedAction.AddReaction -> reactionPickerLauncher.launch(
@@ -351,6 +354,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         if (content["msgtype"] != MessageType.MSGTYPE_LOCATION) return
         val location = (((content["m.location"] as? Map<*, *>)?.get("uri") ?: content["geo_uri"]) as? String).toLocationData() ?: return
         vectorBaseActivity.navigator.openLocationPreview(requireActivity(), location)
+    }
+
+    override fun onThreadSummaryClicked(rootThreadEventId: String) {
+        startActivity(ThreadsActivity.newIntent(requireContext(), TimelineArgs(timelineArgs.roomId, rootThreadEventId = rootThreadEventId)))
     }
 
     override fun onEventVisible(event: TimelineEvent) {

@@ -16,8 +16,8 @@ data class MessageComposerViewState(
         val pgpConfig: PgpConfig = PgpConfig(),
 ) : MavericksState {
 
-    /** The room screen hands the composer its own arguments. */
-    constructor(args: TimelineArgs) : this(roomId = args.roomId)
+    /** The room screen hands the composer its own arguments; in a thread's timeline the composer answers in the thread. */
+    constructor(args: TimelineArgs) : this(roomId = args.roomId, rootThreadEventId = args.rootThreadEventId)
 
     /** True in the composer of a thread's own timeline. */
     val isInThreadTimeline: Boolean get() = rootThreadEventId != null

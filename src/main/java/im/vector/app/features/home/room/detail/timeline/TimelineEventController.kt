@@ -5,6 +5,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import im.vector.app.core.date.VectorDateFormatter
+import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.timeline.factory.MergedHeaderItemFactory
 import im.vector.app.features.home.room.detail.timeline.factory.ReadReceiptsItemFactory
@@ -26,8 +27,10 @@ import im.vector.app.features.home.room.detail.timeline.item.TimelineReadMarkerI
 import im.vector.app.features.home.room.detail.timeline.item.TypingItem_
 import im.vector.app.features.home.room.detail.timeline.render.PermalinkEventResolver
 import im.vector.app.features.media.SendingMediaGate
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActionItem
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
+import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
@@ -61,11 +64,15 @@ class TimelineEventController(
         private val avatarRenderer: AvatarRenderer,
         private val permalinkEventResolver: PermalinkEventResolver,
         private val matrixItemColorProvider: MatrixItemColorProvider,
+        private val stringProvider: StringProvider,
 ) : EpoxyController(backgroundHandler, backgroundHandler), Timeline.Listener {
 
     interface Callback : BaseCallback, ReactionPillCallback, AvatarCallback, ReadReceiptsCallback, UrlClickCallback {
         fun onLoadMore(direction: Timeline.Direction)
         fun onEventCellClicked(informationData: MessageInformationData, view: View)
+
+        /** The summary under a thread's root was tapped. */
+        fun onThreadSummaryClicked(rootThreadEventId: String) = Unit
     }
 
     interface BaseCallback {
@@ -175,6 +182,8 @@ class TimelineEventController(
         val creationItem = creationId?.takeIf { creation.size > 1 }?.let { createId ->
             mergedHeaderItemFactory.createRoomCreationItem(creation) { toggleMergedEvents(createId) }.apply { id("room_creation_$createId") }
         }
+        // The main timeline shows, under each thread's root, how many replies the thread has.
+        val threadReplies = if (state.rootThreadEventId != null) emptyMap() else events.mapNotNull { timelineEventVisibilityHelper.threadRootId(it) }.groupingBy { it }.eachCount()
         var index = 0
         while (index < events.size) {
             val event = events[index]
@@ -200,6 +209,7 @@ class TimelineEventController(
                     callback?.onReadMarkerVisible()
                 }
                 readReceiptsItemFactory.create(event, callback)?.addTo(this)
+                threadReplies[event.eventId]?.let { count -> addThreadSummary(event.eventId, count) }
                 val params = TimelineItemFactoryParams(event, prev, next, state, callback, replyPreviewRetriever)
                 val model: EpoxyModel<*>? = timelineItemFactory.create(params)
                 model?.id(event.eventId)?.addTo(this)
@@ -208,6 +218,15 @@ class TimelineEventController(
             addDaySeparatorIfNeeded(event, prev)
             index++
         }
+    }
+
+    private fun addThreadSummary(rootThreadEventId: String, count: Int) {
+        val host = this
+        RoomMemberProfileActionItem().apply {
+            id("thread_summary_$rootThreadEventId")
+            title = host.stringProvider.getQuantityString(R.plurals.thread_summary_replies, count, count)
+            listener = { host.callback?.onThreadSummaryClicked(rootThreadEventId) }
+        }.addTo(this)
     }
 
     private fun addDaySeparatorIfNeeded(event: TimelineEvent, olderEvent: TimelineEvent?) {

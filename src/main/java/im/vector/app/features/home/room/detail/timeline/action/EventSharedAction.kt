@@ -13,6 +13,9 @@ sealed class EventSharedAction(@StringRes val titleRes: Int) {
 
     data class Quote(val eventId: String) : EventSharedAction(R.string.quote)
 
+    /** Opens the thread of [rootThreadEventId], whose composer answers in it. */
+    data class ReplyInThread(val rootThreadEventId: String) : EventSharedAction(R.string.reply_in_thread)
+
     data class Edit(val eventId: String) : EventSharedAction(R.string.action_edit)
 
     data class Copy(val eventId: String, val content: String) : EventSharedAction(R.string.action_copy)

@@ -116,10 +116,13 @@ class MessageActionsViewModel @AssistedInject constructor(
     }
 
     /**
-     * What the user may do with [timelineEvent]: reply and quote, edit their own text, copy the text
+     * What the user may do with [timelineEvent]: reply (also in its thread) and quote, edit their own text, copy the text
      * ([restoredEvent]'s when its kept content was put back), react, see its reactions and edits,
      * show or hide the content kept of it once redacted, and redact it.
      */
+    private fun threadRootId(event: TimelineEvent): String? =
+            (event.root.getClearContent()?.get("m.relates_to") as? Map<*, *>)?.takeIf { it["rel_type"] == "m.thread" }?.get("event_id") as? String
+
     fun actionsForEvent(timelineEvent: TimelineEvent, permissions: ActionPermissions, restoredEvent: TimelineEvent?): List<EventSharedAction> {
         val eventId = timelineEvent.eventId
         val messageContent = timelineEvent.getLastMessageContent()
@@ -129,6 +132,7 @@ class MessageActionsViewModel @AssistedInject constructor(
             if (checkIfCanReplyEventUseCase.execute(timelineEvent, messageContent, permissions)) {
                 add(EventSharedAction.Reply(eventId))
                 if (isText) add(EventSharedAction.Quote(eventId))
+                if (!timelineEvent.isLocalEcho) add(EventSharedAction.ReplyInThread(threadRootId(timelineEvent) ?: eventId))
             }
             if (isText && sentByMe && permissions.canSendMessage && !timelineEvent.root.isRedacted() && !timelineEvent.isLocalEcho) {
                 add(EventSharedAction.Edit(eventId))

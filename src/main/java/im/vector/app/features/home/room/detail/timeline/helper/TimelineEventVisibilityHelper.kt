@@ -35,7 +35,8 @@ class TimelineEventVisibilityHelper(
 
     private fun isEdition(timelineEvent: TimelineEvent): Boolean = relation(timelineEvent)?.get("rel_type") == "m.replace"
 
-    private fun threadRootId(timelineEvent: TimelineEvent): String? {
+    /** The root of the thread that [timelineEvent] answers in; null when it is in no thread. */
+    fun threadRootId(timelineEvent: TimelineEvent): String? {
         val relation = relation(timelineEvent) ?: return null
         return if (relation["rel_type"] == "m.thread") relation["event_id"] as? String else null
     }
