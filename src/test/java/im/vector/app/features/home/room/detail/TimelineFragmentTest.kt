@@ -47,6 +47,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
@@ -102,6 +103,24 @@ class TimelineFragmentTest {
         assertEquals("alice created and configured the room.", row.text.toString())
         row.performClick()
         await<TextView>(list, R.id.itemNoticeTextView) { it.text.toString() == "alice created the room" }
+    }
+
+    @Test
+    fun twoMembershipChangesInARowShowAsOneMergedRow() {
+        room.server.createUser("carol", "secret")
+        StandInClient(room.baseUrl, "carol").post("join/${room.roomId}", "{}")
+        await<TextView>(openRoom(), R.id.itemNoticeTextView) { it.text.toString() == "2 membership changes" }
+    }
+
+    @Test
+    fun aTextArrivingAfterAnImageRowShowsAsText() {
+        Glide.tearDown()
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.image", "body" to "photo.png", "url" to "mxc://localhost/none"))
+        await<ImageView>(list, R.id.messageThumbnailView)
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"after the photo"}""")
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "after the photo" }
     }
 
     @Test

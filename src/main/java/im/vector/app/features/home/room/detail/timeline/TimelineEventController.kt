@@ -189,7 +189,7 @@ class TimelineEventController(
             // A run of membership changes shows as one merged row unless expanded.
             val run = mergedHeaderItemFactory.membershipRun(events, index, timelineEventVisibilityHelper)
             if (run.size > 1 && run.first().eventId !in expandedMerges) {
-                mergedHeaderItemFactory.create(run, expandedMerges.contains(run.first().eventId), callback)?.addTo(this)
+                mergedHeaderItemFactory.create(run, expandedMerges.contains(run.first().eventId), callback)?.id("merged_${run.first().eventId}")?.addTo(this)
                 index += run.size
                 addDaySeparatorIfNeeded(events[index - 1], events.getOrNull(index))
                 continue

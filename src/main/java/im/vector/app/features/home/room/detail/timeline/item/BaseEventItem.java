@@ -23,6 +23,12 @@ public abstract class BaseEventItem<H extends BaseEventItem$BaseHolder> extends 
 
     public abstract int getViewStubId();
 
+    /** Rows of one layout differ by the content their stub inflates, so each pair is a view type of its own. */
+    @Override
+    protected int getViewType() {
+        return java.util.Objects.hash(getLayout(), getViewStubId());
+    }
+
     @Override
     public void bind(H holder) {
         super.bind(holder);
