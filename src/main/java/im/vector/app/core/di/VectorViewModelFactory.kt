@@ -2,6 +2,7 @@ package im.vector.app.core.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import javax.inject.Provider
 
 /**
@@ -18,5 +19,11 @@ class VectorViewModelFactory(
                 ?: throw IllegalArgumentException("Unknown view model class $modelClass")
         @Suppress("UNCHECKED_CAST")
         return creator.get() as T
+    }
+
+    /** This factory for the view models it knows, [fallback] for the others (the activity's own). */
+    fun orElse(fallback: ViewModelProvider.Factory) = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                if (creators.keys.any { modelClass.isAssignableFrom(it) }) this@VectorViewModelFactory.create(modelClass) else fallback.create(modelClass, extras)
     }
 }

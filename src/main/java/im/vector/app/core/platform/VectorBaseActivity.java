@@ -11,9 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.di.ActivityEntryPoint;
 import im.vector.app.core.di.MetadataRepo;
 import im.vector.app.core.error.ErrorFormatter;
 import im.vector.app.core.resources.BuildMeta;
@@ -143,6 +146,18 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
                 }
             });
         }
+    }
+
+    /**
+     * The view models that the activity component builds come from its {@code VectorViewModelFactory},
+     * for the activity and for its fragments' activity view models; the others from the default factory.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory fallback = super.getDefaultViewModelProviderFactory();
+        Object component = this instanceof GeneratedComponentManager && getApplication() instanceof GeneratedComponentManager
+                ? ((GeneratedComponentManager<?>) this).generatedComponent() : null;
+        return component instanceof ActivityEntryPoint ? ((ActivityEntryPoint) component).viewModelFactory().orElse(fallback) : fallback;
     }
 
     @Override
