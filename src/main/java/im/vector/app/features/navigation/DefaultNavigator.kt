@@ -18,6 +18,7 @@ import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.devtools.RoomDevToolActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.imagepack.edit.ImagePackListActivity
 import im.vector.app.features.location.LocationData
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.location.preview.LocationPreviewFragment
@@ -58,6 +59,10 @@ class DefaultNavigator @Inject constructor(
 
     override fun openLocationPreview(context: Context, location: LocationData) {
         context.startActivity(Intent(context, LocationSharingActivity::class.java).putExtras(LocationPreviewFragment.newInstance(location).requireArguments()))
+    }
+
+    override fun openImagePacks(context: Context, roomId: String?) {
+        context.startActivity(ImagePackListActivity.newIntent(context, roomId))
     }
 
     override fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo) {

@@ -41,4 +41,7 @@ interface Navigator {
 
     /** Shows the shared [location] in the location preview. */
     fun openLocationPreview(context: Context, location: LocationData)
+
+    /** Opens the image packs of the room [roomId], or the account's own packs when it is null. */
+    fun openImagePacks(context: Context, roomId: String?)
 }

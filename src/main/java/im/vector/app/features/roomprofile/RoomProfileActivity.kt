@@ -55,6 +55,7 @@ class RoomProfileActivity : Hilt_VpnWarningActivity(7) {
                         RoomProfileSharedAction.OpenRoomPersonalization -> showFragment(RoomPersonalizationFragment::class.java)
                         RoomProfileSharedAction.OpenRoomPinnedMessages -> showFragment(RoomPinnedMessagesFragment::class.java)
                         RoomProfileSharedAction.OpenRoomAcl -> showFragment(RoomAclFragment::class.java)
+                        RoomProfileSharedAction.OpenImagePacks -> navigator.openImagePacks(this, roomProfileArgs.roomId)
                     }
                 }
                 .launchIn(lifecycleScope)

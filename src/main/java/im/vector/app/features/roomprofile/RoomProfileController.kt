@@ -10,7 +10,7 @@ import im.voyage.app.R
 /**
  * The rows under the room profile's header: the room's settings and notifications, its people,
  * its uploads and pinned messages, what its administrators manage, and the personalization
- * section; each row asks [callback] for its sub-screen.
+ * section, and its image packs; each row asks [callback] for its sub-screen.
  */
 class RoomProfileController(
         private val stringProvider: StringProvider,
@@ -29,6 +29,7 @@ class RoomProfileController(
         action(R.string.room_profile_notifications, null, RoomProfileSharedAction.OpenRoomNotificationSettings)
         action(R.string.room_profile_uploads, null, RoomProfileSharedAction.OpenRoomUploads)
         action(R.string.room_profile_pinned_messages, null, RoomProfileSharedAction.OpenRoomPinnedMessages)
+        action(R.string.room_profile_image_packs, null, RoomProfileSharedAction.OpenImagePacks)
 
         section("people", R.string.room_profile_section_people)
         action(R.string.room_profile_members,

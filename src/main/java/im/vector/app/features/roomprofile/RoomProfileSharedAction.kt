@@ -14,4 +14,5 @@ sealed class RoomProfileSharedAction {
     object OpenRoomPersonalization : RoomProfileSharedAction()
     object OpenRoomPinnedMessages : RoomProfileSharedAction()
     object OpenRoomAcl : RoomProfileSharedAction()
+    object OpenImagePacks : RoomProfileSharedAction()
 }
