@@ -1,7 +1,8 @@
 package im.vector.app.features
 
 import android.content.Intent
-import im.vector.app.features.settings.await
+import im.vector.app.follow
+import im.vector.app.startApp
 import org.robolectric.RuntimeEnvironment
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.onboarding.OnboardingActivity
@@ -9,13 +10,11 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.signout.hard.SignedOutActivity
 import im.vector.stubs.StandInServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The launcher's routing, through the app's graph as the manifest starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,25 +25,18 @@ class MainActivityTest {
     @After
     fun stop() = server.stop()
 
-    private fun launch(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): Intent {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val next = await { shadowOf(controller.get()).nextStartedActivity }
-        assertTrue(controller.get().isFinishing)
-        return next
-    }
-
     @Test
     fun opensOnboardingWithNobodySignedIn() {
-        assertEquals(OnboardingActivity::class.java.name, launch().component!!.className)
+        assertTrue(startApp() is OnboardingActivity)
     }
 
     @Test
     fun opensHomeWithASessionAndTheSignedOutScreenWhenAsked() {
         server.createUser("alice", "secret")
         SignedInGraph(server)
-        assertEquals(HomeActivity::class.java.name, launch().component!!.className)
+        assertTrue(startApp() is HomeActivity)
         val signedOut = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
                 .putExtra("EXTRA_ARGS", MainActivityArgs(false, false, false, false, true, false, false))
-        assertEquals(SignedOutActivity::class.java.name, launch(signedOut).component!!.className)
+        assertTrue(follow(Robolectric.buildActivity(MainActivity::class.java, signedOut).setup().get()) is SignedOutActivity)
     }
 }
