@@ -26,6 +26,8 @@ import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.media.AttachmentData
 import im.vector.app.features.media.ImageContentRenderer
 import im.vector.app.features.media.VectorAttachmentViewerActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
@@ -54,6 +56,10 @@ class DefaultNavigator @Inject constructor(
 
     override fun openDevTools(context: Context, roomId: String) {
         context.startActivity(Intent(context, RoomDevToolActivity::class.java).putExtra(Mavericks.KEY_ARG, roomId))
+    }
+
+    override fun openRoomMemberProfile(userId: String, roomId: String, context: Context) {
+        context.startActivity(Intent(context, RoomMemberProfileActivity::class.java).putExtra(Mavericks.KEY_ARG, RoomMemberProfileArgs(userId, roomId)))
     }
 
     override fun openLocationPreview(context: Context, location: LocationData) {

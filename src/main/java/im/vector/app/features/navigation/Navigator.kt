@@ -39,6 +39,9 @@ interface Navigator {
     /** Opens the developer tools of the room [roomId]. */
     fun openDevTools(context: Context, roomId: String)
 
+    /** Opens the profile of the member [userId] of the room [roomId]. */
+    fun openRoomMemberProfile(userId: String, roomId: String, context: Context)
+
     /** Shows the shared [location] in the location preview. */
     fun openLocationPreview(context: Context, location: LocationData)
 }

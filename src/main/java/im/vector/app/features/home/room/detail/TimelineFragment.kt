@@ -53,6 +53,7 @@ import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorPr
 import im.vector.app.features.home.room.detail.timeline.helper.ReactionsSummaryFactory
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData
+import im.vector.app.features.home.room.detail.timeline.item.TimelineReadMarkerItem_
 import im.vector.app.features.home.room.detail.timeline.reactions.ViewReactionsBottomSheet
 import im.vector.app.features.home.room.detail.timeline.readreceipts.DisplayReadReceiptsBottomSheet
 import im.vector.app.features.home.room.detail.timeline.render.ProcessBodyOfReplyToEventUseCase
@@ -222,6 +223,13 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         views.timelineRecyclerView.adapter = timelineEventController.adapter
         // The list is reversed: its last rows are the oldest events. Older ones are asked for when
         // they come near, also when the rows built so far don't fill the list.
+        // The chip leads to the read marker while its row lies above the rows on screen.
+        val readMarkerPosition = { timelineEventController.adapter.copyOfModels.indexOfFirst { it is TimelineReadMarkerItem_ } }
+        val showJumpToReadMarker = { views.jumpToReadMarkerView.isVisible = readMarkerPosition() > layoutManager.findLastVisibleItemPosition() }
+        views.jumpToReadMarkerView.setOnClickListener {
+            views.timelineRecyclerView.scrollToPosition(readMarkerPosition())
+            views.jumpToReadMarkerView.isVisible = false
+        }
         val loadOlderWhenNearTheEnd = {
             if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - PAGINATION_THRESHOLD) {
                 onLoadMore(Timeline.Direction.BACKWARDS)
@@ -231,10 +239,13 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 recyclerView.post(`JumpToBottomViewVisibilityManager$$ExternalSyntheticLambda0`(jumpToBottomViewVisibilityManager))
                 loadOlderWhenNearTheEnd()
+                showJumpToReadMarker()
             }
         })
         modelBuildListener = OnModelBuildFinishedListener {
-            views.timelineRecyclerView.post { if (_binding != null) loadOlderWhenNearTheEnd() }
+            // While the newest row shows, the rows that come below it are brought into sight.
+            if (layoutManager.findFirstVisibleItemPosition() == 0) views.timelineRecyclerView.scrollToPosition(0)
+            views.timelineRecyclerView.post { if (_binding != null) loadOlderWhenNearTheEnd().also { showJumpToReadMarker() } }
         }.also { timelineEventController.addModelBuildListener(it) }
         views.jumpToBottomView.setOnClickListener {
             views.timelineRecyclerView.scrollToPosition(0)
@@ -242,6 +253,8 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         }
         timelineEventController.callback = this
         timelineEventController.replyPreviewRetriever = timelineViewModel.replyPreviewRetriever
+        // The read marker stays after the event that the user had read up to as the room opened.
+        timelineEventController.setUnreadState(session.getRoom(timelineArgs.roomId)?.roomSummary()?.readMarkerId)
         timeline = timelineViewModel.timeline?.also { it.addListener(timelineEventController) }
     }
 
@@ -386,9 +399,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         launchAction(EventSharedAction.ViewReactions(informationData.eventId))
     }
 
-    override fun onAvatarClicked(informationData: MessageInformationData) = Unit
+    override fun onAvatarClicked(informationData: MessageInformationData) =
+            vectorBaseActivity.navigator.openRoomMemberProfile(informationData.senderId, timelineArgs.roomId, requireContext())
 
-    override fun onMemberNameClicked(informationData: MessageInformationData) = Unit
+    override fun onMemberNameClicked(informationData: MessageInformationData) = onAvatarClicked(informationData)
 
     override fun onReadReceiptsClicked(readReceipts: List<ReadReceiptData>) {
         DisplayReadReceiptsBottomSheet.newInstance(readReceipts).show(childFragmentManager, "DISPLAY_READ_RECEIPTS")

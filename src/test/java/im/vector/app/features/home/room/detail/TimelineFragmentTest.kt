@@ -124,6 +124,33 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun withMoreRowsThanTheScreenHoldsANewMessageComesIntoSightAndTheChipLeadsToTheReadMarker() {
+        val send = "rooms/${room.roomId}/send/m.room.message"
+        val read = eventId(room.bob.post(send, """{"msgtype":"m.text","body":"read"}"""))
+        room.alice.post("rooms/${room.roomId}/read_markers", """{"m.fully_read":"$read"}""")
+        val last = (1..15).map { eventId(room.bob.post(send, """{"msgtype":"m.text","body":"${"line\\n".repeat(20)}$it"}""")) }.last()
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(last) != null && it.getRoom(room.roomId)?.roomSummary()?.readMarkerId == read }
+        await<TextView>(list, R.id.messageTextView) { it.text.endsWith("line\n15") }
+        val chip = screen.findViewById<View>(R.id.jumpToReadMarkerView)!!
+        assertTrue(waitFor { laidOutRows(list).isNotEmpty() && chip.isVisible })
+        room.bob.post(send, """{"msgtype":"m.text","body":"the newest"}""")
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "the newest" }
+        chip.performClick()
+        await<View>(list, R.id.readMarkerLineStart)
+    }
+
+    @Test
+    fun aTapOnTheSendersAvatarOrNameOpensTheirProfile() {
+        val sent = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hello"}"""))
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(sent) != null }
+        for (id in listOf(R.id.messageAvatarImageView, R.id.messageMemberNameView)) {
+            await<View>(list, id) { it.isVisible }.performClick()
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(RoomMemberProfileArgs(room.bob.userId, room.roomId), opened.getSerializableExtra(Mavericks.KEY_ARG))
+        }
+    }
+
+    @Test
     fun aMessageSentWhileTheRoomIsOpenShowsWithItsMentionAsAPill() {
         val list = openRoom()
         await<TextView>(list, R.id.itemMergedRoomCreationSummary)

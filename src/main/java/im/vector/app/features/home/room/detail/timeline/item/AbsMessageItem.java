@@ -1,13 +1,15 @@
 package im.vector.app.features.home.room.detail.timeline.item;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import im.vector.app.features.home.room.detail.timeline.style.TimelineMessageLayout;
+import org.gallarel.android.sdk.api.util.MatrixItem;
 
 /**
- * Base of the message rows: the sender's name and the time above the content, as the row's layout
- * asks.
+ * Base of the message rows: the sender's avatar and name and the time above the content, as the row's
+ * layout asks; a tap on the avatar or the name goes to the avatar callback.
  */
 public abstract class AbsMessageItem<H extends AbsMessageItem$Holder> extends AbsBaseMessageItem<H> {
     public AbsMessageItem$Attributes attributes;
@@ -39,6 +41,17 @@ public abstract class AbsMessageItem<H extends AbsMessageItem$Holder> extends Ab
         super.bind(holder);
         MessageInformationData informationData = attributes.informationData;
         TimelineMessageLayout messageLayout = informationData.messageLayout;
+        ImageView avatar = holder.view.findViewById(im.voyage.app.R.id.messageAvatarImageView);
+        if (avatar != null) {
+            avatar.setVisibility(messageLayout.getShowAvatar() ? View.VISIBLE : View.GONE);
+            if (messageLayout.getShowAvatar()) {
+                avatar.getLayoutParams().width = attributes.avatarSize;
+                avatar.getLayoutParams().height = attributes.avatarSize;
+                String name = informationData.memberName != null ? informationData.memberName.toString() : null;
+                attributes.avatarRenderer.render(new MatrixItem.UserItem(informationData.senderId, name, informationData.avatarUrl, null, null), avatar, null);
+                avatar.setOnClickListener(attributes.avatarCallback == null ? null : v -> attributes.avatarCallback.onAvatarClicked(informationData));
+            }
+        }
         TextView memberName = holder.getMemberNameView();
         if (messageLayout.getShowDisplayName()) {
             memberName.setVisibility(View.VISIBLE);
