@@ -82,7 +82,8 @@ class MessageActionsViewModelTest {
         val own = ready(viewModel(signedIn.graph, session, mine))
         assertEquals("hi all", own.messageBody.toString())
         assertEquals(
-                listOf(EventSharedAction.Reply(mine), EventSharedAction.Quote(mine), EventSharedAction.Edit(mine), EventSharedAction.Copy(mine, "hi all"),
+                listOf(EventSharedAction.Reply(mine), EventSharedAction.Quote(mine), EventSharedAction.ReplyInThread(mine), EventSharedAction.Edit(mine),
+                        EventSharedAction.Copy(mine, "hi all"),
                         EventSharedAction.AddReaction(mine)),
                 own.actions.dropLast(1))
         assertFalse((own.actions.last() as EventSharedAction.Redact).askForReason)
