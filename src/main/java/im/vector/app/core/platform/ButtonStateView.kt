@@ -36,6 +36,8 @@ class ButtonStateView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     init {
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply { button.text = getText(0) }.recycle()
+        setOnClickListener { listOf(button, retryButton).firstOrNull { it.isVisible }?.performClick() }
         addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         addView(retryButton, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))

@@ -14,6 +14,8 @@ import im.vector.app.SpaceStateHandler
 import im.vector.app.core.di.ActivityEntryPoint
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.databinding.FragmentHomeDetailBinding
+import im.vector.app.core.platform.VectorBaseActivity
+import im.vector.app.features.home.room.breadcrumbs.BreadcrumbsFragment
 import im.vector.app.features.home.room.list.RoomListFragment
 import im.vector.app.features.mentions.MentionsActivity
 import im.vector.app.features.popup.PopupAlertManager
@@ -24,7 +26,7 @@ import im.voyage.app.R
 /**
  * The home screen under the drawer: a toolbar naming the selected space (its avatar opens the
  * drawer, with the unread count of the rooms beside it; its menu opens the mentions inbox) above the
- * room list.
+ * breadcrumbs and the room list.
  */
 class HomeDetailFragment : Hilt_HomeDetailFragment<FragmentHomeDetailBinding>() {
 
@@ -56,8 +58,15 @@ class HomeDetailFragment : Hilt_HomeDetailFragment<FragmentHomeDetailBinding>() 
             true
         }
         views.bottomNavigationView.isVisible = false
+        // The rooms opened last, above the list: a tap opens the room again.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            (fragment as? BreadcrumbsFragment)?.onRoomSelected = { roomId -> (requireActivity() as VectorBaseActivity<*>).navigator.openRoom(requireActivity(), roomId) }
+        }
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().replace(R.id.roomListContainer, RoomListFragment()).commit()
+            childFragmentManager.beginTransaction()
+                    .replace(R.id.breadcrumbsContainer, BreadcrumbsFragment())
+                    .replace(R.id.roomListContainer, RoomListFragment())
+                    .commit()
         }
     }
 

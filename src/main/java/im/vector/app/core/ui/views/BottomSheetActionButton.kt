@@ -42,12 +42,13 @@ class BottomSheetActionButton @JvmOverloads constructor(
     init {
         views.bottomSheetActionBeta.isVisible = false
         views.bottomSheetActionIcon.isVisible = false
-        title = null
+        title = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getString(0).also { recycle() } }
         subTitle = null
         leftIcon = null
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
         views.bottomSheetActionClickableZone.setOnClickListener(l)
+        super.setOnClickListener(l)
     }
 }

@@ -97,6 +97,7 @@ class TimelineViewModel @AssistedInject constructor(
     init {
         timeline?.addListener(this)
         timeline?.start()
+        if (room != null) viewModelScope.launch { runCatching { session.roomService().onRoomDisplayed(initialState.roomId) } }
     }
 
     override fun handle(action: VectorViewModelAction) {

@@ -69,6 +69,7 @@ class RoomListViewModel @AssistedInject constructor(
         const val CHATS = RoomSections.CHATS
         const val SUGGESTED = "suggested"
         private const val HOME_SPACE = "home-space"
+        private const val SPACE_TYPE = "m.space"
         private const val COLLAPSED_PREFIX = "ROOM_LIST_SECTION_COLLAPSED_"
     }
 
@@ -98,6 +99,7 @@ class RoomListViewModel @AssistedInject constructor(
         val queryParams = roomSummaryQueryParams {
             memberships = listOf(Membership.JOIN)
             spaceId = spaceStateHandler.getCurrentSpace()?.roomId
+            excludeType = listOf(SPACE_TYPE)
         }
         session.flow().liveRoomSummaries(queryParams, RoomSortOrder.ACTIVITY)
                 .combine(roomFilter) { rooms, filter ->
@@ -145,7 +147,7 @@ class RoomListViewModel @AssistedInject constructor(
             return section
         }
         val spaceId = spaceStateHandler.getCurrentSpace()?.roomId
-        fun joined(tag: String? = null) = roomSummaryQueryParams { memberships = listOf(Membership.JOIN); this.spaceId = spaceId; hasTag = tag }
+        fun joined(tag: String? = null) = roomSummaryQueryParams { memberships = listOf(Membership.JOIN); this.spaceId = spaceId; hasTag = tag; excludeType = listOf(SPACE_TYPE) }
         val built = mutableListOf(roomsSection(stringProvider.getString(R.string.invitations_header), INVITES, null, null,
                 { roomSummaryQueryParams { memberships = listOf(Membership.INVITE) } }) { true })
         newLayout.forEach { key ->

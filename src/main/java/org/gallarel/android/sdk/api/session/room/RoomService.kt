@@ -31,4 +31,7 @@ interface RoomService {
 
     /** Leaves the room, or withdraws a knock or declines an invite to it. */
     suspend fun leaveRoom(roomId: String, reason: String? = null)
+
+    /** Puts a room the user has opened first in the breadcrumbs. */
+    suspend fun onRoomDisplayed(roomId: String)
 }

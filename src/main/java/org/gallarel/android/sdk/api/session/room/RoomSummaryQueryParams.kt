@@ -21,6 +21,7 @@ data class RoomSummaryQueryParams(
         val spaceId: String?,
         val roomCategoryFilter: RoomCategoryFilter?,
         val watched: Boolean? = null,
+        val excludeType: List<String>? = null,
 ) {
     class Builder {
         var roomId: String? = null
@@ -31,6 +32,7 @@ data class RoomSummaryQueryParams(
         var spaceId: String? = null
         var roomCategoryFilter: RoomCategoryFilter? = null
         var watched: Boolean? = null
+        var excludeType: List<String>? = null
 
         fun build() = RoomSummaryQueryParams(
                 roomId = roomId,
@@ -41,6 +43,7 @@ data class RoomSummaryQueryParams(
                 spaceId = spaceId,
                 roomCategoryFilter = roomCategoryFilter,
                 watched = watched,
+                excludeType = excludeType,
         )
     }
 }

@@ -101,7 +101,7 @@ internal class DefaultRoomService(
     suspend fun markAllAsRead(roomIds: List<String>) = markAllRoomsReadTask.execute(roomIds)
 
     /** A room the user has opened goes first in the breadcrumbs. */
-    suspend fun onRoomDisplayed(roomId: String) = updateBreadcrumbsTask.execute(roomId)
+    override suspend fun onRoomDisplayed(roomId: String) = updateBreadcrumbsTask.execute(roomId)
 
     suspend fun getRoomIdByAlias(roomAlias: String): String? = roomIdByAliasTask.execute(roomAlias)
 

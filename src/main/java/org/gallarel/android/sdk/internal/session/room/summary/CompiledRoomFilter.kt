@@ -17,6 +17,7 @@ internal class CompiledRoomFilter(private val queryParams: RoomSummaryQueryParam
         if (queryParams.hasTag != null && !summary.hasTag(queryParams.hasTag)) return false
         if (queryParams.isDirect != null && summary.isDirect != queryParams.isDirect) return false
         if (queryParams.watched != null && summary.isWatched != queryParams.watched) return false
+        if (queryParams.excludeType != null && summary.roomType in queryParams.excludeType) return false
         if (queryParams.spaceId != null && queryParams.spaceId !in summary.flattenParentIds) return false
         if (displayNameFilter != null && !summary.displayName.lowercase().contains(displayNameFilter)) return false
         val category = queryParams.roomCategoryFilter ?: return true

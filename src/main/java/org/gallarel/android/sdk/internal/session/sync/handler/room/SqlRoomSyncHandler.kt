@@ -160,8 +160,11 @@ internal class SqlRoomSyncHandler(
 
     private fun handleInvitedRoom(stores: SessionStores, roomId: String, invitedRoomSync: InvitedRoomSync, aggregator: SyncResponsePostTreatmentAggregator) {
         val db = stores.database
-        db.roomQueries.upsert(roomId, Membership.INVITE.name, stores.room.get_4(roomId)?.membersLoadStatusStr ?: "NONE")
-        roomChangeMembershipStateDataSource.setMembershipFromSync(roomId, Membership.INVITE)
+        // A room the user knocked on comes with its stripped state too: its own member event tells the two apart.
+        val own = invitedRoomSync.inviteState?.events.orEmpty().lastOrNull { it.type == "m.room.member" && it.stateKey == userId }
+        val membership = if (own?.content?.get("membership") == "knock") Membership.KNOCK else Membership.INVITE
+        db.roomQueries.upsert(roomId, membership.name, stores.room.get_4(roomId)?.membersLoadStatusStr ?: "NONE")
+        roomChangeMembershipStateDataSource.setMembershipFromSync(roomId, membership)
         var inviterId: String? = null
         invitedRoomSync.inviteState?.events.orEmpty().forEach { event ->
             // Stripped state has no event id: it is keyed by its type and state key.
@@ -173,7 +176,7 @@ internal class SqlRoomSyncHandler(
                 if (event.content?.get("is_direct") == true) event.senderId?.let { aggregator.directChatsToCheck[roomId] = it }
             }
         }
-        roomSummaryUpdater.update(stores, roomId, Membership.INVITE, inviterId = inviterId)
+        roomSummaryUpdater.update(stores, roomId, membership, inviterId = inviterId)
     }
 
     /** The room's live chunk; a new one (after [prevToken]) when the timeline has a gap before it. */
