@@ -18,6 +18,7 @@ import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.devtools.RoomDevToolActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.imagepack.edit.ImagePackListActivity
 import im.vector.app.features.location.LocationData
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.location.preview.LocationPreviewFragment
@@ -26,6 +27,8 @@ import im.vector.app.features.matrixto.OriginOfMatrixTo
 import im.vector.app.features.media.AttachmentData
 import im.vector.app.features.media.ImageContentRenderer
 import im.vector.app.features.media.VectorAttachmentViewerActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
+import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
@@ -56,8 +59,16 @@ class DefaultNavigator @Inject constructor(
         context.startActivity(Intent(context, RoomDevToolActivity::class.java).putExtra(Mavericks.KEY_ARG, roomId))
     }
 
+    override fun openRoomMemberProfile(userId: String, roomId: String, context: Context) {
+        context.startActivity(Intent(context, RoomMemberProfileActivity::class.java).putExtra(Mavericks.KEY_ARG, RoomMemberProfileArgs(userId, roomId)))
+    }
+
     override fun openLocationPreview(context: Context, location: LocationData) {
         context.startActivity(Intent(context, LocationSharingActivity::class.java).putExtras(LocationPreviewFragment.newInstance(location).requireArguments()))
+    }
+
+    override fun openImagePacks(context: Context, roomId: String?) {
+        context.startActivity(ImagePackListActivity.newIntent(context, roomId))
     }
 
     override fun openMatrixToBottomSheet(activity: Activity, link: String, origin: OriginOfMatrixTo) {

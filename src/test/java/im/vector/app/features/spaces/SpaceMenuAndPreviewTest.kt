@@ -64,7 +64,7 @@ class SpaceMenuAndPreviewTest {
         spaceRow().performLongClick()
         ShadowLooper.idleMainLooper()
         val menu = drawer.childFragmentManager.findFragmentByTag("SPACE_SETTINGS_MENU") as SpaceSettingsMenuBottomSheet
-        assertEquals(listOf("Manage rooms", "Explore rooms", "Invite people", "Leave space", "People", "Settings"),
+        assertEquals(listOf("Add rooms", "Explore rooms", "Invite people", "Leave space", "Members", "Space settings"),
                 (menu.views.root as ViewGroup).children.filterIsInstance<BottomSheetActionButton>().flatMap { texts(it) }.toList())
         menu.views.exploreRooms.performClick()
         assertEquals(SpaceExploreActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)

@@ -47,6 +47,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
@@ -102,6 +103,51 @@ class TimelineFragmentTest {
         assertEquals("alice created and configured the room.", row.text.toString())
         row.performClick()
         await<TextView>(list, R.id.itemNoticeTextView) { it.text.toString() == "alice created the room" }
+    }
+
+    @Test
+    fun twoMembershipChangesInARowShowAsOneMergedRow() {
+        room.server.createUser("carol", "secret")
+        StandInClient(room.baseUrl, "carol").post("join/${room.roomId}", "{}")
+        await<TextView>(openRoom(), R.id.itemNoticeTextView) { it.text.toString() == "2 membership changes" }
+    }
+
+    @Test
+    fun aTextArrivingAfterAnImageRowShowsAsText() {
+        Glide.tearDown()
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        session!!.getRoom(room.roomId)!!.sendService().sendEvent(EventType.MESSAGE, mapOf("msgtype" to "m.image", "body" to "photo.png", "url" to "mxc://localhost/none"))
+        await<ImageView>(list, R.id.messageThumbnailView)
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"after the photo"}""")
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "after the photo" }
+    }
+
+    @Test
+    fun withMoreRowsThanTheScreenHoldsANewMessageComesIntoSightAndTheChipLeadsToTheReadMarker() {
+        val send = "rooms/${room.roomId}/send/m.room.message"
+        val read = eventId(room.bob.post(send, """{"msgtype":"m.text","body":"read"}"""))
+        room.alice.post("rooms/${room.roomId}/read_markers", """{"m.fully_read":"$read"}""")
+        val last = (1..15).map { eventId(room.bob.post(send, """{"msgtype":"m.text","body":"${"line\\n".repeat(20)}$it"}""")) }.last()
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(last) != null && it.getRoom(room.roomId)?.roomSummary()?.readMarkerId == read }
+        await<TextView>(list, R.id.messageTextView) { it.text.endsWith("line\n15") }
+        val chip = screen.findViewById<View>(R.id.jumpToReadMarkerView)!!
+        assertTrue(waitFor { laidOutRows(list).isNotEmpty() && chip.isVisible })
+        room.bob.post(send, """{"msgtype":"m.text","body":"the newest"}""")
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "the newest" }
+        chip.performClick()
+        await<View>(list, R.id.readMarkerLineStart)
+    }
+
+    @Test
+    fun aTapOnTheSendersAvatarOrNameOpensTheirProfile() {
+        val sent = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hello"}"""))
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(sent) != null }
+        for (id in listOf(R.id.messageAvatarImageView, R.id.messageMemberNameView)) {
+            await<View>(list, id) { it.isVisible }.performClick()
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(RoomMemberProfileArgs(room.bob.userId, room.roomId), opened.getSerializableExtra(Mavericks.KEY_ARG))
+        }
     }
 
     @Test
