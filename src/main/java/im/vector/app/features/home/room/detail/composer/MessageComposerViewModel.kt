@@ -1,5 +1,9 @@
 package im.vector.app.features.home.room.detail.composer
 
+import org.gallarel.android.sdk.api.session.identity.`ThreePid$Email`
+import im.vector.app.features.home.room.list.watched.WatchedRooms
+import org.gallarel.android.sdk.api.session.room.model.WatchedRoomInfo
+import org.gallarel.android.sdk.api.session.room.peeking.PeekResult
 import android.text.Spanned
 import com.airbnb.mvrx.MavericksViewModelFactory
 import dagger.assisted.Assisted
@@ -425,7 +429,7 @@ class MessageComposerViewModel @AssistedInject constructor(
 
     internal fun handleInvite3pidSlashCommand(room: Room, command: ParsedCommand.Invite3Pid) =
             launchSlashCommandTask(room, command) {
-                room.sendService().sendEvent(EventType.STATE_ROOM_THIRD_PARTY_INVITE, mapOf("address" to command.email, "medium" to "email"))
+                room.membershipService().invite3pid(`ThreePid$Email`(command.email))
             }
 
     internal fun handleSetUserPowerLevel(room: Room, command: ParsedCommand.SetUserPowerLevel) =
@@ -475,13 +479,20 @@ class MessageComposerViewModel @AssistedInject constructor(
 
     internal fun handleUnwatchRoomSlashCommand(command: ParsedCommand.UnwatchRoom) = setWatched(command.roomAlias, false)
 
-    /** Watched rooms: a tag the home list shows its own section for. */
+    /** Watched rooms: the rooms the user follows without joining them, which the account data of [WatchedRooms] lists. */
     private fun setWatched(roomAlias: String, watched: Boolean) {
         viewModelScope.launch {
             try {
-                val roomId = session.roomService().getRoomSummary(roomAlias)?.roomId ?: error("Unknown room $roomAlias")
-                val tags = session.roomService().getRoom(roomId)?.tagsService() ?: error("Unknown room $roomAlias")
-                if (watched) tags.addTag(WATCHED_TAG, null) else tags.deleteTag(WATCHED_TAG)
+                if (!watched) {
+                    WatchedRooms.remove(session, roomAlias)
+                    return@launch
+                }
+                val via = listOf(roomAlias.substringAfter(':'))
+                when (val peek = session.roomService().peekRoom(roomAlias)) {
+                    is PeekResult.Success -> WatchedRooms.add(session, WatchedRoomInfo(peek.roomId, peek.name, peek.avatarUrl, peek.topic, via, peek.alias))
+                    is PeekResult.PeekingNotAllowed -> WatchedRooms.add(session, WatchedRoomInfo(peek.roomId, null, null, null, via, peek.alias))
+                    PeekResult.UnknownAlias -> error("Unknown room $roomAlias")
+                }
             } catch (failure: Throwable) {
                 _viewEvents.post(MessageComposerViewEvents.SlashCommandResultError(failure))
             }
@@ -643,7 +654,6 @@ class MessageComposerViewModel @AssistedInject constructor(
     companion object Companion_2 : MavericksViewModelFactory<MessageComposerViewModel, MessageComposerViewState> by hiltMavericksViewModelFactory() {
         private const val GREENTEXT_COLOR = "#789922"
         private const val DIRECT_MESSAGES = "m.direct"
-        private const val WATCHED_TAG = "u.watched"
         private const val MSC4391_COMMANDS_EVENT = "org.matrix.msc4391.commands"
         private const val MSC4391_COMMAND_KEY = "org.matrix.msc4391.command"
 

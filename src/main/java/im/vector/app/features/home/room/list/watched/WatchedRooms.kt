@@ -55,6 +55,15 @@ object WatchedRooms {
             }
         )
 
+    /** Adds [room] (a room the user may not be in), unless it is there already. */
+    suspend fun add(session: Session, room: WatchedRoomInfo) {
+        val rooms = get(session)
+        if (rooms.any { it.roomId == room.roomId }) return
+        rooms += room
+        (session as DefaultSession).accountDataService()
+            .updateUserAccountData("im.voyage.watched_rooms", toContent(rooms))
+    }
+
     /** Remove by room_id or alias. Returns true if something was removed. */
     suspend fun remove(session: Session, idOrAlias: String): Boolean {
         val rooms = get(session)

@@ -12,6 +12,9 @@ interface MembershipService {
 
     suspend fun invite(userId: String, reason: String? = null)
 
+    /** Invites an e-mail address or phone number, through the user's identity server. */
+    suspend fun invite3pid(threePid: org.gallarel.android.sdk.api.session.identity.ThreePid)
+
     suspend fun ban(userId: String, reason: String? = null)
 
     suspend fun unban(userId: String, reason: String? = null)

@@ -1,5 +1,7 @@
 package org.gallarel.android.sdk.internal.session.room.membership
 
+import org.gallarel.android.sdk.api.session.identity.ThreePid
+import org.gallarel.android.sdk.internal.session.room.membership.threepid.`InviteThreePidTask$Params`
 import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.session.crypto.CryptoService
 import org.gallarel.android.sdk.api.session.room.members.MembershipService
@@ -44,6 +46,8 @@ internal class DefaultMembershipService(
             RoomMemberSummary(Membership.valueOf(entity.membershipStr), entity.userId, entity.displayName, entity.avatarUrl)
 
     override suspend fun invite(userId: String, reason: String?) = inviteTask.execute(roomId, userId, reason)
+
+    override suspend fun invite3pid(threePid: ThreePid) = inviteThreePidTask.execute(`InviteThreePidTask$Params`(roomId, threePid))
 
     override suspend fun ban(userId: String, reason: String?) =
             membershipAdminTask.execute(`MembershipAdminTask$Params`(`MembershipAdminTask$Type`.BAN, roomId, userId, reason))

@@ -76,6 +76,8 @@ class PeekedRoom internal constructor(
 
         override suspend fun invite(userId: String, reason: String?) = readOnly()
 
+        override suspend fun invite3pid(threePid: org.gallarel.android.sdk.api.session.identity.ThreePid) = readOnly()
+
         override suspend fun ban(userId: String, reason: String?) = readOnly()
 
         override suspend fun unban(userId: String, reason: String?) = readOnly()

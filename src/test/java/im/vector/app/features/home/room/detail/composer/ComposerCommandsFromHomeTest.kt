@@ -1,0 +1,81 @@
+package im.vector.app.features.home.room.detail.composer
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import im.vector.app.features.home.HomeActivity
+import im.vector.app.features.home.room.detail.RoomDetailActivity
+import im.vector.app.features.home.room.list.RoomListFragment
+import im.vector.app.features.home.room.list.RoomListViewModel
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
+import im.vector.app.features.spaces.SpaceListFragment
+import im.vector.stubs.StandInServer
+import im.voyage.app.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Commands sent from a room opened on the home list: `/watch` with a room's address makes the
+ * drawer's Watched rooms filter list that room, which the user has not joined; `/invite` with an
+ * e-mail address invites it through the identity server, which leaves a third-party invite.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComposerCommandsFromHomeTest {
+    private val server = StandInServer().start(0).apply { createUser("alice", "secret"); createUser("bob", "secret") }
+    private val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
+    private val lunch = roomId(alice.post("createRoom", """{"name":"Lunch"}"""))
+    private val signedIn = SignedInGraph(server).apply { session.open(); session.syncService().startSync(true) }
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    @After
+    fun stop() {
+        signedIn.session.syncService().stopSync()
+        server.stop()
+    }
+
+    /** Opens Lunch from the home list and sends [command] from its composer. */
+    private fun send(command: String) {
+        await { laidOutRows((home.findViewById<View>(R.id.roomListView) as RecyclerView)).firstOrNull { "Lunch" in texts(it) } }.performClick()
+        val room = Robolectric.buildActivity(RoomDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val composer = await { room.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout? }
+        composer.editText.setText(command)
+        composer.views.sendButton.performClick()
+    }
+
+    @Test
+    fun watchingARoomByItsAddressListsItUnderWatchedRooms() {
+        val bob = StandInClient(alice.baseUrl, "bob")
+        val trail = roomId(bob.post("createRoom", """{"preset":"public_chat","name":"Trail Talk","room_alias_name":"trail"}"""))
+        send("/watch #trail:localhost")
+
+        val fragments = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        val drawer = await { fragments().filterIsInstance<SpaceListFragment>().firstOrNull() }
+        await { laidOutRows(drawer.views.groupListView).firstOrNull { (it as TextView).text == "Watched rooms (1)" } }.performClick()
+        val chats = await { fragments().filterIsInstance<RoomListFragment>().firstOrNull() }.roomListViewModel.sections.first { it.reorderTag == RoomListViewModel.CHATS }
+        await { chats.livePages?.value?.map { it.roomId }?.takeIf { it == listOf(trail) } }
+    }
+
+    @Test
+    fun anInviteByEmailLeavesAThirdPartyInvite() {
+        // The user has picked the stand-in's identity server in the discovery settings.
+        runBlocking { signedIn.session.identityService().setNewIdentityServer(alice.baseUrl) }
+        send("/invite dave@example.org")
+        await {
+            alice.http.newCall(Request.Builder().url(alice.baseUrl + "_matrix/client/v3/rooms/$lunch/state").build()).execute()
+                    .use { it.body!!.string() }.takeIf { "\"m.room.third_party_invite\"" in it && "d...@example.org" in it }
+        }
+    }
+
+    private fun roomId(answer: String) = Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
+}
