@@ -30,11 +30,15 @@ class LocalEchoEventFactory internal constructor(
         private val clock: Clock,
         private val stateEventDataSource: StateEventDataSource,
 ) {
-    /** A text, with the HTML of its markdown when [autoMarkdown] and it has any. */
+    /** A text, with the HTML of its markdown when [autoMarkdown] and it has any, or of its mention pills and emotes. */
     fun createTextEvent(roomId: String, msgType: String, text: CharSequence, autoMarkdown: Boolean, additionalContent: Map<*, *>? = null): Event {
         @Suppress("UNCHECKED_CAST")
         val extra = (additionalContent as Map<String, Any>?).orEmpty()
-        val html = if (autoMarkdown) computeFormattedHtml(text) else null
+        // Pills and emotes are HTML in the markdown source, the text around them kept from reading as HTML.
+        val html = if (autoMarkdown) {
+            textPillsUtils.processSpecialSpansToHtml(text) { it.replace("&", "&amp;").replace("<", "&lt;") }?.let { markdownParser.parse(it) ?: it }
+                    ?: computeFormattedHtml(text)
+        } else textPillsUtils.processSpecialSpansToHtml(text, ::escape)
         return createEvent(roomId, EventType.MESSAGE, extra + textContent(msgType, text.toString(), html))
     }
 

@@ -1,0 +1,75 @@
+package im.vector.app.features.imagepack
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.home.room.detail.RoomDetailActivity
+import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
+import im.voyage.app.R
+import okhttp3.Request
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The room's image packs in the composer, as alice uses them with bob in the room, through the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ComposerImagePacksTest {
+    private val room = TwoUsersInRoom()
+    private var session: Session? = null
+
+    @After
+    fun tearDown() {
+        session?.syncService()?.stopSync()
+        room.server.stop()
+    }
+
+    /** Opens the room screen on alice's synced session once the room's pack holding [shortcodes] has come. */
+    private fun openRoomWithPack(vararg shortcodes: String): RoomDetailActivity {
+        val images = shortcodes.joinToString(",") { """"$it":{"url":"mxc://localhost/$it"}""" }
+        room.alice.putAt("rooms/${room.roomId}/state/im.ponies.room_emotes/", """{"pack":{"display_name":"Blobs"},"images":{$images}}""")
+        val graph = SignedInGraph(room.server)
+        session = graph.session.apply { open(); syncService().startSync(true) }
+        val packs = graph.graph.imagePackProvider.get() as ImagePackProvider
+        await { packs.getPacks(room.roomId).flatMap { it.images }.takeIf { it.size == shortcodes.size } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
+        return Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** The bodies of the room's messages of [type], newest first, as bob reads them. */
+    private fun sent(type: String): String {
+        val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
+        return room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains("\"$type\"") }.orEmpty()
+    }
+
+    @Test
+    fun typingAShortcodeOffersTheRoomsEmotesAndThePickedOneIsSentAsAnEmote() {
+        val screen = openRoomWithPack("blobcat", "blobdog", "cat")
+        val composer = screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout
+        val editText = composer.editText
+        editText.requestFocus()
+        "look :blob".forEach { editText.text!!.insert(editText.selectionEnd, it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = popup.contentView as RecyclerView
+        val rows = await { laidOutRows(list).takeIf { popup.isShowing && it.size == 2 } }
+        assertEquals(listOf(":blobcat: Blobs", ":blobdog: Blobs"), rows.map { texts(it).joinToString(" ") })
+        rows[0].performClick()
+        assertEquals("look :blobcat:", editText.text.toString())
+        composer.views.sendButton.performClick()
+        val message = await { sent("m.text").takeIf { "mxc://localhost/blobcat" in it } }
+        assert(message.contains("<img")) { message }
+    }
+}
