@@ -49,5 +49,6 @@ class BottomSheetActionButton @JvmOverloads constructor(
 
     override fun setOnClickListener(l: OnClickListener?) {
         views.bottomSheetActionClickableZone.setOnClickListener(l)
+        super.setOnClickListener(l)
     }
 }
