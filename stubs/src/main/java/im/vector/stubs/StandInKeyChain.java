@@ -3,6 +3,9 @@
  * user id, looks keys up by user id, signs and encrypts a text to key ids as an ASCII-armored
  * OpenPGP message, and decrypts such a message with a secret key it holds, checking its
  * signature. Real OpenPGP (Bouncy Castle's); the keys live in memory, without passphrases.
+ * [binder] is the key-chain app's service as the app binds it: one transaction a call, an Intent
+ * with the OpenPGP API's action and extras in (the text as the byte array "input"), an Intent out
+ * ("result_code" 1 with "output", "key_ids" or the signature's extras; 0 with "error").
  */
 package im.vector.stubs;
 
@@ -42,6 +45,10 @@ import org.bouncycastle.openpgp.operator.bc.BcPGPKeyPair;
 import org.bouncycastle.openpgp.operator.bc.BcPublicKeyDataDecryptorFactory;
 import org.bouncycastle.openpgp.operator.bc.BcPublicKeyKeyEncryptionMethodGenerator;
 
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Parcel;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +58,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -186,5 +194,50 @@ public final class StandInKeyChain {
             if (ring.getSecretKey(keyId) != null) return ring;
         }
         return null;
+    }
+
+    /** The key-chain app's service that the app binds: answers each call's Intent with an Intent. */
+    public Binder binder() {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                Intent answer = answer(Intent.CREATOR.createFromParcel(data));
+                reply.writeNoException();
+                answer.writeToParcel(reply, 0);
+                return true;
+            }
+        };
+    }
+
+    private Intent answer(Intent request) {
+        Intent answer = new Intent();
+        byte[] input = request.getByteArrayExtra("input");
+        String text = input == null ? null : new String(input, StandardCharsets.UTF_8);
+        try {
+            switch (String.valueOf(request.getAction())) {
+                case "org.openintents.openpgp.action.GET_KEY_IDS":
+                    List<Long> found = lookupKeyIds(Arrays.asList(request.getStringArrayExtra("user_ids")));
+                    answer.putExtra("key_ids", found.stream().mapToLong(Long::longValue).toArray());
+                    break;
+                case "org.openintents.openpgp.action.SIGN_AND_ENCRYPT":
+                    List<Long> recipients = new ArrayList<>();
+                    for (long keyId : request.getLongArrayExtra("key_ids")) recipients.add(keyId);
+                    answer.putExtra("output", encrypt(text, request.getLongExtra("sign_key_id", 0L), recipients).getBytes(StandardCharsets.UTF_8));
+                    break;
+                case "org.openintents.openpgp.action.DECRYPT_VERIFY":
+                    Decrypted decrypted = decryptVerify(text);
+                    answer.putExtra("output", decrypted.text.getBytes(StandardCharsets.UTF_8));
+                    if (decrypted.signerKeyId != 0L) {
+                        answer.putExtra("signature_key_id", decrypted.signerKeyId).putExtra("signature_status",
+                                decrypted.signatureValid == null ? "KEY_MISSING" : decrypted.signatureValid ? "VALID" : "INVALID");
+                    }
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown action " + request.getAction());
+            }
+            return answer.putExtra("result_code", 1);
+        } catch (Exception e) {
+            return answer.putExtra("result_code", 0).putExtra("error", String.valueOf(e.getMessage()));
+        }
     }
 }

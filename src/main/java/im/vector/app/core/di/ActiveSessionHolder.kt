@@ -73,6 +73,7 @@ class ActiveSessionHolder @Inject constructor(
         activeSessionReference.set(session)
         redactionPreservationService.get().start(session)
         incomingVerificationRequestHandler.start(session)
+        pgpServiceManager.get().bind()
         activeSessionDataSource.post(Optional(session))
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }
@@ -83,6 +84,7 @@ class ActiveSessionHolder @Inject constructor(
      */
     fun clearActiveSession() {
         activeSessionReference.set(null)
+        pgpServiceManager.get().unbind()
         activeSessionDataSource.post(Optional(null))
         lastActiveSessionStore.setLastActiveSessionId(null)
     }
