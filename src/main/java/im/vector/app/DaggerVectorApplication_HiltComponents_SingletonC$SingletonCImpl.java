@@ -77,6 +77,7 @@ import im.vector.app.features.invite.InvitesAcceptor;
 import im.vector.app.features.mdm.MdmService;
 import im.vector.app.features.media.FailedMediaTracker;
 import im.vector.app.features.media.ImageContentRenderer;
+import im.vector.app.features.redaction.preservation.RedactedContentRestorer;
 import im.vector.app.features.navigation.Navigator;
 import im.vector.app.features.notifications.NotifiableEventResolver;
 import im.vector.app.features.notifications.NotificationActionIds;
@@ -812,6 +813,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
 
   public final VectorLocaleProvider vectorLocaleProvider() {
     return new VectorLocaleProvider((SharedPreferences) providesDefaultSharedPreferencesProvider.get());
+  }
+
+  public final RedactedContentRestorer redactedContentRestorer() {
+    return (RedactedContentRestorer) redactedContentRestorerProvider.get();
   }
 
   public final VectorPreferences vectorPreferences() {

@@ -1,5 +1,7 @@
 package im.vector.app.core.di
 
+import im.vector.app.features.media.ImageContentRenderer
+import im.vector.app.features.redaction.preservation.RedactedContentRestorer
 import im.vector.app.features.settings.VectorPreferences
 
 /**
@@ -9,4 +11,8 @@ interface SingletonEntryPoint {
     fun activeSessionHolder(): ActiveSessionHolder
 
     fun vectorPreferences(): VectorPreferences
+
+    fun imageContentRenderer(): ImageContentRenderer
+
+    fun redactedContentRestorer(): RedactedContentRestorer
 }

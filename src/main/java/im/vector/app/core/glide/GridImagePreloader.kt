@@ -79,7 +79,7 @@ object GridImagePreloader {
                             .override(sizePx, sizePx)
                             .optionalFitCenter()
                             .priority(Priority.LOW)
-                            .addListener(AvatarRenderer.SettledListener(afterLoad))
+                            .addListener(AvatarRenderer.SettledListener<Any>(afterLoad))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .preload(sizePx, sizePx)
                 } else {
@@ -93,7 +93,7 @@ object GridImagePreloader {
                             .priority(Priority.LOW)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .let { if (frameKey != null) it.addListener(FrameKeeper(frameKey)) else it }
-                            .addListener(AvatarRenderer.SettledListener(afterLoad))
+                            .addListener(AvatarRenderer.SettledListener<Any>(afterLoad))
                             .preload(sizePx, sizePx)
                 }
             }

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base of the app's activities. The view binding made by {@link #getBinding()} is the content view
@@ -78,6 +80,31 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
 
     public boolean isImeAnimating() {
         return !imeAnimations.isEmpty();
+    }
+
+    /** The state that {@link RootInsetsListener} keeps across a keyboard animation. */
+    public WindowInsetsCompat lastAnimationInsets;
+    public boolean imeAnimationLayoutPrepared;
+    public int imeAnimationStartBottom;
+    public int imeAnimationBaseBottom;
+    public int imeAnimationTargetBottom;
+    public List<ImeRoomLayout> imeAnimationRooms = new ArrayList<>();
+    public boolean translateImeRooms;
+    public boolean isRestoringComposerKeyboard;
+    public int lastImeBottom;
+    public int measuredComposerImeBottom;
+
+    /** Told the keyboard's height and whether it is moving, as it changes. */
+    public final List<Function2<Integer, Boolean, Unit>> imeStateListeners = new ArrayList<>();
+
+    /** The parts of [root]'s tree that follow the keyboard. */
+    public static List<ImeRoomLayout> findImeRooms(View root) {
+        List<ImeRoomLayout> rooms = new ArrayList<>();
+        if (root instanceof ImeRoomLayout) rooms.add((ImeRoomLayout) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) rooms.addAll(findImeRooms(((ViewGroup) root).getChildAt(i)));
+        }
+        return rooms;
     }
 
     /** The height of the navigation bar's strip at the bottom of the window, as last read. */

@@ -135,6 +135,7 @@ class ImageEditorView @JvmOverloads constructor(
             rotationDegrees = rotationAngle,
             crop = RectF(crop).takeUnless { isWhole(it) },
             censors = censors.map { RectF(it.rect) },
+            strokes = strokes.map { it.copy(points = it.points.toList()) },
     )
 
     fun snapshot() = Snapshot(currentEdits(), cropAspectRatio, ArrayList(censors.map { CensorBox(RectF(it.rect), it.aspectRatio, it.color) }), layoutZoom)
@@ -146,6 +147,8 @@ class ImageEditorView @JvmOverloads constructor(
         cropAspectRatio = snapshot.cropRatio
         censors.clear()
         censors.addAll(snapshot.censorRatios.map { CensorBox(RectF(it.rect), it.aspectRatio, it.color) })
+        strokes.clear()
+        strokes.addAll(snapshot.edits.strokes)
         selectCensor(-1)
         rotationAngle = snapshot.edits.rotationDegrees.mod(360f)
         animatedRotation = rotationAngle

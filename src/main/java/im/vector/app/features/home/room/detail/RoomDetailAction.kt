@@ -16,6 +16,9 @@ sealed class RoomDetailAction : VectorViewModelAction {
     /** The row of [event] was shown to the user. */
     data class TimelineEventTurnsVisible(val event: TimelineEvent) : RoomDetailAction()
 
+    /** Votes for [optionId] in the poll [eventId]. */
+    data class VoteToPoll(val eventId: String, val optionId: String) : RoomDetailAction()
+
     /** Joins the room that replaced this one, and opens it. */
     object JoinAndOpenReplacementRoom : RoomDetailAction()
 

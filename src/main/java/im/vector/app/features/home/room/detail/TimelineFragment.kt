@@ -336,6 +336,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     }
 
     /** A tap on a shared location's map opens its preview; on an image or a video, the full-screen viewer. */
+    override fun onPollOptionClicked(eventId: String, optionId: String) {
+        timelineViewModel.handle(RoomDetailAction.VoteToPoll(eventId, optionId))
+    }
+
     override fun onEventCellClicked(informationData: MessageInformationData, view: View) {
         val event = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root ?: return
         val content = event.getClearContent() ?: return

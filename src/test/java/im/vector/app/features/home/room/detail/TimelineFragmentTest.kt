@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -23,6 +24,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import im.vector.app.core.ui.views.GalleryGridLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
@@ -36,6 +38,7 @@ import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import okhttp3.Request
@@ -255,5 +258,33 @@ class TimelineFragmentTest {
         val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
         assertEquals(clipMxc, (viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition) as VideoContentRenderer.Data).url)
         await { viewer.window.decorView.findViewWithTag<ImageView>("poster")?.drawable }
+    }
+
+    @Test
+    fun aGalleryAVerificationRequestAndALiveLocationShareEachShowTheirRow() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val image = """{"msgtype":"m.image","body":"a.png","url":"mxc://localhost/a","info":{"w":40,"h":30}}"""
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.gallery","body":"","itemtypes":[$image,$image,{"msgtype":"m.file","body":"notes.txt"}]}""")
+        room.bob.post("rooms/${room.roomId}/send/m.room.message",
+                """{"msgtype":"m.key.verification.request","body":"","from_device":"BOBDEVICE","methods":["m.sas.v1"],"to":"${room.alice.userId}"}""")
+        room.alice.putAt("rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}", """{"live":true,"timeout":600000,"description":"alice"}""")
+
+        assertEquals(3, await<GalleryGridLayout>(list, R.id.messageGalleryGrid).childCount)
+        assertEquals("bob wants to verify your session", await<TextView>(list, R.id.itemVerificationRequestTitle).text.toString())
+        assertEquals("Live location", await<TextView>(list, R.id.locationLiveStartTitle).text.toString())
+    }
+
+    @Test
+    fun aPollShowsItsAnswersWithTheVotesCountedAndATapVotes() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val answers = listOf("Pizza", "Sushi", "Salad").joinToString(",") { """{"id":"${it.lowercase()}","m.text":"$it"}""" }
+        val poll = eventId(room.bob.post("rooms/${room.roomId}/send/m.poll.start",
+                """{"body":"Lunch today?","m.poll.start":{"question":{"m.text":"Lunch today?"},"kind":"m.poll.disclosed","max_selections":1,"answers":[$answers]}}"""))
+        assertEquals("Lunch today?", await<TextView>(list, R.id.pollQuestionTextView).text.toString())
+        room.bob.post("rooms/${room.roomId}/send/m.poll.response", """{"m.relates_to":{"rel_type":"m.reference","event_id":"$poll"},"m.poll.response":{"answers":["pizza"]}}""")
+        await<LinearLayout>(list, R.id.pollOptionsContainer) { texts(it) == listOf("Pizza: 1 vote", "Sushi: 0 votes", "Salad: 0 votes") }.getChildAt(1).performClick()
+        await<LinearLayout>(list, R.id.pollOptionsContainer) { texts(it) == listOf("Pizza: 1 vote", "Sushi: 1 vote", "Salad: 0 votes") && it.getChildAt(1).isSelected }
     }
 }

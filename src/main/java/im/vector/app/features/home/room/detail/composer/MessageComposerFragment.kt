@@ -227,6 +227,7 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
     /** Shows the event the composer edits, quotes or replies to above the text field. */
     fun renderSpecialMode(mode: MessageComposerMode.Special) {
         composer.renderComposerMode(mode)
+        ComposerRelatedMessageRenderer(this).invoke(mode.event.eventId)
     }
 
     fun restoreComposerFocusIfLost() {

@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import dagger.hilt.EntryPoints
 import im.vector.app.VectorApplication
+import im.vector.app.core.di.SingletonEntryPoint
 import im.vector.app.core.extensions.PlainTextComposerTextWatcher
 import im.vector.app.core.ui.views.GalleryGridLayout
 import im.vector.app.core.ui.views.InlineCodeTextView
@@ -20,6 +22,13 @@ import im.vector.app.core.ui.views.ShieldImageView
 import im.vector.app.databinding.ComposerLayoutBinding
 import im.vector.app.features.emoji.TwemojiProvider
 import im.vector.app.features.html.PillImageSpan
+import im.vector.app.features.media.CappedRoundedCorners
+import im.vector.app.features.media.ImageContentRenderer
+import im.vector.app.features.redaction.preservation.RedactedContentRestorer
+import im.vector.app.features.roomprofile.uploads.media.toImageData
+import im.vector.app.features.roomprofile.uploads.media.toVideoData
+import org.gallarel.android.sdk.api.session.room.model.message.MessageImageContent
+import org.gallarel.android.sdk.api.session.room.model.message.MessageVideoContent
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.session.room.timeline.getLastMessageContent
 
@@ -46,12 +55,15 @@ class PlainTextComposerLayout @JvmOverloads constructor(
         private set
 
     private val relatedMessageGroup get() = views.relatedMessageGroup as View
+    private val singletons get() = EntryPoints.get(context.applicationContext, SingletonEntryPoint::class.java)
+    val redactedContentRestorer: RedactedContentRestorer get() = singletons.redactedContentRestorer()
 
     init {
         orientation = VERTICAL
         val related = relatedMessageGroup as ConstraintLayout
-        listOf(views.composerRelatedMessageTitle, views.composerRelatedMessageContent).forEach { related.addView(it) }
+        listOf(views.composerRelatedMessageTitle, views.composerRelatedMessageContent, views.composerRelatedMessageImage).forEach { related.addView(it) }
         related.isVisible = false
+        views.composerRelatedMessageGallery.isVisible = false
         addView(related)
         val row = LinearLayout(context)
         listOf(views.attachmentButton, views.composerEmojiButton, views.composerEditText, views.sendButton).forEach { row.addView(it) }
@@ -103,5 +115,23 @@ class PlainTextComposerLayout @JvmOverloads constructor(
         views.composerRelatedMessageContent.text = event.getLastMessageContent()?.body.orEmpty()
     }
 
+    /** Shows the picture of [event] (a video's thumbnail) beside the related text; false when it has none. */
+    fun renderRelatedMessageImage(event: TimelineEvent, thumbnail: Boolean): Boolean {
+        val data = when (val content = event.getLastMessageContent()) {
+            is MessageImageContent -> content.toImageData(event.root, event.eventId)
+            is MessageVideoContent -> content.toVideoData(event.root, event.eventId).thumbnailMediaData
+            else -> return false
+        }
+        val mode = if (thumbnail) ImageContentRenderer.Mode.THUMBNAIL else ImageContentRenderer.Mode.FULL_SIZE
+        val size = (RELATED_IMAGE_DP * resources.displayMetrics.density).toInt()
+        singletons.imageContentRenderer().render(data.copy(maxWidth = size, maxHeight = size), mode, views.composerRelatedMessageImage as ImageView,
+                CappedRoundedCorners(size / 8))
+        return true
+    }
+
     private fun escape(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    private companion object {
+        const val RELATED_IMAGE_DP = 48
+    }
 }

@@ -66,6 +66,9 @@ class TimelineEventController(
     interface Callback : BaseCallback, ReactionPillCallback, AvatarCallback, ReadReceiptsCallback, UrlClickCallback {
         fun onLoadMore(direction: Timeline.Direction)
         fun onEventCellClicked(informationData: MessageInformationData, view: View)
+
+        /** An answer of the poll [eventId] was tapped: a vote for [optionId]. */
+        fun onPollOptionClicked(eventId: String, optionId: String) = Unit
     }
 
     interface BaseCallback {

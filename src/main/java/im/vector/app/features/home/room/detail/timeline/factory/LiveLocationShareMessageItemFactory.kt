@@ -6,12 +6,14 @@ import im.vector.app.features.home.room.detail.timeline.helper.AvatarSizeProvide
 import im.vector.app.features.home.room.detail.timeline.helper.LocationPinProvider
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineMediaSizeProvider
 import im.vector.app.features.home.room.detail.timeline.item.`AbsMessageItem$Attributes`
+import im.vector.app.features.home.room.detail.timeline.item.MessageLiveLocationStartItem_
 import im.vector.app.features.location.UrlMapProvider
 import org.gallarel.android.sdk.api.session.Session
 
 /**
- * The rows of a live location share (m.beacon_info). Its map rows are not written yet: create
- * gives null, and the caller shows the default row.
+ * The rows of a live location share (m.beacon_info): its start, a map placeholder with a banner
+ * (a tap opens the room's live locations); null for a share that is not live, which the caller
+ * shows as the default row.
  */
 class LiveLocationShareMessageItemFactory(
         private val session: Session,
@@ -23,5 +25,15 @@ class LiveLocationShareMessageItemFactory(
         private val vectorDateFormatter: VectorDateFormatter,
 ) {
 
-    fun create(params: TimelineItemFactoryParams, attributes: `AbsMessageItem$Attributes`): com.airbnb.epoxy.EpoxyModel<*>? = null
+    fun create(params: TimelineItemFactoryParams, attributes: `AbsMessageItem$Attributes`): com.airbnb.epoxy.EpoxyModel<*>? {
+        if (params.event.root.getClearContent()?.get("live") != true) return null
+        val (maxWidth, maxHeight) = timelineMediaSizeProvider.getMaxSize()
+        return MessageLiveLocationStartItem_().apply {
+            this.attributes = attributes
+            mapWidth = maxWidth
+            mapHeight = maxHeight / 2
+            highlighted = params.isHighlighted
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
+    }
 }

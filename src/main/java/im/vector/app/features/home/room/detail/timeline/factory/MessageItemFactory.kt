@@ -34,10 +34,17 @@ import im.vector.app.features.roomprofile.uploads.media.toImageData
 import im.vector.app.features.roomprofile.uploads.media.toVideoData
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
+import im.vector.app.features.home.room.detail.timeline.item.MessageGalleryItem
+import im.vector.app.features.home.room.detail.timeline.item.MessagePollItem
+import im.vector.app.features.home.room.detail.timeline.item.`PollOptionViewState$PollEnded`
+import im.vector.app.features.home.room.detail.timeline.item.PollResponseData
+import im.vector.app.features.home.room.detail.timeline.item.PollVoteSummaryData
+import im.vector.app.features.roomprofile.polls.list.ui.pollCreationInfo
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
 import im.vector.app.features.home.room.detail.timeline.item.MessageImageVideoItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageLocationItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageTextItem_
+import im.vector.app.features.home.room.detail.timeline.item.VerificationRequestItem_
 import im.vector.lib.core.utils.epoxy.charsequence.toEpoxyCharSequence
 import im.vector.lib.core.utils.timer.Clock
 import im.voyage.app.R
@@ -101,6 +108,7 @@ class MessageItemFactory(
         val event = params.event
         val root = event.root
         val isLiveLocation = root.type in EventType.STATE_ROOM_BEACON_INFO.values
+        if (root.getClearType() in EventType.POLL_START.values && !root.isRedacted()) return pollItem(params)
         if (root.type != EventType.MESSAGE && root.type != EventType.STICKER && !isLiveLocation) {
             return null
         }
@@ -123,6 +131,13 @@ class MessageItemFactory(
             MessageType.MSGTYPE_EMOTE -> textItem(params, stringProvider.getString(R.string.timeline_emote_format, params.event.senderInfo.disambiguatedDisplayName, body))
             MessageType.MSGTYPE_LOCATION -> locationItem(params, content, body)
             MessageType.MSGTYPE_IMAGE, MessageType.MSGTYPE_VIDEO -> mediaItem(params)
+            MessageType.MSGTYPE_GALLERY -> galleryItem(params, content)
+            MessageType.MSGTYPE_VERIFICATION_REQUEST -> VerificationRequestItem_().apply {
+                attributes = messageItemAttributesFactory.create(messageInformationDataFactory.create(params), params.callback)
+                clock = this@MessageItemFactory.clock
+                callback = params.callback
+                highlighted = params.isHighlighted
+            }
             else -> defaultItemFactory.create(params, body)
         }
     }
@@ -198,6 +213,51 @@ class MessageItemFactory(
             leftGuideline = avatarSizeProvider.leftGuideline
         }
     }
+
+    /** The row of a poll: its question and answers with the votes counted so far; a tap on an answer votes, through the timeline's callback. */
+    private fun pollItem(params: TimelineItemFactoryParams): EpoxyModel<*> {
+        val poll = params.event.pollCreationInfo() ?: return defaultItemFactory.create(params)
+        val summary = params.event.annotations?.pollResponseSummary
+        val content = summary?.aggregatedContent
+        val votes = PollResponseData(content?.votesSummary?.mapValues { PollVoteSummaryData(it.value.total, it.value.percentage) }, content?.winnerVoteCount)
+        val eventId = params.event.eventId
+        return MessagePollItem().apply {
+            attributes = messageItemAttributesFactory.create(messageInformationDataFactory.create(params), params.callback)
+            question = poll.question?.let { it.question ?: it.unstableQuestion }.orEmpty()
+            @Suppress("UNCHECKED_CAST")
+            options = PollOptionViewStateFactory.createPollEndedOptions(poll, votes) as List<`PollOptionViewState$PollEnded`>
+            myVote = content?.myVote
+            closed = summary?.closedTime != null
+            onVote = { params.callback?.onPollOptionClicked(eventId, it) }
+            highlighted = params.isHighlighted
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
+    }
+
+    /** The row of a gallery (m.gallery): a tile for each of its items, a picture's or video's with its thumbnail. */
+    private fun galleryItem(params: TimelineItemFactoryParams, content: Map<String, Any?>): EpoxyModel<*> {
+        val root = params.event.root
+        val tiles = (content["itemtypes"] as? List<*>).orEmpty().filterIsInstance<Map<String, Any>>().map { item ->
+            when (val message = item.toModel<MessageContent>()) {
+                is MessageImageContent -> message.toImageData(root, params.event.eventId)
+                        .let { MessageGalleryItem.TileData(MessageGalleryItem.TileType.IMAGE, it.filename, aspect(it.width, it.height), it) }
+                is MessageVideoContent -> message.toVideoData(root, params.event.eventId).thumbnailMediaData
+                        .let { MessageGalleryItem.TileData(MessageGalleryItem.TileType.VIDEO, message.body, aspect(it.width, it.height), it) }
+                else -> MessageGalleryItem.TileData(if (item["msgtype"] == MessageType.MSGTYPE_AUDIO) MessageGalleryItem.TileType.AUDIO
+                        else MessageGalleryItem.TileType.FILE, item["body"] as? String, 1f, null)
+            }
+        }
+        return MessageGalleryItem().apply {
+            attributes = messageItemAttributesFactory.create(messageInformationDataFactory.create(params), params.callback)
+            this.tiles = tiles
+            maxWidth = timelineMediaSizeProvider.getMaxSize().first
+            imageContentRenderer = this@MessageItemFactory.imageContentRenderer
+            highlighted = params.isHighlighted
+            leftGuideline = avatarSizeProvider.leftGuideline
+        }
+    }
+
+    private fun aspect(width: Int?, height: Int?) = if (width != null && height != null && height > 0) width.toFloat() / height else 1f
 
     /** A text of at most [MAX_BIG_FONT_EMOJIS] emojis and nothing else. */
     private fun isOnlyEmojis(text: CharSequence): Boolean {

@@ -43,7 +43,7 @@ class TimelineItemFactory(
         val type = event.root.type
         return try {
             when {
-                type == EventType.MESSAGE || type == EventType.STICKER || type in EventType.STATE_ROOM_BEACON_INFO.values ->
+                type == EventType.MESSAGE || type == EventType.STICKER || type in EventType.STATE_ROOM_BEACON_INFO.values || type in EventType.POLL_START.values ->
                     messageItemFactory.create(params)
                 type == EventType.ENCRYPTED -> encryptedItemFactory.create(params)
                 type == EventType.STATE_ROOM_CREATE -> roomCreateItemFactory.create(params)

@@ -107,9 +107,9 @@ object GalleryGridBinder {
         // 5. Binding views
         tiles.forEachIndexed { index, tileData ->
             val tileView = grid.getChildAt(index)
-            val imageView = tileView.findViewById<RoundedCornerImageView>(R.id.galleryTileImage)
-            val placeholderIcon = tileView.findViewById<ImageView>(R.id.galleryTilePlaceholderIcon)
-            val playIcon = tileView.findViewById<ImageView>(R.id.galleryTilePlayIcon)
+            val imageView = tileView.findViewById<RoundedCornerImageView>(R.id.galleryTileImage)!!
+            val placeholderIcon = tileView.findViewById<ImageView>(R.id.galleryTilePlaceholderIcon)!!
+            val playIcon = tileView.findViewById<ImageView>(R.id.galleryTilePlayIcon)!!
 
             val layoutTile = gridTiles.getOrNull(index)
 

@@ -22,7 +22,13 @@ public final class MessageLiveLocationStartItem_ extends AbsMessageItem implemen
 
   public int mapWidth;
 
-  public final GalleryGridBinder $$delegate_0 = new GalleryGridBinder();
+  public final GalleryGridBinder $$delegate_0 = GalleryGridBinder.INSTANCE;
+
+  public android.text.method.MovementMethod movementMethod;
+
+  public Object replyPreviewRetriever;
+
+  public Object inReplyToClickCallback;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -164,8 +170,8 @@ public final class MessageLiveLocationStartItem_ extends AbsMessageItem implemen
     ImageView noLocationMapImageView = (ImageView) holder.noLocationMapImageView$delegate.getValue(holder, properties[1]);
     TimelineMessageLayout messageLayout = getAttributes().informationData.messageLayout;
     // The map is sized from mapWidth and mapHeight and styled by the message layout.
-    GalleryGridBinder.bindMap(noLocationMapImageView, mapWidth, mapHeight, messageLayout);
+    GalleryGridBinder.INSTANCE.bindMap(noLocationMapImageView, mapWidth, mapHeight, messageLayout);
     ImageView bannerImageView = (ImageView) holder.bannerImageView$delegate.getValue(holder, properties[0]);
-    GalleryGridBinder.bindBottomBanner(bannerImageView, getAttributes().informationData.messageLayout);
+    GalleryGridBinder.INSTANCE.bindBottomBanner(bannerImageView, getAttributes().informationData.messageLayout);
   }
 }
