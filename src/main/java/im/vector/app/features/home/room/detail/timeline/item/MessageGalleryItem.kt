@@ -18,6 +18,8 @@ class MessageGalleryItem : AbsMessageItem<MessageGalleryItem.Holder>() {
 
     override fun getViewStubId() = R.id.messageContentGalleryStub
 
+    override fun createNewHolder() = Holder()
+
     override fun bind(holder: Holder) {
         super.bind(holder)
         GalleryGridBinder.bind(holder.grid, tiles, maxWidth, CORNER_RADIUS_PX, imageContentRenderer!!, false, false, null, null)

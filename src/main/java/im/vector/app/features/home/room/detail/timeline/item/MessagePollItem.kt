@@ -20,6 +20,8 @@ class MessagePollItem : AbsMessageItem<MessagePollItem.Holder>() {
 
     override fun getViewStubId() = R.id.messageContentPollStub
 
+    override fun createNewHolder() = Holder()
+
     override fun bind(holder: Holder) {
         super.bind(holder)
         holder.question.text = question
