@@ -24,6 +24,10 @@ final class AccountApi {
         this.store = store;
     }
 
+    private static StandInServer.Raw html(String body) {
+        return new StandInServer.Raw(200, "text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     void register(StandInServer s) {
         s.on("GET", "other:/_matrix/client/versions", r -> obj("versions", SPEC_VERSIONS,
                 "unstable_features", obj("org.gallarel.simplified_msc3575", true, "org.gallarel.msc4525", true,
@@ -32,6 +36,13 @@ final class AccountApi {
         s.on("GET", "wellknown:/client", r -> obj("m.homeserver", obj("base_url", r.baseUrl),
                 "m.identity_server", obj("base_url", r.baseUrl)));
         s.on("GET", "wellknown:/server", r -> obj("m.server", r.baseUrl.substring("http://".length())));
+        // The terms page of a consent_uri, whose form records the user's consent.
+        s.on("GET", "other:/_matrix/consent", r -> html("<form method=\"post\"><p>Terms of service of " + store.serverName
+                + "</p><button type=\"submit\">I agree</button></form>"));
+        s.on("POST", "other:/_matrix/consent", r -> {
+            store.consentNeeded.remove(r.q("u"));
+            return html("<p>Thank you: you may go back to the app.</p>");
+        });
         s.on("GET", "federation:/version", r -> obj("server", obj("name", "voyage-stubs", "version", "1.0")));
         s.on("GET", "client:/login", r -> obj("flows", List.of(obj("type", "m.login.password"),
                 obj("type", "m.login.token"),

@@ -271,7 +271,7 @@ final class RoomApi {
     // ---- rooms ----
 
     private Object createRoom(StandInServer.Request r) {
-        Store.Device device = r.device();
+        Store.Device device = r.consentingDevice();
         String creator = device.user.id;
         Map<String, Object> body = r.json();
         String visibility = body.get("visibility") == null ? "private" : String.valueOf(body.get("visibility"));
@@ -355,7 +355,7 @@ final class RoomApi {
 
     private Object join(StandInServer.Request r, String roomIdOrAlias) {
         Store.Room room = store.room(roomIdOrAlias);
-        Store.User user = r.user();
+        Store.User user = r.consentingDevice().user;
         if (!"join".equals(room.membership(user.id))) {
             store.membership(room, r.device(), user.id, "join", Json.str(r.json().get("reason")), null);
         }
@@ -364,7 +364,7 @@ final class RoomApi {
 
     private Object send(StandInServer.Request r, String txnId) {
         Store.Room room = store.room(r.group(0));
-        Store.Event e = store.send(room, r.device(), r.group(1), null, r.json(), txnId);
+        Store.Event e = store.send(room, r.consentingDevice(), r.group(1), null, r.json(), txnId);
         return obj("event_id", e.id());
     }
 

@@ -120,11 +120,27 @@ public final class StandInServer {
      * errors, and logging in again on the same device keeps it.
      */
     public void expireSessions(String userId) {
+        expireSessions(userId, true);
+    }
+
+    /** Ends the sessions of a user; without [softLogout] their tokens are forgotten, as a sign-out by an admin does. */
+    public void expireSessions(String userId, boolean softLogout) {
         synchronized (store) {
             for (Store.Device d : store.users.get(userId).devices.values()) {
-                store.expiredTokens.add(d.token);
+                if (softLogout) {
+                    store.expiredTokens.add(d.token);
+                } else {
+                    store.tokens.remove(d.token);
+                }
             }
             store.notifyAll();
+        }
+    }
+
+    /** Makes the user's sends, joins and new rooms answer M_CONSENT_NOT_GIVEN until the user agrees at its consent_uri. */
+    public void requireConsent(String userId) {
+        synchronized (store) {
+            store.consentNeeded.add(userId);
         }
     }
 
@@ -357,6 +373,16 @@ public final class StandInServer {
                 throw new HttpError(401, "M_UNKNOWN_TOKEN", "Unknown access token", Json.obj("soft_logout", false));
             }
             device.lastSeenTs = System.currentTimeMillis();
+            return device;
+        }
+
+        /** The caller's device, once its user has given the consent that the server asks for. */
+        Store.Device consentingDevice() {
+            Store.Device device = device();
+            if (store.consentNeeded.contains(device.user.id)) {
+                throw new HttpError(403, "M_CONSENT_NOT_GIVEN", "You must agree to the terms of service first", Json.obj("consent_uri",
+                        baseUrl + "/_matrix/consent?u=" + java.net.URLEncoder.encode(device.user.id, StandardCharsets.UTF_8)));
+            }
             return device;
         }
 

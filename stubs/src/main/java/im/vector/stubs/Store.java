@@ -28,6 +28,8 @@ final class Store {
     final Map<String, Device> tokens = new HashMap<>();
     /** Tokens whose session lifetime ended: the client is soft-logged out and may log in again. */
     final Set<String> expiredTokens = new java.util.HashSet<>();
+    /** Users who must agree to the terms of service (at /_matrix/consent) before they send, join or create a room. */
+    final Set<String> consentNeeded = new java.util.HashSet<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, String> aliases = new HashMap<>();
     final Map<String, Media> media = new HashMap<>();

@@ -33,7 +33,7 @@ import javax.inject.Singleton
 
 /**
  * Holds the session the app works with, restoring the last signed-in one on first demand, and
- * publishes it to [ActiveSessionDataSource].
+ * publishes it to [ActiveSessionDataSource]; [SessionListener] hears the active one.
  */
 @Singleton
 class ActiveSessionHolder @Inject constructor(
@@ -70,7 +70,8 @@ class ActiveSessionHolder @Inject constructor(
      * the observers of [ActiveSessionDataSource].
      */
     fun setActiveSession(session: Session) {
-        activeSessionReference.set(session)
+        activeSessionReference.getAndSet(session)?.removeListener(sessionListener)
+        session.addListener(sessionListener)
         redactionPreservationService.get().start(session)
         incomingVerificationRequestHandler.start(session)
         activeSessionDataSource.post(Optional(session))
@@ -82,7 +83,7 @@ class ActiveSessionHolder @Inject constructor(
      * unless another account is.
      */
     fun clearActiveSession() {
-        activeSessionReference.set(null)
+        activeSessionReference.getAndSet(null)?.removeListener(sessionListener)
         activeSessionDataSource.post(Optional(null))
         lastActiveSessionStore.setLastActiveSessionId(null)
     }

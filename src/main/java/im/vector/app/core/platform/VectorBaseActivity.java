@@ -2,6 +2,7 @@ package im.vector.app.core.platform;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,9 @@ import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.vpn.VpnGateExemptActivity;
 import im.vector.app.core.vpn.VpnGateState;
 import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.features.MainActivity;
+import im.vector.app.features.MainActivityArgs;
+import im.vector.app.features.consent.ConsentNotGivenHelper;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
 import im.vector.app.features.mdm.MdmService;
 import im.vector.app.features.navigation.Navigator;
@@ -32,6 +36,8 @@ import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.settings.font.FontScalePreferencesKt;
 import im.vector.app.features.vpn.VpnWarningActivity;
 
+import org.gallarel.android.sdk.internal.network.GlobalError;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +48,8 @@ import kotlin.jvm.functions.Function1;
  * Base of the app's activities. The view binding made by {@link #getBinding()} is the content view
  * from onCreate on; the shared fields are set by the activity's injector. While the VPN gate is
  * closed, an activity that is not exempt from it opens the VPN warning when it is visible; while
- * the PIN locker holds the app locked, the visible activity opens the PIN screen.
+ * the PIN locker holds the app locked, the visible activity opens the PIN screen; it acts on the
+ * active session's session-wide server errors (see {@link #handleGlobalError}).
  */
 public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppCompatActivity {
 
@@ -60,6 +67,8 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     public Alerter$Companion debugReceiver;
 
     private VB views;
+
+    private ConsentNotGivenHelper consentNotGivenHelper;
 
     /**
      * Observers that see every touch event before the views do; each one is dropped when the
@@ -136,12 +145,39 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
                 }
             });
         }
+        if (sessionListener != null) {
+            sessionListener.getGlobalErrorLiveData().observe(this, event -> {
+                GlobalError error = event.getContentIfNotHandled();
+                if (error != null) {
+                    handleGlobalError(error);
+                }
+            });
+        }
         if (pinLocker != null && !(this instanceof PinActivity)) {
             pinLocker.getLiveState().observe(this, state -> {
                 if (state == PinLocker.State.LOCKED && !isFinishing()) {
                     startActivity(PinActivity.Companion.newIntent(this, new PinArgs(PinMode.AUTH)));
                 }
             });
+        }
+    }
+
+    /**
+     * A session-wide server error: a refused token starts the app again on the soft-logout screen or,
+     * when the session is gone for good, forgets it and shows the signed-out screen; missing consent
+     * asks the user to agree to the terms.
+     */
+    protected void handleGlobalError(GlobalError error) {
+        if (error instanceof GlobalError.InvalidToken) {
+            MainActivity.Companion.restartApp(this, ((GlobalError.InvalidToken) error).getSoftLogout()
+                    ? new MainActivityArgs(false, false, false, false, false, false, true)
+                    : new MainActivityArgs(false, true, true, true, true, false, false));
+        } else if (error instanceof GlobalError.ConsentNotGivenError) {
+            if (consentNotGivenHelper == null) {
+                consentNotGivenHelper = new ConsentNotGivenHelperProvider(this).invoke();
+            }
+            String consentUri = ((GlobalError.ConsentNotGivenError) error).getConsentUri();
+            consentNotGivenHelper.displayDialog(consentUri, Uri.parse(consentUri).getHost());
         }
     }
 

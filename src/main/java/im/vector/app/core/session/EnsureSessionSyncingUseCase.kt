@@ -7,7 +7,7 @@ import org.gallarel.android.sdk.api.session.sync.SyncState
 import javax.inject.Inject
 
 /**
- * Starts the active session's sync when it is not running.
+ * Starts the active session's sync when it is not running, or waits for a token that was refused.
  */
 class EnsureSessionSyncingUseCase @Inject constructor(
         private val context: Context,
@@ -16,7 +16,7 @@ class EnsureSessionSyncingUseCase @Inject constructor(
 
     fun execute() {
         val session = activeSessionHolder.getSafeActiveSession() ?: return
-        if (session.syncService().getSyncState() == SyncState.Idle) {
+        if (session.syncService().getSyncState().let { it == SyncState.Idle || it == SyncState.InvalidToken }) {
             context.startSyncing(session)
         }
     }

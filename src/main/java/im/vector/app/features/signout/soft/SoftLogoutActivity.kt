@@ -32,6 +32,8 @@ class SoftLogoutActivity : LoginActivity(), MavericksView {
                 finish()
             }
         }.launchIn(lifecycleScope)
+        // An activity's view model does not invalidate its view by itself.
+        softLogoutViewModel.stateFlow.onEach { invalidate() }.launchIn(lifecycleScope)
     }
 
     override fun invalidate() = withState(softLogoutViewModel) { state ->

@@ -16,6 +16,7 @@ import org.gallarel.android.sdk.api.session.search.SearchService
 import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
 import org.gallarel.android.sdk.api.session.sync.SyncService
 import org.gallarel.android.sdk.api.session.user.UserService
+import org.gallarel.android.sdk.internal.session.SessionListeners
 import org.gallarel.android.sdk.internal.session.directory.DefaultRoomDirectoryService
 import org.gallarel.android.sdk.internal.session.space.DefaultSpaceService
 
@@ -40,6 +41,11 @@ interface Session {
     fun open()
 
     fun close()
+
+    /** Tells [listener] of the session's life and of its session-wide server errors. */
+    fun addListener(listener: SessionListeners.Listener)
+
+    fun removeListener(listener: SessionListeners.Listener)
 
     fun roomService(): RoomService
 

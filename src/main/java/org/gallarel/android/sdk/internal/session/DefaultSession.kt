@@ -17,6 +17,7 @@ import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
 import org.gallarel.android.sdk.api.session.sync.SyncService
 import org.gallarel.android.sdk.api.session.user.UserService
 import org.gallarel.android.sdk.internal.auth.db.SqlSessionParamsStore
+import org.gallarel.android.sdk.internal.network.GlobalError
 import org.gallarel.android.sdk.internal.network.GlobalErrorHandler
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.account.DefaultAccountService
@@ -52,7 +53,8 @@ import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageSer
 
 /**
  * The session the graph builds: it hands out the session's services, built on first use, and runs
- * the lifecycle observers and the session listeners when it opens and closes.
+ * the lifecycle observers and the session listeners when it opens and closes, and tells the listeners of
+ * its session-wide server errors.
  */
 internal class DefaultSession(
         override val sessionParams: SessionParams,
@@ -107,7 +109,17 @@ internal class DefaultSession(
         unauthenticatedWithCertificateOkHttpClient: Lazy<OkHttpClient>,
         okHttpClient: Lazy<OkHttpClient>,
         private val sessionState: SessionState,
-) : Session {
+) : Session, GlobalErrorHandler.Listener {
+
+    init {
+        globalErrorHandler.listener = this
+    }
+
+    override fun onGlobalError(globalError: GlobalError) = sessionListeners.dispatch { it.onGlobalError(this, globalError) }
+
+    override fun addListener(listener: SessionListeners.Listener) = sessionListeners.addListener(listener)
+
+    override fun removeListener(listener: SessionListeners.Listener) = sessionListeners.removeListener(listener)
 
     /** A session whose token the server refused (soft logout) is not opened until it signs in again. */
     override val isOpenable: Boolean

@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.session
 
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.network.GlobalError
 import java.util.concurrent.CopyOnWriteArraySet
 
 /** Who hears of a session's life: its start and stop, and the rooms it was newly invited to. */
@@ -9,6 +10,7 @@ class SessionListeners {
         fun onSessionStarted(session: Session) = Unit
         fun onSessionStopped(session: Session) = Unit
         fun onNewInvitedRoom(session: Session, roomId: String) = Unit
+        fun onGlobalError(session: Session, globalError: GlobalError) = Unit
     }
 
     private val listeners = CopyOnWriteArraySet<Listener>()

@@ -2,6 +2,8 @@ package org.gallarel.android.sdk.internal.session.sync.job
 
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.MatrixConfiguration
+import org.gallarel.android.sdk.api.failure.Failure
+import org.gallarel.android.sdk.api.failure.MatrixError
 import org.gallarel.android.sdk.api.session.sync.SyncState
 import org.gallarel.android.sdk.internal.network.DefaultNetworkConnectivityChecker
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler
@@ -21,8 +23,8 @@ private const val RETRY_WAIT_TIME_MS = 10_000L
 
 /**
  * The sync loop: runs one sync request after the other, long-polling once the session has synced,
- * until it is killed. A failed request is tried again after a pause; a paused loop waits until it
- * is restarted.
+ * until it is killed. A failed request is tried again after a pause; a paused loop, or one whose token
+ * the server refused, waits until it is restarted.
  */
 internal class SyncThread(
         private val syncTask: DefaultSyncTask,
@@ -87,6 +89,15 @@ internal class SyncThread(
                 afterPause = false
             } catch (failure: Throwable) {
                 if (isKilled) break
+                if (failure is Failure.ServerError && failure.error.code == MatrixError.M_UNKNOWN_TOKEN) {
+                    // The server refused the token: wait until the session signs in again and restarts the sync.
+                    synchronized(lock) {
+                        isPaused = true
+                        updateState(SyncState.InvalidToken)
+                        while (isPaused && !isKilled) lock.wait()
+                    }
+                    continue
+                }
                 Timber.tag(SyncThreadKt.loggerTag.value).w(failure, "Sync request failed, trying again")
                 updateState(SyncState.NoNetwork)
                 synchronized(lock) { lock.wait(RETRY_WAIT_TIME_MS) }
