@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import im.vector.app.core.error.DefaultErrorFormatter
+import im.vector.app.core.resources.StringProvider
 import im.vector.app.databinding.FragmentFtueResetPasswordEmailInputBinding
 import im.vector.app.features.onboarding.OnboardingAction
 
@@ -21,6 +23,6 @@ class FtueAuthResetPasswordEmailEntryFragment : Hilt_FtueAuthResetPasswordEmailE
     }
 
     override fun onError(throwable: Throwable) {
-        views.emailEntryInput.error = throwable.localizedMessage
+        views.emailEntryInput.error = DefaultErrorFormatter(StringProvider(resources)).toHumanReadable(throwable)
     }
 }
