@@ -40,18 +40,25 @@ class DefaultIdentityService(
         private val unbindThreePidsTask: DefaultUnbindThreePidsTask,
         private val identityApiProvider: IdentityApiProvider,
         private val accountDataDataSource: UserAccountDataDataSource,
-        @Suppress("unused") private val homeServerCapabilitiesService: Lazy<DefaultHomeServerCapabilitiesService>,
+        private val homeServerCapabilitiesService: Lazy<DefaultHomeServerCapabilitiesService>,
         private val sign3pidInvitationTask: DefaultSign3pidInvitationTask,
         private val sessionParams: SessionParams,
 ) : IdentityService, SessionLifecycleObserver {
-    override fun getCurrentIdentityServerUrl(): String? = identityStore.getIdentityData()?.identity_server_url
+    /** The chosen server; until one was chosen, the one the homeserver's well-known file names (kept with its capabilities) is taken. */
+    override fun getCurrentIdentityServerUrl(): String? {
+        identityStore.getIdentityData()?.let { return it.identity_server_url }
+        val wellKnown = homeServerCapabilitiesService.get().getHomeServerCapabilities().defaultIdentityServerUrl ?: return null
+        identityStore.setUrl(wellKnown)
+        updateIdentityAPIs(wellKnown)
+        return wellKnown
+    }
 
     /** The token of the account on the identity server, once one is open. */
     fun getIdentityToken(): String? = identityStore.getIdentityData()?.token
 
     /** The stored server, else the one the account data names, else the one of the connection config. */
     override fun onSessionStarted(session: Session) {
-        val stored = getCurrentIdentityServerUrl()
+        val stored = identityStore.getIdentityData()?.identity_server_url
         val url = stored ?: accountDataDataSource.getAccountDataEvent(IDENTITY_SERVER_TYPE)?.content?.get("base_url") as? String
                 ?: sessionParams.homeServerConnectionConfig.identityServerUri?.toString()
         if (stored == null && url != null) identityStore.setUrl(url)
@@ -59,7 +66,7 @@ class DefaultIdentityService(
     }
 
     override suspend fun setNewIdentityServer(url: String): String {
-        if (url != getCurrentIdentityServerUrl()) {
+        if (url != identityStore.getIdentityData()?.identity_server_url) {
             // A new server drops the token of the account on the previous one, so one is opened on the new one.
             withContext(coroutineDispatchers.io) { identityStore.setUrl(url) }
             updateIdentityAPIs(url)
