@@ -40,7 +40,7 @@ class CreateDirectRoomViewModel(
                     invitedUserIds.addAll(selections)
                     isDirect = true
                     preset = CreateRoomPreset.PRESET_TRUSTED_PRIVATE_CHAT
-                    enableEncryptionIfInvitedUsersSupportIt = true
+                    enableEncryptionIfInvitedUsersSupportIt = directRoomHelper.isE2EByDefault()
                 })
             }
         }.execute { copy(createAndInviteState = it) }

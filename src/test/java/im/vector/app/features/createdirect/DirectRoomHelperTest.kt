@@ -1,7 +1,12 @@
 package im.vector.app.features.createdirect
 
+import android.net.Uri
 import im.vector.app.features.settings.VectorPreferences
 import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.auth.data.Credentials
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.api.auth.data.LoginType
+import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.RoomService
@@ -14,11 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-/** A direct room with a user is reused when the user has one, and created with them invited otherwise. */
+/** A direct room with a user is reused when the user has one, and created with them invited otherwise, encrypted as the homeserver says. */
 class DirectRoomHelperTest {
     private val created = mutableListOf<CreateRoomParams>()
 
-    private fun helper(vararg summaries: RoomSummary): DirectRoomHelper {
+    /** The helper over a session with [summaries] on a homeserver whose well-known file is [wellKnown]. */
+    private fun helper(vararg summaries: RoomSummary, wellKnown: String? = null): DirectRoomHelper {
         val rooms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoomService::class.java)) { _, m, args ->
             when (m.name) {
                 "getRoomSummaries" -> summaries.toList()
@@ -26,8 +32,11 @@ class DirectRoomHelperTest {
                 else -> error(m.name)
             }
         } as RoomService
-        val session = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Session::class.java)) { _, _, _ -> rooms } as Session
-        val raw = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RawService::class.java)) { _, _, _ -> null } as RawService
+        val params = SessionParams(Credentials("@alice:s", "t", null, "s", "D"), HomeServerConnectionConfig(Uri.parse("https://s")), true, LoginType.PASSWORD)
+        val session = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Session::class.java)) { _, m, _ -> if (m.name == "getSessionParams") params else rooms } as Session
+        val raw = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RawService::class.java)) { _, _, args ->
+            wellKnown.takeIf { args[0] == "https://s/.well-known/matrix/client" }
+        } as RawService
         return DirectRoomHelper(raw, session, VectorPreferences(null, null, null, null, null, null))
     }
 
@@ -42,5 +51,12 @@ class DirectRoomHelperTest {
         assertEquals(listOf("@carol:s"), params.invitedUserIds)
         assertEquals(true, params.isDirect)
         assertEquals(CreateRoomPreset.PRESET_TRUSTED_PRIVATE_CHAT, params.preset)
+    }
+
+    @Test
+    fun newDirectRoomsAreEncryptedUnlessTheHomeserversWellKnownFileTurnsItOff() = runBlocking {
+        helper(wellKnown = """{"im.voyage.e2ee":{"default":false}}""").ensureDMExists("@carol:s")
+        helper(wellKnown = """{"m.homeserver":{"base_url":"https://s"}}""").ensureDMExists("@dave:s")
+        assertEquals(listOf(false, true), created.map { it.enableEncryptionIfInvitedUsersSupportIt })
     }
 }
