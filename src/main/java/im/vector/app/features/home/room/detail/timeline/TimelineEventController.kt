@@ -73,6 +73,9 @@ class TimelineEventController(
 
         /** The summary under a thread's root was tapped. */
         fun onThreadSummaryClicked(rootThreadEventId: String) = Unit
+
+        /** An answer of the poll [eventId] was tapped: a vote for [optionId]. */
+        fun onPollOptionClicked(eventId: String, optionId: String) = Unit
     }
 
     interface BaseCallback {
