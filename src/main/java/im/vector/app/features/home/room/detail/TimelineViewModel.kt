@@ -97,6 +97,7 @@ class TimelineViewModel @AssistedInject constructor(
     init {
         timeline?.addListener(this)
         timeline?.start()
+        if (room != null) viewModelScope.launch { runCatching { session.roomService().onRoomDisplayed(initialState.roomId) } }
     }
 
     override fun handle(action: VectorViewModelAction) {
@@ -106,6 +107,7 @@ class TimelineViewModel @AssistedInject constructor(
             is RoomDetailAction.RedactAction -> handleRedactEvent(action)
             is RoomDetailAction.JoinAndOpenReplacementRoom -> handleJoinAndOpenReplacementRoom()
             is RoomDetailAction.SendMedia -> handleSendMedia(action)
+            is RoomDetailAction.VoteToPoll -> room?.let { voteToPollUseCase.execute(it.roomId, action.eventId, action.optionId) }
         }
     }
 
