@@ -14,7 +14,7 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    enum class Type { GALLERY, FILE }
+    enum class Type { GALLERY, FILE, STICKERS, LOCAL_STICKERS }
 
     /** Told which type the user picked. */
     var onTypeSelected: ((Type) -> Unit)? = null
@@ -23,6 +23,8 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         val views = ViewAttachmentTypeSelectorBinding.inflate(LayoutInflater.from(context), this, true)
         (views.attachmentGalleryButton as View).setOnClickListener { onTypeSelected?.invoke(Type.GALLERY) }
         (views.attachmentFileButton as View).setOnClickListener { onTypeSelected?.invoke(Type.FILE) }
+        (views.attachmentStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.STICKERS) }
+        (views.attachmentLocalStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.LOCAL_STICKERS) }
     }
 
     /** True while the panel fades out. */

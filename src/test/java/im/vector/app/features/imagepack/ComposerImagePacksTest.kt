@@ -3,16 +3,20 @@ package im.vector.app.features.imagepack
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.TimelineArgs
+import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import im.vector.app.features.imagepack.picker.StickerPickerBottomSheet
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
 import im.voyage.app.R
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
@@ -71,5 +75,28 @@ class ComposerImagePacksTest {
         composer.views.sendButton.performClick()
         val message = await { sent("m.text").takeIf { "mxc://localhost/blobcat" in it } }
         assert(message.contains("<img")) { message }
+    }
+
+    @Test
+    fun theStickerButtonsOpenThePickerOnTheRoomsAndTheUsersPacksAndAPickedStickerIsSent() {
+        val screen = openRoomWithPack("blobcat")
+        runBlocking { session!!.accountDataService().updateUserAccountData(ImagePackProvider.ACCOUNT_PACK_TYPE, mapOf("images" to mapOf("mine" to mapOf("url" to "mxc://localhost/mine")))) }
+        val composer = screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout
+        val sheets = FragmentManager.findFragment<MessageComposerFragment>(composer).childFragmentManager
+        /** The picker that [button] opens: its stickers' descriptions, and the list. */
+        fun open(button: Int): Pair<List<String>, RecyclerView> {
+            composer.views.attachmentButton.performClick()
+            screen.findViewById<View>(button)!!.performClick()
+            val grid = await { sheets.findFragmentByTag("StickerPicker")?.view }.findViewById<RecyclerView>(R.id.stickerPickerRecyclerView)!!
+            return await { laidOutRows(grid).mapNotNull { it.findViewById<View>(R.id.stickerImage)?.contentDescription?.toString() }.takeIf { it.isNotEmpty() } } to grid
+        }
+
+        val (own, ownGrid) = open(R.id.attachmentLocalStickersButton)
+        assertEquals(listOf("mine"), own)
+        (sheets.findFragmentByTag("StickerPicker") as StickerPickerBottomSheet).dismissNow()
+        val (all, grid) = open(R.id.attachmentStickersButton)
+        assertEquals(setOf("mine", "blobcat"), all.toSet())
+        laidOutRows(grid).first { it.findViewById<View>(R.id.stickerImage)?.contentDescription == "blobcat" }.findViewById<View>(R.id.stickerImage)!!.performClick()
+        await { sent("m.sticker").takeIf { "mxc://localhost/blobcat" in it } }
     }
 }

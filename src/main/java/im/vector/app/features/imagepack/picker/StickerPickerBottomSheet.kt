@@ -10,7 +10,10 @@ import com.airbnb.mvrx.Mavericks
 import im.vector.app.EmojiSpanify
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.databinding.BottomSheetStickerPickerBinding
+import im.vector.app.features.home.room.detail.RoomDetailAction
+import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.imagepack.ImagePackProvider
+import im.vector.app.features.imagepack.ImagePackSource
 import im.vector.app.features.imagepack.ResolvedImage
 import im.voyage.app.R
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Picks a sticker of the image packs usable in the room of [StickerPickerArgs] and sends it there.
+ * Picks a sticker of the image packs usable in the room of [StickerPickerArgs] (or of the user's own pack) and has the room's
+ * timeline send it there.
  */
 class StickerPickerBottomSheet : Hilt_StickerPickerBottomSheet<BottomSheetStickerPickerBinding>(), StickerPickerController.Listener {
 
@@ -45,8 +49,9 @@ class StickerPickerBottomSheet : Hilt_StickerPickerBottomSheet<BottomSheetSticke
         views.stickerPickerRecyclerView.layoutManager = layoutManager
         views.stickerPickerRecyclerView.adapter = controller.adapter
         viewLifecycleOwner.lifecycleScope.launch {
+            val ownPacksOnly = requireArguments().getBoolean(EXTRA_OWN_PACKS_ONLY)
             val packs = withContext(Dispatchers.IO) { imagePackProvider.getPacks(pickerArgs.roomId) }
-                    .filter { pack -> pack.images.any { "sticker" in it.usages } }
+                    .filter { pack -> pack.images.any { "sticker" in it.usages } && (!ownPacksOnly || pack.source == ImagePackSource.ACCOUNT) }
             controller.setData(packs, recentStickerDataSource.recent)
             val titles = listOf(getString(R.string.emoji_picker_recent)).takeIf { recentStickerDataSource.recent.isNotEmpty() }.orEmpty() +
                     packs.map { it.displayName ?: getString(R.string.image_pack_untitled) }
@@ -57,17 +62,7 @@ class StickerPickerBottomSheet : Hilt_StickerPickerBottomSheet<BottomSheetSticke
     }
 
     override fun onStickerClicked(sticker: ResolvedImage) {
-        val room = activeSessionHolder.getSafeActiveSession()?.roomService()?.getRoom(pickerArgs.roomId) ?: return
-        val content = mutableMapOf<String, Any>("body" to (sticker.body ?: sticker.shortcode), "url" to sticker.mxcUrl)
-        sticker.info?.let { info ->
-            content["info"] = listOfNotNull(
-                    info.mimeType?.let { "mimetype" to it },
-                    ("w" to info.width).takeIf { info.width > 0 },
-                    ("h" to info.height).takeIf { info.height > 0 },
-                    ("size" to info.size).takeIf { info.size > 0 },
-            ).toMap()
-        }
-        room.sendService().sendEvent(STICKER_EVENT_TYPE, content)
+        (parentFragment as MessageComposerFragment).timelineViewModel.handle(RoomDetailAction.SendSticker(sticker))
         recentStickerDataSource.add(sticker)
         dismiss()
     }
@@ -82,8 +77,14 @@ class StickerPickerBottomSheet : Hilt_StickerPickerBottomSheet<BottomSheetSticke
         private const val SPAN_COUNT = 4
         const val STICKER_EVENT_TYPE = "m.sticker"
 
-        fun newInstance(roomId: String) = StickerPickerBottomSheet().apply {
-            arguments = Bundle().apply { putParcelable(Mavericks.KEY_ARG, StickerPickerArgs(roomId)) }
+        private const val EXTRA_OWN_PACKS_ONLY = "EXTRA_OWN_PACKS_ONLY"
+
+        /** The picker of the stickers usable in [roomId], of the user's own pack alone when [ownPacksOnly]. */
+        fun newInstance(roomId: String, ownPacksOnly: Boolean = false) = StickerPickerBottomSheet().apply {
+            arguments = Bundle().apply {
+                putParcelable(Mavericks.KEY_ARG, StickerPickerArgs(roomId))
+                putBoolean(EXTRA_OWN_PACKS_ONLY, ownPacksOnly)
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail
 
 import im.vector.app.core.platform.VectorViewModelAction
+import im.vector.app.features.imagepack.ResolvedImage
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
@@ -38,4 +39,7 @@ sealed class RoomDetailAction : VectorViewModelAction {
             val slashCaptions: List<CharSequence?>?,
             val previewSpoilers: List<Boolean>,
     ) : RoomDetailAction()
+
+    /** Sends [sticker] into the room as a sticker. */
+    data class SendSticker(val sticker: ResolvedImage) : RoomDetailAction()
 }

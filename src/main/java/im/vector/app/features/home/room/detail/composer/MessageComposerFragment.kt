@@ -43,6 +43,7 @@ import im.vector.app.features.home.room.detail.TimelineFragmentPgpIntentLauncher
 import im.vector.app.features.home.room.detail.TimelineViewModel
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
+import im.vector.app.features.imagepack.picker.StickerPickerBottomSheet
 import im.vector.app.features.navigation.Navigator
 import im.vector.app.features.reactions.EmojiKeyboardController
 import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
@@ -140,6 +141,8 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
             when (type) {
                 AttachmentTypeSelectorView.Type.GALLERY -> galleryPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
                 AttachmentTypeSelectorView.Type.FILE -> filePicker.launch("*/*")
+                AttachmentTypeSelectorView.Type.STICKERS -> StickerPickerBottomSheet.newInstance(roomId).show(childFragmentManager, "StickerPicker")
+                AttachmentTypeSelectorView.Type.LOCAL_STICKERS -> StickerPickerBottomSheet.newInstance(roomId, ownPacksOnly = true).show(childFragmentManager, "StickerPicker")
             }
         }
         val closeSelectorOnBack = CloseSelectorOnBackCallback(this)
