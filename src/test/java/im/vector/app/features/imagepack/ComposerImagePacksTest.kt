@@ -1,13 +1,11 @@
 package im.vector.app.features.imagepack
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
-import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import im.vector.app.features.imagepack.picker.StickerPickerBottomSheet
@@ -15,6 +13,8 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.follow
+import im.vector.app.startApp
 import im.voyage.app.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -24,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,16 +40,15 @@ class ComposerImagePacksTest {
         room.server.stop()
     }
 
-    /** Opens the room screen on alice's synced session once the room's pack holding [shortcodes] has come. */
+    /** Opens the room screen from the app's start once the room's pack holding [shortcodes] has come. */
     private fun openRoomWithPack(vararg shortcodes: String): RoomDetailActivity {
         val images = shortcodes.joinToString(",") { """"$it":{"url":"mxc://localhost/$it"}""" }
         room.alice.putAt("rooms/${room.roomId}/state/im.ponies.room_emotes/", """{"pack":{"display_name":"Blobs"},"images":{$images}}""")
         val graph = SignedInGraph(room.server)
-        session = graph.session.apply { open(); syncService().startSync(true) }
+        val screen = openRoomFromStart(graph).also { session = graph.session }
         val packs = graph.graph.imagePackProvider.get() as ImagePackProvider
         await { packs.getPacks(room.roomId).flatMap { it.images }.takeIf { it.size == shortcodes.size } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))
-        return Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get()
+        return screen
     }
 
     /** The bodies of the room's messages of [type], newest first, as bob reads them. */
@@ -99,4 +97,12 @@ class ComposerImagePacksTest {
         laidOutRows(grid).first { it.findViewById<View>(R.id.stickerImage)?.contentDescription == "blobcat" }.findViewById<View>(R.id.stickerImage)!!.performClick()
         await { sent("m.sticker").takeIf { "mxc://localhost/blobcat" in it } }
     }
+}
+
+/** Alice's room screen as she reaches it: the app started with her signed in ([signedIn]), then a tap on the room in home's list. */
+fun openRoomFromStart(signedIn: SignedInGraph): RoomDetailActivity {
+    signedIn.session.apply { open(); syncService().startSync(true) }
+    val home = startApp() as HomeActivity
+    await { (home.findViewById<View>(R.id.roomListView) as? RecyclerView)?.let { list -> laidOutRows(list).firstOrNull { it.findViewById<View>(R.id.roomNameView) != null } } }.performClick()
+    return follow(home) as RoomDetailActivity
 }
