@@ -1,5 +1,6 @@
 package im.vector.app.features.reactions
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,14 +11,15 @@ import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
-import im.vector.app.follow
 import im.voyage.app.R
 import okhttp3.Request
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
+import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,11 +38,13 @@ class EmojiReactionPickerTest {
     /** Opens the picker on bob's message through its sheet, picks the entry that [pick] finds among the picker's rows, and hands the pick back. */
     private fun react(screen: RoomDetailActivity, pick: (List<View>) -> View?) {
         val list = screen.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
-        await { laidOutRows(list).firstOrNull { it.findViewById<TextView>(R.id.messageTextView)?.text?.toString() == "react to me" } }.performLongClick()
+        await { laidOutRows(list).firstOrNull { it.findViewById<TextView>(R.id.messageTextView)?.text?.startsWith("react to me") == true } }.performLongClick()
+        // The sheet opens once the keyboard is gone, on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val timeline = screen.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
         val sheet = await { timeline.childFragmentManager.findFragmentByTag("MESSAGE_CONTEXTUAL_ACTIONS")?.view?.findViewById<RecyclerView>(R.id.bottomSheetRecyclerView) }
         await { laidOutRows(sheet).firstOrNull { it.findViewById<TextView>(R.id.settingsItemTitle)?.text == "Add reaction" } }.performClick()
-        val picker = follow(screen) as EmojiReactionPickerActivity
+        val picker = Robolectric.buildActivity(EmojiReactionPickerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val emojis = (picker.supportFragmentManager.fragments.single().view as EmojiPickerView).recyclerView
         await { pick(laidOutRows(emojis)) }.performClick()
         shadowOf(screen).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
