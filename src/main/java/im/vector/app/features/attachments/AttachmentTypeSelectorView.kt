@@ -14,7 +14,7 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    enum class Type { GALLERY, FILE, STICKERS, LOCAL_STICKERS }
+    enum class Type { GALLERY, FILE, STICKERS, LOCAL_STICKERS, POLL }
 
     /** Told which type the user picked. */
     var onTypeSelected: ((Type) -> Unit)? = null
@@ -25,6 +25,7 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         (views.attachmentFileButton as View).setOnClickListener { onTypeSelected?.invoke(Type.FILE) }
         (views.attachmentStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.STICKERS) }
         (views.attachmentLocalStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.LOCAL_STICKERS) }
+        (views.attachmentPollButton as View).setOnClickListener { onTypeSelected?.invoke(Type.POLL) }
     }
 
     /** True while the panel fades out. */

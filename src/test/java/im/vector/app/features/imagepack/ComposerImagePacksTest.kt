@@ -2,6 +2,7 @@ package im.vector.app.features.imagepack
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import im.vector.app.features.home.HomeActivity
@@ -13,6 +14,7 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.poll.create.CreatePollActivity
 import im.vector.app.follow
 import im.vector.app.startApp
 import im.voyage.app.R
@@ -96,6 +98,18 @@ class ComposerImagePacksTest {
         assertEquals(setOf("mine", "blobcat"), all.toSet())
         laidOutRows(grid).first { it.findViewById<View>(R.id.stickerImage)?.contentDescription == "blobcat" }.findViewById<View>(R.id.stickerImage)!!.performClick()
         await { sent("m.sticker").takeIf { "mxc://localhost/blobcat" in it } }
+    }
+
+    @Test
+    fun thePollButtonOpensThePollCreationWhosePollIsSent() {
+        val screen = openRoomWithPack()
+        (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
+        screen.findViewById<View>(R.id.attachmentPollButton)!!.performClick()
+        val poll = follow(screen) as CreatePollActivity
+        poll.findViewById<EditText>(R.id.createPollQuestion)!!.setText("Lunch?")
+        poll.findViewById<EditText>(R.id.createPollOptions)!!.setText("pizza\nsoup")
+        poll.findViewById<View>(R.id.createPollButton)!!.performClick()
+        await { sent("m.poll.start").takeIf { "Lunch?" in it && "soup" in it } }
     }
 }
 

@@ -45,6 +45,7 @@ import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
 import im.vector.app.features.imagepack.picker.StickerPickerBottomSheet
 import im.vector.app.features.navigation.Navigator
+import im.vector.app.features.poll.create.CreatePollActivity
 import im.vector.app.features.reactions.EmojiKeyboardController
 import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
 import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
@@ -143,6 +144,7 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 AttachmentTypeSelectorView.Type.FILE -> filePicker.launch("*/*")
                 AttachmentTypeSelectorView.Type.STICKERS -> StickerPickerBottomSheet.newInstance(roomId).show(childFragmentManager, "StickerPicker")
                 AttachmentTypeSelectorView.Type.LOCAL_STICKERS -> StickerPickerBottomSheet.newInstance(roomId, ownPacksOnly = true).show(childFragmentManager, "StickerPicker")
+                AttachmentTypeSelectorView.Type.POLL -> startActivity(CreatePollActivity.getIntent(requireContext(), roomId))
             }
         }
         val closeSelectorOnBack = CloseSelectorOnBackCallback(this)
