@@ -43,7 +43,9 @@ import im.vector.app.features.home.room.detail.TimelineFragmentPgpIntentLauncher
 import im.vector.app.features.home.room.detail.TimelineViewModel
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor
 import im.vector.app.features.imagepack.edit.ImagePackProgressDialog
+import im.vector.app.features.imagepack.picker.StickerPickerBottomSheet
 import im.vector.app.features.navigation.Navigator
+import im.vector.app.features.poll.create.CreatePollActivity
 import im.vector.app.features.reactions.EmojiKeyboardController
 import im.vector.app.features.roommemberprofile.RoomMemberProfileActivity
 import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
@@ -140,6 +142,9 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
             when (type) {
                 AttachmentTypeSelectorView.Type.GALLERY -> galleryPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
                 AttachmentTypeSelectorView.Type.FILE -> filePicker.launch("*/*")
+                AttachmentTypeSelectorView.Type.STICKERS -> StickerPickerBottomSheet.newInstance(roomId).show(childFragmentManager, "StickerPicker")
+                AttachmentTypeSelectorView.Type.LOCAL_STICKERS -> StickerPickerBottomSheet.newInstance(roomId, ownPacksOnly = true).show(childFragmentManager, "StickerPicker")
+                AttachmentTypeSelectorView.Type.POLL -> startActivity(CreatePollActivity.getIntent(requireContext(), roomId))
             }
         }
         val closeSelectorOnBack = CloseSelectorOnBackCallback(this)
