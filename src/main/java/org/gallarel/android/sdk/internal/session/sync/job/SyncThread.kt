@@ -21,8 +21,8 @@ private const val RETRY_WAIT_TIME_MS = 10_000L
 
 /**
  * The sync loop: runs one sync request after the other, long-polling once the session has synced,
- * until it is killed. A failed request is tried again after a pause; a paused loop waits until it
- * is restarted.
+ * until it is killed. A failed request is tried again after a pause, or as soon as the sync is
+ * started again; a paused loop waits until it is restarted.
  */
 internal class SyncThread(
         private val syncTask: DefaultSyncTask,
@@ -46,12 +46,13 @@ internal class SyncThread(
         syncStateHolder.state.value = newState
     }
 
+    /** Goes on with a paused loop; a loop that waits to try a failed request again tries it at once. */
     fun restart() = synchronized(lock) {
         if (isPaused) {
             isPaused = false
             afterPause = true
-            lock.notify()
         }
+        lock.notify()
     }
 
     fun pause() = synchronized(lock) {
