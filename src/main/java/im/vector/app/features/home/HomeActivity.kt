@@ -1,5 +1,6 @@
 package im.vector.app.features.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -58,7 +59,10 @@ class HomeActivity : Hilt_MainActivity(2) {
                     .replace(R.id.homeDetailFragmentContainer, HomeDetailFragment())
                     .replace(R.id.homeDrawerFragmentContainer, HomeDrawerFragment())
                     .commit()
-            intent.data?.let { permalinkHandler.launch(this, it.toString(), origin = OriginOfMatrixTo.LINK) }
+            // A link that names nothing the app shows opens in the browser.
+            intent.data?.takeUnless { permalinkHandler.launch(this, it.toString(), origin = OriginOfMatrixTo.LINK) }?.let {
+                startActivity(Intent(Intent.ACTION_VIEW, it).apply { selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER) })
+            }
         }
         val waitingStatusText = ViewCompat.requireViewById<TextView>(views.waitingView.root, R.id.waitingStatusText)
         homeActivityViewModel.stateFlow.onEach { state ->

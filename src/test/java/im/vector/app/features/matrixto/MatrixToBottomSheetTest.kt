@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A matrix.to link that the app is asked to open shows its card on the home screen. */
+/** A matrix.to link that the app is asked to open shows its card on the home screen, or else opens in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class MatrixToBottomSheetTest {
     private val room = TwoUsersInRoom()
@@ -38,6 +38,15 @@ class MatrixToBottomSheetTest {
         sheet.views.matrixToCardMainButton.button.performClick()
         awaitUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == RoomDetailActivity::class.java.name }
         assertEquals(roomId, shadowOf(home).nextStartedActivity.getParcelableExtra<TimelineArgs>(Mavericks.KEY_ARG)!!.roomId)
+    }
+
+    @Test
+    fun aLinkThatNamesNothingOpensInTheBrowser() {
+        SignedInGraph(room.server)
+        val link = Uri.parse("https://matrix.to/#/not-a-matrix-id")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).setData(link)).setup().get()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to link, opened.action to opened.data)
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

@@ -117,8 +117,8 @@ class TimelineViewModel @AssistedInject constructor(
     }
 
     /**
-     * An event the user sees is read: the read receipt moves to it when it is newer than the one the
-     * user has.
+     * An event the user sees is read: the read receipt and the read marker move to it when it is
+     * newer than the one the user has.
      */
     private fun handleEventVisible(action: RoomDetailAction.TimelineEventTurnsVisible) {
         val room = room as? DefaultRoom ?: return
@@ -126,7 +126,7 @@ class TimelineViewModel @AssistedInject constructor(
         if (action.event.isLocalEcho || action.event.sendState.isSending()) return
         if (room.readService().isEventRead(eventId)) return
         viewModelScope.launch {
-            runCatching { room.readService().setReadReceipt(eventId) }
+            runCatching { room.readService().setReadReceipt(eventId); room.readService().setReadMarker(eventId) }
                     .onFailure { Timber.w(it, "Failed to set the read receipt") }
         }
     }

@@ -213,6 +213,17 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun aRowSeenOnScreenSendsTheReadReceiptAndMovesTheReadMarker() {
+        val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"seen"}"""))
+        val alice = { path: String -> room.alice.http.newCall(Request.Builder().url("${room.baseUrl}_matrix/client/v3/$path").build()).execute().use { it.body!!.string() } }
+        val unread = { Regex("\"notification_count\"\\s*:\\s*(\\d+)").find(alice("sync"))!!.groupValues[1] }
+        assertEquals("1", unread())
+        await<TextView>(openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }, R.id.messageTextView) { it.text.toString() == "seen" }
+        await { alice("user/${room.alice.userId}/rooms/${room.roomId}/account_data/m.fully_read").takeIf { it.contains(eventId) } }
+        assertTrue(waitFor { unread() == "0" })
+    }
+
+    @Test
     fun theRoomMenusSearchFindsAMessageSentEarlier() {
         val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"the quarterly report"}"""))
         openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import im.vector.app.core.date.VectorDateFormatter
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.timeline.factory.MergedHeaderItemFactory
@@ -98,6 +99,8 @@ class TimelineEventController(
     @Volatile private var partialState = PartialState()
     @Volatile private var typingUsers: List<SenderInfo> = emptyList()
     private val expandedMerges = HashSet<String>()
+    /** The events of the rows last built, by the id of their model. */
+    @Volatile private var modelEvents: Map<Long, TimelineEvent> = emptyMap()
 
     override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
         this.snapshot = snapshot
@@ -175,6 +178,7 @@ class TimelineEventController(
         val creationItem = creationId?.takeIf { creation.size > 1 }?.let { createId ->
             mergedHeaderItemFactory.createRoomCreationItem(creation) { toggleMergedEvents(createId) }.apply { id("room_creation_$createId") }
         }
+        val shown = HashMap<Long, TimelineEvent>()
         var index = 0
         while (index < events.size) {
             val event = events[index]
@@ -203,11 +207,18 @@ class TimelineEventController(
                 val params = TimelineItemFactoryParams(event, prev, next, state, callback, replyPreviewRetriever)
                 val model: EpoxyModel<*>? = timelineItemFactory.create(params)
                 model?.id(event.eventId)?.addTo(this)
+                model?.let { shown[it.id()] = event }
             }
             if (creationItem != null && event.eventId == creationId) creationItem.addTo(this)
             addDaySeparatorIfNeeded(event, prev)
             index++
         }
+        modelEvents = shown
+    }
+
+    /** A row bound to the list shows its event to the user. */
+    override fun onModelBound(holder: EpoxyViewHolder, boundModel: EpoxyModel<*>, position: Int, previouslyBoundModel: EpoxyModel<*>?) {
+        modelEvents[boundModel.id()]?.let { callback?.onEventVisible(it) }
     }
 
     private fun addDaySeparatorIfNeeded(event: TimelineEvent, olderEvent: TimelineEvent?) {
