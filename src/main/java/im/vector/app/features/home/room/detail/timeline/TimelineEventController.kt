@@ -168,6 +168,7 @@ class TimelineEventController(
         val events = snapshot
         val state = partialState
         val typing = typingUsers
+        val shown = HashMap<Long, TimelineEvent>()
         if (typing.isNotEmpty()) {
             TypingItem_().apply {
                 id("typing_view")
@@ -181,7 +182,6 @@ class TimelineEventController(
         val creationItem = creationId?.takeIf { creation.size > 1 }?.let { createId ->
             mergedHeaderItemFactory.createRoomCreationItem(creation) { toggleMergedEvents(createId) }.apply { id("room_creation_$createId") }
         }
-        val shown = HashMap<Long, TimelineEvent>()
         var index = 0
         while (index < events.size) {
             val event = events[index]
