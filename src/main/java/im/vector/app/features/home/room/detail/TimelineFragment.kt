@@ -65,6 +65,7 @@ import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.pgp.PgpKeyStore
 import im.vector.app.features.reactions.EmojiReactionPickerActivity
 import im.vector.app.features.redaction.preservation.RedactedContentRepository
+import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
 import im.vector.app.features.location.toLocationData
 import im.vector.app.features.redaction.preservation.RedactedContentRevealManager
 import im.vector.app.features.settings.VectorPreferences
@@ -343,6 +344,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     override fun onEventCellClicked(informationData: MessageInformationData, view: View) {
         val event = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root ?: return
         val content = event.getClearContent() ?: return
+        if (event.type in EventType.STATE_ROOM_BEACON_INFO.values) return startActivity(LiveLocationMapViewActivity.getIntent(requireContext(), timelineArgs.roomId))
         val media = when (val message = content.toModel<MessageContent>()) {
             is MessageImageContent -> message.toImageData(event, informationData.eventId)
             is MessageVideoContent -> message.toVideoData(event, informationData.eventId)

@@ -1,6 +1,9 @@
 package im.vector.app.features.location.live.map
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
+import kotlinx.coroutines.launch
 import im.vector.app.core.di.ImageManager
 import im.vector.app.features.location.LocationTracker
 import im.vector.app.features.location.live.StopLiveLocationShareUseCase
@@ -8,7 +11,7 @@ import im.vector.app.features.location.live.tracking.LocationSharingServiceConne
 import org.gallarel.android.sdk.api.session.Session
 
 /**
- * The map of the live locations shared in a room.
+ * The map of the live locations shared in a room: the last known position of each running share.
  */
 class LiveLocationMapViewModel(
         initialState: LiveLocationMapViewState,
@@ -18,4 +21,14 @@ class LiveLocationMapViewModel(
         private val stopLiveLocationShareUseCase: StopLiveLocationShareUseCase,
         private val locationTracker: LocationTracker,
         private val imageManager: ImageManager,
-) : VectorViewModel<LiveLocationMapViewState, Nothing, Nothing>(initialState)
+) : VectorViewModel<LiveLocationMapViewState, Nothing, Nothing>(initialState) {
+
+    init {
+        viewModelScope.launch {
+            val locations = getListOfUserLiveLocationUseCase.execute(initialState.roomId)
+            setState { copy(userLocations = locations) }
+        }
+    }
+
+    companion object : MavericksViewModelFactory<LiveLocationMapViewModel, LiveLocationMapViewState> by hiltMavericksViewModelFactory()
+}

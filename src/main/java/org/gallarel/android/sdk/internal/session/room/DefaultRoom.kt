@@ -56,7 +56,7 @@ internal class DefaultRoom(
         private val roomAccountDataService: DefaultRoomAccountDataService,
         private val roomVersionService: DefaultRoomVersionService,
         viaParameterFinder: ViaParameterFinder,
-        locationSharingService: DefaultLocationSharingService,
+        private val locationSharingService: DefaultLocationSharingService,
         pollHistoryService: DefaultPollHistoryService,
         coroutineDispatchers: MatrixCoroutineDispatchers,
 ) : Room {
@@ -72,6 +72,8 @@ internal class DefaultRoom(
     override fun timelineService(): TimelineService = timelineService
 
     override fun sendService(): SendService = sendService
+
+    fun locationSharingService() = locationSharingService
 
     override fun draftService(): DefaultDraftService = draftService
 

@@ -30,6 +30,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
+import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
 import im.vector.app.features.media.VectorAttachmentViewerActivity
 import im.vector.app.features.media.VideoContentRenderer
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
@@ -305,5 +306,18 @@ class TimelineFragmentTest {
         room.bob.post("rooms/${room.roomId}/send/m.poll.response", """{"m.relates_to":{"rel_type":"m.reference","event_id":"$poll"},"m.poll.response":{"answers":["pizza"]}}""")
         await<LinearLayout>(list, R.id.pollOptionsContainer) { texts(it) == listOf("Pizza: 1 vote", "Sushi: 0 votes", "Salad: 0 votes") }.getChildAt(1).performClick()
         await<LinearLayout>(list, R.id.pollOptionsContainer) { texts(it) == listOf("Pizza: 1 vote", "Sushi: 1 vote", "Salad: 0 votes") && it.getChildAt(1).isSelected }
+    }
+
+    @Test
+    fun aLiveLocationRowOpensTheMapWithTheLastKnownPositions() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val share = eventId(room.alice.putAt("rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}", """{"live":true,"timeout":600000,"description":"alice"}"""))
+        val beacon = eventId(room.alice.post("rooms/${room.roomId}/send/m.beacon",
+                """{"m.relates_to":{"rel_type":"m.reference","event_id":"$share"},"m.location":{"uri":"geo:51.5,-0.12"},"m.ts":${System.currentTimeMillis()}}"""))
+        waitFor { session!!.getRoom(room.roomId)?.getTimelineEvent(beacon) != null }
+        await { laidOutRows(list).firstOrNull { it.findViewById<View>(R.id.locationLiveStartTitle) != null } }.performClick()
+        val map = Robolectric.buildActivity(LiveLocationMapViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        await { map.findViewById<RecyclerView>(R.id.liveLocationBottomSheetRecyclerView)?.takeIf { texts(it) == listOf("alice: 51.5, -0.12") } }
     }
 }

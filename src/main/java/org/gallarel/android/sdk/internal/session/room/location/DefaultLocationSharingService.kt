@@ -57,4 +57,10 @@ internal class DefaultLocationSharingService(
         database.liveLocationShareAggregatedSummaryQueries.selectByEventId(beaconInfoEventId).executeAsOneOrNull()
                 ?.let { liveLocationShareAggregatedSummaryMapper.map(RoomSqlStore.toEntity(it as Live_location_share_aggregated_summary)) }
     }
+
+    /** The room's running live location shares, each with its last position. */
+    suspend fun getRunningLiveLocationShareSummaries(): List<LiveLocationShareAggregatedSummary> = withContext(dispatcher) {
+        database.liveLocationShareAggregatedSummaryQueries.selectRunningByRoom(roomId).executeAsList()
+                .map { liveLocationShareAggregatedSummaryMapper.map(RoomSqlStore.toEntity(it)) }
+    }
 }

@@ -45,6 +45,6 @@ class TimelineEventVisibilityHelper(
             timelineEvent.root.content?.get("m.relates_to") as? Map<String, Any?>
 
     companion object {
-        private val HIDDEN_TYPES = setOf(EventType.REACTION, EventType.REDACTION, null)
+        private val HIDDEN_TYPES = setOf(EventType.REACTION, EventType.REDACTION, null) + EventType.BEACON_LOCATION_DATA.values + EventType.POLL_RESPONSE.values
     }
 }
