@@ -19,6 +19,9 @@ sealed class RoomDetailAction : VectorViewModelAction {
     /** Votes for [optionId] in the poll [eventId]. */
     data class VoteToPoll(val eventId: String, val optionId: String) : RoomDetailAction()
 
+    /** Stops the user's live location share in the room. */
+    object StopLiveLocationSharing : RoomDetailAction()
+
     /** Joins the room that replaced this one, and opens it. */
     object JoinAndOpenReplacementRoom : RoomDetailAction()
 

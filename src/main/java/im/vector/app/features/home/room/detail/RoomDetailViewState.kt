@@ -9,6 +9,8 @@ import com.airbnb.mvrx.MavericksState
 data class RoomDetailViewState(
         val roomId: String,
         val eventId: String? = null,
+        /** Whether the user shares their live location in the room. */
+        val isSharingLiveLocation: Boolean = false,
 ) : MavericksState {
     constructor(args: TimelineArgs) : this(roomId = args.roomId, eventId = args.eventId)
 }

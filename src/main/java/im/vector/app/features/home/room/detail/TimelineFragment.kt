@@ -159,6 +159,8 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(views.roomToolbar)
+        views.liveLocationStatusIndicator.onStopClicked = { timelineViewModel.handle(RoomDetailAction.StopLiveLocationSharing) }
+        timelineViewModel.onEach(RoomDetailViewState::isSharingLiveLocation) { views.liveLocationStatusIndicator.isVisible = it }
         views.roomToolbar.setOnClickListener { startActivity(RoomProfileActivity.newIntent(requireContext(), timelineArgs.roomId)) }
         // The toolbar's menu searches the room's messages.
         requireActivity().addMenuProvider(object : MenuProvider {

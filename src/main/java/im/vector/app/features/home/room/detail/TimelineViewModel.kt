@@ -107,6 +107,7 @@ class TimelineViewModel @AssistedInject constructor(
             is RoomDetailAction.JoinAndOpenReplacementRoom -> handleJoinAndOpenReplacementRoom()
             is RoomDetailAction.SendMedia -> handleSendMedia(action)
             is RoomDetailAction.VoteToPoll -> room?.let { voteToPollUseCase.execute(it.roomId, action.eventId, action.optionId) }
+            RoomDetailAction.StopLiveLocationSharing -> room?.let { viewModelScope.launch { stopLiveLocationShareUseCase.execute(it.roomId) } }
         }
     }
 
@@ -181,6 +182,10 @@ class TimelineViewModel @AssistedInject constructor(
      * needs the user, the screen shows it and this one and the rest wait for the next snapshot.
      */
     override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
+        viewModelScope.launch {
+            val sharing = (room as? DefaultRoom)?.locationSharingService()?.getRunningLiveLocationShareSummaries().orEmpty().any { it.userId == session.myUserId }
+            setState { copy(isSharingLiveLocation = sharing) }
+        }
         val pgpMessages = snapshot.mapNotNull { event ->
             event.getLastMessageContent()?.body?.takeIf { event.eventId !in pgpRequested && pgpDecryptionRetriever.pgpDecryptor.isPgpMessage(it) }?.let { event.eventId to it }
         }

@@ -309,7 +309,7 @@ class TimelineFragmentTest {
     }
 
     @Test
-    fun aLiveLocationRowOpensTheMapWithTheLastKnownPositions() {
+    fun aLiveLocationRowOpensTheMapWithTheLastKnownPositionsAndTheSharerCanStopSharing() {
         val list = openRoom()
         await<TextView>(list, R.id.itemMergedRoomCreationSummary)
         val share = eventId(room.alice.putAt("rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}", """{"live":true,"timeout":600000,"description":"alice"}"""))
@@ -319,5 +319,9 @@ class TimelineFragmentTest {
         await { laidOutRows(list).firstOrNull { it.findViewById<View>(R.id.locationLiveStartTitle) != null } }.performClick()
         val map = Robolectric.buildActivity(LiveLocationMapViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         await { map.findViewById<RecyclerView>(R.id.liveLocationBottomSheetRecyclerView)?.takeIf { texts(it) == listOf("alice: 51.5, -0.12") } }
+
+        await { screen.findViewById<View>(R.id.liveLocationStatusIndicator)?.takeIf { it.isVisible } }.findViewById<View>(R.id.liveLocationStatusStop)!!.performClick()
+        val state = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}").build()
+        await { room.bob.http.newCall(state).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"live\"\\s*:\\s*false")) } }
     }
 }
