@@ -41,7 +41,9 @@ import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSetDeviceNameTask
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultUploadKeysTask
 import org.gallarel.android.sdk.internal.crypto.actions.SetDeviceVerificationAction
 import org.gallarel.android.sdk.internal.crypto.keysbackup.RecoveryKey
+import org.gallarel.android.sdk.internal.session.SessionLifecycleObserver
 import org.gallarel.android.sdk.internal.session.StreamEventsManager
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.olm.OlmManager
 import java.util.Base64
 import timber.log.Timber
@@ -92,10 +94,15 @@ internal class DefaultCryptoService(
         private val streamEventsManager: StreamEventsManager,
         unrequestedForwardManager: UnRequestedForwardManager,
         selfVerificationListener: SelfVerificationListener
-) : CryptoService {
+) : CryptoService, SessionLifecycleObserver {
 
     @Volatile
     private var isStarted = false
+
+    /** The device starts with its session: the session's open runs its lifecycle observers. */
+    override fun onSessionStarted(session: Session) {
+        start()
+    }
 
     /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup. */
     fun start(): Job =

@@ -2627,10 +2627,10 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
                 defaultUpdateUserAccountDataTaskProvider, identityTokenFactory, identityApiFactory, identityStoreFactory, identityApiProvider,
                 userAccountDataDataSourceProvider, defaultHomeServerCapabilitiesServiceProvider, retrofitUseCaseFactory,
                 sessionParamsProvider));
-        // Twelve session lifecycle observers, with the capacity matching the count. Each provider
+        // Thirteen session lifecycle observers, with the capacity matching the count. Each provider
         // added must already be assigned, which is why this comes after the integration manager,
-        // the widget formatter and the identity service.
-        List observers = new ArrayList<>(12);
+        // the widget formatter, the identity service and the crypto service.
+        List observers = new ArrayList<>(13);
         observers.add(eventInsertLiveObserverProvider);
         observers.add(defaultIsAuthenticatedMediaSupportedProvider);
         observers.add(this.sessionCoroutineScopeHolderProvider);
@@ -2643,6 +2643,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         observers.add(this.integrationManagerProvider);
         observers.add(defaultWidgetURLFormatterProvider);
         observers.add(defaultIdentityServiceProvider);
+        observers.add(this.defaultCryptoServiceProvider);
         setOfSessionLifecycleObserverProvider = setFactoryOf(observers);
         sessionListenersProvider = DoubleCheck.provider(SessionListenersKt.INSTANCE$1);
         // Search user API singleton built from the retrofit provider. It is shared by the search

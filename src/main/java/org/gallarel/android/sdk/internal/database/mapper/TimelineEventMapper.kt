@@ -1,6 +1,7 @@
 package org.gallarel.android.sdk.internal.database.mapper
 
 import com.squareup.moshi.Types
+import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.UnsignedData
@@ -65,8 +66,9 @@ class TimelineEventMapper @Inject constructor(
         private val contentAdapter = MoshiProvider.providesMoshi().adapter<Map<String, Any>>(
                 Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
         private val unsignedAdapter = MoshiProvider.providesMoshi().adapter(UnsignedData::class.java)
+        private val decryptionAdapter = MoshiProvider.providesMoshi().adapter(OlmDecryptionResult::class.java)
 
-        /** The event of a stored row, its JSON columns read back. */
+        /** The event of a stored row, its JSON columns read back, with the clear result the decryptors stored. */
         fun asEvent(entity: EventEntity) = Event(
                 type = entity.type,
                 eventId = entity.event_id,
@@ -78,6 +80,6 @@ class TimelineEventMapper @Inject constructor(
                 roomId = entity.room_id,
                 unsignedData = entity.unsigned_data?.let { unsignedAdapter.fromJson(it) },
                 redacts = entity.redacts
-        )
+        ).also { event -> event.mxDecryptionResult = entity.decryption_result_json?.let { decryptionAdapter.fromJson(it) } }
     }
 }

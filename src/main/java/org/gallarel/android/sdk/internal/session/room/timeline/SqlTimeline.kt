@@ -296,7 +296,8 @@ class SqlTimeline internal constructor(
                     .filter { echo -> all.none { it.root.unsignedData?.transactionId == echo.eventId } }
         } else emptyList()
         val events = (sending + shown).let { list -> list.mapIndexed { index, event -> event.copy(displayIndex = list.size - index) } }
-        val unchanged = events == builtEvents
+        // An event's clear result is no part of its equality: a decryption changes the snapshot too.
+        val unchanged = events == builtEvents && events.map { it.root.mxDecryptionResult } == builtEvents.map { it.root.mxDecryptionResult }
         builtEvents = events
         newestShownEventId = events.firstOrNull()?.eventId
         oldestShownEventId = events.lastOrNull()?.eventId

@@ -100,8 +100,8 @@ class MessageItemFactory(
     fun create(params: TimelineItemFactoryParams): EpoxyModel<*>? {
         val event = params.event
         val root = event.root
-        val isLiveLocation = root.type in EventType.STATE_ROOM_BEACON_INFO.values
-        if (root.type != EventType.MESSAGE && root.type != EventType.STICKER && !isLiveLocation) {
+        val isLiveLocation = root.getClearType() in EventType.STATE_ROOM_BEACON_INFO.values
+        if (root.getClearType() != EventType.MESSAGE && root.getClearType() != EventType.STICKER && !isLiveLocation) {
             return null
         }
         if (root.isRedacted()) {
@@ -225,7 +225,7 @@ class MessageItemFactory(
     private fun lastContent(params: TimelineItemFactoryParams): Map<String, Any?>? {
         val latestEdit = params.event.annotations?.editSummary?.latestEdit
         val newContent = latestEdit?.content?.get("m.new_content") as? Map<String, Any?>
-        return newContent ?: params.event.root.content
+        return newContent ?: params.event.root.getClearContent()
     }
 
     /** Used by the rows' callbacks to find the data of a row. */

@@ -40,7 +40,7 @@ class TimelineItemFactory(
         // A redacted event whose kept content the user revealed shows that content.
         val params = redactedContentRestorer.restoreEvent(timelineParams.event)?.let { timelineParams.copy(event = it) } ?: timelineParams
         val event = params.event
-        val type = event.root.type
+        val type = event.root.getClearType()
         return try {
             when {
                 type == EventType.MESSAGE || type == EventType.STICKER || type in EventType.STATE_ROOM_BEACON_INFO.values ->
