@@ -107,9 +107,9 @@ class MessageItemFactory(
     fun create(params: TimelineItemFactoryParams): EpoxyModel<*>? {
         val event = params.event
         val root = event.root
-        val isLiveLocation = root.type in EventType.STATE_ROOM_BEACON_INFO.values
+        val isLiveLocation = root.getClearType() in EventType.STATE_ROOM_BEACON_INFO.values
         if (root.getClearType() in EventType.POLL_START.values && !root.isRedacted()) return pollItem(params)
-        if (root.type != EventType.MESSAGE && root.type != EventType.STICKER && !isLiveLocation) {
+        if (root.getClearType() != EventType.MESSAGE && root.getClearType() != EventType.STICKER && !isLiveLocation) {
             return null
         }
         if (root.isRedacted()) {
@@ -285,7 +285,7 @@ class MessageItemFactory(
     private fun lastContent(params: TimelineItemFactoryParams): Map<String, Any?>? {
         val latestEdit = params.event.annotations?.editSummary?.latestEdit
         val newContent = latestEdit?.content?.get("m.new_content") as? Map<String, Any?>
-        return newContent ?: params.event.root.content
+        return newContent ?: params.event.root.getClearContent()
     }
 
     /** Used by the rows' callbacks to find the data of a row. */
