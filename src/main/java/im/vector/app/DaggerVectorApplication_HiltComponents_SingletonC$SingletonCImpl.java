@@ -689,7 +689,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     application.homeserverMirrorRefresher = (HomeserverMirrorRefresher) homeserverMirrorRefresherProvider.get();
     application.invitesAcceptor = (InvitesAcceptor) invitesAcceptorProvider.get();
     application.vectorFileLogger = (VectorFileLogger) vectorFileLoggerProvider.get();
-    DebugTagFileLogger logger = (DebugTagFileLogger) debugTagFileLoggerProvider.get();
+    application.debugTagFileLogger = (DebugTagFileLogger) debugTagFileLoggerProvider.get();
     application.matrix = (Matrix) providesMatrixProvider.get();
     application.fcmHelper = fdroidFcmHelper();
     application.buildMeta = (BuildMeta) providesBuildMetaProvider.get();

@@ -19,6 +19,7 @@ import im.vector.app.features.invite.InvitesAcceptor
 import im.vector.app.features.notifications.NotificationUtils
 import im.vector.app.features.pin.PinLocker
 import im.vector.app.features.popup.PopupAlertManager
+import im.vector.app.features.rageshake.DebugTagFileLogger
 import im.vector.app.features.rageshake.VectorFileLogger
 import im.vector.app.features.rageshake.VectorUncaughtExceptionHandler
 import im.vector.app.features.settings.VectorLocale
@@ -27,6 +28,7 @@ import im.vector.app.features.settings.useragent.UaAutoUpgradeManager
 import im.vector.app.features.version.VersionProvider
 import im.vector.app.push.fcm.FdroidFcmHelper
 import org.gallarel.android.sdk.api.Matrix
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -53,6 +55,7 @@ class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
     @Inject lateinit var homeserverMirrorRefresher: HomeserverMirrorRefresher
     @Inject lateinit var invitesAcceptor: InvitesAcceptor
     @Inject lateinit var vectorFileLogger: VectorFileLogger
+    @Inject lateinit var debugTagFileLogger: DebugTagFileLogger
     @Inject lateinit var matrix: Matrix
     @Inject lateinit var fcmHelper: FdroidFcmHelper
     @Inject lateinit var buildMeta: BuildMeta
@@ -69,6 +72,8 @@ class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         Mavericks.initialize(this)
+        Timber.uprootAll()
+        Timber.plant(debugTagFileLogger)
         ProcessLifecycleOwner.get().lifecycle.addObserver(pinLocker)
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import timber.log.Timber
+import java.io.File
 
 /**
  * The app as the manifest starts it: its singleton graph injected into [VectorApplication].
@@ -45,5 +47,11 @@ class VectorApplicationTest {
         val parameters = WorkerParameters(java.util.UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
                 WorkManagerTaskExecutor(executor), factory, { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) })
         assertNotNull(factory.createWorker(app, RedactEventWorker::class.java.name, parameters))
+    }
+
+    @Test
+    fun theAppsTreeWritesEachDebugTagsLogToItsFile() {
+        Timber.d("SYNCDBG started")
+        assertTrue(File(app.cacheDir, "logs/syncdbg.txt").readText().endsWith(" SYNCDBG started\n"))
     }
 }

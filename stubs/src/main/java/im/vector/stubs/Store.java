@@ -279,6 +279,7 @@ final class Store {
         user.password = password;
         user.displayName = user.localpart();
         user.pushRules = PushRules.defaults(id);
+        user.accountData.put("m.push_rules", new Item(bump(), Json.copy(user.pushRules)));
         users.put(id, user);
         user.presencePos = bump();
         user.presence.put("presence", "offline");

@@ -10,5 +10,5 @@ import androidx.preference.SwitchPreferenceCompat
 open class VectorSwitchPreference @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = 0
+        defStyleAttr: Int = androidx.preference.R.attr.switchPreferenceCompatStyle
 ) : SwitchPreferenceCompat(context, attrs, defStyleAttr)

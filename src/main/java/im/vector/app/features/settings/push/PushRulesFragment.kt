@@ -13,6 +13,7 @@ import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.databinding.FragmentGenericRecyclerBinding
 import im.voyage.app.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.pushrules.rest.getAllRules
 import org.gallarel.android.sdk.internal.session.DefaultSession
@@ -37,6 +38,8 @@ class PushRulesFragment : VectorBaseFragment<FragmentGenericRecyclerBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 controller.setData(PushRulesViewState(pushRuleService.fetchPushRules().getAllRules().map { it.second }))
+            } catch (failure: CancellationException) {
+                throw failure
             } catch (failure: Throwable) {
                 showErrorInSnackbar(failure)
             }

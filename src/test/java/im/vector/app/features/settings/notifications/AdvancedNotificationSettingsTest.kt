@@ -1,7 +1,9 @@
 package im.vector.app.features.settings.notifications
 
 import im.vector.app.core.preference.VectorSwitchPreference
+import com.airbnb.mvrx.Success
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.notifications.advanced.VectorSettingsAdvancedNotificationPreferenceFragment
 import im.vector.app.features.settings.waitFor
@@ -14,6 +16,7 @@ import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,5 +48,36 @@ class AdvancedNotificationSettingsTest {
         waitFor { runBlocking { pushRuleService.fetchPushRules() }.findRule(RuleSetKey.UNDERRIDE, ".m.rule.message")?.enabled == false }
         assertFalse(runBlocking { pushRuleService.fetchPushRules() }.findRule(RuleSetKey.UNDERRIDE, ".m.rule.message")!!.enabled)
         assertFalse(message.isChecked)
+    }
+
+    @Test
+    fun aNewAccountsRulesComeWithTheSyncTheAdvancedFetchEndsAndThePushRulesScreenMayBeLeftEarly() {
+        val signedIn = SignedInGraph(server)
+        signedIn.session.apply { open(); syncService().startSync(true) }
+        val pushRuleService = (signedIn.session as DefaultSession).pushRuleService()
+        assertTrue(waitFor { pushRuleService.getPushRules().findRule(RuleSetKey.OVERRIDE, ".m.rule.master") != null })
+        val activity = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
+        activity.pushFragment(VectorSettingsNotificationFragment::class.java, null)
+        ShadowLooper.idleMainLooper()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationFragment>().single()
+        assertTrue(settings.findPreference<VectorSwitchPreference>(VectorSettingsNotificationFragment.SETTINGS_ENABLE_ALL_NOTIF_PREFERENCE_KEY)!!.isEnabled)
+
+        settings.findPreference<androidx.preference.Preference>("SETTINGS_NOTIFICATION_ADVANCED_PREFERENCE_KEY")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val advanced = activity.supportFragmentManager.fragments.filterIsInstance<VectorSettingsAdvancedNotificationPreferenceFragment>().single()
+        assertTrue(advanced.viewModel.await { it.pushRules is Success }.pushRules is Success)
+        activity.supportFragmentManager.popBackStackImmediate()
+
+        // Left before its fetch ends, the push rules screen does not touch its views.
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        activity.supportFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationFragment>().single()
+                .findPreference<androidx.preference.Preference>("SETTINGS_PUSH_RULES_PREFERENCE_KEY")!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.supportFragmentManager.popBackStackImmediate()
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), uncaught)
+        signedIn.session.syncService().stopSync()
     }
 }

@@ -33,7 +33,7 @@ class DeactivateAccountFragment : Hilt_DeactivateAccountFragment<FragmentDeactiv
         }
         viewModel.observeViewEvents { event ->
             when (event) {
-                DeactivateAccountViewEvents.RequestReAuth -> askPassword()
+                is DeactivateAccountViewEvents.RequestReAuth -> askPassword(event.errCode)
                 DeactivateAccountViewEvents.Done ->
                     MainActivity.restartApp(requireActivity(), MainActivityArgs(false, true, false, false, false, true, false))
                 is DeactivateAccountViewEvents.Failure -> displayErrorDialog(event.throwable)
@@ -41,10 +41,11 @@ class DeactivateAccountFragment : Hilt_DeactivateAccountFragment<FragmentDeactiv
         }
     }
 
-    private fun askPassword() {
+    private fun askPassword(errCode: String?) {
         val input = EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
         MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.settings_old_password)
+                .setMessage(errCode?.let { getString(R.string.settings_fail_to_update_password_invalid_current_password) })
                 .setView(input)
                 .setPositiveButton(R.string.ok) { _, _ -> viewModel.handle(`DeactivateAccountAction$PasswordAuthDone`(input.text.toString())) }
                 .setNegativeButton(R.string.action_cancel, null)

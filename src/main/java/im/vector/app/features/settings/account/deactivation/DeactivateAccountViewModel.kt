@@ -38,7 +38,7 @@ class DeactivateAccountViewModel @AssistedInject constructor(
         setState { copy(deactivation = Loading()) }
         viewModelScope.launch {
             try {
-                val interceptor = pendingAuthHandler.interceptor { _viewEvents.post(DeactivateAccountViewEvents.RequestReAuth) }
+                val interceptor = pendingAuthHandler.interceptor { _viewEvents.post(DeactivateAccountViewEvents.RequestReAuth(it)) }
                 (session as DefaultSession).accountService().deactivateAccount(eraseAllData, interceptor)
                 setState { copy(deactivation = Success(Unit)) }
                 _viewEvents.post(DeactivateAccountViewEvents.Done)

@@ -1,9 +1,16 @@
 package im.vector.app.features.settings.account.deactivation
 
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import im.vector.app.features.auth.PendingAuthHandler
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +23,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import im.voyage.app.R
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The account's deactivation, built as the settings graph builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +51,29 @@ class DeactivateAccountViewModelTest {
         viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope)
 
         viewModel.handle(`DeactivateAccountAction$DeactivateAccount`(false))
-        assertEquals(DeactivateAccountViewEvents.RequestReAuth, awaitEvent())
+        assertEquals(DeactivateAccountViewEvents.RequestReAuth(null), awaitEvent())
         viewModel.handle(`DeactivateAccountAction$PasswordAuthDone`("secret"))
         assertEquals(DeactivateAccountViewEvents.Done, awaitEvent())
         // The state is set on the view model's own dispatcher, so it may settle after the event.
         repeat(100) { if (withState(viewModel) { it.deactivation } !is Success) Thread.sleep(10) }
         assertEquals(Success(Unit), withState(viewModel) { it.deactivation })
         assertTrue(runCatching { signedIn.signIn() }.isFailure)
+    }
+
+    @Test
+    fun aWrongPasswordBringsThePasswordDialogBackWithTheRefusal() {
+        SignedInGraph(server)
+        val activity = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
+        activity.pushFragment(DeactivateAccountFragment::class.java, null)
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.deactivateAccountSubmit)!!.performClick()
+        fun passwordDialog(after: AlertDialog?) = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== after && it.isShowing } }
+        fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        val first = passwordDialog(null)
+        assertEquals(null, first.message())
+        fun View.editText(): EditText? = this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
+        first.window!!.decorView.editText()!!.setText("wrong")
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(activity.getString(R.string.settings_fail_to_update_password_invalid_current_password), passwordDialog(first).message())
     }
 }
