@@ -1,5 +1,6 @@
 package im.vector.app.features.pin
 
+import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -10,7 +11,8 @@ import javax.inject.Inject
 /**
  * Locks the app behind the PIN code. It follows the process' lifecycle: the app is locked when it
  * starts and when it comes back to the foreground after more than [PERIOD_OF_GRACE_IN_MS] away,
- * while a PIN code is set and the user turned it on; a right code unlocks it.
+ * while a PIN code is set and the user turned it on; a right code unlocks it. The time away is
+ * measured on the device's uptime clock, which setting the wall clock back cannot shorten.
  */
 class PinLocker @Inject constructor(
         private val pinCodeStore: SharedPrefPinCodeStore,
@@ -41,7 +43,7 @@ class PinLocker @Inject constructor(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val timeElapsedSinceBackground = vectorPreferences.clock.epochMillis() - entersBackgroundTs
+        val timeElapsedSinceBackground = SystemClock.elapsedRealtime() - entersBackgroundTs
         if (timeElapsedSinceBackground >= PERIOD_OF_GRACE_IN_MS) {
             shouldBeLocked = true
         }
@@ -49,7 +51,7 @@ class PinLocker @Inject constructor(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        entersBackgroundTs = vectorPreferences.clock.epochMillis()
+        entersBackgroundTs = SystemClock.elapsedRealtime()
     }
 
     companion object {

@@ -2,7 +2,11 @@ package im.vector.app.features.pin
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.preference.SwitchPreferenceCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository
 import im.vector.app.features.pin.lockscreen.pincode.PinCodeHelper
 import im.vector.app.features.pin.lockscreen.ui.LockScreenFragment
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The PIN code: set from the security settings, then asked for. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +85,29 @@ class PinCodeTest {
         assertTrue(waitFor { subtitle.text == unlock.getString(R.string.lock_screen_wrong_pin) })
         assertFalse(unlock.isFinishing)
         assertTrue(store.hasEncodedPin())
+    }
+
+    @Test
+    fun theAppAsksForThePinAgainOnlyAfterTheGraceTime() {
+        val graph = SignedInGraph(server).graph
+        PinCodeHelper(graph.lockScreenKeyRepositoryProvider.get() as LockScreenKeyRepository, graph.sharedPrefPinCodeStoreProvider.get() as SharedPrefPinCodeStore)
+                .createPinCode("1234")
+        (graph.vectorPreferencesProvider.get() as VectorPreferences).defaultPrefs.edit().putBoolean(VectorPreferences.SETTINGS_SECURITY_USE_PIN_CODE_FLAG, true).commit()
+        val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup()
+        // The app-wide lifecycle, as the process' activities move it.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        fun askedForThePinAfterBeingAway(millis: Long): Boolean {
+            settings.pause().stop()
+            process.currentState = Lifecycle.State.CREATED
+            shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
+            process.currentState = Lifecycle.State.RESUMED
+            settings.restart().resume()
+            ShadowLooper.idleMainLooper()
+            return shadowOf(settings.get()).nextStartedActivity?.component?.className == PinActivity::class.java.name
+        }
+        assertTrue(askedForThePinAfterBeingAway(0))
+        (graph.pinLockerProvider.get() as PinLocker).unlock()
+        assertFalse(askedForThePinAfterBeingAway(10_000))
+        assertTrue(askedForThePinAfterBeingAway(3 * 60_000))
     }
 }

@@ -11,22 +11,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The grace period: back within it the app stays unlocked, back after it the app is locked again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PinLockerTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pin_locker_test", Context.MODE_PRIVATE)
-    private var now = 0L
     private val locker = PinLocker(
             SharedPrefPinCodeStore(prefs).apply { savePinCode("encoded") },
-            VectorPreferences(null, Clock { now }, null, null, prefs.apply { edit().putBoolean(VectorPreferences.SETTINGS_SECURITY_USE_PIN_CODE_FLAG, true).apply() }, null),
+            VectorPreferences(null, Clock { 0L }, null, null, prefs.apply { edit().putBoolean(VectorPreferences.SETTINGS_SECURITY_USE_PIN_CODE_FLAG, true).apply() }, null),
     )
 
     private fun comesBackAfter(millis: Long): PinLocker.State? {
         val owner = ProcessLifecycleOwner.get()
         locker.onPause(owner)
-        now += millis
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
         locker.onResume(owner)
         ShadowLooper.idleMainLooper()
         return locker.getLiveState().value

@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.withState
 import im.vector.app.features.navigation.DefaultNavigator
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorSettingsGeneralFragment
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
 import im.vector.stubs.StandInServer
+import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.identity.`ThreePid$Email`
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,5 +72,40 @@ class ThreePidsSettingsTest {
 
         viewModel.handle(ThreePidsSettingsAction.DeleteThreePid(state().threePids.single()))
         waitFor { state().threePids.takeIf { it.isEmpty() && !state().isLoading } }
+    }
+
+    /** Answers the next dialog that shows with [text] in its field, if it has one, and its OK. */
+    private fun answerDialog(text: String?) {
+        val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        text?.let { dialog.window!!.decorView.editText()!!.setText(it) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun row(list: RecyclerView, text: String) = waitFor { laidOutRows(list).firstOrNull { row -> texts(row).any { it.contains(text) } } }
+
+    @Test
+    fun aPhoneNumberAndAnEmailAddressAreAddedThroughTheirRows() {
+        SignedInGraph(server)
+        val activity = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
+        activity.pushFragment(ThreePidsSettingsFragment::class.java, null)
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ThreePidsSettingsFragment>().single()
+        val list = fragment.views.genericRecyclerView
+
+        row(list, activity.getString(R.string.settings_add_phone_number)).performClick()
+        answerDialog("+15550100")
+        row(list, activity.getString(R.string.settings_msisdn_pending)).performClick()
+        answerDialog(server.sentCode("15550100"))
+        answerDialog("secret")
+        waitFor { laidOutRows(list).map { texts(it) }.firstOrNull { it == listOf("+15550100", activity.getString(R.string.settings_three_pid_tap_to_remove)) } }
+
+        row(list, activity.getString(R.string.settings_add_email_address)).performClick()
+        answerDialog("alice@example.org")
+        row(list, activity.getString(R.string.settings_email_pending)).performClick()
+        answerDialog(null)
+        answerDialog("secret")
+        waitFor { laidOutRows(list).map { texts(it) }.firstOrNull { it == listOf("alice@example.org", activity.getString(R.string.settings_three_pid_tap_to_remove)) } }
+        assertEquals(emptyList<String>(), laidOutRows(list).flatMap { texts(it) }.filter { it.contains("sent") })
     }
 }
