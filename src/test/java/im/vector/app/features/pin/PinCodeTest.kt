@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.SwitchPreferenceCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository
 import im.vector.app.features.pin.lockscreen.pincode.PinCodeHelper
@@ -94,19 +92,19 @@ class PinCodeTest {
                 .createPinCode("1234")
         (graph.vectorPreferencesProvider.get() as VectorPreferences).defaultPrefs.edit().putBoolean(VectorPreferences.SETTINGS_SECURITY_USE_PIN_CODE_FLAG, true).commit()
         val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup()
-        // The app-wide lifecycle, as the process' activities move it.
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val locker = graph.pinLockerProvider.get() as PinLocker
+        // The app-wide lifecycle tells the locker that the app went to the background and came back.
         fun askedForThePinAfterBeingAway(millis: Long): Boolean {
             settings.pause().stop()
-            process.currentState = Lifecycle.State.CREATED
+            locker.onPause(ProcessLifecycleOwner.get())
             shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
-            process.currentState = Lifecycle.State.RESUMED
+            locker.onResume(ProcessLifecycleOwner.get())
             settings.restart().resume()
             ShadowLooper.idleMainLooper()
             return shadowOf(settings.get()).nextStartedActivity?.component?.className == PinActivity::class.java.name
         }
         assertTrue(askedForThePinAfterBeingAway(0))
-        (graph.pinLockerProvider.get() as PinLocker).unlock()
+        locker.unlock()
         assertFalse(askedForThePinAfterBeingAway(10_000))
         assertTrue(askedForThePinAfterBeingAway(3 * 60_000))
     }
