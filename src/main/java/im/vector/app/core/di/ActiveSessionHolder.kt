@@ -73,6 +73,7 @@ class ActiveSessionHolder @Inject constructor(
         activeSessionReference.set(session)
         redactionPreservationService.get().start(session)
         incomingVerificationRequestHandler.start(session)
+        pushRuleTriggerListener.startWithSession(session)
         activeSessionDataSource.post(Optional(session))
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }

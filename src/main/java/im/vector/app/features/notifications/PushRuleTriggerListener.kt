@@ -1,5 +1,9 @@
 package im.vector.app.features.notifications
 
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.pushrules.PushEvents
+import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
+import org.gallarel.android.sdk.internal.session.DefaultSession
 import javax.inject.Inject
 
 /**
@@ -8,4 +12,22 @@ import javax.inject.Inject
 class PushRuleTriggerListener @Inject constructor(
         private val resolver: NotifiableEventResolver,
         private val notificationDrawerManager: NotificationDrawerManager,
-)
+) : PushRuleService.PushRuleListener {
+
+    private var session: Session? = null
+
+    /** Listens to what [session]'s syncs trigger, in place of the last session's. */
+    fun startWithSession(session: Session) {
+        (this.session as? DefaultSession)?.pushRuleService()?.removePushRuleListener(this)
+        this.session = session.also { (it as DefaultSession).pushRuleService().addPushRuleListener(this) }
+    }
+
+    override fun onEvents(pushEvents: PushEvents) {
+        val session = session ?: return
+        pushEvents.matchedEvents.forEach { (event, rule) ->
+            resolver.resolveEvent(event, session)?.let { (title, text) ->
+                notificationDrawerManager.showEvent(event.roomId!!, title, text, rule.actions.orEmpty().any { (it as? Map<*, *>)?.get("set_tweak") == "sound" })
+            }
+        }
+    }
+}
