@@ -75,6 +75,7 @@ class ActiveSessionHolder @Inject constructor(
         redactionPreservationService.get().start(session)
         incomingVerificationRequestHandler.start(session)
         pgpServiceManager.get().bind()
+        pushRuleTriggerListener.startWithSession(session)
         activeSessionDataSource.post(Optional(session))
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }
