@@ -78,6 +78,31 @@ class ComposerImagePacksTest {
     }
 
     @Test
+    fun theStickerButtonsOpenThePickerOnTheRoomsAndTheUsersPacksAndAPickedStickerIsSent() {
+        val screen = openRoomWithPack("blobcat")
+        runBlocking { session!!.accountDataService().updateUserAccountData(ImagePackProvider.ACCOUNT_PACK_TYPE, mapOf("images" to mapOf("mine" to mapOf("url" to "mxc://localhost/mine")))) }
+        // The server keeps it at once, the session once its sync brings it back; the picker reads the packs as it opens.
+        await { session!!.accountDataService().getUserAccountDataEvent(ImagePackProvider.ACCOUNT_PACK_TYPE) }
+        val composer = screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout
+        val sheets = FragmentManager.findFragment<MessageComposerFragment>(composer).childFragmentManager
+        /** The picker that [button] opens: its stickers' descriptions, and the list. */
+        fun open(button: Int): Pair<List<String>, RecyclerView> {
+            composer.views.attachmentButton.performClick()
+            screen.findViewById<View>(button)!!.performClick()
+            val grid = await { sheets.findFragmentByTag("StickerPicker")?.view }.findViewById<RecyclerView>(R.id.stickerPickerRecyclerView)!!
+            return await { laidOutRows(grid).mapNotNull { it.findViewById<View>(R.id.stickerImage)?.contentDescription?.toString() }.takeIf { it.isNotEmpty() } } to grid
+        }
+
+        val (own, ownGrid) = open(R.id.attachmentLocalStickersButton)
+        assertEquals(listOf("mine"), own)
+        (sheets.findFragmentByTag("StickerPicker") as StickerPickerBottomSheet).dismissNow()
+        val (all, grid) = open(R.id.attachmentStickersButton)
+        assertEquals(setOf("mine", "blobcat"), all.toSet())
+        laidOutRows(grid).first { it.findViewById<View>(R.id.stickerImage)?.contentDescription == "blobcat" }.findViewById<View>(R.id.stickerImage)!!.performClick()
+        await { sent("m.sticker").takeIf { "mxc://localhost/blobcat" in it } }
+    }
+
+    @Test
     fun thePollButtonOpensThePollCreationWhosePollIsSent() {
         val screen = openRoomWithPack()
         (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
