@@ -1,5 +1,6 @@
 package im.vector.app.features.home.room.detail.composer
 
+import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -203,25 +204,7 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
     }
 
     private fun previewAttachments(uris: List<Uri>) {
-        if (uris.isNotEmpty()) attachmentsPreviewLauncher.launch(AttachmentsPreviewActivity.newIntent(requireContext(), uris.map(::attachmentOf)))
-    }
-
-    /** A picked file as an attachment: its name and size as its provider tells, its kind by its mime type, a picture's size. */
-    private fun attachmentOf(uri: Uri): ContentAttachmentData {
-        val resolver = requireContext().contentResolver
-        val mimeType = resolver.getType(uri)
-        val (name, size) = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)
-                ?.use { if (it.moveToFirst()) it.getString(0) to it.getLong(1) else null } ?: (uri.lastPathSegment to 0L)
-        val type = when (mimeType?.substringBefore('/')) {
-            "image" -> ContentAttachmentData.Type.IMAGE
-            "video" -> ContentAttachmentData.Type.VIDEO
-            "audio" -> ContentAttachmentData.Type.AUDIO
-            else -> ContentAttachmentData.Type.FILE
-        }
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        if (type == ContentAttachmentData.Type.IMAGE) resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-        return ContentAttachmentData(size = size, height = bounds.outHeight.toLong(), width = bounds.outWidth.toLong(), name = name,
-                queryUri = uri.toString(), mimeType = mimeType, type = type)
+        if (uris.isNotEmpty()) attachmentsPreviewLauncher.launch(AttachmentsPreviewActivity.newIntent(requireContext(), uris.map { attachmentOf(requireContext(), it) }))
     }
 
     /** Shows the event the composer edits, quotes or replies to above the text field. */
@@ -320,4 +303,22 @@ class ComposerEmojiKeyboard(private val fragment: MessageComposerFragment) {
     fun close() {
         fragment.emojiKeyboardController?.dismiss()
     }
+}
+
+/** A picked file as an attachment: its name and size as its provider tells, its kind by its mime type, a picture's size. */
+fun attachmentOf(context: Context, uri: Uri): ContentAttachmentData {
+    val resolver = context.contentResolver
+    val mimeType = resolver.getType(uri)
+    val (name, size) = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) to it.getLong(1) else null } ?: (uri.lastPathSegment to 0L)
+    val type = when (mimeType?.substringBefore('/')) {
+        "image" -> ContentAttachmentData.Type.IMAGE
+        "video" -> ContentAttachmentData.Type.VIDEO
+        "audio" -> ContentAttachmentData.Type.AUDIO
+        else -> ContentAttachmentData.Type.FILE
+    }
+    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    if (type == ContentAttachmentData.Type.IMAGE) resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+    return ContentAttachmentData(size = size, height = bounds.outHeight.toLong(), width = bounds.outWidth.toLong(), name = name,
+            queryUri = uri.toString(), mimeType = mimeType, type = type)
 }
