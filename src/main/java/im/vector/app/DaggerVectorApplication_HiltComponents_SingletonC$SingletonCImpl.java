@@ -77,6 +77,7 @@ import im.vector.app.features.invite.InvitesAcceptor;
 import im.vector.app.features.mdm.MdmService;
 import im.vector.app.features.media.FailedMediaTracker;
 import im.vector.app.features.media.ImageContentRenderer;
+import im.vector.app.features.redaction.preservation.RedactedContentRestorer;
 import im.vector.app.features.navigation.Navigator;
 import im.vector.app.features.notifications.NotifiableEventResolver;
 import im.vector.app.features.notifications.NotificationActionIds;
@@ -689,7 +690,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     application.homeserverMirrorRefresher = (HomeserverMirrorRefresher) homeserverMirrorRefresherProvider.get();
     application.invitesAcceptor = (InvitesAcceptor) invitesAcceptorProvider.get();
     application.vectorFileLogger = (VectorFileLogger) vectorFileLoggerProvider.get();
-    DebugTagFileLogger logger = (DebugTagFileLogger) debugTagFileLoggerProvider.get();
+    application.debugTagFileLogger = (DebugTagFileLogger) debugTagFileLoggerProvider.get();
     application.matrix = (Matrix) providesMatrixProvider.get();
     application.fcmHelper = fdroidFcmHelper();
     application.buildMeta = (BuildMeta) providesBuildMetaProvider.get();
@@ -812,6 +813,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
 
   public final VectorLocaleProvider vectorLocaleProvider() {
     return new VectorLocaleProvider((SharedPreferences) providesDefaultSharedPreferencesProvider.get());
+  }
+
+  public final RedactedContentRestorer redactedContentRestorer() {
+    return (RedactedContentRestorer) redactedContentRestorerProvider.get();
   }
 
   public final VectorPreferences vectorPreferences() {

@@ -1,12 +1,21 @@
 package im.vector.app.features
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import im.vector.app.VectorApplication
 import im.vector.app.follow
 import im.vector.app.startApp
 import org.robolectric.RuntimeEnvironment
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.onboarding.OnboardingActivity
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.voyage.app.R
+import org.gallarel.android.sdk.internal.session.room.StandInClient
 import im.vector.app.features.signout.hard.SignedOutActivity
 import im.vector.stubs.StandInServer
 import org.junit.After
@@ -38,5 +47,28 @@ class MainActivityTest {
         val signedOut = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
                 .putExtra("EXTRA_ARGS", MainActivityArgs(false, false, false, false, true, false, false))
         assertTrue(follow(Robolectric.buildActivity(MainActivity::class.java, signedOut).setup().get()) is SignedOutActivity)
+    }
+
+    @Test
+    fun theUsersRoomShowsRightAfterSigningInThroughTheOnboardingAndPassingTheVpnWarning() {
+        server.createUser("alice", "secret")
+        val baseUrl = "http://127.0.0.1:${server.port()}/"
+        StandInClient(baseUrl, "alice").createPublicRoom()
+        val onboarding = startApp() as OnboardingActivity
+        onboarding.findViewById<View>(R.id.loginSplashAlreadyHaveAccount)!!.performClick()
+        await { onboarding.findViewById<View>(R.id.chooseServerInput) as TextInputLayout? }.editText!!.setText(baseUrl)
+        onboarding.findViewById<View>(R.id.chooseServerSubmit)!!.performClick()
+        await { onboarding.findViewById<View>(R.id.loginInput) as TextInputLayout? }.editText!!.setText("alice")
+        (onboarding.findViewById<View>(R.id.loginPasswordInput) as TextInputLayout).editText!!.setText("secret")
+        onboarding.findViewById<View>(R.id.loginSubmit)!!.performClick()
+        val home = follow(onboarding, 10_000) as HomeActivity
+        val start = System.currentTimeMillis()
+        await {
+            follow(home, 0) // the VPN warning may ask again
+            (home.findViewById<View>(R.id.roomListView) as RecyclerView?)?.let { laidOutRows(it) }?.firstNotNullOfOrNull { it.findViewById<TextView>(R.id.roomNameView) }
+        }
+        // A sync request that the gate held before the warning was passed is sent again at once, not after the retry pause.
+        assertTrue(System.currentTimeMillis() - start < 8_000)
+        (RuntimeEnvironment.getApplication() as VectorApplication).activeSessionHolder.getSafeActiveSession()!!.syncService().stopSync()
     }
 }

@@ -33,7 +33,7 @@ import javax.inject.Singleton
 
 /**
  * Holds the session the app works with, restoring the last signed-in one on first demand, and
- * publishes it to [ActiveSessionDataSource].
+ * publishes it to [ActiveSessionDataSource]; [SessionListener] hears the active one.
  */
 @Singleton
 class ActiveSessionHolder @Inject constructor(
@@ -70,9 +70,12 @@ class ActiveSessionHolder @Inject constructor(
      * the observers of [ActiveSessionDataSource].
      */
     fun setActiveSession(session: Session) {
-        activeSessionReference.set(session)
+        activeSessionReference.getAndSet(session)?.removeListener(sessionListener)
+        session.addListener(sessionListener)
         redactionPreservationService.get().start(session)
         incomingVerificationRequestHandler.start(session)
+        pgpServiceManager.get().bind()
+        pushRuleTriggerListener.startWithSession(session)
         activeSessionDataSource.post(Optional(session))
         lastActiveSessionStore.setLastActiveSessionId(session.sessionId)
     }
@@ -82,7 +85,8 @@ class ActiveSessionHolder @Inject constructor(
      * unless another account is.
      */
     fun clearActiveSession() {
-        activeSessionReference.set(null)
+        activeSessionReference.getAndSet(null)?.removeListener(sessionListener)
+        pgpServiceManager.get().unbind()
         activeSessionDataSource.post(Optional(null))
         lastActiveSessionStore.setLastActiveSessionId(null)
     }

@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail
 
 import im.vector.app.core.platform.VectorViewModelAction
+import im.vector.app.features.imagepack.ResolvedImage
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
@@ -15,6 +16,12 @@ sealed class RoomDetailAction : VectorViewModelAction {
 
     /** The row of [event] was shown to the user. */
     data class TimelineEventTurnsVisible(val event: TimelineEvent) : RoomDetailAction()
+
+    /** Votes for [optionId] in the poll [eventId]. */
+    data class VoteToPoll(val eventId: String, val optionId: String) : RoomDetailAction()
+
+    /** Stops the user's live location share in the room. */
+    object StopLiveLocationSharing : RoomDetailAction()
 
     /** Joins the room that replaced this one, and opens it. */
     object JoinAndOpenReplacementRoom : RoomDetailAction()
@@ -38,4 +45,7 @@ sealed class RoomDetailAction : VectorViewModelAction {
             val slashCaptions: List<CharSequence?>?,
             val previewSpoilers: List<Boolean>,
     ) : RoomDetailAction()
+
+    /** Sends [sticker] into the room as a sticker. */
+    data class SendSticker(val sticker: ResolvedImage) : RoomDetailAction()
 }

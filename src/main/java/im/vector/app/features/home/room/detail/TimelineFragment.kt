@@ -62,10 +62,12 @@ import im.vector.app.features.media.MediaContentRevealManager
 import im.vector.app.features.notifications.NotificationDrawerManager
 import im.vector.app.features.notifications.NotificationUtils
 import im.vector.app.features.permalink.PermalinkHandler
+import im.vector.app.features.home.room.threads.ThreadsActivity
 import im.vector.app.features.pgp.PgpDecryptor
 import im.vector.app.features.pgp.PgpKeyStore
 import im.vector.app.features.reactions.EmojiReactionPickerActivity
 import im.vector.app.features.redaction.preservation.RedactedContentRepository
+import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
 import im.vector.app.features.location.toLocationData
 import im.vector.app.features.redaction.preservation.RedactedContentRevealManager
 import im.vector.app.features.settings.VectorPreferences
@@ -159,6 +161,8 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(views.roomToolbar)
+        views.liveLocationStatusIndicator.onStopClicked = { timelineViewModel.handle(RoomDetailAction.StopLiveLocationSharing) }
+        timelineViewModel.onEach(RoomDetailViewState::isSharingLiveLocation) { views.liveLocationStatusIndicator.isVisible = it }
         views.roomToolbar.setOnClickListener { startActivity(RoomProfileActivity.newIntent(requireContext(), timelineArgs.roomId)) }
         // The toolbar's menu searches the room's messages.
         requireActivity().addMenuProvider(object : MenuProvider {
@@ -252,6 +256,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
             views.jumpToBottomView.isVisible = false
         }
         timelineEventController.callback = this
+        timelineArgs.rootThreadEventId?.let { timelineEventController.setThread(it) }
         timelineEventController.replyPreviewRetriever = timelineViewModel.replyPreviewRetriever
         // The read marker stays after the event that the user had read up to as the room opened.
         timelineEventController.setUnreadState(session.getRoom(timelineArgs.roomId)?.roomSummary()?.readMarkerId)
@@ -302,6 +307,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         when (action) {
             is EventSharedAction.Reply -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterReplyMode(action.eventId))
             is EventSharedAction.Quote -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterQuoteMode(action.eventId))
+            is EventSharedAction.ReplyInThread -> onThreadSummaryClicked(action.rootThreadEventId)
             is EventSharedAction.Edit -> composer?.messageComposerViewModel?.handle(MessageComposerAction.EnterEditMode(action.eventId))
             is EventSharedAction.Copy -> copyToClipboard(requireContext(), action.content)
             is EventSharedAction.AddReaction -> reactionPickerLauncher.launch(
@@ -349,9 +355,14 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     }
 
     /** A tap on a shared location's map opens its preview; on an image or a video, the full-screen viewer. */
+    override fun onPollOptionClicked(eventId: String, optionId: String) {
+        timelineViewModel.handle(RoomDetailAction.VoteToPoll(eventId, optionId))
+    }
+
     override fun onEventCellClicked(informationData: MessageInformationData, view: View) {
         val event = session.getRoom(timelineArgs.roomId)?.getTimelineEvent(informationData.eventId)?.root ?: return
         val content = event.getClearContent() ?: return
+        if (event.type in EventType.STATE_ROOM_BEACON_INFO.values) return startActivity(LiveLocationMapViewActivity.getIntent(requireContext(), timelineArgs.roomId))
         val media = when (val message = content.toModel<MessageContent>()) {
             is MessageImageContent -> message.toImageData(event, informationData.eventId)
             is MessageVideoContent -> message.toVideoData(event, informationData.eventId)
@@ -364,6 +375,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         if (content["msgtype"] != MessageType.MSGTYPE_LOCATION) return
         val location = (((content["m.location"] as? Map<*, *>)?.get("uri") ?: content["geo_uri"]) as? String).toLocationData() ?: return
         vectorBaseActivity.navigator.openLocationPreview(requireActivity(), location)
+    }
+
+    override fun onThreadSummaryClicked(rootThreadEventId: String) {
+        startActivity(ThreadsActivity.newIntent(requireContext(), TimelineArgs(timelineArgs.roomId, rootThreadEventId = rootThreadEventId)))
     }
 
     override fun onEventVisible(event: TimelineEvent) {

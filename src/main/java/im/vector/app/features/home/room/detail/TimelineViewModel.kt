@@ -107,6 +107,9 @@ class TimelineViewModel @AssistedInject constructor(
             is RoomDetailAction.RedactAction -> handleRedactEvent(action)
             is RoomDetailAction.JoinAndOpenReplacementRoom -> handleJoinAndOpenReplacementRoom()
             is RoomDetailAction.SendMedia -> handleSendMedia(action)
+            is RoomDetailAction.SendSticker -> room?.let { stickerPickerActionHandler.sendSticker(it.roomId, action.sticker) }
+            is RoomDetailAction.VoteToPoll -> room?.let { voteToPollUseCase.execute(it.roomId, action.eventId, action.optionId) }
+            RoomDetailAction.StopLiveLocationSharing -> room?.let { viewModelScope.launch { stopLiveLocationShareUseCase.execute(it.roomId) } }
         }
     }
 
@@ -118,8 +121,8 @@ class TimelineViewModel @AssistedInject constructor(
     }
 
     /**
-     * An event the user sees is read: the read receipt moves to it when it is newer than the one the
-     * user has.
+     * An event the user sees is read: the read receipt and the read marker move to it when it is
+     * newer than the one the user has.
      */
     private fun handleEventVisible(action: RoomDetailAction.TimelineEventTurnsVisible) {
         val room = room as? DefaultRoom ?: return
@@ -127,7 +130,7 @@ class TimelineViewModel @AssistedInject constructor(
         if (action.event.isLocalEcho || action.event.sendState.isSending()) return
         if (room.readService().isEventRead(eventId)) return
         viewModelScope.launch {
-            runCatching { room.readService().setReadReceipt(eventId) }
+            runCatching { room.readService().setReadReceipt(eventId); room.readService().setReadMarker(eventId) }
                     .onFailure { Timber.w(it, "Failed to set the read receipt") }
         }
     }
@@ -181,6 +184,10 @@ class TimelineViewModel @AssistedInject constructor(
      * needs the user, the screen shows it and this one and the rest wait for the next snapshot.
      */
     override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
+        viewModelScope.launch {
+            val sharing = (room as? DefaultRoom)?.locationSharingService()?.getRunningLiveLocationShareSummaries().orEmpty().any { it.userId == session.myUserId }
+            setState { copy(isSharingLiveLocation = sharing) }
+        }
         val pgpMessages = snapshot.mapNotNull { event ->
             event.getLastMessageContent()?.body?.takeIf { event.eventId !in pgpRequested && pgpDecryptionRetriever.pgpDecryptor.isPgpMessage(it) }?.let { event.eventId to it }
         }

@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -23,11 +24,13 @@ import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import im.vector.app.core.ui.views.GalleryGridLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
+import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
 import im.vector.app.features.media.VectorAttachmentViewerActivity
 import im.vector.app.features.media.VideoContentRenderer
 import im.vector.app.features.roomdirectory.roompreview.RoomPreviewActivity
@@ -36,6 +39,7 @@ import im.vector.app.features.roommemberprofile.RoomMemberProfileArgs
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
 import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import okhttp3.Request
@@ -213,6 +217,17 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun aRowSeenOnScreenSendsTheReadReceiptAndMovesTheReadMarker() {
+        val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"seen"}"""))
+        val alice = { path: String -> room.alice.http.newCall(Request.Builder().url("${room.baseUrl}_matrix/client/v3/$path").build()).execute().use { it.body!!.string() } }
+        val unread = { Regex("\"notification_count\"\\s*:\\s*(\\d+)").find(alice("sync"))!!.groupValues[1] }
+        assertEquals("1", unread())
+        await<TextView>(openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }, R.id.messageTextView) { it.text.toString() == "seen" }
+        await { alice("user/${room.alice.userId}/rooms/${room.roomId}/account_data/m.fully_read").takeIf { it.contains(eventId) } }
+        assertTrue(waitFor { unread() == "0" })
+    }
+
+    @Test
     fun theRoomMenusSearchFindsAMessageSentEarlier() {
         val eventId = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"the quarterly report"}"""))
         openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }
@@ -301,5 +316,50 @@ class TimelineFragmentTest {
         val viewer = Robolectric.buildActivity(VectorAttachmentViewerActivity::class.java, opened).setup().get()
         assertEquals(clipMxc, (viewer.currentSourceProvider!!.getAttachmentInfo(viewer.currentPosition) as VideoContentRenderer.Data).url)
         await { viewer.window.decorView.findViewWithTag<ImageView>("poster")?.drawable }
+    }
+
+    @Test
+    fun aGalleryAVerificationRequestAndALiveLocationShareEachShowTheirRow() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val image = """{"msgtype":"m.image","body":"a.png","url":"mxc://localhost/a","info":{"w":40,"h":30}}"""
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.gallery","body":"","itemtypes":[$image,$image,{"msgtype":"m.file","body":"notes.txt"}]}""")
+        room.bob.post("rooms/${room.roomId}/send/m.room.message",
+                """{"msgtype":"m.key.verification.request","body":"","from_device":"BOBDEVICE","methods":["m.sas.v1"],"to":"${room.alice.userId}"}""")
+        room.alice.putAt("rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}", """{"live":true,"timeout":600000,"description":"alice"}""")
+
+        assertEquals(3, await<GalleryGridLayout>(list, R.id.messageGalleryGrid).childCount)
+        assertEquals("bob wants to verify your session", await<TextView>(list, R.id.itemVerificationRequestTitle).text.toString())
+        assertEquals("Live location", await<TextView>(list, R.id.locationLiveStartTitle).text.toString())
+    }
+
+    @Test
+    fun aPollShowsItsAnswersWithTheVotesCountedAndATapVotes() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val answers = listOf("Pizza", "Sushi", "Salad").joinToString(",") { """{"id":"${it.lowercase()}","m.text":"$it"}""" }
+        val poll = eventId(room.bob.post("rooms/${room.roomId}/send/m.poll.start",
+                """{"body":"Lunch today?","m.poll.start":{"question":{"m.text":"Lunch today?"},"kind":"m.poll.disclosed","max_selections":1,"answers":[$answers]}}"""))
+        assertEquals("Lunch today?", await<TextView>(list, R.id.pollQuestionTextView).text.toString())
+        room.bob.post("rooms/${room.roomId}/send/m.poll.response", """{"m.relates_to":{"rel_type":"m.reference","event_id":"$poll"},"m.poll.response":{"answers":["pizza"]}}""")
+        await<LinearLayout>(list, R.id.pollOptionsContainer) { texts(it) == listOf("Pizza: 1 vote", "Sushi: 0 votes", "Salad: 0 votes") }.getChildAt(1).performClick()
+        await<LinearLayout>(list, R.id.pollOptionsContainer) { texts(it) == listOf("Pizza: 1 vote", "Sushi: 1 vote", "Salad: 0 votes") && it.getChildAt(1).isSelected }
+    }
+
+    @Test
+    fun aLiveLocationRowOpensTheMapWithTheLastKnownPositionsAndTheSharerCanStopSharing() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        val share = eventId(room.alice.putAt("rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}", """{"live":true,"timeout":600000,"description":"alice"}"""))
+        val beacon = eventId(room.alice.post("rooms/${room.roomId}/send/m.beacon",
+                """{"m.relates_to":{"rel_type":"m.reference","event_id":"$share"},"m.location":{"uri":"geo:51.5,-0.12"},"m.ts":${System.currentTimeMillis()}}"""))
+        waitFor { session!!.getRoom(room.roomId)?.getTimelineEvent(beacon) != null }
+        await { laidOutRows(list).firstOrNull { it.findViewById<View>(R.id.locationLiveStartTitle) != null } }.performClick()
+        val map = Robolectric.buildActivity(LiveLocationMapViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        await { map.findViewById<RecyclerView>(R.id.liveLocationBottomSheetRecyclerView)?.takeIf { texts(it) == listOf("alice: 51.5, -0.12") } }
+
+        await { screen.findViewById<View>(R.id.liveLocationStatusIndicator)?.takeIf { it.isVisible } }.findViewById<View>(R.id.liveLocationStatusStop)!!.performClick()
+        val state = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/state/m.beacon_info/${room.alice.userId}").build()
+        await { room.bob.http.newCall(state).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"live\"\\s*:\\s*false")) } }
     }
 }

@@ -4,7 +4,9 @@ import android.os.Handler
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import im.vector.app.core.date.VectorDateFormatter
+import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.home.room.detail.timeline.factory.MergedHeaderItemFactory
 import im.vector.app.features.home.room.detail.timeline.factory.ReadReceiptsItemFactory
@@ -26,8 +28,10 @@ import im.vector.app.features.home.room.detail.timeline.item.TimelineReadMarkerI
 import im.vector.app.features.home.room.detail.timeline.item.TypingItem_
 import im.vector.app.features.home.room.detail.timeline.render.PermalinkEventResolver
 import im.vector.app.features.media.SendingMediaGate
+import im.vector.app.features.roommemberprofile.RoomMemberProfileActionItem
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
+import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline
@@ -61,11 +65,18 @@ class TimelineEventController(
         private val avatarRenderer: AvatarRenderer,
         private val permalinkEventResolver: PermalinkEventResolver,
         private val matrixItemColorProvider: MatrixItemColorProvider,
+        private val stringProvider: StringProvider,
 ) : EpoxyController(backgroundHandler, backgroundHandler), Timeline.Listener {
 
     interface Callback : BaseCallback, ReactionPillCallback, AvatarCallback, ReadReceiptsCallback, UrlClickCallback {
         fun onLoadMore(direction: Timeline.Direction)
         fun onEventCellClicked(informationData: MessageInformationData, view: View)
+
+        /** The summary under a thread's root was tapped. */
+        fun onThreadSummaryClicked(rootThreadEventId: String) = Unit
+
+        /** An answer of the poll [eventId] was tapped: a vote for [optionId]. */
+        fun onPollOptionClicked(eventId: String, optionId: String) = Unit
     }
 
     interface BaseCallback {
@@ -98,6 +109,8 @@ class TimelineEventController(
     @Volatile private var partialState = PartialState()
     @Volatile private var typingUsers: List<SenderInfo> = emptyList()
     private val expandedMerges = HashSet<String>()
+    /** The events of the rows last built, by the id of their model. */
+    @Volatile private var modelEvents: Map<Long, TimelineEvent> = emptyMap()
 
     override fun onTimelineUpdated(snapshot: List<TimelineEvent>) {
         this.snapshot = snapshot
@@ -162,6 +175,7 @@ class TimelineEventController(
         val events = snapshot
         val state = partialState
         val typing = typingUsers
+        val shown = HashMap<Long, TimelineEvent>()
         if (typing.isNotEmpty()) {
             TypingItem_().apply {
                 id("typing_view")
@@ -175,6 +189,8 @@ class TimelineEventController(
         val creationItem = creationId?.takeIf { creation.size > 1 }?.let { createId ->
             mergedHeaderItemFactory.createRoomCreationItem(creation) { toggleMergedEvents(createId) }.apply { id("room_creation_$createId") }
         }
+        // The main timeline shows, under each thread's root, how many replies the thread has.
+        val threadReplies = if (state.rootThreadEventId != null) emptyMap() else events.mapNotNull { timelineEventVisibilityHelper.threadRootId(it) }.groupingBy { it }.eachCount()
         var index = 0
         while (index < events.size) {
             val event = events[index]
@@ -200,14 +216,31 @@ class TimelineEventController(
                     callback?.onReadMarkerVisible()
                 }
                 readReceiptsItemFactory.create(event, callback)?.addTo(this)
+                threadReplies[event.eventId]?.let { count -> addThreadSummary(event.eventId, count) }
                 val params = TimelineItemFactoryParams(event, prev, next, state, callback, replyPreviewRetriever)
                 val model: EpoxyModel<*>? = timelineItemFactory.create(params)
                 model?.id(event.eventId)?.addTo(this)
+                model?.let { shown[it.id()] = event }
             }
             if (creationItem != null && event.eventId == creationId) creationItem.addTo(this)
             addDaySeparatorIfNeeded(event, prev)
             index++
         }
+        modelEvents = shown
+    }
+
+    /** A row bound to the list shows its event to the user. */
+    override fun onModelBound(holder: EpoxyViewHolder, boundModel: EpoxyModel<*>, position: Int, previouslyBoundModel: EpoxyModel<*>?) {
+        modelEvents[boundModel.id()]?.let { callback?.onEventVisible(it) }
+    }
+
+    private fun addThreadSummary(rootThreadEventId: String, count: Int) {
+        val host = this
+        RoomMemberProfileActionItem().apply {
+            id("thread_summary_$rootThreadEventId")
+            title = host.stringProvider.getQuantityString(R.plurals.thread_summary_replies, count, count)
+            listener = { host.callback?.onThreadSummaryClicked(rootThreadEventId) }
+        }.addTo(this)
     }
 
     private fun addDaySeparatorIfNeeded(event: TimelineEvent, olderEvent: TimelineEvent?) {
