@@ -36,7 +36,7 @@ import javax.inject.Inject
  * [Hilt_VectorApplication]); each time the app comes to the foreground the active session, the
  * last signed-in one restored if need be, syncs again unless the VPN gate holds the traffic.
  */
-class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
+open class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
 
     @Inject lateinit var vectorConfiguration: VectorConfiguration
     @Inject lateinit var emojiCompatFontProvider: EmojiCompatFontProvider

@@ -3,8 +3,6 @@ package im.vector.app.features.share
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import android.view.View
 import android.graphics.Bitmap
 import androidx.core.content.FileProvider
@@ -65,9 +63,8 @@ class IncomingShareFragmentTest {
         share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"), "Lunch", "Dinner")
         assertTrue(waitFor { listOf(lunch, dinner).all { "look at this" in messages(it) } })
 
-        // The upload runs on this app's WorkManager (not one an earlier test left) and waits for a validated network.
+        // The upload waits for a validated network.
         val app = RuntimeEnvironment.getApplication()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
                 ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })

@@ -19,8 +19,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
@@ -179,8 +177,7 @@ class TimelineFragmentTest {
     fun aPickedPictureIsPreviewedAndThenSentIntoTheRoom() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildContentProvider(FileProvider::class.java).create()
-        // The upload runs on this app's WorkManager (not one an earlier test left) and waits for a validated network.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        // The upload waits for a validated network.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
                 ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
