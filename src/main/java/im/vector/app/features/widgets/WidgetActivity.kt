@@ -3,12 +3,13 @@ package im.vector.app.features.widgets
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebView
+import com.airbnb.mvrx.Mavericks
 import im.vector.app.databinding.ActivityWidgetBinding
 import im.vector.app.features.Hilt_MainActivity
+import im.voyage.app.R
 
 /**
- * Shows a room widget: its page, at the URL the intent gives, fills the fragment container.
+ * Shows a room widget: its [WidgetFragment] fills the fragment container, under the widget's name.
  */
 class WidgetActivity : Hilt_MainActivity(10) {
 
@@ -16,20 +17,16 @@ class WidgetActivity : Hilt_MainActivity(10) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val url = intent.getStringExtra(EXTRA_URL) ?: return finish()
-        val binding = views as ActivityWidgetBinding
-        binding.toolbar.title = intent.getStringExtra(EXTRA_TITLE)
-        val webView = WebView(this)
-        webView.settings.javaScriptEnabled = true
-        binding.fragmentContainer.addView(webView)
-        webView.loadUrl(url)
+        (views as ActivityWidgetBinding).toolbar.title = intent.getStringExtra(EXTRA_TITLE)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, WidgetFragment::class.java, intent.extras).commit()
+        }
     }
 
     companion object {
-        private const val EXTRA_URL = "EXTRA_URL"
         private const val EXTRA_TITLE = "EXTRA_TITLE"
 
-        fun newIntent(context: Context, url: String, title: String?): Intent =
-                Intent(context, WidgetActivity::class.java).putExtra(EXTRA_URL, url).putExtra(EXTRA_TITLE, title)
+        fun newIntent(context: Context, args: WidgetArgs, title: String?): Intent =
+                Intent(context, WidgetActivity::class.java).putExtra(Mavericks.KEY_ARG, args).putExtra(EXTRA_TITLE, title)
     }
 }

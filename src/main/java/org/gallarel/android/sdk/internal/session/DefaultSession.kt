@@ -48,6 +48,7 @@ import org.gallarel.android.sdk.internal.session.todevice.DefaultToDeviceService
 import org.gallarel.android.sdk.internal.session.typing.DefaultTypingUsersTracker
 import org.gallarel.android.sdk.internal.session.user.accountdata.DefaultEncryptedAccountDataService
 import org.gallarel.android.sdk.internal.session.widgets.AndroidWidgetService
+import org.gallarel.android.sdk.internal.session.widgets.DefaultWidgetService
 import org.gallarel.android.sdk.internal.session.securestorage.DefaultSharedSecretStorageService
 import org.gallarel.android.sdk.api.session.securestorage.SharedSecretStorageService
 
@@ -83,7 +84,7 @@ internal class DefaultSession(
         private val profileService: Lazy<ProfileService>,
         private val syncService: Lazy<SyncService>,
         mediaService: Lazy<DefaultMediaService>,
-        widgetService: Lazy<AndroidWidgetService>,
+        private val widgetService: Lazy<AndroidWidgetService>,
         contentUrlResolver: DefaultContentUrlResolver,
         sessionParamsStore: SqlSessionParamsStore,
         contentUploadStateTracker: ContentUploadStateTracker,
@@ -98,7 +99,7 @@ internal class DefaultSession(
         eventService: Lazy<DefaultEventService>,
         contentScannerService: Lazy<DisabledContentScannerService>,
         private val identityService: Lazy<DefaultIdentityService>,
-        integrationManagerService: Lazy<DefaultIntegrationManagerService>,
+        private val integrationManagerService: Lazy<DefaultIntegrationManagerService>,
         thirdPartyService: Lazy<DefaultThirdPartyService>,
         callSignalingService: Lazy<DefaultCallSignalingService>,
         private val spaceService: Lazy<DefaultSpaceService>,
@@ -181,6 +182,11 @@ internal class DefaultSession(
     fun termsService(): DefaultTermsService = termsService.get()
 
     fun redactedContentService(): DefaultRedactedContentService = redactedContentService.get()
+
+    /** The room widgets, and which of them the user allowed. */
+    fun widgetService(): DefaultWidgetService = widgetService.get().widgetService
+
+    fun integrationManagerService(): DefaultIntegrationManagerService = integrationManagerService.get()
 
     override fun sharedSecretStorageService(): SharedSecretStorageService = sharedSecretStorageService.get()
 

@@ -43,6 +43,7 @@ import im.vector.app.features.roomprofile.RoomProfileActivity
 import im.vector.app.features.roomprofile.uploads.media.toImageData
 import im.vector.app.features.roomprofile.uploads.media.toVideoData
 import im.vector.app.features.home.room.detail.timeline.TimelineEventController
+import im.vector.app.features.home.room.detail.widget.RoomWidgetsBottomSheet
 import im.vector.app.features.home.room.detail.timeline.action.EventSharedAction
 import im.vector.app.features.home.room.detail.timeline.action.MessageActionsBottomSheet
 import im.vector.app.features.home.room.detail.timeline.action.MessageSharedActionViewModel
@@ -164,13 +165,18 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         views.liveLocationStatusIndicator.onStopClicked = { timelineViewModel.handle(RoomDetailAction.StopLiveLocationSharing) }
         timelineViewModel.onEach(RoomDetailViewState::isSharingLiveLocation) { views.liveLocationStatusIndicator.isVisible = it }
         views.roomToolbar.setOnClickListener { startActivity(RoomProfileActivity.newIntent(requireContext(), timelineArgs.roomId)) }
-        // The toolbar's menu searches the room's messages.
+        // The toolbar's menu searches the room's messages and lists its widgets.
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.room_search)
+                menu.add(Menu.NONE, Menu.FIRST + 1, Menu.NONE, R.string.room_widgets)
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId == Menu.FIRST + 1) {
+                    RoomWidgetsBottomSheet.newInstance(timelineArgs.roomId).show(childFragmentManager, "RoomWidgets")
+                    return true
+                }
                 if (menuItem.itemId != Menu.FIRST) return false
                 val summary = session.getRoom(timelineArgs.roomId)?.roomSummary()
                 startActivity(Intent(requireContext(), SearchActivity::class.java)

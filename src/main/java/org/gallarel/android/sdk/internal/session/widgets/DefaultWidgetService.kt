@@ -7,6 +7,8 @@ class DefaultWidgetService(
 ) {
     fun getRoomWidget(roomId: String, widgetId: String): Widget? = widgetManager.getRoomWidget(roomId, widgetId)
 
+    fun getRoomWidgets(roomId: String): List<Widget> = widgetManager.getRoomWidgets(roomId)
+
     fun getUserWidgets(): List<Widget> = widgetManager.getUserWidgets()
 
     suspend fun createRoomWidget(roomId: String, widgetId: String, content: Map<String, Any>): String =

@@ -20,6 +20,11 @@ class WidgetManager(
                 stateEventDataSource.getStateEvent(roomId, type, widgetId)?.let { widgetFactory.create(it) }?.takeIf { it.isActive }
             }
 
+    /** The room's active widgets, under either widget event type. */
+    fun getRoomWidgets(roomId: String): List<Widget> =
+            listOf(EventType.STATE_ROOM_WIDGET_LEGACY, EventType.STATE_ROOM_WIDGET).flatMap { stateEventDataSource.getStateEvents(roomId, it) }
+                    .mapNotNull { widgetFactory.create(it) }.filter { it.isActive }
+
     fun getUserWidgets(): List<Widget> = integrationManager.getUserWidgets()
 
     suspend fun createRoomWidget(roomId: String, widgetId: String, content: Map<String, Any>): String =

@@ -10,6 +10,8 @@ import org.gallarel.android.sdk.api.query.stateKey
 import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
+import org.gallarel.android.sdk.internal.database.sql.CurrentStateEventQueries
+import org.gallarel.android.sdk.internal.database.sql.driver
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 
@@ -25,6 +27,10 @@ class StateEventDataSource(
 
     fun getStateEvent(roomId: String, eventType: String, stateKey: QueryStateEventValue): Event? =
             getStateEvent(roomId, eventType, stateKey.stateKey())
+
+    /** The room's current state events of [eventType], whatever their state keys. */
+    fun getStateEvents(roomId: String, eventType: String): List<Event> =
+            CurrentStateEventQueries(database.userQueries.driver).selectByRoomAndType(roomId, eventType).executeAsList().mapNotNull { getStateEvent(roomId, eventType, it.state_key) }
 
     /** The state event, read again each time the room's current state changes. */
     fun getStateEventFlow(roomId: String, eventType: String, stateKey: QueryStateEventValue): Flow<Optional<Event>> =
