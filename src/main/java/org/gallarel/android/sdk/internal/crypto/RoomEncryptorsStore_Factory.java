@@ -237,7 +237,7 @@ public final class RoomEncryptorsStore_Factory implements Provider {
             case 14:
                 // Both push rule tasks come from the same factory class, built once per slot with
                 // different ids.
-                return new DefaultSetRoomNotificationStateTask((SessionStores) this.cryptoStoreProvider.get(), (DefaultRemovePushRuleTask) this.megolmEncryptionFactoryProvider.get(), (DefaultAddPushRuleTask) this.olmEncryptionFactoryProvider.get());
+                return new DefaultSetRoomNotificationStateTask((DefaultGetPushRulesTask) this.cryptoStoreProvider.get(), (DefaultRemovePushRuleTask) this.megolmEncryptionFactoryProvider.get(), (DefaultAddPushRuleTask) this.olmEncryptionFactoryProvider.get());
             case 15:
                 return new DefaultFetchPollResponseEventsTask((RoomAPI) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.megolmEncryptionFactoryProvider.get(), (DefaultFilterAndStoreEventsTask) this.olmEncryptionFactoryProvider.get());
             case 16:

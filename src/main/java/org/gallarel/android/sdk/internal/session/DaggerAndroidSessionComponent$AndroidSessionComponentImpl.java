@@ -2163,8 +2163,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     DefaultAddPushRuleTask_Factory addPushRuleTaskFactory = defaultAddPushRuleTaskProvider = new DefaultAddPushRuleTask_Factory(pushRulesApiFactory,
         globalErrorHandlerProvider11, 0);
     Provider sessionStoresProvider7 = this.sessionStoresProvider;
-    // The room notification state task needs both push-rule tasks, so they are built first.
-    RoomEncryptorsStore_Factory setRoomNotificationStateTaskFactory = new RoomEncryptorsStore_Factory((javax.inject.Provider) sessionStoresProvider7,
+    // The room notification state task reads the server's rules with a fetch task of its own and
+    // changes them with both push-rule tasks, so they are built first.
+    RoomEncryptorsStore_Factory getPushRulesTaskFactory = new RoomEncryptorsStore_Factory((javax.inject.Provider) pushRulesApiFactory,
+        (javax.inject.Provider) new DecryptRoomEventUseCase_Factory(this.providesSessionSqlDatabaseProvider, this.providesSessionDbDispatcherProvider, sessionStoresProvider7, 21),
+        (javax.inject.Provider) globalErrorHandlerProvider11, 11);
+    RoomEncryptorsStore_Factory setRoomNotificationStateTaskFactory = new RoomEncryptorsStore_Factory((javax.inject.Provider) getPushRulesTaskFactory,
         (javax.inject.Provider) removePushRuleTaskFactory, (javax.inject.Provider) addPushRuleTaskFactory, 14);
     Provider providesSessionSqlDatabaseProvider6 = this.providesSessionSqlDatabaseProvider;
     Provider providesSessionDbDispatcherProvider6 = this.providesSessionDbDispatcherProvider;

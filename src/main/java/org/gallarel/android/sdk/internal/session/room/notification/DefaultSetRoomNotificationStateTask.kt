@@ -5,24 +5,24 @@ import org.gallarel.android.sdk.api.session.pushrules.rest.PushCondition
 import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule
 import org.gallarel.android.sdk.api.session.pushrules.rest.RuleSet
 import org.gallarel.android.sdk.api.session.room.notification.RoomNotificationState
-import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.session.pushers.DefaultAddPushRuleTask
+import org.gallarel.android.sdk.internal.session.pushers.DefaultGetPushRulesTask
 import org.gallarel.android.sdk.internal.session.pushers.DefaultRemovePushRuleTask
-import org.gallarel.android.sdk.internal.session.pushers.loadPushRules
 
 /**
  * A room's notification state lives in two push rules named after the room: an override rule
  * matching its events mutes it; a room rule makes its messages notify with a sound (all messages,
  * noisy) or not at all (mentions only, which the keyword and mention rules still catch). With
- * neither, the room follows the account's defaults (all messages).
+ * neither, the room follows the account's defaults (all messages). The rules to replace are read
+ * from the server: the stored ones may not hold a change that the sync has not brought back yet.
  */
 internal class DefaultSetRoomNotificationStateTask(
-        private val stores: SessionStores,
+        private val getPushRulesTask: DefaultGetPushRulesTask,
         private val removePushRuleTask: DefaultRemovePushRuleTask,
         private val addPushRuleTask: DefaultAddPushRuleTask,
 ) {
     suspend fun execute(roomId: String, roomNotificationState: RoomNotificationState) {
-        val rules = stores.loadPushRules()
+        val rules = getPushRulesTask.execute().global
         if (rules.override.any { it.ruleId == roomId }) removePushRuleTask.execute(RuleSetKey.OVERRIDE, roomId)
         if (rules.room.any { it.ruleId == roomId }) removePushRuleTask.execute(RuleSetKey.ROOM, roomId)
         when (roomNotificationState) {

@@ -42,7 +42,7 @@ class RoomNotificationStateTest {
                 File(folder.root, "session.db"))), RoomSummaryPreviewInvalidation())
         val refresh = DefaultGetPushRulesTask(api, DefaultSavePushRulesTask(stores.database, Dispatchers.IO, stores), null)
         val service = DefaultRoomPushRuleService("!room:localhost",
-                DefaultSetRoomNotificationStateTask(stores, DefaultRemovePushRuleTask(api, null), DefaultAddPushRuleTask(api, null)),
+                DefaultSetRoomNotificationStateTask(refresh, DefaultRemovePushRuleTask(api, null), DefaultAddPushRuleTask(api, null)),
                 stores.database, Dispatchers.IO, stores)
         refresh.execute()
         assertEquals(RoomNotificationState.ALL_MESSAGES, service.getRoomNotificationState())
