@@ -718,6 +718,8 @@ final class AccountApi {
         s.on("GET", "client:/pushers", r -> obj("pushers", Json.copy(r.user().pushers)));
         // The stand-in is a push gateway too: it takes the notify call and rejects the pushkeys
         // that no pusher of this server has, as a gateway rejects the devices it can't reach.
+        // A push server's discovery answer: it is a gateway that a distributor's endpoints can use.
+        s.on("GET", "push:/notify", r -> obj("unifiedpush", obj("gateway", "matrix")));
         s.on("POST", "push:/notify", r -> {
             List<Object> rejected = new ArrayList<>();
             for (Object device : Json.list(Json.at(r.json(), "notification", "devices"))) {

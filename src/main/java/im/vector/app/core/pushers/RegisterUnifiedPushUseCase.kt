@@ -15,4 +15,10 @@ class RegisterUnifiedPushUseCase @Inject constructor(
         private val unifiedPushHelper: UnifiedPushHelper,
         private val stringProvider: StringProvider,
         private val pushHealthCheckScheduler: ImageManager,
-)
+) {
+
+    /** Registers with the first distributor installed; with none, the app keeps to its own sync. */
+    fun execute() {
+        unifiedPushHelper.getExternalDistributors().firstOrNull()?.let { unifiedPushHelper.register(it) }
+    }
+}

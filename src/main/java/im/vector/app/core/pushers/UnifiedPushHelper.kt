@@ -30,10 +30,19 @@ class UnifiedPushHelper @Inject constructor(
     fun getExternalDistributors(): List<String> =
             context.packageManager.queryBroadcastReceivers(Intent(ACTION_REGISTER), 0).map { it.activityInfo.packageName }.distinct()
 
+    /** Asks [distributor] for this device's endpoint; it answers the app's receiver with NEW_ENDPOINT. */
+    fun register(distributor: String) = context.sendBroadcast(Intent(ACTION_REGISTER).setPackage(distributor)
+            .putExtra(EXTRA_TOKEN, unifiedPushStore.getToken()).putExtra(EXTRA_APPLICATION, context.packageName))
+
+    /** The gateway the server sends this device's pushes to, for the distributor's [endpoint]. */
+    suspend fun getPushGateway(endpoint: String): String = unifiedPushGatewayResolver.getGateway(endpoint)
+
     /** The pusher the server holds for this device; null when none or signed out. */
     suspend fun getDevicePusher(): JsonPusher? = activeSessionHolder.get().devicePusher()
 
     private companion object {
         const val ACTION_REGISTER = "org.unifiedpush.android.distributor.REGISTER"
+        const val EXTRA_TOKEN = "token"
+        const val EXTRA_APPLICATION = "application"
     }
 }

@@ -13,6 +13,8 @@ import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
 import javax.inject.Inject
 import org.gallarel.android.sdk.api.auth.AuthenticationService
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.DefaultSession
 
 /**
  * Handles a push.
@@ -32,4 +34,14 @@ class VectorPushHandler @Inject constructor(
         private val stringProvider: StringProvider,
         private val authenticationService: AuthenticationService,
         private val clock: Clock,
-)
+) {
+
+    /** Fetches the event that [pushData] names and shows its notification, with a sound when the push rules ask for one. */
+    suspend fun handle(pushData: PushData) {
+        val session = activeSessionHolder.getSafeActiveSession() as? DefaultSession ?: return
+        val roomId = pushData.roomId ?: return
+        val event = runCatching { session.getRoom(roomId)?.timelineService()?.fetchEvent(pushData.eventId ?: return)?.root }.getOrNull() ?: return
+        val noisy = session.pushRuleService().getMatchingRule(event)?.actions.orEmpty().any { (it as? Map<*, *>)?.get("set_tweak") == "sound" }
+        notifiableEventResolver.resolveEvent(event.copy(roomId = roomId), session)?.let { (title, text) -> notificationDrawerManager.showEvent(roomId, title, text, noisy) }
+    }
+}

@@ -3,14 +3,19 @@ package im.vector.app.core.pushers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.ImageManager
 import im.vector.app.core.di.Matching
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
- * Receives the messages of the push distributor.
+ * Receives the messages of the push distributor: the endpoint it gives this device, which becomes
+ * the push key of its pusher, the pushes, and the end of the registration.
  */
 class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
 
@@ -25,5 +30,34 @@ class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
     @Inject lateinit var foregroundServiceManager: FetchPushForegroundServiceManager
     @Inject lateinit var pushHealthCheckScheduler: ImageManager
 
-    override fun onReceive(context: Context?, intent: Intent?) = Unit
+    override fun onReceive(context: Context, intent: Intent) {
+        ((context.applicationContext as VectorApplication).generatedComponent() as VectorUnifiedPushMessagingReceiver_GeneratedInjector)
+                .injectVectorUnifiedPushMessagingReceiver(this)
+        val pending = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            when (intent.action) {
+                ACTION_NEW_ENDPOINT -> intent.getStringExtra(EXTRA_ENDPOINT)?.let { endpoint ->
+                    unifiedPushStore.storeUpEndpoint(endpoint)
+                    pushersManager.registerPusher(endpoint, unifiedPushHelper.getPushGateway(endpoint))
+                }
+                ACTION_MESSAGE -> (intent.getByteArrayExtra(EXTRA_BYTES_MESSAGE) ?: intent.getStringExtra(EXTRA_MESSAGE)?.toByteArray())
+                        ?.let { pushParser.parsePushDataUnifiedPush(it) }
+                        ?.let { vectorPushHandler.handle(it) }
+                ACTION_UNREGISTERED -> unifiedPushStore.getEndpoint()?.let { endpoint ->
+                    unifiedPushStore.storeUpEndpoint(null)
+                    pushersManager.unregisterPusher(endpoint)
+                }
+            }
+            pending.finish()
+        }
+    }
+
+    private companion object {
+        const val ACTION_NEW_ENDPOINT = "org.unifiedpush.android.connector.NEW_ENDPOINT"
+        const val ACTION_MESSAGE = "org.unifiedpush.android.connector.MESSAGE"
+        const val ACTION_UNREGISTERED = "org.unifiedpush.android.connector.UNREGISTERED"
+        const val EXTRA_ENDPOINT = "endpoint"
+        const val EXTRA_MESSAGE = "message"
+        const val EXTRA_BYTES_MESSAGE = "bytesMessage"
+    }
 }

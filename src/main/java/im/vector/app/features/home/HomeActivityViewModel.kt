@@ -23,7 +23,7 @@ import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
 
 /**
  * The home activity's model: it makes sure the active session syncs and follows its sync
- * requests, so that the screen can wait for the initial sync.
+ * requests, so that the screen can wait for the initial sync, and registers for pushes.
  */
 class HomeActivityViewModel @AssistedInject constructor(
         @Assisted initialState: HomeActivityViewState,
@@ -31,9 +31,9 @@ class HomeActivityViewModel @AssistedInject constructor(
         @Suppress("unused") private val rawService: RawService,
         @Suppress("unused") private val reAuthHelper: ReAuthHelper,
         @Suppress("unused") private val lightweightSettingsStorage: LightweightSettingsStorage,
-        @Suppress("unused") private val vectorPreferences: VectorPreferences,
+        private val vectorPreferences: VectorPreferences,
         @Suppress("unused") private val pushersManager: PushersManager,
-        @Suppress("unused") private val registerUnifiedPushUseCase: RegisterUnifiedPushUseCase,
+        private val registerUnifiedPushUseCase: RegisterUnifiedPushUseCase,
         @Suppress("unused") private val unregisterUnifiedPushUseCase: UnregisterUnifiedPushUseCase,
         @Suppress("unused") private val ensureFcmTokenIsRetrievedUseCase: EnsureFcmTokenIsRetrievedUseCase,
         private val ensureSessionSyncingUseCase: EnsureSessionSyncingUseCase,
@@ -49,6 +49,7 @@ class HomeActivityViewModel @AssistedInject constructor(
 
     init {
         ensureSessionSyncingUseCase.execute()
+        if (vectorPreferences.areNotificationEnabledForDevice()) registerUnifiedPushUseCase.execute()
         activeSessionHolder.getSafeActiveSession()?.syncService()?.getSyncRequestStateFlow()
                 ?.setOnEach { copy(syncRequestState = it) }
     }

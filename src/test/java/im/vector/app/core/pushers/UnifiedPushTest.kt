@@ -1,0 +1,72 @@
+package im.vector.app.core.pushers
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.startApp
+import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.sync.SyncState
+import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
+import org.gallarel.android.sdk.internal.session.room.eventId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Push through a distributor (played here as another app would: its intents to the app's receiver) and the stand-in server's gateway. */
+@RunWith(RobolectricTestRunner::class)
+class UnifiedPushTest {
+    private val room = TwoUsersInRoom()
+    private val app = RuntimeEnvironment.getApplication()
+    private val signedIn = SignedInGraph(room.server)
+    private val session = signedIn.session as DefaultSession
+
+    @After
+    fun stop() {
+        session.syncService().stopSync()
+        room.server.stop()
+    }
+
+    private fun deliver(action: String, vararg extras: Pair<String, Any?>) =
+            app.sendBroadcast(Intent("org.unifiedpush.android.connector.$action").setPackage(app.packageName).putExtras(bundleOf(*extras)))
+
+    @Test
+    fun atItsStartTheAppRegistersAPusherForTheDistributorsEndpointUntilTheDistributorUnregisters() {
+        val register = Intent("org.unifiedpush.android.distributor.REGISTER")
+        shadowOf(app.packageManager).addResolveInfoForIntent(register, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.distributor" } })
+        session.open()
+        startApp()
+        val asked = await { shadowOf(app).broadcastIntents.lastOrNull { it.action == register.action } }
+        assertEquals("org.example.distributor", asked.`package`)
+        val endpoint = "${room.baseUrl}up/alice"
+        deliver("NEW_ENDPOINT", "token" to asked.getStringExtra("token"), "endpoint" to endpoint)
+        val pushers = { runBlocking { session.pushersService().refreshPushers() }.map { it.pushkey to it.data?.get("url") } }
+        assertEquals(listOf(endpoint to "${room.baseUrl}_matrix/push/v1/notify"), await(pushers) { it.isNotEmpty() })
+        deliver("UNREGISTERED", "token" to asked.getStringExtra("token"))
+        assertEquals(emptyList<Any>(), await(pushers) { it.isEmpty() })
+    }
+
+    @Test
+    fun aPushForBobsMessageShowsAlicesNotification() {
+        session.apply { open(); syncService().startSync(true) }
+        await { session.syncService().hasAlreadySynced().takeIf { it } }
+        // The sync stops once its last long poll ends, which alice's own message (no notification) brings.
+        session.syncService().stopSync()
+        room.alice.putAt("rooms/${room.roomId}/send/m.room.message/t0", """{"msgtype":"m.text","body":"hi"}""")
+        await({ session.syncService().getSyncState() }) { it == SyncState.Killed }
+        val eventId = eventId(room.bob.putAt("rooms/${room.roomId}/send/m.room.message/t1", """{"msgtype":"m.text","body":"lunch?"}"""))
+        deliver("MESSAGE", "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val text = await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() }
+        assertEquals("bob: lunch?", text.replace(room.bob.userId, "bob"))
+    }
+}
