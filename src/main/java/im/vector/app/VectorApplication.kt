@@ -74,6 +74,7 @@ class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
         Mavericks.initialize(this)
         Timber.uprootAll()
         Timber.plant(debugTagFileLogger)
+        notificationUtils.createNotificationChannels()
         ProcessLifecycleOwner.get().lifecycle.addObserver(pinLocker)
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

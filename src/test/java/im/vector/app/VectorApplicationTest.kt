@@ -1,6 +1,7 @@
 package im.vector.app
 
 import android.app.Activity
+import androidx.core.app.NotificationManagerCompat
 import androidx.startup.InitializationProvider
 import androidx.work.Data
 import androidx.work.WorkManager
@@ -9,6 +10,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.common.util.concurrent.Futures
 import org.gallarel.android.sdk.internal.session.room.send.RedactEventWorker
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +41,8 @@ class VectorApplicationTest {
     @Test
     fun startsWithItsGraphAndComesToTheForegroundWithNobodySignedIn() {
         assertTrue(app.injected)
+        // The notifications' channels are there from the start, for the system's settings to list.
+        assertEquals(listOf("NOISY_NOTIFICATION_CHANNEL", "SILENT_NOTIFICATION_CHANNEL"), NotificationManagerCompat.from(app).notificationChannels.map { it.id }.sorted())
         Robolectric.buildActivity(Activity::class.java).setup()
         assertNull(app.activeSessionHolder.getSafeActiveSession())
         // WorkManager starts on demand with the app's configuration, whose factory makes the SDK's workers.

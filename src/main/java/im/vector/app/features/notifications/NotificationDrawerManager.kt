@@ -3,11 +3,8 @@ package im.vector.app.features.notifications
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.NotificationManagerCompat.IMPORTANCE_HIGH
-import androidx.core.app.NotificationManagerCompat.IMPORTANCE_LOW
 import im.vector.app.ActiveSessionDataSource
 import im.vector.app.core.di.CacheStrategy
 import im.vector.app.core.di.`Element$TextAccumulator`
@@ -48,9 +45,7 @@ class NotificationDrawerManager @Inject constructor(
     /** Shows [text] under [title] as the notification of [roomId]'s room (its last event), with a sound when [noisy]. */
     fun showEvent(roomId: String, title: String, text: String, noisy: Boolean) {
         val manager = NotificationManagerCompat.from(context)
-        val channel = if (noisy) NOISY_CHANNEL_ID else SILENT_CHANNEL_ID
-        manager.createNotificationChannel(NotificationChannelCompat.Builder(channel, if (noisy) IMPORTANCE_HIGH else IMPORTANCE_LOW)
-                .setName(context.getString(if (noisy) R.string.notification_channel_noisy else R.string.notification_channel_silent)).build())
+        val channel = if (noisy) NotificationUtils.NOISY_NOTIFICATION_CHANNEL_ID else NotificationUtils.SILENT_NOTIFICATION_CHANNEL_ID
         val intent = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(context, channel).setSmallIcon(R.drawable.ic_action_notify_noisy)
                 .setContentTitle(title).setContentText(text).setContentIntent(intent).setAutoCancel(true).build()
@@ -62,7 +57,5 @@ class NotificationDrawerManager @Inject constructor(
         const val MEMBERSHIP_NOTIFICATION_ID = 1
         /** The id, with the room id as tag, of the notification of a room's last notifying event. */
         const val ROOM_EVENT_NOTIFICATION_ID = 2
-        private const val NOISY_CHANNEL_ID = "NOISY_NOTIFICATION_CHANNEL"
-        private const val SILENT_CHANNEL_ID = "SILENT_NOTIFICATION_CHANNEL"
     }
 }
