@@ -14,7 +14,7 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    enum class Type { GALLERY, FILE, STICKERS, LOCAL_STICKERS, POLL }
+    enum class Type { GALLERY, FILE, STICKERS, LOCAL_STICKERS, POLL, LOCATION }
 
     /** Told which type the user picked. */
     var onTypeSelected: ((Type) -> Unit)? = null
@@ -26,6 +26,7 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         (views.attachmentStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.STICKERS) }
         (views.attachmentLocalStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.LOCAL_STICKERS) }
         (views.attachmentPollButton as View).setOnClickListener { onTypeSelected?.invoke(Type.POLL) }
+        (views.attachmentLocationButton as View).setOnClickListener { onTypeSelected?.invoke(Type.LOCATION) }
     }
 
     /** True while the panel fades out. */

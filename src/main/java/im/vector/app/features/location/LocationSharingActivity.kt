@@ -1,6 +1,9 @@
 package im.vector.app.features.location
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import com.airbnb.mvrx.Mavericks
 import im.vector.app.databinding.ActivityLocationSharingBinding
 import im.vector.app.features.location.preview.LocationPreviewFragment
 import im.voyage.app.R
@@ -17,7 +20,13 @@ class LocationSharingActivity : Hilt_LocationSharingActivity() {
         super.onCreate(savedInstanceState)
         val extras = intent.extras
         if (savedInstanceState == null && extras != null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, LocationPreviewFragment::class.java, extras).commit()
+            val screen = if (extras.containsKey(Mavericks.KEY_ARG)) LocationSharingFragment::class.java else LocationPreviewFragment::class.java
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, screen, extras).commit()
         }
+    }
+
+    companion object {
+        /** Picks a location to send into the room [roomId]. */
+        fun getIntent(context: Context, roomId: String): Intent = Intent(context, LocationSharingActivity::class.java).putExtra(Mavericks.KEY_ARG, roomId)
     }
 }

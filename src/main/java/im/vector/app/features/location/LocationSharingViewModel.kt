@@ -1,14 +1,18 @@
 package im.vector.app.features.location
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.di.ImageManager
 import im.vector.app.features.home.room.detail.timeline.helper.LocationPinProvider
 import im.vector.app.features.location.domain.usecase.CompareLocationsUseCase
 import im.vector.app.features.settings.VectorPreferences
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.session.room.DefaultRoom
 
 /**
- * Picks a location to share in a room.
+ * Picks a location to share in a room: the device's own, sent as a location message.
  */
 class LocationSharingViewModel(
         initialState: LocationSharingViewState,
@@ -18,4 +22,18 @@ class LocationSharingViewModel(
         private val compareLocationsUseCase: CompareLocationsUseCase,
         private val vectorPreferences: VectorPreferences,
         private val imageManager: ImageManager,
-) : VectorViewModel<LocationSharingViewState, Nothing, Nothing>(initialState)
+) : VectorViewModel<LocationSharingViewState, LocationSharingAction, Nothing>(initialState) {
+
+    companion object : MavericksViewModelFactory<LocationSharingViewModel, LocationSharingViewState> by hiltMavericksViewModelFactory()
+
+    override fun handle(action: LocationSharingAction) {
+        when (action) {
+            LocationSharingAction.TrackUserLocation -> locationTracker.locations().setOnEach { copy(lastKnownUserLocation = it) }
+            LocationSharingAction.ShareUserLocation -> withState { state ->
+                val location = state.lastKnownUserLocation ?: return@withState
+                (session.getRoom(state.roomId) as? DefaultRoom)?.locationSharingService()
+                        ?.sendStaticLocation(location.latitude, location.longitude, location.uncertainty, isUserLocation = true)
+            }
+        }
+    }
+}

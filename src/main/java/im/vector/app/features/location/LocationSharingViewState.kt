@@ -5,4 +5,6 @@ import com.airbnb.mvrx.MavericksState
 data class LocationSharingViewState(
         val roomId: String = "",
         val lastKnownUserLocation: LocationData? = null,
-) : MavericksState
+) : MavericksState {
+    constructor(roomId: String) : this(roomId, null)
+}

@@ -30,6 +30,7 @@ import im.vector.app.core.platform.VectorBaseFragment
 import im.vector.app.core.utils.Zxcvbn
 import im.vector.app.databinding.FragmentComposerBinding
 import im.vector.app.features.attachments.AttachmentTypeSelectorView
+import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.upgrade.MigrateRoomBottomSheet
 import im.vector.app.features.autocomplete.ReplaceQueryCallback
@@ -146,6 +147,7 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 AttachmentTypeSelectorView.Type.STICKERS -> StickerPickerBottomSheet.newInstance(roomId).show(childFragmentManager, "StickerPicker")
                 AttachmentTypeSelectorView.Type.LOCAL_STICKERS -> StickerPickerBottomSheet.newInstance(roomId, ownPacksOnly = true).show(childFragmentManager, "StickerPicker")
                 AttachmentTypeSelectorView.Type.POLL -> startActivity(CreatePollActivity.getIntent(requireContext(), roomId))
+                AttachmentTypeSelectorView.Type.LOCATION -> startActivity(LocationSharingActivity.getIntent(requireContext(), roomId))
             }
         }
         val closeSelectorOnBack = CloseSelectorOnBackCallback(this)
