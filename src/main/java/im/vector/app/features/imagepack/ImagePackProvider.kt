@@ -67,10 +67,10 @@ class ImagePackProvider @Inject constructor(
         }
     }
 
-    /** The packs of [roomId]'s state: the default state key and the ones the global list names there. */
+    /** The packs of [roomId]'s state, one for each state key that holds one. */
     fun roomPacks(session: Session, roomId: String, source: ImagePackSource): List<ResolvedImagePack> {
-        val keys = listOf("") + globalPackKeys(session).filter { it.first == roomId }.map { it.second }
-        return keys.distinct().mapNotNull { roomPack(session, roomId, it, source) }
+        val events = session.roomService().getRoom(roomId)?.stateService()?.getStateEvents(ROOM_PACK_TYPES.toSet(), QueryStringValue.NoCondition)
+        return events.orEmpty().map { it.stateKey.orEmpty() }.distinct().sorted().mapNotNull { roomPack(session, roomId, it, source) }
     }
 
     fun roomPack(session: Session, roomId: String, stateKey: String, source: ImagePackSource): ResolvedImagePack? {

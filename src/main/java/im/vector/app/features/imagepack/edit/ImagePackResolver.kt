@@ -15,10 +15,10 @@ object ImagePackResolver {
     /** A pack state event of a room: its state key and content. */
     data class ResolvedPack(val roomId: String, val stateKey: String, val content: Map<String, Any>)
 
-    /** The room's packs of the default state key, again on every change; null when the room is unknown. */
+    /** The room's packs, of every state key, again on every change; null when the room is unknown. */
     fun roomPacksFlow(session: Session, roomId: String): Flow<List<ResolvedPack>?>? {
         val room = session.roomService().getRoom(roomId) ?: return null
-        return room.stateService().getStateEventsFlow(ImagePackProvider.ROOM_PACK_TYPES.toSet(), QueryStringValue.IsNull)
+        return room.stateService().getStateEventsFlow(ImagePackProvider.ROOM_PACK_TYPES.toSet(), QueryStringValue.NoCondition)
                 .map { events -> events.mapNotNull { it.toResolvedPack(roomId) } }
     }
 

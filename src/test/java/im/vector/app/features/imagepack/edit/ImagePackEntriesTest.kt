@@ -1,5 +1,6 @@
 package im.vector.app.features.imagepack.edit
 
+import android.view.Menu
 import android.view.View
 import android.widget.EditText
 import androidx.preference.Preference
@@ -14,15 +15,18 @@ import im.vector.app.features.settings.VectorSettingsRootFragment
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
 import im.vector.app.follow
 import im.vector.app.startApp
 import im.voyage.app.R
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** From the app's start, the room profile opens the room's image packs and the settings the account's; a pack opens in its editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,22 +40,39 @@ class ImagePackEntriesTest {
         room.server.stop()
     }
 
-    @Test
-    fun theRoomProfileOpensTheRoomsPacksAndAPackItsEditor() {
-        room.alice.putAt("rooms/${room.roomId}/state/im.ponies.room_emotes/",
-                """{"pack":{"display_name":"Blobs"},"images":{"blobcat":{"url":"mxc://localhost/a"}}}""")
+    /** The room's pack list as alice reaches it: her room, its profile, then the profile's "Image packs". */
+    private fun openRoomPacks(): ImagePackListActivity {
         val screen = openRoomFromStart(SignedInGraph(room.server).also { graph = it })
         screen.findViewById<View>(R.id.roomToolbar)!!.performClick()
         val profile = follow(screen) as RoomProfileActivity
         val profileList = await { profile.supportFragmentManager.fragments.firstOrNull { it is RoomProfileFragment }?.view }
                 .findViewById<RecyclerView>(R.id.matrixProfileRecyclerView)!!
         await { laidOutRows(profileList).firstOrNull { "Image packs" in texts(it) } }.performClick()
+        return follow(profile) as ImagePackListActivity
+    }
 
-        val packs = follow(profile) as ImagePackListActivity
+    @Test
+    fun theRoomProfileOpensTheRoomsPacksAndAPackItsEditor() {
+        room.alice.putAt("rooms/${room.roomId}/state/im.ponies.room_emotes/",
+                """{"pack":{"display_name":"Blobs"},"images":{"blobcat":{"url":"mxc://localhost/a"}}}""")
+        val packs = openRoomPacks()
         val packList = packs.findViewById<RecyclerView>(R.id.genericRecyclerView)!!
         await { laidOutRows(packList).singleOrNull()?.takeIf { texts(it).firstOrNull() == "Blobs" } }.performClick()
         val images = (follow(packs) as ImagePackEditActivity).findViewById<RecyclerView>(R.id.imagePackImagesRecycler)!!
         assertEquals(listOf("blobcat"), await { laidOutRows(images).mapNotNull { it.findViewById<EditText>(R.id.imagePackEditShortcode)?.text?.toString() }.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aPackCreatedFromTheRoomsListShowsThereUnderItsOwnStateKey() {
+        val packs = openRoomPacks()
+        shadowOf(packs).clickMenuItem(Menu.FIRST)
+        val editor = follow(packs) as ImagePackEditActivity
+        val edit = editor.supportFragmentManager.fragments.single() as ImagePackEditFragment
+        assertTrue(waitFor { edit.editViewModel.loaded })
+        editor.findViewById<EditText>(R.id.imagePackNameInput)!!.setText("Cats")
+        shadowOf(editor).clickMenuItem(Menu.FIRST)
+        val packList = packs.findViewById<RecyclerView>(R.id.genericRecyclerView)!!
+        assertEquals(listOf("Cats"), await { laidOutRows(packList).map { texts(it).first() }.takeIf { it.isNotEmpty() } })
     }
 
     @Test

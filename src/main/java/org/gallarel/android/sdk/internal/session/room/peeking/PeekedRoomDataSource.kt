@@ -41,6 +41,6 @@ class PeekedRoomDataSource(snapshot: LiveRoomPeekSnapshot) {
 
     companion object {
         fun filterStateEvents(events: List<Event>, types: Set<String>, stateKey: QueryStateEventValue): List<Event> =
-                events.filter { it.type in types && it.stateKey == stateKey.stateKey() }
+                events.filter { event -> event.type in types && stateKey.stateKey().let { it == null || event.stateKey == it } }
     }
 }

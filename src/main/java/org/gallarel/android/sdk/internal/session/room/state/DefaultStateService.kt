@@ -98,11 +98,12 @@ internal class DefaultStateService(
     override fun getStateEventFlow(type: String, stateKey: QueryStateEventValue): Flow<Optional<Event>> =
             stateEventDataSource.getStateEventFlow(roomId, type, stateKey)
 
-    override fun getStateEvents(types: Set<String>, stateKey: QueryStateEventValue): List<Event> = types.mapNotNull { getStateEvent(it, stateKey) }
+    override fun getStateEvents(types: Set<String>, stateKey: QueryStateEventValue): List<Event> =
+            types.flatMap { stateEventDataSource.getStateEvents(roomId, it, stateKey) }
 
     override fun getStateEventsFlow(types: Set<String>, stateKey: QueryStateEventValue): Flow<List<Event>> {
         if (types.isEmpty()) return flowOf(emptyList())
-        return combine(types.map { getStateEventFlow(it, stateKey) }) { events -> events.mapNotNull { it.getOrNull() } }
+        return combine(types.map { stateEventDataSource.getStateEventsFlow(roomId, it, stateKey) }) { events -> events.toList().flatten() }
     }
 
     override suspend fun updateMyRoomAvatar(newAvatarUrl: String?, fileName: String?) {

@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.api.query.stateKey
 import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
+import org.gallarel.android.sdk.internal.database.sql.CurrentStateEventQueries
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 
@@ -24,10 +25,20 @@ class StateEventDataSource(
             stores.currentStateEvent.getOne(roomId, eventType, stateKey)?.root?.asDomain()
 
     fun getStateEvent(roomId: String, eventType: String, stateKey: QueryStateEventValue): Event? =
-            getStateEvent(roomId, eventType, stateKey.stateKey())
+            getStateEvents(roomId, eventType, stateKey).firstOrNull()
+
+    /** The room's current state events of [eventType] whose state key [stateKey] matches. */
+    fun getStateEvents(roomId: String, eventType: String, stateKey: QueryStateEventValue): List<Event> =
+            (stateKey.stateKey()?.let { listOf(it) } ?: stateKeys(roomId, eventType).executeAsList()).mapNotNull { getStateEvent(roomId, eventType, it) }
 
     /** The state event, read again each time the room's current state changes. */
     fun getStateEventFlow(roomId: String, eventType: String, stateKey: QueryStateEventValue): Flow<Optional<Event>> =
-            database.currentStateEventQueries.selectOne(roomId, eventType, stateKey.stateKey()).asFlow()
-                    .map { Optional(getStateEvent(roomId, eventType, stateKey)) }.flowOn(dispatcher)
+            getStateEventsFlow(roomId, eventType, stateKey).map { Optional(it.firstOrNull()) }
+
+    /** The matching state events, read again each time the room's current state changes. */
+    fun getStateEventsFlow(roomId: String, eventType: String, stateKey: QueryStateEventValue): Flow<List<Event>> =
+            stateKeys(roomId, eventType).asFlow().map { getStateEvents(roomId, eventType, stateKey) }.flowOn(dispatcher)
+
+    private fun stateKeys(roomId: String, eventType: String) =
+            CurrentStateEventQueries.SelectByRoomAndTypeQuery(database.currentStateEventQueries, roomId, eventType) { it.getString(2)!! }
 }
