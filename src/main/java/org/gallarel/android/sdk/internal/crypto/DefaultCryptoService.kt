@@ -104,8 +104,10 @@ internal class DefaultCryptoService(
         start()
     }
 
-    /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup. */
-    fun start(): Job =
+    private var startJob: Job? = null
+
+    /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup; a start under way is not begun again. */
+    fun start(): Job = startJob?.takeIf { it.isActive } ?:
         cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
             try {
                 if (!cryptoStore.areDeviceKeysUploaded()) uploadDeviceKeys()
@@ -115,7 +117,7 @@ internal class DefaultCryptoService(
             } catch (failure: Throwable) {
                 Timber.e(failure, "## CRYPTO | start() failed")
             }
-        }
+        }.also { startJob = it }
 
     fun close() {
         olmDevice.release()
@@ -253,7 +255,11 @@ internal class DefaultCryptoService(
             }
             rooms.invite.forEach { (roomId, room) -> room.inviteState?.events?.forEach { onRoomEvent(roomId, it) } }
         }
-        if (!isStarted) return
+        if (!isStarted) {
+            // A start that failed (the network held, as by the VPN gate before sign-in ends) is tried again once a sync got through.
+            start()
+            return
+        }
         withContext(coroutineDispatchers.crypto) {
             runCatching { deviceListManager.refreshOutdatedDeviceLists() }.onFailure { Timber.e(it, "## CRYPTO | device lists refresh failed") }
             runCatching { oneTimeKeysUploader.maybeUploadOneTimeKeys() }.onFailure { Timber.e(it, "## CRYPTO | one-time keys upload failed") }
