@@ -1,6 +1,7 @@
 package im.vector.app.features.crypto.verification
 
 import android.content.DialogInterface
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.home.HomeActivity
@@ -8,8 +9,12 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
+import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupState
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
 import org.junit.After
@@ -22,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Another session of Alice asks the app's to verify: the home screen tells her, and accepting opens the self-verification, which answers and shows the codes. */
+/** Another session of Alice asks the app's to verify: the home screen tells her, accepting opens the self-verification, which answers and shows the codes, and once both confirm both end verified. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingVerificationRequestHandlerTest {
     @get:Rule
@@ -37,6 +42,10 @@ class IncomingVerificationRequestHandlerTest {
     fun acceptingTheAlertVerifiesWithTheOtherSession() = runBlocking {
         val signedIn = SignedInGraph(server)
         signedIn.session.apply { open(); syncService().startSync(true) }
+        val crossSigning = (signedIn.session.cryptoService() as AndroidCryptoService).crossSigningService()
+        // The started crypto checks the key backup last, once the device keys are up.
+        waitFor { signedIn.session.cryptoService().keysBackupService().state == KeysBackupState.Disabled }
+        crossSigning.initializeCrossSigning(null)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val other = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
         other.cryptoService.start().join()
@@ -51,6 +60,15 @@ class IncomingVerificationRequestHandlerTest {
         val codes = await({ runBlocking { other.sync() }; onOther?.decimal }) { it != null }!!.joinToString(" ")
         val shown = await({ laidOutRows(screen.views.bottomSheetVerificationRecyclerView).flatMap { texts(it) } }) { codes in it }
         assertTrue(shown.toString(), codes in shown)
+        other.verificationService.userConfirmsSas(txId)
+        await { laidOutRows(screen.views.bottomSheetVerificationRecyclerView).filterIsInstance<Button>().firstOrNull { it.text == home.getString(R.string.verification_sas_match) } }.performClick()
+        await({ runBlocking { other.sync() }; onOther?.state }) { it == PendingVerificationRequest.State.DONE }
+        val done = await({ laidOutRows(screen.views.bottomSheetVerificationRecyclerView).flatMap { texts(it) } }) { home.getString(R.string.verification_done) in it }
+        assertTrue(done.toString(), home.getString(R.string.verification_done) in done)
+        val myUserId = signedIn.session.myUserId
+        val appDevice = other.store.getUserDevice(myUserId, signedIn.session.sessionParams.deviceId!!)!!
+        // The other session trusts the master key this one vouched for, so this one's cross-signed device.
+        assertTrue(appDevice.isVerified && other.crossSigningService.isCrossSigningVerified() && appDevice.trustLevel!!.isCrossSigningVerified())
         signedIn.session.syncService().stopSync()
     }
 }

@@ -1,0 +1,75 @@
+package im.vector.app.features.crypto.verification.self
+
+import android.widget.Button
+import androidx.preference.Preference
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.VectorSettingsActivity
+import im.vector.app.features.settings.VectorSettingsSecurityPrivacyFragment
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
+import im.voyage.app.R
+import im.vector.stubs.StandInServer
+import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
+import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
+import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
+import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest.State
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Settings → Security and privacy → Verify this session, answered by Alice's other session: both end verified. */
+@RunWith(RobolectricTestRunner::class)
+class SelfVerificationScreenTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = StandInServer().start(0).apply { createUser("alice", "secret") }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun verifyingThisSessionFromTheSettingsEndsVerifiedOnBothSides() = runBlocking {
+        val signedIn = SignedInGraph(server)
+        signedIn.session.apply { open(); syncService().startSync(true) }
+        val other = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
+        other.cryptoService.start().join()
+        other.crossSigningService.initializeCrossSigning(null)
+        var onOther: PendingVerificationRequest? = null
+        other.verificationService.addListener { onOther = it }
+        fun otherAt(state: State) = await({ runBlocking { other.sync() }; onOther?.state }) { it == state }
+
+        val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
+        settings.pushFragment(VectorSettingsSecurityPrivacyFragment::class.java, null)
+        ShadowLooper.idleMainLooper()
+        settings.supportFragmentManager.fragments.filterIsInstance<VectorSettingsSecurityPrivacyFragment>().single()
+                .findPreference<Preference>(VectorSettingsSecurityPrivacyFragment.SETTINGS_VERIFY_SESSION_KEY)!!.performClick()
+        val screen = await { settings.supportFragmentManager.findFragmentByTag(SelfVerificationFragment::class.java.name) as? SelfVerificationFragment }
+        otherAt(State.INCOMING)
+        val txId = onOther!!.transactionId
+        other.verificationService.readyPendingVerification(txId)
+        otherAt(State.SHOW_SAS)
+        val codes = onOther!!.decimal!!.joinToString(" ")
+        val list = screen.views.bottomSheetVerificationRecyclerView
+        await({ laidOutRows(list).flatMap { texts(it) } }) { codes in it }
+        other.verificationService.userConfirmsSas(txId)
+        await { laidOutRows(list).filterIsInstance<Button>().firstOrNull { it.text == settings.getString(R.string.verification_sas_match) } }.performClick()
+
+        otherAt(State.DONE)
+        val shown = await({ laidOutRows(list).flatMap { texts(it) } }) { settings.getString(R.string.verification_done) in it }
+        assertTrue(shown.toString(), settings.getString(R.string.verification_done) in shown)
+        val deviceId = signedIn.session.sessionParams.deviceId!!
+        assertTrue(other.store.getUserDevice(signedIn.session.myUserId, deviceId)!!.trustLevel!!.isCrossSigningVerified())
+        // This session trusts the master key that the other vouched for.
+        assertTrue((signedIn.session.cryptoService() as AndroidCryptoService).crossSigningService().isCrossSigningVerified())
+        signedIn.session.syncService().stopSync()
+    }
+}
