@@ -20,4 +20,6 @@ internal class AndroidCryptoService(
     fun getLiveCryptoDeviceInfo(userIds: List<String>): Flow<List<CryptoDeviceInfo>> = cryptoStore.getDeviceListFlow(userIds)
 
     fun crossSigningService() = cryptoService.crossSigningService()
+
+    val roomKeysAdded get() = cryptoService.roomKeysAdded
 }

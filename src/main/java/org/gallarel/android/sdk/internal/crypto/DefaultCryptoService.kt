@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -343,6 +344,9 @@ internal class DefaultCryptoService(
             }
         }
     }
+
+    /** The rooms that get a new room key, as they get it. */
+    val roomKeysAdded: SharedFlow<String> get() = olmDevice.roomKeysAdded
 
     override fun discardOutboundSession(roomId: String) {
         roomEncryptorsStore.get(roomId)?.discardSessionKey()

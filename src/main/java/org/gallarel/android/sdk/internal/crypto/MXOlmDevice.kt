@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.crypto.model.MegolmSessionData
 import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
@@ -35,6 +36,9 @@ internal class MXOlmDevice(
     }
 
     private val olmUtility = OlmUtility()
+
+    /** The rooms that get a new inbound megolm session, as they get it (shared, forwarded or imported). */
+    val roomKeysAdded = MutableSharedFlow<String>(extraBufferCapacity = 64)
 
     /** The outbound megolm sessions of this run, by session id. */
     private val outboundGroupSessionCache = HashMap<String, OlmOutboundGroupSession>()
@@ -283,6 +287,7 @@ internal class MXOlmDevice(
         } else {
             inboundGroupSessionStore.storeInBoundGroupSession(wrapper, sessionId, senderKey)
         }
+        roomKeysAdded.tryEmit(roomId)
         return AddSessionResult.Imported(candidate.firstKnownIndex.toInt())
     }
 

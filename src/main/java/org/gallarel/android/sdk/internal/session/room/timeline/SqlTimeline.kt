@@ -111,6 +111,7 @@ class SqlTimeline internal constructor(
         guarded { seedFromIgnoredUsers() }
         guarded { RoomSignalWatcher(this).run() }
         guarded { DecryptedSignalWatcher(this).run() }
+        eventDecryptor?.let { guarded { it.retryWhenRoomKeysCome() } }
         guarded { ProfileOverrideWatcher(this).run() }
         if (!isThreadTimeline()) guarded { RoomMembersLoader(this).run() }
     }

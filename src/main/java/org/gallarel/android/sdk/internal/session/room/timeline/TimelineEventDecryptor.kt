@@ -12,6 +12,7 @@ import org.gallarel.android.sdk.api.session.crypto.MXCryptoError
 import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.di.MoshiProvider
@@ -20,11 +21,12 @@ import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpda
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexer
 import timber.log.Timber
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Decrypts the encrypted events a timeline shows without their clear form: stores the clear result
  * (or why it failed), indexes the clear event, refreshes the room's preview and tells the
- * timelines. Each event is tried once, so a stored failure does not ask again.
+ * timelines. Each event is tried once, so a stored failure does not ask again until a key for its room comes.
  */
 internal class TimelineEventDecryptor(
         private val database: SessionSqlDatabaseImpl,
@@ -38,6 +40,14 @@ internal class TimelineEventDecryptor(
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val tried = Collections.synchronizedSet(HashSet<String>())
+    private val failed = ConcurrentHashMap<String, Event>()
+
+    /** While the timeline runs: a room key that comes after its events (from the sender, another device or the backup) decrypts them. */
+    suspend fun retryWhenRoomKeysCome() {
+        (cryptoService as? AndroidCryptoService)?.roomKeysAdded?.collect { roomId ->
+            failed.values.filter { it.roomId == roomId }.forEach { failed.remove(it.eventId); tried.remove(it.eventId); requestDecryption(it) }
+        }
+    }
 
     fun requestDecryption(event: Event) {
         val eventId = event.eventId ?: return
@@ -67,6 +77,7 @@ internal class TimelineEventDecryptor(
                 decryptionSignal.notifyDecrypted(roomId)
             } catch (failure: Throwable) {
                 Timber.v(failure, "Can't decrypt the event $eventId")
+                failed[eventId] = event
                 if (failure is MXCryptoError.Base) {
                     withContext(dispatcher) {
                         database.eventQueries.updateDecryptionErrorByEventId(failure.errorType.name, failure.technicalMessage, eventId)
