@@ -14,14 +14,16 @@ class AttachmentTypeSelectorView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    enum class Type { GALLERY, FILE, STICKERS, LOCAL_STICKERS, POLL }
+    enum class Type { CAMERA, GALLERY, FILE, VOICE_FILE, STICKERS, LOCAL_STICKERS, POLL }
 
     /** Told which type the user picked. */
     var onTypeSelected: ((Type) -> Unit)? = null
 
     init {
         val views = ViewAttachmentTypeSelectorBinding.inflate(LayoutInflater.from(context), this, true)
+        (views.attachmentCameraButton as View).setOnClickListener { onTypeSelected?.invoke(Type.CAMERA) }
         (views.attachmentGalleryButton as View).setOnClickListener { onTypeSelected?.invoke(Type.GALLERY) }
+        (views.attachmentVoiceFileButton as View).setOnClickListener { onTypeSelected?.invoke(Type.VOICE_FILE) }
         (views.attachmentFileButton as View).setOnClickListener { onTypeSelected?.invoke(Type.FILE) }
         (views.attachmentStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.STICKERS) }
         (views.attachmentLocalStickersButton as View).setOnClickListener { onTypeSelected?.invoke(Type.LOCAL_STICKERS) }

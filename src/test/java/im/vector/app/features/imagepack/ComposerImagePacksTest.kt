@@ -1,10 +1,18 @@
 package im.vector.app.features.imagepack
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.detail.composer.MessageComposerFragment
@@ -26,11 +34,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
-/** The room's image packs in the composer, as alice uses them with bob in the room, through the stand-in server. */
+/** The room's image packs and the attachment panel in the composer, as alice uses them with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ComposerImagePacksTest {
     private val room = TwoUsersInRoom()
@@ -112,6 +123,40 @@ class ComposerImagePacksTest {
         poll.findViewById<EditText>(R.id.createPollOptions)!!.setText("pizza\nsoup")
         poll.findViewById<View>(R.id.createPollButton)!!.performClick()
         await { sent("m.poll.start").takeIf { "Lunch?" in it && "soup" in it } }
+    }
+
+    @Test
+    fun theCameraAndVoiceFileButtonsSendWhatTheOtherAppGivesIntoTheRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        // The uploads wait for a validated network.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val screen = openRoomWithPack()
+        val rooms = shadowOf(screen)
+        /** Taps the panel's [button], hands the app it asks what [answer] gives back, then sends the preview. */
+        fun attach(button: Int, answer: (Intent) -> Intent?) {
+            (screen.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout).views.attachmentButton.performClick()
+            screen.findViewById<View>(button)!!.performClick()
+            val asked = rooms.nextStartedActivityForResult.intent
+            rooms.receiveResult(asked, Activity.RESULT_OK, answer(asked))
+            val previewIntent = rooms.nextStartedActivityForResult.intent
+            val preview = Robolectric.buildActivity(AttachmentsPreviewActivity::class.java, previewIntent).setup().get()
+            preview.findViewById<View>(R.id.attachmentPreviewerSendButton)!!.performClick()
+            rooms.receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        }
+        attach(R.id.attachmentCameraButton) { capture ->
+            // The camera app writes its picture where it was asked to.
+            app.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!
+                    .use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            null
+        }
+        val voice = File(app.filesDir, "media/voice.ogg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(256)) }
+        attach(R.id.attachmentVoiceFileButton) { picker ->
+            assertEquals(Intent.ACTION_GET_CONTENT to "audio/*", picker.action to picker.type)
+            Intent().setData(FileProvider.getUriForFile(app, "im.voyage.app.multipicker.fileprovider", voice))
+        }
+        await { sent("m.room.message").takeIf { "m.image" in it && "m.audio" in it } }
     }
 }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.Mavericks
@@ -56,6 +57,7 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.util.toMatrixItem
+import java.io.File
 
 /**
  * The composer below a room's timeline: the text field with its send, attachment and emoji
@@ -92,9 +94,12 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
     var telegramExportEnded = false
     var telegramExportErrorPending = false
 
-    /** The pictures and videos or the files picked go to the preview before they are sent. */
+    /** The pictures and videos or the files picked, the camera's picture or the audio file go to the preview before they are sent. */
     private val galleryPicker = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { previewAttachments(it) }
     private val filePicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { previewAttachments(it) }
+    private val audioPicker = registerForActivityResult(ActivityResultContracts.GetContent()) { previewAttachments(listOfNotNull(it)) }
+    private var cameraUri: Uri? = null
+    private val camera = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken -> if (taken) previewAttachments(listOfNotNull(cameraUri)) }
 
     /** What the preview gives back is sent into the room, with its captions and spoiler marks. */
     private val attachmentsPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -141,8 +146,10 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
         attachmentTypeSelector.onTypeSelected = { type ->
             attachmentTypeSelector.hide()
             when (type) {
+                AttachmentTypeSelectorView.Type.CAMERA -> camera.launch(newCameraUri().also { cameraUri = it })
                 AttachmentTypeSelectorView.Type.GALLERY -> galleryPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
                 AttachmentTypeSelectorView.Type.FILE -> filePicker.launch("*/*")
+                AttachmentTypeSelectorView.Type.VOICE_FILE -> audioPicker.launch("audio/*")
                 AttachmentTypeSelectorView.Type.STICKERS -> StickerPickerBottomSheet.newInstance(roomId).show(childFragmentManager, "StickerPicker")
                 AttachmentTypeSelectorView.Type.LOCAL_STICKERS -> StickerPickerBottomSheet.newInstance(roomId, ownPacksOnly = true).show(childFragmentManager, "StickerPicker")
                 AttachmentTypeSelectorView.Type.POLL -> startActivity(CreatePollActivity.getIntent(requireContext(), roomId))
@@ -210,6 +217,12 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
 
     private fun previewAttachments(uris: List<Uri>) {
         if (uris.isNotEmpty()) attachmentsPreviewLauncher.launch(AttachmentsPreviewActivity.newIntent(requireContext(), uris.map { attachmentOf(requireContext(), it) }))
+    }
+
+    /** A new file for the camera app's picture, lent to it through the app's file provider. */
+    private fun newCameraUri(): Uri {
+        val file = File(File(requireContext().filesDir, "media").apply { mkdirs() }, "camera_${System.currentTimeMillis()}.jpg")
+        return FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".multipicker.fileprovider", file)
     }
 
     /** Shows the event the composer edits, quotes or replies to above the text field. */
