@@ -67,8 +67,9 @@ class IncomingVerificationRequestHandlerTest {
         assertTrue(done.toString(), home.getString(R.string.verification_done) in done)
         val myUserId = signedIn.session.myUserId
         val appDevice = other.store.getUserDevice(myUserId, signedIn.session.sessionParams.deviceId!!)!!
-        // The other session trusts the master key this one vouched for, so this one's cross-signed device.
+        // The other session trusts the master key this one vouched for, so this one's cross-signed device; this one signed the other.
         assertTrue(appDevice.isVerified && other.crossSigningService.isCrossSigningVerified() && appDevice.trustLevel!!.isCrossSigningVerified())
+        assertTrue(signedIn.session.cryptoService().getCryptoDeviceInfo(myUserId, other.credentials.deviceId)!!.trustLevel!!.isCrossSigningVerified())
         signedIn.session.syncService().stopSync()
     }
 }

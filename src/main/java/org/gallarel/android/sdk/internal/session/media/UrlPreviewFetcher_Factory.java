@@ -87,7 +87,10 @@ public final class UrlPreviewFetcher_Factory implements Provider {
             case 9:
                 return new DefaultUpdateKeysBackupVersionTask((RoomKeysApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 10:
-                return new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
+                // The store starts (its metadata row, the kept olm account) as it is made.
+                AndroidCryptoStore cryptoStore = new AndroidCryptoStore((SqlCryptoStore) this.provider1.get(), (CryptoSqlDatabaseImpl) this.provider2.get(), new DefaultClock());
+                cryptoStore.open();
+                return cryptoStore;
             case 11:
                 return new DefaultDownloadKeysForUsers((CryptoApi) this.provider1.get(), (GlobalErrorHandler) this.provider2.get());
             case 12:
