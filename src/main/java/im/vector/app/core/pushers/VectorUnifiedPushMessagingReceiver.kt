@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Receives the messages of the push distributor: the endpoint it gives this device, which becomes
@@ -35,20 +36,25 @@ class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
                 .injectVectorUnifiedPushMessagingReceiver(this)
         val pending = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            when (intent.action) {
-                ACTION_NEW_ENDPOINT -> intent.getStringExtra(EXTRA_ENDPOINT)?.let { endpoint ->
-                    unifiedPushStore.storeUpEndpoint(endpoint)
-                    pushersManager.registerPusher(endpoint, unifiedPushHelper.getPushGateway(endpoint))
-                }
-                ACTION_MESSAGE -> (intent.getByteArrayExtra(EXTRA_BYTES_MESSAGE) ?: intent.getStringExtra(EXTRA_MESSAGE)?.toByteArray())
-                        ?.let { pushParser.parsePushDataUnifiedPush(it) }
-                        ?.let { vectorPushHandler.handle(it) }
-                ACTION_UNREGISTERED -> unifiedPushStore.getEndpoint()?.let { endpoint ->
-                    unifiedPushStore.storeUpEndpoint(null)
-                    pushersManager.unregisterPusher(endpoint)
-                }
-            }
+            // A server that can't be reached leaves the pusher as it was, until the distributor's next intent.
+            runCatching { handle(intent) }.onFailure { Timber.w(it, "Push distributor's ${intent.action} not handled") }
             pending.finish()
+        }
+    }
+
+    private suspend fun handle(intent: Intent) {
+        when (intent.action) {
+            ACTION_NEW_ENDPOINT -> intent.getStringExtra(EXTRA_ENDPOINT)?.let { endpoint ->
+                unifiedPushStore.storeUpEndpoint(endpoint)
+                pushersManager.registerPusher(endpoint, unifiedPushHelper.getPushGateway(endpoint))
+            }
+            ACTION_MESSAGE -> (intent.getByteArrayExtra(EXTRA_BYTES_MESSAGE) ?: intent.getStringExtra(EXTRA_MESSAGE)?.toByteArray())
+                    ?.let { pushParser.parsePushDataUnifiedPush(it) }
+                    ?.let { vectorPushHandler.handle(it) }
+            ACTION_UNREGISTERED -> unifiedPushStore.getEndpoint()?.let { endpoint ->
+                unifiedPushStore.storeUpEndpoint(null)
+                pushersManager.unregisterPusher(endpoint)
+            }
         }
     }
 
