@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -214,7 +215,8 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
                 return
             }
         }
-        messageComposerViewModel.handle(MessageComposerAction.SendMessage(text, formattedText, vectorPreferences.isMarkdownEnabled()))
+        // A copy: the view model reads it off the main thread while the field is cleared and typed in.
+        messageComposerViewModel.handle(MessageComposerAction.SendMessage(SpannableStringBuilder(text), formattedText, vectorPreferences.isMarkdownEnabled()))
     }
 
     private fun previewAttachments(uris: List<Uri>) {
