@@ -1,37 +1,69 @@
 package im.vector.app.features.crypto.keysbackup
 
+import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.Mavericks
 import androidx.preference.Preference
+import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreActivity
+import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromKeyFragment
+import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreSuccessFragment
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupManageActivity
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupSettingsFragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupActivity
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep1Fragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep2Fragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep3Fragment
+import im.vector.app.features.home.room.detail.RoomDetailActivity
+import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorSettingsSecurityPrivacyFragment
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.rows
+import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
+import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The key backup from Settings → Security and privacy → Manage key backup, against the stand-in server. */
+/**
+ * The key backup from Settings → Security and privacy → Manage key backup, against the stand-in server: set up, restored
+ * with the recovery key shown at set-up after signing in again, and deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
 class KeysBackupScreensTest {
-    private val server = StandInServer().start(0).apply { createUser("alice", "secret") }
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = StandInServer().start(0).apply {
+        createUser("alice", "secret")
+        createUser("bob", "secret")
+    }
+    private var session: Session? = null
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        session?.syncService()?.stopSync()
+        server.stop()
+    }
 
     private fun openManageScreen(): KeysBackupManageActivity {
         val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
@@ -42,15 +74,17 @@ class KeysBackupScreensTest {
         return Robolectric.buildActivity(KeysBackupManageActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
     }
 
+    private fun KeysBackupManageActivity.list() = supportFragmentManager.fragments.filterIsInstance<KeysBackupSettingsFragment>().single().views.genericRecyclerView
+
     /** Presses the manage screen's button that reads [label], once it shows. */
     private fun KeysBackupManageActivity.press(label: Int) {
-        val list = supportFragmentManager.fragments.filterIsInstance<KeysBackupSettingsFragment>().single().views.genericRecyclerView
-        await { laidOutRows(list).filterIsInstance<Button>().firstOrNull { it.text == getString(label) } }.performClick()
+        await { laidOutRows(list()).filterIsInstance<Button>().firstOrNull { it.text == getString(label) } }.performClick()
     }
 
     @Test
-    fun aBackupSetUpFromTheSettingsShowsItsRecoveryKey() {
+    fun aBackupSetUpFromTheSettingsIsRestoredAfterSigningInAgainAndDeleted() {
         val graph = SignedInGraph(server)
+        val session = graph.session.apply { open(); syncService().startSync(true) }.also { this.session = it }
         val manage = openManageScreen()
         manage.press(R.string.keys_backup_settings_setup)
         val setup = Robolectric.buildActivity(KeysBackupSetupActivity::class.java, await { shadowOf(manage).nextStartedActivity }).setup().get()
@@ -61,6 +95,39 @@ class KeysBackupScreensTest {
             setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep3Fragment>().singleOrNull()
                     ?.views?.keysBackupSetupStep3RecoveryKeyText?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
-        assertTrue(runBlocking { graph.session.cryptoService().keysBackupService().isValidRecoveryKeyForCurrentVersion(recoveryKey) })
+        assertTrue(runBlocking { session.cryptoService().keysBackupService().isValidRecoveryKeyForCurrentVersion(recoveryKey) })
+
+        // Bob's message in his encrypted room reaches alice, and its key her backup.
+        val bob = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "bob", folder.root)
+        val roomId = bob.post("createRoom", mapOf("invite" to listOf(session.myUserId), "initial_state" to listOf(mapOf("type" to "m.room.encryption",
+                "state_key" to "", "content" to mapOf("algorithm" to MXCRYPTO_ALGORITHM_MEGOLM)))))["room_id"] as String
+        runBlocking { session.roomService().joinRoom(roomId) }
+        bob.setJoinedMembers(roomId, listOf(session.myUserId, bob.credentials.userId))
+        runBlocking {
+            bob.cryptoService.start().join()
+            bob.sync()
+            bob.send(roomId, "m.room.encrypted", bob.cryptoService.encryptEventContent(mapOf("msgtype" to "m.text", "body" to "Hello Alice"), "m.room.message", roomId))
+        }
+        assertTrue(waitFor { runBlocking { session.cryptoService().keysBackupService().getCurrentVersion() }?.get("count") == 1.0 })
+
+        // She signs out, signs in again on a new device and restores her keys with the recovery key.
+        runBlocking { session.signOutService().signOut(true) }
+        val second = graph.signIn().apply { graph.holder.setActiveSession(this); open(); syncService().startSync(true) }.also { this.session = it }
+        val secondManage = openManageScreen()
+        secondManage.press(R.string.keys_backup_settings_restore)
+        val restore = Robolectric.buildActivity(KeysBackupRestoreActivity::class.java, await { shadowOf(secondManage).nextStartedActivity }).setup().get()
+        val fromKey = await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreFromKeyFragment>().singleOrNull()?.takeIf { it.view != null } }
+        fromKey.views.keyTextEdit.setText(recoveryKey)
+        fromKey.views.keysRestoreButton.performClick()
+        await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreSuccessFragment>().singleOrNull() }
+        await { second.roomService().getRoom(roomId) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, TimelineArgs(roomId))
+        val list = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get().findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
+        await { laidOutRows(list).mapNotNull { it.findViewById<TextView>(R.id.messageTextView) }.firstOrNull { it.text.toString() == "Hello Alice" } }
+
+        // Deleting the backup from the manage screen removes its version from the server.
+        secondManage.press(R.string.keys_backup_settings_delete)
+        assertTrue(waitFor { rows(secondManage.list()).contains(secondManage.getString(R.string.keys_backup_settings_status_not_setup)) })
+        assertNull(runBlocking { second.cryptoService().keysBackupService().getCurrentVersion() })
     }
 }
