@@ -36,7 +36,7 @@ import javax.inject.Inject
  * [Hilt_VectorApplication]); each time the app comes to the foreground the active session, the
  * last signed-in one restored if need be, syncs again unless the VPN gate holds the traffic.
  */
-class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
+open class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
 
     @Inject lateinit var vectorConfiguration: VectorConfiguration
     @Inject lateinit var emojiCompatFontProvider: EmojiCompatFontProvider
@@ -74,6 +74,7 @@ class VectorApplication : Hilt_VectorApplication(), Configuration.Provider {
         Mavericks.initialize(this)
         Timber.uprootAll()
         Timber.plant(debugTagFileLogger)
+        notificationUtils.createNotificationChannels()
         ProcessLifecycleOwner.get().lifecycle.addObserver(pinLocker)
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
