@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.crypto
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -104,8 +105,10 @@ internal class DefaultCryptoService(
         start()
     }
 
-    /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup. */
-    fun start(): Job =
+    private var startJob: Job? = null
+
+    /** Uploads the device keys if needed, tops up the one-time keys and checks the key backup; a start under way is not begun again. */
+    fun start(): Job = startJob?.takeIf { it.isActive } ?:
         cryptoCoroutineScope.launch(coroutineDispatchers.crypto) {
             try {
                 if (!cryptoStore.areDeviceKeysUploaded()) uploadDeviceKeys()
@@ -115,7 +118,7 @@ internal class DefaultCryptoService(
             } catch (failure: Throwable) {
                 Timber.e(failure, "## CRYPTO | start() failed")
             }
-        }
+        }.also { startJob = it }
 
     fun close() {
         olmDevice.release()
@@ -253,7 +256,11 @@ internal class DefaultCryptoService(
             }
             rooms.invite.forEach { (roomId, room) -> room.inviteState?.events?.forEach { onRoomEvent(roomId, it) } }
         }
-        if (!isStarted) return
+        if (!isStarted) {
+            // A start that failed (the network held, as by the VPN gate before sign-in ends) is tried again once a sync got through.
+            start()
+            return
+        }
         withContext(coroutineDispatchers.crypto) {
             runCatching { deviceListManager.refreshOutdatedDeviceLists() }.onFailure { Timber.e(it, "## CRYPTO | device lists refresh failed") }
             runCatching { oneTimeKeysUploader.maybeUploadOneTimeKeys() }.onFailure { Timber.e(it, "## CRYPTO | one-time keys upload failed") }
@@ -343,6 +350,9 @@ internal class DefaultCryptoService(
             }
         }
     }
+
+    /** The rooms that get a new room key, as they get it. */
+    val roomKeysAdded: SharedFlow<String> get() = olmDevice.roomKeysAdded
 
     override fun discardOutboundSession(roomId: String) {
         roomEncryptorsStore.get(roomId)?.discardSessionKey()
