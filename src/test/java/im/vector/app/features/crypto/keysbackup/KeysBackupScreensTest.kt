@@ -63,6 +63,8 @@ class KeysBackupScreensTest {
     fun stop() {
         session?.syncService()?.stopSync()
         server.stop()
+        // The deletion's choice of no backup is kept for the whole app; the next tests start with the default.
+        SharedKeyBackupPreference().isKeyBackupWanted = true
     }
 
     private fun openManageScreen(): KeysBackupManageActivity {
