@@ -14,4 +14,11 @@ class UnregisterUnifiedPushUseCase @Inject constructor(
         private val unifiedPushStore: UnifiedPushStore,
         private val unifiedPushHelper: UnifiedPushHelper,
         private val pushHealthCheckScheduler: ImageManager,
-)
+) {
+
+    /** Removes this device's pusher of the distributor's endpoint from the server and forgets the endpoint. */
+    suspend fun execute(pushersManager: PushersManager) {
+        unifiedPushStore.getEndpoint()?.let { pushersManager.unregisterPusher(it) }
+        unifiedPushStore.storeUpEndpoint(null)
+    }
+}

@@ -5,7 +5,15 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import androidx.core.app.NotificationCompat
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.preference.PreferenceFragmentCompat
+import im.vector.app.core.preference.VectorSwitchPreference
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.VectorSettingsActivity
+import im.vector.app.features.settings.notifications.VectorSettingsNotificationFragment
+import im.vector.app.follow
+import im.voyage.app.R
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.startApp
@@ -53,6 +61,33 @@ class UnifiedPushTest {
         assertEquals(listOf(endpoint to "${room.baseUrl}_matrix/push/v1/notify"), await(pushers) { it.isNotEmpty() })
         deliver("UNREGISTERED", "token" to asked.getStringExtra("token"))
         assertEquals(emptyList<Any>(), await(pushers) { it.isEmpty() })
+    }
+
+    @Test
+    fun turningThisSessionsNotificationsOffInSettingsRemovesItsPusherAndOnBringsItBack() {
+        val register = Intent("org.unifiedpush.android.distributor.REGISTER")
+        shadowOf(app.packageManager).addResolveInfoForIntent(register, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.distributor" } })
+        session.open()
+        val home = startApp()
+        val registrations = { shadowOf(app).broadcastIntents.filter { it.action == register.action } }
+        val endpoint = "${room.baseUrl}up/alice"
+        val token = await(registrations) { it.isNotEmpty() }.last().getStringExtra("token")
+        deliver("NEW_ENDPOINT", "token" to token, "endpoint" to endpoint)
+        val pushers = { runBlocking { session.pushersService().refreshPushers() }.map { it.pushkey } }
+        assertEquals(listOf(endpoint), await(pushers) { it.isNotEmpty() })
+
+        home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
+        val settings = follow(home) as VectorSettingsActivity
+        val fragments = { settings.supportFragmentManager.fragments }
+        await { (fragments().singleOrNull() as? PreferenceFragmentCompat)?.preferenceScreen?.getPreference(3) }.performClick()
+        val toggle = await { fragments().filterIsInstance<VectorSettingsNotificationFragment>().firstOrNull() }
+                .findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
+        toggle.performClick()
+        assertEquals(emptyList<String>(), await(pushers) { it.isEmpty() })
+        val asked = registrations().size
+        toggle.performClick()
+        deliver("NEW_ENDPOINT", "token" to await(registrations) { it.size > asked }.last().getStringExtra("token"), "endpoint" to endpoint)
+        assertEquals(listOf(endpoint), await(pushers) { it.isNotEmpty() })
     }
 
     @Test

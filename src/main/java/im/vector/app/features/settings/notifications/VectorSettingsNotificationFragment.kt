@@ -2,7 +2,10 @@ package im.vector.app.features.settings.notifications
 
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
 import im.vector.app.core.preference.VectorSwitchPreference
+import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.VectorSettingsBaseFragment
 import im.voyage.app.R
 import kotlinx.coroutines.launch
@@ -12,10 +15,12 @@ import org.gallarel.android.sdk.internal.session.DefaultSession
 
 /**
  * The notification settings: the account's notifications on or off (the server's master push
- * rule, which silences everything while enabled), then the advanced rules, the troubleshooter,
- * the raw push rules and the push gateways.
+ * rule, which silences everything while enabled), this session's (its pusher), then the advanced
+ * rules, the troubleshooter, the raw push rules and the push gateways.
  */
-class VectorSettingsNotificationFragment : VectorSettingsBaseFragment() {
+class VectorSettingsNotificationFragment : VectorSettingsBaseFragment(), MavericksView {
+
+    private val viewModel: VectorSettingsNotificationViewModel by fragmentViewModel()
 
     override val titleRes = R.string.settings_notifications
     override val preferenceXmlRes = R.xml.vector_settings_notifications
@@ -40,7 +45,16 @@ class VectorSettingsNotificationFragment : VectorSettingsBaseFragment() {
             }
             false
         }
+        findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!.onPreferenceChangeListener =
+                Preference.OnPreferenceChangeListener { _, newValue ->
+                    lifecycleScope.launch {
+                        runCatching { viewModel.setNotificationsEnabledForThisSession(newValue as Boolean) }.onFailure { displayErrorDialog(it) }
+                    }
+                    true
+                }
     }
+
+    override fun invalidate() = Unit
 
     private fun refreshAccountSwitch(accountSwitch: VectorSwitchPreference) {
         val masterRule = pushRuleService.getPushRules().findRule(RuleSetKey.OVERRIDE, MASTER_RULE_ID)

@@ -20,13 +20,17 @@ class VectorSettingsNotificationViewModel @AssistedInject constructor(
         @Assisted initialState: VectorDummyViewState,
         @Suppress("unused") private val pushersManager: PushersManager,
         @Suppress("unused") private val vectorPreferences: VectorPreferences,
-        @Suppress("unused") private val enableNotificationsForCurrentSessionUseCase: EnableNotificationsForCurrentSessionUseCase,
-        @Suppress("unused") private val disableNotificationsForCurrentSessionUseCase: DisableNotificationsForCurrentSessionUseCase,
+        private val enableNotificationsForCurrentSessionUseCase: EnableNotificationsForCurrentSessionUseCase,
+        private val disableNotificationsForCurrentSessionUseCase: DisableNotificationsForCurrentSessionUseCase,
         @Suppress("unused") private val unregisterUnifiedPushUseCase: UnregisterUnifiedPushUseCase,
         @Suppress("unused") private val registerUnifiedPushUseCase: RegisterUnifiedPushUseCase,
         @Suppress("unused") private val ensureFcmTokenIsRetrievedUseCase: EnsureFcmTokenIsRetrievedUseCase,
         @Suppress("unused") private val toggleNotificationsForCurrentSessionUseCase: ToggleNotificationsForCurrentSessionUseCase,
 ) : VectorViewModel<VectorDummyViewState, Nothing, Nothing>(initialState) {
+
+    /** This session's notifications on or off: its pusher is registered again or removed from the server. */
+    suspend fun setNotificationsEnabledForThisSession(enabled: Boolean) =
+            if (enabled) enableNotificationsForCurrentSessionUseCase.execute() else disableNotificationsForCurrentSessionUseCase.execute()
 
     companion object : MavericksViewModelFactory<VectorSettingsNotificationViewModel, VectorDummyViewState> by hiltMavericksViewModelFactory()
 }

@@ -4,13 +4,14 @@ import im.vector.app.core.pushers.PushersManager
 import im.vector.app.core.pushers.UnregisterUnifiedPushUseCase
 import javax.inject.Inject
 
-/** Stops this session's notifications: its pushers are turned off. */
+/** Stops this session's notifications: its pushers are turned off, and its distributor's one is removed from the server. */
 class DisableNotificationsForCurrentSessionUseCase @Inject constructor(
-        @Suppress("unused") private val pushersManager: PushersManager,
+        private val pushersManager: PushersManager,
         private val toggleNotificationsForCurrentSessionUseCase: ToggleNotificationsForCurrentSessionUseCase,
-        @Suppress("unused") private val unregisterUnifiedPushUseCase: UnregisterUnifiedPushUseCase,
+        private val unregisterUnifiedPushUseCase: UnregisterUnifiedPushUseCase,
 ) {
     suspend fun execute() {
         toggleNotificationsForCurrentSessionUseCase.execute(enabled = false)
+        unregisterUnifiedPushUseCase.execute(pushersManager)
     }
 }
