@@ -13,7 +13,6 @@ import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
 import javax.inject.Inject
 import org.gallarel.android.sdk.api.auth.AuthenticationService
-import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.DefaultSession
 
 /**
@@ -40,7 +39,7 @@ class VectorPushHandler @Inject constructor(
     suspend fun handle(pushData: PushData) {
         val session = activeSessionHolder.getSafeActiveSession() as? DefaultSession ?: return
         val roomId = pushData.roomId ?: return
-        val event = runCatching { session.getRoom(roomId)?.timelineService()?.fetchEvent(pushData.eventId ?: return)?.root }.getOrNull() ?: return
+        val event = runCatching { session.eventService().getEvent(roomId, pushData.eventId ?: return) }.getOrNull() ?: return
         val noisy = session.pushRuleService().getMatchingRule(event)?.actions.orEmpty().any { (it as? Map<*, *>)?.get("set_tweak") == "sound" }
         notifiableEventResolver.resolveEvent(event.copy(roomId = roomId), session)?.let { (title, text) -> notificationDrawerManager.showEvent(roomId, title, text, noisy) }
     }

@@ -104,4 +104,13 @@ class UnifiedPushTest {
         val text = await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() }
         assertEquals("bob: lunch?", text.replace(room.bob.userId, "bob"))
     }
+
+    @Test
+    fun aPushForARoomTheAppHasNotSyncedYetShowsItsMessage() {
+        session.open()
+        val eventId = eventId(room.bob.putAt("rooms/${room.roomId}/send/m.room.message/t1", """{"msgtype":"m.text","body":"lunch?"}"""))
+        deliver("MESSAGE", "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("${room.bob.userId}: lunch?", await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() })
+    }
 }

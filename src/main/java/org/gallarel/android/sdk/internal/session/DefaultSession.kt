@@ -96,7 +96,7 @@ internal class DefaultSession(
         private val encryptedAccountDataService: Lazy<DefaultEncryptedAccountDataService>,
         private val sharedSecretStorageService: Lazy<DefaultSharedSecretStorageService>,
         private val accountService: Lazy<DefaultAccountService>,
-        eventService: Lazy<DefaultEventService>,
+        private val eventService: Lazy<DefaultEventService>,
         contentScannerService: Lazy<DisabledContentScannerService>,
         private val identityService: Lazy<DefaultIdentityService>,
         private val integrationManagerService: Lazy<DefaultIntegrationManagerService>,
@@ -175,6 +175,8 @@ internal class DefaultSession(
     fun pushRuleService(): PushRuleService = pushRuleService.get()
 
     fun pushersService(): DefaultPushersService = pushersService.get()
+
+    fun eventService(): DefaultEventService = eventService.get()
 
     fun accountService(): DefaultAccountService = accountService.get()
 
