@@ -5,17 +5,13 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.home.HomeActivity
-import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
-import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupState
-import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
-import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
+import org.gallarel.android.sdk.internal.crypto.AliceWithOtherDevice
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -40,29 +36,22 @@ class IncomingVerificationRequestHandlerTest {
 
     @Test
     fun acceptingTheAlertVerifiesWithTheOtherSession() = runBlocking {
-        val signedIn = SignedInGraph(server)
-        signedIn.session.apply { open(); syncService().startSync(true) }
-        val crossSigning = (signedIn.session.cryptoService() as AndroidCryptoService).crossSigningService()
-        // The started crypto checks the key backup last, once the device keys are up.
-        waitFor { signedIn.session.cryptoService().keysBackupService().state == KeysBackupState.Disabled }
-        crossSigning.initializeCrossSigning(null)
+        val alice = AliceWithOtherDevice(server, folder.root, appCrossSigns = true)
+        val signedIn = alice.signedIn
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val other = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
-        other.cryptoService.start().join()
-        var onOther: PendingVerificationRequest? = null
-        other.verificationService.addListener { onOther = it }
+        val other = alice.other
         val txId = other.verificationService.requestSelfKeyVerification().transactionId
 
         await { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val screen = await { home.supportFragmentManager.findFragmentByTag(SelfVerificationFragment::class.java.name) as? SelfVerificationFragment }
-        await({ runBlocking { other.sync() }; onOther?.state }) { it == PendingVerificationRequest.State.READY }
+        alice.otherSees({ it?.state }) { it == PendingVerificationRequest.State.READY }
         other.verificationService.startKeyVerification(txId)
-        val codes = await({ runBlocking { other.sync() }; onOther?.decimal }) { it != null }!!.joinToString(" ")
+        val codes = alice.otherSees({ it?.decimal }) { it != null }!!.joinToString(" ")
         val shown = await({ laidOutRows(screen.views.bottomSheetVerificationRecyclerView).flatMap { texts(it) } }) { codes in it }
         assertTrue(shown.toString(), codes in shown)
         other.verificationService.userConfirmsSas(txId)
         await { laidOutRows(screen.views.bottomSheetVerificationRecyclerView).filterIsInstance<Button>().firstOrNull { it.text == home.getString(R.string.verification_sas_match) } }.performClick()
-        await({ runBlocking { other.sync() }; onOther?.state }) { it == PendingVerificationRequest.State.DONE }
+        alice.otherSees({ it?.state }) { it == PendingVerificationRequest.State.DONE }
         val done = await({ laidOutRows(screen.views.bottomSheetVerificationRecyclerView).flatMap { texts(it) } }) { home.getString(R.string.verification_done) in it }
         assertTrue(done.toString(), home.getString(R.string.verification_done) in done)
         val myUserId = signedIn.session.myUserId

@@ -1,6 +1,13 @@
 package org.gallarel.android.sdk.internal.crypto
 
+import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.await
+import im.vector.app.features.settings.waitFor
+import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.crypto.keysbackup.KeysBackupState
+import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
 import android.net.Uri
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -267,4 +274,30 @@ internal class CryptoTestDevice(private val baseUrl: String, user: String, priva
 
     fun send(roomId: String, type: String, content: Map<String, Any>): String =
             post("rooms/$roomId/send/$type/${UUID.randomUUID()}", content, "PUT")["event_id"] as String
+}
+
+/**
+ * Alice signed in on the app against [server] and syncing, with cross-signing set up on the app's session ([appCrossSigns])
+ * or else on her [other] device, which starts when first asked for; [request] is the verification the other heard of last.
+ */
+internal class AliceWithOtherDevice(server: StandInServer, folder: File, appCrossSigns: Boolean) {
+    val signedIn = SignedInGraph(server).apply { session.open(); session.syncService().startSync(true) }
+    var request: PendingVerificationRequest? = null
+    val other by lazy {
+        CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder).apply {
+            runBlocking { cryptoService.start().join(); if (!appCrossSigns) crossSigningService.initializeCrossSigning(null) }
+            verificationService.addListener { request = it }
+        }
+    }
+
+    init {
+        if (appCrossSigns) {
+            // The started crypto checks the key backup last, once the device keys are up.
+            waitFor { signedIn.session.cryptoService().keysBackupService().state == KeysBackupState.Disabled }
+            runBlocking { (signedIn.session.cryptoService() as AndroidCryptoService).crossSigningService().initializeCrossSigning(null) }
+        }
+    }
+
+    /** [value] of the other's request once a sync of the other makes it pass [check]; the last one after ten seconds. */
+    fun <T> otherSees(value: (PendingVerificationRequest?) -> T, check: (T) -> Boolean): T = await({ runBlocking { other.sync() }; value(request) }, check)
 }

@@ -2,7 +2,6 @@ package im.vector.app.features.crypto.verification.self
 
 import android.widget.Button
 import androidx.preference.Preference
-import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorSettingsSecurityPrivacyFragment
 import im.vector.app.features.settings.await
@@ -12,8 +11,7 @@ import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.internal.crypto.AndroidCryptoService
-import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
-import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest
+import org.gallarel.android.sdk.internal.crypto.AliceWithOtherDevice
 import org.gallarel.android.sdk.internal.crypto.verification.PendingVerificationRequest.State
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -38,14 +36,9 @@ class SelfVerificationScreenTest {
 
     @Test
     fun verifyingThisSessionFromTheSettingsEndsVerifiedOnBothSides() = runBlocking {
-        val signedIn = SignedInGraph(server)
-        signedIn.session.apply { open(); syncService().startSync(true) }
-        val other = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
-        other.cryptoService.start().join()
-        other.crossSigningService.initializeCrossSigning(null)
-        var onOther: PendingVerificationRequest? = null
-        other.verificationService.addListener { onOther = it }
-        fun otherAt(state: State) = await({ runBlocking { other.sync() }; onOther?.state }) { it == state }
+        val alice = AliceWithOtherDevice(server, folder.root, appCrossSigns = false)
+        val (signedIn, other) = alice.signedIn to alice.other
+        fun otherAt(state: State) = alice.otherSees({ it?.state }) { it == state }
 
         val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
         settings.pushFragment(VectorSettingsSecurityPrivacyFragment::class.java, null)
@@ -54,10 +47,10 @@ class SelfVerificationScreenTest {
                 .findPreference<Preference>(VectorSettingsSecurityPrivacyFragment.SETTINGS_VERIFY_SESSION_KEY)!!.performClick()
         val screen = await { settings.supportFragmentManager.findFragmentByTag(SelfVerificationFragment::class.java.name) as? SelfVerificationFragment }
         otherAt(State.INCOMING)
-        val txId = onOther!!.transactionId
+        val txId = alice.request!!.transactionId
         other.verificationService.readyPendingVerification(txId)
         otherAt(State.SHOW_SAS)
-        val codes = onOther!!.decimal!!.joinToString(" ")
+        val codes = alice.request!!.decimal!!.joinToString(" ")
         val list = screen.views.bottomSheetVerificationRecyclerView
         await({ laidOutRows(list).flatMap { texts(it) } }) { codes in it }
         other.verificationService.userConfirmsSas(txId)
