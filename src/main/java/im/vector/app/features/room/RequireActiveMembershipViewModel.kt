@@ -1,5 +1,7 @@
 package im.vector.app.features.room
 
+import com.airbnb.mvrx.MavericksViewModelFactory
+import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
 import im.voyage.app.R
@@ -44,6 +46,8 @@ class RequireActiveMembershipViewModel(
                 }
                 .launchIn(viewModelScope)
     }
+
+    companion object : MavericksViewModelFactory<RequireActiveMembershipViewModel, RequireActiveMembershipViewState> by hiltMavericksViewModelFactory()
 
     override fun handle(action: RequireActiveMembershipAction) {
         if (action is `RequireActiveMembershipAction$ChangeRoom`) {

@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The room screen's timeline as alice sees it, with bob in the room, through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -222,6 +223,14 @@ class TimelineFragmentTest {
         await<TextView>(openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }, R.id.messageTextView) { it.text.toString() == "seen" }
         await { alice("user/${room.alice.userId}/rooms/${room.roomId}/account_data/m.fully_read").takeIf { it.contains(eventId) } }
         assertTrue(waitFor { unread() == "0" })
+    }
+
+    @Test
+    fun leavingTheRoomOnAnotherDeviceClosesItsScreenSayingSo() {
+        await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
+        room.alice.post("rooms/${room.roomId}/leave", "{}")
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("You left this room", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
