@@ -7,11 +7,15 @@ import android.content.pm.ResolveInfo
 import androidx.core.app.NotificationCompat
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import im.vector.app.core.preference.VectorSwitchPreference
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.VectorSettingsActivity
+import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.notifications.VectorSettingsNotificationFragment
+import im.vector.app.features.settings.notifications.troubleshoot.VectorSettingsNotificationsTroubleshootFragment
+import im.vector.app.features.settings.texts
 import im.vector.app.follow
 import im.voyage.app.R
 import im.vector.app.features.settings.SignedInGraph
@@ -63,31 +67,56 @@ class UnifiedPushTest {
         assertEquals(emptyList<Any>(), await(pushers) { it.isEmpty() })
     }
 
-    @Test
-    fun turningThisSessionsNotificationsOffInSettingsRemovesItsPusherAndOnBringsItBack() {
-        val register = Intent("org.unifiedpush.android.distributor.REGISTER")
+    private val register = Intent("org.unifiedpush.android.distributor.REGISTER")
+    private val registrations = { shadowOf(app).broadcastIntents.filter { it.action == register.action } }
+    private val endpoint = "${room.baseUrl}up/alice"
+    private val pushers = { runBlocking { session.pushersService().refreshPushers() }.map { it.pushkey } }
+
+    /** Plays the distributor's answer to the app's last registration: the server then holds the endpoint's pusher. */
+    private fun giveEndpoint(asked: Int = 0) {
+        deliver("NEW_ENDPOINT", "token" to await(registrations) { it.size > asked }.last().getStringExtra("token"), "endpoint" to endpoint)
+        assertEquals(listOf(endpoint), await(pushers) { it.isNotEmpty() })
+    }
+
+    /** The app started with a distributor installed, its pusher on the server, then Settings → Notifications. */
+    private fun notificationSettings(): VectorSettingsNotificationFragment {
         shadowOf(app.packageManager).addResolveInfoForIntent(register, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.distributor" } })
         session.open()
         val home = startApp()
-        val registrations = { shadowOf(app).broadcastIntents.filter { it.action == register.action } }
-        val endpoint = "${room.baseUrl}up/alice"
-        val token = await(registrations) { it.isNotEmpty() }.last().getStringExtra("token")
-        deliver("NEW_ENDPOINT", "token" to token, "endpoint" to endpoint)
-        val pushers = { runBlocking { session.pushersService().refreshPushers() }.map { it.pushkey } }
-        assertEquals(listOf(endpoint), await(pushers) { it.isNotEmpty() })
-
+        giveEndpoint()
         home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
         val settings = follow(home) as VectorSettingsActivity
-        val fragments = { settings.supportFragmentManager.fragments }
-        await { (fragments().singleOrNull() as? PreferenceFragmentCompat)?.preferenceScreen?.getPreference(3) }.performClick()
-        val toggle = await { fragments().filterIsInstance<VectorSettingsNotificationFragment>().firstOrNull() }
-                .findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
+        await { (settings.supportFragmentManager.fragments.singleOrNull() as? PreferenceFragmentCompat)?.preferenceScreen?.getPreference(3) }.performClick()
+        return await { settings.supportFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun turningThisSessionsNotificationsOffInSettingsRemovesItsPusherAndOnBringsItBack() {
+        val toggle = notificationSettings().findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
         toggle.performClick()
         assertEquals(emptyList<String>(), await(pushers) { it.isEmpty() })
         val asked = registrations().size
         toggle.performClick()
-        deliver("NEW_ENDPOINT", "token" to await(registrations) { it.size > asked }.last().getStringExtra("token"), "endpoint" to endpoint)
-        assertEquals(listOf(endpoint), await(pushers) { it.isNotEmpty() })
+        giveEndpoint(asked)
+    }
+
+    @Test
+    fun theTroubleshooterRegistersAgainAPusherTheServerLostAndNamesTheDistributor() {
+        val settings = notificationSettings()
+        runBlocking { session.pushersService().removeHttpPusher(endpoint, "im.voyage.app.android") }
+        settings.findPreference<Preference>("SETTINGS_NOTIFICATION_TROUBLESHOOT_PREFERENCE_KEY")!!.performClick()
+        val screen = await { settings.parentFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationsTroubleshootFragment>().firstOrNull()?.view }
+        val run = screen.findViewById<View>(R.id.troubleshootRunButton)!!
+        val checks = { await { run.takeIf { it.isEnabled } }; laidOutRows(screen.findViewById(R.id.troubleshootTestRecyclerView)!!).associate { texts(it)[0] to it } }
+        val registration = checks().getValue("Endpoint registration")
+        assertEquals("Failed\nThe endpoint is not registered on the server.\nRegister again", texts(registration)[1])
+        val asked = registrations().size
+        registration.performClick()
+        giveEndpoint(asked)
+        run.performClick()
+        val after = checks()
+        assertEquals("Passed\nThe endpoint is registered on the server.", texts(after.getValue("Endpoint registration"))[1])
+        assertEquals("Passed\nPushes come through org.example.distributor.", texts(after.getValue("Push distributor"))[1])
     }
 
     @Test

@@ -9,22 +9,26 @@ import im.vector.app.core.pushers.UnregisterUnifiedPushUseCase
 import im.vector.app.core.resources.StringProvider
 import im.voyage.app.R
 
-/** The server holds an enabled pusher for this device, so it sends it pushes. */
+/** The server holds an enabled pusher for this device, so it sends it pushes; the fix registers with the distributor again, whose new endpoint becomes the pusher. */
 class TestEndpointAsTokenRegistration(
         @Suppress("unused") private val context: FragmentActivity,
         private val stringProvider: StringProvider,
-        @Suppress("unused") private val pushersManager: PushersManager,
+        private val pushersManager: PushersManager,
         @Suppress("unused") private val activeSessionHolder: ActiveSessionHolder,
         private val unifiedPushHelper: UnifiedPushHelper,
-        @Suppress("unused") private val registerUnifiedPushUseCase: RegisterUnifiedPushUseCase,
-        @Suppress("unused") private val unregisterUnifiedPushUseCase: UnregisterUnifiedPushUseCase,
+        private val registerUnifiedPushUseCase: RegisterUnifiedPushUseCase,
+        private val unregisterUnifiedPushUseCase: UnregisterUnifiedPushUseCase,
 ) : TroubleshootTest(R.string.settings_troubleshoot_test_endpoint_registration_title) {
     override suspend fun perform() {
         val pusher = unifiedPushHelper.getDevicePusher()
         val ok = pusher != null && pusher.enabled != false
         finish(
                 ok,
-                stringProvider.getString(if (ok) R.string.settings_troubleshoot_test_endpoint_registration_success else R.string.settings_troubleshoot_test_endpoint_registration_failed)
+                stringProvider.getString(if (ok) R.string.settings_troubleshoot_test_endpoint_registration_success else R.string.settings_troubleshoot_test_endpoint_registration_failed),
+                QuickFix(R.string.settings_troubleshoot_test_endpoint_registration_quick_fix) {
+                    unregisterUnifiedPushUseCase.execute(pushersManager)
+                    registerUnifiedPushUseCase.execute()
+                }
         )
     }
 }
