@@ -28,6 +28,7 @@ import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -101,22 +102,29 @@ class UnifiedPushTest {
     }
 
     @Test
-    fun theTroubleshooterRegistersAgainAPusherTheServerLostAndNamesTheDistributor() {
+    fun theTroubleshooterTurnsThisSessionBackOnRegistersItsPusherAgainAndNamesTheDistributor() {
         val settings = notificationSettings()
-        runBlocking { session.pushersService().removeHttpPusher(endpoint, "im.voyage.app.android") }
+        val toggle = settings.findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
+        toggle.performClick()
+        await(pushers) { it.isEmpty() }
         settings.findPreference<Preference>("SETTINGS_NOTIFICATION_TROUBLESHOOT_PREFERENCE_KEY")!!.performClick()
         val screen = await { settings.parentFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationsTroubleshootFragment>().firstOrNull()?.view }
         val run = screen.findViewById<View>(R.id.troubleshootRunButton)!!
         val checks = { await { run.takeIf { it.isEnabled } }; laidOutRows(screen.findViewById(R.id.troubleshootTestRecyclerView)!!).associate { texts(it)[0] to it } }
-        val registration = checks().getValue("Endpoint registration")
-        assertEquals("Failed\nThe endpoint is not registered on the server.\nRegister again", texts(registration)[1])
+        val before = checks()
+        assertEquals("Failed\nNotifications are off for this session.\nTurn on", texts(before.getValue("Session settings"))[1])
+        assertEquals("Failed\nThe endpoint is not registered on the server.\nRegister again", texts(before.getValue("Endpoint registration"))[1])
+        before.getValue("Session settings").performClick()
         val asked = registrations().size
-        registration.performClick()
+        before.getValue("Endpoint registration").performClick()
         giveEndpoint(asked)
         run.performClick()
-        val after = checks()
-        assertEquals("Passed\nThe endpoint is registered on the server.", texts(after.getValue("Endpoint registration"))[1])
-        assertEquals("Passed\nPushes come through org.example.distributor.", texts(after.getValue("Push distributor"))[1])
+        val after = checks().mapValues { texts(it.value)[1] }
+        assertEquals("Passed\nNotifications are on for this session.", after["Session settings"])
+        assertEquals("Passed\nThe endpoint is registered on the server.", after["Endpoint registration"])
+        assertEquals("Passed\nPushes come through org.example.distributor.", after["Push distributor"])
+        settings.parentFragmentManager.popBackStackImmediate()
+        assertTrue(toggle.isChecked)
     }
 
     @Test

@@ -56,6 +56,14 @@ class VectorSettingsNotificationFragment : VectorSettingsBaseFragment(), Maveric
 
     override fun invalidate() = Unit
 
+    /** Back from the troubleshooter, whose fixes may have turned the account's or this session's notifications on. */
+    override fun onResume() {
+        super.onResume()
+        refreshAccountSwitch(findPreference(SETTINGS_ENABLE_ALL_NOTIF_PREFERENCE_KEY)!!)
+        findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!.isChecked =
+                preferenceManager.sharedPreferences!!.getBoolean(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY, true)
+    }
+
     private fun refreshAccountSwitch(accountSwitch: VectorSwitchPreference) {
         val masterRule = pushRuleService.getPushRules().findRule(RuleSetKey.OVERRIDE, MASTER_RULE_ID)
         accountSwitch.isEnabled = masterRule != null
