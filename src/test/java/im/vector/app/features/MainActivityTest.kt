@@ -1,7 +1,10 @@
 package im.vector.app.features
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -10,6 +13,7 @@ import im.vector.app.follow
 import im.vector.app.startApp
 import org.robolectric.RuntimeEnvironment
 import im.vector.app.features.home.HomeActivity
+import im.vector.app.features.login.SSORedirectRouterActivity
 import im.vector.app.features.onboarding.OnboardingActivity
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
@@ -18,12 +22,15 @@ import im.voyage.app.R
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import im.vector.app.features.signout.hard.SignedOutActivity
 import im.vector.stubs.StandInServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The launcher's routing, through the app's graph as the manifest starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +76,21 @@ class MainActivityTest {
         }
         // A sync request that the gate held before the warning was passed is sent again at once, not after the retry pause.
         assertTrue(System.currentTimeMillis() - start < 8_000)
+        (RuntimeEnvironment.getApplication() as VectorApplication).activeSessionHolder.getSafeActiveSession()!!.syncService().stopSync()
+    }
+
+    @Test
+    fun singleSignOnFromTheSignInScreenComesBackThroughTheBrowsersLinkToTheHomeScreen() {
+        val onboarding = startApp() as OnboardingActivity
+        onboarding.findViewById<View>(R.id.loginSplashAlreadyHaveAccount)!!.performClick()
+        await { onboarding.findViewById<View>(R.id.chooseServerInput) as TextInputLayout? }.editText!!.setText("http://127.0.0.1:${server.port()}/")
+        onboarding.findViewById<View>(R.id.chooseServerSubmit)!!.performClick()
+        await { (onboarding.findViewById<View>(R.id.ssoButtons) as ViewGroup?)?.children?.firstOrNull() }.performClick()
+        // The browser opens the sign-on page, which sends it back to the app's link with a login token.
+        val page = Request.Builder().url(shadowOf(onboarding).nextStartedActivity.data.toString()).build()
+        val back = OkHttpClient.Builder().followRedirects(false).build().newCall(page).execute().use { it.header("Location")!! }
+        val router = Robolectric.buildActivity(SSORedirectRouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(back))).setup().get()
+        assertTrue(follow(router, 10_000) is HomeActivity)
         (RuntimeEnvironment.getApplication() as VectorApplication).activeSessionHolder.getSafeActiveSession()!!.syncService().stopSync()
     }
 }

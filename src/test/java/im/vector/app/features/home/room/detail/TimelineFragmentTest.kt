@@ -48,6 +48,7 @@ import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
@@ -223,6 +224,27 @@ class TimelineFragmentTest {
         await<TextView>(openRoom { it.getRoom(room.roomId)?.getTimelineEvent(eventId) != null }, R.id.messageTextView) { it.text.toString() == "seen" }
         await { alice("user/${room.alice.userId}/rooms/${room.roomId}/account_data/m.fully_read").takeIf { it.contains(eventId) } }
         assertTrue(waitFor { unread() == "0" })
+    }
+
+    @Test
+    fun scrollingUpBringsTheOlderMessages() {
+        val send = "rooms/${room.roomId}/send/m.room.message"
+        val last = (1..60).map { eventId(room.bob.post(send, """{"msgtype":"m.text","body":"m$it"}""")) }.last()
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(last) != null }
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "m60" }
+        assertTrue(waitFor { list.scrollBy(0, -3000); laidOutRows(list).any { it.findViewById<TextView>(R.id.messageTextView)?.text?.toString() == "m1" } })
+    }
+
+    @Test
+    fun anUpgradedRoomsBannerJoinsTheRoomThatReplacedItAndOpensIt() {
+        room.alice.putAt("rooms/${room.roomId}/state/m.room.power_levels", """{"users":{"${room.alice.userId}":100,"${room.bob.userId}":100}}""")
+        await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
+        val upgrade = room.bob.post("rooms/${room.roomId}/upgrade", """{"new_version":"10"}""")
+        val replacement = Regex("\"replacement_room\"\\s*:\\s*\"([^\"]+)\"").find(upgrade)!!.groupValues[1]
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tombstoneBanner)!!.isShown })
+        screen.findViewById<View>(R.id.tombstoneBannerJoinButton)!!.performClick()
+        assertEquals(replacement, await { shadowOf(screen).nextStartedActivity }.getParcelableExtra<TimelineArgs>(Mavericks.KEY_ARG)!!.roomId)
+        assertTrue(waitFor { session!!.getRoom(replacement)?.roomSummary()?.membership == Membership.JOIN })
     }
 
     @Test
