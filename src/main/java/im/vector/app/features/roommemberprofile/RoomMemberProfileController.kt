@@ -48,11 +48,12 @@ class RoomMemberProfileController @Inject constructor(
                 state.overrideProfileColor?.onLight ?: state.overrideColor) {
             host.callback?.onOverrideColorClicked()
         }
-        if (state.isMine) return
+        // On their own profile the user may only change their power level (a lower one asks first).
+        if (state.isMine && !state.actionPermissions.canEditPowerLevel) return
 
         section("actions", stringProvider.getString(R.string.room_member_profile_section_actions))
         val ignored = state.isIgnored() == true
-        action("ignore", stringProvider.getString(if (ignored) R.string.room_participants_action_unignore else R.string.room_participants_action_ignore),
+        if (!state.isMine) action("ignore", stringProvider.getString(if (ignored) R.string.room_participants_action_unignore else R.string.room_participants_action_ignore),
                 null, destructive = !ignored) {
             host.callback?.onIgnoreClicked()
         }

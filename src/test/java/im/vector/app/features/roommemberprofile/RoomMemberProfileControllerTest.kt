@@ -33,6 +33,7 @@ class RoomMemberProfileControllerTest {
         assertEquals(own + listOf("ignore", "power_level", "kick", "ban"), rowsFor(joined))
         assertEquals(own + listOf("ignore", "power_level", "cancel_invite", "ban"), rowsFor(joined.copy(membership = Membership.INVITE)))
         assertEquals(own + "ignore", rowsFor(joined.copy(actionPermissions = ActionPermissions())))
-        assertEquals(own, rowsFor(joined.copy(isMine = true)))
+        assertEquals(own, rowsFor(joined.copy(isMine = true, actionPermissions = ActionPermissions())))
+        assertEquals(own + "power_level", rowsFor(joined.copy(isMine = true, actionPermissions = ActionPermissions(canEditPowerLevel = true))))
     }
 }
