@@ -3,6 +3,7 @@ package im.vector.app.features.room
 import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.settings.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,9 +53,9 @@ class RequireActiveMembershipViewModelTest {
         assertEquals(0, events.size)
 
         memberships.getValue("!a").value = Membership.BAN
-        settle()
+        waitFor { events.size == 1 }
         viewModel.handle(`RequireActiveMembershipAction$ChangeRoom`("!b"))
-        settle()
+        waitFor { events.size == 2 }
         assertEquals(listOf("You have been banned from this room", "You left this room"),
                 events.map { (it as `RequireActiveMembershipViewEvents$RoomLeft`).leftMessage })
     }

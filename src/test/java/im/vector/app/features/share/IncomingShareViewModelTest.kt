@@ -1,10 +1,10 @@
 package im.vector.app.features.share
 
-import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.features.attachments.SendMediaMaterializer
 import im.vector.app.features.home.room.list.BreadcrumbsRoomComparator
+import im.vector.app.features.settings.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -46,16 +45,15 @@ class IncomingShareViewModelTest {
                 BreadcrumbsRoomComparator(compareBy { it.roomId }), SendMediaMaterializer(app))
         val events = mutableListOf<IncomingShareViewEvents>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewEvents.stream().collect { events += it } }
-        fun settle() = repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
 
-        settle()
+        waitFor { withState(viewModel) { it.roomSummaries.size } == 3 }
         assertEquals(listOf("!recent", "!old", "!other"), withState(viewModel) { it.roomSummaries.map { s -> s.roomId } })
         viewModel.handle(IncomingShareAction.ShareText("nobody chosen"))
         listOf("!old", "!other", "!recent", "!other").forEach { viewModel.handle(IncomingShareAction.SelectRoom(it)) }
         viewModel.handle(IncomingShareAction.ShareText("hi"))
         val file = ContentAttachmentData(queryUri = "file:///tmp/a.png", mimeType = "image/png", type = ContentAttachmentData.Type.IMAGE)
         viewModel.handle(IncomingShareAction.ShareMedia(listOf(file)))
-        settle()
+        waitFor { sent.size == 3 && events.size == 2 }
 
         assertEquals(listOf("!old sendTextMessage hi", "!recent sendTextMessage hi", "!old sendMedias [$file] [!old, !recent]"), sent)
         assertEquals(2, events.size)

@@ -7,6 +7,7 @@ import com.otaliastudios.autocomplete.AutocompleteCallback
 import com.otaliastudios.autocomplete.CharPolicy
 import im.vector.app.features.imagepack.ImagePackProvider
 import im.vector.app.features.settings.SignedInGraph
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +36,7 @@ class AutocompleteEmojiPresenterTest {
                     "blobsticker" to image("c", "sticker"), "cat" to image("d", "emoticon"))))
         }
         val provider = signedIn.graph.imagePackProvider.get() as ImagePackProvider
-        repeat(500) { if (provider.getPacks(null).isEmpty()) Thread.sleep(10) }
+        waitFor { provider.getPacks(null).isNotEmpty() }
 
         val presenter = AutocompleteEmojiPresenter(signedIn.app, provider, "!room:localhost")
         val clicked = mutableListOf<AutocompleteEmojiData>()

@@ -1,6 +1,7 @@
 package im.vector.app.features.poll.create
 
 import com.airbnb.mvrx.Mavericks
+import im.vector.app.features.settings.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class CreatePollViewModelTest {
         viewModel.handle(CreatePollAction.Create("Lunch?", listOf("Soup", " ", ""), PollType.DISCLOSED))
         viewModel.handle(CreatePollAction.Create(" Lunch? ", listOf(" Soup ", "", "Salad"), PollType.UNDISCLOSED))
 
-        repeat(300) { if (events.size < 3) Thread.sleep(10) }
+        waitFor { events.size >= 3 }
         assertEquals(listOf(CreatePollViewEvents.EmptyQuestionError, CreatePollViewEvents.NotEnoughOptionsError(2), CreatePollViewEvents.Success), events)
         assertEquals(listOf(listOf("Lunch?", arrayListOf("Soup", "Salad"), PollType.UNDISCLOSED)), sent)
     }

@@ -2,6 +2,7 @@ package im.vector.app.features.spaces.people
 
 import im.vector.app.features.settings.await
 import im.vector.app.features.roomdirectory.signInThroughMatrix
+import im.vector.app.features.settings.waitFor
 import im.vector.stubs.StandInServer
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.internal.session.room.StandInClient
@@ -33,7 +34,7 @@ class SpacePeopleViewModelTest {
 
         val session = signInThroughMatrix(baseUrl, "alice").apply { syncService().startSync(true) }
         val raw = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RawService::class.java)) { _, _, _ -> null } as RawService
-        repeat(500) { if (session.roomService().getRoom(space) == null) Thread.sleep(10) }
+        waitFor { session.roomService().getRoom(space) != null }
         val viewModel = SpacePeopleViewModel(SpacePeopleViewState(spaceId = space), raw, session)
 
         val all = viewModel.await { it.members.size == 3 }.matchingMembers().map { it.userId }

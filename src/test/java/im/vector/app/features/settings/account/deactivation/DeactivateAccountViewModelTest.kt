@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.withState
 import im.vector.app.features.auth.PendingAuthHandler
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
@@ -55,8 +54,7 @@ class DeactivateAccountViewModelTest {
         viewModel.handle(`DeactivateAccountAction$PasswordAuthDone`("secret"))
         assertEquals(DeactivateAccountViewEvents.Done, awaitEvent())
         // The state is set on the view model's own dispatcher, so it may settle after the event.
-        repeat(100) { if (withState(viewModel) { it.deactivation } !is Success) Thread.sleep(10) }
-        assertEquals(Success(Unit), withState(viewModel) { it.deactivation })
+        assertEquals(Success(Unit), viewModel.await { it.deactivation is Success }.deactivation)
         assertTrue(runCatching { signedIn.signIn() }.isFailure)
     }
 
