@@ -39,6 +39,8 @@ class SharedSecureStorageActivity : Hilt_RoomDevToolActivity(5), MavericksView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.ssss_title)
+        // An activity's view model does not call invalidate by itself, as a fragment's does.
+        viewModel.onEach { invalidate() }
         viewModel.viewEvents.stream()
                 .onEach { event ->
                     when (event) {

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import androidx.preference.Preference
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreActivity
+import im.vector.app.databinding.FragmentKeysBackupSetupStep2Binding
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromKeyFragment
+import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromPassphraseFragment
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreSuccessFragment
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupManageActivity
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupSettingsFragment
@@ -32,6 +34,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.internal.crypto.CryptoTestDevice
 import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -87,37 +90,13 @@ class KeysBackupScreensTest {
     fun aBackupSetUpFromTheSettingsIsRestoredAfterSigningInAgainAndDeleted() {
         val graph = SignedInGraph(server)
         val session = graph.session.apply { open(); syncService().startSync(true) }.also { this.session = it }
-        val manage = openManageScreen()
-        manage.press(R.string.keys_backup_settings_setup)
-        val setup = Robolectric.buildActivity(KeysBackupSetupActivity::class.java, await { shadowOf(manage).nextStartedActivity }).setup().get()
-        setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep1Fragment>().single().views.keysBackupSetupStep1Button.performClick()
-        await { setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep2Fragment>().singleOrNull()?.takeIf { it.view != null } }
-                .views.keysBackupSetupStep2SkipButton.performClick()
-        val recoveryKey = await {
-            setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep3Fragment>().singleOrNull()
-                    ?.views?.keysBackupSetupStep3RecoveryKeyText?.text?.toString()?.takeIf { it.isNotEmpty() }
-        }
+        val recoveryKey = setUp { it.keysBackupSetupStep2SkipButton.performClick() }
         assertTrue(runBlocking { session.cryptoService().keysBackupService().isValidRecoveryKeyForCurrentVersion(recoveryKey) })
-
-        // Bob's message in his encrypted room reaches alice, and its key her backup.
-        val bob = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "bob", folder.root)
-        val roomId = bob.post("createRoom", mapOf("invite" to listOf(session.myUserId), "initial_state" to listOf(mapOf("type" to "m.room.encryption",
-                "state_key" to "", "content" to mapOf("algorithm" to MXCRYPTO_ALGORITHM_MEGOLM)))))["room_id"] as String
-        runBlocking { session.roomService().joinRoom(roomId) }
-        bob.setJoinedMembers(roomId, listOf(session.myUserId, bob.credentials.userId))
-        runBlocking {
-            bob.cryptoService.start().join()
-            bob.sync()
-            bob.send(roomId, "m.room.encrypted", bob.cryptoService.encryptEventContent(mapOf("msgtype" to "m.text", "body" to "Hello Alice"), "m.room.message", roomId))
-        }
-        assertTrue(waitFor { runBlocking { session.cryptoService().keysBackupService().getCurrentVersion() }?.get("count") == 1.0 })
+        val roomId = bobSaysHello(session)
 
         // She signs out, signs in again on a new device and restores her keys with the recovery key.
-        runBlocking { session.signOutService().signOut(true) }
-        val second = graph.signIn().apply { graph.holder.setActiveSession(this); open(); syncService().startSync(true) }.also { this.session = it }
-        val secondManage = openManageScreen()
-        secondManage.press(R.string.keys_backup_settings_restore)
-        val restore = Robolectric.buildActivity(KeysBackupRestoreActivity::class.java, await { shadowOf(secondManage).nextStartedActivity }).setup().get()
+        val (secondManage, restore) = restoreOnANewSignIn(graph)
+        val second = session()
         val fromKey = await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreFromKeyFragment>().singleOrNull()?.takeIf { it.view != null } }
         fromKey.views.keyTextEdit.setText(recoveryKey)
         fromKey.views.keysRestoreButton.performClick()
@@ -131,5 +110,69 @@ class KeysBackupScreensTest {
         secondManage.press(R.string.keys_backup_settings_delete)
         assertTrue(waitFor { rows(secondManage.list()).contains(secondManage.getString(R.string.keys_backup_settings_status_not_setup)) })
         assertNull(runBlocking { second.cryptoService().keysBackupService().getCurrentVersion() })
+    }
+
+    /** A backup made from a passphrase opens with the passphrase on a new sign-in: all its keys come back, and the manage screen then trusts it. */
+    @Test
+    fun aBackupSetUpWithAPassphraseIsRestoredWithItAfterSigningInAgain() {
+        val graph = SignedInGraph(server)
+        val session = graph.session.apply { open(); syncService().startSync(true) }.also { this.session = it }
+        setUp {
+            it.keysBackupSetupStep2PassphraseEnterEdittext.setText("correct horse battery")
+            it.keysBackupSetupStep2PassphraseConfirmEditText.setText("correct horse battery")
+            it.keysBackupSetupStep2Button.performClick()
+        }
+        bobSaysHello(session)
+        val (manage, restore) = restoreOnANewSignIn(graph)
+        val version = runBlocking { session().cryptoService().keysBackupService().getCurrentVersion() }!!["version"]
+        val shows = { status: Int -> waitFor { rows(manage.list()).contains(manage.getString(status, version)) } }
+        assertTrue(shows(R.string.keys_backup_settings_status_not_trusted))
+        val fromPassphrase = await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreFromPassphraseFragment>().singleOrNull()?.takeIf { it.view != null } }
+        fromPassphrase.views.keysBackupPassphraseEnterEdittext.setText("correct horse battery")
+        fromPassphrase.views.keysBackupRestoreWithPassphraseSubmit.performClick()
+        val success = await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreSuccessFragment>().singleOrNull()?.takeIf { it.view != null } }
+        assertEquals(restore.getString(R.string.keys_backup_restore_success_description, 1, 1), success.views.successDetailsText.text.toString())
+        // The key opened from the passphrase makes the backup trusted, and this session sends its keys to it.
+        assertTrue(shows(R.string.keys_backup_settings_status_active))
+    }
+
+    private fun session() = session!!
+
+    /** Sets up a backup from the manage screen, [step2] choosing its passphrase or none; returns the recovery key shown. */
+    private fun setUp(step2: (FragmentKeysBackupSetupStep2Binding) -> Unit): String {
+        val manage = openManageScreen()
+        manage.press(R.string.keys_backup_settings_setup)
+        val setup = Robolectric.buildActivity(KeysBackupSetupActivity::class.java, await { shadowOf(manage).nextStartedActivity }).setup().get()
+        setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep1Fragment>().single().views.keysBackupSetupStep1Button.performClick()
+        step2(await { setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep2Fragment>().singleOrNull()?.takeIf { it.view != null } }.views)
+        return await {
+            setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep3Fragment>().singleOrNull()
+                    ?.views?.keysBackupSetupStep3RecoveryKeyText?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+    }
+
+    /** Bob's message in his encrypted room reaches alice, and its key her backup; returns the room. */
+    private fun bobSaysHello(session: Session): String {
+        val bob = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "bob", folder.root)
+        val roomId = bob.post("createRoom", mapOf("invite" to listOf(session.myUserId), "initial_state" to listOf(mapOf("type" to "m.room.encryption",
+                "state_key" to "", "content" to mapOf("algorithm" to MXCRYPTO_ALGORITHM_MEGOLM)))))["room_id"] as String
+        runBlocking { session.roomService().joinRoom(roomId) }
+        bob.setJoinedMembers(roomId, listOf(session.myUserId, bob.credentials.userId))
+        runBlocking {
+            bob.cryptoService.start().join()
+            bob.sync()
+            bob.send(roomId, "m.room.encrypted", bob.cryptoService.encryptEventContent(mapOf("msgtype" to "m.text", "body" to "Hello Alice"), "m.room.message", roomId))
+        }
+        assertTrue(waitFor { runBlocking { session.cryptoService().keysBackupService().getCurrentVersion() }?.get("count") == 1.0 })
+        return roomId
+    }
+
+    /** She signs out, signs in again on a new device and opens the restore from the manage screen. */
+    private fun restoreOnANewSignIn(graph: SignedInGraph): Pair<KeysBackupManageActivity, KeysBackupRestoreActivity> {
+        runBlocking { session().signOutService().signOut(true) }
+        graph.signIn().apply { graph.holder.setActiveSession(this); open(); syncService().startSync(true) }.also { this.session = it }
+        val manage = openManageScreen()
+        manage.press(R.string.keys_backup_settings_restore)
+        return manage to Robolectric.buildActivity(KeysBackupRestoreActivity::class.java, await { shadowOf(manage).nextStartedActivity }).setup().get()
     }
 }
