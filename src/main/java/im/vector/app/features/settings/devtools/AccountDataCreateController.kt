@@ -27,7 +27,8 @@ class AccountDataCreateController(
                 onClick = { onAction?.invoke(AccountDataAction.DraftEncryptChange(!draft.encrypt)) }
         ).id("encrypt").addTo(this)
         SettingsTextItem(stringProvider.getString(R.string.action_save), onClick = {
-            onAction?.invoke(AccountDataAction.UpdateAccountData(draft.type.trim(), draft.encrypt, draft.content))
+            // The draft as it is at the tap: this row is not bound again when only the draft changes.
+            currentData?.draft?.let { onAction?.invoke(AccountDataAction.UpdateAccountData(it.type.trim(), it.encrypt, it.content)) }
         }).id("save").addTo(this)
     }
 }

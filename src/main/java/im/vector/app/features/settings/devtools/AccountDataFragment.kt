@@ -2,8 +2,13 @@ package im.vector.app.features.settings.devtools
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.activityViewModel
@@ -12,7 +17,7 @@ import im.vector.app.databinding.FragmentGenericRecyclerBinding
 import im.voyage.app.R
 
 /**
- * The dev tools' list of the user's account data; a tap opens the entry.
+ * The dev tools' list of the user's account data; a tap opens the entry, the menu a new one.
  */
 class AccountDataFragment : Hilt_AccountDataFragment<FragmentGenericRecyclerBinding>() {
 
@@ -32,6 +37,17 @@ class AccountDataFragment : Hilt_AccountDataFragment<FragmentGenericRecyclerBind
                     .addToBackStack(null)
                     .commit()
         }
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.devtools_account_data_create)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != Menu.FIRST) return false
+                parentFragmentManager.beginTransaction().replace((view.parent as View).id, AccountDataCreateFragment::class.java, null).addToBackStack(null).commit()
+                return true
+            }
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
         views.genericRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         views.genericRecyclerView.adapter = epoxyController.adapter
     }
