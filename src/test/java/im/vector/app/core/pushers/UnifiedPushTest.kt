@@ -5,7 +5,19 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import androidx.core.app.NotificationCompat
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import im.vector.app.core.preference.VectorSwitchPreference
+import im.vector.app.features.settings.VectorPreferences
+import im.vector.app.features.settings.VectorSettingsActivity
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.notifications.VectorSettingsNotificationFragment
+import im.vector.app.features.settings.notifications.troubleshoot.VectorSettingsNotificationsTroubleshootFragment
+import im.vector.app.features.settings.texts
+import im.vector.app.follow
+import im.voyage.app.R
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.startApp
@@ -16,6 +28,7 @@ import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +68,65 @@ class UnifiedPushTest {
         assertEquals(emptyList<Any>(), await(pushers) { it.isEmpty() })
     }
 
+    private val register = Intent("org.unifiedpush.android.distributor.REGISTER")
+    private val registrations = { shadowOf(app).broadcastIntents.filter { it.action == register.action } }
+    private val endpoint = "${room.baseUrl}up/alice"
+    private val pushers = { runBlocking { session.pushersService().refreshPushers() }.map { it.pushkey } }
+
+    /** Plays the distributor's answer to the app's last registration: the server then holds the endpoint's pusher. */
+    private fun giveEndpoint(asked: Int = 0) {
+        deliver("NEW_ENDPOINT", "token" to await(registrations) { it.size > asked }.last().getStringExtra("token"), "endpoint" to endpoint)
+        assertEquals(listOf(endpoint), await(pushers) { it.isNotEmpty() })
+    }
+
+    /** The app started with a distributor installed, its pusher on the server, then Settings → Notifications. */
+    private fun notificationSettings(): VectorSettingsNotificationFragment {
+        shadowOf(app.packageManager).addResolveInfoForIntent(register, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.distributor" } })
+        session.open()
+        val home = startApp()
+        giveEndpoint()
+        home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
+        val settings = follow(home) as VectorSettingsActivity
+        await { (settings.supportFragmentManager.fragments.singleOrNull() as? PreferenceFragmentCompat)?.preferenceScreen?.getPreference(3) }.performClick()
+        return await { settings.supportFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun turningThisSessionsNotificationsOffInSettingsRemovesItsPusherAndOnBringsItBack() {
+        val toggle = notificationSettings().findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
+        toggle.performClick()
+        assertEquals(emptyList<String>(), await(pushers) { it.isEmpty() })
+        val asked = registrations().size
+        toggle.performClick()
+        giveEndpoint(asked)
+    }
+
+    @Test
+    fun theTroubleshooterTurnsThisSessionBackOnRegistersItsPusherAgainAndNamesTheDistributor() {
+        val settings = notificationSettings()
+        val toggle = settings.findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
+        toggle.performClick()
+        await(pushers) { it.isEmpty() }
+        settings.findPreference<Preference>("SETTINGS_NOTIFICATION_TROUBLESHOOT_PREFERENCE_KEY")!!.performClick()
+        val screen = await { settings.parentFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationsTroubleshootFragment>().firstOrNull()?.view }
+        val run = screen.findViewById<View>(R.id.troubleshootRunButton)!!
+        val checks = { await { run.takeIf { it.isEnabled } }; laidOutRows(screen.findViewById(R.id.troubleshootTestRecyclerView)!!).associate { texts(it)[0] to it } }
+        val before = checks()
+        assertEquals("Failed\nNotifications are off for this session.\nTurn on", texts(before.getValue("Session settings"))[1])
+        assertEquals("Failed\nThe endpoint is not registered on the server.\nRegister again", texts(before.getValue("Endpoint registration"))[1])
+        before.getValue("Session settings").performClick()
+        val asked = registrations().size
+        before.getValue("Endpoint registration").performClick()
+        giveEndpoint(asked)
+        run.performClick()
+        val after = checks().mapValues { texts(it.value)[1] }
+        assertEquals("Passed\nNotifications are on for this session.", after["Session settings"])
+        assertEquals("Passed\nThe endpoint is registered on the server.", after["Endpoint registration"])
+        assertEquals("Passed\nPushes come through org.example.distributor.", after["Push distributor"])
+        settings.parentFragmentManager.popBackStackImmediate()
+        assertTrue(toggle.isChecked)
+    }
+
     @Test
     fun aPushForBobsMessageShowsAlicesNotification() {
         session.apply { open(); syncService().startSync(true) }
@@ -68,5 +140,14 @@ class UnifiedPushTest {
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         val text = await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() }
         assertEquals("bob: lunch?", text.replace(room.bob.userId, "bob"))
+    }
+
+    @Test
+    fun aPushForARoomTheAppHasNotSyncedYetShowsItsMessage() {
+        session.open()
+        val eventId = eventId(room.bob.putAt("rooms/${room.roomId}/send/m.room.message/t1", """{"msgtype":"m.text","body":"lunch?"}"""))
+        deliver("MESSAGE", "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("${room.bob.userId}: lunch?", await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() })
     }
 }
