@@ -167,14 +167,14 @@ class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding>(), RoomS
 
     /**
      * Shows each section's rows unless it is collapsed, and its header unless it is an empty
-     * section of the app's own (an empty custom section stays, so it can be deleted).
+     * section of the app's own (an empty custom section stays, so it can be deleted, and counts no rooms).
      */
     fun refreshCollapseStates() {
         adapterInfosList.forEachIndexed { index, info ->
             val section = boundSections.getOrNull(index) ?: return@forEachIndexed
             val expanded = section.isExpanded.value != false
             info.sectionHeaderAdapter.updateSection {
-                it.copy(isCollapsable = !it.isEmpty, isHidden = it.isEmpty && section.customTag == null)
+                it.copy(isCollapsable = !it.isEmpty, isHidden = it.isEmpty && section.customTag == null, count = if (it.isEmpty) 0 else it.count)
             }
             when (val controller = info.contentEpoxyController) {
                 is RoomSummaryPagedController -> controller.collapsed = !expanded

@@ -10,12 +10,13 @@ internal class SectionRenameClick(
         private val section: RoomsSection,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        // The dialog opens with the current section name; the tag says which section the prompt
-        // renames.
+        // The dialog opens with the current section name (its header's, which a rename changes);
+        // the tag says which section the prompt renames.
+        val header = fragment.adapterInfosList.getOrNull(fragment.boundSections.indexOf(section))?.sectionHeaderAdapter
         showNameDialog(
                 fragment.requireContext(),
                 R.string.room_section_rename,
-                section.sectionName,
+                header?.roomsSectionData?.title ?: section.sectionName,
                 PromptRenameSection(fragment, tag)
         )
     }

@@ -65,9 +65,9 @@ class RoomSectionBottomSheet : Hilt_RoomSectionBottomSheet<BottomSheetGenericLis
         adapter.notifyDataSetChanged()
     }
 
+    /** The sheet closes once the room moved (the view model's Dismiss): closing it now would stop the move. */
     private fun move(tag: String?) {
         viewModel.handle(RoomSectionAction.MoveToSection(tag))
-        dismiss()
     }
 
     private fun editSection(anchor: View, tag: String, name: String) {
