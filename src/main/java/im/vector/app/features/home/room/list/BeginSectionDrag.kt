@@ -1,5 +1,7 @@
 package im.vector.app.features.home.room.list
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +42,17 @@ internal class BeginSectionDrag(
         touchHelper.attachToRecyclerView(roomList)
         fragment.sectionTouchHelper = touchHelper
         fragment.fadeRoomList(1f, null)
-        roomList.post { roomList.findViewHolderForAdapterPosition(index.element)?.let { touchHelper.startDrag(it) } }
+        roomList.post {
+            roomList.findViewHolderForAdapterPosition(index.element)?.let { holder ->
+                // The finger that long-pressed the header is still down, but the helper came after it touched: a drag
+                // follows only a gesture the helper saw start, so it is told of one where the header is.
+                val now = SystemClock.uptimeMillis()
+                val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, holder.itemView.width / 2f, (holder.itemView.top + holder.itemView.bottom) / 2f, 0)
+                roomList.dispatchTouchEvent(down)
+                down.recycle()
+                touchHelper.startDrag(holder)
+            }
+        }
     }
 
     private fun end() {

@@ -1,5 +1,7 @@
 package im.vector.app.features.home.room.list
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,11 +15,13 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import okhttp3.Request
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Alice's custom sections in the home list: the long-press sheet of a room moves it to another section; a header's tap
- * collapses its section, its long press renames or deletes it, each kept on the server.
+ * collapses its section, its long press renames, deletes or drags it below the chats, each kept on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomListSectionsTest {
@@ -58,6 +62,7 @@ class RoomListSectionsTest {
         // The list puts rebuilt sections in place after a short pause, which the paused clock is moved through.
         fun rows(check: (List<String>) -> Boolean) =
                 await({ ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); laidOutRows(list).map { texts(it).joinToString(" ") } }, check)
+                        .also { assertTrue(it.toString(), check(it)) }
         fun header(name: String) = laidOutRows(list).first { texts(it).firstOrNull()?.startsWith(name) == true }
         fun pick(section: String, item: Int) {
             header(section).performLongClick()
@@ -74,7 +79,7 @@ class RoomListSectionsTest {
         ShadowLooper.idleMainLooper()
         val sheet = fragment.childFragmentManager.findFragmentByTag("RoomSectionBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.bottomSheetRecyclerView)!!
         await({ laidOutRows(sheet).firstOrNull { texts(it) == listOf("Work") } }) { it != null }!!.performClick()
-        await({ get("rooms/${room.roomId}/tags") }) { it.contains(work) && !it.contains(old) }
+        assertTrue(waitFor { get("rooms/${room.roomId}/tags").let { it.contains(work) && !it.contains(old) } })
         assertEquals(listOf("Old", "Work (1)"), rows { it.getOrNull(1) == "Work (1)" }.take(2))
 
         header("Work").performClick()
@@ -91,9 +96,22 @@ class RoomListSectionsTest {
 
         pick("Job", 1)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await({ get("rooms/${room.roomId}/tags") }) { !it.contains(work) }
+        assertTrue(waitFor { !get("rooms/${room.roomId}/tags").contains(work) })
         rows { it.none { row -> row.startsWith("Job") } && it.firstOrNull() == "Old" }
 
+
+        // Old, dragged by its header below the chats, moves there.
+        val dragged = header("Old")
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, 10f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, (dragged.top + dragged.bottom) / 2f)
+        pick("Old", 2)
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        (1..6).forEach { touch(MotionEvent.ACTION_MOVE, (dragged.top + dragged.bottom) / 2f + it * dragged.height / 4f) }
+        touch(MotionEvent.ACTION_UP, (dragged.top + dragged.bottom) / 2f + 1.5f * dragged.height)
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertTrue(waitFor { get("account_data/${RoomSections.ACCOUNT_DATA_TYPE}").replace(" ", "").contains("\"below\":[{\"tag\":\"$old\"") })
+        rows { it.lastOrNull() == "Old" }
         session.syncService().stopSync()
     }
 }
