@@ -14,6 +14,10 @@ import im.vector.app.features.onboarding.OnboardingActivity
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.internal.SessionManager
 import im.voyage.app.R
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import im.vector.app.features.signout.hard.SignedOutActivity
@@ -23,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import im.vector.app.features.home.room.detail.RoomDetailActivity
 import org.robolectric.RobolectricTestRunner
 
 /** The launcher's routing, through the app's graph as the manifest starts it. */
@@ -70,5 +76,27 @@ class MainActivityTest {
         // A sync request that the gate held before the warning was passed is sent again at once, not after the retry pause.
         assertTrue(System.currentTimeMillis() - start < 8_000)
         (RuntimeEnvironment.getApplication() as VectorApplication).activeSessionHolder.getSafeActiveSession()!!.syncService().stopSync()
+    }
+
+    @Test
+    fun afterARestartWithoutNetworkHomeShowsTheRoomsAndTheirLastMessagesFromTheStore() {
+        server.createUser("alice", "secret")
+        val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
+        val roomId = Regex("\"room_id\"\\s*:\\s*\"([^\"]+)\"").find(alice.post("createRoom", """{"name":"Lunch"}"""))!!.groupValues[1]
+        alice.post("rooms/$roomId/send/m.room.message", """{"msgtype":"m.text","body":"see you at noon"}""")
+        val signedIn = SignedInGraph(server)
+        val session = signedIn.session.apply { open(); syncService().startSync(true) }
+        waitFor { session.getRoom(roomId)?.roomSummary()?.latestPreviewableEvent?.root?.getClearContent()?.get("body") == "see you at noon" }
+        // The process ends: its session graph goes, the server can't be reached, and the app starts again.
+        session.close()
+        signedIn.holder.clearActiveSession()
+        (signedIn.matrix.authenticationService.javaClass.getDeclaredField("sessionManager").apply { isAccessible = true }
+                .get(signedIn.matrix.authenticationService) as SessionManager).releaseSession(session.sessionId)
+        server.stop()
+        val home = startApp() as HomeActivity
+        await { (home.findViewById<View>(R.id.roomListView) as RecyclerView?)?.let { laidOutRows(it) }
+                ?.firstOrNull { "Lunch" in texts(it) && texts(it).any { text -> "see you at noon" in text } } }.performClick()
+        val room = Robolectric.buildActivity(RoomDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        await { laidOutRows(room.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView).firstOrNull { "see you at noon" in texts(it) } }
     }
 }

@@ -54,6 +54,7 @@ import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,20 @@ class TimelineFragmentTest {
         await<TextView>(list, R.id.itemMergedRoomCreationSummary)
         room.bob.putAt("rooms/${room.roomId}/typing/${room.bob.userId}", """{"typing":true,"timeout":30000}""")
         assertEquals("bob", await<TextView>(list, R.id.typingUserText).text.toString())
+    }
+
+    @Test
+    fun aGapLeftByASyncThatMissedMessagesFillsAsTheUserScrollsBack() {
+        val list = openRoom()
+        await<TextView>(list, R.id.itemMergedRoomCreationSummary)
+        session!!.syncService().stopSync()
+        (1..25).forEach { room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"missed $it"}""") }
+        session!!.syncService().startSync(true)
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "missed 25" }
+        val shown = await { laidOutRows(list.apply { scrollToPosition(adapter!!.itemCount - 1) }).flatMap { texts(it) }
+                .takeIf { "missed 1" in it && "alice created and configured the room." in it } }
+        // The paged rows name their sender as the synced ones do.
+        assertFalse(room.bob.userId in shown)
     }
 
     @Test

@@ -17,7 +17,8 @@ class DefaultPaginationTask(
 
     suspend fun execute(params: Params): TokenChunkEventPersistor.Result {
         val chunk = executeRequest(globalErrorReceiver, canRetry = true) {
-            roomAPI.getRoomMessagesFrom(params.roomId, params.from, params.direction.value, params.limit, null)
+            // With the members of the page's senders, whose names the rows show.
+            roomAPI.getRoomMessagesFrom(params.roomId, params.from, params.direction.value, params.limit, """{"lazy_load_members":true}""")
         }
         return tokenChunkEventPersistor.insertInDb(chunk, params.roomId, params.chunkId, params.direction)
     }

@@ -207,6 +207,7 @@ class SqlTimeline internal constructor(
     internal suspend fun reseedAtLiveEdge(newLive: Long) {
         viewAtLiveEdge = true
         seedFrom(newLive)
+        updateState(Timeline.Direction.BACKWARDS, MoreBackwardPaginationStateUpdate(stores.chunk.getById(newLive)?.is_last_backward == 0L))
         rebuildSnapshot()
     }
 
@@ -281,6 +282,9 @@ class SqlTimeline internal constructor(
     @Suppress("UNUSED_PARAMETER")
     internal suspend fun rebuildSnapshot(priority: MessagesExecutor.Priority = MessagesExecutor.Priority.RECENTS) = rebuildMutex.withLock {
         val start = MatrixPerf.now()
+        // A sync with a gap starts a new live chunk: a timeline at the live edge moves there.
+        val live = if (viewAtLiveEdge && !isThreadTimeline()) stores.chunk.lastForward(roomId)?.id else null
+        if (live != null && live !in loadedChunkIds && reseeding.compareAndSet(false, true)) scope.launch { SqlTimelineRebuildSnapshot2(this@SqlTimeline, live).invoke() }
         val reuseLiveChunk = loadedChunkIds.all { chunkSnapshotCache.containsKey(it) }
         val all = loadedChunkIds.flatMap { chunkId -> chunkSnapshotCache.getOrPut(chunkId) { loadChunk(chunkId) } }
         MatrixPerf.end(start, SqlTimelineRebuildSnapshot4(reuseLiveChunk, this, all))
