@@ -8,6 +8,7 @@ import im.vector.app.features.settings.VectorSettingsSecurityPrivacyFragment
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Settings → Security and privacy → Verify this session, answered by Alice's other session: both end verified. */
+/** Settings → Security and privacy → Verify this session, answered by Alice's other session: both end verified, and the key backup is this session's too. */
 @RunWith(RobolectricTestRunner::class)
 class SelfVerificationScreenTest {
     @get:Rule
@@ -43,6 +44,7 @@ class SelfVerificationScreenTest {
         val other = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "alice", folder.root)
         other.cryptoService.start().join()
         other.crossSigningService.initializeCrossSigning(null)
+        val backup = other.cryptoService.keysBackupService().let { it.createKeysBackupVersion(it.prepareKeysBackupVersion(null)) }
         var onOther: PendingVerificationRequest? = null
         other.verificationService.addListener { onOther = it }
         fun otherAt(state: State) = await({ runBlocking { other.sync() }; onOther?.state }) { it == state }
@@ -70,6 +72,9 @@ class SelfVerificationScreenTest {
         assertTrue(other.store.getUserDevice(signedIn.session.myUserId, deviceId)!!.trustLevel!!.isCrossSigningVerified())
         // This session trusts the master key that the other vouched for.
         assertTrue((signedIn.session.cryptoService() as AndroidCryptoService).crossSigningService().isCrossSigningVerified())
+        // The other session signed the key backup and hands its key over: this session trusts the backup and keeps the key for it.
+        val keysBackup = signedIn.session.cryptoService().keysBackupService()
+        assertTrue(waitFor { runBlocking { other.sync() }; keysBackup.state.isEnabled && keysBackup.getKeyBackupRecoveryKeyInfo()?.version == backup })
         signedIn.session.syncService().stopSync()
     }
 }
