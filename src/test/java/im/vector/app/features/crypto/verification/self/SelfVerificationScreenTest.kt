@@ -7,6 +7,7 @@ import im.vector.app.features.settings.VectorSettingsSecurityPrivacyFragment
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
 import im.voyage.app.R
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Settings → Security and privacy → Verify this session, answered by Alice's other session: both end verified. */
+/** Settings → Security and privacy → Verify this session, answered by Alice's other session: both end verified, and the key backup is this session's too. */
 @RunWith(RobolectricTestRunner::class)
 class SelfVerificationScreenTest {
     @get:Rule
@@ -38,6 +39,7 @@ class SelfVerificationScreenTest {
     fun verifyingThisSessionFromTheSettingsEndsVerifiedOnBothSides() = runBlocking {
         val alice = AliceWithOtherDevice(server, folder.root, appCrossSigns = false)
         val (signedIn, other) = alice.signedIn to alice.other
+        val backup = other.cryptoService.keysBackupService().let { it.createKeysBackupVersion(it.prepareKeysBackupVersion(null)) }
         fun otherAt(state: State) = alice.otherSees({ it?.state }) { it == state }
 
         val settings = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
@@ -63,6 +65,9 @@ class SelfVerificationScreenTest {
         assertTrue(other.store.getUserDevice(signedIn.session.myUserId, deviceId)!!.trustLevel!!.isCrossSigningVerified())
         // This session trusts the master key that the other vouched for.
         assertTrue((signedIn.session.cryptoService() as AndroidCryptoService).crossSigningService().isCrossSigningVerified())
+        // The other session signed the key backup and hands its key over: this session trusts the backup and keeps the key for it.
+        val keysBackup = signedIn.session.cryptoService().keysBackupService()
+        assertTrue(waitFor { runBlocking { other.sync() }; keysBackup.state.isEnabled && keysBackup.getKeyBackupRecoveryKeyInfo()?.version == backup })
         signedIn.session.syncService().stopSync()
     }
 }
