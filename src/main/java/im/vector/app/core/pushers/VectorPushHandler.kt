@@ -39,8 +39,10 @@ class VectorPushHandler @Inject constructor(
     suspend fun handle(pushData: PushData) {
         val session = activeSessionHolder.getSafeActiveSession() as? DefaultSession ?: return
         val roomId = pushData.roomId ?: return
-        val event = runCatching { session.eventService().getEvent(roomId, pushData.eventId ?: return) }.getOrNull() ?: return
+        // An encrypted event is matched and shown in its clear type and content, as the sync's are.
+        val event = runCatching { session.eventService().getEvent(roomId, pushData.eventId ?: return) }.getOrNull()
+                ?.let { it.copy(roomId = roomId, type = it.getClearType(), content = it.getClearContent()) } ?: return
         val noisy = session.pushRuleService().getMatchingRule(event)?.actions.orEmpty().any { (it as? Map<*, *>)?.get("set_tweak") == "sound" }
-        notifiableEventResolver.resolveEvent(event.copy(roomId = roomId), session)?.let { (title, text) -> notificationDrawerManager.showEvent(roomId, title, text, noisy) }
+        notifiableEventResolver.resolveEvent(event, session)?.let { (title, text) -> notificationDrawerManager.showEvent(roomId, title, text, noisy) }
     }
 }

@@ -1,7 +1,9 @@
 package im.vector.app.features.crypto
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.features.home.room.detail.RoomDetailActivity
@@ -22,6 +24,7 @@ import org.gallarel.android.sdk.internal.crypto.MXCRYPTO_ALGORITHM_MEGOLM
 import org.gallarel.android.sdk.internal.crypto.actions.MessageEncrypter
 import org.gallarel.olm.OlmOutboundGroupSession
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -29,9 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** An encrypted room of bob's that alice joined in the app: his messages show decrypted in her timeline. */
+/** An encrypted room of bob's that alice joined in the app: his messages show decrypted in her timeline and notifications. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptedRoomTimelineTest {
     @get:Rule
@@ -54,6 +58,20 @@ class EncryptedRoomTimelineTest {
         val (bob, roomId) = encryptedRoomWithBob()
         bob.sendText(roomId, "Hello Alice")
         awaitShown(openRoom(roomId), "Hello Alice")
+    }
+
+    @Test
+    fun anotherUsersMessageInAnEncryptedRoomShowsDecryptedInTheNotificationOfItsPush() {
+        val (bob, roomId) = encryptedRoomWithBob()
+        val eventId = bob.sendText(roomId, "Hello Alice")
+        val app = RuntimeEnvironment.getApplication()
+        val text = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() }
+        // The sync shows it first and brings its room key; the push shows it again once that notification is gone.
+        val shownBySync = await(text)
+        app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+        app.sendBroadcast(Intent("org.unifiedpush.android.connector.MESSAGE").setPackage(app.packageName)
+                .putExtra("bytesMessage", """{"notification":{"event_id":"$eventId","room_id":"$roomId"}}""".toByteArray()))
+        assertEquals(shownBySync, await(text))
     }
 
     /**
