@@ -43,6 +43,7 @@ internal class SyncThread(
     private var isKilled = false
     private var isPaused = false
     private var afterPause = false
+    private var retryNow = false
 
     private fun updateState(newState: SyncState) {
         syncStateHolder.state.value = newState
@@ -54,6 +55,7 @@ internal class SyncThread(
             isPaused = false
             afterPause = true
         }
+        retryNow = true
         lock.notify()
     }
 
@@ -83,6 +85,7 @@ internal class SyncThread(
                 synchronized(lock) { lock.wait() }
                 continue
             }
+            synchronized(lock) { retryNow = false }
             updateState(SyncState.Running(afterPause = afterPause))
             val params = `SyncTask$Params`(DEFAULT_LONG_POOL_TIMEOUT, SyncPresence.Online, afterPause)
             try {
@@ -101,7 +104,8 @@ internal class SyncThread(
                 }
                 Timber.tag(SyncThreadKt.loggerTag.value).w(failure, "Sync request failed, trying again")
                 updateState(SyncState.NoNetwork)
-                synchronized(lock) { lock.wait(RETRY_WAIT_TIME_MS) }
+                // A restart while the request failed counts as well as one during the wait.
+                synchronized(lock) { if (!retryNow) lock.wait(RETRY_WAIT_TIME_MS) }
             }
         }
         updateState(SyncState.Killed)
