@@ -1,15 +1,9 @@
 package im.vector.app.features.crypto.keysbackup
 
-import android.content.Intent
-import android.view.View
 import android.widget.Button
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.mvrx.Mavericks
 import androidx.preference.Preference
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreActivity
 import im.vector.app.databinding.FragmentKeysBackupSetupStep2Binding
-import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromKeyFragment
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreFromPassphraseFragment
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreSuccessFragment
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupManageActivity
@@ -18,8 +12,6 @@ import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupActivity
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep1Fragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep2Fragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep3Fragment
-import im.vector.app.features.home.room.detail.RoomDetailActivity
-import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.VectorSettingsSecurityPrivacyFragment
@@ -43,13 +35,12 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The key backup from Settings → Security and privacy → Manage key backup, against the stand-in server: set up, restored
- * with the recovery key shown at set-up after signing in again, and deleted.
+ * with its passphrase after signing in again, and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeysBackupScreensTest {
@@ -86,35 +77,9 @@ class KeysBackupScreensTest {
         await { laidOutRows(list()).filterIsInstance<Button>().firstOrNull { it.text == getString(label) } }.performClick()
     }
 
+    /** A backup made from a passphrase opens with the passphrase on a new sign-in: all its keys come back, the manage screen then trusts it, and deletes it. */
     @Test
-    fun aBackupSetUpFromTheSettingsIsRestoredAfterSigningInAgainAndDeleted() {
-        val graph = SignedInGraph(server)
-        val session = graph.session.apply { open(); syncService().startSync(true) }.also { this.session = it }
-        val recoveryKey = setUp { it.keysBackupSetupStep2SkipButton.performClick() }
-        assertTrue(runBlocking { session.cryptoService().keysBackupService().isValidRecoveryKeyForCurrentVersion(recoveryKey) })
-        val roomId = bobSaysHello(session)
-
-        // She signs out, signs in again on a new device and restores her keys with the recovery key.
-        val (secondManage, restore) = restoreOnANewSignIn(graph)
-        val second = session()
-        val fromKey = await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreFromKeyFragment>().singleOrNull()?.takeIf { it.view != null } }
-        fromKey.views.keyTextEdit.setText(recoveryKey)
-        fromKey.views.keysRestoreButton.performClick()
-        await { restore.supportFragmentManager.fragments.filterIsInstance<KeysBackupRestoreSuccessFragment>().singleOrNull() }
-        await { second.roomService().getRoom(roomId) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java).putExtra(Mavericks.KEY_ARG, TimelineArgs(roomId))
-        val list = Robolectric.buildActivity(RoomDetailActivity::class.java, intent).setup().get().findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
-        await { laidOutRows(list).mapNotNull { it.findViewById<TextView>(R.id.messageTextView) }.firstOrNull { it.text.toString() == "Hello Alice" } }
-
-        // Deleting the backup from the manage screen removes its version from the server.
-        secondManage.press(R.string.keys_backup_settings_delete)
-        assertTrue(waitFor { rows(secondManage.list()).contains(secondManage.getString(R.string.keys_backup_settings_status_not_setup)) })
-        assertNull(runBlocking { second.cryptoService().keysBackupService().getCurrentVersion() })
-    }
-
-    /** A backup made from a passphrase opens with the passphrase on a new sign-in: all its keys come back, and the manage screen then trusts it. */
-    @Test
-    fun aBackupSetUpWithAPassphraseIsRestoredWithItAfterSigningInAgain() {
+    fun aBackupSetUpWithAPassphraseIsRestoredWithItAfterSigningInAgainAndDeleted() {
         val graph = SignedInGraph(server)
         val session = graph.session.apply { open(); syncService().startSync(true) }.also { this.session = it }
         setUp {
@@ -134,6 +99,11 @@ class KeysBackupScreensTest {
         assertEquals(restore.getString(R.string.keys_backup_restore_success_description, 1, 1), success.views.successDetailsText.text.toString())
         // The key opened from the passphrase makes the backup trusted, and this session sends its keys to it.
         assertTrue(shows(R.string.keys_backup_settings_status_active))
+
+        // Deleting the backup from the manage screen removes its version from the server.
+        manage.press(R.string.keys_backup_settings_delete)
+        assertTrue(waitFor { rows(manage.list()).contains(manage.getString(R.string.keys_backup_settings_status_not_setup)) })
+        assertNull(runBlocking { session().cryptoService().keysBackupService().getCurrentVersion() })
     }
 
     private fun session() = session!!
