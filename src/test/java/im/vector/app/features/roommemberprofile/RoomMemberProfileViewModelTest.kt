@@ -67,7 +67,7 @@ class RoomMemberProfileViewModelTest {
 
             events.clear()
             viewModel.handle(RoomMemberProfileAction.SetPowerLevel(UserPowerLevel.Value(0), 100, true))
-            assertEquals(RoomMemberProfileViewEvents.ShowPowerLevelValidation(UserPowerLevel.Value(0), 100), await({ events.lastOrNull() }) { it != null })
+            assertEquals(RoomMemberProfileViewEvents.ShowPowerLevelValidation(UserPowerLevel.Value(0), 100), await({ events.lastOrNull { it is RoomMemberProfileViewEvents.ShowPowerLevelValidation } }) { it != null })
             viewModel.handle(RoomMemberProfileAction.SetPowerLevel(UserPowerLevel.Value(0), 100, false))
             assertEquals(100, await({ withState(viewModel) { it.userPowerLevel } }) { it == 100 })
 
