@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.databinding.FragmentRoomPinnedMessagesBinding
 import im.vector.app.features.home.AvatarRenderer
 import im.vector.app.features.roomprofile.RoomProfileArgs
@@ -16,7 +17,8 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.util.MatrixItem
 
 /**
- * The room's pinned messages (args: [RoomProfileArgs]); a user who may change them can unpin one.
+ * The room's pinned messages (args: [RoomProfileArgs]); a tap on one opens the room at it, and a user
+ * who may change them can unpin one.
  */
 class RoomPinnedMessagesFragment : Hilt_RoomPinnedMessagesFragment<FragmentRoomPinnedMessagesBinding>(), RoomPinnedMessagesController.Callback {
 
@@ -53,7 +55,9 @@ class RoomPinnedMessagesFragment : Hilt_RoomPinnedMessagesFragment<FragmentRoomP
         controller.setData(state)
     }
 
-    override fun onPinnedMessageClicked(eventId: String) = Unit
+    override fun onPinnedMessageClicked(eventId: String) = withState(viewModel) { state ->
+        (requireActivity() as VectorBaseActivity<*>).navigator.openRoom(requireActivity(), state.roomId, eventId = eventId)
+    }
 
     override fun onUnpinClicked(eventId: String) {
         MaterialAlertDialogBuilder(requireContext())

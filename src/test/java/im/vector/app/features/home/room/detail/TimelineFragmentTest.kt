@@ -26,6 +26,8 @@ import im.vector.app.core.ui.views.GalleryGridLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
+import im.vector.app.features.imagepack.openRoomFromStart
+import im.vector.app.follow
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
@@ -278,6 +280,21 @@ class TimelineFragmentTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         (search.findViewById<View>(R.id.searchView) as SearchView).setQuery("quarterly", true)
         await<TextView>(search.findViewById<View>(R.id.searchResultRecycler) as RecyclerView, R.id.messageTextView) { it.text.toString() == "the quarterly report" }
+    }
+
+    @Test
+    fun aTapOnAPinnedMessageInTheRoomProfileOpensTheRoomAtIt() {
+        val pinned = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"meet at noon"}"""))
+        room.alice.putAt("rooms/${room.roomId}/state/m.room.pinned_events", """{"pinned":["$pinned"]}""")
+        val signedIn = SignedInGraph(room.server).also { session = it.session }
+        screen = openRoomFromStart(signedIn)
+        screen.findViewById<View>(R.id.roomToolbar)!!.performClick()
+        val profile = follow(screen)
+        await { profile.findViewById<RecyclerView>(R.id.matrixProfileRecyclerView)?.let { list -> laidOutRows(list).firstOrNull { "Pinned messages" in texts(it) } } }.performClick()
+        await { profile.findViewById<RecyclerView>(R.id.pinnedMessagesRecyclerView)?.let { list -> laidOutRows(list).firstOrNull { "meet at noon" in texts(it) } } }.performClick()
+        val opened = follow(profile) as RoomDetailActivity
+        assertEquals(pinned, opened.intent.getParcelableExtra<TimelineArgs>(Mavericks.KEY_ARG)!!.eventId)
+        await { laidOutRows(opened.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView).firstOrNull { it.isActivated && "meet at noon" in texts(it) } }
     }
 
     /** Taps [message] on its link to [url]; returns the screen that opened. */
