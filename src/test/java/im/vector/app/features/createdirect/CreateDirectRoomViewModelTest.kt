@@ -6,6 +6,7 @@ import im.vector.app.features.roomdirectory.membership
 import im.vector.app.features.roomdirectory.signInThroughMatrix
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.stubs.StandInServer
+import okhttp3.Request
 import org.gallarel.android.sdk.api.raw.RawService
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.junit.After
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** A direct room made on the stand-in server with the two users picked, both invited to it. */
+/** A direct room made on the stand-in server with the two users picked, both invited to it; without their devices it is not encrypted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CreateDirectRoomViewModelTest {
@@ -41,5 +42,7 @@ class CreateDirectRoomViewModelTest {
         val alice = StandInClient(baseUrl, "alice")
         assertEquals("invite", alice.membership(roomId, "@bob:localhost"))
         assertEquals("invite", alice.membership(roomId, "@carol:localhost"))
+        // Neither has a device, so the room is not encrypted, though the homeserver leaves encryption on by default.
+        assertEquals(404, alice.http.newCall(Request.Builder().url(baseUrl + "_matrix/client/v3/rooms/$roomId/state/m.room.encryption/").build()).execute().use { it.code })
     }
 }
