@@ -45,6 +45,7 @@ import org.gallarel.android.sdk.internal.session.homeserver.HomeServerCapabiliti
  * One factory class for several bindings of the session graph, each from four providers;
  * classId picks what get() builds, and the slots mean what that case reads in them. The two
  * constructors without an id stand for the media service (5) and the session tasks service (6).
+ * The identity token task (4) takes a fifth provider, the identity service's.
  */
 public final class OneTimeKeysUploader_Factory implements Provider {
     public final int classId;
@@ -52,13 +53,23 @@ public final class OneTimeKeysUploader_Factory implements Provider {
     public final javax.inject.Provider provider2;
     public final javax.inject.Provider provider3;
     public final javax.inject.Provider provider4;
+    public final javax.inject.Provider provider5;
 
-    public OneTimeKeysUploader_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, int classId) {
+    public OneTimeKeysUploader_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, int classId) {
         this.classId = classId;
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;
         this.provider4 = provider4;
+        this.provider5 = provider5;
+    }
+
+    public OneTimeKeysUploader_Factory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, int classId) {
+        this(provider1, provider2, provider3, provider4, null, classId);
+    }
+
+    public OneTimeKeysUploader_Factory(int classId, javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
+        this(provider1, provider2, provider3, provider4, provider5, classId);
     }
 
     public OneTimeKeysUploader_Factory(int classId, javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
@@ -90,7 +101,7 @@ public final class OneTimeKeysUploader_Factory implements Provider {
                         (DefaultSaveFilterTask) this.provider3.get(), (MatrixConfiguration) this.provider4.get());
             case 4:
                 return new DefaultEnsureIdentityTokenTask((SqlIdentityStore) this.provider1.get(), (DefaultGetOpenIdTokenTask) this.provider2.get(),
-                        (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4));
+                        (RetrofitFactory) this.provider3.get(), DoubleCheck.lazy(this.provider4), DoubleCheck.lazy(this.provider5));
             case 5:
                 return new DefaultMediaService((DefaultClearPreviewUrlCacheTask) this.provider1.get(), (DefaultGetPreviewUrlTask) this.provider2.get(),
                         (DefaultGetRawPreviewUrlTask) this.provider3.get(), (UrlsExtractor) this.provider4.get());

@@ -1260,9 +1260,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         defaultGetOpenIdTokenTaskProvider = new RoomEncryptorsStore_Factory((javax.inject.Provider) this.providesUserIdProvider,
                 (javax.inject.Provider) openIdAPIProvider, (javax.inject.Provider) this.globalErrorHandlerProvider, 9);
         // The identity token task uses the certificate-aware client from line 234, not the session
-        // client.
+        // client. It asks the identity service, which takes the task, for the well-known server:
+        // the service starts as an empty delegate, bound in initialize4.
+        defaultIdentityServiceProvider = new DelegateFactory();
         defaultEnsureIdentityTokenTaskProvider = new OneTimeKeysUploader_Factory(4, this.sqlIdentityStoreProvider,
-                defaultGetOpenIdTokenTaskProvider, retrofitFactoryProvider, providesOkHttpClientWithCertificateProvider);
+                defaultGetOpenIdTokenTaskProvider, retrofitFactoryProvider, providesOkHttpClientWithCertificateProvider,
+                defaultIdentityServiceProvider);
         DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider contextProvider1 = this.contextProvider;
         androidTemporaryFileCreatorProvider = new TaskExecutor_Factory(contextProvider1, 1);
         androidContentUriResolverProvider = new ImageCompressor_Factory(contextProvider1,
@@ -2623,14 +2626,14 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         MyDeviceInfoHolder_Factory defaultIdentityRequestTokenForBindingTaskProvider = this.defaultIdentityRequestTokenForBindingTaskProvider;
         // Must come after the three identity task fields, which it reads back, and before the
         // observer set that contains it. It also receives the final sessionParamsProvider.
-        defaultIdentityServiceProvider = DoubleCheck.provider(new DefaultSyncTask_Factory(sqlIdentityStoreLocal,
+        DelegateFactory.setDelegate(defaultIdentityServiceProvider, DoubleCheck.provider(new DefaultSyncTask_Factory(sqlIdentityStoreLocal,
                 defaultEnsureIdentityTokenTaskProvider, defaultGetOpenIdTokenTaskProvider,
                 defaultIdentityBulkLookupTaskProvider, defaultIdentityDisconnectTaskProvider,
                 defaultIdentityRequestTokenForBindingTaskProvider, providesOkHttpClientWithCertificateProvider,
                 decryptUseCaseProvider, retrofitFactoryProvider, matrixCoroutineDispatchersProvider,
                 defaultUpdateUserAccountDataTaskProvider, identityTokenFactory, identityApiFactory, identityStoreFactory, identityApiProvider,
                 userAccountDataDataSourceProvider, defaultHomeServerCapabilitiesServiceProvider, retrofitUseCaseFactory,
-                sessionParamsProvider));
+                sessionParamsProvider)));
         // Thirteen session lifecycle observers, with the capacity matching the count. Each provider
         // added must already be assigned, which is why this comes after the integration manager,
         // the widget formatter, the identity service and the crypto service.

@@ -68,7 +68,7 @@ class DefaultIdentityServiceTest {
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val io = Dispatchers.IO
         val params = SessionParams(login.credentials, HomeServerConnectionConfig(Uri.parse(baseUrl)), true, LoginType.PASSWORD)
-        return DefaultIdentityService(store, DefaultEnsureIdentityTokenTask(store, openId, retrofitFactory, Lazy { OkHttpClient() }), openId,
+        return DefaultIdentityService(store, DefaultEnsureIdentityTokenTask(store, openId, retrofitFactory, Lazy { OkHttpClient() }, Lazy { error("not asked") }), openId,
                 DefaultIdentityBulkLookupTask(apis, store, login.userId), DefaultIdentityDisconnectTask(apis, tokens),
                 DefaultIdentityRequestTokenForBindingTask(apis, store, login.userId), Lazy { OkHttpClient() },
                 Lazy { OkHttpClient.Builder().addAccessTokenInterceptor(tokens).build() }, retrofitFactory, MatrixCoroutineDispatchers(io, io, io, io, io),

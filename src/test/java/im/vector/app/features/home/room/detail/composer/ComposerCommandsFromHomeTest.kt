@@ -7,17 +7,19 @@ import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.list.RoomListFragment
 import im.vector.app.features.home.room.list.RoomListViewModel
+import im.vector.app.features.roomdirectory.membership
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
 import im.vector.app.features.spaces.SpaceListFragment
+import im.vector.app.startApp
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
-import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Commands sent from a room opened on the home list: `/watch` with a room's address makes the
  * drawer's Watched rooms filter list that room, which the user has not joined; `/invite` with an
- * e-mail address invites it through the identity server, which leaves a third-party invite.
+ * e-mail address invites it through the identity server that the homeserver's well-known file names,
+ * right after sign-in: the account bound to it, or else a third-party invite.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposerCommandsFromHomeTest {
@@ -36,7 +39,7 @@ class ComposerCommandsFromHomeTest {
     private val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
     private val lunch = roomId(alice.post("createRoom", """{"name":"Lunch"}"""))
     private val signedIn = SignedInGraph(server).apply { session.open(); session.syncService().startSync(true) }
-    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val home = startApp() as HomeActivity
 
     @After
     fun stop() {
@@ -44,13 +47,14 @@ class ComposerCommandsFromHomeTest {
         server.stop()
     }
 
-    /** Opens Lunch from the home list and sends [command] from its composer. */
-    private fun send(command: String) {
+    /** Opens Lunch from the home list and sends [command] from its composer, which it gives. */
+    private fun send(command: String): PlainTextComposerLayout {
         await { laidOutRows((home.findViewById<View>(R.id.roomListView) as RecyclerView)).firstOrNull { "Lunch" in texts(it) } }.performClick()
         val room = Robolectric.buildActivity(RoomDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val composer = await { room.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout? }
         composer.editText.setText(command)
         composer.views.sendButton.performClick()
+        return composer
     }
 
     @Test
@@ -67,13 +71,20 @@ class ComposerCommandsFromHomeTest {
     }
 
     @Test
-    fun anInviteByEmailLeavesAThirdPartyInvite() {
-        // The user has picked the stand-in's identity server in the discovery settings.
-        runBlocking { signedIn.session.identityService().setNewIdentityServer(alice.baseUrl) }
-        send("/invite dave@example.org")
+    fun invitesByEmailRightAfterSignInGoThroughTheWellKnownIdentityServer() {
+        // bob@example.org is on bob's account, so the identity server finds it; nobody@example.net is no one's.
+        val bob = StandInClient(alice.baseUrl, "bob")
+        val sid = Regex("\"sid\"\\s*:\\s*\"([^\"]+)\"").find(bob.post("account/3pid/email/requestToken",
+                """{"email":"bob@example.org","client_secret":"s3cret","send_attempt":1}"""))!!.groupValues[1]
+        bob.post("account/3pid/add", """{"sid":"$sid","client_secret":"s3cret","auth":{"type":"m.login.password",""" +
+                """"identifier":{"type":"m.id.user","user":"bob"},"password":"secret"}}""")
+        val composer = send("/invite bob@example.org")
+        assertEquals("invite", await({ alice.membership(lunch, "@bob:localhost") }) { it == "invite" })
+        composer.editText.setText("/invite nobody@example.net")
+        composer.views.sendButton.performClick()
         await {
             alice.http.newCall(Request.Builder().url(alice.baseUrl + "_matrix/client/v3/rooms/$lunch/state").build()).execute()
-                    .use { it.body!!.string() }.takeIf { "\"m.room.third_party_invite\"" in it && "d...@example.org" in it }
+                    .use { it.body!!.string() }.takeIf { "\"m.room.third_party_invite\"" in it && "n...@example.net" in it }
         }
     }
 

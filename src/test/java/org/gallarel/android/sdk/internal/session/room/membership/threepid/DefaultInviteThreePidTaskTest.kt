@@ -59,7 +59,7 @@ class DefaultInviteThreePidTaskTest {
         identityStore = SqlIdentityStore(IdentitySqlDatabaseImpl(FrameworkSqlDriverFactory.create(`IdentitySqlDatabaseImpl$Schema`.INSTANCE, File(folder.root, "identity.db"))))
         identityStore.setUrl(baseUrl)
         val ensureToken = DefaultEnsureIdentityTokenTask(identityStore, DefaultGetOpenIdTokenTask(login.userId, login.retrofit.create(OpenIdAPI::class.java), null),
-                RetrofitFactory(MoshiProvider.providesMoshi()), Lazy { OkHttpClient() })
+                RetrofitFactory(MoshiProvider.providesMoshi()), Lazy { OkHttpClient() }, Lazy { error("not asked") })
         task = DefaultInviteThreePidTask(login.retrofit.create(RoomAPI::class.java), null, identityStore, ensureToken, IdentityAccessTokenProvider(identityStore))
     }
 
