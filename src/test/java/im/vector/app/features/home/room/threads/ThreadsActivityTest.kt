@@ -1,22 +1,19 @@
 package im.vector.app.features.home.room.threads
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.mvrx.Mavericks
-import im.vector.app.features.home.room.detail.RoomDetailActivity
-import im.vector.app.features.home.room.detail.TimelineArgs
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
+import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
 import im.vector.app.features.settings.waitFor
+import im.vector.app.follow
 import im.voyage.app.R
 import okhttp3.Request
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
 import org.json.JSONObject
@@ -25,10 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Bob's thread shows in alice's room as its root with a summary, which opens the thread, where her answer goes into the thread. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,26 +36,24 @@ class ThreadsActivityTest {
         room.server.stop()
     }
 
-    private fun messages(list: RecyclerView) = laidOutRows(list).mapNotNull { it.findViewById<TextView>(R.id.messageTextView)?.text?.toString() }
+    /** The messages of the rows that [list] shows as its screen lays it out. */
+    private fun messages(list: RecyclerView) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.messageTextView)?.text?.toString() }
 
     @Test
     fun aThreadOpensFromItsSummaryAndIsAnsweredInIt() {
         val root = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"lunch?"}"""))
-        val reply = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message",
-                """{"msgtype":"m.text","body":"pizza","m.relates_to":{"rel_type":"m.thread","event_id":"$root"}}"""))
-        val session = SignedInGraph(room.server).session.apply { open(); syncService().startSync(true) }.also { session = it }
-        waitFor { session.getRoom(room.roomId)?.getTimelineEvent(reply) != null }
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(RoomDetailActivity::class.java, Intent(app, RoomDetailActivity::class.java)
-                .putExtra(Mavericks.KEY_ARG, TimelineArgs(room.roomId))).setup().get()
+        room.bob.post("rooms/${room.roomId}/send/m.room.message",
+                """{"msgtype":"m.text","body":"pizza","m.relates_to":{"rel_type":"m.thread","event_id":"$root"}}""")
+        val graph = SignedInGraph(room.server)
+        val screen = openRoomFromStart(graph).also { session = graph.session }
         val list = screen.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
         val summary = await { laidOutRows(list).firstOrNull { texts(it) == listOf("1 reply in thread") } }
         assertTrue("lunch?" in messages(list) && "pizza" !in messages(list))
 
         summary.performClick()
-        val thread = Robolectric.buildActivity(ThreadsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val thread = follow(screen) as ThreadsActivity
         val threadList = thread.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
-        await { messages(threadList).takeIf { "lunch?" in it && "pizza" in it } }
+        assertTrue(messages(threadList).toString(), waitFor { messages(threadList).let { "lunch?" in it && "pizza" in it } })
         val composer = thread.findViewById<View>(R.id.composerLayout) as PlainTextComposerLayout
         composer.editText.setText("sure")
         composer.views.sendButton.performClick()
