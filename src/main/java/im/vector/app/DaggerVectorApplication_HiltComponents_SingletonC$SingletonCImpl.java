@@ -73,6 +73,7 @@ import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorPr
 import im.vector.app.features.home.room.detail.timeline.render.EventTextRenderer;
 import im.vector.app.features.home.room.detail.timeline.tools.RoomTopicRenderer;
 import im.vector.app.features.html.PillsPostProcessor;
+import im.vector.app.features.imagepack.ImagePackProvider;
 import im.vector.app.features.invite.InvitesAcceptor;
 import im.vector.app.features.mdm.MdmService;
 import im.vector.app.features.media.FailedMediaTracker;
@@ -813,6 +814,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
 
   public final VectorLocaleProvider vectorLocaleProvider() {
     return new VectorLocaleProvider((SharedPreferences) providesDefaultSharedPreferencesProvider.get());
+  }
+
+  public final ImagePackProvider imagePackProvider() {
+    return (ImagePackProvider) imagePackProvider.get();
   }
 
   public final RedactedContentRestorer redactedContentRestorer() {

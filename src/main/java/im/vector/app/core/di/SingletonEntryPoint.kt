@@ -1,5 +1,6 @@
 package im.vector.app.core.di
 
+import im.vector.app.features.imagepack.ImagePackProvider
 import im.vector.app.features.media.ImageContentRenderer
 import im.vector.app.features.redaction.preservation.RedactedContentRestorer
 import im.vector.app.features.settings.VectorPreferences
@@ -15,4 +16,6 @@ interface SingletonEntryPoint {
     fun imageContentRenderer(): ImageContentRenderer
 
     fun redactedContentRestorer(): RedactedContentRestorer
+
+    fun imagePackProvider(): ImagePackProvider
 }

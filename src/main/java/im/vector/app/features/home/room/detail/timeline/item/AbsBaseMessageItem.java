@@ -7,7 +7,9 @@ import android.widget.TextView;
 import java.util.Collections;
 import java.util.List;
 
+import im.vector.app.core.utils.Zxcvbn;
 import im.vector.app.features.home.room.detail.timeline.view.ScMessageBubbleWrapView;
+import im.vector.app.features.reactions.widget.ReactionButton;
 
 import org.gallarel.android.sdk.api.session.room.send.SendState;
 
@@ -36,22 +38,10 @@ public abstract class AbsBaseMessageItem<H extends AbsBaseMessageItem$Holder> ex
         } else {
             reactionsContainer.setVisibility(View.VISIBLE);
             for (ReactionInfoData reaction : reactions) {
-                TextView pill = new TextView(reactionsContainer.getContext());
-                pill.setText(reaction.key + " " + reaction.count);
+                ReactionButton pill = new ReactionButton(reactionsContainer.getContext());
+                pill.render(reaction.key, reaction.count);
                 pill.setSelected(reaction.addedByMe);
-                pill.setOnClickListener(v -> {
-                    ReactionPillCallback callback = getBaseAttributes().getReactionPillCallback();
-                    if (callback != null) {
-                        callback.onClickOnReactionPill(informationData, reaction.key, !reaction.addedByMe);
-                    }
-                });
-                pill.setOnLongClickListener(v -> {
-                    ReactionPillCallback callback = getBaseAttributes().getReactionPillCallback();
-                    if (callback != null) {
-                        callback.onLongClickOnReactionPill(informationData, reaction.key);
-                    }
-                    return callback != null;
-                });
+                pill.setReactedListener(new Zxcvbn(this, 24));
                 reactionsContainer.addView(pill);
             }
         }
