@@ -240,9 +240,10 @@ final class SlidingSync {
                                      List<Object> requiredState, int timelineLimit) {
         Store.User user = device.user;
         Long held = known.get(room.id);
-        boolean initial = held == null;
-        long after = initial ? 0 : held;
         String membership = room.membership(user.id);
+        // A room the connection holds as an invite or a knock had only its stripped state: once joined it comes whole.
+        boolean initial = held == null || "join".equals(membership) && !"join".equals(membershipAt(room, user.id, held));
+        long after = initial ? 0 : held;
         Map<String, Object> r = new LinkedHashMap<>();
         if ("invite".equals(membership) || "knock".equals(membership)) {
             if (!initial && room.membershipPos(user.id) <= after) {
@@ -291,6 +292,17 @@ final class SlidingSync {
         r.put("is_dm", isDm(user, room));
         known.put(room.id, store.pos);
         return r;
+    }
+
+    /** The user's membership in the room as it stood at a stream position. */
+    private static String membershipAt(Store.Room room, String userId, long at) {
+        String membership = null;
+        for (Store.Event e : room.events) {
+            if (e.pos <= at && "m.room.member".equals(e.type()) && userId.equals(e.stateKey())) {
+                membership = Json.str(e.content().get("membership"));
+            }
+        }
+        return membership;
     }
 
     private static boolean unreadChanged(Store.Room room, Store.User user, long after) {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import im.vector.app.features.home.HomeActivity
+import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.roomprofile.RoomProfileActivity
 import im.vector.app.features.roomprofile.RoomProfileFragment
@@ -40,9 +41,8 @@ class ImagePackEntriesTest {
         room.server.stop()
     }
 
-    /** The room's pack list as alice reaches it: her room, its profile, then the profile's "Image packs". */
-    private fun openRoomPacks(): ImagePackListActivity {
-        val screen = openRoomFromStart(SignedInGraph(room.server).also { graph = it })
+    /** The room's pack list as alice reaches it: her room ([screen]), its profile, then the profile's "Image packs". */
+    private fun openRoomPacks(screen: RoomDetailActivity = openRoomFromStart(SignedInGraph(room.server).also { graph = it })): ImagePackListActivity {
         screen.findViewById<View>(R.id.roomToolbar)!!.performClick()
         val profile = follow(screen) as RoomProfileActivity
         val profileList = await { profile.supportFragmentManager.fragments.firstOrNull { it is RoomProfileFragment }?.view }
@@ -60,6 +60,21 @@ class ImagePackEntriesTest {
         await { laidOutRows(packList).singleOrNull()?.takeIf { texts(it).firstOrNull() == "Blobs" } }.performClick()
         val images = (follow(packs) as ImagePackEditActivity).findViewById<RecyclerView>(R.id.imagePackImagesRecycler)!!
         assertEquals(listOf("blobcat"), await { laidOutRows(images).mapNotNull { it.findViewById<EditText>(R.id.imagePackEditShortcode)?.text?.toString() }.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun packsSetBeforeAnInviteShowOnceTheInviteIsAcceptedFromHome() {
+        val other = room.bob.createPublicRoom()
+        listOf("", "cats").forEach { key ->
+            room.bob.putAt("rooms/$other/state/im.ponies.room_emotes/$key", """{"pack":{"display_name":"Blobs$key"},"images":{"blob$key":{"url":"mxc://localhost/a"}}}""")
+        }
+        room.bob.post("rooms/$other/invite", """{"user_id":"${room.alice.userId}"}""")
+        graph = SignedInGraph(room.server).apply { session.open(); session.syncService().startSync(true) }
+        val home = startApp() as HomeActivity
+        await { (home.findViewById<View>(R.id.roomListView) as? RecyclerView)?.let { list -> laidOutRows(list).firstNotNullOfOrNull { row ->
+            row.findViewById<View>(R.id.roomInviteAcceptView)?.takeIf { it.visibility == View.VISIBLE } } } }.performClick()
+        val packList = openRoomPacks(follow(home, patience = 10_000) as RoomDetailActivity).findViewById<RecyclerView>(R.id.genericRecyclerView)!!
+        assertEquals(listOf("Blobs", "Blobscats"), await({ laidOutRows(packList).map { texts(it).first() } }) { it.size == 2 })
     }
 
     @Test
