@@ -28,13 +28,13 @@ fun startApp(intent: Intent? = null): Activity {
 /**
  * Builds each activity of the app that [activity] asks for, and those that they ask for, pressing "Continue without
  * VPN" whenever the VPN warning asks; as on a device, the one that goes behind stops, a finished one is destroyed and
- * the one below comes back. The activity that asks for none: a finishing one waits for its next up to ten seconds,
- * another [patience] ms the first time, then half a second.
+ * the one below comes back ([under] are those already below [activity], the topmost last). The activity that asks for
+ * none: a finishing one waits for its next up to ten seconds, another [patience] ms the first time, then half a second.
  */
-fun follow(activity: Activity, patience: Long = 500): Activity {
+fun follow(activity: Activity, patience: Long = 500, under: List<Activity> = emptyList()): Activity {
     var current = activity
     var wait = patience
-    val below = ArrayDeque<Activity>()
+    val below = ArrayDeque(under)
     while (true) {
         val quietAt = System.currentTimeMillis() + wait
         wait = 500

@@ -16,11 +16,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.databinding.FragmentGenericRecyclerBinding
+import im.vector.app.features.imagepack.ImagePackProvider
 import im.vector.app.features.imagepack.telegram.TelegramBotApi
 import im.vector.app.features.imagepack.telegram.TelegramPackImporter
 import im.vector.app.features.settings.VectorPreferences
 import im.voyage.app.R
 import javax.inject.Provider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +42,8 @@ class ImagePackListFragment : Hilt_ImagePackListFragment<FragmentGenericRecycler
 
     private val listArgs: ImagePackListArgs?
         get() = arguments?.getParcelable(Mavericks.KEY_ARG)
+
+    private var loadJob: Job? = null
 
     private val zipPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePackEditFragmentActivityResultCallback(this, 2))
 
@@ -76,13 +81,16 @@ class ImagePackListFragment : Hilt_ImagePackListFragment<FragmentGenericRecycler
     private fun load() {
         val roomId = listArgs?.roomId
         val session = repository.activeSessionHolder.getSafeActiveSession() ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             if (roomId != null) {
                 val upstream = ImagePackResolver.roomPacksFlow(session, roomId) ?: return@launch
                 ImagePackRepositoryListDataLiveFlow(upstream, repository, roomId).collect { controller.data = it }
             } else {
                 controller.data = repository.cachedSettingsData(session.myUserId)
-                controller.data = repository.saveSettings(session.myUserId)
+                // The personal pack that the editor saved comes back with a later sync: the list reads again as it comes.
+                session.accountDataService().getUserAccountDataEventsFlow(setOf(ImagePackProvider.ACCOUNT_PACK_TYPE)).distinctUntilChanged()
+                        .collect { controller.data = repository.saveSettings(session.myUserId) }
             }
         }
     }

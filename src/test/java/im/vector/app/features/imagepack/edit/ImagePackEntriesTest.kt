@@ -1,5 +1,9 @@
 package im.vector.app.features.imagepack.edit
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import android.view.Menu
 import android.view.View
 import android.widget.EditText
@@ -20,6 +24,7 @@ import im.vector.app.features.settings.waitFor
 import im.vector.app.follow
 import im.vector.app.startApp
 import im.voyage.app.R
+import org.gallarel.android.sdk.api.session.sync.SyncState
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** From the app's start, the room profile opens the room's image packs and the settings the account's; a pack opens in its editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,14 +97,46 @@ class ImagePackEntriesTest {
         assertEquals(listOf("Cats"), await { laidOutRows(packList).map { texts(it).first() }.takeIf { it.isNotEmpty() } })
     }
 
-    @Test
-    fun theSettingsOpenTheAccountsPacks() {
+    /** The account's pack list as alice reaches it: settings from home's drawer, then "Image packs". */
+    private fun openAccountPacks(): ImagePackListActivity {
         graph = SignedInGraph(room.server)
         val home = startApp() as HomeActivity
         home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
         val settings = follow(home) as VectorSettingsActivity
         (settings.supportFragmentManager.fragments.single() as VectorSettingsRootFragment).findPreference<Preference>("SETTINGS_IMAGE_PACKS_PREFERENCE_KEY")!!.performClick()
-        val accountList = (follow(settings) as ImagePackListActivity).findViewById<RecyclerView>(R.id.genericRecyclerView)!!
+        return follow(settings) as ImagePackListActivity
+    }
+
+    @Test
+    fun theSettingsOpenTheAccountsPacks() {
+        val accountList = openAccountPacks().findViewById<RecyclerView>(R.id.genericRecyclerView)!!
         assertEquals("Your personal pack", await { laidOutRows(accountList).firstOrNull() }.let { texts(it).first() })
+    }
+
+    @Test
+    fun thePersonalPacksCountShowsTheImagesSavedInItsEditor() {
+        val packs = openAccountPacks()
+        val accountList = packs.findViewById<RecyclerView>(R.id.genericRecyclerView)!!
+        await { laidOutRows(accountList).firstOrNull() }.performClick()
+        val editor = follow(packs) as ImagePackEditActivity
+        val edit = editor.supportFragmentManager.fragments.single() as ImagePackEditFragment
+        assertTrue(waitFor { edit.editViewModel.loaded })
+        shadowOf(editor).clickMenuItem(Menu.FIRST + 1)
+        val picked = (1..4).map { Uri.fromFile(File(editor.cacheDir, "blob$it.png").apply { writeBytes(ByteArray(64)) }) }
+        val pick = ClipData.newRawUri("", picked[0]).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = pick })
+        assertTrue(waitFor { edit.editViewModel.images.size == 4 })
+        // The sync brings the saved pack back only once the list is back, as a slow one does: its last poll ends with bob's message.
+        val sync = graph!!.session.syncService().apply { stopSync() }
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"hi"}""")
+        assertTrue(waitFor { sync.getSyncState() == SyncState.Killed })
+        shadowOf(editor).clickMenuItem(Menu.FIRST)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Pack saved" })
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertEquals(packs, follow(editor, under = listOf(packs)))
+        val personal = { texts(laidOutRows(accountList).first()) }
+        assertEquals(listOf("Your personal pack", "0 images"), await(personal) { "0 images" in it })
+        sync.startSync(true)
+        assertEquals(listOf("Your personal pack", "4 images"), await(personal) { "4 images" in it })
     }
 }
