@@ -8,15 +8,12 @@ import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.features.home.room.detail.pinned.GetPinnedEventsUseCase
 import im.vector.app.features.roomprofile.roomSummaryUpdates
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.query.QueryStringValue
 import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
  * The pinned messages of the room.
@@ -24,7 +21,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 class RoomPinnedMessagesViewModel @AssistedInject constructor(
         @Assisted initialState: RoomPinnedMessagesViewState,
         private val session: Session,
-        @Suppress("unused") private val getPinnedEventsUseCase: GetPinnedEventsUseCase,
+        private val getPinnedEventsUseCase: GetPinnedEventsUseCase,
 ) : VectorViewModel<RoomPinnedMessagesViewState, Nothing, RoomPinnedMessagesViewEvents>(initialState) {
 
     companion object : MavericksViewModelFactory<RoomPinnedMessagesViewModel, RoomPinnedMessagesViewState> by hiltMavericksViewModelFactory()
@@ -37,8 +34,7 @@ class RoomPinnedMessagesViewModel @AssistedInject constructor(
     }
 
     private fun observePinnedEvents(room: Room) {
-        room.stateService().getStateEventFlow(EventType.STATE_ROOM_PINNED_EVENT, QueryStringValue.IsNull)
-                .map { event -> pinnedIds(event.getOrNull()).reversed().mapNotNull { load(room, it) } }
+        getPinnedEventsUseCase.execute(room.roomId)
                 .setOnEach { events -> copy(pinnedEvents = Success(events)) }
         room.stateService().roomPowerLevelsFlow
                 .setOnEach { powerLevels ->
@@ -46,17 +42,12 @@ class RoomPinnedMessagesViewModel @AssistedInject constructor(
                 }
     }
 
-    private fun pinnedIds(event: Event?): List<String> = (event?.content?.get("pinned") as? List<*>).orEmpty().filterIsInstance<String>()
-
-    private suspend fun load(room: Room, eventId: String): TimelineEvent? =
-            room.timelineService().getTimelineEvent(eventId) ?: runCatching { room.timelineService().fetchEvent(eventId) }.getOrNull()
-
     /** Takes [eventId] off the room's pinned messages. */
     fun unpin(eventId: String) {
         val room = room ?: return
         viewModelScope.launch {
             try {
-                val pinned = pinnedIds(room.stateService().getStateEvent(EventType.STATE_ROOM_PINNED_EVENT, QueryStringValue.IsNull)) - eventId
+                val pinned = getPinnedEventsUseCase.pinnedIds(room.stateService().getStateEvent(EventType.STATE_ROOM_PINNED_EVENT, QueryStringValue.IsNull)) - eventId
                 room.stateService().sendStateEvent(EventType.STATE_ROOM_PINNED_EVENT, "", mapOf("pinned" to pinned), null)
             } catch (failure: Throwable) {
                 _viewEvents.post(`RoomPinnedMessagesViewEvents$Failure`(failure))

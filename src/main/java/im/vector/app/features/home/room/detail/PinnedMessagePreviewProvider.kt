@@ -1,6 +1,7 @@
 package im.vector.app.features.home.room.detail
 
 import im.vector.app.core.ui.views.PinnedMessagesBannerView
+import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
@@ -17,4 +18,10 @@ private fun TimelineFragment.pinnedMessagePreviewProvider(
                 isRedacted = event.root.isRedacted(),
         )
     } ?: PinnedMessagesBannerView.Preview("", isRedacted = false)
+}
+
+/** The banner shows the room's latest pinned message as the provider previews it, and hides when none is pinned. */
+fun TimelineFragment.renderPinnedMessagesBanner(pinnedEvents: List<TimelineEvent>) {
+    val isDirect = session.getRoom(timelineArgs.roomId)?.roomSummary()?.isDirect == true
+    views.pinnedMessagesBanner.render(pinnedEvents.map { it.eventId }, pinnedMessagePreviewProvider(pinnedEvents, isDirect))
 }

@@ -164,6 +164,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         setupToolbar(views.roomToolbar)
         views.liveLocationStatusIndicator.onStopClicked = { timelineViewModel.handle(RoomDetailAction.StopLiveLocationSharing) }
         timelineViewModel.onEach(RoomDetailViewState::isSharingLiveLocation) { views.liveLocationStatusIndicator.isVisible = it }
+        timelineViewModel.onEach(RoomDetailViewState::pinnedEvents) { renderPinnedMessagesBanner(it) }
         views.roomToolbar.setOnClickListener { startActivity(RoomProfileActivity.newIntent(requireContext(), timelineArgs.roomId)) }
         // The toolbar's menu searches the room's messages and lists its widgets.
         requireActivity().addMenuProvider(object : MenuProvider {

@@ -97,6 +97,7 @@ class TimelineViewModel @AssistedInject constructor(
     init {
         timeline?.addListener(this)
         timeline?.start()
+        getPinnedEventsUseCase.execute(initialState.roomId).setOnEach { copy(pinnedEvents = it) }
         if (room != null) viewModelScope.launch { runCatching { session.roomService().onRoomDisplayed(initialState.roomId) } }
     }
 

@@ -283,6 +283,15 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun aRoomWithAPinnedMessageShowsItInTheBanner() {
+        val pinned = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"meet at noon"}"""))
+        room.alice.putAt("rooms/${room.roomId}/state/m.room.pinned_events", """{"pinned":["$pinned"]}""")
+        screen = openRoomFromStart(SignedInGraph(room.server).also { session = it.session })
+        val banner = screen.findViewById<View>(R.id.pinnedMessagesBanner)!!
+        assertEquals(listOf("bob: meet at noon"), await { texts(banner).takeIf { banner.isShown && it.isNotEmpty() } })
+    }
+
+    @Test
     fun aTapOnAPinnedMessageInTheRoomProfileOpensTheRoomAtIt() {
         val pinned = eventId(room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"meet at noon"}"""))
         room.alice.putAt("rooms/${room.roomId}/state/m.room.pinned_events", """{"pinned":["$pinned"]}""")
