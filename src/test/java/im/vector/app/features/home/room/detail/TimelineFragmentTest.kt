@@ -26,6 +26,7 @@ import im.vector.app.core.ui.views.GalleryGridLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
+import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.html.PillImageSpan
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
@@ -125,10 +126,20 @@ class TimelineFragmentTest {
     }
 
     @Test
-    fun twoMembershipChangesInARowShowAsOneMergedRow() {
+    fun aRunOfMembershipChangesIsOneRowThatOpensOnATapAndItsFooterClosesIt() {
         room.server.createUser("carol", "secret")
-        StandInClient(room.baseUrl, "carol").post("join/${room.roomId}", "{}")
-        await<TextView>(openRoom(), R.id.itemNoticeTextView) { it.text.toString() == "2 membership changes" }
+        val carol = StandInClient(room.baseUrl, "carol")
+        carol.post("join/${room.roomId}", "{}")
+        carol.putAt("profile/${carol.userId}/displayname", """{"displayname":"Caro"}""")
+        carol.post("rooms/${room.roomId}/leave", "{}")
+        val graph = SignedInGraph(room.server)
+        val list = openRoomFromStart(graph).also { session = graph.session }.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
+        val merged = { rows: List<View> -> rows.firstOrNull { it.findViewById<TextView>(R.id.itemNoticeTextView)?.text?.toString() == "4 membership changes" } }
+        await { merged(laidOutRows(list)) }.performClick()
+        val opened = await { laidOutRows(list).takeIf { rows -> rows.flatMap { texts(it) }.any { it.endsWith("left the room") } } }
+        assertEquals(null, merged(opened))
+        await<TextView>(list, R.id.itemMergedCollapseView).performClick()
+        await { merged(laidOutRows(list)) }
     }
 
     @Test

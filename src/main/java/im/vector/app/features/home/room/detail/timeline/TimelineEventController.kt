@@ -21,6 +21,7 @@ import im.vector.app.features.home.room.detail.timeline.helper.TimelineEventVisi
 import im.vector.app.features.home.room.detail.timeline.helper.TimelineMediaSizeProvider
 import im.vector.app.features.home.room.detail.timeline.item.AvatarCallback
 import im.vector.app.features.home.room.detail.timeline.item.DaySeparatorItem_
+import im.vector.app.features.home.room.detail.timeline.item.MergedCollapseFooterItem_
 import im.vector.app.features.home.room.detail.timeline.item.MessageInformationData
 import im.vector.app.features.home.room.detail.timeline.item.ReactionPillCallback
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData
@@ -192,6 +193,7 @@ class TimelineEventController(
         // The main timeline shows, under each thread's root, how many replies the thread has.
         val threadReplies = if (state.rootThreadEventId != null) emptyMap() else events.mapNotNull { timelineEventVisibilityHelper.threadRootId(it) }.groupingBy { it }.eachCount()
         var index = 0
+        var expandedUntil = 0
         while (index < events.size) {
             val event = events[index]
             val prev = events.getOrNull(index + 1)
@@ -202,13 +204,18 @@ class TimelineEventController(
                 addDaySeparatorIfNeeded(events[index - 1], events.getOrNull(index))
                 continue
             }
-            // A run of membership changes shows as one merged row unless expanded.
-            val run = mergedHeaderItemFactory.membershipRun(events, index, timelineEventVisibilityHelper)
-            if (run.size > 1 && run.first().eventId !in expandedMerges) {
-                mergedHeaderItemFactory.create(run, expandedMerges.contains(run.first().eventId), callback)?.id("merged_${run.first().eventId}")?.addTo(this)
+            // A run of membership changes shows as one merged row unless expanded; expanded, a footer under its rows folds it.
+            val run = if (index < expandedUntil) emptyList() else mergedHeaderItemFactory.membershipRun(events, index, timelineEventVisibilityHelper)
+            val mergeId = run.firstOrNull()?.eventId.orEmpty()
+            if (run.size > 1 && mergeId !in expandedMerges) {
+                mergedHeaderItemFactory.create(run, expandedMerges.contains(mergeId), callback) { toggleMergedEvents(mergeId) }?.id("merged_$mergeId")?.addTo(this)
                 index += run.size
                 addDaySeparatorIfNeeded(events[index - 1], events.getOrNull(index))
                 continue
+            }
+            if (run.size > 1) {
+                MergedCollapseFooterItem_().apply { id("merged_collapse_$mergeId"); onCollapseClicked = { toggleMergedEvents(mergeId) } }.addTo(this)
+                expandedUntil = index + run.size
             }
             if (timelineEventVisibilityHelper.shouldShowEvent(event, state.highlightedEventId, state.rootThreadEventId)) {
                 if (state.unreadState == event.eventId && index > 0) {

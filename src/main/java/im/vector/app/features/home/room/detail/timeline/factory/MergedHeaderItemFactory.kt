@@ -61,7 +61,8 @@ class MergedHeaderItemFactory(
         }
     }
 
-    fun create(run: List<TimelineEvent>, expanded: Boolean, callback: TimelineEventController.Callback?): NoticeItem_? {
+    /** The row that counts the membership changes of [run] while it is folded; a tap on it does [onToggle]. */
+    fun create(run: List<TimelineEvent>, expanded: Boolean, callback: TimelineEventController.Callback?, onToggle: () -> Unit): NoticeItem_? {
         if (run.size < 2 || expanded) return null
         val newest = run.first()
         val informationData = MessageInformationData(
@@ -83,6 +84,7 @@ class MergedHeaderItemFactory(
                                 informationData = informationData,
                                 noticeText = "${run.size} membership changes",
                                 itemLongClickListener = { view -> callback?.onEventLongClicked(informationData, view) ?: false },
+                                itemClickListener = { onToggle() },
                         )
                 )
                 .leftGuideline(avatarSizeProvider.leftGuideline)

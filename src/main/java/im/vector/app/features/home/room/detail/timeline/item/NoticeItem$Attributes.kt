@@ -13,6 +13,7 @@ data class `NoticeItem$Attributes`(
         @JvmField val itemLongClickListener: View.OnLongClickListener? = null,
         @JvmField val avatarClickListener: View.OnClickListener? = null,
         @JvmField val reactionPillCallback: ReactionPillCallback? = null,
+        @JvmField val itemClickListener: View.OnClickListener? = null,
 )
 
 /**

@@ -8,7 +8,8 @@ import java.util.List;
 import im.voyage.app.R;
 
 /**
- * The row of NoticeItem$Attributes: its text, with a long press opening the event's actions.
+ * The row of NoticeItem$Attributes: its text, with a long press opening the event's actions and a tap doing its
+ * click listener, if any.
  */
 public abstract class NoticeItem extends BaseEventItem<NoticeItem$Holder> {
     public NoticeItem$Attributes attributes;
@@ -28,11 +29,13 @@ public abstract class NoticeItem extends BaseEventItem<NoticeItem$Holder> {
         TextView textView = holder.getTextView();
         textView.setText(attributes.noticeText);
         holder.view.setOnLongClickListener(attributes.itemLongClickListener);
+        holder.view.setOnClickListener(attributes.itemClickListener);
     }
 
     @Override
     public void unbind(NoticeItem$Holder holder) {
         holder.view.setOnLongClickListener(null);
+        holder.view.setOnClickListener(null);
         super.unbind(holder);
     }
 
