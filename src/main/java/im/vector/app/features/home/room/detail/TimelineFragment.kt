@@ -28,6 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import im.vector.app.core.di.`Element$TextAccumulator`
 import im.vector.app.core.di.MarkwonImpl
 import im.vector.app.core.dialogs.PhotoOrVideoDialog
+import im.vector.app.core.platform.ButtonStateView
 import im.vector.app.core.platform.VectorBaseActivity
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.core.utils.Zxcvbn
@@ -89,6 +90,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.events.model.toModel
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.model.message.MessageContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageImageContent
 import org.gallarel.android.sdk.api.session.room.model.message.MessageVideoContent
@@ -192,6 +194,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         }
         views.tombstoneBannerText.setText(R.string.room_tombstone_text)
         views.tombstoneBannerJoinButton.setOnClickListener { joinAndOpenReplacementRoomAction().invoke() }
+        views.roomPreviewJoinButton.callback = object : ButtonStateView.Callback {
+            override fun onButtonClicked() = joinRoom()
+            override fun onRetryClicked() = joinRoom()
+        }
         timelineViewModel.observeViewEvents { event ->
             when (event) {
                 is RoomDetailViewEvents.Failure -> showErrorInSnackbar(event.throwable)
@@ -284,11 +290,32 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         renderRoom()
     }
 
-    /** The room's name in the toolbar; that it can't be shown when the session doesn't know it. */
+    /**
+     * The room's name and topic in the toolbar; that it can't be shown when the session doesn't know
+     * it; for a room the user is not in (a watched one), the bar to join it in place of the composer.
+     */
     private fun renderRoom() {
-        val summary = session.getRoom(timelineArgs.roomId)?.roomSummary()
+        val summary = session.roomService().getRoomSummary(timelineArgs.roomId)
         views.roomNotFound.isVisible = summary == null
         views.roomToolbar.title = summary?.displayName
+        views.roomToolbar.subtitle = summary?.topic
+        views.roomPreviewJoinBar.isVisible = summary?.membership == Membership.NONE
+        views.composerContainer.isVisible = !views.roomPreviewJoinBar.isVisible
+    }
+
+    /** Joins the room the user is looking into, then opens it as a member in place of this screen. */
+    private fun joinRoom() {
+        views.roomPreviewJoinButton.render(ButtonStateView.State.Loading)
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                session.roomService().joinRoom(timelineArgs.roomId)
+                vectorBaseActivity.navigator.openRoom(requireActivity(), timelineArgs.roomId)
+                requireActivity().finish()
+            } catch (failure: Throwable) {
+                views.roomPreviewJoinButton.render(ButtonStateView.State.Error)
+                showErrorInSnackbar(failure)
+            }
+        }
     }
 
     fun isKeyboardVisible(): Boolean {

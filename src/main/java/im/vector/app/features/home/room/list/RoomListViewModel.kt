@@ -41,6 +41,7 @@ import org.gallarel.android.sdk.api.session.room.RoomSortOrder
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.roomSummaryQueryParams
 import org.gallarel.android.sdk.api.session.sync.SyncRequestState
+import org.gallarel.android.sdk.internal.session.room.AndroidRoomService
 import org.gallarel.android.sdk.flow.flow
 
 /**
@@ -203,7 +204,13 @@ class RoomListViewModel @AssistedInject constructor(
     override fun handle(action: RoomListAction) {
         when (action) {
             is RoomListAction.FilterWith -> roomFilter.value = action.filter
-            is RoomListAction.SelectRoom -> _viewEvents.post(RoomListViewEvents.SelectRoom(action.roomSummary))
+            // A watched room the user is not in is looked into first, so that it opens with its history where that is readable.
+            is RoomListAction.SelectRoom -> if (action.roomSummary.membership != Membership.NONE) {
+                _viewEvents.post(RoomListViewEvents.SelectRoom(action.roomSummary))
+            } else viewModelScope.launch {
+                runCatching { (session.roomService() as AndroidRoomService).startPeeking(action.roomSummary.roomId) }
+                _viewEvents.post(RoomListViewEvents.SelectRoom(action.roomSummary))
+            }
             is RoomListAction.AcceptInvitation -> launch(RoomListViewEvents.SelectRoom(action.roomSummary, isInviteAlreadyAccepted = true)) {
                 session.roomService().joinRoom(action.roomSummary.roomId)
             }

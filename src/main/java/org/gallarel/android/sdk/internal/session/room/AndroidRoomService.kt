@@ -18,6 +18,9 @@ internal class AndroidRoomService(
     /** Keeps the summaries of exactly the [rooms] the user watches. */
     suspend fun syncWatchedRoomSummaries(rooms: List<WatchedRoomInfo>) = roomService.syncWatchedRoomSummaries(rooms)
 
+    /** Looks into a room the user is not in: see [DefaultRoomService.startPeeking]. */
+    suspend fun startPeeking(roomId: String) = roomService.startPeeking(roomId)
+
     /** The user's mentions inbox, newest first: see [DefaultRoomService.getMentions]. */
     suspend fun getMentions(limit: Int, excludeDms: Boolean, includeKeywords: Boolean) = roomService.getMentions(limit, excludeDms, includeKeywords)
 }

@@ -2,11 +2,14 @@ package im.vector.app.features.home.room.detail.composer
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
+import com.google.android.material.appbar.MaterialToolbar
 import androidx.recyclerview.widget.RecyclerView
 import im.vector.app.features.home.HomeActivity
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import im.vector.app.features.home.room.list.RoomListFragment
 import im.vector.app.features.home.room.list.RoomListViewModel
+import im.vector.app.features.roomdirectory.membership
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
@@ -18,6 +21,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,9 +59,11 @@ class ComposerCommandsFromHomeTest {
     }
 
     @Test
-    fun watchingARoomByItsAddressListsItUnderWatchedRooms() {
+    fun aRoomWatchedByItsAddressIsListedUnderWatchedRoomsAndOpensToBeReadAndJoined() {
         val bob = StandInClient(alice.baseUrl, "bob")
-        val trail = roomId(bob.post("createRoom", """{"preset":"public_chat","name":"Trail Talk","room_alias_name":"trail"}"""))
+        val trail = roomId(bob.post("createRoom", """{"preset":"public_chat","name":"Trail Talk","topic":"Hikes","room_alias_name":"trail",
+            "initial_state":[{"type":"m.room.history_visibility","state_key":"","content":{"history_visibility":"world_readable"}}]}"""))
+        bob.post("rooms/$trail/send/m.room.message", """{"msgtype":"m.text","body":"Up the ridge at nine"}""")
         send("/watch #trail:localhost")
 
         val fragments = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
@@ -64,6 +71,16 @@ class ComposerCommandsFromHomeTest {
         await { laidOutRows(drawer.views.groupListView).firstOrNull { (it as TextView).text == "Watched rooms (1)" } }.performClick()
         val chats = await { fragments().filterIsInstance<RoomListFragment>().firstOrNull() }.roomListViewModel.sections.first { it.reorderTag == RoomListViewModel.CHATS }
         await { chats.livePages?.value?.map { it.roomId }?.takeIf { it == listOf(trail) } }
+
+        // Tapped, it shows as a room one is not in: its name, topic and messages, with a way to join it.
+        await { laidOutRows((home.findViewById<View>(R.id.roomListView) as RecyclerView)).firstOrNull { "Trail Talk" in texts(it) } }.performClick()
+        val room = Robolectric.buildActivity(RoomDetailActivity::class.java, await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
+        val timeline = room.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
+        await { laidOutRows(timeline).firstOrNull { "Up the ridge at nine" in texts(it) } }
+        assertFalse(room.findViewById<View>(R.id.roomNotFound)!!.isVisible)
+        assertEquals(listOf("Trail Talk", "Hikes"), (room.findViewById<View>(R.id.roomToolbar) as MaterialToolbar).let { listOf(it.title, it.subtitle).map(Any?::toString) })
+        room.findViewById<View>(R.id.roomPreviewJoinButton)!!.performClick()
+        await { bob.membership(trail, alice.userId)?.takeIf { it == "join" } }
     }
 
     @Test
