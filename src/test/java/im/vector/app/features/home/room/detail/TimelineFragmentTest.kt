@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
 import im.vector.app.features.html.PillImageSpan
+import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
 import im.vector.app.features.media.VectorAttachmentViewerActivity
@@ -309,6 +310,18 @@ class TimelineFragmentTest {
         assertEquals(RoomMemberProfileArgs(room.bob.userId, room.roomId), profile.getSerializableExtra(Mavericks.KEY_ARG))
         assertEquals(room.roomId, tapLink(message, joinedLink).getParcelableExtra<TimelineArgs>(Mavericks.KEY_ARG)!!.roomId)
         assertEquals(Intent.ACTION_VIEW, tapLink(message, "https://example.org/").action)
+    }
+
+    @Test
+    fun aLinkInAPlainMessageIsFollowedAsInAnHtmlOne() {
+        val userLink = "https://matrix.to/#/${room.bob.userId}"
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"$userLink"}""")
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"https://example.org/"}""")
+        val graph = SignedInGraph(room.server)
+        val list = openRoomFromStart(graph).also { session = graph.session }.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
+        val profile = tapLink(await<TextView>(list, R.id.messageTextView) { it.text.toString() == userLink }, userLink)
+        assertEquals(RoomMemberProfileArgs(room.bob.userId, room.roomId), profile.getSerializableExtra(Mavericks.KEY_ARG))
+        assertEquals(Intent.ACTION_VIEW, tapLink(await<TextView>(list, R.id.messageTextView) { it.text.startsWith("https://example") }, "https://example.org/").action)
     }
 
     @Test

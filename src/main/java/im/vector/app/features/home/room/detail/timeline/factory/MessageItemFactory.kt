@@ -1,5 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.factory
 
+import android.text.SpannableString
+import android.text.util.Linkify
 import dagger.Lazy
 import im.vector.app.core.utils.EvenBetterLinkMovementMethod
 import im.vector.app.core.di.ImageManager
@@ -153,7 +155,7 @@ class MessageItemFactory(
         val pills = pillsPostProcessorFactory.create(params.event.root.roomId)
         return MessageTextItem_().apply {
             attributes = messageItemAttributesFactory.create(informationData, params.callback)
-            message = (formattedBody?.let { htmlRenderer.get().render(it, pills) } ?: text).toEpoxyCharSequence()
+            message = (formattedBody?.let { htmlRenderer.get().render(it, pills) } ?: SpannableString(text).apply { Linkify.addLinks(this, Linkify.WEB_URLS) }).toEpoxyCharSequence()
             bodySegments = formattedBody?.let { richMessageBodyRenderer.segments(it) }
             htmlPostProcessors = listOf(pills)
             searchForPills = formattedBody != null
