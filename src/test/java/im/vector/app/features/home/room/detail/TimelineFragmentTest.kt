@@ -29,7 +29,6 @@ import im.vector.app.features.home.room.detail.search.SearchActivity
 import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.follow
 import im.vector.app.features.html.PillImageSpan
-import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.location.LocationSharingActivity
 import im.vector.app.features.location.live.map.LiveLocationMapViewActivity
 import im.vector.app.features.media.VectorAttachmentViewerActivity
