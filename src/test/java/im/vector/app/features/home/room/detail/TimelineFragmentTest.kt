@@ -348,6 +348,18 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun aLinkInAPlainMessageIsFollowedAsInAnHtmlOne() {
+        val userLink = "https://matrix.to/#/${room.bob.userId}"
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"$userLink"}""")
+        room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.text","body":"https://example.org/"}""")
+        val graph = SignedInGraph(room.server)
+        val list = openRoomFromStart(graph).also { session = graph.session }.findViewById<View>(R.id.timelineRecyclerView) as RecyclerView
+        val profile = tapLink(await<TextView>(list, R.id.messageTextView) { it.text.toString() == userLink }, userLink)
+        assertEquals(RoomMemberProfileArgs(room.bob.userId, room.roomId), profile.getSerializableExtra(Mavericks.KEY_ARG))
+        assertEquals(Intent.ACTION_VIEW, tapLink(await<TextView>(list, R.id.messageTextView) { it.text.startsWith("https://example") }, "https://example.org/").action)
+    }
+
+    @Test
     fun aSharedLocationIsAMapRowWithItsDescriptionWhoseTapOpensItsPreview() {
         val sent = room.bob.post("rooms/${room.roomId}/send/m.room.message", """{"msgtype":"m.location","body":"Location was shared at geo:51.5,-0.12",
             "geo_uri":"geo:51.5,-0.12","m.location":{"uri":"geo:51.5,-0.12","description":"The office"}}""")
