@@ -55,6 +55,8 @@ class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
             rows += FilterRow(null, getString(R.string.bottom_action_rooms), isSpace = true)
             state.spaces.forEach { rows += FilterRow(null, it.displayName, it.roomId, isSpace = true) }
         }
+        // Home narrowed to a space goes back to all rooms once the space is no longer selected (the home row, or the space left).
+        if (selectedSpaceId != null && state.selectedSpaceId == null) showHome()
         selectedSpaceId = state.selectedSpaceId
         adapter.rows = rows
         adapter.notifyDataSetChanged()
@@ -74,8 +76,12 @@ class SpaceListFragment : Hilt_SpaceListFragment<FragmentSpaceListBinding>() {
     private fun onSpaceSelected(spaceId: String?) {
         if (spaceId == selectedSpaceId) return closeDrawer()
         viewModel.handle(SpaceListAction.SelectSpace(spaceId))
-        requireActivity().supportFragmentManager.beginTransaction().replace(R.id.homeDetailFragmentContainer, HomeDetailFragment()).commit()
+        if (spaceId != null) showHome()
         closeDrawer()
+    }
+
+    private fun showHome() {
+        requireActivity().supportFragmentManager.beginTransaction().replace(R.id.homeDetailFragmentContainer, HomeDetailFragment()).commit()
     }
 
     private var selectedSpaceId: String? = null

@@ -61,8 +61,9 @@ class SpaceListViewModel @AssistedInject constructor(
                 .launchIn(viewModelScope)
 
         setState { copy(selectedSpaceId = spaceStateHandler.getCurrentSpace()?.roomId) }
+        // A selected space that the user leaves (its summary no longer joined) gives way to the home space.
         getSpacesUseCase.execute()
-                .setOnEach { spaces -> copy(spaces = spaces.sortedBy { it.displayName.lowercase() }) }
+                .setOnEach { spaces -> copy(spaces = spaces.sortedBy { it.displayName.lowercase() }, selectedSpaceId = spaceStateHandler.getCurrentSpace()?.roomId) }
     }
 
     override fun handle(action: SpaceListAction) {

@@ -1,5 +1,6 @@
 package im.vector.app.features.spaces
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -13,6 +14,9 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
+import im.vector.app.features.spaces.leave.SpaceLeaveAdvancedActivity
+import im.vector.app.startApp
 import im.vector.stubs.StandInServer
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.session.getRoom
@@ -20,6 +24,7 @@ import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
  * A space stays out of the unfiltered room list; its menu (a long press on it in the drawer) names
  * its rows, and a tap on a row opens what it names. In the space, a suggested room's preview names
  * its buttons, and a tap on the Join button's frame joins the room; a knock on another is kept as a
- * knock, not as an invitation.
+ * knock, not as an invitation. Leaving the space that home is narrowed to brings home back to all rooms.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpaceMenuAndPreviewTest {
@@ -46,7 +51,7 @@ class SpaceMenuAndPreviewTest {
         listOf(trail, garden).forEach { alice.putAt("rooms/$space/state/m.space.child/$it", """{"via":["localhost"],"suggested":true}""") }
     }
     private val signedIn = SignedInGraph(server).apply { session.open(); session.syncService().startSync(true) }
-    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val home = startApp() as HomeActivity
     private val drawer = await { fragments().filterIsInstance<SpaceListFragment>().firstOrNull() }
 
     @After
@@ -85,6 +90,24 @@ class SpaceMenuAndPreviewTest {
         knock.performClick()
         await { signedIn.session.getRoom(garden)?.roomSummary()?.takeIf { it.membership == Membership.KNOCK } }
     }
+
+    @Test
+    fun leavingTheSpaceHomeIsNarrowedToShowsAllRoomsUnderHomesTitle() {
+        spaceRow().performClick()
+        await { homeTitle().takeIf { it == "Hiking Club" } }
+        spaceRow().performLongClick()
+        ShadowLooper.idleMainLooper()
+        (drawer.childFragmentManager.findFragmentByTag("SPACE_SETTINGS_MENU") as SpaceSettingsMenuBottomSheet).views.leaveSpace.performClick()
+        val leave = Robolectric.buildActivity(SpaceLeaveAdvancedActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        leave.findViewById<View>(R.id.spaceLeaveButton)!!.performClick()
+        assertTrue(waitFor { leave.isFinishing })
+
+        assertEquals("Rooms", await({ homeTitle() }) { it == "Rooms" })
+        val chats = { roomList().roomListViewModel.sections.first { it.reorderTag == RoomListViewModel.CHATS }.livePages?.value?.map { it.roomId } }
+        assertEquals(listOf(lunch), await(chats) { it == listOf(lunch) })
+    }
+
+    private fun homeTitle() = home.supportFragmentManager.findFragmentById(R.id.homeDetailFragmentContainer)?.view?.findViewById<TextView>(R.id.groupToolbarTitleView)?.text?.toString()
 
     /** The preview that a tap on the suggested room [name] opens. */
     private fun preview(list: RoomListFragment, name: String): RoomPreviewActivity {
