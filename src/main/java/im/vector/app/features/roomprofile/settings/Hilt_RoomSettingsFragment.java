@@ -21,7 +21,7 @@ import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.features.home.AvatarRenderer;
 
 /**
- * Room settings fragment base that wraps its context in a fragment component and injects the avatar renderer and a new controller once.
+ * Room settings fragment base that wraps its context in a fragment component and injects the avatar renderer, a new controller and the picture picker's factory once.
  */
 public abstract class Hilt_RoomSettingsFragment<VB extends ViewBinding>
     extends VectorBaseFragment<VB> implements GeneratedComponentManager {
@@ -96,6 +96,7 @@ public abstract class Hilt_RoomSettingsFragment<VB extends ViewBinding>
       DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl;
       fragment.avatarRenderer = (AvatarRenderer) singletonCImpl.avatarRendererProvider.get();
       fragment.controller = new RoomSettingsController(singletonCImpl.stringProvider());
+      fragment.galleryOrCameraDialogHelperFactory = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).galleryOrCameraDialogHelperFactory();
     }
   }
 

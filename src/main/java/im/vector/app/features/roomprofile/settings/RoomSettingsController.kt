@@ -8,15 +8,18 @@ import org.gallarel.android.sdk.api.session.room.model.RoomHistoryVisibility
 import org.gallarel.android.sdk.api.session.room.model.RoomJoinRules
 
 /**
- * The room's settings as its summary has them: name, topic, who may find and join it, who may
- * read its history, and whether its messages are encrypted. The join rule and history rows open
- * their choices.
+ * The room's settings as its summary has them: name, topic, avatar, who may find and join it, who
+ * may read its history, and whether its messages are encrypted. Each row but the last opens what
+ * changes it.
  */
 class RoomSettingsController(
         private val stringProvider: StringProvider,
 ) : TypedEpoxyController<RoomSettingsViewState>() {
 
     interface Callback {
+        fun onNameClicked()
+        fun onTopicClicked()
+        fun onAvatarClicked()
         fun onJoinRuleClicked()
         fun onHistoryVisibilityClicked()
     }
@@ -25,8 +28,12 @@ class RoomSettingsController(
 
     override fun buildModels(data: RoomSettingsViewState?) {
         val summary = data?.roomSummary?.invoke() ?: return
-        row("name", R.string.room_settings_name, summary.name.ifEmpty { summary.displayName })
-        row("topic", R.string.room_settings_topic, summary.topic.ifEmpty { stringProvider.getString(R.string.room_settings_no_topic) })
+        row("name", R.string.room_settings_name, summary.name.ifEmpty { summary.displayName }) { callback?.onNameClicked() }
+        row("topic", R.string.room_settings_topic, summary.topic.ifEmpty { stringProvider.getString(R.string.room_settings_no_topic) }) { callback?.onTopicClicked() }
+        row("avatar", R.string.room_settings_avatar,
+                stringProvider.getString(if (summary.avatarUrl.isEmpty()) R.string.room_settings_no_avatar else R.string.room_settings_avatar_set)) {
+            callback?.onAvatarClicked()
+        }
         row("visibility", R.string.room_settings_visibility, stringProvider.getString(joinRuleText(data.joinRule ?: if (summary.isPublic) RoomJoinRules.PUBLIC else RoomJoinRules.INVITE))) {
             callback?.onJoinRuleClicked()
         }

@@ -6,6 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
+import im.vector.app.features.home.room.detail.composer.isMarkdownEnabled
 import im.vector.app.features.roomprofile.roomSummaryUpdates
 import im.vector.app.features.settings.VectorPreferences
 import kotlinx.coroutines.flow.emptyFlow
@@ -16,14 +17,16 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.model.RoomHistoryVisibility
 import org.gallarel.android.sdk.api.session.room.model.RoomJoinRules
+import org.gallarel.android.sdk.api.session.room.state.StateService
 
 /**
  * The settings of the room, from its summary and its join rule and history visibility as they
- * change; sets the history visibility that the user picks (the join rule has its own screen).
+ * change; sets the name, topic, avatar and history visibility that the user gives (the join rule
+ * has its own screen).
  */
 class RoomSettingsViewModel @AssistedInject constructor(
         @Assisted initialState: RoomSettingsViewState,
-        @Suppress("unused") private val vectorPreferences: VectorPreferences,
+        private val vectorPreferences: VectorPreferences,
         private val session: Session,
 ) : VectorViewModel<RoomSettingsViewState, RoomHistoryVisibility, Throwable>(initialState) {
 
@@ -43,9 +46,21 @@ class RoomSettingsViewModel @AssistedInject constructor(
     }
 
     /** Sets the room's history visibility to [action]. */
-    override fun handle(action: RoomHistoryVisibility) {
+    override fun handle(action: RoomHistoryVisibility) = updateState { updateHistoryReadability(action) }
+
+    /** Sets the room's name, as /roomname does. */
+    fun setName(name: String) = updateState { updateName(name, false) }
+
+    /** Sets the room's topic, as /topic does. */
+    fun setTopic(topic: String) = updateState { updateTopic(topic, null, vectorPreferences.isMarkdownEnabled()) }
+
+    /** Uploads the picture at [uri] as the room's avatar, or removes the avatar when null. */
+    fun setAvatar(uri: String?) = updateState { if (uri == null) deleteAvatar() else updateAvatar(session.myUserId, uri, false) }
+
+    /** Sends [change] to the room's state; a failure is told. */
+    private fun updateState(change: suspend StateService.() -> Unit) {
         viewModelScope.launch {
-            runCatching { room?.stateService()?.updateHistoryReadability(action) }.onFailure { _viewEvents.post(it) }
+            runCatching { room?.stateService()?.change() }.onFailure { _viewEvents.post(it) }
         }
     }
 }

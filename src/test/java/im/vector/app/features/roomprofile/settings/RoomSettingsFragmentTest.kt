@@ -1,9 +1,16 @@
 package im.vector.app.features.roomprofile.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.roomprofile.RoomProfileActivity
 import im.vector.app.features.roomprofile.RoomProfileFragment
 import im.vector.app.features.roomprofile.settings.historyvisibility.RoomHistoryVisibilityBottomSheet
@@ -13,6 +20,8 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
 import im.vector.app.features.settings.rows
 import im.vector.app.features.settings.texts
+import im.vector.app.features.settings.waitFor
+import im.vector.app.follow
 import im.voyage.app.R
 import okhttp3.Request
 import org.gallarel.android.sdk.api.session.Session
@@ -26,8 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
-/** Room profile → Settings: the join rule row opens its screen and the history row its sheet, and each choice reaches the room. */
+/** Room profile → Settings: the name, topic and avatar rows send the room's state; the join rule row opens its screen and the history row its sheet, and each choice reaches the room. */
 @RunWith(RobolectricTestRunner::class)
 class RoomSettingsFragmentTest {
     private val room = TwoUsersInRoom()
@@ -43,6 +54,36 @@ class RoomSettingsFragmentTest {
             .url(room.baseUrl + "_matrix/client/v3/rooms/${room.roomId}/state/$type").build()).execute().use { it.body!!.string() }
 
     private fun row(list: RecyclerView, title: String) = laidOutRows(list).first { texts(it).firstOrNull() == title }
+
+    @Test
+    fun theNameTopicAndAvatarRowsSendTheRoomsState() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openRoomFromStart(SignedInGraph(room.server).also { session = it.session })
+        screen.findViewById<View>(R.id.roomToolbar)!!.performClick()
+        val activity = follow(screen) as RoomProfileActivity
+        val profile = await { activity.supportFragmentManager.fragments.firstOrNull { it is RoomProfileFragment }?.view }.findViewById<RecyclerView>(R.id.matrixProfileRecyclerView)!!
+        await { laidOutRows(profile).firstOrNull { texts(it).firstOrNull() == "Settings" } }.performClick()
+        val settings = await { activity.supportFragmentManager.fragments.firstOrNull { it is RoomSettingsFragment && it.view != null } }
+        val list = settings.requireView().findViewById<RecyclerView>(R.id.roomSettingsRecyclerView)!!
+        /** Taps the row [title] and types [text] in the dialog that it opens. */
+        fun edit(title: String, text: String) {
+            await { laidOutRows(list).firstOrNull { texts(it).firstOrNull() == title } }.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.findViewById<EditText>(R.id.editText)!!.setText(text)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        edit("Name", "Trail Talk")
+        edit("Topic", "Maps and boots")
+        assertTrue(waitFor { "Trail Talk" in stateSeenByBob("m.room.name") && "Maps and boots" in stateSeenByBob("m.room.topic") })
+
+        val picture = File(app.filesDir, "media/room.png").apply { parentFile!!.mkdirs() }
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        await { laidOutRows(list).firstOrNull { texts(it).firstOrNull() == "Avatar" } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(app, "im.voyage.app.multipicker.fileprovider", picture)))
+        assertTrue(waitFor { "mxc://" in stateSeenByBob("m.room.avatar") })
+    }
 
     @Test
     fun joinRuleAndHistoryVisibilityChangesReachTheRoom() {
