@@ -18,7 +18,6 @@ import im.vector.app.features.roomprofile.settings.joinrule.RoomJoinRuleActivity
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.features.settings.laidOutRows
-import im.vector.app.features.settings.rows
 import im.vector.app.features.settings.texts
 import im.vector.app.features.settings.waitFor
 import im.vector.app.follow
@@ -52,6 +51,9 @@ class RoomSettingsFragmentTest {
 
     private fun stateSeenByBob(type: String) = room.bob.http.newCall(Request.Builder()
             .url(room.baseUrl + "_matrix/client/v3/rooms/${room.roomId}/state/$type").build()).execute().use { it.body!!.string() }
+
+    /** The texts of the list's rows, one string a row, laid out whole so that no row falls below the screen. */
+    private fun rows(list: RecyclerView) = laidOutRows(list).map { texts(it).joinToString(" ") }
 
     private fun row(list: RecyclerView, title: String) = laidOutRows(list).first { texts(it).firstOrNull() == title }
 
