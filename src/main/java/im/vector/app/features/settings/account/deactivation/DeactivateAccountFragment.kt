@@ -35,7 +35,7 @@ class DeactivateAccountFragment : Hilt_DeactivateAccountFragment<FragmentDeactiv
             when (event) {
                 is DeactivateAccountViewEvents.RequestReAuth -> askPassword(event.errCode)
                 DeactivateAccountViewEvents.Done ->
-                    MainActivity.restartApp(requireActivity(), MainActivityArgs(false, true, false, false, false, true, false))
+                    MainActivity.restartApp(requireActivity(), MainActivityArgs(false, true, false, true, false, true, false))
                 is DeactivateAccountViewEvents.Failure -> displayErrorDialog(event.throwable)
             }
         }

@@ -7,10 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.airbnb.mvrx.Success
+import androidx.preference.PreferenceFragmentCompat
 import im.vector.app.features.auth.PendingAuthHandler
+import im.vector.app.features.signout.hard.SignedOutActivity
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.await
+import im.vector.app.follow
+import im.vector.app.startApp
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +42,7 @@ class DeactivateAccountViewModelTest {
     @After
     fun tearDown() {
         collectorScope.cancel()
+        Thread.currentThread().uncaughtExceptionHandler = null
         server.stop()
     }
 
@@ -73,5 +78,24 @@ class DeactivateAccountViewModelTest {
         first.window!!.decorView.editText()!!.setText("wrong")
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(activity.getString(R.string.settings_fail_to_update_password_invalid_current_password), passwordDialog(first).message())
+    }
+
+    @Test
+    fun deactivatingFromTheSettingsGoesOnToTheSignedOutScreen() {
+        SignedInGraph(server)
+        val home = startApp()
+        home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
+        val settings = follow(home) as VectorSettingsActivity
+        val root = await { settings.supportFragmentManager.fragments.singleOrNull() as? PreferenceFragmentCompat }.preferenceScreen
+        (0 until root.preferenceCount).map(root::getPreference).single { it.title == settings.getString(R.string.deactivate_account_title) }.performClick()
+        await { settings.findViewById<View>(R.id.deactivateAccountSubmit) }.performClick()
+        val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        dialog.window!!.decorView.getFocusables(View.FOCUS_DOWN).filterIsInstance<EditText>().single().setText("secret")
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(follow(settings, patience = 10_000) is SignedOutActivity)
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }
