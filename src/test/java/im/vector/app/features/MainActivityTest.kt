@@ -107,7 +107,7 @@ class MainActivityTest {
         alice.post("rooms/$roomId/send/m.room.message", """{"msgtype":"m.text","body":"see you at noon"}""")
         val signedIn = SignedInGraph(server)
         val session = signedIn.session.apply { open(); syncService().startSync(true) }
-        waitFor { session.getRoom(roomId)?.roomSummary()?.latestPreviewableEvent?.root?.getClearContent()?.get("body") == "see you at noon" }
+        assertTrue(waitFor { session.getRoom(roomId)?.roomSummary()?.latestPreviewableEvent?.root?.getClearContent()?.get("body") == "see you at noon" })
         // The process ends: its session graph goes, the server can't be reached, and the app starts again.
         session.close()
         signedIn.holder.clearActiveSession()
