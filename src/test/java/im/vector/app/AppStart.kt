@@ -10,6 +10,7 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.vpn.VpnWarningActivity
 import org.gallarel.android.sdk.internal.platform.TestAndroidKeyStore
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.WeakHashMap
@@ -49,6 +50,9 @@ fun follow(activity: Activity, patience: Long = 500, under: List<Activity> = emp
 }
 
 private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
+/** Destroys the activities that [startApp] and [follow] built in this test, as the system does when the app's process ends. */
+fun closeApp() = controllers.filterKeys { it.application == RuntimeEnvironment.getApplication() }.values.forEach { it.close() }
 
 private fun build(type: Class<out Activity>, intent: Intent?): Activity =
         Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
