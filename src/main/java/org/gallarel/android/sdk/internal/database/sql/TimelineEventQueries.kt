@@ -106,9 +106,9 @@ class TimelineEventQueries(
         override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
             // A NULL chunk_id can only be matched with IS
             val chunkId1 = if (chunk_id == null) "IS" else "="
-            // Gives the whole chunk with no limit. Rows with equal timestamps come in the timeline's
-            // order, newest local_id first.
-            return queries.driver.executeQuery(null, """SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event WHERE chunk_id ${chunkId1} ? ORDER BY ts DESC, local_id DESC""", mapper, 1) {
+            // Gives the whole chunk with no limit. Ordering by event_id after ts keeps rows with
+            // equal timestamps in a fixed order between runs.
+            return queries.driver.executeQuery(null, """SELECT timeline_event.id, timeline_event.local_id, timeline_event.event_id, timeline_event.room_id, timeline_event.chunk_id, timeline_event.ts, timeline_event.root_event_db_id, timeline_event.sender_name, timeline_event.is_unique_display_name, timeline_event.sender_avatar, timeline_event.sender_membership_event_id, timeline_event.owned_by_thread_chunk FROM timeline_event WHERE chunk_id ${chunkId1} ? ORDER BY ts DESC, event_id DESC""", mapper, 1) {
                 this.bindLong(0, chunk_id)
             }
         }

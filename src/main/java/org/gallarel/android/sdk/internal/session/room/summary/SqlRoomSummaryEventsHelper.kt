@@ -21,8 +21,9 @@ class SqlRoomSummaryEventsHelper(
         val chunkId = stores.chunk.lastForward(roomId)?.id ?: return null
         val ignored = stores.user.ignoredUserIds.map { it.toString() }.toSet()
         val threadsEnabled = lightweightSettingsStorage.areThreadMessagesEnabled()
-        return stores.timelineEvent.queries.selectByChunk(chunkId).executeAsList().asSequence()
-                .map { it as Timeline_event }
+        // Events of the same millisecond come in the timeline's order, newest local_id first.
+        return stores.timelineEvent.queries.selectByChunk(chunkId).executeAsList().map { it as Timeline_event }
+                .sortedWith(compareBy<Timeline_event>({ it.ts }, { it.local_id }).reversed()).asSequence()
                 .mapNotNull { stores.event.getByEventId(it.event_id) }
                 .firstOrNull { event ->
                     event.type in PREVIEWABLE_TYPES && event.sender !in ignored && !isRedacted(event) &&
