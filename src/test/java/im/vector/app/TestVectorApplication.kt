@@ -12,4 +12,10 @@ class TestVectorApplication : VectorApplication() {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         super.onCreate()
     }
+
+    /** Robolectric ends each test here: the screens it opened close, as at the process' end, so that none draws on (each frame moving the shared clock) in the next test. */
+    override fun onTerminate() {
+        closeApp()
+        super.onTerminate()
+    }
 }

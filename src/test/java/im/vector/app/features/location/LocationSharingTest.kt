@@ -4,7 +4,6 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import im.vector.app.closeApp
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.features.settings.SignedInGraph
@@ -29,7 +28,6 @@ class LocationSharingTest {
 
     @After
     fun tearDown() {
-        closeApp()
         session?.syncService()?.stopSync()
         room.server.stop()
     }
