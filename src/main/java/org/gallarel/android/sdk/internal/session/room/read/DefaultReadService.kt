@@ -47,9 +47,10 @@ internal class DefaultReadService(
             it.getString(1)!!
         }.executeAsOneOrNull() ?: return false
         if (readEventId == eventId) return true
-        val readTs = stores.timelineEvent.getByRoomAndEventId(roomId, readEventId)?.ts ?: return false
-        val eventTs = stores.timelineEvent.getByRoomAndEventId(roomId, eventId)?.ts ?: return false
-        return eventTs <= readTs
+        val read = stores.timelineEvent.getByRoomAndEventId(roomId, readEventId) ?: return false
+        val event = stores.timelineEvent.getByRoomAndEventId(roomId, eventId) ?: return false
+        // Events of the same millisecond come in the timeline's order, by local_id.
+        return compareValuesBy(event, read, { it.ts }, { it.local_id }) <= 0
     }
 
     override fun getEventReadReceipts(eventId: String): List<ReadReceipt> = readReceiptsSummaryMapper.map(roomId, eventId)

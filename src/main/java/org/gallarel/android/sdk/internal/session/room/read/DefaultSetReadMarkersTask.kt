@@ -95,9 +95,10 @@ internal class DefaultSetReadMarkersTask(
     /** Whether [eventId] may replace [current]: it is no local echo and, where both are stored, comes later. */
     private fun isAfter(roomId: String, eventId: String, current: String?): Boolean {
         if (eventId.startsWith(LocalEcho.LOCAL_ID_PREFIX) || eventId == current) return false
-        val currentTs = current?.let { stores.timelineEvent.getByRoomAndEventId(roomId, it)?.ts } ?: return true
-        val eventTs = stores.timelineEvent.getByRoomAndEventId(roomId, eventId)?.ts ?: return true
-        return eventTs > currentTs
+        val currentRow = current?.let { stores.timelineEvent.getByRoomAndEventId(roomId, it) } ?: return true
+        val eventRow = stores.timelineEvent.getByRoomAndEventId(roomId, eventId) ?: return true
+        // Events of the same millisecond come in the timeline's order, by local_id.
+        return compareValuesBy(eventRow, currentRow, { it.ts }, { it.local_id }) > 0
     }
 
     companion object {
