@@ -14,6 +14,7 @@ import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
 import org.gallarel.android.sdk.internal.session.search.index.DefaultEventIndexService
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexStore
 import org.gallarel.android.sdk.internal.session.search.index.EventIndexer
+import org.gallarel.android.sdk.internal.session.search.index.db.Search
 
 /**
  * The user's mentions inbox: the messages of the rooms they are in that name them (in m.mentions),
@@ -47,7 +48,9 @@ internal class MentionsFinder(
                 }
                 .filter { (_, hit) -> hit.sender != userId }
                 .distinctBy { (_, hit) -> hit.event_id }
-                .sortedByDescending { (_, hit) -> hit.origin_server_ts }
+                // Messages of the same millisecond come in the timeline's order, by local_id.
+                .sortedWith(compareByDescending<Pair<String, Search>> { (_, hit) -> hit.origin_server_ts }
+                        .thenByDescending { (roomId, hit) -> stores.timelineEvent.getByRoomAndEventId(roomId, hit.event_id)?.local_id })
                 .take(limit)
                 .mapNotNull { (roomId, hit) ->
                     val event = hit.event_json?.let { runCatching { EventIndexer.eventAdapter.fromJson(it) }.getOrNull() } ?: return@mapNotNull null
