@@ -120,10 +120,15 @@ class ExpandableTextItem_ :
                 // Removed first so the check runs once per bind rather than on every frame.
                 holder.content.viewTreeObserver.removeOnPreDrawListener(this)
                 val layout = holder.content.layout
-                // Truncation is read from ellipsis on the last line. A missing layout or zero
-                // lines counts as not truncated.
-                val isTruncated = layout != null && layout.lineCount > 0 &&
-                        layout.getEllipsisCount(layout.lineCount - 1) > 0
+                // Rich content counts as truncated once it reaches its collapsed height cap.
+                // Plain text truncation is read from ellipsis on the last line. A missing layout
+                // or zero lines counts as not truncated.
+                val isTruncated = if (renderRichContent != null) {
+                    holder.richContent.height >= collapsedRichHeight(holder)
+                } else {
+                    layout != null && layout.lineCount > 0 &&
+                            layout.getEllipsisCount(layout.lineCount - 1) > 0
+                }
                 // Stays visible while expanded so the user can collapse again, even though nothing
                 // is ellipsized.
                 holder.toggle.isVisible = isExpanded || isTruncated

@@ -1,6 +1,8 @@
 package im.vector.app.core.epoxy
 
 import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyViewHolder
 import androidx.core.view.isVisible
 import im.vector.app.features.settings.showModels
@@ -47,5 +49,20 @@ class ExpandableTextItemTest {
         assertEquals(TextUtils.TruncateAt.END, holder.content.ellipsize)
         assertEquals("Expand", holder.toggle.contentDescription)
         assertFalse(holder.richContent.isVisible)
+    }
+
+    @Test
+    fun tallRichContentCanBeExpanded() {
+        val item = ExpandableTextItem_().apply {
+            content = "A topic with a table"
+            renderRichContent = { container, _ -> container.addView(View(container.context), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2000)) }
+        }
+        val recyclerView = showModels(context, item.id("topic"))
+        val holder = (recyclerView.findViewHolderForAdapterPosition(0) as EpoxyViewHolder).holder as ExpandableTextItemHolder
+        holder.content.viewTreeObserver.dispatchOnPreDraw()
+
+        assertTrue(holder.toggle.isVisible)
+        holder.toggle.performClick()
+        assertTrue(item.isExpanded)
     }
 }
