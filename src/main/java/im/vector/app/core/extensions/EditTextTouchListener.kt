@@ -14,7 +14,7 @@ import im.vector.app.features.attachments.preview.AttachmentsPreviewFragment
  */
 fun EditText.clearTextOnDrawableClick() {
     setOnTouchListener { _, event ->
-        if (event.action == MotionEvent.ACTION_UP && event.rawX >= right - compoundPaddingRight) {
+        if (event.action == MotionEvent.ACTION_UP && event.x >= width - compoundPaddingRight) {
             text = null
             // Only an ACTION_UP in the end-padding zone is consumed. Every other event returns
             // false, so normal editing continues.
