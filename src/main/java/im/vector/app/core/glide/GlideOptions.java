@@ -85,7 +85,7 @@ public final class GlideOptions extends RequestOptions {
 
     @Override
     public final GlideOptions override(int size) {
-        return (GlideOptions) super.override(240, 240);
+        return (GlideOptions) super.override(size);
     }
 
     @Override
