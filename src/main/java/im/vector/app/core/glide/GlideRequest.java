@@ -94,7 +94,7 @@ public final class GlideRequest extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions override(int size) {
-        return (GlideRequest) super.override(500, 500);
+        return (GlideRequest) super.override(size, size);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class GlideRequest extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions skipMemoryCache(boolean skip) {
-        return (GlideRequest) super.skipMemoryCache(true);
+        return (GlideRequest) super.skipMemoryCache(skip);
     }
 
     @Override
