@@ -83,9 +83,16 @@ internal object ProfileColorFadeRegistry {
             duration = 220L
             addUpdateListener { anim ->
                 val value = anim.animatedValue as Int
-                // Only the reached color is recorded here. Views are repainted with setTextColor
-                // only when the animation ends or is cancelled.
-                holder[0]?.current = value
+                // The reached color is recorded here and every view is repainted with it.
+                val latest = holder[0] ?: return@addUpdateListener
+                latest.current = value
+                latest.textViews.forEach { (view, _) ->
+                    view.setTextColor(value)
+                }
+                latest.spanViews.forEach { (view, _) ->
+                    view.setTextColor(value)
+                    view.invalidate()
+                }
             }
             addListener(
                 object : AnimatorListenerAdapter() {
