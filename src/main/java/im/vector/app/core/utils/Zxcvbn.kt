@@ -222,8 +222,9 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
             throw IllegalArgumentException("Password is null.")
         }
 
-        // The measuring itself is the library's: its dictionaries are the ones this context holds.
-        return ZxcvbnBuilder().dictionaries(c.dictionaryMap.values.toList()).build().measure(password)
+        // The measuring itself is the library's: its dictionaries and keyboards are the ones this context holds.
+        return ZxcvbnBuilder().dictionaries(c.dictionaryMap.values.toList())
+            .keyboards(c.keyboardMap.values.toList()).build().measure(password)
     }
 
     override fun onPopupItemClicked(editable: Editable, item: AutocompleteEmojiData): Boolean {
