@@ -3,6 +3,7 @@ package im.vector.app.features.attachments.editor.image
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -188,7 +189,7 @@ class ImageEditorActivity : Hilt_MainActivity(1) {
     /** Records the editor's state after the shown one, dropping the states undone before. */
     private fun commitHistory() {
         val snapshot = editor.snapshot()
-        if ((history.children.getOrNull(history.terminalBits) as? Snapshot)?.let { it.edits == snapshot.edits && it.censorRatios.size == snapshot.censorRatios.size } == true) return
+        if ((history.children.getOrNull(history.terminalBits) as? Snapshot)?.let { it.edits == snapshot.edits && it.censorRatios.map { c -> c.aspectRatio to c.color } == snapshot.censorRatios.map { c -> c.aspectRatio to c.color } } == true) return
         while (history.children.size > history.terminalBits + 1) history.children.removeAt(history.children.lastIndex)
         history.children.add(snapshot)
         while (history.children.size > history.symbol) history.children.removeAt(0)
@@ -279,9 +280,20 @@ class ImageEditorActivity : Hilt_MainActivity(1) {
         var sample = 1
         val limit = maxOf(targetWidth ?: 0, targetHeight ?: 0).takeIf { it > 0 }
         if (limit != null) while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= limit) sample *= 2
-        val source = contentResolver.openInputStream(uri)?.use {
+        val decoded = contentResolver.openInputStream(uri)?.use {
             BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
         } ?: error("Cannot decode $uri")
+        val source = if (limit != null && maxOf(decoded.width, decoded.height) > limit) {
+            val scale = limit.toFloat() / maxOf(decoded.width, decoded.height)
+            Bitmap.createScaledBitmap(
+                    decoded,
+                    (decoded.width * scale).roundToInt().coerceAtLeast(1),
+                    (decoded.height * scale).roundToInt().coerceAtLeast(1),
+                    true,
+            ).also { if (it !== decoded) decoded.recycle() }
+        } else {
+            decoded
+        }
         ImageEditorActivityProgressListener(this@ImageEditorActivity).onProgress(50)
         val result = ImageEditorExporter.exportBitmap(this@ImageEditorActivity, source, edits, displayName, isAnimated = false, strokes = editor.strokes.toList())
         source.recycle()
