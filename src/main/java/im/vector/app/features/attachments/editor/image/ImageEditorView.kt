@@ -142,6 +142,10 @@ class ImageEditorView @JvmOverloads constructor(
 
     /** Puts the editor back to [snapshot]; with [animate], the picture turns to its angle. */
     fun restore(snapshot: Snapshot, animate: Boolean = true) {
+        turnAnimator?.removeAllListeners()
+        turnAnimator?.cancel()
+        turnAnimator = null
+        pictureTurn = 0f
         val from = animatedRotation
         crop.set(snapshot.edits.crop ?: RectF(0f, 0f, 1f, 1f))
         cropAspectRatio = snapshot.cropRatio
@@ -491,7 +495,16 @@ class ImageEditorView @JvmOverloads constructor(
             Grip.BOTTOM, Grip.BOTTOM_LEFT, Grip.BOTTOM_RIGHT -> rect.bottom = maxOf(y, rect.top + MIN_SIZE)
             else -> Unit
         }
-        targetRatio?.let { fitRatio(rect, it) }
+        targetRatio?.let {
+            // An edge alone first sizes the other axis about its centre, so the ratio can grow too.
+            val (turnedWidth, turnedHeight) = turnedSize()
+            when (grip) {
+                Grip.LEFT, Grip.RIGHT -> rect.inset(0f, (rect.height() - minOf(1f, rect.width() * turnedWidth / it / turnedHeight)) / 2)
+                Grip.TOP, Grip.BOTTOM -> rect.inset((rect.width() - minOf(1f, rect.height() * turnedHeight * it / turnedWidth)) / 2, 0f)
+                else -> Unit
+            }
+            fitRatio(rect, it)
+        }
     }
 
     override fun onDetachedFromWindow() {

@@ -55,4 +55,16 @@ class ImageEditorViewTest {
         // Sideways, a ratio as shown is the inverse of the picture's own.
         assertEquals(0.5f, view.flipIfSideways(2f))
     }
+
+    @Test
+    fun anUndoDuringATurnKeepsTheRestoredState() {
+        val view = editorOn(ImageEditorEdits(crop = RectF(0f, 0f, 0.5f, 1f)))
+        val before = view.snapshot()
+
+        view.turnToQuarter(90f, isClockwise = true)
+        view.restore(before)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(before.edits, view.currentEdits())
+    }
 }
