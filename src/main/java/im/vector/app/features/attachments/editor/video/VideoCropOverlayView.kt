@@ -124,6 +124,23 @@ class VideoCropOverlayView @JvmOverloads constructor(
         crop.offset(-minOf(0f, crop.left) - maxOf(0f, crop.right - 1f), -minOf(0f, crop.top) - maxOf(0f, crop.bottom - 1f))
     }
 
+    /** Sizes the other axis of the kept part about its centre to match [ratio], capped at the whole frame. */
+    private fun growToRatio(ratio: Float, horizontal: Boolean) {
+        val (turnedWidth, turnedHeight) = turnedSize()
+        if (turnedWidth <= 0f || turnedHeight <= 0f) return
+        if (horizontal) {
+            val h = (crop.width() * turnedWidth / ratio / turnedHeight).coerceAtMost(1f)
+            val cy = crop.centerY()
+            crop.top = cy - h / 2
+            crop.bottom = cy + h / 2
+        } else {
+            val w = (crop.height() * turnedHeight * ratio / turnedWidth).coerceAtMost(1f)
+            val cx = crop.centerX()
+            crop.left = cx - w / 2
+            crop.right = cx + w / 2
+        }
+    }
+
     /** View pixels per video pixel, the turned frame fitted in the view. */
     private fun fitScale(): Float {
         val (turnedWidth, turnedHeight) = turnedSize()
@@ -213,7 +230,10 @@ class VideoCropOverlayView @JvmOverloads constructor(
                     if (holdRight) crop.right = maxOf(x, crop.left + MIN_SIZE)
                     if (holdTop) crop.top = minOf(y, crop.bottom - MIN_SIZE)
                     if (holdBottom) crop.bottom = maxOf(y, crop.top + MIN_SIZE)
-                    aspectRatio?.let { fitRatio(it) }
+                    aspectRatio?.let {
+                        if ((holdLeft || holdRight) != (holdTop || holdBottom)) growToRatio(it, holdLeft || holdRight)
+                        fitRatio(it)
+                    }
                 }
                 last = point
                 invalidate()

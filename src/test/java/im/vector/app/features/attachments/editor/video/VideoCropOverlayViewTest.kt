@@ -2,6 +2,7 @@ package im.vector.app.features.attachments.editor.video
 
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,5 +61,21 @@ class VideoCropOverlayViewTest {
         assertEquals(218.75f, corners[1], 0.01f)
         assertEquals(1000f, corners[2], 0.01f)
         assertEquals(781.25f, corners[3], 0.01f)
+    }
+
+    @Test
+    fun draggingAnEdgeOutGrowsARatioLockedFrame() {
+        val overlay = overlay()
+        overlay.restoreEdits(0f, 1f, 0, RectF(0.25f, 0.25f, 0.5f, 0.75f))
+        overlay.setAspectRatio(1f)
+        // The frame shows at 0..1000 x 218.75..781.25: the right edge is at x 500, dragged to 750.
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, 500f, 0))
+        overlay.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 750f, 500f, 0))
+
+        val crop = overlay.currentCrop()!!
+        assertEquals(0.25f, crop.left, 0.0001f)
+        assertEquals(0.75f, crop.right, 0.0001f)
+        // Square in pixels: 960 x 960.
+        assertEquals(960f / 1080f, crop.height(), 0.0001f)
     }
 }
