@@ -220,15 +220,16 @@ class VideoEditorActivity : Hilt_VideoEditorActivity() {
     }
 
     private fun openScrubAudio() {
+        var created: MediaPlayer? = null
         scrubAudio = runCatching {
-            MediaPlayer().apply {
+            MediaPlayer().also { created = it }.apply {
                 setDataSource(this@VideoEditorActivity, sourceUri)
                 setOnPreparedListener(VideoEditorPreparedListener(this@VideoEditorActivity))
                 setOnErrorListener(VideoEditorErrorListener(this@VideoEditorActivity, 0))
                 setOnSeekCompleteListener(VideoEditorSeekListener(this@VideoEditorActivity, this))
                 prepareAsync()
             }
-        }.getOrNull()
+        }.onFailure { created?.release() }.getOrNull()
     }
 
     override fun onPause() {
