@@ -2,6 +2,7 @@ package im.vector.app.features.attachments.editor.video
 
 import android.media.MediaMetadataRetriever
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 internal class VideoEditorThumbnailExtractor(private val activity: VideoEditorActivity, private val count: Int) {
@@ -22,7 +23,7 @@ internal class VideoEditorThumbnailExtractor(private val activity: VideoEditorAc
                 activity.views.videoEditorTimeline.invalidate()
             }
         } finally {
-            withContext(Dispatchers.IO) { VideoEditorThumbnailReleaseAction(retriever).run() }
+            withContext(NonCancellable + Dispatchers.IO) { VideoEditorThumbnailReleaseAction(retriever).run() }
         }
     }
 }
