@@ -94,6 +94,7 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
         /** The audio clip of this page, or null on other pages. */
         public Uri audioUri;
         private MediaPlayer player;
+        private Surface surface;
         /** The video's size, as the player last reported it. */
         public int videoWidth;
         public int videoHeight;
@@ -144,8 +145,10 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
             if (texture == null || uri == null) return;
             try {
                 MediaPlayer mediaPlayer = new MediaPlayer();
+                player = mediaPlayer;
                 mediaPlayer.setDataSource(videoView.getContext(), uri);
-                mediaPlayer.setSurface(new Surface(texture));
+                surface = new Surface(texture);
+                mediaPlayer.setSurface(surface);
                 mediaPlayer.setLooping(loop);
                 mediaPlayer.setOnVideoSizeChangedListener(new LegacyVideoPlayback$$ExternalSyntheticLambda0(this, 1));
                 mediaPlayer.setOnPreparedListener(new LegacyVideoPlayback$$ExternalSyntheticLambda1(this, 1, uri));
@@ -154,7 +157,6 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
                 wantsPlayback = true;
                 isPrepared = false;
                 mediaPlayer.prepareAsync();
-                player = mediaPlayer;
             } catch (Exception e) {
                 releasePlayer();
                 return;
@@ -211,6 +213,10 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
             if (player != null) {
                 player.release();
                 player = null;
+            }
+            if (surface != null) {
+                surface.release();
+                surface = null;
             }
             isPrepared = false;
             wantsPlayback = false;
