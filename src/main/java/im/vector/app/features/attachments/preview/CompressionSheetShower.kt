@@ -172,10 +172,9 @@ internal class CompressionSheetShower(
             } else {
                 val w = cur.width ?: srcW
                 val h = cur.height ?: srcH
-                // The ratio comes from the current width and height, so the new height equals h up
-                // to float truncation. The source aspect applies only when either side is not
-                // positive.
-                val r = if (w > 0 && h > 0) w.toFloat() / h else srcAspect
+                // The ratio is the source aspect, so the new height follows the current width
+                // and the source aspect is restored.
+                val r = srcAspect
                 cur.copy(linked = true, height = if (r > 0f) (w / r).toInt() else h)
             }
             render(updateDimFields = true)
