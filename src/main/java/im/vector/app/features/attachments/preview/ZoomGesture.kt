@@ -53,9 +53,12 @@ class ZoomGesture(private val view: View) {
                 lastX = event.rawX
                 lastY = event.rawY
             }
+            MotionEvent.ACTION_POINTER_UP -> lastX = Float.NaN
             MotionEvent.ACTION_MOVE -> if (scale > MIN_SCALE && !detector.isInProgress && event.pointerCount == 1) {
-                dx += event.rawX - lastX
-                dy += event.rawY - lastY
+                if (!lastX.isNaN()) {
+                    dx += event.rawX - lastX
+                    dy += event.rawY - lastY
+                }
                 lastX = event.rawX
                 lastY = event.rawY
                 apply()
