@@ -53,8 +53,8 @@ class AutocompleteCommandPresenter(
             Msc4391CommandSpec(
                     spec["command"] as? String ?: return@mapNotNull null,
                     (spec["aliases"] as? List<*>)?.filterIsInstance<String>(),
-                    (spec["parameters"] as? List<*>).orEmpty().mapNotNull { schemaAdapter.fromJsonValue(it) },
-                    spec["description"]?.let { textAdapter.fromJsonValue(it) },
+                    (spec["parameters"] as? List<*>).orEmpty().mapNotNull { runCatching { schemaAdapter.fromJsonValue(it) }.getOrNull() },
+                    spec["description"]?.let { runCatching { textAdapter.fromJsonValue(it) }.getOrNull() },
                     spec["tail_parameter"] as? String,
                     spec["sender"] as? String,
             )
