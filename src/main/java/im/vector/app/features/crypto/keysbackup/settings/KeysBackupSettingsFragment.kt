@@ -36,6 +36,16 @@ class KeysBackupSettingsFragment : Hilt_KeysBackupSettingsFragment<FragmentGener
         if (result.resultCode == Activity.RESULT_OK) viewModel.handle(`KeyBackupSettingsAction$StoreIn4SSuccess`(recoveryKey))
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        recoveryKeyToStore = savedInstanceState?.getString("recoveryKeyToStore") ?: recoveryKeyToStore
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("recoveryKeyToStore", recoveryKeyToStore)
+    }
+
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentGenericRecyclerBinding.inflate(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
