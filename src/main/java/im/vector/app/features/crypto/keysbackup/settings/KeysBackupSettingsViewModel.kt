@@ -95,8 +95,13 @@ class KeysBackupSettingsViewModel @AssistedInject constructor(
         val info = pendingBackupCreationInfo?.takeIf { it.recoveryKey == recoveryKey } ?: return
         pendingBackupCreationInfo = null
         viewModelScope.launch {
-            keysBackupService.createKeysBackupVersion(info)
-            sharedKeyBackupPreference.isKeyBackupWanted = true
+            try {
+                keysBackupService.createKeysBackupVersion(info)
+                sharedKeyBackupPreference.isKeyBackupWanted = true
+            } catch (failure: Throwable) {
+                // The key is already in secret storage; keep the matching backup so it can still be made.
+                pendingBackupCreationInfo = info
+            }
             refresh()
         }
     }
