@@ -45,10 +45,12 @@ class KeysBackupSetupActivity : Hilt_RoomDevToolActivity(4) {
     }
 
     private fun show(fragment: Fragment) {
-        supportFragmentManager.beginTransaction()
+        val current = supportFragmentManager.findFragmentById(views.simpleFragmentContainer.id)
+        if (current?.javaClass == fragment.javaClass) return
+        val transaction = supportFragmentManager.beginTransaction()
                 .replace(views.simpleFragmentContainer.id, fragment)
-                .addToBackStack(null)
-                .commit()
+        if (current != null) transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     companion object {
