@@ -62,7 +62,11 @@ class SelfVerificationViewModel(
             )
         }
         // The requesting side starts SAS.
-        if (request.state == State.READY && !request.isIncoming) viewModelScope.launch { verificationService.startKeyVerification(request.transactionId) }
+        withState { state ->
+            if (state.transactionId == request.transactionId && request.state == State.READY && !request.isIncoming) {
+                viewModelScope.launch { verificationService.startKeyVerification(request.transactionId) }
+            }
+        }
     }
 
     override fun handle(action: UserAction) = withState { state ->
