@@ -65,6 +65,14 @@ class FormEditTextItem_ : VectorEpoxyModel<FormEditTextItem.Holder>(R.layout.ite
         watcher = EmojifiableEditTextWatcher(this).also { holder.textInputEditText.addTextChangedListener(it) }
     }
 
+    override fun bind(holder: FormEditTextItem.Holder, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel is FormEditTextItem_) {
+            previouslyBoundModel.watcher?.let { holder.textInputEditText.removeTextChangedListener(it) }
+            previouslyBoundModel.watcher = null
+        }
+        super.bind(holder, previouslyBoundModel)
+    }
+
     override fun unbind(holder: FormEditTextItem.Holder) {
         super.unbind(holder)
         holder.textInputEditText.removeTextChangedListener(watcher)

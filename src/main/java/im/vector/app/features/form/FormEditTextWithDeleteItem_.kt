@@ -54,6 +54,14 @@ class FormEditTextWithDeleteItem_ : VectorEpoxyModel<FormEditTextWithDeleteItem.
         watcher = FormEditTextWithDeleteItemTextWatcher(this).also { holder.textInputEditText.addTextChangedListener(it) }
     }
 
+    override fun bind(holder: FormEditTextWithDeleteItem.Holder, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel is FormEditTextWithDeleteItem_) {
+            previouslyBoundModel.watcher?.let { holder.textInputEditText.removeTextChangedListener(it) }
+            previouslyBoundModel.watcher = null
+        }
+        super.bind(holder, previouslyBoundModel)
+    }
+
     override fun unbind(holder: FormEditTextWithDeleteItem.Holder) {
         super.unbind(holder)
         holder.textInputEditText.removeTextChangedListener(watcher)

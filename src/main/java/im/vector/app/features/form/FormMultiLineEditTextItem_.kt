@@ -54,6 +54,14 @@ class FormMultiLineEditTextItem_ : VectorEpoxyModel<FormMultiLineEditTextItem.Ho
         watcher = FormMultiLineEditTextItemTextWatcher(this).also { holder.textInputEditText.addTextChangedListener(it) }
     }
 
+    override fun bind(holder: FormMultiLineEditTextItem.Holder, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel is FormMultiLineEditTextItem_) {
+            previouslyBoundModel.watcher?.let { holder.textInputEditText.removeTextChangedListener(it) }
+            previouslyBoundModel.watcher = null
+        }
+        super.bind(holder, previouslyBoundModel)
+    }
+
     override fun unbind(holder: FormMultiLineEditTextItem.Holder) {
         super.unbind(holder)
         holder.textInputEditText.removeTextChangedListener(watcher)
