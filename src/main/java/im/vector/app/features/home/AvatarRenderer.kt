@@ -74,10 +74,10 @@ class AvatarRenderer @Inject constructor(
         if (it == AvatarShape.CIRCLE) circleCrop() else transform(AvatarShapeTransformation(it))
     }
 
-    /** The thumbnail URL of an mxc:// [avatarUrl] on the active session's homeserver; other URLs as they are. */
+    /** The thumbnail URL of an mxc:// [avatarUrl] on the active session's homeserver; null for other URLs. */
     private fun resolve(avatarUrl: String?): String? {
         if (avatarUrl.isNullOrEmpty()) return null
-        if (!avatarUrl.startsWith("mxc://")) return avatarUrl
+        if (!avatarUrl.startsWith("mxc://")) return null
         val base = activeSessionHolder.getSafeActiveSession()?.sessionParams?.homeServerUrlBase ?: return null
         return base.trimEnd('/') + "/_matrix/media/v3/thumbnail/" + avatarUrl.removePrefix("mxc://") +
                 "?width=$AVATAR_SIZE_PX&height=$AVATAR_SIZE_PX&method=crop"
