@@ -16,7 +16,7 @@ internal object PyramidMeshFactory : () -> Mesh3d {
                         -half, baseY, half,
                         0f, apexY, 0f
                 ),
-                indices = intArrayOf(0, 4, 1, 1, 4, 2, 0, 4, 3, 3, 4, 2),
+                indices = intArrayOf(1, 4, 0, 2, 4, 1, 3, 4, 2, 0, 4, 3),
                 corners = 3,
                 // Each triangle maps to (0,1), (0.5,0), (1,1).
                 uv = FloatArray(24) { if (it % 2 == 0) (it / 2 % 3) * 0.5f else (if (it / 2 % 3 == 1) 0f else 1f) },

@@ -32,6 +32,8 @@ class MeshFactoriesTest {
         assertFacesWindOutward(CubeMeshFactory(), 6)
         assertFacesWindOutward(SlabMeshFactory(), 6)
         assertFacesWindOutward(TetrahedronMeshFactory(), 4)
+        // The pyramid's sides are listed by hand; one wound the other way shows the avatar mirrored.
+        assertFacesWindOutward(PyramidMeshFactory(), 4)
         val dodecahedron = DodecahedronMeshFactory()
         assertFacesWindOutward(dodecahedron, 12)
         // Each of the 20 corners is shared by three pentagons.
