@@ -76,6 +76,7 @@ import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.translation.MessageTranslationStore
 import im.vector.lib.core.utils.timer.Clock
 import im.voyage.app.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -313,6 +314,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
                 vectorBaseActivity.navigator.openRoom(requireActivity(), timelineArgs.roomId)
                 requireActivity().finish()
             } catch (failure: Throwable) {
+                if (failure is CancellationException) throw failure
                 views.roomPreviewJoinButton.render(ButtonStateView.State.Error)
                 showErrorInSnackbar(failure)
             }
