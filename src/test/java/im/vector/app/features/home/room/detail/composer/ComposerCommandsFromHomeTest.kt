@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
  * Commands sent from a room opened on the home list: `/watch` with a room's address makes the
  * drawer's Watched rooms filter list that room, which the user has not joined; `/invite` with an
  * e-mail address invites it through the identity server that the homeserver's well-known file names,
- * right after sign-in: the account bound to it, or else a third-party invite.
+ * right after sign-in: the account bound to it, or else a third-party invite; `s/old/new/` corrects
+ * the last message with the new text as typed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposerCommandsFromHomeTest {
@@ -100,6 +101,18 @@ class ComposerCommandsFromHomeTest {
         await {
             alice.http.newCall(Request.Builder().url(alice.baseUrl + "_matrix/client/v3/rooms/$lunch/state").build()).execute()
                     .use { it.body!!.string() }.takeIf { "\"m.room.third_party_invite\"" in it && "n...@example.net" in it }
+        }
+    }
+
+    @Test
+    fun aCorrectionOfTheLastMessageTakesItsNewTextAsTyped() {
+        val sent = alice.post("rooms/$lunch/send/m.room.message", """{"msgtype":"m.text","body":"Lunch is 5 euros"}""")
+        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        await { signedIn.session.roomService().getRoom(lunch)?.roomSummary()?.latestPreviewableEventId?.takeIf { it == eventId } }
+        send("s/5 euros/\$5/")
+        await {
+            alice.http.newCall(Request.Builder().url(alice.baseUrl + "_matrix/client/v3/rooms/$lunch/messages?dir=b").build()).execute()
+                    .use { it.body!!.string() }.takeIf { "\"Lunch is \$5\"" in it }
         }
     }
 
