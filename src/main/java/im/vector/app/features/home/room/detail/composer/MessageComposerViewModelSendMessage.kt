@@ -186,6 +186,7 @@ internal fun MessageComposerViewModel.sendMessage(
                         // carry over to a later session.
                         pgpKeyStore.setRoomPgpEnabled(room.roomId, false)
                         pgpKeyStore.clearRoomRecipientKeyIds(room.roomId)
+                        setState { copy(pgpConfig = MessageComposerViewState.PgpConfig(modeEnabled = false, keyConfigured = true)) }
                         _viewEvents.post(MessageComposerViewEvents.ShowMessage(stringProvider.getString(R.string.pgp_mode_off)))
                     } else {
                         // Recipient key ids are cleared before PGP is turned on, so the new mode
