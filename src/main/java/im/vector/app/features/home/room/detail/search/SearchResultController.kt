@@ -1,5 +1,7 @@
 package im.vector.app.features.home.room.detail.search
 
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.TypedEpoxyController
 import im.vector.app.core.date.VectorDateFormatter
 import im.vector.app.core.resources.StringProvider
@@ -42,10 +44,6 @@ class SearchResultController(
     override fun buildModels(data: SearchViewState?) {
         data ?: return
         val hits = data.searchResult
-        if (hits.isNotEmpty() && data.hasMoreResult) {
-            // The oldest hit is the first row: once built, the next (older) page is asked for.
-            listener?.loadMore()
-        }
         var lastDay: Int? = null
         hits.forEachIndexed { index, hit ->
             val event = hit.toTimelineEvent(index)
@@ -62,6 +60,15 @@ class SearchResultController(
             }
             val params = TimelineItemFactoryParams(event = event, callback = callback)
             timelineItemFactory.create(params)?.id(event.eventId)?.addTo(this)
+        }
+    }
+
+    override fun onModelBound(holder: EpoxyViewHolder, boundModel: EpoxyModel<*>, position: Int, previouslyBoundModel: EpoxyModel<*>?) {
+        super.onModelBound(holder, boundModel, position, previouslyBoundModel)
+        val data = currentData ?: return
+        if (position == 0 && data.searchResult.isNotEmpty() && data.hasMoreResult) {
+            // The oldest hit is the first row: once shown, the next (older) page is asked for.
+            listener?.loadMore()
         }
     }
 
