@@ -39,6 +39,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.Timeline
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import java.text.DateFormat
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 
 /**
@@ -109,7 +110,7 @@ class TimelineEventController(
     @Volatile private var snapshot: List<TimelineEvent> = emptyList()
     @Volatile private var partialState = PartialState()
     @Volatile private var typingUsers: List<SenderInfo> = emptyList()
-    private val expandedMerges = HashSet<String>()
+    private val expandedMerges: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
     /** The events of the rows last built, by the id of their model. */
     @Volatile private var modelEvents: Map<Long, TimelineEvent> = emptyMap()
 
@@ -168,7 +169,7 @@ class TimelineEventController(
     /** The place of the event's row in the built models, or null when it has none. */
     fun searchPositionOfEvent(eventId: String?): Int? {
         eventId ?: return null
-        val index = adapter.copyOfModels.indexOfFirst { model -> model.id() == eventId.hashCode().toLong() }
+        val index = adapter.copyOfModels.indexOfFirst { model -> modelEvents[model.id()]?.eventId == eventId }
         return index.takeIf { it >= 0 }
     }
 
