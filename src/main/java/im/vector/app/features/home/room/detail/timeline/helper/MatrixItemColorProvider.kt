@@ -7,8 +7,10 @@ import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.themes.ThemeProvider
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import java.lang.ref.WeakReference
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,8 +47,9 @@ class MatrixItemColorProvider @Inject constructor(
     private val changeLog = ArrayDeque<Pair<Long, Set<String>>>()
 
     init {
+        val self = WeakReference(this)
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            ProfileOverrides.changes.collect { notifyChanged(it) }
+            ProfileOverrides.changes.collect { ids -> self.get()?.notifyChanged(ids) ?: cancel() }
         }
     }
 
