@@ -1,5 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.item;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,12 +8,17 @@ import android.widget.TextView;
 import im.vector.app.features.home.room.detail.timeline.style.TimelineMessageLayout;
 import org.gallarel.android.sdk.api.util.MatrixItem;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Base of the message rows: the sender's avatar and name and the time above the content, as the row's
  * layout asks; a tap on the avatar or the name goes to the avatar callback.
  */
 public abstract class AbsMessageItem<H extends AbsMessageItem$Holder> extends AbsBaseMessageItem<H> {
     public AbsMessageItem$Attributes attributes;
+
+    private static final Map<TextView, ColorStateList> DEFAULT_NAME_COLORS = new WeakHashMap<>();
 
     public AbsMessageItem(int layoutId) {
         super(layoutId);
@@ -56,8 +62,13 @@ public abstract class AbsMessageItem<H extends AbsMessageItem$Holder> extends Ab
         if (messageLayout.getShowDisplayName()) {
             memberName.setVisibility(View.VISIBLE);
             memberName.setText(informationData.memberName);
+            if (!DEFAULT_NAME_COLORS.containsKey(memberName)) {
+                DEFAULT_NAME_COLORS.put(memberName, memberName.getTextColors());
+            }
             if (attributes.memberNameColor != 0) {
                 memberName.setTextColor(attributes.memberNameColor);
+            } else {
+                memberName.setTextColor(DEFAULT_NAME_COLORS.get(memberName));
             }
             memberName.setOnClickListener(attributes.memberClickListener);
         } else {
