@@ -25,7 +25,7 @@ class MessageGalleryItem : AbsMessageItem<MessageGalleryItem.Holder>() {
         GalleryGridBinder.bind(holder.grid, tiles, maxWidth, CORNER_RADIUS_PX, imageContentRenderer!!, false, false, null, null)
     }
 
-    override fun equals(other: Any?) = other is MessageGalleryItem && super.equals(other) && tiles == other.tiles && attributes == other.attributes
+    override fun equals(other: Any?) = other is MessageGalleryItem && super.equals(other) && tiles == other.tiles && maxWidth == other.maxWidth && attributes == other.attributes
 
     override fun hashCode() = 31 * (31 * super.hashCode() + tiles.hashCode()) + attributes.hashCode()
 
