@@ -63,8 +63,15 @@ public abstract class MessageTextItem<H extends MessageTextItem$Holder> extends 
         AppCompatTextView messageView = holder.getMessageView();
         EpoxyCharSequence shown = blockedMessage != null ? blockedMessage : message;
         messageView.setText(shown != null ? shown.getCharSequence() : null);
+        Object defaultTextSize = messageView.getTag(im.voyage.app.R.id.messageContentTextStub);
+        if (defaultTextSize == null) {
+            defaultTextSize = messageView.getTextSize();
+            messageView.setTag(im.voyage.app.R.id.messageContentTextStub, defaultTextSize);
+        }
         if (useBigFont) {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, BIG_FONT_SIZE_SP);
+        } else {
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) defaultTextSize);
         }
         messageView.setTypeface(null, noticeStyle ? Typeface.ITALIC : Typeface.NORMAL);
         messageView.setMovementMethod(movementMethod);
