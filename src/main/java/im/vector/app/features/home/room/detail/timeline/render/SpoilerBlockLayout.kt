@@ -30,6 +30,8 @@ class SpoilerBlockLayout @JvmOverloads constructor(
     val isRevealed: Boolean
         get() = coverAlpha == 0f
 
+    private var revealAnimator: ValueAnimator? = null
+
     init {
         setWillNotDraw(false)
         setOnClickListener { if (!isRevealed) reveal() }
@@ -42,11 +44,14 @@ class SpoilerBlockLayout @JvmOverloads constructor(
 
     /** Covers the content again, e.g. when the view is bound to another event. */
     fun cover() {
+        revealAnimator?.cancel()
+        revealAnimator = null
         coverAlpha = 1f
     }
 
     fun reveal() {
-        ValueAnimator.ofFloat(coverAlpha, 0f).apply {
+        revealAnimator?.cancel()
+        revealAnimator = ValueAnimator.ofFloat(coverAlpha, 0f).apply {
             duration = 250
             addUpdateListener { coverAlpha = it.animatedValue as Float }
             addListener(SetCurrentItemAnimatorListener(this@SpoilerBlockLayout, 1))
