@@ -85,7 +85,10 @@ class PillItemResolver(
             pending[itemId] = mutableListOf(callback)
         }
 
-        val activeSession = activeSessionHolder.getSafeActiveSession() ?: return
+        val activeSession = activeSessionHolder.getSafeActiveSession() ?: run {
+            synchronized(lock) { pending.remove(itemId) }
+            return
+        }
 
         coroutineScope.launch {
             val fetchedProfile: Profile? = withContext(Dispatchers.IO) {
