@@ -125,10 +125,10 @@ class ImagePackEditDragReorderCallback(
         curX: Int,
         curY: Int
     ): EpoxyViewHolder? {
-        // Compares against the top saved at drag start. When curY equals it, neither flag is set,
+        // Compares against the selected item's current top. When curY equals it, neither flag is set,
         // every target is rejected and null is returned.
-        val myDrag = curY > dragStartTop
-        val movingUp = curY < dragStartTop
+        val myDrag = curY > selected.itemView.top
+        val movingUp = curY < selected.itemView.top
         // When moving down, the bottom edge of the dragged item is what enters the target
         val edge = if (myDrag) curY + selected.itemView.height else curY
         return dropTargets.asSequence() // Work with it lazily
@@ -273,7 +273,7 @@ class ImagePackEditDragReorderCallback(
 
     override fun onDragStarted(model: ImagePackEditItem_?, itemView: View?, adapterPosition: Int) {
         edgeScrollOutOfBounds = 0
-        // Reference point for chooseDropTarget's direction; 0 when there is no view.
+        // Top of the item at drag start; 0 when there is no view.
         dragStartTop = itemView?.top ?: 0
         fragment.controller.cancelPendingModelBuild()
         itemView?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
