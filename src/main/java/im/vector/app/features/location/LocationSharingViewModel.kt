@@ -10,6 +10,7 @@ import im.vector.app.features.settings.VectorPreferences
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.DefaultRoom
+import kotlinx.coroutines.Job
 
 /**
  * Picks a location to share in a room: the device's own, sent as a location message.
@@ -26,9 +27,14 @@ class LocationSharingViewModel(
 
     companion object : MavericksViewModelFactory<LocationSharingViewModel, LocationSharingViewState> by hiltMavericksViewModelFactory()
 
+    private var locationTrackingJob: Job? = null
+
     override fun handle(action: LocationSharingAction) {
         when (action) {
-            LocationSharingAction.TrackUserLocation -> locationTracker.locations().setOnEach { copy(lastKnownUserLocation = it) }
+            LocationSharingAction.TrackUserLocation -> {
+                locationTrackingJob?.cancel()
+                locationTrackingJob = locationTracker.locations().setOnEach { copy(lastKnownUserLocation = it) }
+            }
             LocationSharingAction.ShareUserLocation -> withState { state ->
                 val location = state.lastKnownUserLocation ?: return@withState
                 (session.getRoom(state.roomId) as? DefaultRoom)?.locationSharingService()
