@@ -226,7 +226,7 @@ class ImageContentRenderer @Inject constructor(
         if (local != null && e == null) {
             GlideApp.with(imageView).load(local as Any).into(imageView)
         } else {
-            imageView.setImageResource(if (showFailureGlyph && local == null) R.drawable.media_failed else R.drawable.media_placeholder)
+            imageView.setImageResource(if (showFailureGlyph && e != null) R.drawable.media_failed else R.drawable.media_placeholder)
         }
     }
 
