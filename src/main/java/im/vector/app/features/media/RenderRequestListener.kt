@@ -39,7 +39,6 @@ internal class RenderRequestListener(
         PendingRenders.finish(
                 pending, if (current) "failed: " + e?.message else "superseded, failure ignored: " + e?.message)
         if (!current) {
-            imageView.setTag(R.id.image_renderer_retrying, null)
             // Returning true stops Glide from applying its own error drawable to a view that a
             // newer render now owns.
             return true
