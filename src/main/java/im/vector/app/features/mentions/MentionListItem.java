@@ -36,16 +36,16 @@ public final class MentionListItem {
 
     /**
      * Combines the fields in the same order that equals compares them, using multiplier 31. Every
-     * field is dereferenced here, so hashing requires all of them to be non-null.
+     * null field contributes 0 to the hash.
      */
     public final int hashCode() {
-        int first = this.event.hashCode();
-        int result = this.roomSummary.hashCode() + first * 31;
+        int first = this.event == null ? 0 : this.event.hashCode();
+        int result = (this.roomSummary == null ? 0 : this.roomSummary.hashCode()) + first * 31;
         result = this.kind.hashCode() + result * 31;
-        result = this.body.hashCode() + result * 31;
+        result = (this.body == null ? 0 : this.body.hashCode()) + result * 31;
         result = MapInfo$$ExternalSyntheticOutline0.m(result * 31, 31, this.formattedDate);
-        result = (this.senderName.hashCode() + result) * 31;
-        return this.roomName.hashCode() + result;
+        result = ((this.senderName == null ? 0 : this.senderName.hashCode()) + result) * 31;
+        return (this.roomName == null ? 0 : this.roomName.hashCode()) + result;
     }
 
     public final boolean equals(Object o) {
