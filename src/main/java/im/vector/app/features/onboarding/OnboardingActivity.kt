@@ -51,7 +51,7 @@ class OnboardingActivity : Hilt_MainActivity(5), FtueAuthNavigation {
         }
         viewModel.stateFlow.onEach { views.loginLoading.isVisible = it.isLoading }.launchIn(lifecycleScope)
         viewModel.viewEvents.stream().onEach { handleViewEvent(it) }.launchIn(lifecycleScope)
-        handleSsoRedirect(intent)
+        if (savedInstanceState == null) handleSsoRedirect(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
