@@ -2,6 +2,8 @@ package im.vector.app.features.popup
 
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import im.vector.app.core.resources.StringProvider
 import im.vector.lib.core.utils.timer.Clock
@@ -27,12 +29,17 @@ class PopupAlertManager @Inject constructor(
     fun postVectorAlert(uid: String, title: String, description: String, onAccept: (FragmentActivity) -> Unit) {
         val activity = currentActivity?.get()?.takeIf { !it.isDestroyed } ?: return
         shown?.second?.dismiss()
-        shown = uid to MaterialAlertDialogBuilder(activity)
+        val dialog = MaterialAlertDialogBuilder(activity)
                 .setTitle(title)
                 .setMessage(description)
                 .setPositiveButton(R.string.action_accept) { _, _ -> onAccept(activity) }
                 .setNegativeButton(R.string.action_close, null)
+                .setOnDismissListener { if (shown?.second === it) shown = null }
                 .show()
+        shown = uid to dialog
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = dialog.dismiss()
+        })
     }
 
     fun cancelAlert(uid: String) {
