@@ -36,7 +36,11 @@ class ReactionButton @JvmOverloads constructor(
         reactionString = key
         val url = EntryPoints.get(context.applicationContext, SingletonEntryPoint::class.java).imagePackProvider().resolveUrl(key)
         text = if (url == null) "$key $count" else "$count"
-        url ?: return
+        if (url == null) {
+            Glide.with(this).clear(this)
+            setCompoundDrawablesRelative(null, null, null, null)
+            return
+        }
         Glide.with(this).load(url).override(lineHeight).into(object : CustomViewTarget<ReactionButton, Drawable>(this) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 resource.setBounds(0, 0, lineHeight, lineHeight)
