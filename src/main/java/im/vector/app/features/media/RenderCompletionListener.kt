@@ -6,7 +6,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import im.voyage.app.R
 
 /**
  * Request listener for [ImageContentRenderer.render]. It reports status via [PendingRenders], marks
@@ -49,8 +48,6 @@ internal class RenderCompletionListener(
     ): Boolean {
         if (!ImageContentRenderer.isCurrentRender(imageView, renderToken)) {
             PendingRenders.finish(pending, "superseded, ready from $dataSource DROPPED")
-            // Unlike a superseded failure here, a superseded success clears the retrying tag.
-            imageView.setTag(R.id.image_renderer_retrying, null)
             // Returning true keeps the stale image off a view that a newer render owns.
             return true
         }
