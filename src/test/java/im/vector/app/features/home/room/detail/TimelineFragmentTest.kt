@@ -20,12 +20,14 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
 import im.vector.app.features.home.room.detail.composer.PlainTextComposerLayout
 import im.vector.app.core.ui.views.GalleryGridLayout
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import im.vector.app.features.home.room.detail.search.SearchActivity
+import im.vector.app.features.home.room.detail.search.SearchFragment
 import im.vector.app.features.imagepack.openRoomFromStart
 import im.vector.app.follow
 import im.vector.app.features.html.PillImageSpan
@@ -290,6 +292,37 @@ class TimelineFragmentTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         (search.findViewById<View>(R.id.searchView) as SearchView).setQuery("quarterly", true)
         await<TextView>(search.findViewById<View>(R.id.searchResultRecycler) as RecyclerView, R.id.messageTextView) { it.text.toString() == "the quarterly report" }
+    }
+
+    @Test
+    fun aSearchAsksForTheOlderPageOnlyWhenItsOldestHitComesIntoSight() {
+        val send = "rooms/${room.roomId}/send/m.room.message"
+        val last = (1..30).map { eventId(room.bob.post(send, """{"msgtype":"m.text","body":"${"line\\n".repeat(20)}report $it"}""")) }.last()
+        openRoom { it.getRoom(room.roomId)?.getTimelineEvent(last) != null }
+        session!!.eventIndexService().setEnabled(false) // the server searches, a page at a time
+        shadowOf(screen).clickMenuItem(Menu.FIRST)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        (search.findViewById<View>(R.id.searchView) as SearchView).setQuery("report", true)
+        val list = search.findViewById<View>(R.id.searchResultRecycler) as RecyclerView
+        val shown = { list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 480, 800); texts(list) }
+        await { shown().takeIf { texts -> texts.any { it.endsWith("report 30") } } }
+        val viewModel = FragmentManager.findFragment<SearchFragment>(list).searchViewModel
+        assertFalse(waitFor { withState(viewModel) { it.searchResult.size } > 20 })
+        list.scrollToPosition(0)
+        shown()
+        assertEquals(30, viewModel.await { it.searchResult.size == 30 }.searchResult.size)
+    }
+
+    @Test
+    fun anEmojiOnlyMessageEditedIntoWordsShowsThemAtTheSizeOfText() {
+        val send = "rooms/${room.roomId}/send/m.room.message"
+        room.bob.post(send, """{"msgtype":"m.text","body":"plain"}""")
+        val emoji = eventId(room.bob.post(send, """{"msgtype":"m.text","body":"\uD83D\uDE00"}"""))
+        val list = openRoom { it.getRoom(room.roomId)?.getTimelineEvent(emoji) != null }
+        val textSize = await<TextView>(list, R.id.messageTextView) { it.text.toString() == "plain" }.textSize
+        await<TextView>(list, R.id.messageTextView) { it.text.toString() == "\uD83D\uDE00" && it.textSize > textSize }
+        room.bob.post(send, """{"msgtype":"m.text","body":"* words","m.new_content":{"msgtype":"m.text","body":"words"},"m.relates_to":{"rel_type":"m.replace","event_id":"$emoji"}}""")
+        assertEquals(textSize, await<TextView>(list, R.id.messageTextView) { it.text.startsWith("words") }.textSize)
     }
 
     @Test
