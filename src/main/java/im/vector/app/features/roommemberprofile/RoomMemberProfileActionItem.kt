@@ -31,12 +31,12 @@ class RoomMemberProfileActionItem : VectorEpoxyModel<RoomMemberProfileActionItem
         holder.view.onClick(listener)
     }
 
-    // Epoxy redraws a row when its model differs from the last one; the listener counts only by presence.
+    // Epoxy redraws a row when its model differs from the last one; a new listener counts as a change.
     override fun equals(other: Any?): Boolean = other is RoomMemberProfileActionItem && super.equals(other) &&
             title.toString() == other.title.toString() && subtitle?.toString() == other.subtitle?.toString() &&
-            destructive == other.destructive && (listener == null) == (other.listener == null)
+            destructive == other.destructive && listener == other.listener
 
-    override fun hashCode(): Int = listOf(super.hashCode(), title.toString(), subtitle?.toString(), destructive, listener != null).hashCode()
+    override fun hashCode(): Int = listOf(super.hashCode(), title.toString(), subtitle?.toString(), destructive, listener).hashCode()
 
     class Holder : VectorEpoxyHolder() {
         val title by bind<TextView>(R.id.roomMemberProfileActionTitle)
