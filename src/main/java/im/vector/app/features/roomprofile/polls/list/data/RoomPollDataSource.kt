@@ -34,8 +34,10 @@ class RoomPollDataSource @Inject constructor(
 
     private fun history(roomId: String): History? = histories[roomId] ?: run {
         val room = activeSessionHolder.getSafeActiveSession()?.getRoom(roomId) ?: return null
-        histories.getOrPut(roomId) {
-            History(room.timelineService().createTimeline(null, TimelineSettings(PAGE_SIZE, buildReadReceipts = false)).also { it.start() })
+        synchronized(histories) {
+            histories.getOrPut(roomId) {
+                History(room.timelineService().createTimeline(null, TimelineSettings(PAGE_SIZE, buildReadReceipts = false)).also { it.start() })
+            }
         }
     }
 
