@@ -46,12 +46,13 @@ class HomeserverSettingsController(
                 onDeleteClick = { _: Any? ->
                     urls.remove(url)
                     save()
+                    setData(currentData)
                 }
             }.addTo(this)
         }
         SettingsTextItem(stringProvider.getString(R.string.settings_homeserver_url_add), onClick = {
             urls.add(EditableHomeserverUrl(""))
-            requestModelBuild()
+            setData(currentData)
         }).id("addUrl").addTo(this)
         val version = when (val federationVersion = state.federationVersion) {
             is Success -> listOfNotNull(federationVersion().name, federationVersion().version).joinToString(" ")

@@ -1,9 +1,21 @@
 package im.vector.app.features.settings.homeserver
 
 import android.net.Uri
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Mavericks
+import im.vector.app.core.error.DefaultErrorFormatter
+import im.vector.app.core.resources.StringProvider
+import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.await
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.texts
+import im.voyage.app.R
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
@@ -26,10 +38,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** The homeserver settings screen's state when the session's services fail. */
+/** The homeserver settings screen's state when the session's services fail, and its list of addresses. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeserverSettingsViewModelTest {
@@ -90,5 +103,23 @@ class HomeserverSettingsViewModelTest {
         // A failed save leaves the URLs as they were.
         viewModel.handle(HomeserverSettingsAction.SetHomeserverUrls(arrayListOf(dead)))
         assertEquals(listOf(live, dead), viewModel.await { saved != null }.homeServerUrlCandidates)
+    }
+
+    @Test
+    fun anAddedAddressRowLeftEmptyGoesWhenDeleted() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Vector)
+        val strings = StringProvider(context.resources)
+        val controller = HomeserverSettingsController(strings, DefaultErrorFormatter(strings), VectorPreferences(context, null, null, null, null, null))
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); itemAnimator = null; adapter = controller.adapter }
+        fun addresses() = laidOutRows(list).mapNotNull { it.findViewById<EditText>(R.id.homeserverUrlEditField)?.text?.toString() }
+        // Deleting the empty row saves the same addresses, so the state does not change.
+        controller.setData(HomeServerSettingsViewState(live, listOf(live), live))
+        shadowOf(Looper.getMainLooper()).idle()
+        laidOutRows(list).first { strings.getString(R.string.settings_homeserver_url_add) in texts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(live, ""), addresses())
+        laidOutRows(list).last { it.findViewById<View>(R.id.homeserverUrlEditField) != null }.findViewById<View>(R.id.homeserverUrlEditDelete)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(live), addresses())
     }
 }
