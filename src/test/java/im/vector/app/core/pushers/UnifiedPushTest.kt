@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Push through a distributor (played here as another app would: its intents to the app's receiver) and the stand-in server's gateway. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +100,15 @@ class UnifiedPushTest {
         val asked = registrations().size
         toggle.performClick()
         giveEndpoint(asked)
+    }
+
+    @Test
+    fun turningThisSessionsNotificationsOffWhileTheServerIsDownLeavesTheSwitchOn() {
+        val toggle = notificationSettings().findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
+        room.server.stop()
+        toggle.performClick()
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(toggle.isChecked)
     }
 
     @Test

@@ -46,9 +46,12 @@ class VectorSettingsNotificationFragment : VectorSettingsBaseFragment(), Maveric
             false
         }
         findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!.onPreferenceChangeListener =
-                Preference.OnPreferenceChangeListener { _, newValue ->
+                Preference.OnPreferenceChangeListener { preference, newValue ->
                     lifecycleScope.launch {
-                        runCatching { viewModel.setNotificationsEnabledForThisSession(newValue as Boolean) }.onFailure { displayErrorDialog(it) }
+                        runCatching { viewModel.setNotificationsEnabledForThisSession(newValue as Boolean) }.onFailure {
+                            (preference as VectorSwitchPreference).isChecked = !(newValue as Boolean)
+                            displayErrorDialog(it)
+                        }
                     }
                     true
                 }
