@@ -20,6 +20,8 @@ class VectorSettingsAdvancedNotificationPreferenceFragment : VectorSettingsBaseF
 
     val viewModel: VectorSettingsPushRuleNotificationViewModel by fragmentViewModel()
 
+    private var shownError: Throwable? = null
+
     override val titleRes = R.string.settings_notification_advanced
 
     override fun bindPref() {
@@ -27,7 +29,10 @@ class VectorSettingsAdvancedNotificationPreferenceFragment : VectorSettingsBaseF
     }
 
     override fun invalidate() = withState(viewModel) { state ->
-        (state.pushRules as? Fail)?.let { displayErrorDialog(it.error) }
+        (state.pushRules as? Fail)?.takeIf { it.error !== shownError }?.let {
+            shownError = it.error
+            displayErrorDialog(it.error)
+        }
         val rules = state.pushRules()?.getAllRules().orEmpty()
         rules.forEach { (kind, rule) ->
             val key = "${kind.value}/${rule.ruleId}"
