@@ -124,6 +124,7 @@ class ThreePidsSettingsFragment : VectorBaseFragment<FragmentGenericRecyclerBind
                 .setView(password)
                 .setPositiveButton(R.string.ok) { _, _ -> viewModel.handle(ThreePidsSettingsAction.PasswordAuthDone(password.text.toString())) }
                 .setNegativeButton(R.string.action_cancel) { _, _ -> viewModel.handle(ThreePidsSettingsAction.ReAuthCancelled) }
+                .setOnCancelListener { viewModel.handle(ThreePidsSettingsAction.ReAuthCancelled) }
                 .show()
     }
 }

@@ -108,4 +108,22 @@ class ThreePidsSettingsTest {
         waitFor { laidOutRows(list).map { texts(it) }.firstOrNull { it == listOf("alice@example.org", activity.getString(R.string.settings_three_pid_tap_to_remove)) } }
         assertEquals(emptyList<String>(), laidOutRows(list).flatMap { texts(it) }.filter { it.contains("sent") })
     }
+
+    @Test
+    fun backingOutOfThePasswordDialogEndsTheWait() {
+        SignedInGraph(server)
+        val activity = Robolectric.buildActivity(VectorSettingsActivity::class.java).setup().get()
+        activity.pushFragment(ThreePidsSettingsFragment::class.java, null)
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ThreePidsSettingsFragment>().single()
+        val list = fragment.views.genericRecyclerView
+
+        row(list, activity.getString(R.string.settings_add_email_address)).performClick()
+        answerDialog("alice@example.org")
+        row(list, activity.getString(R.string.settings_email_pending)).performClick()
+        answerDialog(null)
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.window!!.decorView.editText() != null } }.cancel()
+        waitFor { fragment.views.waitingView.root.takeIf { it.visibility != View.VISIBLE } }
+        row(list, activity.getString(R.string.settings_email_pending))
+    }
 }
