@@ -7,6 +7,7 @@ import android.widget.TextView
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
@@ -38,6 +39,8 @@ internal suspend fun runDownloadUnit(
         val t0 = SystemClock.elapsedRealtime()
         val ok = try {
             unit.fetch()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             false
         }
