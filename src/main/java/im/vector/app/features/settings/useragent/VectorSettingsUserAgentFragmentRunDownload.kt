@@ -49,9 +49,11 @@ suspend fun VectorSettingsUserAgentFragment.runDownload(
     }
     // Each unit reports failure through its result's ok flag, so the summary below can list failed
     // units by label.
-    val results = jobs.awaitAll()
-
-    dialog.dismiss()
+    val results = try {
+        jobs.awaitAll()
+    } finally {
+        dialog.dismiss()
+    }
 
     // The fragment may have been detached during the downloads, so it stops before using fragment
     // resources. The dialog is dismissed first so it is not left on screen.
