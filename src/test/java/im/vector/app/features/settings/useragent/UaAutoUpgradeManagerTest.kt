@@ -41,4 +41,27 @@ class UaAutoUpgradeManagerTest {
         assertEquals("Dart/3.5 (dart:io)", builder.build(UaSpoofClient.DART, UserAgentSettings.GLOBAL_SCOPE))
         assertEquals("3.5", repository.cached("dart_version").first().value)
     }
+
+    @Test
+    fun firefoxFollowsTheNewestMajorOfItsReleaseHistory() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as VectorApplication
+        val graph = app.generatedComponent() as `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
+        val settings = graph.userAgentSettingsProvider.get() as UserAgentSettings
+        val repository = graph.uaDataRepositoryProvider.get() as UaDataRepository
+        val history = repository.providers.getValue("firefox_version").primaryUrl
+        // The history lists the majors oldest first.
+        repository.http = object : UaHttp(OkHttpClient()) {
+            override suspend fun get(url: String) =
+                    if (url == history) (1..40).joinToString(",", "{", "}") { "\"$it.0\": \"2020-01-01\"" } else throw java.io.IOException(url)
+        }
+        settings.enabled = true
+        settings.selectedClient = UaSpoofClient.FIREFOX
+        settings.setValue(UaSpoofClient.FIREFOX, UaField.OS, "linux")
+        settings.setValue(UaSpoofClient.FIREFOX, UaField.BROWSER_VERSION, "30")
+        settings.setAutoUpgrade(UaSpoofClient.FIREFOX, true)
+
+        UaAutoUpgradeManager(settings, repository, this).upgrade()
+        assertEquals("Mozilla/5.0 (X11; Linux x86_64; rv:40.0) Gecko/20100101 Firefox/40.0",
+                UserAgentSpoofBuilder(settings, repository).build(UaSpoofClient.FIREFOX, UserAgentSettings.GLOBAL_SCOPE))
+    }
 }

@@ -17,11 +17,13 @@ class JsonKeyVersionProvider(
 
     override suspend fun fetch(http: UaHttp): List<UaOption> {
         val body = http.get(primaryUrl)
-        // Keeps the first 30 majors in body order; majors too large for Int all map to null and
-        // collapse into one.
+        // The body lists majors oldest first: keeps the last 30, newest first; majors too large for
+        // Int all map to null and collapse into one.
         return key.findAll(body).map { it.groupValues[1] }.distinct()
                 .distinctBy { it.toIntOrNull() }
-                .take(30)
+                .toList()
+                .takeLast(30)
+                .asReversed()
                 .map { toOption(it) }
                 .toList()
     }
