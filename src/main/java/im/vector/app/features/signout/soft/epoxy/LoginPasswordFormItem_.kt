@@ -61,6 +61,15 @@ class LoginPasswordFormItem_ : VectorEpoxyModel<LoginPasswordFormItem.Holder>(R.
         watcher = LoginPasswordTextWatcher(this).also { holder.passwordField.addTextChangedListener(it) }
     }
 
+    override fun bind(holder: LoginPasswordFormItem.Holder, previouslyBoundModel: EpoxyModel<*>) {
+        // A rebind with a new model skips unbind, so the previous model's watcher is taken off here.
+        (previouslyBoundModel as? LoginPasswordFormItem_)?.let { old ->
+            holder.passwordField.removeTextChangedListener(old.watcher)
+            old.watcher = null
+        }
+        super.bind(holder, previouslyBoundModel)
+    }
+
     override fun unbind(holder: LoginPasswordFormItem.Holder) {
         super.unbind(holder)
         holder.passwordField.removeTextChangedListener(watcher)

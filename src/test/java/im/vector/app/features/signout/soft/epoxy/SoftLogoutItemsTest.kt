@@ -1,8 +1,13 @@
 package im.vector.app.features.signout.soft.epoxy
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import com.airbnb.epoxy.SimpleEpoxyController
+import im.vector.app.features.settings.laidOutRows
+import im.vector.app.features.settings.showList
 import im.vector.app.features.settings.showModels
 import im.voyage.app.R
 import org.junit.Assert.assertEquals
@@ -11,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The signed-out screen's rows: what they show, and the button's click. */
@@ -39,5 +45,20 @@ class SoftLogoutItemsTest {
         // A new listener does not make the model differ; having none does.
         assertEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data"; listener = { } }.`id$2`())
         assertNotEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data" }.`id$2`())
+    }
+
+    @Test
+    fun aRebuiltPasswordRowHandsEachEditToItsListenerOnce() {
+        val edits = mutableListOf<String>()
+        fun row(password: String) = LoginPasswordFormItem_().apply { passwordValue = password; onPasswordEdited = { edits += it } }.id("password")
+        val controller = SimpleEpoxyController()
+        val list = showList(context, controller.adapter) { controller.setModels(listOf(row(""))) }
+        list.getChildAt(0).findViewById<EditText>(R.id.itemLoginPasswordFormPasswordField)!!.setText("a")
+        // The typed password comes back in a new model, bound to the same row.
+        controller.setModels(listOf(row("a")))
+        shadowOf(Looper.getMainLooper()).idle()
+        laidOutRows(list)[0].findViewById<EditText>(R.id.itemLoginPasswordFormPasswordField)!!.setText("ab")
+
+        assertEquals(listOf("a", "ab"), edits)
     }
 }
