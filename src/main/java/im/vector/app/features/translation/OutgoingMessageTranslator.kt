@@ -101,7 +101,7 @@ class OutgoingMessageTranslator(private val client: TranslationClient) {
         // The service may drop, repeat or invent placeholders. An index with no pill keeps its
         // placeholder text instead of throwing.
         val restored = body.replace(PILL) { match ->
-            pills.getOrNull(match.groupValues[1].toInt())?.text ?: match.value
+            match.groupValues[1].toIntOrNull()?.let { pills.getOrNull(it) }?.text ?: match.value
         }
 
         val formatted = if (pills.isEmpty()) {
@@ -110,7 +110,7 @@ class OutgoingMessageTranslator(private val client: TranslationClient) {
             // HTML first: every `<` of the plain text then survives as an entity. The pill
             // substitution is the only place real tags enter the document.
             escape(body).replace(PILL) { match ->
-                val pill = pills.getOrNull(match.groupValues[1].toInt())
+                val pill = match.groupValues[1].toIntOrNull()?.let { pills.getOrNull(it) }
                 when (pill) {
                     is Pill.Mention ->
                         "<a href=\"https://matrix.to/#/${escape(pill.id)}\">${escape(pill.text)}</a>"
