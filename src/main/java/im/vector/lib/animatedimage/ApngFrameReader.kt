@@ -63,7 +63,7 @@ internal class ApngFrameReader {
             while (buffer.remaining() >= 12) {
                 val start = buffer.position()
                 val length = buffer.int
-                if (length < 0 || length + 4 > buffer.remaining() - 4) return null
+                if (length < 0 || length > buffer.remaining() - 8) return null
                 val type = String(bytes, start + 4, 4, Charsets.US_ASCII)
                 val data = ByteArray(length).also { buffer.position(start + 8); buffer.get(it) }
                 buffer.position(start + 12 + length)
@@ -110,16 +110,22 @@ internal class ApngFrameReader {
             val clear = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
             val replace = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC) }
             val result = ArrayList<AnimatedFrame>()
+            val copies = ArrayList<Bitmap>()
             for (frame in apng.frames) {
                 if (frame.dataChunks.isEmpty()) continue
                 val png = framePng(apng, frame)
-                val bitmap = BitmapFactory.decodeByteArray(png, 0, png.size) ?: return null
+                val bitmap = BitmapFactory.decodeByteArray(png, 0, png.size)
+                if (bitmap == null) {
+                    canvasBitmap.recycle()
+                    copies.forEach { it.recycle() }
+                    return null
+                }
                 val previous = if (frame.disposeOp == 2) canvasBitmap.copy(Bitmap.Config.ARGB_8888, false) else null
                 val left = frame.x.toFloat()
                 val top = frame.y.toFloat()
                 canvas.drawBitmap(bitmap, left, top, if (frame.blendOp == 0) replace else null)
                 bitmap.recycle()
-                result += AnimatedFrame(canvasBitmap.copy(Bitmap.Config.ARGB_8888, false), frame.delayMs)
+                result += AnimatedFrame(canvasBitmap.copy(Bitmap.Config.ARGB_8888, false).also { copies += it }, frame.delayMs)
                 when (frame.disposeOp) {
                     1 -> canvas.drawRect(left, top, left + frame.width, top + frame.height, clear)
                     2 -> previous?.let { canvas.drawBitmap(it, 0f, 0f, replace); it.recycle() }
