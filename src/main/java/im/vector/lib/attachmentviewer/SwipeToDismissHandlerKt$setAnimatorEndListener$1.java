@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class SwipeToDismissHandlerKt$setAnimatorEndListener$1 extends AnimatorListenerAdapter {
     public final int $r8$classId;
     public final Function0 $onAnimationEnd;
+    private boolean cancelled;
 
     public SwipeToDismissHandlerKt$setAnimatorEndListener$1(Function0 onAnimationEnd, int classId) {
         this.$r8$classId = classId;
@@ -20,9 +21,10 @@ public final class SwipeToDismissHandlerKt$setAnimatorEndListener$1 extends Anim
     public void onAnimationCancel(Animator animation) {
         switch (this.$r8$classId) {
             // With id 1, cancel also invokes the callback. Android calls onAnimationEnd after a
-            // cancel, so a cancelled animation runs it twice.
+            // cancel, so that following end call is skipped.
             case 1:
                 ZipUtil.checkNotNullParameter(animation, "animation");
+                this.cancelled = true;
                 this.$onAnimationEnd.invoke();
                 return;
             default:
@@ -34,13 +36,17 @@ public final class SwipeToDismissHandlerKt$setAnimatorEndListener$1 extends Anim
     @Override
     public final void onAnimationEnd(Animator animation) {
         switch (this.$r8$classId) {
-            // Both branches are identical; every id runs the callback on end.
+            // Every id runs the callback on end, unless a cancel already ran it.
             case 0:
                 ZipUtil.checkNotNullParameter(animation, "animation");
                 this.$onAnimationEnd.invoke();
                 return;
             default:
                 ZipUtil.checkNotNullParameter(animation, "animation");
+                if (this.cancelled) {
+                    this.cancelled = false;
+                    return;
+                }
                 this.$onAnimationEnd.invoke();
                 return;
         }
