@@ -61,7 +61,7 @@ class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view), VideoPlayback
         surface?.release()
         surface = null
         poster.visibility = View.VISIBLE
-        texture.visibility = View.INVISIBLE
+        texture.visibility = View.VISIBLE
         playGlyph.visibility = View.VISIBLE
     }
 
@@ -115,7 +115,7 @@ class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view), VideoPlayback
             val page = FrameLayout(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            page.addView(TextureView(context).apply { tag = TAG_TEXTURE; visibility = View.INVISIBLE })
+            page.addView(TextureView(context).apply { tag = TAG_TEXTURE; visibility = View.VISIBLE })
             page.addView(ImageView(context).apply { tag = TAG_POSTER; scaleType = ImageView.ScaleType.FIT_CENTER })
             val glyphSize = (64 * context.resources.displayMetrics.density).toInt()
             page.addView(ImageView(context).apply {
