@@ -52,9 +52,18 @@ public final class AacFileWriter {
         format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
 
-        MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        codec.start();
+        MediaCodec codec = null;
+        try {
+            codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            codec.start();
+        } catch (IOException | RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
+            muxer.release();
+            throw e;
+        }
         encoder = codec;
         inputBuffers = encoder.getInputBuffers();
         outputBuffers = encoder.getOutputBuffers();
@@ -84,8 +93,11 @@ public final class AacFileWriter {
             // Align to channel count so we never split a frame across two buffers.
             int aligned = toCopy - (toCopy % channelCount);
             // Stops once less than one whole frame fits or remains, so a trailing partial frame is
-            // never queued.
-            if (aligned <= 0) break;
+            // never queued; the dequeued buffer is handed back empty.
+            if (aligned <= 0) {
+                encoder.queueInputBuffer(inputIndex, 0, 0, emittedFrames * 1_000_000L / sampleRate, 0);
+                break;
+            }
 
             ShortBuffer shortBuf = buf.asShortBuffer();
             shortBuf.put(interleavedPcm, written, aligned);
