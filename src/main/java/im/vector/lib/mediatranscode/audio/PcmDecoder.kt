@@ -79,6 +79,7 @@ class PcmDecoder private constructor(
         /** A decoder of [source]'s audio between [startMs] and [endMs], or null without a decodable audio track. */
         fun create(context: Context, source: Uri, startMs: Long, endMs: Long): PcmDecoder? {
             val extractor = MediaExtractor()
+            var codec: MediaCodec? = null
             return try {
                 extractor.setDataSource(context, source, null)
                 val track = (0 until extractor.trackCount).firstOrNull {
@@ -88,13 +89,14 @@ class PcmDecoder private constructor(
                 val format = extractor.getTrackFormat(track)
                 val startUs = startMs * 1000
                 extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
-                val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+                codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
                 codec.configure(format, null, null, 0)
                 codec.start()
                 val endUs = if (endMs >= Long.MAX_VALUE / 1000) Long.MAX_VALUE else endMs * 1000
                 PcmDecoder(extractor, codec, startUs, endUs, format)
             } catch (e: Exception) {
                 Timber.w(e, "PcmDecoder: cannot open $source")
+                runCatching { codec?.release() }
                 extractor.release()
                 null
             }
