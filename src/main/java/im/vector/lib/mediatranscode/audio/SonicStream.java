@@ -74,7 +74,7 @@ public final class SonicStream {
                 diff += Math.abs(input[base + i * channelCount] - input[base + (i + period) * channelCount]);
             }
             // Compared per sample, so long periods are not favoured: diff / period < bestDiff / best.
-            if (diff * best < bestDiff * period) {
+            if (bestDiff == Long.MAX_VALUE || diff * best < bestDiff * period) {
                 bestDiff = diff;
                 best = period;
             }
