@@ -8,7 +8,7 @@ class TranslationExceptions(val text: String, private val locked: List<String>) 
 
     /** Puts the locked parts back into the translated text; unknown placeholders stay as they are. */
     fun restore(translated: String): String = PLACEHOLDER.replace(translated) { match ->
-        locked.getOrNull(match.groupValues[1].toInt()) ?: match.value
+        match.groupValues[1].toIntOrNull()?.let { locked.getOrNull(it) } ?: match.value
     }
 
     companion object {
