@@ -48,4 +48,17 @@ class OutgoingMessageTranslatorTest {
         ), outcome)
         assertEquals(OutgoingMessageTranslator.Outcome.Failed("unsupported target language"), runBlocking { translator.translate("good morning", "xx") })
     }
+
+    @Test
+    fun aPlaceholderTooLargeForAnIndexIsKeptAsTyped() {
+        TestAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication() as VectorApplication
+        val graph = app.generatedComponent() as `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
+        (graph.vpnGateProvider.get() as VpnGate).apply { vectorPreferences.vpnOffAcknowledged = true }.recompute()
+        (graph.translationSettingsProvider.get() as TranslationSettings).serviceUrl = "http://127.0.0.1:${service.port()}"
+        val translator = OutgoingMessageTranslator(graph.translationClientProvider.get() as TranslationClient)
+
+        assertEquals(OutgoingMessageTranslator.Outcome.Translated("gut Morgen {{12345678901}}", null),
+                runBlocking { translator.translate("good morning {{12345678901}}", "de") })
+    }
 }
