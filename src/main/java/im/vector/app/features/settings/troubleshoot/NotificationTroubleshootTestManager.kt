@@ -1,5 +1,7 @@
 package im.vector.app.features.settings.troubleshoot
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Runs the checks in their order, one after the other; [onChanged] hears of each step.
  */
@@ -25,6 +27,9 @@ class NotificationTroubleshootTestManager(val tests: List<TroubleshootTest>) {
             test.status = TroubleshootTest.TestStatus.RUNNING
             try {
                 test.perform()
+            } catch (cancelled: CancellationException) {
+                isRunning = false
+                throw cancelled
             } catch (failure: Exception) {
                 test.description = failure.localizedMessage ?: failure.toString()
                 test.status = TroubleshootTest.TestStatus.FAILED
