@@ -44,19 +44,20 @@ public final class ValidDecryptedEvent {
 
     public final int hashCode() {
         // Hash is the usual fold: running value times 31, plus the next field, in declaration
-        // order. A null prevContent, unsignedData or redacts contributes 0.
-        int hash1 = MapInfo$$ExternalSyntheticOutline0.m(this.type.hashCode() * 31, 31, this.eventId);
-        int hash2 = MapInfo$$ExternalSyntheticOutline0.m(this.clearContent, hash1, 31);
+        // order. A null field contributes 0.
+        int hash1 = MapInfo$$ExternalSyntheticOutline0.m((this.type == null ? 0 : this.type.hashCode()) * 31, 31, this.eventId);
+        int hash2 = (hash1 + (this.clearContent == null ? 0 : this.clearContent.hashCode())) * 31;
         Map map = this.prevContent;
         int hash3 = (hash2 + (map == null ? 0 : map.hashCode())) * 31;
         // The long is folded to an int by XOR of its two halves. For example, 4294967297 (2^32 +
         // 1) XOR 1 gives 4294967296, whose low 32 bits are 0.
         long timestamp = this.originServerTs;
-        int hash4 = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((hash3 + ((int) (timestamp ^ (timestamp >>> 32)))) * 31, 31, this.cryptoSenderKey), 31, this.roomId);
+        int hashTs = (hash3 + ((int) (timestamp ^ (timestamp >>> 32)))) * 31;
+        int hash4 = MapInfo$$ExternalSyntheticOutline0.m((hashTs + (this.cryptoSenderKey == null ? 0 : this.cryptoSenderKey.hashCode())) * 31, 31, this.roomId);
         UnsignedData unsignedData = this.unsignedData;
         int hash5 = (hash4 + (unsignedData == null ? 0 : unsignedData.hashCode())) * 31;
         String redactsValue = this.redacts;
-        return this.algorithm.hashCode() + ((hash5 + (redactsValue != null ? redactsValue.hashCode() : 0)) * 31);
+        return (this.algorithm == null ? 0 : this.algorithm.hashCode()) + ((hash5 + (redactsValue != null ? redactsValue.hashCode() : 0)) * 31);
     }
 
     public final String toString() {
