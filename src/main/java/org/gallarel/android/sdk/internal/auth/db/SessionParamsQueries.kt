@@ -111,8 +111,8 @@ public class SessionParamsQueries(driver: SqlDriver) : TransacterImpl(driver) {
 
   /**
    * Conflicts are matched on user_id, not session_id, so SQLite needs a unique index on user_id. A
-   * second login for the same user updates the existing row and keeps its old session_id and
-   * rowid.
+   * second login for the same user updates the existing row, including its session_id, and keeps
+   * its rowid.
    */
   public fun upsert(
     session_id: String,
@@ -136,7 +136,8 @@ public class SessionParamsQueries(driver: SqlDriver) : TransacterImpl(driver) {
           |            )
           |            VALUES(?,?,?,?,?,?)
           |            ON CONFLICT(user_id)
-          |            DO UPDATE SET credentials_json=excluded.credentials_json,
+          |            DO UPDATE SET session_id=excluded.session_id,
+          |                credentials_json=excluded.credentials_json,
           |                home_server_connection_config_json=excluded.home_server_connection_config_json,
           |                is_token_valid=excluded.is_token_valid,
           |                login_type=excluded.login_type

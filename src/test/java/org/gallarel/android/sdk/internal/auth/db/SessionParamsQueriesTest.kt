@@ -28,12 +28,12 @@ class SessionParamsQueriesTest {
 
         val rows = queries.selectAll().executeAsList()
         assertEquals(1, rows.size)
-        // The conflict keeps the first session id and takes the new credentials.
-        assertEquals(Session_params_entity("s1", "@u:hs", "{\"a\":2}", "{}", 1, "SSO"), rows[0])
+        // The conflict takes the new session id and the new credentials.
+        assertEquals(Session_params_entity("s2", "@u:hs", "{\"a\":2}", "{}", 1, "SSO"), rows[0])
 
-        queries.setTokenInvalid("s1")
-        assertEquals(0L, queries.selectById("s1").executeAsOne().is_token_valid)
-        queries.deleteById("s1")
-        assertNull(queries.selectById("s1").executeAsOneOrNull())
+        queries.setTokenInvalid("s2")
+        assertEquals(0L, queries.selectById("s2").executeAsOne().is_token_valid)
+        queries.deleteById("s2")
+        assertNull(queries.selectById("s2").executeAsOneOrNull())
     }
 }
