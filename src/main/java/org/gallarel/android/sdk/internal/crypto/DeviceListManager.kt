@@ -102,6 +102,9 @@ internal class DeviceListManager(
 
     private suspend fun doKeyDownloadForUsers(downloadUsers: List<String>): MXUsersDevicesMap<CryptoDeviceInfo> {
         val result = MXUsersDevicesMap<CryptoDeviceInfo>()
+        val inProgress = cryptoStore.getDeviceTrackingStatuses()
+        downloadUsers.forEach { inProgress[it] = TRACKING_STATUS_DOWNLOAD_IN_PROGRESS }
+        cryptoStore.saveDeviceTrackingStatuses(inProgress)
         val response = try {
             downloadKeysForUsersTask.execute(`DownloadKeysForUsersTask$Params`(null, ArrayList(downloadUsers)))
         } catch (failure: Throwable) {
@@ -141,7 +144,7 @@ internal class DeviceListManager(
             cryptoStore.storeData(UserDataToStore(userIdentities = mutableMapOf(userId to UserIdentity(
                     crossSigningKey(response.masterKeys?.get(userId)), crossSigningKey(response.selfSigningKeys?.get(userId)),
                     crossSigningKey(response.userSigningKeys?.get(userId))))))
-            statuses[userId] = TRACKING_STATUS_UP_TO_DATE
+            if (statuses[userId] == TRACKING_STATUS_DOWNLOAD_IN_PROGRESS) statuses[userId] = TRACKING_STATUS_UP_TO_DATE
             result.setObjects(userId, devices)
         }
         cryptoStore.saveDeviceTrackingStatuses(statuses)
