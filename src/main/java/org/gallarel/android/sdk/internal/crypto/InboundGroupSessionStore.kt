@@ -40,6 +40,7 @@ internal class InboundGroupSessionStore(
 
     @Synchronized
     fun clear() {
+        sessionCache.values.forEach { runCatching { it.session.release() } }
         sessionCache.clear()
     }
 }

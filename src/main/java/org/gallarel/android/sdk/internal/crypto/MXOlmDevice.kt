@@ -385,6 +385,7 @@ internal class MXOlmDevice(
     fun sha256(message: String): String = olmUtility.sha256(message)
 
     fun release() {
+        outboundGroupSessionCache.values.forEach { runCatching { it.release() } }
         outboundGroupSessionCache.clear()
         olmSessionStore.clear()
         inboundGroupSessionStore.clear()
