@@ -42,9 +42,12 @@ internal class OlmSessionStore(private val store: IMXCryptoStore) {
 
     /** The session to send with: the one that last received a message. */
     @Synchronized
-    fun getLastUsedSessionId(deviceKey: String): String? =
-            olmSessions[deviceKey]?.maxByOrNull { it.lastReceivedMessageTs }?.olmSession?.sessionIdentifier()
-                    ?: store.getLastUsedSessionId(deviceKey)
+    fun getLastUsedSessionId(deviceKey: String): String? {
+        val storedId = store.getLastUsedSessionId(deviceKey)
+        storedId?.let { getDeviceSession(it, deviceKey) }
+        return olmSessions[deviceKey]?.maxByOrNull { it.lastReceivedMessageTs }?.olmSession?.sessionIdentifier()
+                ?: storedId
+    }
 
     @Synchronized
     fun clear() {
