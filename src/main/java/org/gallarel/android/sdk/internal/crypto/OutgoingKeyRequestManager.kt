@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.internal.crypto.store.IMXCryptoStore
 import org.gallarel.android.sdk.internal.crypto.tasks.DefaultSendToDeviceTask
 import timber.log.Timber
+import java.util.UUID
 
 /**
  * Asks for the keys of megolm sessions this device can't decrypt: first from the key backup,
@@ -82,7 +83,7 @@ internal class OutgoingKeyRequestManager(
         }
         val contentMap = MXUsersDevicesMap<Any>()
         request.recipients.forEach { (userId, devices) -> devices.forEach { contentMap.setObject(userId, it, content) } }
-        sendToDeviceTask.execute(DefaultSendToDeviceTask.Params(EVENT_TYPE_ROOM_KEY_REQUEST, contentMap, request.requestId + action))
+        sendToDeviceTask.execute(DefaultSendToDeviceTask.Params(EVENT_TYPE_ROOM_KEY_REQUEST, contentMap, request.requestId + action + UUID.randomUUID()))
         val state = if (action == ACTION_REQUEST) OutgoingRoomKeyRequestState.SENT else OutgoingRoomKeyRequestState.SENT_THEN_CANCELED
         cryptoStore.updateOutgoingRoomKeyRequestState(request.requestId, state)
     }
