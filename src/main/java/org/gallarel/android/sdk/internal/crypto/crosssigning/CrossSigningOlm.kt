@@ -24,9 +24,9 @@ internal class CrossSigningOlm(private val store: IMXCryptoStore) {
     fun loadKeys(userId: String) {
         val privateKeys = store.getCrossSigningPrivateKeys() ?: return
         val info = store.getCrossSigningInfo(userId) ?: return
-        masterPkSigning = signingFor(privateKeys.master, info.masterKey()?.unpaddedBase64PublicKey)
-        userPkSigning = signingFor(privateKeys.user, info.userKey()?.unpaddedBase64PublicKey)
-        selfSigningPkSigning = signingFor(privateKeys.selfSigned, info.selfSigningKey()?.unpaddedBase64PublicKey)
+        masterPkSigning = signingFor(privateKeys.master, info.masterKey()?.unpaddedBase64PublicKey).also { masterPkSigning?.release() }
+        userPkSigning = signingFor(privateKeys.user, info.userKey()?.unpaddedBase64PublicKey).also { userPkSigning?.release() }
+        selfSigningPkSigning = signingFor(privateKeys.selfSigned, info.selfSigningKey()?.unpaddedBase64PublicKey).also { selfSigningPkSigning?.release() }
     }
 
     private fun signingFor(privateKeyBase64: String?, expectedPublicKey: String?): OlmPkSigning? {
