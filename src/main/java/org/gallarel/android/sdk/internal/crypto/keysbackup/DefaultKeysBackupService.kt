@@ -180,7 +180,7 @@ internal class DefaultKeysBackupService(
         val publicKey = authData["public_key"] as? String ?: return false
         cryptoStore.getKeyBackupRecoveryKeyInfo()?.let { saved ->
             val privateKey = RecoveryKey.extractCurveKeyFromRecoveryKey(saved.recoveryKey)
-            if (privateKey != null && runCatching { OlmPkDecryption(privateKey).publicKey() }.getOrNull() == publicKey) return true
+            if (privateKey != null && publicKeyOf(privateKey) == publicKey) return true
         }
         val signatures = (authData["signatures"] as? Map<String, Map<String, String>>)?.get(userId) ?: return false
         val signable = authData - "signatures"
@@ -287,8 +287,17 @@ internal class DefaultKeysBackupService(
         @Suppress("UNCHECKED_CAST")
         val publicKey = (getCurrentVersion()?.get("auth_data") as? Map<String, Any>)?.get("public_key") ?: return false
         val privateKey = RecoveryKey.extractCurveKeyFromRecoveryKey(recoveryKey) ?: return false
-        return runCatching { OlmPkDecryption(privateKey).publicKey() }.getOrNull() == publicKey
+        return publicKeyOf(privateKey) == publicKey
     }
+
+    private fun publicKeyOf(privateKey: ByteArray): String? = runCatching {
+        val decryption = OlmPkDecryption(privateKey)
+        try {
+            decryption.publicKey()
+        } finally {
+            decryption.release()
+        }
+    }.getOrNull()
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun restoreKeysWithRecoveryKey(version: String, recoveryKey: String, roomId: String?, sessionId: String?): ImportRoomKeysResult =
