@@ -1451,7 +1451,7 @@ class SelectEventIdsByRoomAndSenderQuery<out T : Any>(
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         return queries.driver.executeQuery(
-            -517435642,
+            null,
             // A null sender only matches with IS, not with =
             """SELECT event_id, type, state_key, unsigned_data, origin_server_ts FROM event WHERE room_id = ? AND sender ${ if (sender == null) "IS" else "=" } ? GROUP BY event_id""",
             mapper,
