@@ -56,13 +56,14 @@ public class ThreadSummaryQueries(
   }
 
   /**
-   * Uses "=" even for a null root id, so a null rootThreadEventId deletes nothing, because NULL =
-   * NULL is never true in SQL. selectByRootEventId switches to IS for the same input, so a row
-   * found by that query may not be deletable here.
+   * Switches the comparison to IS for a null root id, because NULL = NULL is never true in SQL.
+   * selectByRootEventId does the same, so a row found by that query is deleted here. The SQL text
+   * depends on the root id, so no fixed statement id is passed.
    */
   internal fun deleteByRoot(room_id: String, root_thread_event_id: String?) {
-    driver.execute(1_315_512_590,
-        """DELETE FROM thread_summary WHERE room_id = ? AND root_thread_event_id=?""" ,
+    driver.execute(null,
+        """DELETE FROM thread_summary WHERE room_id = ? AND root_thread_event_id ${ if
+        (root_thread_event_id == null) "IS" else "=" } ?""" ,
         2, DeleteByRoot1(room_id, root_thread_event_id))
     // Notifies even when no row matched, so listeners may re-run with unchanged results.
     notifyQueries(1_315_512_590, DeleteByRoot2)
