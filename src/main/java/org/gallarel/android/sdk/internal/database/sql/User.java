@@ -25,11 +25,11 @@ public final class User {
     public final int hashCode() {
         int result = 0;
 
-        // All three fields are hashed without null checks, so hashCode throws NullPointerException
-        // if any is null. equals, by contrast, treats two nulls as equal.
-        result = 31 * result + this.user_id.hashCode();
-        result = 31 * result + this.display_name.hashCode();
-        result = 31 * result + this.avatar_url.hashCode();
+        // All three fields are hashed null-safely, so a null field hashes to 0.
+        // This matches equals, which treats two nulls as equal.
+        result = 31 * result + Objects.hashCode(this.user_id);
+        result = 31 * result + Objects.hashCode(this.display_name);
+        result = 31 * result + Objects.hashCode(this.avatar_url);
 
         return result;
     }
