@@ -29,7 +29,9 @@ class ChunkSqlStore private constructor(
 ) {
     /** Gap keys ("<roomId>|<ts>") of history that could not be filled, kept for the session. */
     @Suppress("UNCHECKED_CAST")
-    val unfillableGaps: MutableSet<String> get() = second as MutableSet<String>
+    val unfillableGaps: MutableSet<String> get() = second as? MutableSet<String> ?: ownGaps
+
+    private val ownGaps: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
 
     constructor(database: SessionSqlDatabaseImpl) : this(database, Collections.synchronizedSet(HashSet<String>()))
 
