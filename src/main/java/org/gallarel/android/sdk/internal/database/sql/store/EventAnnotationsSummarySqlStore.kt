@@ -63,8 +63,12 @@ class EventAnnotationsSummarySqlStore(@JvmField val database: SessionSqlDatabase
 
     /** The events whose reactions list [eventId] among their reaction events. */
     fun reactionTargetsOf(eventId: String): List<String> = queries.driver.executeQuery(null,
-            "SELECT DISTINCT annotation_event_id FROM reaction_aggregated_summary WHERE source_events LIKE ('%' || ? || '%')",
-            { c -> QueryResult.Value(buildList { while (c.next().value) add(c.getString(0)!!) }) }, 1) { bindString(0, eventId) }.value
+            "SELECT annotation_event_id, source_events FROM reaction_aggregated_summary WHERE source_events LIKE ('%' || ? || '%')",
+            { c ->
+                QueryResult.Value(buildList<String> {
+                    while (c.next().value) if (eventId in RoomSqlStore.splitColumn(c.getString(1).orEmpty())) add(c.getString(0)!!)
+                }.distinct())
+            }, 1) { bindString(0, eventId) }.value
 
     /** The references to [eventId]: the newest one's content and the referring events. */
     fun getReferences(eventId: String): ReferencesAggregatedSummary? =
