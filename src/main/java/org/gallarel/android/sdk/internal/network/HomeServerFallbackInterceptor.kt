@@ -24,6 +24,7 @@ class HomeServerFallbackInterceptor(private val tracker: HomeServerFallbackTrack
                 tracker.onReached(target)
                 return response
             } catch (e: IOException) {
+                if (chain.call().isCanceled()) throw e
                 lastError = e
                 tracker.markDown(target)
                 // Nothing else left to try.

@@ -5,17 +5,20 @@ import com.squareup.moshi.Moshi
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.gallarel.android.sdk.api.auth.data.Credentials
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.auth.data.LoginType
 import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.internal.auth.AuthAPI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.IOException
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +42,18 @@ class HomeServerFallbackInterceptorTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aCancelledCallLeavesTheActiveMirrorInPlace() {
+        val first = "http://127.0.0.1:1/"
+        val config = HomeServerConnectionConfig(Uri.parse(first), homeServerMirrorUris = listOf("http://127.0.0.1:2/"))
+        val tracker = HomeServerFallbackTracker(SessionParams(Credentials("@a:localhost", "t", null, null, "D"), config, true, LoginType.PASSWORD))
+        val client = OkHttpClient.Builder().addInterceptor(HomeServerFallbackInterceptor(tracker)).build()
+        val call = client.newCall(Request.Builder().url(first + "_matrix/client/versions").build())
+
+        call.cancel()
+        assertThrows(IOException::class.java) { call.execute() }
+        assertEquals(first, tracker.active)
     }
 }
