@@ -31,11 +31,11 @@ class HomeServerFallbackTracker(sessionParams: SessionParams) {
             .map { it.ensureTrailingSlash() }
             .distinct()
 
-    /** [baseUrl] failed: the next candidate not known down becomes active. */
+    /** [baseUrl] failed: the next candidate not known down becomes active, or the first again once all are down. */
     fun markDown(baseUrl: String) {
         down.add(baseUrl)
         if (baseUrl == active) {
-            candidates.firstOrNull { it !in down }?.let { active = it }
+            active = candidates.firstOrNull { it !in down } ?: run { down.clear(); candidates.first() }
         }
     }
 

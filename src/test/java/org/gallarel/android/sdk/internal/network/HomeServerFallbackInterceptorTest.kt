@@ -56,4 +56,25 @@ class HomeServerFallbackInterceptorTest {
         assertThrows(IOException::class.java) { call.execute() }
         assertEquals(first, tracker.active)
     }
+
+    @Test
+    fun theFirstAddressIsTriedAgainOnceEveryAddressWasDown() = runBlocking {
+        val primaryPort = ServerSocket(0).use { it.localPort }
+        val mirrorPort = ServerSocket(0).use { it.localPort }
+        val primary = "http://127.0.0.1:$primaryPort/"
+        val config = HomeServerConnectionConfig(Uri.parse(primary), homeServerMirrorUris = listOf("http://127.0.0.1:$mirrorPort/"))
+        val tracker = HomeServerFallbackTracker(SessionParams(Credentials("@a:localhost", "t", null, null, "D"), config, true, LoginType.PASSWORD))
+        val client = OkHttpClient.Builder().addInterceptor(HomeServerFallbackInterceptor(tracker)).build()
+        val authAPI = RetrofitFactory(Moshi.Builder().build()).create(client, primary).create(AuthAPI::class.java)
+        assertTrue(runCatching { authAPI.versions() }.isFailure)
+
+        // The homeserver comes back at its first address.
+        val server = StandInServer().start(primaryPort)
+        try {
+            assertTrue(authAPI.versions().supportedVersions.isNotEmpty())
+            assertEquals(primary, tracker.active)
+        } finally {
+            server.stop()
+        }
+    }
 }
