@@ -18,7 +18,8 @@ class CurlLoggingInterceptor : Interceptor {
             request.body?.takeIf { it.contentType()?.subtype == "json" }?.let { body ->
                 val buffer = Buffer()
                 body.writeTo(buffer)
-                append(" --data '").append(buffer.readUtf8().replace("'", "\\'")).append('\'')
+                val masked = buffer.readUtf8().replace(Regex("(\"[^\"]*(?:password|token)\"\\s*:\\s*)\"(?:[^\"\\\\]|\\\\.)*\""), "\$1\"<value>\"")
+                append(" --data '").append(masked.replace("'", "\\'")).append('\'')
             }
             append(" \"").append(request.url).append('"')
         }
