@@ -40,7 +40,12 @@ class ImageCompressor(
             }
             val bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
             val output = temporaryFileCreator.create()
-            output.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, desiredQuality, it) }
+            try {
+                output.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, desiredQuality, it) }
+            } catch (failure: Exception) {
+                output.delete()
+                throw failure
+            }
             output
         } catch (failure: Exception) {
             Timber.w(failure, "Cannot compress the image")
