@@ -56,11 +56,12 @@ class DefaultIdentityService(
     /** The token of the account on the identity server, once one is open. */
     fun getIdentityToken(): String? = identityStore.getIdentityData()?.token
 
-    /** The stored server, else the one the account data names, else the one of the connection config, else the well-known one. */
+    /** The stored server, else the one the account data names (none in either, once the user disconnected), else the one of the connection config, else the well-known one. */
     override fun onSessionStarted(session: Session) {
-        val stored = identityStore.getIdentityData()?.identity_server_url
-        val url = stored ?: accountDataDataSource.getAccountDataEvent(IDENTITY_SERVER_TYPE)?.content?.get("base_url") as? String
-                ?: sessionParams.homeServerConnectionConfig.identityServerUri?.toString()
+        val stored = identityStore.getIdentityData()
+        val accountData = accountDataDataSource.getAccountDataEvent(IDENTITY_SERVER_TYPE)
+        val url = if (stored != null) stored.identity_server_url else if (accountData != null) accountData.content?.get("base_url") as? String
+                else sessionParams.homeServerConnectionConfig.identityServerUri?.toString()
                 ?: homeServerCapabilitiesService.get().getHomeServerCapabilities().defaultIdentityServerUrl
         if (stored == null && url != null) identityStore.setUrl(url)
         updateIdentityAPIs(url)

@@ -10,6 +10,7 @@ import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.auth.data.LoginType
 import org.gallarel.android.sdk.api.auth.data.SessionParams
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.identity.FoundThreePid
 import org.gallarel.android.sdk.api.session.identity.`ThreePid$Email`
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.lang.reflect.Proxy
 
 /** Choosing an identity server through the service and looking up addresses there, against the stand-in, which serves one beside the homeserver. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +69,7 @@ class DefaultIdentityServiceTest {
         val profileAPI = login.retrofit.create(ProfileAPI::class.java)
         val database = SessionSqlDatabaseImpl(FrameworkSqlDriverFactory.create(SessionSqlDatabaseImpl.Schema.INSTANCE, File(folder.root, "s.db")))
         val io = Dispatchers.IO
-        val params = SessionParams(login.credentials, HomeServerConnectionConfig(Uri.parse(baseUrl)), true, LoginType.PASSWORD)
+        val params = SessionParams(login.credentials, HomeServerConnectionConfig(Uri.parse(baseUrl), identityServerUri = Uri.parse(baseUrl)), true, LoginType.PASSWORD)
         return DefaultIdentityService(store, DefaultEnsureIdentityTokenTask(store, openId, retrofitFactory, Lazy { OkHttpClient() }, Lazy { error("not asked") }), openId,
                 DefaultIdentityBulkLookupTask(apis, store, login.userId), DefaultIdentityDisconnectTask(apis, tokens),
                 DefaultIdentityRequestTokenForBindingTask(apis, store, login.userId), Lazy { OkHttpClient() },
@@ -94,6 +96,17 @@ class DefaultIdentityServiceTest {
         val second = service.setNewIdentityServer("http://localhost:${server.port()}/")
         assertEquals(second, service.getCurrentIdentityServerUrl())
         assertNotEquals(firstToken, store.getIdentityData()!!.token)
+    }
+
+    @Test
+    fun aDisconnectedIdentityServerIsNotTakenBackWhenTheSessionStartsAgain() = runBlocking {
+        val store = identityStore()
+        val service = aliceService(store)
+        store.setUrl(baseUrl)
+        service.disconnect()
+
+        service.onSessionStarted(Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, _, _ -> null } as Session)
+        assertNull(service.getCurrentIdentityServerUrl())
     }
 
     @Test
