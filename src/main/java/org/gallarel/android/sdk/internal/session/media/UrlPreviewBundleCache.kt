@@ -1,6 +1,8 @@
 package org.gallarel.android.sdk.internal.session.media
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.gallarel.android.sdk.internal.util.time.DefaultClock
@@ -40,11 +42,13 @@ internal class UrlPreviewBundleCache(
         }
         // A thrown build is also cached as null for two minutes, so repeated calls return null
         // without rebuilding.
-        mutex.withLock {
-            inFlight.remove(key)
-            // Failed or empty builds are cached for a shorter time.
-            val ttl = if (result == null) ERROR_TTL_MS else SUCCESS_TTL_MS
-            store(key, result, ttl)
+        withContext(NonCancellable) {
+            mutex.withLock {
+                inFlight.remove(key)
+                // Failed or empty builds are cached for a shorter time.
+                val ttl = if (result == null) ERROR_TTL_MS else SUCCESS_TTL_MS
+                store(key, result, ttl)
+            }
         }
         // Waiters are completed only after the entry is stored, so a later call never starts a
         // second build. On failure they get null, and only the caller that ran the build sees the
