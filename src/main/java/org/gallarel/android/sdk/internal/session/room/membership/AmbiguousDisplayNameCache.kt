@@ -17,20 +17,23 @@ class AmbiguousDisplayNameCache(private val stores: SessionStores) {
     /** Rooms that had no member rows when asked, whose names all count as unique until one comes. */
     @JvmField val membersUnknown: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** Advances each time a room's entry is dropped. */
+    /** Advances each time a member's name changes, whether or not an entry was cached. */
     @JvmField val generationCounter = AtomicLong()
 
     /** Whether no other active member of [roomId] shows under [displayName]. */
     fun isUniqueDisplayName(roomId: String, displayName: String?): Boolean {
         if (displayName.isNullOrBlank() || roomId in membersUnknown) return true
-        val ambiguousNames = cache.getOrPut(roomId) {
+        val ambiguousNames = cache[roomId] ?: run {
+            val generation = generationCounter.get()
             @Suppress("UNCHECKED_CAST")
             val members = stores.roomMember.getByRoomAndMemberships(roomId, listOf(Membership.JOIN, Membership.INVITE)) as List<RoomMemberSummaryEntity>
             if (members.isEmpty()) {
                 membersUnknown.add(roomId)
                 return true
             }
-            members.mapNotNull { it.displayName }.groupingBy { it }.eachCount().filterValues { it > 1 }.keys
+            val names = members.mapNotNull { it.displayName }.groupingBy { it }.eachCount().filterValues { it > 1 }.keys
+            if (cache.putIfAbsent(roomId, names) == null && generationCounter.get() != generation) cache.remove(roomId, names)
+            names
         }
         return displayName !in ambiguousNames
     }

@@ -103,14 +103,11 @@ public final class SqlRoomMemberEventHandler {
                // room's cached ambiguity results. Two null names count as equal and drop nothing.
                if (!ZipUtil.areEqual(existingDisplayName, displayName)) {
                   AmbiguousDisplayNameCache ambiguousDisplayNameCache = this.ambiguousDisplayNameCache;
-                  // The unknown-members removal runs before the condition, so the || below cannot
-                  // skip it.
-                  boolean removedUnknown = ambiguousDisplayNameCache.membersUnknown.remove(roomId);
-                  if (ambiguousDisplayNameCache.cache.remove(roomId) != null || removedUnknown) {
-                     // The counter advances only if one of the two removals actually removed
-                     // something.
-                     ambiguousDisplayNameCache.generationCounter.incrementAndGet();
-                  }
+                  ambiguousDisplayNameCache.membersUnknown.remove(roomId);
+                  ambiguousDisplayNameCache.cache.remove(roomId);
+                  // The counter advances even when nothing was cached yet, so that a read taken
+                  // before this change and stored after it is dropped again.
+                  ambiguousDisplayNameCache.generationCounter.incrementAndGet();
                }
 
                // An existing row is updated in place, so its fields not set here are kept. A new
