@@ -119,6 +119,7 @@ class PeekedRoom internal constructor(
         override val timelineID = UUID.randomUUID().toString()
         override val isLive = true
         private val listeners = CopyOnWriteArrayList<Timeline.Listener>()
+        @Volatile
         private var backwardState = Timeline.PaginationState(hasMoreBackward = dataSource.backwardToken != null)
         private val timelineScope = CoroutineScope(SupervisorJob() + manager.coroutineDispatchers.io)
 
@@ -162,14 +163,21 @@ class PeekedRoom internal constructor(
         }
 
         override suspend fun awaitPaginate(direction: Timeline.Direction, count: Int): List<TimelineEvent> {
-            if (!hasMoreToLoad(direction) || backwardState.isLoading) return snapshot()
-            setBackwardState(backwardState.copy(isLoading = true))
+            synchronized(this) {
+                if (!hasMoreToLoad(direction) || backwardState.isLoading) return snapshot()
+                setBackwardState(backwardState.copy(isLoading = true))
+            }
             try {
                 val page = manager.peekRoomMessagesTask.execute(PeekRoomMessagesTask.Params(roomId, dataSource.backwardToken, count))
                 dataSource.addOlder(page.events, page.stateEvents)
                 dataSource.backwardToken = page.nextToken
                 setBackwardState(Timeline.PaginationState(hasMoreBackward = page.nextToken != null && page.events.isNotEmpty()))
             } catch (failure: Throwable) {
+                if (failure is CancellationException) {
+                    // A cancelled page leaves the timeline free to load it again.
+                    setBackwardState(backwardState.copy(isLoading = false))
+                    throw failure
+                }
                 setBackwardState(backwardState.copy(isLoading = false, inError = true))
                 listeners.forEach { it.onTimelineFailure(failure) }
             }
