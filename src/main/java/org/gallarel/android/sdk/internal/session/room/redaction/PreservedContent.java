@@ -50,7 +50,7 @@ public final class PreservedContent {
         // give equal hashes. Int overflow from the multiply by 31 wraps silently and is harmless.
         int result = eventId.hashCode();
         result = result * 31 + roomId.hashCode();
-        result = result * 31 + content.hashCode();
+        result = result * 31 + (content == null ? 0 : content.hashCode());
         result = result * 31 + (clearType == null ? 0 : clearType.hashCode());
         result = result * 31 + (sender == null ? 0 : sender.hashCode());
         result = result * 31 + (originServerTs == null ? 0 : originServerTs.hashCode());
