@@ -159,7 +159,7 @@ class RedactedContentQueries(
     public fun upsert(
         event_id: String,
         room_id: String,
-        content: String?,
+        content: String,
         clear_type: String?,
         sender: String?,
         origin_server_ts: Long?,
@@ -175,8 +175,8 @@ class RedactedContentQueries(
             |    event_id, room_id, content, clear_type, sender, origin_server_ts, source, fetched_at, evict_after
             |) VALUES (?, ?, ?, ?, ?, ?, ?, ?, NULL)
             """.trimMargin(), 8) {
-              // Bind indexes are zero-based and follow the column list above. A null content,
-              // clear_type, sender or origin_server_ts binds SQL NULL.
+              // Bind indexes are zero-based and follow the column list above. A null clear_type,
+              // sender or origin_server_ts binds SQL NULL.
               bindString(0, event_id)
               bindString(1, room_id)
               bindString(2, content)
