@@ -1,7 +1,10 @@
 package org.gallarel.android.sdk.internal.session.room.send.queue
 
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.session.Session
@@ -62,6 +65,8 @@ class EventSenderProcessorCoroutine internal constructor(
                     task.execute()
                     return
                 } catch (failure: Throwable) {
+                    // Only the cancellation of the queue itself stops it; the task stays stored for the next start.
+                    coroutineContext.ensureActive()
                     if (failure !is Failure.NetworkConnection || ++task.retryCount > MAX_RETRY_COUNT) {
                         Timber.w(failure, "Failed to run ${task.taskIdentifier}")
                         task.onTaskFailed(failure)
@@ -71,7 +76,7 @@ class EventSenderProcessorCoroutine internal constructor(
                 }
             }
         } finally {
-            queueMemento.unTrack(task)
+            if (coroutineContext.isActive) queueMemento.unTrack(task)
         }
     }
 
