@@ -65,7 +65,8 @@ internal class UpdatableRoomSummariesPageResult(
     }
 
     override fun setSortOrder(sortOrder: RoomSortOrder) {
-        // No invalidation here, so the new order applies only at the next refresh.
+        // Invalidation makes a new data source that re-reads sortOrder.
         this.sortOrder = sortOrder
+        dataSourceRef.get()?.invalidate()
     }
 }
