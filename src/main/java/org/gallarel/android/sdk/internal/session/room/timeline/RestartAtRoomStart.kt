@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline
 
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -32,6 +33,8 @@ internal suspend fun SqlTimeline.restartAtRoomStart(targetEventId: String?): Str
         // A failed fetch is logged and treated as no result, so the fallbacks below still run.
         val fetched = try {
             fetchRoomStartTask.execute(FetchRoomStartTask.Params(roomId, targetEventId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "SqlTimeline $roomId room-start fetch failed")
             null
