@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.room.typing.TypingService
 import timber.log.Timber
@@ -25,6 +26,7 @@ internal class DefaultTypingService @JvmOverloads constructor(
     /** When the last typing notice went out, 0 when none is running. */
     private var userIsTyping = 0L
 
+    @Synchronized
     override fun userIsTyping() {
         scheduleAutoStop()
         val now = System.currentTimeMillis()
@@ -35,6 +37,7 @@ internal class DefaultTypingService @JvmOverloads constructor(
         send(true)
     }
 
+    @Synchronized
     override fun userStopsTyping() {
         if (userIsTyping == 0L) return
         userIsTyping = 0L
@@ -46,7 +49,9 @@ internal class DefaultTypingService @JvmOverloads constructor(
         currentAutoStopTask?.cancel()
         currentAutoStopTask = scope.launch {
             delay(MIN_DELAY_TO_SEND_STOP_TYPING_REQUEST_WHEN_NO_USER_ACTIVITY_MILLIS)
-            userStopsTyping()
+            synchronized(this@DefaultTypingService) {
+                if (isActive) userStopsTyping()
+            }
         }
     }
 
