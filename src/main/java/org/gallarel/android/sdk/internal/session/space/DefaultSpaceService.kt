@@ -80,6 +80,7 @@ class DefaultSpaceService internal constructor(
         val response = resolveSpaceInfoTask.execute(spaceId, suggestedOnly, limit, maxDepth = 1, from = from)
         val rooms = response.rooms.orEmpty()
         val space = rooms.firstOrNull { it.roomId == spaceId }
+                ?: from?.let { resolveSpaceInfoTask.execute(spaceId, suggestedOnly, maxDepth = 1).rooms.orEmpty().firstOrNull { it.roomId == spaceId } }
         val childEvents = space?.childrenState.orEmpty().filter { it.type == SPACE_CHILD && !(it.content?.get("via") as? List<*>).isNullOrEmpty() }
         val children = childEvents.mapNotNull { event ->
             val summary = rooms.firstOrNull { it.roomId == event.stateKey } ?: return@mapNotNull null
