@@ -23,6 +23,7 @@ internal class SyncRequestStateTracker : ProgressReporter {
         if (currentTask == null) {
             rootTask = TaskInfo(initialSyncStep, totalProgress, null, 1f)
         } else {
+            currentTask.offset = currentTask.currentProgress
             val child = TaskInfo(initialSyncStep, totalProgress, currentTask, parentWeight)
             currentTask.child = child
         }

@@ -25,4 +25,15 @@ class SyncRequestStateTrackerTest {
         tracker.endAll()
         assertEquals(SyncRequestState.Idle, tracker.syncRequestState.value)
     }
+
+    @Test
+    fun aTaskStartedAfterItsParentMovedOnAddsToThatProgress() {
+        val tracker = SyncRequestStateTracker()
+        tracker.startTask(InitialSyncStep.ImportingAccount, 100, 1f)
+        tracker.reportProgress(40f)
+        tracker.startTask(InitialSyncStep.ImportingAccountRoom, 10, 0.5f)
+        assertEquals(SyncRequestState.InitialSyncProgressing(InitialSyncStep.ImportingAccountRoom, 40), tracker.syncRequestState.value)
+        tracker.reportProgress(5f)
+        assertEquals(SyncRequestState.InitialSyncProgressing(InitialSyncStep.ImportingAccountRoom, 65), tracker.syncRequestState.value)
+    }
 }
