@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.handler
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.internal.crypto.crosssigning.UpdateTrustWorkerDataRepository
@@ -27,6 +28,7 @@ internal class UpdateUserTaskBody(
         val userIds = updateTrustWorkerDataRepository.getParam(params.filename) ?: return BackgroundTaskOutcome.Success
         userIds.forEach { userId ->
             val failure = runCatching { getProfileInfoTask.execute(userId) }.exceptionOrNull()
+            if (failure is CancellationException) throw failure
             if (failure is Failure.NetworkConnection) return BackgroundTaskOutcome.Retry
         }
         updateTrustWorkerDataRepository.delete(params.filename)
