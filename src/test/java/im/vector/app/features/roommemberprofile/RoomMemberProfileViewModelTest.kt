@@ -16,6 +16,7 @@ import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.api.session.room.powerlevels.UserPowerLevel
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.Assert.assertEquals
@@ -82,6 +83,11 @@ class RoomMemberProfileViewModelTest {
         } finally {
             scope.cancel()
             room.server.stop()
+            // The overrides are app-wide, as a session that stops leaves them: none for the tests after.
+            synchronized(ProfileOverrides) {
+                ProfileOverrides.applyLocked(emptyMap())
+                ProfileOverrides.ownerSessionId = null
+            }
         }
     }
 }
