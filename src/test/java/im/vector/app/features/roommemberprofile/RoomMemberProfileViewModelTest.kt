@@ -14,10 +14,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
+import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.session.profile.ProfileOverrides
 import org.gallarel.android.sdk.api.session.room.powerlevels.UserPowerLevel
+import org.gallarel.android.sdk.api.session.sync.SyncState
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,6 +40,7 @@ class RoomMemberProfileViewModelTest {
         Mavericks.initialize(app)
         val room = TwoUsersInRoom()
         val scope = CoroutineScope(Dispatchers.Unconfined)
+        val sessions = mutableListOf<Session>()
         try {
             val graph = app.generatedComponent() as `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
             val matrix = graph.providesMatrixProvider.get() as Matrix
@@ -46,6 +48,7 @@ class RoomMemberProfileViewModelTest {
                 matrix.authenticationService.getLoginFlow(HomeServerConnectionConfig(android.net.Uri.parse(room.baseUrl)))
                 matrix.authenticationService.getLoginWizard().login("alice", "secret", "Phone", null)
             }
+            sessions += session
             session.open()
             session.syncService().startSync(true)
             await({ session.getRoom(room.roomId)?.membershipService()?.getRoomMember(room.bob.userId) }) { it != null }
@@ -83,10 +86,12 @@ class RoomMemberProfileViewModelTest {
         } finally {
             scope.cancel()
             room.server.stop()
-            // The overrides are app-wide, as a session that stops leaves them: none for the tests after.
-            synchronized(ProfileOverrides) {
-                ProfileOverrides.applyLocked(emptyMap())
-                ProfileOverrides.ownerSessionId = null
+            // Closed as the app closes a session, which takes its app-wide profile overrides with it,
+            // once its sync thread has ended, so that no late account data brings them back.
+            for (session in sessions) {
+                session.syncService().stopSync()
+                await { session.syncService().getSyncState().takeIf { it == SyncState.Killed } }
+                session.close()
             }
         }
     }
