@@ -82,7 +82,7 @@ internal class SyncThread(
         while (!isKilled) {
             if (isPaused) {
                 updateState(SyncState.Paused)
-                synchronized(lock) { lock.wait() }
+                synchronized(lock) { if (isPaused && !isKilled) lock.wait() }
                 continue
             }
             synchronized(lock) { retryNow = false }
@@ -105,7 +105,7 @@ internal class SyncThread(
                 Timber.tag(SyncThreadKt.loggerTag.value).w(failure, "Sync request failed, trying again")
                 updateState(SyncState.NoNetwork)
                 // A restart while the request failed counts as well as one during the wait.
-                synchronized(lock) { if (!retryNow) lock.wait(RETRY_WAIT_TIME_MS) }
+                synchronized(lock) { if (!retryNow && !isKilled) lock.wait(RETRY_WAIT_TIME_MS) }
             }
         }
         updateState(SyncState.Killed)
