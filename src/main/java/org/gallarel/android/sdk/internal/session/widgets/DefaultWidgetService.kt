@@ -18,7 +18,9 @@ class DefaultWidgetService(
 
     suspend fun getWidgetComputedUrl(widget: Widget, isLightTheme: Boolean): String? {
         val url = widget.computedUrl ?: return null
-        return if (widget.type == INTEGRATION_MANAGER) widgetURLFormatter.format(url, mapOf("theme" to if (isLightTheme) "light" else "dark")) else url
+        val isOwnIntegrationManager = widget.type == INTEGRATION_MANAGER &&
+                getUserWidgets().any { it.type == INTEGRATION_MANAGER && it.computedUrl == url }
+        return if (isOwnIntegrationManager) widgetURLFormatter.format(url, mapOf("theme" to if (isLightTheme) "light" else "dark")) else url
     }
 
     companion object {
