@@ -48,7 +48,8 @@ class DeactivateAccountFragment : Hilt_DeactivateAccountFragment<FragmentDeactiv
                 .setMessage(errCode?.let { getString(R.string.settings_fail_to_update_password_invalid_current_password) })
                 .setView(input)
                 .setPositiveButton(R.string.ok) { _, _ -> viewModel.handle(`DeactivateAccountAction$PasswordAuthDone`(input.text.toString())) }
-                .setNegativeButton(R.string.action_cancel, null)
+                .setNegativeButton(R.string.action_cancel) { _, _ -> viewModel.handle(DeactivateAccountViewModel.RE_AUTH_CANCELLED) }
+                .setOnCancelListener { viewModel.handle(DeactivateAccountViewModel.RE_AUTH_CANCELLED) }
                 .show()
     }
 

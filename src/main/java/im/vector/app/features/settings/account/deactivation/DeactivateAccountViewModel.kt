@@ -23,12 +23,16 @@ class DeactivateAccountViewModel @AssistedInject constructor(
         private val pendingAuthHandler: PendingAuthHandler,
 ) : VectorViewModel<DeactivateAccountViewState, DeactivateAccountAction, DeactivateAccountViewEvents>(initialState) {
 
-    companion object : MavericksViewModelFactory<DeactivateAccountViewModel, DeactivateAccountViewState> by hiltMavericksViewModelFactory()
+    companion object : MavericksViewModelFactory<DeactivateAccountViewModel, DeactivateAccountViewState> by hiltMavericksViewModelFactory() {
+        // The password dialog given up: the other instance R8 left of the screen's one parameterless action class.
+        val RE_AUTH_CANCELLED = `DeactivateAccountAction$SsoAuthDone`.`INSTANCE$1`
+    }
 
     override fun handle(action: DeactivateAccountAction) {
         when (action) {
             is `DeactivateAccountAction$DeactivateAccount` -> deactivateAccount(action.eraseAllData)
             is `DeactivateAccountAction$PasswordAuthDone` -> pendingAuthHandler.passwordAuthDone(action.password)
+            RE_AUTH_CANCELLED -> pendingAuthHandler.reAuthCancelled()
             // The server checked the single sign-on itself; the pending request has nothing to add.
             else -> Unit
         }

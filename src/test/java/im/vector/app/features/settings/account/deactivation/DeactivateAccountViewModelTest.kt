@@ -13,6 +13,7 @@ import im.vector.app.features.signout.hard.SignedOutActivity
 import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorSettingsActivity
 import im.vector.app.features.settings.await
+import im.vector.app.features.settings.waitFor
 import im.vector.app.follow
 import im.vector.app.startApp
 import im.vector.stubs.StandInServer
@@ -97,5 +98,24 @@ class DeactivateAccountViewModelTest {
 
         assertTrue(follow(settings, patience = 10_000) is SignedOutActivity)
         assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    @Test
+    fun cancellingThePasswordDialogEndsTheLoadingSoTheUserCanTryAgain() {
+        SignedInGraph(server)
+        val home = startApp()
+        home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
+        val settings = follow(home) as VectorSettingsActivity
+        val root = await { settings.supportFragmentManager.fragments.singleOrNull() as? PreferenceFragmentCompat }.preferenceScreen
+        (0 until root.preferenceCount).map(root::getPreference).single { it.title == settings.getString(R.string.deactivate_account_title) }.performClick()
+        val submit = await { settings.findViewById<View>(R.id.deactivateAccountSubmit) }
+        submit.performClick()
+        fun passwordDialog() = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.window!!.decorView.getFocusables(View.FOCUS_DOWN).any { v -> v is EditText } } }
+        val first = passwordDialog()
+        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        assertTrue(waitFor { submit.isEnabled })
+        submit.performClick()
+        assertTrue(passwordDialog() !== first)
     }
 }
