@@ -22,6 +22,8 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.await
 import im.vector.app.startApp
 import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.pushrules.RuleSetKey
+import org.gallarel.android.sdk.api.session.pushrules.rest.findRule
 import org.gallarel.android.sdk.api.session.sync.SyncState
 import org.gallarel.android.sdk.internal.session.DefaultSession
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Push through a distributor (played here as another app would: its intents to the app's receiver) and the stand-in server's gateway. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,10 +120,9 @@ class UnifiedPushTest {
         val toggle = settings.findPreference<VectorSwitchPreference>(VectorPreferences.SETTINGS_ENABLE_THIS_DEVICE_PREFERENCE_KEY)!!
         toggle.performClick()
         await(pushers) { it.isEmpty() }
-        settings.findPreference<Preference>("SETTINGS_NOTIFICATION_TROUBLESHOOT_PREFERENCE_KEY")!!.performClick()
-        val screen = await { settings.parentFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationsTroubleshootFragment>().firstOrNull()?.view }
+        val screen = troubleshooter(settings)
         val run = screen.findViewById<View>(R.id.troubleshootRunButton)!!
-        val checks = { await { run.takeIf { it.isEnabled } }; laidOutRows(screen.findViewById(R.id.troubleshootTestRecyclerView)!!).associate { texts(it)[0] to it } }
+        val checks = { checks(screen) }
         val before = checks()
         assertEquals("Failed\nNotifications are off for this session.\nTurn on", texts(before.getValue("Session settings"))[1])
         assertEquals("Failed\nThe endpoint is not registered on the server.\nRegister again", texts(before.getValue("Endpoint registration"))[1])
@@ -135,6 +137,37 @@ class UnifiedPushTest {
         assertEquals("Passed\nPushes come through org.example.distributor.", after["Push distributor"])
         settings.parentFragmentManager.popBackStackImmediate()
         assertTrue(toggle.isChecked)
+    }
+
+    /** Settings → Notifications → Troubleshoot: the screen. */
+    private fun troubleshooter(settings: VectorSettingsNotificationFragment): View {
+        settings.findPreference<Preference>("SETTINGS_NOTIFICATION_TROUBLESHOOT_PREFERENCE_KEY")!!.performClick()
+        return await { settings.parentFragmentManager.fragments.filterIsInstance<VectorSettingsNotificationsTroubleshootFragment>().firstOrNull()?.view }
+    }
+
+    /** The troubleshooter's rows by title, once its run has ended. */
+    private fun checks(screen: View): Map<String, View> {
+        await { screen.findViewById<View>(R.id.troubleshootRunButton)!!.takeIf { it.isEnabled } }
+        return laidOutRows(screen.findViewById(R.id.troubleshootTestRecyclerView)!!).associate { texts(it)[0] to it }
+    }
+
+    @Test
+    fun leavingTheTroubleshooterWhileAFixRunsShowsNoErrorAndKeepsTheAppRunning() {
+        val settings = notificationSettings()
+        val rules = session.pushRuleService()
+        runBlocking { rules.updatePushRuleEnableStatus(RuleSetKey.OVERRIDE, rules.fetchPushRules().findRule(RuleSetKey.OVERRIDE, ".m.rule.master")!!, true) }
+        val turnOn = checks(troubleshooter(settings)).getValue("Account settings")
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            turnOn.performClick()
+            settings.parentFragmentManager.popBackStackImmediate()
+            repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
     }
 
     @Test

@@ -15,6 +15,7 @@ import im.vector.app.features.settings.troubleshoot.TroubleshootTest
 import im.vector.app.push.fcm.FdroidNotificationTroubleshootTestManagerFactory
 import im.voyage.app.R
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the notification checks one by one and shows each one's outcome; a failed check with a fix
@@ -82,7 +83,7 @@ class VectorSettingsNotificationsTroubleshootFragment :
 
     private fun runFix(fix: TroubleshootTest.QuickFix) {
         viewLifecycleOwner.lifecycleScope.launch {
-            runCatching { fix.action() }.onFailure { displayErrorDialog(it) }
+            runCatching { fix.action() }.onFailure { if (it is CancellationException) throw it else displayErrorDialog(it) }
             render()
         }
     }
