@@ -17,6 +17,8 @@ class ImagePackEditViewModel : ViewModel() {
     var forceLegacy = false
     var telegramSet: Any? = null
     var telegramStickers: Map<String, Any> = emptyMap()
+    /** The pack content as last loaded or saved, to tell unsaved edits. */
+    var savedContent: String? = null
     val draftDirs = mutableListOf<File>()
 
     override fun onCleared() {

@@ -2,11 +2,13 @@ package im.vector.app.features.imagepack.edit
 
 import android.app.Activity
 import android.content.ClipData
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.Menu
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import im.vector.app.features.home.HomeActivity
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -95,6 +98,22 @@ class ImagePackEntriesTest {
         shadowOf(editor).clickMenuItem(Menu.FIRST)
         val packList = packs.findViewById<RecyclerView>(R.id.genericRecyclerView)!!
         assertEquals(listOf("Cats"), await { laidOutRows(packList).map { texts(it).first() }.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun backFromAnEditedPackAsksAndSavesWhenAsked() {
+        room.alice.putAt("rooms/${room.roomId}/state/im.ponies.room_emotes/",
+                """{"pack":{"display_name":"Blobs"},"images":{"blobcat":{"url":"mxc://localhost/a"}}}""")
+        val packs = openRoomPacks()
+        val packList = packs.findViewById<RecyclerView>(R.id.genericRecyclerView)!!
+        await { laidOutRows(packList).singleOrNull()?.takeIf { texts(it).firstOrNull() == "Blobs" } }.performClick()
+        val editor = follow(packs) as ImagePackEditActivity
+        assertTrue(waitFor { (editor.supportFragmentManager.fragments.single() as ImagePackEditFragment).editViewModel.loaded })
+        editor.findViewById<EditText>(R.id.imagePackNameInput)!!.setText("Cats")
+        editor.onBackPressedDispatcher.onBackPressed()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(packs, follow(editor, under = listOf(packs)))
+        assertEquals(listOf("Cats"), await({ laidOutRows(packList).map { texts(it).first() } }) { it == listOf("Cats") })
     }
 
     /** The account's pack list as alice reaches it: settings from home's drawer, then "Image packs". */
