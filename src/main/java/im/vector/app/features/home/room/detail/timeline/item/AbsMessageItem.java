@@ -8,17 +8,12 @@ import android.widget.TextView;
 import im.vector.app.features.home.room.detail.timeline.style.TimelineMessageLayout;
 import org.gallarel.android.sdk.api.util.MatrixItem;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Base of the message rows: the sender's avatar and name and the time above the content, as the row's
  * layout asks; a tap on the avatar or the name goes to the avatar callback.
  */
 public abstract class AbsMessageItem<H extends AbsMessageItem$Holder> extends AbsBaseMessageItem<H> {
     public AbsMessageItem$Attributes attributes;
-
-    private static final Map<TextView, ColorStateList> DEFAULT_NAME_COLORS = new WeakHashMap<>();
 
     public AbsMessageItem(int layoutId) {
         super(layoutId);
@@ -62,13 +57,15 @@ public abstract class AbsMessageItem<H extends AbsMessageItem$Holder> extends Ab
         if (messageLayout.getShowDisplayName()) {
             memberName.setVisibility(View.VISIBLE);
             memberName.setText(informationData.memberName);
-            if (!DEFAULT_NAME_COLORS.containsKey(memberName)) {
-                DEFAULT_NAME_COLORS.put(memberName, memberName.getTextColors());
+            Object defaultNameColors = memberName.getTag(im.voyage.app.R.id.messageMemberNameView);
+            if (defaultNameColors == null) {
+                defaultNameColors = memberName.getTextColors();
+                memberName.setTag(im.voyage.app.R.id.messageMemberNameView, defaultNameColors);
             }
             if (attributes.memberNameColor != 0) {
                 memberName.setTextColor(attributes.memberNameColor);
             } else {
-                memberName.setTextColor(DEFAULT_NAME_COLORS.get(memberName));
+                memberName.setTextColor((ColorStateList) defaultNameColors);
             }
             memberName.setOnClickListener(attributes.memberClickListener);
         } else {
