@@ -63,9 +63,9 @@ class LoginPasswordFormItem_ : VectorEpoxyModel<LoginPasswordFormItem.Holder>(R.
 
     override fun bind(holder: LoginPasswordFormItem.Holder, previouslyBoundModel: EpoxyModel<*>) {
         // A rebind with a new model skips unbind, so the previous model's watcher is taken off here.
-        (previouslyBoundModel as? LoginPasswordFormItem_)?.let { old ->
-            holder.passwordField.removeTextChangedListener(old.watcher)
-            old.watcher = null
+        if (previouslyBoundModel is LoginPasswordFormItem_) {
+            previouslyBoundModel.watcher?.let { holder.passwordField.removeTextChangedListener(it) }
+            previouslyBoundModel.watcher = null
         }
         super.bind(holder, previouslyBoundModel)
     }
