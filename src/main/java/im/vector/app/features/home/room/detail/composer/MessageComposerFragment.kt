@@ -210,7 +210,8 @@ class MessageComposerFragment : VectorBaseFragment<FragmentComposerBinding>(), C
             val flags = sed.groupValues[3]
             if (body != null) {
                 val regex = Regex(Regex.escape(sed.groupValues[1]), if ('i' in flags) setOf(RegexOption.IGNORE_CASE) else emptySet())
-                val newBody = if ('g' in flags) regex.replace(body, Regex.escapeReplacement(sed.groupValues[2])) else regex.replaceFirst(body, Regex.escapeReplacement(sed.groupValues[2]))
+                val replacement = Regex.escapeReplacement(sed.groupValues[2])
+                val newBody = if ('g' in flags) regex.replace(body, replacement) else regex.replaceFirst(body, replacement)
                 messageComposerViewModel.handle(MessageComposerAction.SendSedReplacement(latestEventId, newBody, null))
                 return
             }
