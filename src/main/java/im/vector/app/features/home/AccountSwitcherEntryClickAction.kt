@@ -25,11 +25,11 @@ internal class AccountSwitcherEntryClickAction(
             // The dialog appears only when confirmation is on, the session is not in the excluded
             // set and no VPN is detected. Any other case switches immediately.
             if (protectionEnabled && entry.sessionId !in fragment.vectorPreferences.getVpnExcludedSessionIds() && !fragment.vpnDetector.isVpnActive()) {
-                // Confirming passes which = 2 to AccountSwitcherDialogListener, which runs the
-                // same switch. Cancel only dismisses.
+                // Confirming passes classId 2 to HomeDrawerFragmentClickListener, which records going
+                // on without a VPN before the switch. Cancel only dismisses.
                 MaterialAlertDialogBuilder(fragment.requireActivity()).setTitle(im.voyage.app.R.string.vpn_switch_dialog_title)
                         .setMessage(im.voyage.app.R.string.vpn_switch_dialog_message)
-                        .setPositiveButton(im.voyage.app.R.string.vpn_switch_dialog_confirm) { dialog, _ -> AccountSwitcherDialogListener(homeDrawerFragment, entry, 2).onClick(dialog, -1) }
+                        .setPositiveButton(im.voyage.app.R.string.vpn_switch_dialog_confirm) { dialog, _ -> HomeDrawerFragmentClickListener(homeDrawerFragment, entry, 2).onClick(dialog, -1) }
                         .setNegativeButton(im.voyage.app.R.string.action_cancel, null)
                         .show()
             } else {
