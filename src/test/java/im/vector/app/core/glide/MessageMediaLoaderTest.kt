@@ -31,6 +31,7 @@ class MessageMediaLoaderTest {
 
     @Test
     fun aMessagesMediaIsDownloadedThroughTheActiveSession() {
+        Glide.tearDown() // Glide keeps the application, and so the session, of the test that used it first.
         val graph = SignedInGraph(server)
         val photo = folder.newFile("photo.png").apply { writeBytes(byteArrayOf(9, 8, 7, 6)) }
         val mxc = runBlocking {
