@@ -81,14 +81,20 @@ class DeactivateAccountViewModelTest {
         assertEquals(activity.getString(R.string.settings_fail_to_update_password_invalid_current_password), passwordDialog(first).message())
     }
 
-    @Test
-    fun deactivatingFromTheSettingsGoesOnToTheSignedOutScreen() {
+    /** Settings from home's drawer, then "Deactivate account", as a signed-in user reaches it from the app's start. */
+    private fun openDeactivationFromStart(): VectorSettingsActivity {
         SignedInGraph(server)
         val home = startApp()
         home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
         val settings = follow(home) as VectorSettingsActivity
         val root = await { settings.supportFragmentManager.fragments.singleOrNull() as? PreferenceFragmentCompat }.preferenceScreen
         (0 until root.preferenceCount).map(root::getPreference).single { it.title == settings.getString(R.string.deactivate_account_title) }.performClick()
+        return settings
+    }
+
+    @Test
+    fun deactivatingFromTheSettingsGoesOnToTheSignedOutScreen() {
+        val settings = openDeactivationFromStart()
         await { settings.findViewById<View>(R.id.deactivateAccountSubmit) }.performClick()
         val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         dialog.window!!.decorView.getFocusables(View.FOCUS_DOWN).filterIsInstance<EditText>().single().setText("secret")
@@ -102,12 +108,7 @@ class DeactivateAccountViewModelTest {
 
     @Test
     fun cancellingThePasswordDialogEndsTheLoadingSoTheUserCanTryAgain() {
-        SignedInGraph(server)
-        val home = startApp()
-        home.findViewById<View>(R.id.homeDrawerHeaderSettingsView)!!.performClick()
-        val settings = follow(home) as VectorSettingsActivity
-        val root = await { settings.supportFragmentManager.fragments.singleOrNull() as? PreferenceFragmentCompat }.preferenceScreen
-        (0 until root.preferenceCount).map(root::getPreference).single { it.title == settings.getString(R.string.deactivate_account_title) }.performClick()
+        val settings = openDeactivationFromStart()
         val submit = await { settings.findViewById<View>(R.id.deactivateAccountSubmit) }
         submit.performClick()
         fun passwordDialog() = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.window!!.decorView.getFocusables(View.FOCUS_DOWN).any { v -> v is EditText } } }
