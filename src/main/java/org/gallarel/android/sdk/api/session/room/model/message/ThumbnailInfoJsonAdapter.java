@@ -14,8 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okio.internal.JsonFieldHelper;
 
-import com.google.android.exoplayer2.ToStringHelper;
-
 /**
  * Moshi adapter mapping ThumbnailInfo to a JSON object with the keys w, h, size and mimetype.
  * Unknown keys are skipped on read.
@@ -131,8 +129,7 @@ public final class ThumbnailInfoJsonAdapter extends JsonAdapter {
     }
 
     public String toString() {
-      // 35 is the length of the literal text.
-      return ToStringHelper.buildToString(35, "GeneratedJsonAdapter(ThumbnailInfo)", "toString(...)");
+      return "GeneratedJsonAdapter(ThumbnailInfo)";
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -16,8 +16,6 @@ import okio.internal.JsonFieldHelper;
 
 import org.gallarel.android.sdk.api.session.crypto.model.EncryptedFileInfo;
 
-import com.google.android.exoplayer2.ToStringHelper;
-
 /**
  * Moshi adapter for VideoInfo. Keys outside the options list are skipped, and a JSON null for w,
  * h, size or duration throws.
@@ -172,8 +170,7 @@ public final class VideoInfoJsonAdapter extends JsonAdapter {
     }
 
     public String toString() {
-      // 31 is the length of the literal text.
-      return ToStringHelper.buildToString(31, "GeneratedJsonAdapter(VideoInfo)", "toString(...)");
+      return "GeneratedJsonAdapter(VideoInfo)";
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
