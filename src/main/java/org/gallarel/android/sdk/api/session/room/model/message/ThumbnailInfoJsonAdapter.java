@@ -12,8 +12,6 @@ import java.lang.reflect.Constructor;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import okio.internal.JsonFieldHelper;
-
 /**
  * Moshi adapter mapping ThumbnailInfo to a JSON object with the keys w, h, size and mimetype.
  * Unknown keys are skipped on read.
@@ -118,10 +116,10 @@ public final class ThumbnailInfoJsonAdapter extends JsonAdapter {
         if (thumbnailInfo == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("w");
-        // Each call writes a value followed by the next key, which keeps names and values
-        // alternating.
-        JsonFieldHelper.writeValueThenName(thumbnailInfo.width, intAdapter, writer, "h");
-        JsonFieldHelper.writeValueThenName(thumbnailInfo.height, intAdapter, writer, "size");
+        intAdapter.toJson(writer, thumbnailInfo.width);
+        writer.name("h");
+        intAdapter.toJson(writer, thumbnailInfo.height);
+        writer.name("size");
         longAdapter.toJson(writer, thumbnailInfo.size);
         writer.name("mimetype");
         nullableStringAdapter.toJson(writer, thumbnailInfo.mimeType);

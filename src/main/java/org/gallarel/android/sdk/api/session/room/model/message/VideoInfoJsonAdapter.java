@@ -12,8 +12,6 @@ import java.lang.reflect.Constructor;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import okio.internal.JsonFieldHelper;
-
 import org.gallarel.android.sdk.api.session.crypto.model.EncryptedFileInfo;
 
 /**
@@ -153,12 +151,14 @@ public final class VideoInfoJsonAdapter extends JsonAdapter {
         writer.name("mimetype");
         nullableStringAdapter.toJson(writer, videoInfo.mimeType);
         writer.name("w");
-        // Each helper call writes one value and then the next key, so keys and values stay paired.
-        JsonFieldHelper.writeValueThenName(videoInfo.width, intAdapter, writer, "h");
-        JsonFieldHelper.writeValueThenName(videoInfo.height, intAdapter, writer, "size");
+        intAdapter.toJson(writer, videoInfo.width);
+        writer.name("h");
+        intAdapter.toJson(writer, videoInfo.height);
+        writer.name("size");
         longAdapter.toJson(writer, videoInfo.size);
         writer.name("duration");
-        JsonFieldHelper.writeValueThenName(videoInfo.duration, intAdapter, writer, "thumbnail_info");
+        intAdapter.toJson(writer, videoInfo.duration);
+        writer.name("thumbnail_info");
         nullableThumbnailInfoAdapter.toJson(writer, videoInfo.thumbnailInfo);
         writer.name("thumbnail_url");
         nullableStringAdapter.toJson(writer, videoInfo.thumbnailUrl);
