@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import ai.onnxruntime.StringConcatHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +14,7 @@ public final class ValidVerificationDone {
     }
 
     public String toString() {
-      return StringConcatHelper.concat("ValidVerificationDone(transactionId=", transactionId, ")");
+      return "ValidVerificationDone(transactionId=" + transactionId + ")";
     }
 
     public boolean equals(Object object) {
