@@ -4,7 +4,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.google.android.material.chip.Chip$$ExternalSyntheticLambda4;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -69,7 +68,12 @@ public final class RoomAclIpLiteralsItem_ extends VectorEpoxyModel implements Ge
     holder.getToggle().setOnCheckedChangeListener(null);
     holder.getToggle().setChecked(checked);
     holder.getToggle().setEnabled(editable);
-    holder.getToggle().setOnCheckedChangeListener(new Chip$$ExternalSyntheticLambda4(this, 4));
+    holder.getToggle().setOnCheckedChangeListener((button, isChecked) -> {
+      Function1 onChanged = this.onChanged;
+      if (onChanged != null) {
+        onChanged.invoke(isChecked);
+      }
+    });
   }
 
   /**
