@@ -10,8 +10,6 @@ import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
 import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
 
-import org.maplibre.android.maps.MapView$$ExternalSyntheticLambda0;
-
 /**
  * Prepared listener. Id 0 takes the playback with its ready flag and a VideoPlayback.Listener; any other id takes the holder
  * and the video Uri.
@@ -71,7 +69,7 @@ public final class LegacyVideoPlayback$$ExternalSyntheticLambda1 implements Medi
                 if (holder.wantsPlayback && (hasResumePosition == 0 || holder.resumeWasPlaying)) {
                     mediaPlayer.start();
                     View videoView2 = holder.getVideoView();
-                    MapView$$ExternalSyntheticLambda0 ticker = holder.ticker;
+                    Runnable ticker = holder.ticker;
                     // Removing before posting keeps at most one ticker queued from this path.
                     videoView2.removeCallbacks(ticker);
                     holder.getVideoView().post(ticker);

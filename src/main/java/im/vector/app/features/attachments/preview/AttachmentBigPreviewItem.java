@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import org.maplibre.android.maps.MapView$$ExternalSyntheticLambda0;
-
 import org.gallarel.android.sdk.api.session.content.ContentAttachmentData;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -83,6 +81,7 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
      * LegacyVideoPlayback's merged lambdas (their id 1 forms).
      */
     public static final class Holder extends VectorEpoxyHolder {
+        private static final long TICK_MS = 250L;
         public VideoPlaybackListener listener;
         public Uri uri;
         public boolean loop;
@@ -106,8 +105,14 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
         public boolean resumeWasPlaying;
         /** Whether the video should play once it can. */
         public boolean wantsPlayback;
-        /** Reports the progress while the video plays. */
-        public final MapView$$ExternalSyntheticLambda0 ticker = new MapView$$ExternalSyntheticLambda0(this, 0);
+        /** Reports the progress and comes back while the video plays. */
+        public final Runnable ticker = new Runnable() {
+            @Override
+            public void run() {
+                reportProgress();
+                if (isPlaying()) getVideoView().postDelayed(this, TICK_MS);
+            }
+        };
 
         @Override
         public void bindView(View itemView) {
