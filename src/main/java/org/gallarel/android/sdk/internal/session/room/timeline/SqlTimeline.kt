@@ -215,7 +215,7 @@ class SqlTimeline internal constructor(
 
     /** Pages [count] events in [direction] into the loaded chunk, from the server when the chunk has no more. */
     internal suspend fun loadMore(count: Int, direction: Timeline.Direction) = paginateMutex.withLock {
-        updateState(direction, SqlTimelinePaginate3)
+        updateState(direction, LoadingPaginationStateUpdate)
         val backwards = direction == Timeline.Direction.BACKWARDS
         var chunkId = (if (backwards) loadedChunkIds.lastOrNull() else loadedChunkIds.firstOrNull())
         try {
@@ -230,13 +230,13 @@ class SqlTimeline internal constructor(
                 if (chunk.is_last_backward == 0L) {
                     fetchThreadTimelineTask.execute(DefaultFetchThreadTimelineTask.Params(roomId, rootId, chunk.id, chunk.prev_token, count))
                 }
-                if (stores.chunk.getById(chunk.id)?.is_last_backward != 0L) updateState(direction, SqlTimelinePaginate5)
+                if (stores.chunk.getById(chunk.id)?.is_last_backward != 0L) updateState(direction, NoMoreBackwardPaginationStateUpdate)
             } else if (backwards) {
                 if (chunk.is_last_backward == 0L && paginationTask.execute(DefaultPaginationTask.Params(roomId, chunk.id, chunk.prev_token,
                                 PaginationDirection.BACKWARDS, count)) == TokenChunkEventPersistor.Result.REACHED_END) {
-                    database.awaitDbTransaction(sessionDispatcher, SqlTimelinePaginate4(this, chunk.id))
+                    database.awaitDbTransaction(sessionDispatcher, LastBackwardChunkTransaction(this, chunk.id))
                 }
-                if (stores.chunk.getById(chunk.id)?.is_last_backward != 0L) updateState(direction, SqlTimelinePaginate5)
+                if (stores.chunk.getById(chunk.id)?.is_last_backward != 0L) updateState(direction, NoMoreBackwardPaginationStateUpdate)
             } else {
                 // A chunk cut off from the live end without a forward token gets one from its newest event.
                 val result = when {
@@ -254,7 +254,7 @@ class SqlTimeline internal constructor(
             listeners.forEach { runCatching { it.onTimelineFailure(e) } }
             updateState(direction) { it.copy(inError = true) }
         } finally {
-            updateState(direction, SqlTimelinePaginate6)
+            updateState(direction, NotLoadingPaginationStateUpdate)
         }
         chunkId?.let { chunkSnapshotCache.remove(it) }
         rebuildSnapshot(MessagesExecutor.Priority.PAGINATION)
@@ -284,10 +284,10 @@ class SqlTimeline internal constructor(
         val start = MatrixPerf.now()
         // A sync with a gap starts a new live chunk: a timeline at the live edge moves there.
         val live = if (viewAtLiveEdge && !isThreadTimeline()) stores.chunk.lastForward(roomId)?.id else null
-        if (live != null && live !in loadedChunkIds && reseeding.compareAndSet(false, true)) scope.launch { SqlTimelineRebuildSnapshot2(this@SqlTimeline, live).invoke() }
+        if (live != null && live !in loadedChunkIds && reseeding.compareAndSet(false, true)) scope.launch { SqlTimelineReseedAtLiveEdge(this@SqlTimeline, live).invoke() }
         val reuseLiveChunk = loadedChunkIds.all { chunkSnapshotCache.containsKey(it) }
         val all = loadedChunkIds.flatMap { chunkId -> chunkSnapshotCache.getOrPut(chunkId) { loadChunk(chunkId) } }
-        MatrixPerf.end(start, SqlTimelineRebuildSnapshot4(reuseLiveChunk, this, all))
+        MatrixPerf.end(start, ComputeLoadedEventsPerfMessage(reuseLiveChunk, this, all))
         @Suppress("UNCHECKED_CAST")
         val ignored = (database.ignoredUserQueries.selectAll().executeAsList() as List<String>).toSet()
         val shown = all.filter { it.root.senderId !in ignored && it.ownedByThreadChunk == isThreadTimeline() }
@@ -306,9 +306,9 @@ class SqlTimeline internal constructor(
         builtEvents = events
         newestShownEventId = events.firstOrNull()?.eventId
         oldestShownEventId = events.lastOrNull()?.eventId
-        MatrixPerf.end(start, SqlTimelineRebuildSnapshot5(reuseLiveChunk, events, all, unchanged))
-        if (!unchanged) SqlTimelineRebuildEvent2(this).invoke()
+        MatrixPerf.end(start, RebuildSnapshotPerfMessage(reuseLiveChunk, events, all, unchanged))
+        if (!unchanged) SqlTimelinePublishSnapshot(this).invoke()
     }
 
-    internal fun notifySnapshot(events: List<TimelineEvent>) = SqlTimelineRebuildSnapshot6(this, events).invoke()
+    internal fun notifySnapshot(events: List<TimelineEvent>) = SqlTimelineNotifySnapshot(this, events).invoke()
 }

@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.session.room.timeline
 import app.cash.sqldelight.TransactionWithReturn
 
 /** Flags the origin chunk as the last one backward. */
-internal class SqlTimelinePaginate4(
+internal class LastBackwardChunkTransaction(
     private val timeline: SqlTimeline,
     private val originChunkId: Long,
 ) : (TransactionWithReturn<*>) -> Unit {

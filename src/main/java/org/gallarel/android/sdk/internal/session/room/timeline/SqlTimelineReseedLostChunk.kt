@@ -4,7 +4,7 @@ import timber.log.Timber
 
 /** When no chunk is loaded, re-seeds on the chunk holding the anchor event (or the live tail)
  * and rebuilds the snapshot; skipped on thread timelines. */
-internal class SqlTimelineRebuildSnapshot3(private val timeline: SqlTimeline) {
+internal class SqlTimelineReseedLostChunk(private val timeline: SqlTimeline) {
     suspend fun invoke() {
         if (timeline.isThreadTimeline()) return
         // Acts only when no chunk is loaded; otherwise the current seed stays.

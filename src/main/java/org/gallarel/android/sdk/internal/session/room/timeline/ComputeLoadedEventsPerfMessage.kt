@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 /**
  * Debug message describing the computed loaded events.
  */
-internal class SqlTimelineRebuildSnapshot4(
+internal class ComputeLoadedEventsPerfMessage(
     private val reuseLiveChunk: Boolean,
     private val timeline: SqlTimeline,
     private val all: List<TimelineEvent>,

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.room.timeline
 
 import org.gallarel.android.sdk.api.session.room.timeline.Timeline.PaginationState
 
-internal object SqlTimelinePaginate5 : (PaginationState) -> PaginationState {
+internal object NoMoreBackwardPaginationStateUpdate : (PaginationState) -> PaginationState {
     /**
      * Marks that no earlier events remain; isLoading and other fields are kept.
      */

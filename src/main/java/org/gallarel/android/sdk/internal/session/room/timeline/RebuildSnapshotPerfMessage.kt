@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 /**
  * Debug message describing the rebuilt snapshot.
  */
-internal class SqlTimelineRebuildSnapshot5(
+internal class RebuildSnapshotPerfMessage(
     private val reuseLiveChunk: Boolean,
     private val events: List<TimelineEvent>,
     private val all: List<TimelineEvent>,

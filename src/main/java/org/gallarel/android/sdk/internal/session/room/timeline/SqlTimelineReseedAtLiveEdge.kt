@@ -4,7 +4,7 @@ package org.gallarel.android.sdk.internal.session.room.timeline
  * Re-seeds the timeline at the live edge [newLive], always clearing the
  * reseeding flag afterwards.
  */
-internal class SqlTimelineRebuildSnapshot2(private val timeline: SqlTimeline, private val newLive: Long) {
+internal class SqlTimelineReseedAtLiveEdge(private val timeline: SqlTimeline, private val newLive: Long) {
     suspend fun invoke() {
         try {
             timeline.reseedAtLiveEdge(newLive)
