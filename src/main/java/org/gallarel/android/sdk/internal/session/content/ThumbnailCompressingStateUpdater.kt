@@ -6,7 +6,7 @@ import org.gallarel.android.sdk.api.session.content.ContentUploadStateTracker
  * Another [UploadContentTaskBody]-holding forwarder lambda.
  * See [CompressingImageStateUpdater].
  */
-internal class CompressingImageStateUpdater2(
+internal class ThumbnailCompressingStateUpdater(
     private val body: UploadContentTaskBody,
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -54,7 +54,7 @@ internal class UploadContentTaskBody(
                 ).also { filesToDelete.add(it) }
             }
             val thumbnail = if (isImage) {
-                notifyItemPhase(params, 0L, 0L, CompressingImageStateUpdater2(this))
+                notifyItemPhase(params, 0L, 0L, ThumbnailCompressingStateUpdater(this))
                 imageCompressor.compress(workingFile(), THUMBNAIL_SIZE, THUMBNAIL_SIZE).takeIf { it != workingFile() }
                         ?.also { filesToDelete.add(it) }
             } else null

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
 import app.cash.sqldelight.TransactionWithoutReturn
 
-internal class CryptoRoomSqlStoreAddWithHeld1(
+internal class AddWithHeldTransaction(
     private val store: CryptoRoomSqlStore,
     private val roomId: String,
     private val sessionId: String,

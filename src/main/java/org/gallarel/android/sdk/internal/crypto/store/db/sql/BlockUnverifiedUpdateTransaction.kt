@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql
 
 import app.cash.sqldelight.TransactionWithoutReturn
 
-internal class CryptoRoomSqlStoreBlockUnverifiedUpdate1(
+internal class BlockUnverifiedUpdateTransaction(
     private val inlineStore: CryptoRoomSqlStore,
     private val roomId: String,
     private val store: CryptoRoomSqlStore,

@@ -21,10 +21,10 @@ internal class CryptoRoomSqlStore(
             getRoomQueries().roomSelectById(roomId).executeAsOneOrNull()
 
     fun setShouldShareHistory(roomId: String, value: Boolean) =
-            database.transaction(false, CryptoRoomSqlStoreSetShouldShareHistory1(this, roomId, this, value, roomId))
+            database.transaction(false, SetShouldShareHistoryTransaction(this, roomId, this, value, roomId))
 
     fun setShouldEncryptForInvitedMembers(roomId: String, value: Boolean) =
-            database.transaction(false, CryptoRoomSqlStoreSetShouldEncrypt1(this, roomId, this, value, roomId))
+            database.transaction(false, SetShouldEncryptTransaction(this, roomId, this, value, roomId))
 
     // ── Helpers ────────────────────────────────────────────────────────────────
 

@@ -225,7 +225,7 @@ internal class SqlCryptoStore(
 
     fun storeRoomAlgorithm(roomId: String, algorithm: String?) = database.transaction {
         if (algorithm != null) {
-            CryptoRoomSqlStoreStoreRoomAlgorithm1(roomStore, roomId, algorithm).invoke(this)
+            StoreRoomAlgorithmTransaction(roomStore, roomId, algorithm).invoke(this)
         } else {
             roomQueries.roomInsertIgnore(roomId)
             roomQueries.roomUpdateAlgorithm(null, roomId)
@@ -253,7 +253,7 @@ internal class SqlCryptoStore(
             BlockUnverifiedDevicesFlow(roomQueries.roomSelectById(roomId).asFlow().mapToOneOrNull(dispatcher)) as Flow<Boolean>
 
     fun blockUnverifiedDevicesInRoom(roomId: String, newValue: Boolean) =
-            database.transaction(false, CryptoRoomSqlStoreBlockUnverifiedUpdate1(roomStore, roomId, roomStore, newValue, roomId))
+            database.transaction(false, BlockUnverifiedUpdateTransaction(roomStore, roomId, roomStore, newValue, roomId))
 
     fun getGlobalCryptoConfigFlow(): Flow<GlobalCryptoConfig> = GlobalCryptoConfigFlow(metadataStore.queries.metadataSelectFirst().asFlow().mapToOneOrNull(dispatcher))
 
@@ -336,7 +336,7 @@ internal class SqlCryptoStore(
     }
 
     fun markedSessionAsShared(chainIndex: Int, roomId: String?, sessionId: String?, userId: String, deviceId: String, deviceIdentityKey: String?) =
-            database.transaction(false, CryptoRoomSqlStoreMarkedSessionAsShared1(roomStore, roomId.orEmpty(), sessionId.orEmpty(), userId, deviceId,
+            database.transaction(false, MarkSessionAsSharedTransaction(roomStore, roomId.orEmpty(), sessionId.orEmpty(), userId, deviceId,
                     deviceIdentityKey, chainIndex))
 
     fun getSharedSessionInfo(roomId: String?, sessionId: String, deviceInfo: CryptoDeviceInfo): IMXCryptoStore.SharedSessionResult {
@@ -354,7 +354,7 @@ internal class SqlCryptoStore(
     private fun Withheld_session.toContent() = RoomKeyWithHeldContent(room_id, algorithm, session_id, sender_key, code_string, reason)
 
     fun addWithHeldMegolmSession(withHeldContent: RoomKeyWithHeldContent) = with(withHeldContent) {
-        database.transaction(false, CryptoRoomSqlStoreAddWithHeld1(roomStore, roomId.orEmpty(), sessionId.orEmpty(), senderKey.orEmpty(),
+        database.transaction(false, AddWithHeldTransaction(roomStore, roomId.orEmpty(), sessionId.orEmpty(), senderKey.orEmpty(),
                 codeString.orEmpty(), reason.orEmpty()))
     }
 

@@ -28,7 +28,7 @@ class CryptoRoomSqlStoreTest {
     fun sharedSessionKeepsLowestChainIndexPerDeviceKey() {
         val store = store()
         fun share(index: Int, key: String?) = store.database.transaction(false,
-                CryptoRoomSqlStoreMarkedSessionAsShared1(store, "!r", "s1", "@bob", "DEV", key, index))
+                MarkSessionAsSharedTransaction(store, "!r", "s1", "@bob", "DEV", key, index))
         share(5, "k1")
         share(8, "k1")
         share(9, null)
@@ -42,8 +42,8 @@ class CryptoRoomSqlStoreTest {
     @Test
     fun withheldSessionIsInsertedThenOverwritten() {
         val store = store()
-        store.database.transaction(false, CryptoRoomSqlStoreAddWithHeld1(store, "!r", "s1", "key", "m.unverified", "first"))
-        store.database.transaction(false, CryptoRoomSqlStoreAddWithHeld1(store, "!r", "s1", "key2", "m.blacklisted", "second"))
+        store.database.transaction(false, AddWithHeldTransaction(store, "!r", "s1", "key", "m.unverified", "first"))
+        store.database.transaction(false, AddWithHeldTransaction(store, "!r", "s1", "key2", "m.blacklisted", "second"))
         val rows = store.getWsQueries().withheldSelectByRoomSession("!r", "s1").executeAsList()
         assertEquals(1, rows.size)
         assertEquals("key2", rows[0].sender_key)
@@ -54,12 +54,12 @@ class CryptoRoomSqlStoreTest {
     @Test
     fun onlyMegolmMarksTheRoomAsOnceEncrypted() {
         val store = store()
-        store.database.transaction(false, CryptoRoomSqlStoreStoreRoomAlgorithm1(store, "!a", "m.olm.v1.curve25519-aes-sha2"))
+        store.database.transaction(false, StoreRoomAlgorithmTransaction(store, "!a", "m.olm.v1.curve25519-aes-sha2"))
         assertEquals("m.olm.v1.curve25519-aes-sha2", store.row("!a")!!.algorithm)
         assertNull(store.row("!a")!!.was_encrypted_once)
-        store.database.transaction(false, CryptoRoomSqlStoreStoreRoomAlgorithm1(store, "!a", "m.megolm.v1.aes-sha2"))
+        store.database.transaction(false, StoreRoomAlgorithmTransaction(store, "!a", "m.megolm.v1.aes-sha2"))
         assertEquals(1L, store.row("!a")!!.was_encrypted_once)
-        store.database.transaction(false, CryptoRoomSqlStoreBlockUnverifiedUpdate1(store, "!b", store, true, "!b"))
+        store.database.transaction(false, BlockUnverifiedUpdateTransaction(store, "!b", store, true, "!b"))
         assertEquals(1L, store.row("!b")!!.blacklist_unverified_devices)
     }
 
