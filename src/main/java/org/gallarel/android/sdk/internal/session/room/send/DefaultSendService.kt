@@ -36,7 +36,7 @@ class DefaultSendService internal constructor(
         private val mediaSendOrder: MediaSendOrder,
 ) : SendService {
     private val scope = taskExecutor.executorScope
-    private val mediaSendChains = `OkHttpCall$1`(sessionId, workManagerTaskScheduler)
+    private val mediaSendChains = MediaSendChains(sessionId, workManagerTaskScheduler)
 
     init {
         mediaSendOrder.sender = { eventSenderProcessor.postEvent(it) }

@@ -11,7 +11,7 @@ import org.gallarel.android.sdk.internal.worker.BackgroundTaskOutcome
  * service of this process has set the sender.
  */
 internal class MultipleEventSendingDispatcherTaskBody(
-        @Suppress("unused") private val mediaSendChains: `OkHttpCall$1`,
+        @Suppress("unused") private val mediaSendChains: MediaSendChains,
         private val localEchoRepository: LocalEchoRepository,
         private val mediaSendOrder: MediaSendOrder,
 ) : BackgroundTaskBody<MultipleEventSendingDispatcherWorkerParams> {

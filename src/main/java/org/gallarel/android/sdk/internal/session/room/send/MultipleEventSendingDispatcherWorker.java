@@ -44,6 +44,6 @@ public final class MultipleEventSendingDispatcherWorker extends SessionSafeCorou
         // Each call replaces the body. The session id and the WorkManager scheduler are wrapped
         // together, and the local echo repository and media send order come from the same
         // component.
-        this.multipleEventSendingDispatcherTaskBody = new MultipleEventSendingDispatcherTaskBody(new OkHttpCall$1((String) component.providesSessionIdProvider.get(), (WorkManagerTaskScheduler) component.workManagerTaskSchedulerProvider.get()), (LocalEchoRepository) component.localEchoRepositoryProvider.get(), (MediaSendOrder) component.mediaSendOrderProvider.get());
+        this.multipleEventSendingDispatcherTaskBody = new MultipleEventSendingDispatcherTaskBody(new MediaSendChains((String) component.providesSessionIdProvider.get(), (WorkManagerTaskScheduler) component.workManagerTaskSchedulerProvider.get()), (LocalEchoRepository) component.localEchoRepositoryProvider.get(), (MediaSendOrder) component.mediaSendOrderProvider.get());
     }
 }

@@ -99,7 +99,7 @@ import org.gallarel.android.sdk.internal.session.content.UploadContentWorkerPara
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoIdentifiers
 import org.gallarel.android.sdk.internal.session.room.send.MultipleEventSendingDispatcherTaskBody
 import org.gallarel.android.sdk.internal.session.room.send.MultipleEventSendingDispatcherWorkerParams
-import org.gallarel.android.sdk.internal.session.room.send.`OkHttpCall$1`
+import org.gallarel.android.sdk.internal.session.room.send.MediaSendChains
 import org.gallarel.android.sdk.internal.worker.BackgroundTaskContext
 import org.gallarel.android.sdk.internal.worker.SessionSafeTaskContext
 import androidx.work.Data
@@ -377,7 +377,7 @@ class SqlTimelineTest {
         val outcome = upload.execute(UploadContentWorkerParams("session", ids, attachment, false, false), workerContext())
         val dispatchParams = (outcome as BackgroundTaskOutcome.SuccessWith<*>).params as MultipleEventSendingDispatcherWorkerParams
         val scheduler = WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any())
-        MultipleEventSendingDispatcherTaskBody(`OkHttpCall$1`("session", scheduler), localEchoes, mediaSendOrder)
+        MultipleEventSendingDispatcherTaskBody(MediaSendChains("session", scheduler), localEchoes, mediaSendOrder)
                 .execute(dispatchParams, object : BackgroundTaskContext {})
         waitFor { localEchoes.getRemoteEchoId(echo.eventId!!) != null }
         val sent = executeRequest(null) { bob.roomAPI.getEvent(roomId, localEchoes.getRemoteEchoId(echo.eventId!!)!!) }
@@ -408,7 +408,7 @@ class SqlTimelineTest {
         assertTrue(localEchoes.getSendState(first.eventId!!)!!.hasFailed())
         // The chain's dispatcher gets the failure and lets the second go.
         val params = (failed as BackgroundTaskOutcome.SuccessWith<*>).params as UploadContentWorkerParams
-        MultipleEventSendingDispatcherTaskBody(`OkHttpCall$1`("session", WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any())),
+        MultipleEventSendingDispatcherTaskBody(MediaSendChains("session", WorkManagerTaskScheduler(WorkManager.getInstance(appContext), Any())),
                 localEchoes, order).onError(MultipleEventSendingDispatcherWorkerParams("session", params.localEchoIds, false), params.lastFailureMessage)
         assertEquals(listOf(second.eventId), sent)
     }

@@ -12,12 +12,11 @@ import org.gallarel.android.sdk.internal.worker.toWorkerData
 import java.util.concurrent.TimeUnit
 
 /**
- * The session's media send chains (a project class that R8 merged under a Retrofit class's name):
- * the uploads of one send side by side, then the worker that hands its echoes on to be sent, as
+ * The session's media send chains: the uploads of one send side by side, then the worker that hands its echoes on to be sent, as
  * one chain of the session's work named by the session and the echo. The workers are named as
  * WorkManager names them, by class name (MatrixWorkerFactory makes them).
  */
-internal class `OkHttpCall$1`(private val sessionId: String, private val workManagerTaskScheduler: WorkManagerTaskScheduler) {
+internal class MediaSendChains(private val sessionId: String, private val workManagerTaskScheduler: WorkManagerTaskScheduler) {
 
     fun enqueue(localEcho: LocalEchoIdentifiers, uploads: List<UploadContentWorkerParams>) {
         val dispatch = request(DISPATCHER_WORKER, toWorkerData(
