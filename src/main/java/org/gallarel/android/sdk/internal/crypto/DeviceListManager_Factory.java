@@ -79,7 +79,7 @@ import org.gallarel.android.sdk.internal.task.TaskExecutor;
 import org.gallarel.android.sdk.internal.util.DefaultBackgroundDetectionObserver;
 import org.gallarel.android.sdk.internal.util.time.DefaultClock;
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Factory;
-import org.gallarel.android.sdk.internal.util.Instant$1;
+import org.gallarel.android.sdk.internal.util.SessionGraphPart;
 
 /**
  * One factory class serves nine products. classId picks which constructor get() calls, and the
@@ -147,25 +147,25 @@ public final class DeviceListManager_Factory implements Provider {
                 // The last slot must yield a Moshi instance.
                 return new FileUploader((OkHttpClient) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.olmDeviceProvider.get(), (DefaultHomeServerCapabilitiesService) this.credentialsProvider.get(), (AndroidContentUriResolver) this.coroutineDispatchersProvider.get(), (MatrixCoroutineDispatchers) this.cryptoCoroutineScopeProvider.get(), (ImageExifTagRemover) this.matrixConfigurationProvider.get(), (LightweightSettingsStorage) this.syncTokenStoreProvider.get(), (DefaultContentUrlResolver) this.downloadKeysForUsersTaskProvider.get(), (Moshi) this.cryptoSessionInfoProvider.get());
             case 3:
-                // The DefaultClock and Instant$1 values are made here, not taken from slots.
+                // The DefaultClock and SessionGraphPart values are made here, not taken from slots.
                 // matrixConfigurationProvider (settings storage) is read after
                 // syncTokenStoreProvider (preview cache), which reverses their field order.
-                return new UrlPreviewBundler((String) this.cryptoStoreProvider.get(), (UrlsExtractor) this.olmDeviceProvider.get(), (UrlPreviewFetcher) this.credentialsProvider.get(), (HomeServerUrlPreviewFetcher) this.coroutineDispatchersProvider.get(), (FileUploader) this.cryptoCoroutineScopeProvider.get(), (UrlPreviewBundleCache) this.syncTokenStoreProvider.get(), (LightweightSettingsStorage) this.matrixConfigurationProvider.get(), (LocalEchoRepository) this.downloadKeysForUsersTaskProvider.get(), (TaskExecutor) this.cryptoSessionInfoProvider.get(), new DefaultClock(), new Instant$1(5));
+                return new UrlPreviewBundler((String) this.cryptoStoreProvider.get(), (UrlsExtractor) this.olmDeviceProvider.get(), (UrlPreviewFetcher) this.credentialsProvider.get(), (HomeServerUrlPreviewFetcher) this.coroutineDispatchersProvider.get(), (FileUploader) this.cryptoCoroutineScopeProvider.get(), (UrlPreviewBundleCache) this.syncTokenStoreProvider.get(), (LightweightSettingsStorage) this.matrixConfigurationProvider.get(), (LocalEchoRepository) this.downloadKeysForUsersTaskProvider.get(), (TaskExecutor) this.cryptoSessionInfoProvider.get(), new DefaultClock(), new SessionGraphPart(5));
             case 4:
                 // Both String slots are read first. EventEditValidator comes from
                 // cryptoCoroutineScopeProvider, and credentialsProvider and
-                // coroutineDispatchersProvider are read only after the inline Instant$1.
-                return new EventRelationsAggregationProcessor((String) this.cryptoStoreProvider.get(), (String) this.olmDeviceProvider.get(), (EventEditValidator) this.cryptoCoroutineScopeProvider.get(), new DefaultClock(), (SessionManager) this.matrixConfigurationProvider.get(), (DefaultPollAggregationProcessor) this.syncTokenStoreProvider.get(), (LiveLocationAggregationProcessor) this.downloadKeysForUsersTaskProvider.get(), new Instant$1(8), (StateEventDataSource) this.credentialsProvider.get(), (RoomSummaryPreviewInvalidation) this.coroutineDispatchersProvider.get(), (ReactionSummaryRefresher) this.cryptoSessionInfoProvider.get());
+                // coroutineDispatchersProvider are read only after the inline SessionGraphPart.
+                return new EventRelationsAggregationProcessor((String) this.cryptoStoreProvider.get(), (String) this.olmDeviceProvider.get(), (EventEditValidator) this.cryptoCoroutineScopeProvider.get(), new DefaultClock(), (SessionManager) this.matrixConfigurationProvider.get(), (DefaultPollAggregationProcessor) this.syncTokenStoreProvider.get(), (LiveLocationAggregationProcessor) this.downloadKeysForUsersTaskProvider.get(), new SessionGraphPart(8), (StateEventDataSource) this.credentialsProvider.get(), (RoomSummaryPreviewInvalidation) this.coroutineDispatchersProvider.get(), (ReactionSummaryRefresher) this.cryptoSessionInfoProvider.get());
             case 5:
                 // olmDeviceProvider must yield a CoroutineDispatcher here and
                 // cryptoCoroutineScopeProvider a String. The read-receipt handler slot is read
                 // before that String.
-                return new DefaultSetReadMarkersTask((SessionSqlDatabaseImpl) this.cryptoStoreProvider.get(), (CoroutineDispatcher) this.olmDeviceProvider.get(), (SessionStores) this.credentialsProvider.get(), new Instant$1(24), (SqlReadReceiptHandler) this.coroutineDispatchersProvider.get(), (String) this.cryptoCoroutineScopeProvider.get(), (ReadReceiptQueue) this.matrixConfigurationProvider.get(), new DefaultClock(), (DefaultHomeServerCapabilitiesService) this.syncTokenStoreProvider.get(), (LightweightSettingsStorage) this.downloadKeysForUsersTaskProvider.get(), (MatrixCoroutineDispatchers) this.cryptoSessionInfoProvider.get());
+                return new DefaultSetReadMarkersTask((SessionSqlDatabaseImpl) this.cryptoStoreProvider.get(), (CoroutineDispatcher) this.olmDeviceProvider.get(), (SessionStores) this.credentialsProvider.get(), new SessionGraphPart(24), (SqlReadReceiptHandler) this.coroutineDispatchersProvider.get(), (String) this.cryptoCoroutineScopeProvider.get(), (ReadReceiptQueue) this.matrixConfigurationProvider.get(), new DefaultClock(), (DefaultHomeServerCapabilitiesService) this.syncTokenStoreProvider.get(), (LightweightSettingsStorage) this.downloadKeysForUsersTaskProvider.get(), (MatrixCoroutineDispatchers) this.cryptoSessionInfoProvider.get());
             case 6:
                 // coroutineDispatchersProvider and cryptoCoroutineScopeProvider are read last,
-                // after the inline Instant$1 and DefaultClock arguments. They supply
+                // after the inline SessionGraphPart and DefaultClock arguments. They supply
                 // LocalEchoRepository and StateEventDataSource.
-                return new LocalEchoEventFactory((AndroidVideoMetadataExtractor) this.cryptoStoreProvider.get(), (AndroidAudioMetadataExtractor) this.olmDeviceProvider.get(), (String) this.credentialsProvider.get(), (MarkdownParser) this.matrixConfigurationProvider.get(), (TextPillsUtils) this.syncTokenStoreProvider.get(), (ThumbnailExtractor) this.downloadKeysForUsersTaskProvider.get(), new Instant$1(22), (LocalEchoRepository) this.coroutineDispatchersProvider.get(), (PermalinkFactory) this.cryptoSessionInfoProvider.get(), new DefaultClock(), (StateEventDataSource) this.cryptoCoroutineScopeProvider.get());
+                return new LocalEchoEventFactory((AndroidVideoMetadataExtractor) this.cryptoStoreProvider.get(), (AndroidAudioMetadataExtractor) this.olmDeviceProvider.get(), (String) this.credentialsProvider.get(), (MarkdownParser) this.matrixConfigurationProvider.get(), (TextPillsUtils) this.syncTokenStoreProvider.get(), (ThumbnailExtractor) this.downloadKeysForUsersTaskProvider.get(), new SessionGraphPart(22), (LocalEchoRepository) this.coroutineDispatchersProvider.get(), (PermalinkFactory) this.cryptoSessionInfoProvider.get(), new DefaultClock(), (StateEventDataSource) this.cryptoCoroutineScopeProvider.get());
             case 7:
                 // syncTokenStoreProvider is read second, ahead of olmDeviceProvider and
                 // credentialsProvider, because SyncThread takes the connectivity checker before

@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * The previews of the links of a text being composed, fetched ahead of its sending and kept a while in [cache]: the homeserver
  * makes them in a clear room, the device in an encrypted one (so that the homeserver does not learn the links).
- * [instantPart] is the classId-5 part of the merged `Instant$1` that the graph hands in.
+ * [graphPart] is the classId-5 part of the merged `SessionGraphPart` that the graph hands in.
  */
 internal class UrlPreviewBundler(
         private val userId: String,
@@ -24,7 +24,7 @@ internal class UrlPreviewBundler(
         private val localEchoRepository: LocalEchoRepository,
         private val taskExecutor: TaskExecutor,
         private val clock: Clock,
-        private val instantPart: Any,
+        private val graphPart: Any,
 ) {
     fun prefetch(text: CharSequence, encrypted: Boolean) {
         val urls = urlsExtractor.extract(text).takeIf { it.isNotEmpty() } ?: return

@@ -385,7 +385,7 @@ public final class DefaultRoomGetter {
             DefaultStopLiveLocationShareTask stopLiveLocationShareTask = (DefaultStopLiveLocationShareTask) locationSharingServiceFactory.stopLiveLocationShareTaskProvider.get();
             DefaultCheckIfExistingActiveLiveTask checkIfExistingActiveLiveTask = (DefaultCheckIfExistingActiveLiveTask) locationSharingServiceFactory.checkIfExistingActiveLiveTaskProvider.get();
             DefaultRedactLiveLocationShareTask redactLiveLocationShareTask = (DefaultRedactLiveLocationShareTask) locationSharingServiceFactory.redactLiveLocationShareTaskProvider.get();
-            // The classId-27 part of the merged AsyncTimeout$Companion: the live location summary mapper.
+            // The classId-27 part of the merged LocationSharingServicePart: the live location summary mapper.
             LiveLocationShareAggregatedSummaryMapper locationCompanion = new LiveLocationShareAggregatedSummaryMapper();
             DefaultLocationSharingService locationSharingService = new DefaultLocationSharingService(roomId, locationDatabase,
                     locationDispatcher, locationStores, sendStaticLocationTask, sendLiveLocationTask, startLiveLocationShareTask,

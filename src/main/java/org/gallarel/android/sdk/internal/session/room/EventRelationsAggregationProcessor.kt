@@ -25,7 +25,7 @@ import timber.log.Timber
  * Aggregates the relations of events as they are stored: reactions into the annotation summary of the event they annotate,
  * counted again by [reactionSummaryRefresher] (a redacted one taken off), valid edits into its edit summary, in time order, and references (such as
  * in-room verification steps) into its references; poll answers and beacons go to their processors. A remote echo takes
- * the place of its local echo. [instantPart] is the classId-8 part of the merged `Instant$1` that the graph hands in.
+ * the place of its local echo. [graphPart] is the classId-8 part of the merged `SessionGraphPart` that the graph hands in.
  */
 internal class EventRelationsAggregationProcessor(
         private val userId: String,
@@ -35,7 +35,7 @@ internal class EventRelationsAggregationProcessor(
         private val sessionManager: SessionManager,
         private val pollAggregationProcessor: DefaultPollAggregationProcessor,
         private val liveLocationAggregationProcessor: LiveLocationAggregationProcessor,
-        private val instantPart: Any,
+        private val graphPart: Any,
         private val stateEventDataSource: StateEventDataSource,
         private val previewInvalidation: RoomSummaryPreviewInvalidation,
         private val reactionSummaryRefresher: ReactionSummaryRefresher,

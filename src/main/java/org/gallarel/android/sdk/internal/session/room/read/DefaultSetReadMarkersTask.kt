@@ -19,13 +19,13 @@ import org.gallarel.android.sdk.internal.util.time.Clock
  * echo, the room's latest event when forced. The session database takes them at once (the
  * room's unread counts follow the receipt), then [readReceiptQueue] sends them to the server.
  * With threads on and a server that reads threaded receipts, the receipt is the main timeline's.
- * [instantPart] is the classId-24 part of the merged `Instant$1` that the graph hands in.
+ * [graphPart] is the classId-24 part of the merged `SessionGraphPart` that the graph hands in.
  */
 internal class DefaultSetReadMarkersTask(
         private val database: SessionSqlDatabaseImpl,
         private val dispatcher: CoroutineDispatcher,
         private val stores: SessionStores,
-        @Suppress("unused") private val instantPart: Any,
+        @Suppress("unused") private val graphPart: Any,
         private val readReceiptHandler: SqlReadReceiptHandler,
         private val userId: String,
         private val readReceiptQueue: ReadReceiptQueue,

@@ -14,7 +14,7 @@ import java.util.UUID
 
 /**
  * Builds the events the user sends, as local echoes: a "$local." id (also the transaction id), the user as sender, the time now;
- * a text's formatted body comes from [markdownParser]. [instantPart] is the classId-22 part of the merged `Instant$1` that the
+ * a text's formatted body comes from [markdownParser]. [graphPart] is the classId-22 part of the merged `SessionGraphPart` that the
  * graph hands in.
  */
 class LocalEchoEventFactory internal constructor(
@@ -24,7 +24,7 @@ class LocalEchoEventFactory internal constructor(
         private val markdownParser: MarkdownParser,
         private val textPillsUtils: TextPillsUtils,
         private val thumbnailExtractor: ThumbnailExtractor,
-        private val instantPart: Any,
+        private val graphPart: Any,
         private val localEchoRepository: LocalEchoRepository,
         private val permalinkFactory: PermalinkFactory,
         private val clock: Clock,
