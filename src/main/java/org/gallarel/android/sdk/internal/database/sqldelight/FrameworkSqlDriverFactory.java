@@ -51,7 +51,7 @@ public final class FrameworkSqlDriverFactory {
      */
     public final FrameworkSqliteDriver create(SqlSchema sqlSchema, String name) {
         LinkedHashMap transactionLocks = FrameworkSqliteDriver.transactionLocks;
-        FrameworkSqliteDriver$Companion$create$helper$1 helper = new FrameworkSqliteDriver$Companion$create$helper$1(this.context, name, sqlSchema, (int) sqlSchema.getVersion());
+        FrameworkSqliteOpenHelper helper = new FrameworkSqliteOpenHelper(this.context, name, sqlSchema, (int) sqlSchema.getVersion());
         return new FrameworkSqliteDriver(helper, null, false);
     }
 }

@@ -10,10 +10,10 @@ import app.cash.sqldelight.db.SqlSchema;
  * Open helper of a named database: a new file gets the schema, and a file of another version,
  * older or newer, is dropped and created again through the schema's migrate.
  */
-public final class FrameworkSqliteDriver$Companion$create$helper$1 extends SQLiteOpenHelper {
+public final class FrameworkSqliteOpenHelper extends SQLiteOpenHelper {
     public final SqlSchema schema;
 
-    public FrameworkSqliteDriver$Companion$create$helper$1(Context context, String name, SqlSchema schema, int version) {
+    public FrameworkSqliteOpenHelper(Context context, String name, SqlSchema schema, int version) {
         super(context, name, null, version);
         this.schema = schema;
     }
