@@ -10,13 +10,13 @@ import kotlinx.coroutines.ExecutorsKt;
  * writes, reads and timelines, its open state and its live event stream.
  */
 public final class SessionListenersKt implements Provider {
-    public static final SessionListenersKt INSTANCE = new SessionListenersKt(0);
-    public static final SessionListenersKt INSTANCE$1 = new SessionListenersKt(1);
-    public static final SessionListenersKt INSTANCE$2 = new SessionListenersKt(2);
-    public static final SessionListenersKt INSTANCE$3 = new SessionListenersKt(3);
-    public static final SessionListenersKt INSTANCE$4 = new SessionListenersKt(4);
-    public static final SessionListenersKt INSTANCE$5 = new SessionListenersKt(5);
-    public static final SessionListenersKt INSTANCE$6 = new SessionListenersKt(6);
+    public static final SessionListenersKt SESSION_COROUTINE_SCOPE_HOLDER = new SessionListenersKt(0);
+    public static final SessionListenersKt SESSION_LISTENERS = new SessionListenersKt(1);
+    public static final SessionListenersKt SESSION_DB_DISPATCHER = new SessionListenersKt(2);
+    public static final SessionListenersKt SESSION_DB_READ_DISPATCHER = new SessionListenersKt(3);
+    public static final SessionListenersKt SESSION_DB_TIMELINE_DISPATCHER = new SessionListenersKt(4);
+    public static final SessionListenersKt SESSION_STATE = new SessionListenersKt(5);
+    public static final SessionListenersKt STREAM_EVENTS_MANAGER = new SessionListenersKt(6);
 
     public final int classId;
 

@@ -4,13 +4,13 @@ import dagger.internal.Provider;
 
 /**
  * One factory class for four small sync bindings that take no argument; $r8$classId picks which
- * one get() builds, and each INSTANCE field stands for one of them.
+ * one get() builds, and each field stands for one of them.
  */
 public final class SyncAPI$DefaultImpls implements Provider {
-    public static final SyncAPI$DefaultImpls INSTANCE = new SyncAPI$DefaultImpls(0);
-    public static final SyncAPI$DefaultImpls INSTANCE$1 = new SyncAPI$DefaultImpls(1);
-    public static final SyncAPI$DefaultImpls INSTANCE$2 = new SyncAPI$DefaultImpls(2);
-    public static final SyncAPI$DefaultImpls INSTANCE$3 = new SyncAPI$DefaultImpls(3);
+    public static final SyncAPI$DefaultImpls SYNC_IMPORT_STATE = new SyncAPI$DefaultImpls(0);
+    public static final SyncAPI$DefaultImpls SYNC_REQUEST_STATE_TRACKER = new SyncAPI$DefaultImpls(1);
+    public static final SyncAPI$DefaultImpls SYNC_STATE_HOLDER = new SyncAPI$DefaultImpls(2);
+    public static final SyncAPI$DefaultImpls SYNC_TASK_SEQUENCER = new SyncAPI$DefaultImpls(3);
 
     public final int $r8$classId;
 

@@ -7,9 +7,9 @@ import dagger.internal.Provider;
  * by classId: the cancel-send tracker, the media send order and the send outcome tracker.
  */
 public final class DefaultSendServiceKt implements Provider {
-    public static final DefaultSendServiceKt INSTANCE = new DefaultSendServiceKt(0);
-    public static final DefaultSendServiceKt INSTANCE$1 = new DefaultSendServiceKt(1);
-    public static final DefaultSendServiceKt INSTANCE$2 = new DefaultSendServiceKt(2);
+    public static final DefaultSendServiceKt CANCEL_SEND_TRACKER = new DefaultSendServiceKt(0);
+    public static final DefaultSendServiceKt MEDIA_SEND_ORDER = new DefaultSendServiceKt(1);
+    public static final DefaultSendServiceKt SEND_OUTCOME_TRACKER = new DefaultSendServiceKt(2);
 
     public final int classId;
 

@@ -22,8 +22,8 @@ internal fun RoomSummaryDataSource.getSortedPagedRoomSummariesLive(
 
 /** The session graph's cache of direct rooms (the graph caches what it gives). */
 @JvmField
-val INSTANCE: dagger.internal.Provider<DirectRoomsCache> = dagger.internal.Provider { DirectRoomsCache() }
+val DIRECT_ROOMS_CACHE: dagger.internal.Provider<DirectRoomsCache> = dagger.internal.Provider { DirectRoomsCache() }
 
 /** The session graph's signal that invalidates room previews. */
 @JvmField
-val `INSTANCE$1`: dagger.internal.Provider<RoomSummaryPreviewInvalidation> = dagger.internal.Provider { RoomSummaryPreviewInvalidation() }
+val ROOM_SUMMARY_PREVIEW_INVALIDATION: dagger.internal.Provider<RoomSummaryPreviewInvalidation> = dagger.internal.Provider { RoomSummaryPreviewInvalidation() }

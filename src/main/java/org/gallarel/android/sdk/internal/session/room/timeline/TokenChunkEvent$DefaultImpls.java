@@ -5,11 +5,11 @@ import androidx.multidex.ZipUtil;
 import org.gallarel.android.sdk.internal.session.SessionState_Factory;
 
 public abstract class TokenChunkEvent$DefaultImpls {
-  public static final SessionState_Factory INSTANCE = new SessionState_Factory(27);
+  public static final SessionState_Factory TIMELINE_DECRYPTION_SIGNAL = new SessionState_Factory(27);
 
-  public static final SessionState_Factory INSTANCE$1 = new SessionState_Factory(28);
+  public static final SessionState_Factory TIMELINE_INPUT = new SessionState_Factory(28);
 
-  public static final SessionState_Factory INSTANCE$2 = new SessionState_Factory(29);
+  public static final SessionState_Factory TIMELINE_REDACTION_SIGNAL = new SessionState_Factory(29);
 
   /**
    * Reports more events only when an end token exists and differs from the start token. A null end
