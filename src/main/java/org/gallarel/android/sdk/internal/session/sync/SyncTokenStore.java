@@ -18,7 +18,7 @@ public final class SyncTokenStore {
      * selectFirst picks.
      */
     public final String getLastToken() {
-        SyncEntity sync = (SyncEntity) this.stores.syncToken.getQueries$3().selectFirst().executeAsOneOrNull();
+        SyncEntity sync = (SyncEntity) this.stores.syncToken.getSyncQueries().selectFirst().executeAsOneOrNull();
         if (sync != null) {
             return sync.getNext_batch();
         }

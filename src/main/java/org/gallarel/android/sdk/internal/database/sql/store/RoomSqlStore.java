@@ -259,8 +259,8 @@ public final class RoomSqlStore {
     }
 
     /**
-     * The getQueries accessors differ only by suffix: this one is pushers, $1 is member summaries,
-     * $2 is spaces and $3 is sync. Mixing them up still compiles because they share a type.
+     * The pushers' queries; the member summaries', spaces' and sync's have accessors of their own
+     * name. Mixing them up still compiles because they share a type.
      */
     public final RoomQueries getQueries() {
         return this.database.pusherQueries;
@@ -268,7 +268,7 @@ public final class RoomSqlStore {
 
     public final ArrayList getByRoom(String roomId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
-        Iterable<Room_member_summary> executeAsList = (Iterable) StoreQueries.selectByRoom(getQueries$1(), roomId).executeAsList();
+        Iterable<Room_member_summary> executeAsList = (Iterable) StoreQueries.selectByRoom(getRoomMemberSummaryQueries(), roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Room_member_summary room_member_summary : executeAsList) {
             arrayList.add(toEntity(room_member_summary));
@@ -283,7 +283,7 @@ public final class RoomSqlStore {
     public final ArrayList getByRoomAndMemberships(String roomId, List<? extends Membership> memberships) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         ZipUtil.checkNotNullParameter(memberships, "memberships");
-        RoomQueries roomMemberSummaryQueries = getQueries$1();
+        RoomQueries roomMemberSummaryQueries = getRoomMemberSummaryQueries();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(memberships, 10));
         for (Membership membership : memberships) {
             arrayList.add(membership.name());
@@ -302,14 +302,14 @@ public final class RoomSqlStore {
     public final RoomMemberSummaryEntity getByRoomAndUser(String roomId, String userId) {
         ZipUtil.checkNotNullParameter(roomId, "roomId");
         ZipUtil.checkNotNullParameter(userId, "userId");
-        Room_member_summary room_member_summary = StoreQueries.selectByRoomAndUser(getQueries$1(), roomId, userId).executeAsOneOrNull();
+        Room_member_summary room_member_summary = StoreQueries.selectByRoomAndUser(getRoomMemberSummaryQueries(), roomId, userId).executeAsOneOrNull();
         if (room_member_summary != null) {
             return toEntity(room_member_summary);
         }
         return null;
     }
 
-    public final RoomQueries getQueries$1() {
+    public final RoomQueries getRoomMemberSummaryQueries() {
         return this.database.roomMemberSummaryQueries;
     }
 
@@ -355,7 +355,7 @@ public final class RoomSqlStore {
         return builder;
     }
 
-    public final RoomQueries getQueries$2() {
+    public final RoomQueries getSpaceQueries() {
         return this.database.spaceQueries;
     }
 
@@ -375,7 +375,7 @@ public final class RoomSqlStore {
      */
     public final String getSlidingSyncPos() {
         String nextBatch;
-        SelectSlidingSyncPos selectSlidingSyncPos = (SelectSlidingSyncPos) getQueries$3().selectSlidingSyncPos().executeAsOneOrNull();
+        SelectSlidingSyncPos selectSlidingSyncPos = (SelectSlidingSyncPos) getSyncQueries().selectSlidingSyncPos().executeAsOneOrNull();
         if (selectSlidingSyncPos != null) {
             nextBatch = selectSlidingSyncPos.next_batch;
         } else {
@@ -393,7 +393,7 @@ public final class RoomSqlStore {
         return arrayList;
     }
 
-    public final RoomQueries getQueries$3() {
+    public final RoomQueries getSyncQueries() {
         return this.database.syncQueries;
     }
 
@@ -567,7 +567,7 @@ public final class RoomSqlStore {
      * that id.
      */
     public final void upsert(RoomMemberSummaryEntity roomMemberSummaryEntity) {
-        RoomQueries roomMemberSummaryQueries = getQueries$1();
+        RoomQueries roomMemberSummaryQueries = getRoomMemberSummaryQueries();
         long isDirect = roomMemberSummaryEntity.isDirect ? 1L : 0L;
         // Validates membershipStr, so an unknown name throws before the upsert.
         String membership = Membership.valueOf(roomMemberSummaryEntity.membershipStr).name();

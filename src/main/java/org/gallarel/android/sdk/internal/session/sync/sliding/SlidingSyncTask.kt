@@ -53,7 +53,7 @@ internal class SlidingSyncTask(
                 roomSubscriptions = synchronized(roomSubscriptions) { roomSubscriptions.openRooms.keys.toList() }
                         .associateWith { SlidingSyncRoomSubscription(requiredState, TIMELINE_LIMIT) },
                 extensions = SlidingSyncExtensionsRequest(
-                        toDevice = ToDeviceExtensionRequest(since = syncTokenStore.stores.syncToken.`getQueries$3`()
+                        toDevice = ToDeviceExtensionRequest(since = syncTokenStore.stores.syncToken.getSyncQueries()
                                 .selectSlidingSyncToDeviceSince().executeAsOneOrNull()?.next_batch),
                         e2ee = EnabledExtensionRequest(),
                         accountData = EnabledExtensionRequest(),
@@ -79,7 +79,7 @@ internal class SlidingSyncTask(
             syncImportState.isImporting.value = false
             if (isInitialSync) syncRequestStateTracker.endAll()
         }
-        val queries = syncTokenStore.stores.syncToken.`getQueries$3`()
+        val queries = syncTokenStore.stores.syncToken.getSyncQueries()
         queries.upsertSlidingSyncPos(response.pos)
         response.extensions?.toDevice?.nextBatch?.let { queries.upsertSlidingSyncToDeviceSince(it) }
         return syncResponse

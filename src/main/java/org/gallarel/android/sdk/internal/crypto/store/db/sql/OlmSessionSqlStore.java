@@ -55,7 +55,7 @@ public final class OlmSessionSqlStore {
     /**
      * Returns the room key bundle queries, which get does not use.
      */
-    public CryptoRoomQueries getQueries$1() {
+    public CryptoRoomQueries getRoomKeyBundleQueries() {
         return this.database.cryptoRoomKeyBundleQueries;
     }
 }
