@@ -125,13 +125,13 @@ class ImageEditorActivity : Hilt_MainActivity(1) {
         views.imageEditorSnapButton.setOnClickListener(ImageEditorActivityClickListener(this, 7))
 
         colorBar = ColorBar(views.imageEditorColorRow)
-        editor.onToolChanged = ImageEditorActivityInitUiAndData11(this)
-        editor.onRotationChanged = ImageEditorActivityInitUiAndData12(this)
+        editor.onToolChanged = ImageEditorActivityToolChangedListener(this)
+        editor.onRotationChanged = ImageEditorActivityRotationChangedListener(this)
         editor.onEditFinished = {
             commitHistory()
-            ImageEditorActivityInitUiAndData13(this).invoke()
+            ImageEditorActivityEditFinishedAction(this).invoke()
         }
-        editor.onCensorSelected = ImageEditorActivityInitUiAndData14(this)
+        editor.onCensorSelected = ImageEditorActivityCensorSelectedListener(this)
         views.imageEditorDial.onValueChanged = { degrees, dragging -> editor.setRotationAngle(degrees, !dragging) }
         views.imageEditorBrushSize.max = 50
         views.imageEditorBrushSize.progress = (editor.brushWidth * 1000).roundToInt()
@@ -359,15 +359,15 @@ class ImageEditorActivity : Hilt_MainActivity(1) {
 
         /**
          * [exportAnimated] written out against its continuation: a fresh call starts it with
-         * [edits]; a resumed one ([ImageEditorActivityExportAnimatedImage1] with the sign bit of its
+         * [edits]; a resumed one ([ImageEditorActivityExportAnimatedImageContinuation] with the sign bit of its
          * label set) returns the result it got.
          */
         @JvmStatic
         fun exportAnimatedImage(activity: ImageEditorActivity, edits: ImageEditorEdits?, continuation: Continuation<Any?>): Any? {
-            val frame = if (continuation is ImageEditorActivityExportAnimatedImage1 && continuation.label and Int.MIN_VALUE != 0) {
+            val frame = if (continuation is ImageEditorActivityExportAnimatedImageContinuation && continuation.label and Int.MIN_VALUE != 0) {
                 continuation.also { it.label -= Int.MIN_VALUE }
             } else {
-                ImageEditorActivityExportAnimatedImage1(activity, continuation)
+                ImageEditorActivityExportAnimatedImageContinuation(activity, continuation)
             }
             if (frame.label == 0) {
                 frame.spilled0 = edits

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation state of [ImageEditorActivity.exportAnimatedImage]; the sign bit of [label] marks a resumed call.
  */
-internal class ImageEditorActivityExportAnimatedImage1(private val activity: ImageEditorActivity, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class ImageEditorActivityExportAnimatedImageContinuation(private val activity: ImageEditorActivity, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     /**
      * Locals are kept here so they survive each suspension.
      */

@@ -2,7 +2,7 @@ package im.vector.app.features.attachments.editor.image
 
 import im.vector.app.databinding.ActivityImageEditorBinding
 
-internal class ImageEditorActivityInitUiAndData12(
+internal class ImageEditorActivityRotationChangedListener(
     private val activity: ImageEditorActivity
 ) : (Float) -> Unit {
     /**

@@ -2,7 +2,7 @@ package im.vector.app.features.attachments.editor.image
 
 import im.vector.app.databinding.ActivityImageEditorBinding
 
-internal class ImageEditorActivityInitUiAndData14(
+internal class ImageEditorActivityCensorSelectedListener(
     private val activity: ImageEditorActivity
 ) : (Int?) -> Unit {
     override fun invoke(color: Int?) {

@@ -2,7 +2,7 @@ package im.vector.app.features.attachments.editor.image
 
 import im.vector.app.databinding.ActivityImageEditorBinding
 
-internal class ImageEditorActivityInitUiAndData13(
+internal class ImageEditorActivityEditFinishedAction(
     private val activity: ImageEditorActivity
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package im.vector.app.features.attachments.editor.image
 
-internal class ImageEditorActivityInitUiAndData11(
+internal class ImageEditorActivityToolChangedListener(
     private val activity: ImageEditorActivity
 ) : (ImageEditorView.Tool) -> Unit {
     /**
