@@ -90,28 +90,28 @@ class HomeDrawerFragment : Hilt_HomeDrawerFragment<FragmentHomeDrawerBinding>() 
         val toggle = ToggleAccountListAction(this)
         views.homeDrawerAccountSwitcherToggle.setOnClickListener { toggle() }
         views.homeDrawerHeader.setOnClickListener { toggle() }
-        val openProfile = HomeDrawerFragmentOnViewCreated3(this)
+        val openProfile = OpenProfileAction(this)
         views.homeDrawerHeaderAvatarView.setOnClickListener { openProfile() }
-        val openSettings = HomeDrawerFragmentOnViewCreated5(this)
+        val openSettings = OpenSettingsAction(this)
         views.homeDrawerHeaderSettingsView.setOnClickListener { openSettings() }
-        val signOut = HomeDrawerFragmentOnViewCreated6(this)
+        val signOut = SignOutAction(this)
         views.homeDrawerHeaderSignoutView.setOnClickListener { signOut() }
-        val openRequests = HomeDrawerFragmentOnViewCreated10(this)
+        val openRequests = OpenPendingJoinRequestsAction(this)
         views.homeDrawerPendingRequestsView.setOnClickListener { openRequests() }
         views.homeDrawerHeaderDebugView.isVisible = false
 
         val session = getSession()
         val userId = session.myUserId
-        val renderUser = HomeDrawerFragmentOnViewCreatedObserveK1(this)
+        val renderUser = HeaderUserRenderer(this)
         renderUser(session.userService().getUser(userId).toOptional())
         viewLifecycleOwner.lifecycleScope.launch {
             renderUser(runCatching { session.userService().resolveUser(userId) }.getOrNull().toOptional())
         }
-        val renderRequests = HomeDrawerFragmentOnViewCreatedObserveK2(this)
-        session.roomService().getRoomSummariesFlow(roomSummaryQueryParams(HomeDrawerFragmentOnViewCreated11))
+        val renderRequests = PendingJoinRequestsRenderer(this)
+        session.roomService().getRoomSummariesFlow(roomSummaryQueryParams(KnockMembershipFilter))
                 .onEach { renderRequests(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewLifecycleOwner.lifecycleScope.launch { onViewCreated2() }
+        viewLifecycleOwner.lifecycleScope.launch { renderHeaderAvatarOnColorChanges() }
     }
 
     /** Shows or hides the account list; the pending requests row gives way to it. */

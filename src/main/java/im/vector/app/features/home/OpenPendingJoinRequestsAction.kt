@@ -3,7 +3,7 @@ package im.vector.app.features.home
 import android.content.Intent
 import im.vector.app.features.roomdirectory.pendingrequests.PendingJoinRequestsActivity
 
-internal class HomeDrawerFragmentOnViewCreated10(
+internal class OpenPendingJoinRequestsAction(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import im.vector.app.features.navigation.DefaultNavigator
 
-internal class HomeDrawerFragmentOnViewCreated5(
+internal class OpenProfileAction(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ internal class HomeDrawerFragmentOnViewCreated5(
         (fragment.navigator as DefaultNavigator)
             .openSettings(
                 activity = fragment.requireActivity(),
-                initialTargetValue = 0,
+                initialTargetValue = 4,
             )
     }
 }

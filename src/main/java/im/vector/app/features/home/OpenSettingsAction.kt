@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import im.vector.app.features.navigation.DefaultNavigator
 
-private class HomeDrawerFragmentOnViewCreated4(
+internal class OpenSettingsAction(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ private class HomeDrawerFragmentOnViewCreated4(
         (fragment.navigator as DefaultNavigator)
             .openSettings(
                 activity = fragment.requireActivity(),
-                initialTargetValue = 4,
+                initialTargetValue = 0,
             )
     }
 }

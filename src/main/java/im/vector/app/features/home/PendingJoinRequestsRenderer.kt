@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import androidx.core.view.isVisible
 
-internal class HomeDrawerFragmentOnViewCreatedObserveK2(
+internal class PendingJoinRequestsRenderer(
     private val fragment: HomeDrawerFragment,
 ) : (
     (

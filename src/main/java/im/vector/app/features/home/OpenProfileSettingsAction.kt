@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import im.vector.app.features.navigation.DefaultNavigator
 
-internal class HomeDrawerFragmentOnViewCreated3(
+private class OpenProfileSettingsAction(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package im.vector.app.features.home
 import org.gallarel.android.sdk.api.session.room.RoomSummaryQueryParams
 import org.gallarel.android.sdk.api.session.room.model.Membership
 
-internal object HomeDrawerFragmentOnViewCreated11 : (RoomSummaryQueryParams.Builder) -> Unit {
+internal object KnockMembershipFilter : (RoomSummaryQueryParams.Builder) -> Unit {
     override fun invoke(
         roomSummaryQueryParams: RoomSummaryQueryParams.Builder,
     ) {

@@ -6,7 +6,7 @@ import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.api.util.Optional
 import org.gallarel.android.sdk.api.util.toMatrixItem
 
-internal class HomeDrawerFragmentOnViewCreatedObserveK1(
+internal class HeaderUserRenderer(
     private val fragment: HomeDrawerFragment,
 ) : (
     (

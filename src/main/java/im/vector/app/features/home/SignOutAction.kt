@@ -2,7 +2,7 @@ package im.vector.app.features.home
 
 import im.vector.app.features.workers.signout.SignOutUiWorker
 
-internal class HomeDrawerFragmentOnViewCreated6(
+internal class SignOutAction(
     private val fragment: HomeDrawerFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import org.gallarel.android.sdk.api.util.toMatrixItem
 
-suspend fun HomeDrawerFragment.onViewCreated2() {
+suspend fun HomeDrawerFragment.renderHeaderAvatarOnColorChanges() {
     // Collects only while the view is at least STARTED, restarting on each start; suspends until
     // the view lifecycle is destroyed.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -13,7 +13,7 @@ suspend fun HomeDrawerFragment.onViewCreated2() {
             headerUser?.let { user ->
                 avatarRenderer.render(
                     user.toMatrixItem(),
-                    getViews(this@onViewCreated2).homeDrawerHeaderAvatarView,
+                    getViews(this@renderHeaderAvatarOnColorChanges).homeDrawerHeaderAvatarView,
                 )
             }
         }
