@@ -78,22 +78,22 @@ class VectorSettingsGeneralFragment : Hilt_VectorSettingsGeneralFragment(), Gall
         currentAvatarUrl = user?.avatarUrl
         currentBannerUrl = profileService.getCachedBannerUrl(userId)
         mUserBannerPreference.mxcUrl = currentBannerUrl
-        findPreference<Preference>(SETTINGS_PROFILE_PICTURE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 3)
-        mUserBannerPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 2)
+        findPreference<Preference>(SETTINGS_PROFILE_PICTURE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 3)
+        mUserBannerPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 2)
         mDisplayNamePreference.text = user?.displayName
         mDisplayNamePreference.summary = mDisplayNamePreference.text
-        mDisplayNamePreference.onPreferenceChangeListener = VectorSettingsGeneralFragmentLambda1(this, 0)
-        mDisplayNamePreference.setOnBindEditTextListener(VectorSettingsGeneralFragmentLambda1(this, 0))
-        mStatusPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 4)
-        mBiographyPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 5)
-        mPronounsPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 6)
+        mDisplayNamePreference.onPreferenceChangeListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 0)
+        mDisplayNamePreference.setOnBindEditTextListener(VectorSettingsGeneralFragmentPreferenceHandler(this, 0))
+        mStatusPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 4)
+        mBiographyPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 5)
+        mPronounsPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 6)
         mProfileColorPreference.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceClickListener(this, mProfileColorPreference, 0)
-        findPreference<Preference>(SETTINGS_TIMEZONE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 1)
-        findPreference<Preference>(SETTINGS_CHANGE_PASSWORD_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 7)
-        findPreference<Preference>(SETTINGS_DISCOVERY_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 8)
-        findPreference<Preference>(SETTINGS_CLEAR_CACHE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 9)
-        findPreference<Preference>(SETTINGS_CLEAR_MEDIA_CACHE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 0)
-        findPreference<Preference>(SETTINGS_SIGN_OUT_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentLambda1(this, 10)
+        findPreference<Preference>(SETTINGS_TIMEZONE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 1)
+        findPreference<Preference>(SETTINGS_CHANGE_PASSWORD_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 7)
+        findPreference<Preference>(SETTINGS_DISCOVERY_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 8)
+        findPreference<Preference>(SETTINGS_CLEAR_CACHE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 9)
+        findPreference<Preference>(SETTINGS_CLEAR_MEDIA_CACHE_PREFERENCE_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 0)
+        findPreference<Preference>(SETTINGS_SIGN_OUT_KEY)!!.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceHandler(this, 10)
         val serverAdmin = findPreference<VectorPreference>(SETTINGS_SERVER_ADMIN_PREFERENCE_KEY)!!
         serverAdmin.onPreferenceClickListener = VectorSettingsGeneralFragmentPreferenceClickListener(this, serverAdmin, 1)
         lifecycleScope.launch { setupServerAdminStatus(serverAdmin) }

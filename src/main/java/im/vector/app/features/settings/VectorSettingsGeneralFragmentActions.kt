@@ -16,7 +16,7 @@ internal const val withBlankLinesKept = "\n\u00A0\n"
 internal const val ONLY_APPROVED_PUSHERS_TYPE = "im.vector.setting.only_approved_pushers"
 
 /** Clears the media cache. */
-internal suspend fun bindPref10(fragment: VectorSettingsGeneralFragment) {
+internal suspend fun clearMediaCache(fragment: VectorSettingsGeneralFragment) {
     fragment.displayLoadingView()
     val result = runCatching {
         withContext(Dispatchers.IO) { fragment.mediaCache.clear() }
@@ -28,7 +28,7 @@ internal suspend fun bindPref10(fragment: VectorSettingsGeneralFragment) {
 }
 
 /** Publishes the device's time zone on the profile and shows it on [preference]. */
-internal suspend fun bindPref13(fragment: VectorSettingsGeneralFragment, preference: Preference) {
+internal suspend fun publishTimezone(fragment: VectorSettingsGeneralFragment, preference: Preference) {
     val timezone = TimeZone.getDefault().id
     val result = runCatching {
         (fragment.session.profileService() as DefaultProfileService).setTimezone(fragment.session.sessionParams.userId, timezone)

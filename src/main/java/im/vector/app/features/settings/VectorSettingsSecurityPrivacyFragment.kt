@@ -156,7 +156,7 @@ class VectorSettingsSecurityPrivacyFragment : Hilt_VectorSettingsSecurityPrivacy
         MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.settings_pgp_add_override)
                 .setView(container)
-                .setPositiveButton(R.string.ok, VectorSettingsGeneralFragmentLambda17(alias, 1, fingerprint, this))
+                .setPositiveButton(R.string.ok, VectorSettingsDialogSaveListener(alias, 1, fingerprint, this))
                 .setNegativeButton(R.string.action_cancel, null)
                 .show()
     }

@@ -2,7 +2,7 @@ package im.vector.app.features.settings
 
 import android.content.DialogInterface
 
-class VectorSettingsGeneralFragmentLambda16 (
+class VectorSettingsGeneralFragmentPronounCheckedListener (
   private val checked: BooleanArray,
 ) : DialogInterface.OnMultiChoiceClickListener {
   override fun onClick(

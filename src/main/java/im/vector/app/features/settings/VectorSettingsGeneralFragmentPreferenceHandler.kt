@@ -26,7 +26,7 @@ import org.gallarel.android.sdk.internal.session.profile.DefaultProfileService
 /**
  * Preference listeners of [VectorSettingsGeneralFragment], selected by [classId].
  */
-class VectorSettingsGeneralFragmentLambda1(
+class VectorSettingsGeneralFragmentPreferenceHandler(
   private val fragment: VectorSettingsGeneralFragment,
   private val classId: Int,
 ) : Preference.OnPreferenceClickListener,
@@ -40,13 +40,13 @@ class VectorSettingsGeneralFragmentLambda1(
     when (classId) {
       0->{
         fragment.lifecycleScope.launch {
-          bindPref10(fragment)
+          clearMediaCache(fragment)
         }
         return false
       }
       1->{
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-          bindPref13(fragment, preference)
+          publishTimezone(fragment, preference)
         }
         return false
       }
@@ -123,8 +123,8 @@ class VectorSettingsGeneralFragmentLambda1(
         }
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(R.string.settings_pronouns)
-            .setMultiChoiceItems(options.toTypedArray(), checked, VectorSettingsGeneralFragmentLambda16(checked))
-            .setPositiveButton(R.string.action_save, VectorSettingsGeneralFragmentLambda17(options, 0, fragment, checked))
+            .setMultiChoiceItems(options.toTypedArray(), checked, VectorSettingsGeneralFragmentPronounCheckedListener(checked))
+            .setPositiveButton(R.string.action_save, VectorSettingsDialogSaveListener(options, 0, fragment, checked))
             .setNeutralButton(R.string.settings_pronouns_custom, VectorSettingsGeneralFragmentClickListener(fragment, 0))
             .setNegativeButton(R.string.action_cancel, null)
             .show()

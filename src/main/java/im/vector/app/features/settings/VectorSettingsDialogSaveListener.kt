@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * flags; otherwise they are the alias EditText, the fingerprint EditText and the security
  * fragment.
  */
-class VectorSettingsGeneralFragmentLambda17 (
+class VectorSettingsDialogSaveListener (
   private val first: Any,
   private val classId: Int,
   private val second: Any,
