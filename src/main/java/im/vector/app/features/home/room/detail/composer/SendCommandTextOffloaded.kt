@@ -11,7 +11,7 @@ import org.gallarel.android.sdk.api.session.room.Room
 /**
  * Sends a command message with its extra content, timing the dispatch when tracing is on.
  */
-class OffloadSendLambda2(
+class SendCommandTextOffloaded(
         private val state: MessageComposerViewState,
         private val room: Room,
         private val action: MessageComposerAction.SendMessage,

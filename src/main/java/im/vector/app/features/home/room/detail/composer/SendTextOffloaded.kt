@@ -11,7 +11,7 @@ import org.gallarel.android.sdk.api.session.room.Room
 /**
  * Sends a plain or greentext message, timing the dispatch when tracing is on.
  */
-class OffloadSendLambda1(
+class SendTextOffloaded(
         private val state: MessageComposerViewState,
         private val room: Room,
         private val greentext: Pair<String, String>?,
