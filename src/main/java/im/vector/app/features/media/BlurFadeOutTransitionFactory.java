@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.TransitionFactory;
 
-import im.vector.app.features.popup.PopupAlertManager$$ExternalSyntheticLambda10;
+import im.vector.app.features.popup.BlurFadeOutTransition;
 
 /**
  * Builds the transition that fades the placeholder out once the image has loaded.
@@ -27,6 +27,6 @@ public final class BlurFadeOutTransitionFactory implements TransitionFactory<Dra
         ZipUtil.checkNotNullParameter(dataSource, "dataSource");
         // Each request gets a new transition that carries this factory's placeholder with the data
         // source and the first-resource flag.
-        return new PopupAlertManager$$ExternalSyntheticLambda10(this, dataSource, isFirstResource);
+        return new BlurFadeOutTransition(this, dataSource, isFirstResource);
     }
 }

@@ -14,10 +14,10 @@ import org.gallarel.android.sdk.api.session.content.ContentAttachmentData;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
-import im.vector.lib.attachmentviewer.LegacyVideoPlayback$$ExternalSyntheticLambda0;
-import im.vector.lib.attachmentviewer.LegacyVideoPlayback$$ExternalSyntheticLambda1;
-import im.vector.lib.attachmentviewer.LegacyVideoPlayback$$ExternalSyntheticLambda2;
-import im.vector.lib.attachmentviewer.LegacyVideoPlayback$$ExternalSyntheticLambda3;
+import im.vector.lib.attachmentviewer.LegacyVideoSizeChangedListener;
+import im.vector.lib.attachmentviewer.LegacyVideoPreparedListener;
+import im.vector.lib.attachmentviewer.LegacyVideoCompletionListener;
+import im.vector.lib.attachmentviewer.LegacyVideoErrorListener;
 import im.voyage.app.R;
 
 /**
@@ -155,10 +155,10 @@ public abstract class AttachmentBigPreviewItem extends VectorEpoxyModel {
                 surface = new Surface(texture);
                 mediaPlayer.setSurface(surface);
                 mediaPlayer.setLooping(loop);
-                mediaPlayer.setOnVideoSizeChangedListener(new LegacyVideoPlayback$$ExternalSyntheticLambda0(this, 1));
-                mediaPlayer.setOnPreparedListener(new LegacyVideoPlayback$$ExternalSyntheticLambda1(this, 1, uri));
-                mediaPlayer.setOnCompletionListener(new LegacyVideoPlayback$$ExternalSyntheticLambda2(this, 1));
-                mediaPlayer.setOnErrorListener(new LegacyVideoPlayback$$ExternalSyntheticLambda3(this, 1));
+                mediaPlayer.setOnVideoSizeChangedListener(new LegacyVideoSizeChangedListener(this, 1));
+                mediaPlayer.setOnPreparedListener(new LegacyVideoPreparedListener(this, 1, uri));
+                mediaPlayer.setOnCompletionListener(new LegacyVideoCompletionListener(this, 1));
+                mediaPlayer.setOnErrorListener(new LegacyVideoErrorListener(this, 1));
                 wantsPlayback = true;
                 isPrepared = false;
                 mediaPlayer.prepareAsync();

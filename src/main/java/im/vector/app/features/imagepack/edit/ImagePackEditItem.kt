@@ -42,7 +42,7 @@ abstract class ImagePackEditItem<H : `ImagePackEditItem$Holder`> : VectorEpoxyMo
         holder.watcher?.let { field.removeTextChangedListener(it) }
         if (field.text.toString() != image.shortcode) field.setText(image.shortcode)
         field.isEnabled = editable && !removed
-        field.setOnEditorActionListener(`ImagePackEditItem$$ExternalSyntheticLambda1`(0))
+        field.setOnEditorActionListener(DoneEditorActionListener(0))
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -46,7 +46,7 @@ public final class ImagePackProgressDialog {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
                 materialAlertDialogBuilder.setTitle(i);
                 materialAlertDialogBuilder.setView(layout);
-                materialAlertDialogBuilder.setNegativeButton(R.string.action_cancel, new ImagePackListFragment$$ExternalSyntheticLambda1(onCancel));
+                materialAlertDialogBuilder.setNegativeButton(R.string.action_cancel, new DialogActionClickListener(onCancel));
                 // Back press and outside taps cannot close it, so only Cancel, which runs
                 // onCancel, or dismiss does.
                 materialAlertDialogBuilder.setCancelable(false);

@@ -134,9 +134,9 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
     holder.getServer().addTextChangedListener(holder.watcher);
     // Click listeners are set on every bind, replacing those of the model previously bound to
     // these recycled views.
-    holder.getType().setOnClickListener(new RoomAclEntryItem$$ExternalSyntheticLambda0(this, 0));
+    holder.getType().setOnClickListener(new RoomAclEntryItemClickListener(this, 0));
     ((ImageButton) deleteDelegate.getValue(holder, properties[2]))
-        .setOnClickListener(new RoomAclEntryItem$$ExternalSyntheticLambda0(this, 1));
+        .setOnClickListener(new RoomAclEntryItemClickListener(this, 1));
   }
 
   public RoomAclEntryItem_ id(long id) {

@@ -124,8 +124,8 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
         .setImageDrawable(
             androidx.core.content.ContextCompat.getDrawable(holder.getExpand().getContext(), expandIcon));
     ((ImageButton) addDelegate.getValue(holder, properties[1]))
-        .setOnClickListener(new RoomAclSectionItem$$ExternalSyntheticLambda0(this, 0));
-    holder.getExpand().setOnClickListener(new RoomAclSectionItem$$ExternalSyntheticLambda0(this, 1));
+        .setOnClickListener(new RoomAclSectionItemClickListener(this, 0));
+    holder.getExpand().setOnClickListener(new RoomAclSectionItemClickListener(this, 1));
   }
 
   /**

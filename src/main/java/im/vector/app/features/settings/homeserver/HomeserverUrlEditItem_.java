@@ -15,7 +15,7 @@ import com.vanniktech.blurhash.Utils;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
-import im.vector.app.features.imagepack.edit.ImagePackEditItem$$ExternalSyntheticLambda1;
+import im.vector.app.features.imagepack.edit.DoneEditorActionListener;
 import im.vector.app.features.roomprofile.acl.RoomAclEntryItem$bind$1;
 import im.voyage.app.R;
 
@@ -75,7 +75,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
     holder.watcher = new RoomAclEntryItem$bind$1(currentUrl, 1, this);
     // Attached after the text is set, so only later edits reach the new watcher.
     holder.getField().addTextChangedListener(holder.watcher);
-    holder.getField().setOnEditorActionListener(new ImagePackEditItem$$ExternalSyntheticLambda1(1));
+    holder.getField().setOnEditorActionListener(new DoneEditorActionListener(1));
     ReadOnlyProperty inUseDelegate = holder.inUse$delegate;
     KProperty[] properties = HomeserverUrlEditItem$Holder.$$delegatedProperties;
     ((TextView) inUseDelegate.getValue(holder, properties[1])).setVisibility(inUse ? View.VISIBLE : View.GONE);

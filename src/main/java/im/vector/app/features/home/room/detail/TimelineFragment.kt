@@ -255,7 +255,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
         }
         views.timelineRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                recyclerView.post(`JumpToBottomViewVisibilityManager$$ExternalSyntheticLambda0`(jumpToBottomViewVisibilityManager))
+                recyclerView.post(JumpToBottomVisibilityRunnable(jumpToBottomViewVisibilityManager))
                 loadOlderWhenNearTheEnd()
                 showJumpToReadMarker()
             }

@@ -28,5 +28,5 @@ public final class TimelineReadMarkerItem$Holder extends VectorEpoxyHolder {
     public String boundFadeKey;
     public ReadMarkerFadeTracker boundTracker;
     public ViewTreeObserver visibilityObserver;
-    public TimelineReadMarkerItem$$ExternalSyntheticLambda0 visibilityListener;
+    public ReadMarkerVisibilityWatcher visibilityListener;
 }

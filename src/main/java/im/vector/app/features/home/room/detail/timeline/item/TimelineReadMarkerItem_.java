@@ -93,8 +93,8 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
         if (tracker != null && !tracker.isFadedOut && holder.animator == null) {
             ViewTreeObserver vto = holder.getView().getViewTreeObserver();
             Rect bounds = new Rect();
-            TimelineReadMarkerItem$$ExternalSyntheticLambda0 listener =
-                    new TimelineReadMarkerItem$$ExternalSyntheticLambda0(holder, bounds, this, tracker);
+            ReadMarkerVisibilityWatcher listener =
+                    new ReadMarkerVisibilityWatcher(holder, bounds, this, tracker);
             holder.visibilityObserver = vto;
             holder.visibilityListener = listener;
             vto.addOnPreDrawListener(listener);
@@ -102,7 +102,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
     }
 
     public static void stopWatchingVisibility(TimelineReadMarkerItem$Holder holder) {
-        TimelineReadMarkerItem$$ExternalSyntheticLambda0 listener = holder.visibilityListener;
+        ReadMarkerVisibilityWatcher listener = holder.visibilityListener;
         if (listener == null) return;
         ViewTreeObserver vto = holder.visibilityObserver;
         // A stored observer can die when the view is reattached, and removing a listener from a
@@ -145,7 +145,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
         ValueAnimator anim = ValueAnimator.ofFloat(5200L - rem, 5200F);
         anim.setDuration(rem);
         anim.setInterpolator(new LinearInterpolator());
-        anim.addUpdateListener(new TimelineReadMarkerItem$$ExternalSyntheticLambda1(this, holder));
+        anim.addUpdateListener(new ReadMarkerFadeUpdateListener(this, holder));
         anim.addListener(new ReadMarkerFadeEndListener(holder, tracker, this));
         anim.start();
         holder.animator = anim;

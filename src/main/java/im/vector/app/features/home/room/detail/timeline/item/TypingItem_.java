@@ -89,7 +89,7 @@ public final class TypingItem_ extends EpoxyModelWithHolder implements Generated
             animation.setDuration(100L);
             // The end action runs only if the hide animation completes. Cancelling it at the next
             // bind skips it.
-            animation.withEndAction(new TypingItem$$ExternalSyntheticLambda0(typingView, 0));
+            animation.withEndAction(new TypingItemHideEndAction(typingView, 0));
             animation.start();
         } else {
             typingView.setVisibility(0);

@@ -14,20 +14,20 @@ import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
  * Prepared listener. Id 0 takes the playback with its ready flag and a VideoPlayback.Listener; any other id takes the holder
  * and the video Uri.
  */
-public final class LegacyVideoPlayback$$ExternalSyntheticLambda1 implements MediaPlayer.OnPreparedListener {
-    public final int $r8$classId;
+public final class LegacyVideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final int classId;
     public final Object f$0;
     public final Object f$1;
 
-    public LegacyVideoPlayback$$ExternalSyntheticLambda1(Object first, int classId, Object second) {
-        this.$r8$classId = classId;
+    public LegacyVideoPreparedListener(Object first, int classId, Object second) {
+        this.classId = classId;
         this.f$0 = first;
         this.f$1 = second;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 VideoPlayback playback = (VideoPlayback) this.f$0;
                 VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$1;

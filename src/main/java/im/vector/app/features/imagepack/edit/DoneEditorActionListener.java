@@ -9,10 +9,10 @@ import android.widget.TextView;
  * The editor action of the editable list rows' fields, one class told apart by classId: "done"
  * ends the edit, taking the focus and the keyboard away.
  */
-public final class ImagePackEditItem$$ExternalSyntheticLambda1 implements TextView.OnEditorActionListener {
+public final class DoneEditorActionListener implements TextView.OnEditorActionListener {
     public final int classId;
 
-    public ImagePackEditItem$$ExternalSyntheticLambda1(int classId) {
+    public DoneEditorActionListener(int classId) {
         this.classId = classId;
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * The clicks of a section header: 0 adds an entry, 1 expands or collapses the section.
  */
-public final class RoomAclSectionItem$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class RoomAclSectionItemClickListener implements View.OnClickListener {
     public final RoomAclSectionItem_ item;
     public final int classId;
 
-    public RoomAclSectionItem$$ExternalSyntheticLambda0(RoomAclSectionItem_ item, int classId) {
+    public RoomAclSectionItemClickListener(RoomAclSectionItem_ item, int classId) {
         this.item = item;
         this.classId = classId;
     }

@@ -13,23 +13,23 @@ import im.vector.app.features.media.BlurFadeOutTransitionFactory;
  * fades in over the factory's placeholder, unless it came from the memory cache, where it shows at
  * once.
  */
-public final class PopupAlertManager$$ExternalSyntheticLambda10 implements Transition<Drawable> {
-    public final BlurFadeOutTransitionFactory f$0;
-    public final DataSource f$1;
-    public final boolean f$2;
+public final class BlurFadeOutTransition implements Transition<Drawable> {
+    public final BlurFadeOutTransitionFactory factory;
+    public final DataSource dataSource;
+    public final boolean isFirstResource;
 
-    public PopupAlertManager$$ExternalSyntheticLambda10(BlurFadeOutTransitionFactory factory, DataSource dataSource, boolean isFirstResource) {
-        this.f$0 = factory;
-        this.f$1 = dataSource;
-        this.f$2 = isFirstResource;
+    public BlurFadeOutTransition(BlurFadeOutTransitionFactory factory, DataSource dataSource, boolean isFirstResource) {
+        this.factory = factory;
+        this.dataSource = dataSource;
+        this.isFirstResource = isFirstResource;
     }
 
     @Override
     public final boolean transition(Drawable current, Transition.ViewAdapter adapter) {
-        if (f$1 == DataSource.MEMORY_CACHE || f$0.placeholder == null) {
+        if (dataSource == DataSource.MEMORY_CACHE || factory.placeholder == null) {
             return false;
         }
-        TransitionDrawable fade = new TransitionDrawable(new Drawable[]{f$0.placeholder, current});
+        TransitionDrawable fade = new TransitionDrawable(new Drawable[]{factory.placeholder, current});
         fade.setCrossFadeEnabled(true);
         fade.startTransition(300);
         adapter.setDrawable(fade);

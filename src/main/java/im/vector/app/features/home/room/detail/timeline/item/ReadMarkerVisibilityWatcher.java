@@ -11,13 +11,13 @@ import im.vector.app.features.home.room.detail.timeline.helper.ReadMarkerFadeTra
  * Watches the read marker's draws until at least half of it shows on screen; from then on its
  * fade runs.
  */
-public final class TimelineReadMarkerItem$$ExternalSyntheticLambda0 implements ViewTreeObserver.OnPreDrawListener {
+public final class ReadMarkerVisibilityWatcher implements ViewTreeObserver.OnPreDrawListener {
     public final TimelineReadMarkerItem$Holder holder;
     public final Rect bounds;
     public final TimelineReadMarkerItem_ item;
     public final ReadMarkerFadeTracker tracker;
 
-    public TimelineReadMarkerItem$$ExternalSyntheticLambda0(TimelineReadMarkerItem$Holder holder, Rect bounds, TimelineReadMarkerItem_ item, ReadMarkerFadeTracker tracker) {
+    public ReadMarkerVisibilityWatcher(TimelineReadMarkerItem$Holder holder, Rect bounds, TimelineReadMarkerItem_ item, ReadMarkerFadeTracker tracker) {
         this.holder = holder;
         this.bounds = bounds;
         this.item = item;

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * A dialog button that runs the given action.
  */
-public final class ImagePackListFragment$$ExternalSyntheticLambda1 implements DialogInterface.OnClickListener {
+public final class DialogActionClickListener implements DialogInterface.OnClickListener {
     public final Function0<?> action;
 
-    public ImagePackListFragment$$ExternalSyntheticLambda1(Function0<?> action) {
+    public DialogActionClickListener(Function0<?> action) {
         this.action = action;
     }
 

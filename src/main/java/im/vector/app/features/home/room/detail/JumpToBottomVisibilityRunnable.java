@@ -8,16 +8,16 @@ import im.vector.app.databinding.ItemPollOptionBinding;
  * Runnable holding one binding. run passes the binding to ZipUtil.checkNotNullParameter as this$0,
  * then calls maybeShowJumpToBottomViewVisibility on it.
  */
-public final /* synthetic */ class JumpToBottomViewVisibilityManager$$ExternalSyntheticLambda0 implements Runnable {
-    public final /* synthetic */ ItemPollOptionBinding f$0;
+public final /* synthetic */ class JumpToBottomVisibilityRunnable implements Runnable {
+    public final /* synthetic */ ItemPollOptionBinding manager;
 
-    public /* synthetic */ JumpToBottomViewVisibilityManager$$ExternalSyntheticLambda0(ItemPollOptionBinding itemPollOptionBinding) {
-        this.f$0 = itemPollOptionBinding;
+    public /* synthetic */ JumpToBottomVisibilityRunnable(ItemPollOptionBinding itemPollOptionBinding) {
+        this.manager = itemPollOptionBinding;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ItemPollOptionBinding itemPollOptionBinding = this.f$0;
+        ItemPollOptionBinding itemPollOptionBinding = this.manager;
         ZipUtil.checkNotNullParameter(itemPollOptionBinding, "this$0");
         itemPollOptionBinding.maybeShowJumpToBottomViewVisibility();
     }

@@ -6,26 +6,26 @@ import androidx.multidex.ZipUtil;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
-public final class LegacyVideoPlayback$$ExternalSyntheticLambda2 implements MediaPlayer.OnCompletionListener {
-    public final int $r8$classId;
-    public final Object f$0;
+public final class LegacyVideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final int classId;
+    public final Object target;
 
-    public LegacyVideoPlayback$$ExternalSyntheticLambda2(Object target, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = target;
+    public LegacyVideoCompletionListener(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$0;
+                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.target;
                 ZipUtil.checkNotNullParameter(listener, "$listener");
                 // Id 0 only forwards completion.
                 listener.onCompletion();
                 break;
             default:
-                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.target;
                 ZipUtil.checkNotNullParameter(holder, "this$0");
                 // Clearing the play intent and resume state, then seeking to 0, makes the next
                 // prepare start from the beginning. Playback then stays stopped until it is wanted

@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
  * One step of the read marker's fade: the value runs from 0 to 5200; the lines close in and the
  * row fades as it goes.
  */
-public final class TimelineReadMarkerItem$$ExternalSyntheticLambda1 implements ValueAnimator.AnimatorUpdateListener {
+public final class ReadMarkerFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final TimelineReadMarkerItem_ item;
     public final TimelineReadMarkerItem$Holder holder;
 
-    public TimelineReadMarkerItem$$ExternalSyntheticLambda1(TimelineReadMarkerItem_ item, TimelineReadMarkerItem$Holder holder) {
+    public ReadMarkerFadeUpdateListener(TimelineReadMarkerItem_ item, TimelineReadMarkerItem$Holder holder) {
         this.item = item;
         this.holder = holder;
     }

@@ -11,27 +11,27 @@ import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
 import timber.log.Timber;
 
-public final class LegacyVideoPlayback$$ExternalSyntheticLambda3 implements MediaPlayer.OnErrorListener {
-    public final int $r8$classId;
-    public final Object f$0;
+public final class LegacyVideoErrorListener implements MediaPlayer.OnErrorListener {
+    public final int classId;
+    public final Object target;
 
-    public LegacyVideoPlayback$$ExternalSyntheticLambda3(Object target, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = target;
+    public LegacyVideoErrorListener(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$0;
+                VideoPlayback.Listener listener = (VideoPlayback.Listener) this.target;
                 ZipUtil.checkNotNullParameter(listener, "$listener");
                 // The log carries the raw what and extra codes; the listener gets no details.
                 Log.w(VideoPlayback.class.getName(), "Video error what=" + what + " extra=" + extra);
                 listener.onError();
                 break;
             default:
-                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.f$0;
+                AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.target;
                 Timber.Forest.w(MapInfo$$ExternalSyntheticOutline0.m(what, extra, "Attachment preview video error what=", " extra="));
                 // Any error drops the player and returns the holder to its thumbnail. There is no
                 // retry.

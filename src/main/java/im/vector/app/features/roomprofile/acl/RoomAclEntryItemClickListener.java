@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * The clicks of an entry row: 0 switches the entry between allowed and denied, 1 deletes it.
  */
-public final class RoomAclEntryItem$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class RoomAclEntryItemClickListener implements View.OnClickListener {
     public final RoomAclEntryItem_ item;
     public final int classId;
 
-    public RoomAclEntryItem$$ExternalSyntheticLambda0(RoomAclEntryItem_ item, int classId) {
+    public RoomAclEntryItemClickListener(RoomAclEntryItem_ item, int classId) {
         this.item = item;
         this.classId = classId;
     }
