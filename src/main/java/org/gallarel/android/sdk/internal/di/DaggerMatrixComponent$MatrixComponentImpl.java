@@ -80,7 +80,7 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
         this.context = context;
         // This is case 1 of MatrixModule_ProvidesOlmManagerFactory. Caching it means the crypto
         // handler thread and single-thread executor start only once per component.
-        this.providesMatrixCoroutineDispatchersProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE$1);
+        this.providesMatrixCoroutineDispatchersProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.MATRIX_COROUTINE_DISPATCHERS);
         this.matrixConfigurationProvider = (InstanceFactory) InstanceFactory.create(matrixConfiguration);
         // Not cached, so each request builds a new interceptor from the configuration.
         this.userAgentInterceptorProvider = new UserAgentInterceptor_Factory(this.matrixConfigurationProvider, 0);
@@ -117,8 +117,8 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
         KeystoreSecureStorage_Factory keystoreSecureStorage_Factory = new KeystoreSecureStorage_Factory(providers$1, 13);
         this.profileColorStoreProvider = DoubleCheck.provider(keystoreSecureStorage_Factory);
         this.providesOlmManagerProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE);
-        this.providesBackgroundDetectionObserverProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE$2);
-        this.pendingUnIgnoreStoreProvider = DoubleCheck.provider(IgnoredUsersUpdater_Factory$InstanceHolder.INSTANCE$1);
+        this.providesBackgroundDetectionObserverProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.BACKGROUND_DETECTION_OBSERVER);
+        this.pendingUnIgnoreStoreProvider = DoubleCheck.provider(IgnoredUsersUpdater_Factory$InstanceHolder.PENDING_UN_IGNORE_STORE);
         this.providesNetworkCallbackStrategyFactoryProvider = DoubleCheck.provider(new DelegatingProvider(this.contextProvider, 10));
         // Reads sessionManagerProvider, so it must be assigned after it.
         this.matrixWorkerFactoryProvider = DoubleCheck.provider(new TaskExecutor_Factory(this.sessionManagerProvider, 2));
