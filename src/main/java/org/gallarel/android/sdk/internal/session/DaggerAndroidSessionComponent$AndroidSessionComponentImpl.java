@@ -63,7 +63,7 @@ import org.gallarel.android.sdk.internal.session.profile.ProfileOverridesUpdater
 import org.gallarel.android.sdk.internal.session.room.draft.DraftRepository_Factory;
 import org.gallarel.android.sdk.internal.session.room.mentions.MentionsFinder_Factory;
 import org.gallarel.android.sdk.internal.session.room.peeking.PeekRoomSearchTask_Factory;
-import org.gallarel.android.sdk.internal.session.room.send.DefaultSendServiceKt;
+import org.gallarel.android.sdk.internal.session.room.send.SendServiceProviders;
 import org.gallarel.android.sdk.internal.session.room.send.LocalEchoRepository_Factory;
 import org.gallarel.android.sdk.internal.session.room.summary.RoomSummaryDataSourceAndroidKt;
 import org.gallarel.android.sdk.internal.session.room.summary.SqlRoomSummaryUpdater_Factory;
@@ -76,7 +76,7 @@ import org.gallarel.android.sdk.internal.session.room.timeline.DefaultTimelineSe
 import org.gallarel.android.sdk.internal.session.room.timeline.RoomSummaryEventDecryptor_Factory;
 import org.gallarel.android.sdk.internal.session.room.timeline.TokenChunkEvent$DefaultImpls;
 import org.gallarel.android.sdk.internal.session.sync.DefaultSyncService_Factory;
-import org.gallarel.android.sdk.internal.session.sync.SyncAPI$DefaultImpls;
+import org.gallarel.android.sdk.internal.session.sync.SyncProviders;
 import org.gallarel.android.sdk.internal.session.sync.SyncTokenStore_Factory;
 import org.gallarel.android.sdk.internal.session.sync.sliding.SlidingSyncRoomSubscriptions_Factory$InstanceHolder;
 import org.gallarel.android.sdk.internal.session.terms.DefaultTermsService_Factory;
@@ -696,7 +696,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
                 6));
         // INSTANCE objects are still wrapped in DoubleCheck, so every consumer receives the one
         // cached value through the same provider type.
-        this.providesSessionDbDispatcherProvider = DoubleCheck.provider(SessionListenersKt.SESSION_DB_DISPATCHER);
+        this.providesSessionDbDispatcherProvider = DoubleCheck.provider(SessionProviders.SESSION_DB_DISPATCHER);
         roomSummaryPreviewInvalidationProvider = DoubleCheck.provider(RoomSummaryDataSourceAndroidKt.ROOM_SUMMARY_PREVIEW_INVALIDATION);
         // Session stores are scoped and share the database and the room summary preview
         // invalidation with everything that reads them.
@@ -844,7 +844,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
                 this.providesUserIdProvider, this.androidCryptoStoreProvider, matrixCoroutineDispatchersProvider,
                 providesMxCryptoConfigProvider, inboundGroupSessionStoreProvider, defaultSendToDeviceTaskProvider,
                 this.deviceListManagerProvider, keysBackupSessionFactory, 1));
-        streamEventsManagerProvider = DoubleCheck.provider(SessionListenersKt.STREAM_EVENTS_MANAGER);
+        streamEventsManagerProvider = DoubleCheck.provider(SessionProviders.STREAM_EVENTS_MANAGER);
         // The unrequested-forward manager is scoped and built only from the device list manager.
         unRequestedForwardManagerProvider = DoubleCheck.provider(new DelegatingProvider(this.deviceListManagerProvider, 4));
         DefaultSyncService_Factory syncServiceFactory = new DefaultSyncService_Factory(this.mXOlmDeviceProvider,
@@ -1033,7 +1033,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         timelineEventMapperProvider = DoubleCheck.provider(new MyDeviceInfoHolder_Factory((javax.inject.Provider) readReceiptsSummaryMapperProvider,
                 (javax.inject.Provider) roomMemberColorCacheProvider, ambiguousDisplayNameCacheProvider, 2));
         sessionDbPriorityProvider = DoubleCheck.provider(DbPagingKt.INSTANCE);
-        sendOutcomeTrackerProvider = DoubleCheck.provider(DefaultSendServiceKt.SEND_OUTCOME_TRACKER);
+        sendOutcomeTrackerProvider = DoubleCheck.provider(SendServiceProviders.SEND_OUTCOME_TRACKER);
         // The local echo repository captures the room summary updater delegate from line 348,
         // which is still unbound here.
         localEchoRepositoryProvider = DoubleCheck.provider(new LocalEchoRepository_Factory(this.providesSessionSqlDatabaseProvider,
@@ -1057,7 +1057,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // context and differ only by their integer argument.
         androidVideoMetadataExtractorProvider = new SyncTokenStore_Factory(contextProvider, 18);
         androidAudioMetadataExtractorProvider = new SyncTokenStore_Factory(contextProvider, 17);
-        providesSessionDbReadDispatcherProvider = DoubleCheck.provider(SessionListenersKt.SESSION_DB_READ_DISPATCHER);
+        providesSessionDbReadDispatcherProvider = DoubleCheck.provider(SessionProviders.SESSION_DB_READ_DISPATCHER);
         // The typing users tracker is scoped. It is built from the preview invalidation provider
         // and later passed to DefaultSession.
         defaultTypingUsersTrackerProvider = DoubleCheck.provider(new SyncTokenStore_Factory(roomSummaryPreviewInvalidationProvider,
@@ -1065,7 +1065,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         roomSummaryMapperProvider = new UrlPreviewFetcher_Factory((javax.inject.Provider) timelineEventMapperProvider,
                 defaultTypingUsersTrackerProvider, 13);
         localRoomSummaryMapperProvider = new KeystoreSecureStorage_Factory(roomSummaryMapperProvider, 3);
-        syncImportStateProvider = DoubleCheck.provider(SyncAPI$DefaultImpls.SYNC_IMPORT_STATE);
+        syncImportStateProvider = DoubleCheck.provider(SyncProviders.SYNC_IMPORT_STATE);
         // The room summary data source is scoped and reads through the separate read dispatcher
         // from line 425.
         roomSummaryDataSourceProvider = DoubleCheck.provider(new DefaultSyncService_Factory(this.providesSessionSqlDatabaseProvider,
@@ -1163,7 +1163,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // A placeholder for the local echo event factory. The timeline service factory at line 514
         // captures it.
         localEchoEventFactoryProvider = new DelegateFactory();
-        providesSessionDbTimelineDispatcherProvider = DoubleCheck.provider(SessionListenersKt.SESSION_DB_TIMELINE_DISPATCHER);
+        providesSessionDbTimelineDispatcherProvider = DoubleCheck.provider(SessionProviders.SESSION_DB_TIMELINE_DISPATCHER);
         timelineRedactionSignalProvider = DoubleCheck.provider(TokenChunkEvent$DefaultImpls.TIMELINE_REDACTION_SIGNAL);
         slidingSyncRoomSubscriptionsProvider = DoubleCheck.provider(SlidingSyncRoomSubscriptions_Factory$InstanceHolder.INSTANCE);
         DefaultTimelineService_Factory timelineServiceFactory = new DefaultTimelineService_Factory(timelineInputProvider,
@@ -1831,7 +1831,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         globalErrorHandlerProvider, homeServerCapabilitiesDataSourceProvider, 6);
     // DoubleCheck memoizes the provider. The send task factory and the send service built below
     // therefore both receive one shared cancel-send tracker rather than one each.
-    this.cancelSendTrackerProvider = DoubleCheck.provider(DefaultSendServiceKt.CANCEL_SEND_TRACKER);
+    this.cancelSendTrackerProvider = DoubleCheck.provider(SendServiceProviders.CANCEL_SEND_TRACKER);
     this.urlsExtractorProvider = new SessionState_Factory(18);
     DaggerAndroidSessionComponent$AndroidSessionComponentImpl$MoshiProvider okHttpClientProvider = this.okHttpClientProvider;
     // This is a memoized link-preview client derived from the session OkHttp client. The URL
@@ -1914,7 +1914,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
     // service and the file service both receive this same provider, so they share one registry.
     this.pendingMediaUploadRegistryProvider = DoubleCheck.provider(new KeystoreSecureStorage_Factory(downloadsCacheDirFactory, 10));
     // This is a memoized media send order. Within this method, only the send service receives it.
-    Provider mediaSendOrder = mediaSendOrderProvider = DoubleCheck.provider(DefaultSendServiceKt.MEDIA_SEND_ORDER);
+    Provider mediaSendOrder = mediaSendOrderProvider = DoubleCheck.provider(SendServiceProviders.MEDIA_SEND_ORDER);
     Provider eventSenderProcessorCoroutineProvider = this.eventSenderProcessorCoroutineProvider;
     Provider cancelSendTrackerProvider1 = this.cancelSendTrackerProvider;
     Provider pendingMediaUploadRegistryProvider = this.pendingMediaUploadRegistryProvider;
@@ -2555,7 +2555,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
                 (javax.inject.Provider) this.sessionStoresProvider, (Provider) setFactory, 1);
         // Assigned here because the observer set and the typing resolver below both read it back
         // from the field.
-        this.sessionCoroutineScopeHolderProvider = DoubleCheck.provider(SessionListenersKt.SESSION_COROUTINE_SCOPE_HOLDER);
+        this.sessionCoroutineScopeHolderProvider = DoubleCheck.provider(SessionProviders.SESSION_COROUTINE_SCOPE_HOLDER);
         profileOverridesLoaderProvider = DoubleCheck.provider(new DecryptRoomEventUseCase_Factory(this.sessionStoresProvider,
                 taskExecutorProvider, defaultEncryptedAccountDataServiceProvider, 20));
         dehydratedDeviceLoaderProvider = DoubleCheck.provider(new ObjectSigner_Factory(taskExecutorProvider,
@@ -2652,7 +2652,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         observers.add(defaultIdentityServiceProvider);
         observers.add(this.defaultCryptoServiceProvider);
         setOfSessionLifecycleObserverProvider = setFactoryOf(observers);
-        sessionListenersProvider = DoubleCheck.provider(SessionListenersKt.SESSION_LISTENERS);
+        sessionListenersProvider = DoubleCheck.provider(SessionProviders.SESSION_LISTENERS);
         // Search user API singleton built from the retrofit provider. It is shared by the search
         // task and, through the field, by the report-user task.
         Provider searchUserApi = this.providesSearchUserAPIProvider = DoubleCheck.provider(new SyncTokenStore_Factory(providesRetrofitProvider,
@@ -3113,13 +3113,13 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // DoubleCheck memoizes, so the one tracker behind this field is shared by the sliding sync
         // task, the sync task and the sync service. Wrapping each use in its own DoubleCheck would
         // give each consumer a separate tracker.
-        this.syncRequestStateTrackerProvider = DoubleCheck.provider(SyncAPI$DefaultImpls.SYNC_REQUEST_STATE_TRACKER);
+        this.syncRequestStateTrackerProvider = DoubleCheck.provider(SyncProviders.SYNC_REQUEST_STATE_TRACKER);
         // A fresh, empty DelegateFactory is stored here so the sliding sync task and the sync task
         // below can capture it before the session object exists. Calling get() on it before a
         // delegate is set throws IllegalStateException. Neither factory may be asked for an
         // instance until that delegate is in place.
         this.defaultSessionProvider = new DelegateFactory();
-        this.syncTaskSequencerProvider = DoubleCheck.provider(SyncAPI$DefaultImpls.SYNC_TASK_SEQUENCER);
+        this.syncTaskSequencerProvider = DoubleCheck.provider(SyncProviders.SYNC_TASK_SEQUENCER);
         // The sync task reads this field further down, so it must be assigned first.
         this.initialSyncResponseParserProvider = new DefaultGetWellknownTask_Factory(moshiProvider,
                 roomSyncEphemeralTemporaryStoreFileProvider, 2);
@@ -3154,7 +3154,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // The same sharing rule holds here. The sync task gets this holder through the local,
         // while the sync thread and the sync service get it through the field. All three must
         // observe one state holder.
-        Provider syncStateHolder = this.syncStateHolderProvider = DoubleCheck.provider(SyncAPI$DefaultImpls.SYNC_STATE_HOLDER);
+        Provider syncStateHolder = this.syncStateHolderProvider = DoubleCheck.provider(SyncProviders.SYNC_STATE_HOLDER);
         Provider providesSyncAPIProvider2 = this.providesSyncAPIProvider;
         SyncResponseHandler_Factory syncResponseHandlerProvider1 = this.syncResponseHandlerProvider;
         Provider syncRequestStateTrackerProvider1 = this.syncRequestStateTrackerProvider;
@@ -3203,7 +3203,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
                 backgroundDetectionObserverProvider, activeCallHandlerProvider, lightweightSettingsStorage, matrixConfigurationProvider,
                 syncImportStateProvider, syncStateHolderProvider, slidingSyncRoomSubscriptionsProvider);
         // This is scoped, so the sync service shares one session state per component.
-        Provider sessionState = sessionStateProvider = DoubleCheck.provider(SessionListenersKt.SESSION_STATE);
+        Provider sessionState = sessionStateProvider = DoubleCheck.provider(SessionProviders.SESSION_STATE);
         DeviceListManager_Factory syncThreadProvider = this.syncThreadProvider;
         Provider syncRequestStateTrackerProvider2 = this.syncRequestStateTrackerProvider;
         Provider syncStateHolderProvider1 = this.syncStateHolderProvider;

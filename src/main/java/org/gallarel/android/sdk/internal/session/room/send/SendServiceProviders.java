@@ -6,14 +6,14 @@ import dagger.internal.Provider;
  * The sending side's providers that take no dependency, one instance for each binding, told apart
  * by classId: the cancel-send tracker, the media send order and the send outcome tracker.
  */
-public final class DefaultSendServiceKt implements Provider {
-    public static final DefaultSendServiceKt CANCEL_SEND_TRACKER = new DefaultSendServiceKt(0);
-    public static final DefaultSendServiceKt MEDIA_SEND_ORDER = new DefaultSendServiceKt(1);
-    public static final DefaultSendServiceKt SEND_OUTCOME_TRACKER = new DefaultSendServiceKt(2);
+public final class SendServiceProviders implements Provider {
+    public static final SendServiceProviders CANCEL_SEND_TRACKER = new SendServiceProviders(0);
+    public static final SendServiceProviders MEDIA_SEND_ORDER = new SendServiceProviders(1);
+    public static final SendServiceProviders SEND_OUTCOME_TRACKER = new SendServiceProviders(2);
 
     public final int classId;
 
-    public DefaultSendServiceKt(int classId) {
+    public SendServiceProviders(int classId) {
         this.classId = classId;
     }
 

@@ -6,15 +6,15 @@ import dagger.internal.Provider;
  * One factory class for four small sync bindings that take no argument; $r8$classId picks which
  * one get() builds, and each field stands for one of them.
  */
-public final class SyncAPI$DefaultImpls implements Provider {
-    public static final SyncAPI$DefaultImpls SYNC_IMPORT_STATE = new SyncAPI$DefaultImpls(0);
-    public static final SyncAPI$DefaultImpls SYNC_REQUEST_STATE_TRACKER = new SyncAPI$DefaultImpls(1);
-    public static final SyncAPI$DefaultImpls SYNC_STATE_HOLDER = new SyncAPI$DefaultImpls(2);
-    public static final SyncAPI$DefaultImpls SYNC_TASK_SEQUENCER = new SyncAPI$DefaultImpls(3);
+public final class SyncProviders implements Provider {
+    public static final SyncProviders SYNC_IMPORT_STATE = new SyncProviders(0);
+    public static final SyncProviders SYNC_REQUEST_STATE_TRACKER = new SyncProviders(1);
+    public static final SyncProviders SYNC_STATE_HOLDER = new SyncProviders(2);
+    public static final SyncProviders SYNC_TASK_SEQUENCER = new SyncProviders(3);
 
     public final int $r8$classId;
 
-    public SyncAPI$DefaultImpls(int classId) {
+    public SyncProviders(int classId) {
         this.$r8$classId = classId;
     }
 

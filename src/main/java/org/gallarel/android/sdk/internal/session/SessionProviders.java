@@ -9,18 +9,18 @@ import kotlinx.coroutines.ExecutorsKt;
  * apart by classId: the session's coroutine scope, its listeners, the database dispatchers for
  * writes, reads and timelines, its open state and its live event stream.
  */
-public final class SessionListenersKt implements Provider {
-    public static final SessionListenersKt SESSION_COROUTINE_SCOPE_HOLDER = new SessionListenersKt(0);
-    public static final SessionListenersKt SESSION_LISTENERS = new SessionListenersKt(1);
-    public static final SessionListenersKt SESSION_DB_DISPATCHER = new SessionListenersKt(2);
-    public static final SessionListenersKt SESSION_DB_READ_DISPATCHER = new SessionListenersKt(3);
-    public static final SessionListenersKt SESSION_DB_TIMELINE_DISPATCHER = new SessionListenersKt(4);
-    public static final SessionListenersKt SESSION_STATE = new SessionListenersKt(5);
-    public static final SessionListenersKt STREAM_EVENTS_MANAGER = new SessionListenersKt(6);
+public final class SessionProviders implements Provider {
+    public static final SessionProviders SESSION_COROUTINE_SCOPE_HOLDER = new SessionProviders(0);
+    public static final SessionProviders SESSION_LISTENERS = new SessionProviders(1);
+    public static final SessionProviders SESSION_DB_DISPATCHER = new SessionProviders(2);
+    public static final SessionProviders SESSION_DB_READ_DISPATCHER = new SessionProviders(3);
+    public static final SessionProviders SESSION_DB_TIMELINE_DISPATCHER = new SessionProviders(4);
+    public static final SessionProviders SESSION_STATE = new SessionProviders(5);
+    public static final SessionProviders STREAM_EVENTS_MANAGER = new SessionProviders(6);
 
     public final int classId;
 
-    public SessionListenersKt(int classId) {
+    public SessionProviders(int classId) {
         this.classId = classId;
     }
 
