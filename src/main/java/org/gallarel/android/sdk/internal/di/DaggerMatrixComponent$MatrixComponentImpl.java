@@ -113,8 +113,8 @@ public final class DaggerMatrixComponent$MatrixComponentImpl {
         this.taskExecutorProvider = DoubleCheck.provider(new TaskExecutor_Factory(this.providesMatrixCoroutineDispatchersProvider, 0));
         // Only the outer provider is cached, so these inner factories run once, when the color
         // store is first built.
-        DelegatingProvider providers$1 = new DelegatingProvider(this.contextProvider, 8);
-        KeystoreSecureStorage_Factory keystoreSecureStorage_Factory = new KeystoreSecureStorage_Factory(providers$1, 13);
+        DelegatingProvider filesDirProvider = new DelegatingProvider(this.contextProvider, 8);
+        KeystoreSecureStorage_Factory keystoreSecureStorage_Factory = new KeystoreSecureStorage_Factory(filesDirProvider, 13);
         this.profileColorStoreProvider = DoubleCheck.provider(keystoreSecureStorage_Factory);
         this.providesOlmManagerProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.INSTANCE);
         this.providesBackgroundDetectionObserverProvider = DoubleCheck.provider(MatrixModule_ProvidesOlmManagerFactory$InstanceHolder.BACKGROUND_DETECTION_OBSERVER);
