@@ -32,7 +32,7 @@ import org.gallarel.android.sdk.internal.crypto.DecryptRoomEventUseCase_Factory;
 import org.gallarel.android.sdk.internal.crypto.DeviceListManager_Factory;
 import org.gallarel.android.sdk.internal.crypto.EventDecryptor_Factory;
 import org.gallarel.android.sdk.internal.crypto.MXOlmDevice_Factory;
-import org.gallarel.android.sdk.internal.crypto.MegolmSessionMergeKt;
+import org.gallarel.android.sdk.internal.crypto.CryptoDbDispatcherProvider;
 import org.gallarel.android.sdk.internal.crypto.MyDeviceInfoHolder_Factory;
 import org.gallarel.android.sdk.internal.crypto.ObjectSigner_Factory;
 import org.gallarel.android.sdk.internal.crypto.OlmSessionStore_Factory;
@@ -214,7 +214,7 @@ import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_F
 import org.gallarel.android.sdk.internal.crypto.verification.VerificationActor_Factory_Impl;
 import org.gallarel.android.sdk.internal.session.call.ActiveCallHandler_Factory$InstanceHolder;
 import org.gallarel.android.sdk.internal.session.identity.IdentityApiProvider_Factory$InstanceHolder;
-import org.gallarel.android.sdk.internal.session.room.create.CreateRoomBodyKt;
+import org.gallarel.android.sdk.internal.session.room.create.RoomCreateEventProcessorProvider;
 import org.gallarel.android.sdk.internal.session.room.location.LiveLocationShareRedactionEventProcessor_Factory$InstanceHolder;
 import org.gallarel.android.sdk.internal.session.room.membership.RoomMemberEntityFactory;
 import org.gallarel.android.sdk.internal.session.room.tombstone.RoomTombstoneEventProcessor_Factory$InstanceHolder;
@@ -743,12 +743,12 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         // 171.
         providesCryptoSqlDatabaseProvider = DoubleCheck.provider(new ObjectSigner_Factory(providesFilesDirProvider,
                 sqlDriverFactoryProvider, 2));
-        Provider megolmSessionMergeProvider = DoubleCheck.provider(MegolmSessionMergeKt.INSTANCE);
+        Provider cryptoDbDispatcherProvider = DoubleCheck.provider(CryptoDbDispatcherProvider.INSTANCE);
         DelegatingProvider moshiDelegateProvider = new DelegatingProvider(moshiProvider, 6);
         // This crypto store is held only in a local variable. From here on it is reached only
         // through androidCryptoStoreProvider.
         Provider sqlCryptoStoreProvider = DoubleCheck.provider(new SqlCryptoStore_Factory((javax.inject.Provider) providesCryptoSqlDatabaseProvider,
-                megolmSessionMergeProvider, (Provider) moshiDelegateProvider, (javax.inject.Provider) this.providesUserIdProvider,
+                cryptoDbDispatcherProvider, (Provider) moshiDelegateProvider, (javax.inject.Provider) this.providesUserIdProvider,
                 (javax.inject.Provider) providesDeviceIdProvider, 0));
         // The scoped crypto store that all later crypto factories take. It pairs the store with
         // the crypto database provider.
@@ -2545,7 +2545,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         list.add(eventRelationsAggregationProcessorProvider);
         list.add(callEventProcessorProvider);
         list.add(RoomTombstoneEventProcessor_Factory$InstanceHolder.INSTANCE);
-        list.add(CreateRoomBodyKt.INSTANCE);
+        list.add(RoomCreateEventProcessorProvider.INSTANCE);
         list.add(eventIndexerProvider);
         SetFactory setFactory = setFactoryOf(list);
         // Receives the processor set as a provider. SetFactory builds a fresh set, calling each

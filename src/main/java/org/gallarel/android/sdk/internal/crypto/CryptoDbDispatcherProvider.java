@@ -8,8 +8,8 @@ import org.gallarel.android.sdk.internal.database.sqldelight.DbPagingKt;
  * The session graph's provider of the crypto store's database dispatcher: one thread, so that the
  * store's writes run one at a time, in the order they were asked for.
  */
-public final class MegolmSessionMergeKt implements Provider {
-    public static final MegolmSessionMergeKt INSTANCE = new MegolmSessionMergeKt();
+public final class CryptoDbDispatcherProvider implements Provider {
+    public static final CryptoDbDispatcherProvider INSTANCE = new CryptoDbDispatcherProvider();
 
     @Override
     public Object get() {
