@@ -35,13 +35,13 @@ class RoomDevToolViewModel(
         )
         // The menu's parameterless actions, which R8 left as instances of one class.
         val EXPLORE_ROOM_STATE = `RoomDevToolAction$MenuEdit`.INSTANCE
-        val SEND_CUSTOM_MESSAGE = `RoomDevToolAction$MenuEdit`.`INSTANCE$1`
-        val SEND_CUSTOM_STATE = `RoomDevToolAction$MenuEdit`.`INSTANCE$2`
-        val BACK = `RoomDevToolAction$MenuEdit`.`INSTANCE$3`
+        val SEND_CUSTOM_MESSAGE = `RoomDevToolAction$MenuEdit`.SEND_CUSTOM_MESSAGE
+        val SEND_CUSTOM_STATE = `RoomDevToolAction$MenuEdit`.SEND_CUSTOM_STATE
+        val BACK = `RoomDevToolAction$MenuEdit`.BACK
         /** Opens the shown state event's content in the editor. */
-        val MENU_EDIT = `RoomDevToolAction$MenuEdit`.`INSTANCE$4`
+        val MENU_EDIT = `RoomDevToolAction$MenuEdit`.MENU_EDIT
         /** Sends the edited content as the state event, with its type and state key. */
-        val MENU_ITEM_SEND = `RoomDevToolAction$MenuEdit`.`INSTANCE$5`
+        val MENU_ITEM_SEND = `RoomDevToolAction$MenuEdit`.MENU_ITEM_SEND
     }
 
     private val room get() = session.roomService().getRoom(awaitRoomId())

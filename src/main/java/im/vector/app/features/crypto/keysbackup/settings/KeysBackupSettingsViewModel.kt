@@ -35,9 +35,9 @@ class KeysBackupSettingsViewModel @AssistedInject constructor(
     companion object : MavericksViewModelFactory<KeysBackupSettingsViewModel, KeysBackupSettingViewState> by hiltMavericksViewModelFactory() {
         // The screen's parameterless actions, which R8 left as instances of one class.
         val INIT = `KeyBackupSettingsAction$Init`.INSTANCE
-        val GET_KEY_BACKUP_TRUST = `KeyBackupSettingsAction$Init`.`INSTANCE$1`
-        val DELETE_KEY_BACKUP = `KeyBackupSettingsAction$Init`.`INSTANCE$2`
-        val SET_UP_KEY_BACKUP = `KeyBackupSettingsAction$Init`.`INSTANCE$3`
+        val GET_KEY_BACKUP_TRUST = `KeyBackupSettingsAction$Init`.GET_KEY_BACKUP_TRUST
+        val DELETE_KEY_BACKUP = `KeyBackupSettingsAction$Init`.DELETE_KEY_BACKUP
+        val SET_UP_KEY_BACKUP = `KeyBackupSettingsAction$Init`.SET_UP_KEY_BACKUP
     }
 
     private val keysBackupService = session.cryptoService().keysBackupService()

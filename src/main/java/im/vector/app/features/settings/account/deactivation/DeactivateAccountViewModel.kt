@@ -25,7 +25,7 @@ class DeactivateAccountViewModel @AssistedInject constructor(
 
     companion object : MavericksViewModelFactory<DeactivateAccountViewModel, DeactivateAccountViewState> by hiltMavericksViewModelFactory() {
         // The password dialog given up: the other instance R8 left of the screen's one parameterless action class.
-        val RE_AUTH_CANCELLED = `DeactivateAccountAction$SsoAuthDone`.`INSTANCE$1`
+        val RE_AUTH_CANCELLED = `DeactivateAccountAction$SsoAuthDone`.RE_AUTH_CANCELLED
     }
 
     override fun handle(action: DeactivateAccountAction) {
