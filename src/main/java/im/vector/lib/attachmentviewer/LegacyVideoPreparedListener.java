@@ -8,7 +8,7 @@ import androidx.multidex.ZipUtil;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
-import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
+import im.vector.app.features.media.BigPreviewVideoRunnable;
 
 /**
  * Prepared listener. Id 0 takes the playback with its ready flag and a VideoPlayback.Listener; any other id takes the holder
@@ -46,7 +46,7 @@ public final class LegacyVideoPreparedListener implements MediaPlayer.OnPrepared
                 // A negative endFrameMs means the end frame is still unknown. It is probed on a
                 // separate thread using the Uri.
                 if (holder.endFrameMs < 0) {
-                    new Thread(new SendingMediaGate$$ExternalSyntheticLambda1(holder, 3, uri), "video-end-probe").start();
+                    new Thread(new BigPreviewVideoRunnable(holder, 3, uri), "video-end-probe").start();
                 }
                 ZoomableTextureView videoView = holder.getVideoView();
                 // These are the last sizes stored by the size listener. If no size callback has

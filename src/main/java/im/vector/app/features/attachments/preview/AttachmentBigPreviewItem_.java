@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import im.vector.app.databinding.FragmentAttachmentsPreviewBinding;
-import im.vector.app.features.media.SendingMediaGate$$ExternalSyntheticLambda1;
+import im.vector.app.features.media.BigPreviewVideoRunnable;
 
 /**
  * Full-size attachment page model. Its equals and hashCode decide whether the list rebinds a page,
@@ -109,7 +109,7 @@ public final class AttachmentBigPreviewItem_
                 View videoControls = ((FragmentAttachmentsPreviewBinding) fragment.getViews()).attachmentPreviewerVideoControls;
                 // Posted, so the work runs later on the view's thread and not inside this unbind
                 // call.
-                videoControls.post(new SendingMediaGate$$ExternalSyntheticLambda1(fragment, 4, videoControls));
+                videoControls.post(new BigPreviewVideoRunnable(fragment, 4, videoControls));
             }
         }
         holder.listener = null;

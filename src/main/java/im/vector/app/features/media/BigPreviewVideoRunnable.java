@@ -11,12 +11,12 @@ import im.vector.lib.attachmentviewer.VideoLastFrame;
  * owned the video controls went away, the controls are hidden (f$0 is the preview screen, f$1
  * the controls).
  */
-public final class SendingMediaGate$$ExternalSyntheticLambda1 implements Runnable {
+public final class BigPreviewVideoRunnable implements Runnable {
     public final Object f$0;
     public final int classId;
     public final Object f$1;
 
-    public SendingMediaGate$$ExternalSyntheticLambda1(Object f$0, int classId, Object f$1) {
+    public BigPreviewVideoRunnable(Object f$0, int classId, Object f$1) {
         this.f$0 = f$0;
         this.classId = classId;
         this.f$1 = f$1;
