@@ -1,7 +1,5 @@
 package im.vector.app.features.login;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,7 +18,7 @@ public final class LoginCaptchaFragmentArgument implements Parcelable {
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("LoginCaptchaFragmentArgument(siteKey=", this.siteKey, ")");
+        return "LoginCaptchaFragmentArgument(siteKey=" + this.siteKey + ")";
     }
 
     @Override

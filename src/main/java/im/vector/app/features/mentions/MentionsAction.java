@@ -1,7 +1,5 @@
 package im.vector.app.features.mentions;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -141,7 +139,7 @@ public interface MentionsAction {
         }
 
         public final String toString() {
-            return OrtSession$$ExternalSyntheticOutline0.m("UpdateSearchQuery(query=", this.query, ")");
+            return "UpdateSearchQuery(query=" + this.query + ")";
         }
 
         public final boolean equals(Object o) {

@@ -1,7 +1,6 @@
 package im.vector.app.features.reactions;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
 import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 import androidx.multidex.ZipUtil;
 
@@ -25,7 +24,7 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
 
       @Override
       public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("Unicode(glyph=", glyph, ")");
+        return "Unicode(glyph=" + glyph + ")";
       }
 
       @Override

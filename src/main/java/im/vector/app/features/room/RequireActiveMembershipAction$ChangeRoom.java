@@ -1,7 +1,5 @@
 package im.vector.app.features.room;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -19,7 +17,7 @@ public final class RequireActiveMembershipAction$ChangeRoom extends RequireActiv
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("ChangeRoom(roomId=", roomId, ")");
+        return "ChangeRoom(roomId=" + roomId + ")";
     }
 
     @Override

@@ -1,7 +1,5 @@
 package im.vector.app.features.room;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -17,7 +15,7 @@ public final class RequireActiveMembershipViewEvents$RoomLeft extends RequireAct
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("RoomLeft(leftMessage=", leftMessage, ")");
+        return "RoomLeft(leftMessage=" + leftMessage + ")";
     }
 
     @Override

@@ -1,7 +1,5 @@
 package im.vector.app.features.roomdirectory;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 
@@ -20,7 +18,7 @@ public final class RoomDirectoryAction$FilterWith extends RoomDirectoryAction {
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("FilterWith(filter=", filter, ")");
+        return "FilterWith(filter=" + filter + ")";
     }
 
     @Override

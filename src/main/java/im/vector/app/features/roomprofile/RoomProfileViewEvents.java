@@ -9,8 +9,6 @@ import im.vector.app.core.platform.VectorViewEvents;
 
 import okio.internal._ByteString$$ExternalSyntheticOutline0;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 /**
  * Transient events for the room profile screen.
  */
@@ -82,7 +80,7 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
         }
 
         public final String toString() {
-            return OrtSession$$ExternalSyntheticOutline0.m("ShareRoomProfile(permalink=", this.permalink, ")");
+            return "ShareRoomProfile(permalink=" + this.permalink + ")";
         }
 
         public final boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package im.vector.app.features.imagepack.edit;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -46,7 +44,7 @@ public final class ImagePackListArgs implements Parcelable {
     }
 
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("ImagePackListArgs(roomId=", this.roomId, ")");
+        return "ImagePackListArgs(roomId=" + this.roomId + ")";
     }
 
     public final void writeToParcel(Parcel parcel, int i) {

@@ -1,7 +1,5 @@
 package im.vector.app.features.imagepack.picker;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -49,6 +47,6 @@ public final class StickerPickerArgs implements Parcelable {
     }
 
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("StickerPickerArgs(roomId=", this.roomId, ")");
+        return "StickerPickerArgs(roomId=" + this.roomId + ")";
     }
 }

@@ -1,7 +1,5 @@
 package im.vector.app.features.roomprofile.acl;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -259,7 +257,7 @@ public abstract class RoomAclAction {
         }
 
         public final String toString() {
-            return OrtSession$$ExternalSyntheticOutline0.m("Search(query=", this.query, ")");
+            return "Search(query=" + this.query + ")";
         }
 
         /**

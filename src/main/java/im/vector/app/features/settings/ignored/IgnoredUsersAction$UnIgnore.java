@@ -1,7 +1,5 @@
 package im.vector.app.features.settings.ignored;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -32,6 +30,6 @@ public final class IgnoredUsersAction$UnIgnore {
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("UnIgnore(userId=", this.userId, ")");
+        return "UnIgnore(userId=" + this.userId + ")";
     }
 }

@@ -1,7 +1,5 @@
 package im.vector.app.features.crypto.keysbackup.settings;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 
 public final class KeyBackupSettingsAction$StoreIn4SSuccess extends KeyBackupSettingsAction {
     public final String recoveryKey;
@@ -27,7 +25,7 @@ public final class KeyBackupSettingsAction$StoreIn4SSuccess extends KeyBackupSet
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("StoreIn4SSuccess(recoveryKey=", this.recoveryKey, ", alias=SharedSecureStorageActivity)");
+        return "StoreIn4SSuccess(recoveryKey=" + this.recoveryKey + ", alias=SharedSecureStorageActivity)";
     }
 
     @Override

@@ -1,7 +1,5 @@
 package im.vector.app.features.crypto.keysbackup.settings;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 public final class KeysBackupViewEvents$RequestStore4SSecret extends KeysBackupViewEvents {
@@ -15,7 +13,7 @@ public final class KeysBackupViewEvents$RequestStore4SSecret extends KeysBackupV
     }
 
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("RequestStore4SSecret(recoveryKey=", this.recoveryKey, ")");
+        return "RequestStore4SSecret(recoveryKey=" + this.recoveryKey + ")";
     }
 
     /**

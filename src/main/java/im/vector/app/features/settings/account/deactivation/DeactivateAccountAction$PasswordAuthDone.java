@@ -1,7 +1,5 @@
 package im.vector.app.features.settings.account.deactivation;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -17,7 +15,7 @@ public final class DeactivateAccountAction$PasswordAuthDone extends DeactivateAc
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("PasswordAuthDone(password=", password, ")");
+        return "PasswordAuthDone(password=" + password + ")";
     }
 
     @Override

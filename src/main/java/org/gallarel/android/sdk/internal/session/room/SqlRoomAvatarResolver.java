@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.room;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
@@ -85,7 +83,7 @@ public final class SqlRoomAvatarResolver {
                 try {
                     roomAvatarContent = (RoomAvatarContent) adapter.fromJsonValue(map);
                 } catch (Throwable e) {
-                    Timber.Forest.e(e, OrtSession$$ExternalSyntheticOutline0.m("To model failed : ", e), new Object[0]);
+                    Timber.Forest.e(e, "To model failed : " + e, new Object[0]);
                 }
                 if (roomAvatarContent != null) {
                     stateAvatarUrl = roomAvatarContent.avatarUrl;

@@ -1,7 +1,5 @@
 package im.vector.app.features.home.room.detail.search;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import im.vector.app.core.platform.VectorViewModelAction;
@@ -27,7 +25,7 @@ public abstract class SearchAction implements VectorViewModelAction {
 
         @Override
         public final String toString() {
-            return OrtSession$$ExternalSyntheticOutline0.m("SearchWith(searchTerm=", this.searchTerm, ")");
+            return "SearchWith(searchTerm=" + this.searchTerm + ")";
         }
 
         @Override

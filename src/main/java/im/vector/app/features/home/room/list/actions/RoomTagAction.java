@@ -1,7 +1,5 @@
 package im.vector.app.features.home.room.list.actions;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -18,7 +16,7 @@ public interface RoomTagAction {
 
         @Override
         public final String toString() {
-            return OrtSession$$ExternalSyntheticOutline0.m("AddTag(tag=", tag, ")");
+            return "AddTag(tag=" + tag + ")";
         }
 
         @Override
@@ -57,7 +55,7 @@ public interface RoomTagAction {
 
         @Override
         public final String toString() {
-            return OrtSession$$ExternalSyntheticOutline0.m("RemoveTag(tag=", tag, ")");
+            return "RemoveTag(tag=" + tag + ")";
         }
 
         @Override

@@ -1,7 +1,5 @@
 package im.vector.app.features.home.room.list.actions;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,7 +23,7 @@ public final class RoomTagArgs implements Parcelable {
 
     @Override
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("RoomTagArgs(roomId=", roomId, ")");
+        return "RoomTagArgs(roomId=" + roomId + ")";
     }
 
     @Override

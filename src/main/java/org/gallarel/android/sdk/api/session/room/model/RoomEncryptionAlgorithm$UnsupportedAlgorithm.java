@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 
@@ -17,7 +15,7 @@ public final class RoomEncryptionAlgorithm$UnsupportedAlgorithm extends RoomEncr
     }
 
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("UnsupportedAlgorithm(name=", this.name, ")");
+        return "UnsupportedAlgorithm(name=" + this.name + ")";
     }
 
     /**

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Json;
@@ -24,7 +22,7 @@ public final class IdentityRequestTokenResponse {
 
     @Override
     public String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("IdentityRequestTokenResponse(sid=", this.sid, ")");
+        return "IdentityRequestTokenResponse(sid=" + this.sid + ")";
     }
 
     public final IdentityRequestTokenResponse copy(@Json(name = "sid") String sid) {

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import ai.onnxruntime.OrtSession$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -15,7 +13,7 @@ public final class OkrSelectRequestIdsOlderThan {
     }
 
     public final String toString() {
-        return OrtSession$$ExternalSyntheticOutline0.m("OkrSelectRequestIdsOlderThan(request_id=", this.request_id, ")");
+        return "OkrSelectRequestIdsOlderThan(request_id=" + this.request_id + ")";
     }
 
     public final boolean equals(Object obj) {
