@@ -1,7 +1,6 @@
 package im.vector.app.features.reactions;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 import androidx.multidex.ZipUtil;
 
 /**
@@ -81,9 +80,8 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
 
       @Override
       public final String toString() {
-        return TensorInfo$$ExternalSyntheticOutline1.m(TensorInfo$$ExternalSyntheticOutline1.m("Emote(key=", key,
-            ", shortcode=", shortcode, ", resolvedUrl="), resolvedUrl, ", contentDescription=", contentDescription,
-            ")");
+        return "Emote(key=" + key + ", shortcode=" + shortcode + ", resolvedUrl=" + resolvedUrl
+            + ", contentDescription=" + contentDescription + ")";
       }
 
       /**

@@ -1,7 +1,6 @@
 package im.vector.app.features.reactions;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -48,8 +47,8 @@ public final class EmojiPickerSection {
 
   @Override
   public final String toString() {
-    StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("EmojiPickerSection(name=", name, ", tabGlyph=",
-        tabGlyph, ", tabImageUrl=");
+    StringBuilder builder = new StringBuilder("EmojiPickerSection(name=").append(name).append(", tabGlyph=")
+        .append(tabGlyph).append(", tabImageUrl=");
     _ByteString$$ExternalSyntheticOutline0.m(builder, tabImageUrl, ", items=", items, ", tabIconRes=");
     return builder.append(tabIconRes).append(")").toString();
   }

@@ -1,7 +1,6 @@
 package im.vector.app.features.autocomplete.command;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public final class Msc4391CommandSpec {
         builder.append(", description=");
         builder.append(this.description);
         builder.append(", tailParameter=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(builder, this.tailParameter, ", sourceUserId=", this.sourceUserId, ")");
+        return builder.append(this.tailParameter).append(", sourceUserId=").append(this.sourceUserId).append(")").toString();
     }
 
     public boolean equals(Object obj) {

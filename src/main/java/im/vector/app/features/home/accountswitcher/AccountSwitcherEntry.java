@@ -1,7 +1,6 @@
 package im.vector.app.features.home.accountswitcher;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -53,7 +52,7 @@ public final class AccountSwitcherEntry {
     }
 
     public final String toString() {
-        StringBuilder m = TensorInfo$$ExternalSyntheticOutline1.m("AccountSwitcherEntry(sessionId=", this.sessionId, ", userId=", this.userId, ", displayName=");
+        StringBuilder m = new StringBuilder("AccountSwitcherEntry(sessionId=").append(this.sessionId).append(", userId=").append(this.userId).append(", displayName=");
         RendererCapabilities$_CC.m(m, this.displayName, ", homeServerHost=", this.homeServerHost, ", isActive=");
         m.append(this.isActive);
         m.append(", liveAvatarUrl=");

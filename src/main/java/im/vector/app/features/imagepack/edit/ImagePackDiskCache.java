@@ -2,7 +2,6 @@ package im.vector.app.features.imagepack.edit;
 
 import android.content.Context;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 import androidx.multidex.ZipUtil;
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import java.io.File;
@@ -66,7 +65,7 @@ public final class ImagePackDiskCache {
 
         @Override
         public final String toString() {
-            StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("Entry(roomId=", this.roomId, ", stateKey=", this.stateKey, ", displayName=");
+            StringBuilder builder = new StringBuilder("Entry(roomId=").append(this.roomId).append(", stateKey=").append(this.stateKey).append(", displayName=");
             RendererCapabilities$_CC.m(builder, this.displayName, ", avatarUrl=", this.avatarUrl, ", firstImageUrl=");
             builder.append(this.firstImageUrl);
             builder.append(", imageCount=");

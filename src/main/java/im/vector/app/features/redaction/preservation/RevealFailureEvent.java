@@ -1,7 +1,6 @@
 package im.vector.app.features.redaction.preservation;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -36,8 +35,8 @@ public final class RevealFailureEvent {
 
     @Override
     public final String toString() {
-        return TensorInfo$$ExternalSyntheticOutline1.m("RevealFailureEvent(roomId=", roomId, ", eventId=", eventId,
-                ", reason=").append(reason).append(")").toString();
+        return new StringBuilder("RevealFailureEvent(roomId=").append(roomId).append(", eventId=").append(eventId)
+                .append(", reason=").append(reason).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -63,7 +61,7 @@ public final class Chunk {
     public final String toString() {
         StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Chunk(id=", ", room_id=", this.room_id);
         RendererCapabilities$_CC.m(builder, ", prev_token=", this.prev_token, ", next_token=", this.next_token);
-        TensorInfo$$ExternalSyntheticOutline1.m(this.is_last_forward, ", is_last_forward=", ", is_last_backward=", builder);
+        builder.append(", is_last_forward=").append(this.is_last_forward).append(", is_last_backward=");
         _ByteString$$ExternalSyntheticOutline0.m(this.is_last_backward, ", root_thread_event_id=", this.root_thread_event_id, builder);
         return builder.append(", is_last_forward_thread=").append(this.is_last_forward_thread).append(")").toString();
     }

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -37,9 +36,9 @@ public final class Current_state_event {
 
     @Override
     public final String toString() {
-        StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("Current_state_event(room_id=", this.room_id, ", type=", this.type, ", state_key=");
+        StringBuilder builder = new StringBuilder("Current_state_event(room_id=").append(this.room_id).append(", type=").append(this.type).append(", state_key=");
         RendererCapabilities$_CC.m(builder, this.state_key, ", event_id=", this.event_id, ", root_event_id=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(builder, this.root_event_id, ")");
+        return builder.append(this.root_event_id).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -43,9 +42,9 @@ public final class Draft {
     @Override
     public final String toString() {
         StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Draft(id=", ", room_id=", this.room_id);
-        TensorInfo$$ExternalSyntheticOutline1.m(this.draft_order, ", draft_order=", ", content=", builder);
+        builder.append(", draft_order=").append(this.draft_order).append(", content=");
         RendererCapabilities$_CC.m(builder, this.content, ", draft_mode=", this.draft_mode, ", linked_event_id=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(builder, this.linked_event_id, ")");
+        return builder.append(this.linked_event_id).append(")").toString();
     }
 
     @Override

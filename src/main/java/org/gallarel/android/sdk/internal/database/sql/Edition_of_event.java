@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -53,13 +52,13 @@ public final class Edition_of_event {
     @Override
     public final String toString() {
         StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Edition_of_event(id=", ", annotation_event_id=", this.annotation_event_id);
-        TensorInfo$$ExternalSyntheticOutline1.m(this.edition_order, ", edition_order=", ", event_id=", builder);
+        builder.append(", edition_order=").append(this.edition_order).append(", event_id=");
         // toString follows constructor order, so each logged value lines up with its constructor
         // argument.
         builder.append(this.event_id);
         builder.append(", timestamp=");
         builder.append(this.timestamp);
-        TensorInfo$$ExternalSyntheticOutline1.m(this.is_local_echo, ", is_local_echo=", ", event_db_id=", builder);
+        builder.append(", is_local_echo=").append(this.is_local_echo).append(", event_db_id=");
         builder.append(this.event_db_id);
         builder.append(")");
         return builder.toString();

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -133,7 +132,7 @@ public final class Event {
         StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Event(id=", ", event_id=", this.event_id);
         RendererCapabilities$_CC.m(builder, ", room_id=", this.room_id, ", type=", this.type);
         RendererCapabilities$_CC.m(builder, ", content=", this.content, ", prev_content=", this.prev_content);
-        TensorInfo$$ExternalSyntheticOutline1.m(this.is_useless, ", is_useless=", ", state_key=", builder);
+        builder.append(", is_useless=").append(this.is_useless).append(", state_key=");
         builder.append(this.state_key);
         builder.append(", origin_server_ts=");
         builder.append(this.origin_server_ts);

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -75,7 +73,7 @@ public final class Live_location_share_aggregated_summary {
         sb.append(", end_of_live_timestamp_millis=");
         sb.append(this.end_of_live_timestamp_millis);
         sb.append(", last_location_content=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.last_location_content, ")");
+        return sb.append(this.last_location_content).append(")").toString();
     }
 
     @Override

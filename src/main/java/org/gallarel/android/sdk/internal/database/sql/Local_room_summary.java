@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -53,7 +52,7 @@ public final class Local_room_summary {
         sb.append(", state_str=");
         sb.append(this.state_str);
         sb.append(", create_room_params_str=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.create_room_params_str, ")");
+        return sb.append(this.create_room_params_str).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -67,7 +66,7 @@ public final class Pending_three_pid {
         sb.append(", sid=");
         sb.append(this.sid);
         sb.append(", submit_url=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.submit_url, ")");
+        return sb.append(this.submit_url).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -67,7 +66,7 @@ public final class Poll_response_aggregated_summary {
         sb.append(", source_local_echo_events=");
         sb.append(this.source_local_echo_events);
         sb.append(", encrypted_related_event_ids=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.encrypted_related_event_ids, ")");
+        return sb.append(this.encrypted_related_event_ids).append(")").toString();
     }
 
     @Override

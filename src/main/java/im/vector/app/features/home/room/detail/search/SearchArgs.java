@@ -1,7 +1,5 @@
 package im.vector.app.features.home.room.detail.search;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -46,7 +44,7 @@ public final class SearchArgs implements Parcelable {
         sb.append(", roomDisplayName=");
         sb.append(this.roomDisplayName);
         sb.append(", roomAvatarUrl=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.roomAvatarUrl, ")");
+        return sb.append(this.roomAvatarUrl).append(")").toString();
     }
 
     @Override

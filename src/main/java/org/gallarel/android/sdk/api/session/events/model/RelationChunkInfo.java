@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -32,8 +31,8 @@ public final class RelationChunkInfo {
     }
 
     public final String toString() {
-        StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m(
-        "RelationChunkInfo(type=", this.type, ", key=", this.key, ", count=");
+        StringBuilder builder = new StringBuilder(
+        "RelationChunkInfo(type=").append(this.type).append(", key=").append(this.key).append(", count=");
         return MapInfo$$ExternalSyntheticOutline0.m(builder, this.count, ")");
     }
 

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -61,7 +60,7 @@ public final class ValidDecryptedEvent {
     }
 
     public final String toString() {
-        StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("ValidDecryptedEvent(type=", this.type, ", eventId=", this.eventId, ", clearContent=");
+        StringBuilder builder = new StringBuilder("ValidDecryptedEvent(type=").append(this.type).append(", eventId=").append(this.eventId).append(", clearContent=");
         builder.append(this.clearContent);
         builder.append(", prevContent=");
         builder.append(this.prevContent);

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Json;
@@ -41,7 +39,7 @@ public final class Signed {
    public String toString() {
       StringBuilder builder = new StringBuilder("Signed(token=");
       builder.append(this.token).append(", signatures=").append(this.signatures).append(", mxid=");
-      return TensorInfo$$ExternalSyntheticOutline1.m(builder, this.mxid, ")");
+      return builder.append(this.mxid).append(")").toString();
    }
 
    public int hashCode() {

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -26,7 +24,7 @@ public final class RoomSyncHeroProfile {
         sb.append(", displayName=");
         sb.append(this.displayName);
         sb.append(", avatarUrl=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, this.avatarUrl, ")");
+        return sb.append(this.avatarUrl).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -38,8 +37,8 @@ public final class SignInvitationBody {
 
     @Override
     public String toString() {
-        return TensorInfo$$ExternalSyntheticOutline1.m(TensorInfo$$ExternalSyntheticOutline1.m("SignInvitationBody(mxid=",
-                this.mxid, ", token=", this.token, ", privateKey="), this.privateKey, ")");
+        return "SignInvitationBody(mxid="
+                + this.mxid + ", token=" + this.token + ", privateKey=" + this.privateKey + ")";
     }
 
     public final SignInvitationBody copy(String mxid, String token, @Json(name = "private_key") String privateKey) {

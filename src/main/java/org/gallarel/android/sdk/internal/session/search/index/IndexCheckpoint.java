@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 import okio.internal._ByteString$$ExternalSyntheticOutline0;
@@ -38,8 +36,7 @@ public final class IndexCheckpoint {
 
     @Override
     public final String toString() {
-        return _ByteString$$ExternalSyntheticOutline0.m(TensorInfo$$ExternalSyntheticOutline1.m("IndexCheckpoint(roomId=",
-                roomId, ", token=", token, ", backwards="), backwards, ", fullCrawl=", fullCrawl, ")");
+        return _ByteString$$ExternalSyntheticOutline0.m(new StringBuilder("IndexCheckpoint(roomId=").append(roomId).append(", token=").append(token).append(", backwards="), backwards, ", fullCrawl=", fullCrawl, ")");
     }
 
     @Override

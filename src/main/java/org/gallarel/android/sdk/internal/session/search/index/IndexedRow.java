@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -31,7 +29,7 @@ public final class IndexedRow {
         sb.append(", sender=");
         sb.append(sender);
         sb.append(", eventJson=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, eventJson, ")");
+        return sb.append(eventJson).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.reactions;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -41,9 +40,9 @@ public final class ReactionInfo {
 
     @Override
     public final String toString() {
-        StringBuilder m = TensorInfo$$ExternalSyntheticOutline1.m("ReactionInfo(eventId=", this.eventId, ", reactionKey=", this.reactionKey, ", authorId=");
+        StringBuilder m = new StringBuilder("ReactionInfo(eventId=").append(this.eventId).append(", reactionKey=").append(this.reactionKey).append(", authorId=");
         RendererCapabilities$_CC.m(m, this.authorId, ", authorName=", this.authorName, ", timestamp=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(m, this.timestamp, ")");
+        return m.append(this.timestamp).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.model.livelocation;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 import org.gallarel.android.sdk.api.session.room.model.message.MessageBeaconLocationDataContent;
@@ -30,7 +28,7 @@ public final class LiveLocationShareAggregatedSummary {
     Boolean isActive = this.isActive;
     Long endOfLiveTimestampMillis = this.endOfLiveTimestampMillis;
     MessageBeaconLocationDataContent messageBeaconLocationDataContent = this.lastLocationDataContent;
-    StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("LiveLocationShareAggregatedSummary(roomId=", roomId, ", userId=", userId, ", isActive=");
+    StringBuilder builder = new StringBuilder("LiveLocationShareAggregatedSummary(roomId=").append(roomId).append(", userId=").append(userId).append(", isActive=");
     builder.append(isActive);
     builder.append(", endOfLiveTimestampMillis=");
     builder.append(endOfLiveTimestampMillis);

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -82,7 +80,7 @@ public final class Device_info {
 
     public final String toString() {
         // The output includes identity_key and the keys and signature JSON in full.
-        StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("Device_info(primary_key=", this.primary_key, ", device_id=", this.device_id, ", identity_key=");
+        StringBuilder builder = new StringBuilder("Device_info(primary_key=").append(this.primary_key).append(", device_id=").append(this.device_id).append(", identity_key=");
         RendererCapabilities$_CC.m(builder, this.identity_key, ", user_id=", this.user_id, ", is_blocked=");
         builder.append(this.is_blocked);
         builder.append(", algorithm_list_json=");

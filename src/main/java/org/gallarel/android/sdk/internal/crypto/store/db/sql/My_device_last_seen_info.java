@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -27,12 +25,12 @@ public final class My_device_last_seen_info {
      * last_seen_ts prints as "null" when absent, not as 0.
      */
     public final String toString() {
-        StringBuilder builder = TensorInfo$$ExternalSyntheticOutline1.m("My_device_last_seen_info(device_id=", this.device_id, ", display_name=", this.display_name, ", last_seen_ts=");
+        StringBuilder builder = new StringBuilder("My_device_last_seen_info(device_id=").append(this.device_id).append(", display_name=").append(this.display_name).append(", last_seen_ts=");
         builder.append(this.last_seen_ts);
         builder.append(", last_seen_ip=");
         builder.append(this.last_seen_ip);
         builder.append(", last_seen_user_agent=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(builder, this.last_seen_user_agent, ")");
+        return builder.append(this.last_seen_user_agent).append(")").toString();
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
 
 import androidx.multidex.ZipUtil;
 
@@ -44,8 +43,8 @@ public final class Crawler_checkpoint {
 
     @Override
     public final String toString() {
-        return TensorInfo$$ExternalSyntheticOutline1.m("Crawler_checkpoint(room_id=", room_id, ", token=", token,
-                ", direction=").append(direction).append(", full_crawl=").append(full_crawl).append(")").toString();
+        return new StringBuilder("Crawler_checkpoint(room_id=").append(room_id).append(", token=").append(token)
+                .append(", direction=").append(direction).append(", full_crawl=").append(full_crawl).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -46,7 +44,7 @@ public final class SelectMentionHits {
         sb.append(", sender=");
         sb.append(sender);
         sb.append(", event_json=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, event_json, ")");
+        return sb.append(event_json).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import ai.onnxruntime.TensorInfo$$ExternalSyntheticOutline1;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -40,7 +38,7 @@ public final class SelectUploads {
         sb.append(", origin_server_ts=");
         sb.append(origin_server_ts);
         sb.append(", event_json=");
-        return TensorInfo$$ExternalSyntheticOutline1.m(sb, event_json, ")");
+        return sb.append(event_json).append(")").toString();
     }
 
     @Override
