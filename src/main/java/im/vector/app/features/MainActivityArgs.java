@@ -1,7 +1,5 @@
 package im.vector.app.features;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -71,7 +69,7 @@ public final class MainActivityArgs implements Parcelable {
         sb.append(", isAccountDeactivated=");
         sb.append(this.isAccountDeactivated);
         sb.append(", isSoftLogout=");
-        return MapInfo$$ExternalSyntheticOutline0.m(")", sb, this.isSoftLogout);
+        return sb.append(this.isSoftLogout).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package im.vector.lib.attachmentviewer;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import android.media.MediaPlayer;
 import android.util.Log;
 
@@ -32,7 +30,7 @@ public final class LegacyVideoErrorListener implements MediaPlayer.OnErrorListen
                 break;
             default:
                 AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.target;
-                Timber.Forest.w(MapInfo$$ExternalSyntheticOutline0.m(what, extra, "Attachment preview video error what=", " extra="));
+                Timber.Forest.w("Attachment preview video error what=" + what + " extra=" + extra);
                 // Any error drops the player and returns the holder to its thumbnail. There is no
                 // retry.
                 holder.releasePlayer();

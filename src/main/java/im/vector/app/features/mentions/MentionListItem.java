@@ -1,7 +1,5 @@
 package im.vector.app.features.mentions;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import org.gallarel.android.sdk.api.session.room.mentions.MentionKind;
@@ -43,7 +41,7 @@ public final class MentionListItem {
         int result = (this.roomSummary == null ? 0 : this.roomSummary.hashCode()) + first * 31;
         result = this.kind.hashCode() + result * 31;
         result = (this.body == null ? 0 : this.body.hashCode()) + result * 31;
-        result = MapInfo$$ExternalSyntheticOutline0.m(result * 31, 31, this.formattedDate);
+        result = (result * 31 + this.formattedDate.hashCode()) * 31;
         result = ((this.senderName == null ? 0 : this.senderName.hashCode()) + result) * 31;
         return (this.roomName == null ? 0 : this.roomName.hashCode()) + result;
     }

@@ -1,6 +1,5 @@
 package im.vector.app.features.reactions;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
 import androidx.multidex.ZipUtil;
 
 /**
@@ -71,7 +70,7 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
 
       @Override
       public final int hashCode() {
-        int m = MapInfo$$ExternalSyntheticOutline0.m(key.hashCode() * 31, 31, shortcode);
+        int m = (key.hashCode() * 31 + shortcode.hashCode()) * 31;
         String resolvedUrl = this.resolvedUrl;
         // A null resolvedUrl adds 0, so hashing never dereferences it.
         int i = (m + (resolvedUrl == null ? 0 : resolvedUrl.hashCode())) * 31;

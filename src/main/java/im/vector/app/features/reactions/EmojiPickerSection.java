@@ -1,7 +1,5 @@
 package im.vector.app.features.reactions;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import java.util.List;
@@ -40,7 +38,7 @@ public final class EmojiPickerSection {
     int i1 = (i + (tabGlyph == null ? 0 : tabGlyph.hashCode())) * 31;
     String tabImageUrl = this.tabImageUrl;
     int i2 = (i1 + (tabImageUrl == null ? 0 : tabImageUrl.hashCode())) * 31;
-    int m = MapInfo$$ExternalSyntheticOutline0.m(items, i2, 31);
+    int m = (i2 + items.hashCode()) * 31;
     Integer tabIconRes = this.tabIconRes;
     return m + (tabIconRes != null ? tabIconRes.hashCode() : 0);
   }

@@ -1,7 +1,5 @@
 package im.vector.app.features.autocomplete.command;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +35,7 @@ public final class Msc4391CommandSpec {
         int hashCode = this.command.hashCode() * 31;
         List<String> aliases = this.aliases;
         int hashCode2 = (hashCode + (aliases == null ? 0 : aliases.hashCode())) * 31;
-        int hashCodeM = MapInfo$$ExternalSyntheticOutline0.m(this.parameters, hashCode2, 31);
+        int hashCodeM = (hashCode2 + this.parameters.hashCode()) * 31;
         Msc4391ExtensibleText description = this.description;
         int hashCode3 = (hashCodeM + (description == null ? 0 : description.hashCode())) * 31;
         String tailParameter = this.tailParameter;

@@ -1,7 +1,5 @@
 package im.vector.app.features.home.accountswitcher;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -38,7 +36,7 @@ public final class AccountSwitcherEntry {
      * has to be added to both.
      */
     public final int hashCode() {
-        int m = MapInfo$$ExternalSyntheticOutline0.m(this.sessionId.hashCode() * 31, 31, this.userId);
+        int m = (this.sessionId.hashCode() * 31 + this.userId.hashCode()) * 31;
         String str = this.displayName;
         // A null optional field contributes 0 rather than failing.
         int hashCode = (m + (str == null ? 0 : str.hashCode())) * 31;

@@ -1,7 +1,5 @@
 package im.vector.app.features.redaction.preservation;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -29,7 +27,7 @@ public final class RevealFailureEvent {
     public final int hashCode() {
         // Mixes roomId, then eventId, then reason using multiplier 31. equals compares the same
         // three fields, so equal events hash alike.
-        int result = MapInfo$$ExternalSyntheticOutline0.m(roomId.hashCode() * 31, 31, eventId);
+        int result = (roomId.hashCode() * 31 + eventId.hashCode()) * 31;
         return reason.hashCode() + result;
     }
 

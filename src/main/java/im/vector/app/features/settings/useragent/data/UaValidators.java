@@ -1,7 +1,5 @@
 package im.vector.app.features.settings.useragent.data;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonClass;
@@ -20,7 +18,7 @@ public final class UaValidators {
     }
 
     public final String toString() {
-        return MapInfo$$ExternalSyntheticOutline0.m("UaValidators(etag=", this.etag, ", lastModified=", this.lastModified, ")");
+        return "UaValidators(etag=" + this.etag + ", lastModified=" + this.lastModified + ")";
     }
 
     public final boolean equals(Object obj) {

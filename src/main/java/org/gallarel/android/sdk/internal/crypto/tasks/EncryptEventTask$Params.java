@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.tasks;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import java.util.List;
@@ -30,7 +28,7 @@ public final class EncryptEventTask$Params {
         sb.append(", event=");
         sb.append(this.event);
         sb.append(", keepKeys=");
-        return MapInfo$$ExternalSyntheticOutline0.m(sb, this.keepKeys, ")");
+        return sb.append(this.keepKeys).append(")").toString();
     }
 
     public final boolean equals(Object other) {

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -29,7 +27,7 @@ public final class Current_state_event {
         // room_id.hashCode() is called directly, so room_id must be non-null. Among the remaining
         // fields, only root_event_id gets an explicit null check below and contributes 0 when
         // absent.
-        int result = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(this.room_id.hashCode() * 31, 31, this.type), 31, this.state_key), 31, this.event_id);
+        int result = (((this.room_id.hashCode() * 31 + this.type.hashCode()) * 31 + this.state_key.hashCode()) * 31 + this.event_id.hashCode()) * 31;
         String rootEventId = this.root_event_id;
         return result + (rootEventId == null ? 0 : rootEventId.hashCode());
     }

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -36,7 +34,7 @@ public final class Draft {
         long draftOrder = this.draft_order;
         // linked_event_id's hash is added last, without a further multiply by 31. This keeps the
         // same field order as equals and toString.
-        return this.linked_event_id.hashCode() + MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((result + ((int) ((draftOrder >>> 32) ^ draftOrder))) * 31, 31, this.content), 31, this.draft_mode);
+        return this.linked_event_id.hashCode() + (((result + ((int) ((draftOrder >>> 32) ^ draftOrder))) * 31 + this.content.hashCode()) * 31 + this.draft_mode.hashCode()) * 31;
     }
 
     @Override

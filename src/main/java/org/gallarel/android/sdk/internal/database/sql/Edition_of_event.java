@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -37,9 +35,9 @@ public final class Edition_of_event {
         long id = this.id;
         // The id fold XORs the upper and lower 32 bits. For example, 0x300000001 gives 3 ^ 1 = 2,
         // which is then multiplied by 31.
-        int result = MapInfo$$ExternalSyntheticOutline0.m(((int) ((id >>> 32) ^ id)) * 31, 31, this.annotation_event_id);
+        int result = (((int) ((id >>> 32) ^ id)) * 31 + this.annotation_event_id.hashCode()) * 31;
         long editionOrder = this.edition_order;
-        result = MapInfo$$ExternalSyntheticOutline0.m((result + ((int) ((editionOrder >>> 32) ^ editionOrder))) * 31, 31, this.event_id);
+        result = ((result + ((int) ((editionOrder >>> 32) ^ editionOrder))) * 31 + this.event_id.hashCode()) * 31;
         long timestamp = this.timestamp;
         long isLocalEcho = this.is_local_echo;
         Long eventDbId = this.event_db_id;

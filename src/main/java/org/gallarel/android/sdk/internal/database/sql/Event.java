@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -79,7 +77,7 @@ public final class Event {
         // id is folded by XORing its high and low halves. For example, 0x200000007 gives 2 ^ 7 = 5
         // before multiplying by 31.
         long id = this.id;
-        int result = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(((int) ((id >>> 32) ^ id)) * 31, 31, this.event_id), 31, this.room_id), 31, this.type);
+        int result = (((((int) ((id >>> 32) ^ id)) * 31 + this.event_id.hashCode()) * 31 + this.room_id.hashCode()) * 31 + this.type.hashCode()) * 31;
         String content = this.content;
         // From content onward, most nullable fields contribute 0 when null. Collisions from this
         // are acceptable because equals still compares every field.
@@ -114,9 +112,9 @@ public final class Event {
         Long threadSummaryLatestTimelineId = this.thread_summary_latest_timeline_id;
         result = (((result + ((int) (numberOfThreads ^ (numberOfThreads >>> 32)))) * 31) + (threadSummaryLatestTimelineId == null ? 0 : threadSummaryLatestTimelineId.hashCode())) * 31;
         Long isVerificationStateDirty = this.is_verification_state_dirty;
-        // send_state_str and thread_notification_state_str go through the helper without a null
+        // send_state_str and thread_notification_state_str are hashed here without a null
         // check here, unlike their neighbours. Keep their position when editing this chain.
-        result = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((result + (isVerificationStateDirty == null ? 0 : isVerificationStateDirty.hashCode())) * 31, 31, this.send_state_str), 31, this.thread_notification_state_str);
+        result = (((result + (isVerificationStateDirty == null ? 0 : isVerificationStateDirty.hashCode())) * 31 + this.send_state_str.hashCode()) * 31 + this.thread_notification_state_str.hashCode()) * 31;
         String decryptionErrorCode = this.decryption_error_code;
         result = (result + (decryptionErrorCode == null ? 0 : decryptionErrorCode.hashCode())) * 31;
         String decryptionErrorReason = this.decryption_error_reason;
@@ -157,7 +155,7 @@ public final class Event {
         builder.append(", send_state_str=");
         builder.append(this.send_state_str);
         RendererCapabilities$_CC.m(builder, ", thread_notification_state_str=", this.thread_notification_state_str, ", decryption_error_code=", this.decryption_error_code);
-        return MapInfo$$ExternalSyntheticOutline0.m(builder, ", decryption_error_reason=", this.decryption_error_reason, ")");
+        return builder.append(", decryption_error_reason=").append(this.decryption_error_reason).append(")").toString();
     }
 
     @Override

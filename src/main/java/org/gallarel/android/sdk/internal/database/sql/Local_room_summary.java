@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -36,7 +34,7 @@ public final class Local_room_summary {
         String str = this.room_summary_room_id;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.replacement_room_id;
-        int m = MapInfo$$ExternalSyntheticOutline0.m((hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.state_str);
+        int m = ((hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31 + this.state_str.hashCode()) * 31;
         String str3 = this.create_room_params_str;
         return m + (str3 != null ? str3.hashCode() : 0);
     }

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -43,10 +41,10 @@ public final class Pending_three_pid {
         String str = this.email;
         int hashCode = (i + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.msisdn;
-        int m = MapInfo$$ExternalSyntheticOutline0.m((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.client_secret);
+        int m = ((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31 + this.client_secret.hashCode()) * 31;
         long j2 = this.send_attempt;
         // send_attempt is folded the same way. Any value below 2^32 hashes to itself, so 3 adds 3.
-        int m2 = MapInfo$$ExternalSyntheticOutline0.m((m + ((int) (j2 ^ (j2 >>> 32)))) * 31, 31, this.sid);
+        int m2 = ((m + ((int) (j2 ^ (j2 >>> 32)))) * 31 + this.sid.hashCode()) * 31;
         String str3 = this.submit_url;
         return m2 + (str3 != null ? str3.hashCode() : 0);
     }

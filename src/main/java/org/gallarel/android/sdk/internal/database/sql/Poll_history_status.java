@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -80,6 +78,6 @@ public final class Poll_history_status {
         sb.append(", most_recent_event_id_reached=");
         sb.append(this.most_recent_event_id_reached);
         sb.append(", is_end_of_polls_backward=");
-        return MapInfo$$ExternalSyntheticOutline0.m(sb, this.is_end_of_polls_backward, ")");
+        return sb.append(this.is_end_of_polls_backward).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -48,7 +46,7 @@ public final class Poll_response_aggregated_summary {
         // nb_options folds as Long.hashCode does, so nb_options = 4 adds 4 before the next
         // multiply by 31. encrypted_related_event_ids is dereferenced directly and must be
         // non-null.
-        return this.encrypted_related_event_ids.hashCode() + MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((hashCode3 + ((int) (j ^ (j >>> 32)))) * 31, 31, this.source_events), 31, this.source_local_echo_events);
+        return this.encrypted_related_event_ids.hashCode() + (((hashCode3 + ((int) (j ^ (j >>> 32)))) * 31 + this.source_events.hashCode()) * 31 + this.source_local_echo_events.hashCode()) * 31;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -83,7 +81,7 @@ public final class Preview_url_cache {
         sb.append(", image_height=");
         sb.append(this.image_height);
         sb.append(", last_updated_timestamp=");
-        return MapInfo$$ExternalSyntheticOutline0.m(sb, this.last_updated_timestamp, ")");
+        return sb.append(this.last_updated_timestamp).append(")").toString();
     }
 
     @Override

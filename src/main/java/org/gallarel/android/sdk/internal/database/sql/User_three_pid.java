@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -24,7 +22,7 @@ public final class User_three_pid {
     @Override
     public final int hashCode() {
         long id = this.id;
-        int hash = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((int) (id ^ (id >>> 32)) * 31, 31, this.medium), 31, this.address);
+        int hash = (((int) (id ^ (id >>> 32)) * 31 + this.medium.hashCode()) * 31 + this.address.hashCode()) * 31;
         long validated_at = this.validated_at;
         long added_at = this.added_at;
         return ((hash + (int) (validated_at ^ (validated_at >>> 32))) * 31) + (int) (added_at ^ (added_at >>> 32));

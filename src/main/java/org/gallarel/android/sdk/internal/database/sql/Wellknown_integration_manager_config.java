@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -20,7 +18,7 @@ public final class Wellknown_integration_manager_config {
     @Override
     public final int hashCode() {
         long id = this.id;
-        return this.ui_url.hashCode() + MapInfo$$ExternalSyntheticOutline0.m((((int) (id ^ (id >>> 32))) * 31) + 0, 31, this.api_url);
+        return this.ui_url.hashCode() + ((((int) (id ^ (id >>> 32))) * 31) + 0 + this.api_url.hashCode()) * 31;
     }
 
     @Override

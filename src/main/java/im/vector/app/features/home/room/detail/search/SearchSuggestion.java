@@ -1,7 +1,5 @@
 package im.vector.app.features.home.room.detail.search;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import kotlin.ranges.IntRange;
@@ -39,7 +37,7 @@ public final class SearchSuggestion {
         String hintValue = this.hint;
         // Fields are combined in the same order equals compares them, and a null hint adds 0.
         // Equal suggestions therefore always hash the same.
-        int iM = (MapInfo$$ExternalSyntheticOutline0.m((iHashCode + (hintValue == null ? 0 : hintValue.hashCode())) * 31, 31, this.query) + this.icon) * 31;
+        int iM = (((iHashCode + (hintValue == null ? 0 : hintValue.hashCode())) * 31 + this.query.hashCode()) * 31 + this.icon) * 31;
         MatrixItem matrixItem = this.avatar;
         // A null avatar or pillRange adds 0 to the hash.
         int iHashCode2 = (iM + (matrixItem == null ? 0 : matrixItem.hashCode())) * 31;

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonClass;
@@ -27,13 +25,13 @@ public final class RelationChunkInfo {
      * be non-null here.
      */
     public final int hashCode() {
-        return MapInfo$$ExternalSyntheticOutline0.m(this.type.hashCode() * 31, 31, this.key) + this.count;
+        return (this.type.hashCode() * 31 + this.key.hashCode()) * 31 + this.count;
     }
 
     public final String toString() {
         StringBuilder builder = new StringBuilder(
         "RelationChunkInfo(type=").append(this.type).append(", key=").append(this.key).append(", count=");
-        return MapInfo$$ExternalSyntheticOutline0.m(builder, this.count, ")");
+        return builder.append(this.count).append(")").toString();
     }
 
     public final boolean equals(Object obj) {

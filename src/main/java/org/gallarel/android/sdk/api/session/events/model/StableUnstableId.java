@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import java.util.List;
@@ -25,8 +23,7 @@ public final class StableUnstableId {
     }
 
     public final String toString() {
-        return MapInfo$$ExternalSyntheticOutline0.m(
-                "StableUnstableId(stable=", this.stable, ", unstable=", this.unstable, ")");
+        return "StableUnstableId(stable=" + this.stable + ", unstable=" + this.unstable + ")";
     }
 
     public final boolean equals(Object obj) {

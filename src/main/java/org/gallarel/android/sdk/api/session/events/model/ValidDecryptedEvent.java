@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -44,7 +42,7 @@ public final class ValidDecryptedEvent {
     public final int hashCode() {
         // Hash is the usual fold: running value times 31, plus the next field, in declaration
         // order. A null field contributes 0.
-        int hash1 = MapInfo$$ExternalSyntheticOutline0.m((this.type == null ? 0 : this.type.hashCode()) * 31, 31, this.eventId);
+        int hash1 = ((this.type == null ? 0 : this.type.hashCode()) * 31 + this.eventId.hashCode()) * 31;
         int hash2 = (hash1 + (this.clearContent == null ? 0 : this.clearContent.hashCode())) * 31;
         Map map = this.prevContent;
         int hash3 = (hash2 + (map == null ? 0 : map.hashCode())) * 31;
@@ -52,7 +50,7 @@ public final class ValidDecryptedEvent {
         // 1) XOR 1 gives 4294967296, whose low 32 bits are 0.
         long timestamp = this.originServerTs;
         int hashTs = (hash3 + ((int) (timestamp ^ (timestamp >>> 32)))) * 31;
-        int hash4 = MapInfo$$ExternalSyntheticOutline0.m((hashTs + (this.cryptoSenderKey == null ? 0 : this.cryptoSenderKey.hashCode())) * 31, 31, this.roomId);
+        int hash4 = ((hashTs + (this.cryptoSenderKey == null ? 0 : this.cryptoSenderKey.hashCode())) * 31 + this.roomId.hashCode()) * 31;
         UnsignedData unsignedData = this.unsignedData;
         int hash5 = (hash4 + (unsignedData == null ? 0 : unsignedData.hashCode())) * 31;
         String redactsValue = this.redacts;

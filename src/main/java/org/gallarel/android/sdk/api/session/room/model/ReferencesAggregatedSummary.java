@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import java.util.List;
@@ -32,8 +30,7 @@ public final class ReferencesAggregatedSummary {
     public final int hashCode() {
         Map content = this.content;
         return this.localEchos.hashCode()
-                + MapInfo$$ExternalSyntheticOutline0
-                .m(this.sourceEvents, (content == null ? 0 : content.hashCode()) * 31, 31);
+                + ((content == null ? 0 : content.hashCode()) * 31 + this.sourceEvents.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -42,7 +39,7 @@ public final class ReferencesAggregatedSummary {
         builder.append(", sourceEvents=");
         builder.append(this.sourceEvents);
         builder.append(", localEchos=");
-        return MapInfo$$ExternalSyntheticOutline0.m(builder, this.localEchos, ")");
+        return builder.append(this.localEchos).append(")").toString();
     }
 
     /**

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.peeking;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import java.util.List;
@@ -33,7 +31,7 @@ public final class LiveRoomPeekPage {
      * nextToken adds 0.
      */
     public final int hashCode() {
-        return (this.nextToken == null ? 0 : this.nextToken.hashCode()) + MapInfo$$ExternalSyntheticOutline0.m(this.stateEvents, this.events.hashCode() * 31, 31);
+        return (this.nextToken == null ? 0 : this.nextToken.hashCode()) + (this.events.hashCode() * 31 + this.stateEvents.hashCode()) * 31;
     }
 
     public final String toString() {

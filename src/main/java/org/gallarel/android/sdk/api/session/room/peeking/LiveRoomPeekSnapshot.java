@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.api.session.room.peeking;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import java.util.List;
@@ -37,13 +35,9 @@ public final class LiveRoomPeekSnapshot {
      * string adds 0, matching what equals compares.
      */
     public final int hashCode() {
-        return ((this.backwardToken == null ? 0 : this.backwardToken.hashCode()) + MapInfo$$ExternalSyntheticOutline0.m(
-                this.timelineEvents,
-                MapInfo$$ExternalSyntheticOutline0.m(
-                        this.stateEvents,
-                        (this.membership == null ? 0 : this.membership.hashCode()) * 31,
-                        31),
-                31));
+        return ((this.backwardToken == null ? 0 : this.backwardToken.hashCode())
+                + (((this.membership == null ? 0 : this.membership.hashCode()) * 31 + this.stateEvents.hashCode()) * 31
+                + this.timelineEvents.hashCode()) * 31);
     }
 
     public final String toString() {

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.database.sql.store;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 public final class LocalUnreadCounts {
     public final int notificationCount;
     public final int highlightCount;
@@ -13,7 +11,7 @@ public final class LocalUnreadCounts {
 
     @Override
     public final String toString() {
-        return MapInfo$$ExternalSyntheticOutline0.m(this.notificationCount, this.highlightCount, "LocalUnreadCounts(notificationCount=", ", highlightCount=", ")");
+        return "LocalUnreadCounts(notificationCount=" + this.notificationCount + ", highlightCount=" + this.highlightCount + ")";
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Json;
@@ -32,7 +30,7 @@ public final class SignInvitationBody {
     @Override
     public int hashCode() {
         // Uses all three fields, matching equals, so equal bodies always hash equally.
-        return this.privateKey.hashCode() + MapInfo$$ExternalSyntheticOutline0.m(this.mxid.hashCode() * 31, 31, this.token);
+        return this.privateKey.hashCode() + (this.mxid.hashCode() * 31 + this.token.hashCode()) * 31;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -53,7 +51,7 @@ public final class IndexableEvent {
         // The long is folded to an int by XORing its high and low halves, as Long.hashCode does.
         // For example, 2^32 + 5 folds to 1 ^ 5 = 4, and -1 folds to 0.
         long originServerTs = this.originServerTs;
-        int m = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((((result * 31) + hashCode) * 31) + ((int) (originServerTs ^ (originServerTs >>> 32))), 31, this.contentText), 31, this.eventJson);
+        int m = (((((result * 31) + hashCode) * 31) + ((int) (originServerTs ^ (originServerTs >>> 32))) + this.contentText.hashCode()) * 31 + this.eventJson.hashCode()) * 31;
         String msgtype = this.msgtype;
         int hashCode2 = msgtype == null ? 0 : msgtype.hashCode();
         // msgtype and mentions are the last two terms, each 0 when null.

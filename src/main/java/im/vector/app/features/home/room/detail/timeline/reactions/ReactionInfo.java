@@ -1,7 +1,5 @@
 package im.vector.app.features.home.room.detail.timeline.reactions;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -31,7 +29,7 @@ public final class ReactionInfo {
         // A 31-multiplier chain over eventId, reactionKey and authorId, then authorName and
         // timestamp, which add 0 when null. Keep it in step with equals: a field used in one must
         // be used in the other.
-        int m = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(this.eventId.hashCode() * 31, 31, this.reactionKey), 31, this.authorId);
+        int m = ((this.eventId.hashCode() * 31 + this.reactionKey.hashCode()) * 31 + this.authorId.hashCode()) * 31;
         String authorName = this.authorName;
         int hashCode = (m + (authorName == null ? 0 : authorName.hashCode())) * 31;
         String timestamp = this.timestamp;

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -37,7 +35,7 @@ public final class Key_info {
      */
     public final int hashCode() {
         long id = this.id;
-        int hashCode = MapInfo$$ExternalSyntheticOutline0.m(((int) (id ^ (id >>> 32))) * 31, 31, this.cross_signing_user_id);
+        int hashCode = (((int) (id ^ (id >>> 32))) * 31 + this.cross_signing_user_id.hashCode()) * 31;
         String public_key_base64 = this.public_key_base64;
         int hashCode2 = (hashCode + (public_key_base64 == null ? 0 : public_key_base64.hashCode())) * 31;
         String usages = this.usages;

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -31,7 +29,7 @@ public final class Key_request_reply {
      */
     public final int hashCode() {
         long id = this.id;
-        int hashCode = MapInfo$$ExternalSyntheticOutline0.m(((int) (id ^ (id >>> 32))) * 31, 31, this.request_id);
+        int hashCode = (((int) (id ^ (id >>> 32))) * 31 + this.request_id.hashCode()) * 31;
         String sender_id = this.sender_id;
         int hashCode2 = (hashCode + (sender_id == null ? 0 : sender_id.hashCode())) * 31;
         String from_device = this.from_device;
@@ -44,7 +42,7 @@ public final class Key_request_reply {
         long id = this.id;
         StringBuilder builder = RendererCapabilities$_CC.m(id, "Key_request_reply(id=", ", request_id=", this.request_id);
         RendererCapabilities$_CC.m(builder, ", sender_id=", this.sender_id, ", from_device=", this.from_device);
-        return MapInfo$$ExternalSyntheticOutline0.m(builder, ", event_json=", this.event_json, ")");
+        return builder.append(", event_json=").append(this.event_json).append(")").toString();
     }
 
     /**

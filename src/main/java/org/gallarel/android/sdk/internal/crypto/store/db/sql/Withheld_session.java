@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
@@ -78,6 +76,6 @@ public final class Withheld_session {
         StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Withheld_session(id=", ", room_id=", this.room_id);
         RendererCapabilities$_CC.m(builder, ", algorithm=", this.algorithm, ", session_id=", this.session_id);
         RendererCapabilities$_CC.m(builder, ", sender_key=", this.sender_key, ", code_string=", this.code_string);
-        return MapInfo$$ExternalSyntheticOutline0.m(builder, ", reason=", this.reason, ")");
+        return builder.append(", reason=").append(this.reason).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.room.membership.threepid;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.Json;
@@ -34,7 +32,7 @@ public final class ThreePidInviteBody
   public final int hashCode()
   {
     // Hashes the same four fields that equals compares, so two equal bodies always hash alike.
-    return address.hashCode() + MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m(idServer.hashCode() * 31, 31, idAccessToken), 31, medium);
+    return address.hashCode() + ((idServer.hashCode() * 31 + idAccessToken.hashCode()) * 31 + medium.hashCode()) * 31;
   }
   
   public final String toString()

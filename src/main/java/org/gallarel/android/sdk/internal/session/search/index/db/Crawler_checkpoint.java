@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -34,7 +32,7 @@ public final class Crawler_checkpoint {
         // the folded full_crawl is added last.
         int hashCode = this.room_id.hashCode() * 31;
         int hashCode2 = this.token.hashCode();
-        int m = MapInfo$$ExternalSyntheticOutline0.m((hashCode2 + hashCode) * 31, 31, this.direction);
+        int m = ((hashCode2 + hashCode) * 31 + this.direction.hashCode()) * 31;
         // Small values fold to themselves, so a full_crawl of 0 adds 0 and a full_crawl of 1 adds
         // 1.
         long full_crawl = this.full_crawl;

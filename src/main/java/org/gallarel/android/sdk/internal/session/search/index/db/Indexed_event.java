@@ -1,7 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
 import androidx.multidex.ZipUtil;
 
 /**
@@ -48,7 +46,7 @@ public final class Indexed_event {
         // The timestamp is folded to an int by XORing its halves. For example, 2^32 + 5 gives 4,
         // and -1 gives 0.
         long origin_server_ts = this.origin_server_ts;
-        int m = MapInfo$$ExternalSyntheticOutline0.m(MapInfo$$ExternalSyntheticOutline0.m((((result * 31) + hashCode) * 31) + ((int) (origin_server_ts ^ (origin_server_ts >>> 32))), 31, this.content_text), 31, this.event_json);
+        int m = (((((result * 31) + hashCode) * 31) + ((int) (origin_server_ts ^ (origin_server_ts >>> 32))) + this.content_text.hashCode()) * 31 + this.event_json.hashCode()) * 31;
         String msgtype = this.msgtype;
         int hashCode2 = msgtype == null ? 0 : msgtype.hashCode();
         int result2 = (m + hashCode2) * 31;
