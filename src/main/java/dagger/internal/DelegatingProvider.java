@@ -16,8 +16,6 @@ import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import okhttp3.OkHttpClient;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers;
 import org.gallarel.android.sdk.api.auth.data.Credentials;
@@ -88,10 +86,6 @@ public final class DelegatingProvider implements Provider {
      */
     @Override
     public final Object get() {
-        // These two labels are shared by every Retrofit-backed case (2, 3, 21, 22, 24, 28 and
-        // default). Each of those cases passes both labels to m together with its API class.
-        String str = "retrofit";
-        String str2 = "create(...)";
         switch (this.classId) {
             // Hands back the wrapped value unchanged, with no cast and no check.
             case 0:
@@ -104,10 +98,10 @@ public final class DelegatingProvider implements Provider {
                 return sqlClearCacheTask;
             case 2:
                 Object obj3 = this.provider.get();
-                return (DehydratedDeviceApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj3, str, DehydratedDeviceApi.class, str2);
+                return ((Retrofit) obj3).create(DehydratedDeviceApi.class);
             case 3:
                 Object obj4 = this.provider.get();
-                return (RoomKeysApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj4, str, RoomKeysApi.class, str2);
+                return ((Retrofit) obj4).create(RoomKeysApi.class);
             case 4:
                 Object obj5 = this.provider.get();
                 UnRequestedForwardManager unRequestedForwardManager = new UnRequestedForwardManager((DeviceListManager) obj5);
@@ -188,13 +182,13 @@ public final class DelegatingProvider implements Provider {
                 return str5;
             case 21:
                 Object obj16 = this.provider.get();
-                return (AccountAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj16, str, AccountAPI.class, str2);
+                return ((Retrofit) obj16).create(AccountAPI.class);
             case 22:
                 Object obj17 = this.provider.get();
-                return (AdminAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj17, str, AdminAPI.class, str2);
+                return ((Retrofit) obj17).create(AdminAPI.class);
             case 24:
                 Object obj19 = this.provider.get();
-                return (VoipApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj19, str, VoipApi.class, str2);
+                return ((Retrofit) obj19).create(VoipApi.class);
             case 26:
                 DefaultContentUploadStateTracker defaultContentUploadStateTracker = new DefaultContentUploadStateTracker((MatrixCoroutineDispatchers) this.provider.get());
                 return defaultContentUploadStateTracker;
@@ -203,7 +197,7 @@ public final class DelegatingProvider implements Provider {
                 return defaultContentDownloadStateTracker;
             case 28:
                 Object obj20 = this.provider.get();
-                return (FilterApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj20, str, FilterApi.class, str2);
+                return ((Retrofit) obj20).create(FilterApi.class);
             case 15:
                 return new DefaultToDeviceService((DefaultSendToDeviceTask) this.provider.get());
             case 23:
@@ -217,7 +211,7 @@ public final class DelegatingProvider implements Provider {
             // an error, provided the wrapped value is a Retrofit.
             default:
                 Object obj21 = this.provider.get();
-                return (AuthMetadataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) obj21, str, AuthMetadataAPI.class, str2);
+                return ((Retrofit) obj21).create(AuthMetadataAPI.class);
         }
     }
 }

@@ -3,7 +3,6 @@ package im.vector.app.features.media;
 import androidx.multidex.ZipUtil;
 
 import im.vector.app.core.platform.VectorViewEvents;
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
 
 /**
  * Events the attachment viewer sends to its view. Each subclass is an immutable value whose
@@ -19,7 +18,7 @@ public abstract class VectorAttachmentViewerViewEvents implements VectorViewEven
         }
 
         public final String toString() {
-            return _ByteString$$ExternalSyntheticOutline0.m("ErrorDownloadingMedia(error=", ")", this.error);
+            return "ErrorDownloadingMedia(error=" + this.error + ")";
         }
 
         public final boolean equals(Object o) {

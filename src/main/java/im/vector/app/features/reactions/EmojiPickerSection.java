@@ -4,8 +4,6 @@ import androidx.multidex.ZipUtil;
 
 import java.util.List;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /** A named group of picker items with its tab glyph, image or icon. */
 public final class EmojiPickerSection {
   public final String name;
@@ -47,7 +45,7 @@ public final class EmojiPickerSection {
   public final String toString() {
     StringBuilder builder = new StringBuilder("EmojiPickerSection(name=").append(name).append(", tabGlyph=")
         .append(tabGlyph).append(", tabImageUrl=");
-    _ByteString$$ExternalSyntheticOutline0.m(builder, tabImageUrl, ", items=", items, ", tabIconRes=");
+    builder.append(tabImageUrl).append(", items=").append(items).append(", tabIconRes=");
     return builder.append(tabIconRes).append(")").toString();
   }
 

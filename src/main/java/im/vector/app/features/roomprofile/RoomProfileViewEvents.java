@@ -7,8 +7,6 @@ import com.google.android.exoplayer2.RendererCapabilities$_CC;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Transient events for the room profile screen.
  */
@@ -176,7 +174,7 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
         }
 
         public final String toString() {
-            return _ByteString$$ExternalSyntheticOutline0.m("Failure(throwable=", ")", this.throwable);
+            return "Failure(throwable=" + this.throwable + ")";
         }
 
         public final boolean equals(Object obj) {

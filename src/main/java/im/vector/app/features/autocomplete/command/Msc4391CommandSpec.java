@@ -3,7 +3,6 @@ package im.vector.app.features.autocomplete.command;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
 
 /**
  * Value type compared on all six fields. When a field is added, equals, hashCode and toString must
@@ -45,7 +44,7 @@ public final class Msc4391CommandSpec {
     }
 
     public String toString() {
-        StringBuilder builder = _ByteString$$ExternalSyntheticOutline0.m_3("Msc4391CommandSpec(command=", this.command, ", aliases=", ", parameters=", this.aliases);
+        StringBuilder builder = new StringBuilder("Msc4391CommandSpec(command=").append(this.command).append(", aliases=").append(this.aliases).append(", parameters=");
         builder.append(this.parameters);
         builder.append(", description=");
         builder.append(this.description);

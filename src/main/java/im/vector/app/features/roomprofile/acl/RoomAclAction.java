@@ -7,8 +7,6 @@ import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Actions sent from the server ACL screen. Each subclass has value equality on its fields, so
  * equal actions compare and hash alike.
@@ -150,7 +148,7 @@ public abstract class RoomAclAction {
         }
 
         public final String toString() {
-            return _ByteString$$ExternalSyntheticOutline0.m("ReplaceOrder(entries=", ")", this.entries);
+            return "ReplaceOrder(entries=" + this.entries + ")";
         }
 
         /**

@@ -2,8 +2,6 @@ package im.vector.app.features.settings.ignored;
 
 import androidx.multidex.ZipUtil;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Event carrying the error from a failed operation. Equality and hash follow the wrapped
  * throwable.
@@ -31,6 +29,6 @@ public final class IgnoredUsersViewEvents$Failure extends IgnoredUsersViewEvents
 
     @Override
     public final String toString() {
-        return _ByteString$$ExternalSyntheticOutline0.m("Failure(throwable=", ")", this.throwable);
+        return "Failure(throwable=" + this.throwable + ")";
     }
 }

@@ -4,8 +4,6 @@ import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * equals, hashCode and toString all cover the same eight fields. A new field must be added to all
  * three, or equal chunks could hash differently.
@@ -62,7 +60,7 @@ public final class Chunk {
         StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Chunk(id=", ", room_id=", this.room_id);
         RendererCapabilities$_CC.m(builder, ", prev_token=", this.prev_token, ", next_token=", this.next_token);
         builder.append(", is_last_forward=").append(this.is_last_forward).append(", is_last_backward=");
-        _ByteString$$ExternalSyntheticOutline0.m(this.is_last_backward, ", root_thread_event_id=", this.root_thread_event_id, builder);
+        builder.append(this.is_last_backward).append(", root_thread_event_id=").append(this.root_thread_event_id);
         return builder.append(", is_last_forward_thread=").append(this.is_last_forward_thread).append(")").toString();
     }
 

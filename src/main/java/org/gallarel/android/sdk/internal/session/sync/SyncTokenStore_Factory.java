@@ -11,8 +11,6 @@ import dagger.internal.Provider;
 
 import java.util.List;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
 import org.gallarel.android.sdk.internal.session.directory.DirectoryAPI;
 import org.gallarel.android.sdk.internal.session.homeserver.CapabilitiesAPI;
@@ -72,24 +70,24 @@ public final class SyncTokenStore_Factory implements Provider {
                 // class is named after.
                 return new SyncTokenStore((SessionStores) this.storesProvider.get());
             case 1:
-                // The Retrofit cases pass the interface class to a helper along with two label
-                // strings. The provider must yield a Retrofit, or the cast throws
+                // The Retrofit cases create the API interface with the provided Retrofit. The
+                // provider must yield a Retrofit, or the cast throws
                 // ClassCastException before anything is created.
-                return (CapabilitiesAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", CapabilitiesAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(CapabilitiesAPI.class);
             case 2:
                 return new DefaultIntegrationManagerService((IntegrationManager) this.storesProvider.get());
             case 3:
                 return new DefaultOpenIdService((DefaultGetOpenIdTokenTask) this.storesProvider.get());
             case 4:
-                return (OpenIdAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", OpenIdAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(OpenIdAPI.class);
             case 5:
-                return (PresenceAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PresenceAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(PresenceAPI.class);
             case 6:
-                return (ProfileAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", ProfileAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(ProfileAPI.class);
             case 7:
-                return (PushRulesApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PushRulesApi.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(PushRulesApi.class);
             case 8:
-                return (PushersAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", PushersAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(PushersAPI.class);
             case 9:
                 return new org.gallarel.android.sdk.internal.session.room.DefaultSpaceGetter((org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter) this.storesProvider.get());
             case 10:
@@ -97,12 +95,12 @@ public final class SyncTokenStore_Factory implements Provider {
             case 11: {
                 Retrofit retrofit = (Retrofit) this.storesProvider.get();
                 List extensions = RoomModule.extensions;
-                return (DirectoryAPI) _ByteString$$ExternalSyntheticOutline0.m(retrofit, "retrofit", DirectoryAPI.class, "create(...)");
+                return retrofit.create(DirectoryAPI.class);
             }
             case 12: {
                 Retrofit retrofit = (Retrofit) this.storesProvider.get();
                 List extensions = RoomModule.extensions;
-                return (RoomAPI) _ByteString$$ExternalSyntheticOutline0.m(retrofit, "retrofit", RoomAPI.class, "create(...)");
+                return retrofit.create(RoomAPI.class);
             }
             case 13:
                 return new AmbiguousDisplayNameCache((SessionStores) this.storesProvider.get());
@@ -117,25 +115,25 @@ public final class SyncTokenStore_Factory implements Provider {
             case 18:
                 return new AndroidVideoMetadataExtractor((Context) this.storesProvider.get());
             case 19:
-                return (SearchAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(SearchAPI.class);
             case 20:
-                return (SignOutAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SignOutAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(SignOutAPI.class);
             case 21:
-                return (SpaceApi) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SpaceApi.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(SpaceApi.class);
             case 22:
-                return (SlidingSyncAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SlidingSyncAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(SlidingSyncAPI.class);
             case 23:
-                return (SyncAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SyncAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(SyncAPI.class);
             case 24:
                 return new ProfileSyncHandler((ExtendedProfileCache) this.storesProvider.get());
             case 25:
-                return (ThirdPartyAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", ThirdPartyAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(ThirdPartyAPI.class);
             case 26:
                 return new DefaultTypingUsersTracker((RoomSummaryPreviewInvalidation) this.storesProvider.get());
             case 27:
-                return (SearchUserAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", SearchUserAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(SearchUserAPI.class);
             case 28:
-                return (AccountDataAPI) _ByteString$$ExternalSyntheticOutline0.m((Retrofit) this.storesProvider.get(), "retrofit", AccountDataAPI.class, "create(...)");
+                return ((Retrofit) this.storesProvider.get()).create(AccountDataAPI.class);
             case 29:
                 return ((Context) this.storesProvider.get()).getApplicationContext();
             default:

@@ -7,8 +7,6 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Moshi generates AcceptTermsBodyJsonAdapter for this class. The list is required and maps to the
  * JSON key "user_accepts".
@@ -23,7 +21,7 @@ public final class AcceptTermsBody {
     }
 
     public final String toString() {
-        return _ByteString$$ExternalSyntheticOutline0.m("AcceptTermsBody(acceptedTermUrls=", ")", this.acceptedTermUrls);
+        return "AcceptTermsBody(acceptedTermUrls=" + this.acceptedTermUrls + ")";
     }
 
     public final AcceptTermsBody copy(@Json(name = "user_accepts") List<String> acceptedTermUrls) {

@@ -4,8 +4,6 @@ import androidx.multidex.ZipUtil;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * View event carrying a failure. Equality goes through the throwable's own equals, which for
  * Throwable is identity unless overridden.
@@ -20,7 +18,7 @@ public final class SearchViewEvents$Failure implements VectorViewEvents {
     }
 
     public final String toString() {
-        return _ByteString$$ExternalSyntheticOutline0.m("Failure(throwable=", ")", this.throwable);
+        return "Failure(throwable=" + this.throwable + ")";
     }
 
     public final boolean equals(Object obj) {

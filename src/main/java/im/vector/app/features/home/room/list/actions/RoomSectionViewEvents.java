@@ -6,8 +6,6 @@ import androidx.multidex.ZipUtil;
 
 import com.google.android.exoplayer2.RendererCapabilities$_CC;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Events the room section screen sends to its view; each nested class is one kind of event.
  */
@@ -74,7 +72,7 @@ public abstract class RoomSectionViewEvents implements VectorViewEvents {
 
         @Override
         public final String toString() {
-            return _ByteString$$ExternalSyntheticOutline0.m("Failure(throwable=", ")", throwable);
+            return "Failure(throwable=" + throwable + ")";
         }
 
         @Override

@@ -4,8 +4,6 @@ import im.vector.app.core.platform.VectorViewEvents;
 
 import androidx.multidex.ZipUtil;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Events the room tag screen sends to its view; only Failure is declared here.
  */
@@ -24,7 +22,7 @@ public interface RoomTagViewEvents extends VectorViewEvents {
 
         @Override
         public final String toString() {
-            return _ByteString$$ExternalSyntheticOutline0.m("Failure(throwable=", ")", throwable);
+            return "Failure(throwable=" + throwable + ")";
         }
 
         @Override

@@ -11,8 +11,6 @@ import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Moshi adapter for IdentityRequestTokenForMsisdnBody. All four fields are required, and none of
  * them may be JSON null.
@@ -108,8 +106,8 @@ public final class IdentityRequestTokenForMsisdnBodyJsonAdapter
             jsonWriter.name("client_secret");
             this.stringAdapter.toJson(jsonWriter, body.clientSecret);
             jsonWriter.name("send_attempt");
-            // Writes send_attempt and then the "phone_number" name
-            _ByteString$$ExternalSyntheticOutline0.m(body.sendAttempt, this.intAdapter, jsonWriter, "phone_number");
+            this.intAdapter.toJson(jsonWriter, body.sendAttempt);
+            jsonWriter.name("phone_number");
             this.stringAdapter.toJson(jsonWriter, body.phoneNumber);
             jsonWriter.name("country");
             this.stringAdapter.toJson(jsonWriter, body.countryCode);

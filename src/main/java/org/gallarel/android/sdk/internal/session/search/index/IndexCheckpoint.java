@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.session.search.index;
 
 import androidx.multidex.ZipUtil;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 public final class IndexCheckpoint {
     public final String roomId;
 
@@ -36,7 +34,8 @@ public final class IndexCheckpoint {
 
     @Override
     public final String toString() {
-        return _ByteString$$ExternalSyntheticOutline0.m(new StringBuilder("IndexCheckpoint(roomId=").append(roomId).append(", token=").append(token).append(", backwards="), backwards, ", fullCrawl=", fullCrawl, ")");
+        return "IndexCheckpoint(roomId="
+                + roomId + ", token=" + token + ", backwards=" + backwards + ", fullCrawl=" + fullCrawl + ")";
     }
 
     @Override

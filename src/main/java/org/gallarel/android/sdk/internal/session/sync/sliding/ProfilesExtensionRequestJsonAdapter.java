@@ -17,8 +17,6 @@ import java.util.List;
 
 import kotlin.collections.EmptySet;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * JsonAdapter for {@link ProfilesExtensionRequest}.
  */
@@ -107,8 +105,8 @@ public final class ProfilesExtensionRequestJsonAdapter extends JsonAdapter<Profi
         } else {
             writer.beginObject();
             writer.name("enabled");
-            // writes the enabled value, then the "fields" name
-            _ByteString$$ExternalSyntheticOutline0.m(value.enabled, booleanAdapter, writer, "fields");
+            booleanAdapter.toJson(writer, value.enabled);
+            writer.name("fields");
             // "fields" is written even when the list is null.
             nullableListOfStringAdapter.toJson(writer, value.fields);
             writer.endObject();

@@ -11,8 +11,6 @@ import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData;
 import java.util.Iterator;
 import java.util.List;
 
-import okio.internal._ByteString$$ExternalSyntheticOutline0;
-
 /**
  * Parcelable wrapper around the receipts list. Equality is the list's equality.
  */
@@ -42,7 +40,7 @@ public final class DisplayReadReceiptArgs implements Parcelable {
 
     @Override
     public final String toString() {
-        return _ByteString$$ExternalSyntheticOutline0.m("DisplayReadReceiptArgs(readReceipts=", ")", this.readReceipts);
+        return "DisplayReadReceiptArgs(readReceipts=" + this.readReceipts + ")";
     }
 
     @Override
