@@ -1,6 +1,6 @@
 package im.vector.app;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import dagger.internal.SingleCheck;
 import com.airbnb.mvrx.MavericksViewModel;
 import dagger.internal.MapBuilder;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
@@ -96,45 +96,45 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
     // assigned at that moment still read as null.
     this.singletonCImpl = singletonCImpl;
     // Each provider is a switching provider identified by its numeric id.
-    factoryProvider = RendererCapabilities$_CC.m(singletonCImpl, this, 0);
-    factoryProvider2 = RendererCapabilities$_CC.m(singletonCImpl, this, 1);
-    factoryProvider3 = RendererCapabilities$_CC.m(singletonCImpl, this, 2);
-    factoryProvider4 = RendererCapabilities$_CC.m(singletonCImpl, this, 3);
-    factoryProvider5 = RendererCapabilities$_CC.m(singletonCImpl, this, 4);
-    factoryProvider6 = RendererCapabilities$_CC.m(singletonCImpl, this, 5);
-    factoryProvider7 = RendererCapabilities$_CC.m(singletonCImpl, this, 6);
-    factoryProvider8 = RendererCapabilities$_CC.m(singletonCImpl, this, 7);
-    factoryProvider9 = RendererCapabilities$_CC.m(singletonCImpl, this, 8);
-    // Id 10 is given to this provider. It is built directly with an extra argument of 1 instead of
-    // through the shared helper, so the helper calls below skip 10.
+    factoryProvider = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 0, 1));
+    factoryProvider2 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 1, 1));
+    factoryProvider3 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 2, 1));
+    factoryProvider4 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 3, 1));
+    factoryProvider5 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 4, 1));
+    factoryProvider6 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 5, 1));
+    factoryProvider7 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 6, 1));
+    factoryProvider8 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 7, 1));
+    factoryProvider9 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 8, 1));
+    // Id 10 is given to this provider. Unlike the others it is not wrapped in SingleCheck, and
+    // the ids of the others skip 10.
     telegramPackImporterProvider = new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl,
         this, 10, 1);
     // From here on, field suffixes and ids differ: factoryProvider10 takes id 9 and
     // factoryProvider11 takes id 11. Look bindings up by id, not by field name.
-    factoryProvider10 = RendererCapabilities$_CC.m(singletonCImpl, this, 9);
-    factoryProvider11 = RendererCapabilities$_CC.m(singletonCImpl, this, 11);
-    factoryProvider12 = RendererCapabilities$_CC.m(singletonCImpl, this, 12);
-    factoryProvider13 = RendererCapabilities$_CC.m(singletonCImpl, this, 13);
-    factoryProvider14 = RendererCapabilities$_CC.m(singletonCImpl, this, 14);
-    factoryProvider15 = RendererCapabilities$_CC.m(singletonCImpl, this, 15);
-    factoryProvider16 = RendererCapabilities$_CC.m(singletonCImpl, this, 16);
-    factoryProvider17 = RendererCapabilities$_CC.m(singletonCImpl, this, 17);
-    factoryProvider18 = RendererCapabilities$_CC.m(singletonCImpl, this, 18);
-    factoryProvider19 = RendererCapabilities$_CC.m(singletonCImpl, this, 19);
-    factoryProvider20 = RendererCapabilities$_CC.m(singletonCImpl, this, 20);
-    factoryProvider21 = RendererCapabilities$_CC.m(singletonCImpl, this, 21);
-    factoryProvider22 = RendererCapabilities$_CC.m(singletonCImpl, this, 22);
-    factoryProvider23 = RendererCapabilities$_CC.m(singletonCImpl, this, 23);
+    factoryProvider10 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 9, 1));
+    factoryProvider11 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 11, 1));
+    factoryProvider12 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 12, 1));
+    factoryProvider13 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 13, 1));
+    factoryProvider14 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 14, 1));
+    factoryProvider15 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 15, 1));
+    factoryProvider16 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 16, 1));
+    factoryProvider17 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 17, 1));
+    factoryProvider18 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 18, 1));
+    factoryProvider19 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 19, 1));
+    factoryProvider20 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 20, 1));
+    factoryProvider21 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 21, 1));
+    factoryProvider22 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 22, 1));
+    factoryProvider23 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 23, 1));
     // Ids 24 and 25 are swapped against field order: this field takes 25 and the next takes 24.
     // Changing an id here rebinds the field to another factory.
-    biometricHelperFactoryProvider = RendererCapabilities$_CC.m(singletonCImpl, this, 25);
-    factoryProvider24 = RendererCapabilities$_CC.m(singletonCImpl, this, 24);
-    factoryProvider25 = RendererCapabilities$_CC.m(singletonCImpl, this, 26);
-    factoryProvider26 = RendererCapabilities$_CC.m(singletonCImpl, this, 27);
-    factoryProvider27 = RendererCapabilities$_CC.m(singletonCImpl, this, 28);
-    factoryProvider28 = RendererCapabilities$_CC.m(singletonCImpl, this, 29);
-    factoryProvider29 = RendererCapabilities$_CC.m(singletonCImpl, this, 30);
-    factoryProvider30 = RendererCapabilities$_CC.m(singletonCImpl, this, 31);
+    biometricHelperFactoryProvider = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 25, 1));
+    factoryProvider24 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 24, 1));
+    factoryProvider25 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 26, 1));
+    factoryProvider26 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 27, 1));
+    factoryProvider27 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 28, 1));
+    factoryProvider28 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 29, 1));
+    factoryProvider29 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 30, 1));
+    factoryProvider30 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 31, 1));
   }
 
   /**

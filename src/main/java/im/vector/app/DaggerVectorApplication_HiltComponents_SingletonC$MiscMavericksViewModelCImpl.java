@@ -1,6 +1,6 @@
 package im.vector.app;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
+import dagger.internal.SingleCheck;
 import com.airbnb.mvrx.MavericksViewModel;
 import dagger.internal.MapBuilder;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
@@ -78,37 +78,37 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
     // yet assigned at that point reads as null.
     this.singletonCImpl = singletonCImpl;
     // Each provider is a switching provider identified by its numeric id.
-    factoryProvider = RendererCapabilities$_CC.m(singletonCImpl, this, 0);
-    factoryProvider2 = RendererCapabilities$_CC.m(singletonCImpl, this, 1);
-    factoryProvider3 = RendererCapabilities$_CC.m(singletonCImpl, this, 2);
-    factoryProvider4 = RendererCapabilities$_CC.m(singletonCImpl, this, 3);
-    factoryProvider5 = RendererCapabilities$_CC.m(singletonCImpl, this, 4);
-    factoryProvider6 = RendererCapabilities$_CC.m(singletonCImpl, this, 5);
-    factoryProvider7 = RendererCapabilities$_CC.m(singletonCImpl, this, 6);
-    factoryProvider8 = RendererCapabilities$_CC.m(singletonCImpl, this, 7);
-    factoryProvider9 = RendererCapabilities$_CC.m(singletonCImpl, this, 8);
+    factoryProvider = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 0, 2));
+    factoryProvider2 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 1, 2));
+    factoryProvider3 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 2, 2));
+    factoryProvider4 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 3, 2));
+    factoryProvider5 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 4, 2));
+    factoryProvider6 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 5, 2));
+    factoryProvider7 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 6, 2));
+    factoryProvider8 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 7, 2));
+    factoryProvider9 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 8, 2));
     // Up to here each id equals the field suffix minus one. That pattern breaks later, so look
     // bindings up by id.
-    factoryProvider10 = RendererCapabilities$_CC.m(singletonCImpl, this, 9);
-    factoryProvider11 = RendererCapabilities$_CC.m(singletonCImpl, this, 10);
-    factoryProvider12 = RendererCapabilities$_CC.m(singletonCImpl, this, 11);
-    factoryProvider13 = RendererCapabilities$_CC.m(singletonCImpl, this, 12);
-    factoryProvider14 = RendererCapabilities$_CC.m(singletonCImpl, this, 13);
-    factoryProvider15 = RendererCapabilities$_CC.m(singletonCImpl, this, 14);
-    factoryProvider16 = RendererCapabilities$_CC.m(singletonCImpl, this, 15);
-    factoryProvider17 = RendererCapabilities$_CC.m(singletonCImpl, this, 16);
-    factoryProvider18 = RendererCapabilities$_CC.m(singletonCImpl, this, 17);
-    factoryProvider19 = RendererCapabilities$_CC.m(singletonCImpl, this, 18);
-    factoryProvider20 = RendererCapabilities$_CC.m(singletonCImpl, this, 19);
-    factoryProvider21 = RendererCapabilities$_CC.m(singletonCImpl, this, 20);
-    factoryProvider22 = RendererCapabilities$_CC.m(singletonCImpl, this, 21);
-    factoryProvider23 = RendererCapabilities$_CC.m(singletonCImpl, this, 22);
-    factoryProvider24 = RendererCapabilities$_CC.m(singletonCImpl, this, 23);
+    factoryProvider10 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 9, 2));
+    factoryProvider11 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 10, 2));
+    factoryProvider12 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 11, 2));
+    factoryProvider13 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 12, 2));
+    factoryProvider14 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 13, 2));
+    factoryProvider15 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 14, 2));
+    factoryProvider16 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 15, 2));
+    factoryProvider17 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 16, 2));
+    factoryProvider18 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 17, 2));
+    factoryProvider19 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 18, 2));
+    factoryProvider20 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 19, 2));
+    factoryProvider21 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 20, 2));
+    factoryProvider22 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 21, 2));
+    factoryProvider23 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 22, 2));
+    factoryProvider24 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 23, 2));
     // factoryProvider25 takes id 25 and factoryProvider26 takes id 24, the reverse of field order.
     // Swapping these ids would rebind both fields.
-    factoryProvider25 = RendererCapabilities$_CC.m(singletonCImpl, this, 25);
-    factoryProvider26 = RendererCapabilities$_CC.m(singletonCImpl, this, 24);
-    factoryProvider27 = RendererCapabilities$_CC.m(singletonCImpl, this, 26);
+    factoryProvider25 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 25, 2));
+    factoryProvider26 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 24, 2));
+    factoryProvider27 = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 26, 2));
   }
 
   /** The view model factories of this component, by view model class, as Mavericks asks for them. */

@@ -2,7 +2,6 @@ package im.vector.app.features.login;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -112,7 +111,7 @@ public final class JavascriptResponseJsonAdapter extends JsonAdapter<JavascriptR
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(JavascriptResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(JavascriptResponse)";
     }
 
     // Rethrows a checked exception unchanged without declaring it.

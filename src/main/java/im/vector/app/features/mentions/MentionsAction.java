@@ -2,8 +2,6 @@ package im.vector.app.features.mentions;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Actions the mentions screen sends to its view model. Each action is a value type whose equality
  * covers its single field.
@@ -21,7 +19,7 @@ public interface MentionsAction {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m("SetExcludeDms(exclude=", this.exclude, ")");
+            return "SetExcludeDms(exclude=" + this.exclude + ")";
         }
 
         public final boolean equals(Object o) {
@@ -60,7 +58,7 @@ public interface MentionsAction {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m("SetIncludeKeywords(include=", this.include, ")");
+            return "SetIncludeKeywords(include=" + this.include + ")";
         }
 
         public final boolean equals(Object o) {
@@ -98,7 +96,7 @@ public interface MentionsAction {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m("SetIncludeRoomMentions(include=", this.include, ")");
+            return "SetIncludeRoomMentions(include=" + this.include + ")";
         }
 
         public final boolean equals(Object o) {

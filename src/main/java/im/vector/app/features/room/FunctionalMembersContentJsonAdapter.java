@@ -2,7 +2,6 @@ package im.vector.app.features.room;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -101,7 +100,7 @@ public final class FunctionalMembersContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(46, "GeneratedJsonAdapter(FunctionalMembersContent)", "toString(...)");
+        return "GeneratedJsonAdapter(FunctionalMembersContent)";
     }
 
     // Rethrows checked exceptions unchanged from a method that does not declare them.

@@ -3,8 +3,6 @@ package im.vector.app.features.roomprofile;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 import im.vector.app.core.platform.VectorViewEvents;
 
 /**
@@ -117,7 +115,7 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m(this.message, "Loading(message=", ")");
+            return "Loading(message=" + this.message + ")";
         }
 
         public final boolean equals(Object obj) {

@@ -2,8 +2,6 @@ package im.vector.app.features.home.accountswitcher;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 import org.gallarel.android.sdk.api.session.profile.ColorPreference;
 
 /**
@@ -51,7 +49,7 @@ public final class AccountSwitcherEntry {
 
     public final String toString() {
         StringBuilder m = new StringBuilder("AccountSwitcherEntry(sessionId=").append(this.sessionId).append(", userId=").append(this.userId).append(", displayName=");
-        RendererCapabilities$_CC.m(m, this.displayName, ", homeServerHost=", this.homeServerHost, ", isActive=");
+        m.append(this.displayName).append(", homeServerHost=").append(this.homeServerHost).append(", isActive=");
         m.append(this.isActive);
         m.append(", liveAvatarUrl=");
         m.append(this.liveAvatarUrl);

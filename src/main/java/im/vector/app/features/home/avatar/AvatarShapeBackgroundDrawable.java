@@ -10,8 +10,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 import im.vector.app.features.settings.AvatarShape;
 
 /**
@@ -26,7 +24,8 @@ public final class AvatarShapeBackgroundDrawable extends Drawable {
 
     public AvatarShapeBackgroundDrawable(AvatarShape avatarShape, int i) {
         this.shape = avatarShape;
-        this.paint = RendererCapabilities$_CC.m(1, i);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(i);
         this.path = new Path();
     }
 

@@ -3,7 +3,6 @@ package im.vector.app.features.imagepack.edit;
 import android.content.Context;
 
 import androidx.multidex.ZipUtil;
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import java.io.File;
 
 import kotlin.text.Regex;
@@ -66,7 +65,7 @@ public final class ImagePackDiskCache {
         @Override
         public final String toString() {
             StringBuilder builder = new StringBuilder("Entry(roomId=").append(this.roomId).append(", stateKey=").append(this.stateKey).append(", displayName=");
-            RendererCapabilities$_CC.m(builder, this.displayName, ", avatarUrl=", this.avatarUrl, ", firstImageUrl=");
+            builder.append(this.displayName).append(", avatarUrl=").append(this.avatarUrl).append(", firstImageUrl=");
             builder.append(this.firstImageUrl);
             builder.append(", imageCount=");
             builder.append(this.imageCount);

@@ -2,8 +2,6 @@ package im.vector.app.features.roomprofile.acl;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +59,7 @@ public abstract class RoomAclAction {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m("SetIpLiterals(value=", this.value, ")");
+            return "SetIpLiterals(value=" + this.value + ")";
         }
 
         /**
@@ -185,7 +183,7 @@ public abstract class RoomAclAction {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m("Add(allowed=", this.allowed, ")");
+            return "Add(allowed=" + this.allowed + ")";
         }
 
         public final int hashCode() {
@@ -220,7 +218,7 @@ public abstract class RoomAclAction {
         }
 
         public final String toString() {
-            return RendererCapabilities$_CC.m("ToggleExpanded(allowed=", this.allowed, ")");
+            return "ToggleExpanded(allowed=" + this.allowed + ")";
         }
 
         public final int hashCode() {

@@ -1,8 +1,6 @@
 package im.vector.app.features.settings.account.deactivation;
 
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Immutable value: equals and hashCode depend only on eraseAllData, so any two instances with the
  * same flag compare equal and hash alike.
@@ -16,7 +14,7 @@ public final class DeactivateAccountAction$DeactivateAccount extends DeactivateA
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m("DeactivateAccount(eraseAllData=", eraseAllData, ")");
+        return "DeactivateAccount(eraseAllData=" + eraseAllData + ")";
     }
 
     @Override

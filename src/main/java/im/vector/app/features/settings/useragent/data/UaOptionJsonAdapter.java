@@ -2,7 +2,6 @@ package im.vector.app.features.settings.useragent.data;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -137,7 +136,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(30, "GeneratedJsonAdapter(UaOption)", "toString(...)");
+        return "GeneratedJsonAdapter(UaOption)";
     }
 
     // Rethrows checked exceptions without declaring them.

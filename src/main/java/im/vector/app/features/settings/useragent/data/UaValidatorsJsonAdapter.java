@@ -3,7 +3,6 @@ package im.vector.app.features.settings.useragent.data;
 import java.io.IOException;
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -68,6 +67,6 @@ public final class UaValidatorsJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(34, "GeneratedJsonAdapter(UaValidators)", "toString(...)");
+        return "GeneratedJsonAdapter(UaValidators)";
     }
 }

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.api.auth.data;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -97,6 +96,6 @@ public final class SsoIdentityProviderJsonAdapter extends JsonAdapter<SsoIdentit
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(SsoIdentityProvider)", "toString(...)");
+        return "GeneratedJsonAdapter(SsoIdentityProvider)";
     }
 }

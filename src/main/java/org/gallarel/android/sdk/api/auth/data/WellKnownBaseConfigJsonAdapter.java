@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.api.auth.data;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -83,7 +82,7 @@ public final class WellKnownBaseConfigJsonAdapter extends JsonAdapter<WellKnownB
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(WellKnownBaseConfig)", "toString(...)");
+        return "GeneratedJsonAdapter(WellKnownBaseConfig)";
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

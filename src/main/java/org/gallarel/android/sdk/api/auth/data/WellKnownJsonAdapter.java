@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.api.auth.data;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -134,7 +133,7 @@ public final class WellKnownJsonAdapter extends JsonAdapter<WellKnown> {
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(31, "GeneratedJsonAdapter(WellKnown)", "toString(...)");
+        return "GeneratedJsonAdapter(WellKnown)";
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.network.ssl;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -88,6 +87,6 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
 
     @Override // com.squareup.moshi.JsonAdapter
     public final String toString() {
-        return RendererCapabilities$_CC.m(33, "GeneratedJsonAdapter(Fingerprint)", "toString(...)");
+        return "GeneratedJsonAdapter(Fingerprint)";
     }
 }

@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Equality and hashing both cover id and recent_room_ids, so equal instances always produce equal
  * hash codes.
@@ -28,7 +26,7 @@ public final class Breadcrumbs {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(this.id, "Breadcrumbs(id=", ", recent_room_ids=", this.recent_room_ids).append(")").toString();
+        return new StringBuilder("Breadcrumbs(id=").append(this.id).append(", recent_room_ids=").append(this.recent_room_ids).append(")").toString();
     }
 
     @Override

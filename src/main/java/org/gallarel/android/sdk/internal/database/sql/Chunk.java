@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * equals, hashCode and toString all cover the same eight fields. A new field must be added to all
  * three, or equal chunks could hash differently.
@@ -57,8 +55,8 @@ public final class Chunk {
 
     @Override
     public final String toString() {
-        StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Chunk(id=", ", room_id=", this.room_id);
-        RendererCapabilities$_CC.m(builder, ", prev_token=", this.prev_token, ", next_token=", this.next_token);
+        StringBuilder builder = new StringBuilder("Chunk(id=").append(this.id).append(", room_id=").append(this.room_id);
+        builder.append(", prev_token=").append(this.prev_token).append(", next_token=").append(this.next_token);
         builder.append(", is_last_forward=").append(this.is_last_forward).append(", is_last_backward=");
         builder.append(this.is_last_backward).append(", root_thread_event_id=").append(this.root_thread_event_id);
         return builder.append(", is_last_forward_thread=").append(this.is_last_forward_thread).append(")").toString();

@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * There is no numeric id. Identity is the five strings, hashed and compared in constructor order.
  */
@@ -35,7 +33,7 @@ public final class Current_state_event {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Current_state_event(room_id=").append(this.room_id).append(", type=").append(this.type).append(", state_key=");
-        RendererCapabilities$_CC.m(builder, this.state_key, ", event_id=", this.event_id, ", root_event_id=");
+        builder.append(this.state_key).append(", event_id=").append(this.event_id).append(", root_event_id=");
         return builder.append(this.root_event_id).append(")").toString();
     }
 

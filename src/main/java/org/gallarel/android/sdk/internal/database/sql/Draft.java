@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 public final class Draft {
     public final String content;
     public final String draft_mode;
@@ -39,9 +37,9 @@ public final class Draft {
 
     @Override
     public final String toString() {
-        StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Draft(id=", ", room_id=", this.room_id);
+        StringBuilder builder = new StringBuilder("Draft(id=").append(this.id).append(", room_id=").append(this.room_id);
         builder.append(", draft_order=").append(this.draft_order).append(", content=");
-        RendererCapabilities$_CC.m(builder, this.content, ", draft_mode=", this.draft_mode, ", linked_event_id=");
+        builder.append(this.content).append(", draft_mode=").append(this.draft_mode).append(", linked_event_id=");
         return builder.append(this.linked_event_id).append(")").toString();
     }
 

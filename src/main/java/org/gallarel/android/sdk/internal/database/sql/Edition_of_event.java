@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 public final class Edition_of_event {
     public final String annotation_event_id;
     /**
@@ -49,7 +47,7 @@ public final class Edition_of_event {
 
     @Override
     public final String toString() {
-        StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Edition_of_event(id=", ", annotation_event_id=", this.annotation_event_id);
+        StringBuilder builder = new StringBuilder("Edition_of_event(id=").append(this.id).append(", annotation_event_id=").append(this.annotation_event_id);
         builder.append(", edition_order=").append(this.edition_order).append(", event_id=");
         // toString follows constructor order, so each logged value lines up with its constructor
         // argument.

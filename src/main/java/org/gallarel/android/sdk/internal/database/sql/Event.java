@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * This holder has 25 fields. equals, hashCode and toString each walk them in constructor order, so
  * a new field must be added to all three, and to the constructor, at the same position.
@@ -127,20 +125,20 @@ public final class Event {
     public final String toString() {
         // toString writes content, prev_content, unsigned_data and decryption_result_json
         // verbatim, so its output carries the full event body.
-        StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Event(id=", ", event_id=", this.event_id);
-        RendererCapabilities$_CC.m(builder, ", room_id=", this.room_id, ", type=", this.type);
-        RendererCapabilities$_CC.m(builder, ", content=", this.content, ", prev_content=", this.prev_content);
+        StringBuilder builder = new StringBuilder("Event(id=").append(this.id).append(", event_id=").append(this.event_id);
+        builder.append(", room_id=").append(this.room_id).append(", type=").append(this.type);
+        builder.append(", content=").append(this.content).append(", prev_content=").append(this.prev_content);
         builder.append(", is_useless=").append(this.is_useless).append(", state_key=");
         builder.append(this.state_key);
         builder.append(", origin_server_ts=");
         builder.append(this.origin_server_ts);
         builder.append(", sender=");
-        RendererCapabilities$_CC.m(builder, this.sender, ", send_state_details=", this.send_state_details, ", age=");
+        builder.append(this.sender).append(", send_state_details=").append(this.send_state_details).append(", age=");
         builder.append(this.age);
         builder.append(", unsigned_data=");
         builder.append(this.unsigned_data);
         builder.append(", redacts=");
-        RendererCapabilities$_CC.m(builder, this.redacts, ", decryption_result_json=", this.decryption_result_json, ", age_local_ts=");
+        builder.append(this.redacts).append(", decryption_result_json=").append(this.decryption_result_json).append(", age_local_ts=");
         builder.append(this.age_local_ts);
         builder.append(", is_root_thread=");
         builder.append(this.is_root_thread);
@@ -154,7 +152,7 @@ public final class Event {
         builder.append(this.is_verification_state_dirty);
         builder.append(", send_state_str=");
         builder.append(this.send_state_str);
-        RendererCapabilities$_CC.m(builder, ", thread_notification_state_str=", this.thread_notification_state_str, ", decryption_error_code=", this.decryption_error_code);
+        builder.append(", thread_notification_state_str=").append(this.thread_notification_state_str).append(", decryption_error_code=").append(this.decryption_error_code);
         return builder.append(", decryption_error_reason=").append(this.decryption_error_reason).append(")").toString();
     }
 

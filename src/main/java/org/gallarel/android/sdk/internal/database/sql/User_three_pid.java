@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 public final class User_three_pid {
     public final long id;
     public final String medium;
@@ -30,7 +28,7 @@ public final class User_three_pid {
 
     @Override
     public final String toString() {
-        StringBuilder m = RendererCapabilities$_CC.m(this.id, "User_three_pid(id=", ", medium=", this.medium);
+        StringBuilder m = new StringBuilder("User_three_pid(id=").append(this.id).append(", medium=").append(this.medium);
         m.append(", address=");
         m.append(this.address);
         m.append(", validated_at=");

@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.database.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 public final class Wellknown_integration_manager_config {
     public final long id;
     public final String api_url;
@@ -23,7 +21,7 @@ public final class Wellknown_integration_manager_config {
 
     @Override
     public final String toString() {
-        StringBuilder m = RendererCapabilities$_CC.m(this.id, "Wellknown_integration_manager_config(id=", ", api_url=", this.api_url);
+        StringBuilder m = new StringBuilder("Wellknown_integration_manager_config(id=").append(this.id).append(", api_url=").append(this.api_url);
         m.append(", ui_url=");
         m.append(this.ui_url);
         m.append(")");

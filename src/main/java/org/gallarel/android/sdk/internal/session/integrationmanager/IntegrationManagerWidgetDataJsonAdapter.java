@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.integrationmanager;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -87,7 +86,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(50, "GeneratedJsonAdapter(IntegrationManagerWidgetData)", "toString(...)");
+        return "GeneratedJsonAdapter(IntegrationManagerWidgetData)";
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.integrationmanager;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -71,6 +70,6 @@ public final class IntegrationProvisioningContentJsonAdapter extends JsonAdapter
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(52, "GeneratedJsonAdapter(IntegrationProvisioningContent)", "toString(...)");
+        return "GeneratedJsonAdapter(IntegrationProvisioningContent)";
     }
 }

@@ -4,8 +4,6 @@ import im.vector.app.core.platform.VectorViewEvents;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Events the room section screen sends to its view; each nested class is one kind of event.
  */
@@ -33,7 +31,7 @@ public abstract class RoomSectionViewEvents implements VectorViewEvents {
 
         @Override
         public final String toString() {
-            return RendererCapabilities$_CC.m("PromptDeleteSection(tag=", tag, ", isEmpty=", ")", isEmpty);
+            return "PromptDeleteSection(tag=" + tag + ", isEmpty=" + isEmpty + ")";
         }
 
         @Override

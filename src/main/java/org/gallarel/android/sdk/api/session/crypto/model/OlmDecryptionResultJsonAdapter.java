@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.crypto.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -97,6 +96,6 @@ public final class OlmDecryptionResultJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(42, "GeneratedJsonAdapter(OlmDecryptionResult)", "toString(...)");
+        return "GeneratedJsonAdapter(OlmDecryptionResult)";
     }
 }

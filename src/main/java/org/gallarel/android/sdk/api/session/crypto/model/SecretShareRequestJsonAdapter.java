@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.crypto.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -109,7 +108,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(SecretShareRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(SecretShareRequest)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {

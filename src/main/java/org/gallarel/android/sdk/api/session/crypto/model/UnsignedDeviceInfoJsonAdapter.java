@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.crypto.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -91,7 +90,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(UnsignedDeviceInfo)", "toString(...)");
+        return "GeneratedJsonAdapter(UnsignedDeviceInfo)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -148,6 +147,6 @@ public final class DefaultUnsignedRelationInfoJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(49, "GeneratedJsonAdapter(DefaultUnsignedRelationInfo)", "toString(...)");
+        return "GeneratedJsonAdapter(DefaultUnsignedRelationInfo)";
     }
 }

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -234,6 +233,6 @@ public final class EventJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(27, "GeneratedJsonAdapter(Event)", "toString(...)");
+        return "GeneratedJsonAdapter(Event)";
     }
 }

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -138,6 +137,6 @@ public final class LatestThreadUnsignedRelationJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(50, "GeneratedJsonAdapter(LatestThreadUnsignedRelation)", "toString(...)");
+        return "GeneratedJsonAdapter(LatestThreadUnsignedRelation)";
     }
 }

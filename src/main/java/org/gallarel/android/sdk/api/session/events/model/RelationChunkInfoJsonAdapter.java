@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -106,6 +105,6 @@ public final class RelationChunkInfoJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(39, "GeneratedJsonAdapter(RelationChunkInfo)", "toString(...)");
+        return "GeneratedJsonAdapter(RelationChunkInfo)";
     }
 }

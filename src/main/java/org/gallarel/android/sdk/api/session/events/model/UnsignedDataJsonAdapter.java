@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -149,7 +148,7 @@ public final class UnsignedDataJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(34, "GeneratedJsonAdapter(UnsignedData)", "toString(...)");
+        return "GeneratedJsonAdapter(UnsignedData)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 import java.util.Map;
 
 /**
@@ -70,7 +68,7 @@ public final class ValidDecryptedEvent {
         builder.append(this.roomId);
         builder.append(", unsignedData=");
         builder.append(this.unsignedData);
-        RendererCapabilities$_CC.m(builder, ", redacts=", this.redacts, ", algorithm=", this.algorithm);
+        builder.append(", redacts=").append(this.redacts).append(", algorithm=").append(this.algorithm);
         builder.append(")");
         return builder.toString();
     }

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 
 import java.io.IOException;
@@ -87,6 +86,6 @@ public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(49, "GeneratedJsonAdapter(ReferencesAggregatedContent)", "toString(...)");
+        return "GeneratedJsonAdapter(ReferencesAggregatedContent)";
     }
 }

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -100,7 +99,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(39, "GeneratedJsonAdapter(RoomAvatarContent)", "toString(...)");
+        return "GeneratedJsonAdapter(RoomAvatarContent)";
     }
 
     // Rethrows checked exceptions from reflection without declaring them.

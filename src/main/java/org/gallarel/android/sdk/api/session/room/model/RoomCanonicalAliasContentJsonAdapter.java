@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -110,7 +109,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(47, "GeneratedJsonAdapter(RoomCanonicalAliasContent)", "toString(...)");
+        return "GeneratedJsonAdapter(RoomCanonicalAliasContent)";
     }
 
     // Rethrows checked exceptions from reflection without declaring them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -120,7 +119,7 @@ public final class RoomTopicContentJsonAdapter extends JsonAdapter<RoomTopicCont
 
     @Override
     public String toString() {
-        return RendererCapabilities$_CC.m(38, "GeneratedJsonAdapter(RoomTopicContent)", "toString(...)");
+        return "GeneratedJsonAdapter(RoomTopicContent)";
     }
 
     // Rethrows any throwable, checked or not, without wrapping it

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 
 import java.io.IOException;
@@ -102,6 +101,6 @@ public final class SignedJsonAdapter extends JsonAdapter<Signed> {
    }
 
    public String toString() {
-      return RendererCapabilities$_CC.m(28, "GeneratedJsonAdapter(Signed)", "toString(...)");
+      return "GeneratedJsonAdapter(Signed)";
    }
 }

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -106,7 +105,7 @@ public final class TopicContentJsonAdapter extends JsonAdapter<TopicContent> {
 
     @Override
     public String toString() {
-        return RendererCapabilities$_CC.m(34, "GeneratedJsonAdapter(TopicContent)", "toString(...)");
+        return "GeneratedJsonAdapter(TopicContent)";
     }
 
     // Rethrows any throwable, checked or not, without wrapping it

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.sync.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -98,7 +97,7 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
 
     @Override // com.squareup.moshi.JsonAdapter
     public final String toString() {
-        return RendererCapabilities$_CC.m(39, "GeneratedJsonAdapter(RoomSyncEphemeral)", "toString(...)");
+        return "GeneratedJsonAdapter(RoomSyncEphemeral)";
     }
 
     /**

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -29,8 +28,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
 
     @Override
     public String toString() {
-        // The 45 equals the length of the literal text.
-        return RendererCapabilities$_CC.m(45, "GeneratedJsonAdapter(GossipingDefaultContent)", "toString(...)");
+        return "GeneratedJsonAdapter(GossipingDefaultContent)";
     }
 
     public GossipingDefaultContentJsonAdapter(Moshi moshi) {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -30,8 +29,7 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
 
     @Override
     public String toString() {
-        // The 40 equals the length of the literal text.
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(KeyChangesResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(KeyChangesResponse)";
     }
 
     public KeyChangesResponseJsonAdapter(Moshi moshi) {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -33,8 +32,7 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
 
     @Override
     public String toString() {
-        // The 43 equals the length of the literal text.
-        return RendererCapabilities$_CC.m(43, "GeneratedJsonAdapter(KeyVerificationAccept)", "toString(...)");
+        return "GeneratedJsonAdapter(KeyVerificationAccept)";
     }
 
     public KeyVerificationAcceptJsonAdapter(Moshi moshi) {

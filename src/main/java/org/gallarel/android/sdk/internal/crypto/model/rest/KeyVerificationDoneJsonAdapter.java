@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -27,8 +26,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
 
     @Override
     public String toString() {
-        // The 41 equals the length of the literal text.
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(KeyVerificationDone)", "toString(...)");
+        return "GeneratedJsonAdapter(KeyVerificationDone)";
     }
 
     public KeyVerificationDoneJsonAdapter(Moshi moshi) {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -101,7 +100,7 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(KeyVerificationMac)", "toString(...)");
+        return "GeneratedJsonAdapter(KeyVerificationMac)";
     }
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {

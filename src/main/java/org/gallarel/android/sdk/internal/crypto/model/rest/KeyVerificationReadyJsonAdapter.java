@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -97,7 +96,7 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(42, "GeneratedJsonAdapter(KeyVerificationReady)", "toString(...)");
+        return "GeneratedJsonAdapter(KeyVerificationReady)";
     }
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {

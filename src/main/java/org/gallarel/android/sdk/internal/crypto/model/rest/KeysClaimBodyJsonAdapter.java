@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -108,7 +107,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(35, "GeneratedJsonAdapter(KeysClaimBody)", "toString(...)");
+        return "GeneratedJsonAdapter(KeysClaimBody)";
     }
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.identity.model;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -99,6 +98,6 @@ public final class SignInvitationBodyJsonAdapter
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(SignInvitationBody)", "toString(...)");
+        return "GeneratedJsonAdapter(SignInvitationBody)";
     }
 }

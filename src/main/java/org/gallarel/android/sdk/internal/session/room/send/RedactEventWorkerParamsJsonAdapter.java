@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.room.send;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -180,7 +179,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(45, "GeneratedJsonAdapter(RedactEventWorkerParams)", "toString(...)");
+        return "GeneratedJsonAdapter(RedactEventWorkerParams)";
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

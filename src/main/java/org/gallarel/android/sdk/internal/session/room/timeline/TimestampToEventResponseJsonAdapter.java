@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.room.timeline;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -103,6 +102,6 @@ public final class TimestampToEventResponseJsonAdapter extends JsonAdapter {
 
   @Override
   public final String toString() {
-    return RendererCapabilities$_CC.m(46, "GeneratedJsonAdapter(TimestampToEventResponse)", "toString(...)");
+    return "GeneratedJsonAdapter(TimestampToEventResponse)";
   }
 }

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.request;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -74,6 +73,6 @@ public final class SearchRequestBodyJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(39, "GeneratedJsonAdapter(SearchRequestBody)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchRequestBody)";
     }
 }

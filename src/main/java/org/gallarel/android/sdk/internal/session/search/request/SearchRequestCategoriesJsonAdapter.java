@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.request;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -88,7 +87,7 @@ public final class SearchRequestCategoriesJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(45, "GeneratedJsonAdapter(SearchRequestCategories)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchRequestCategories)";
     }
 
     /**

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.request;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -110,7 +109,7 @@ public final class SearchRequestEventContextJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(47, "GeneratedJsonAdapter(SearchRequestEventContext)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchRequestEventContext)";
     }
 
     /**

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.search.request;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -100,7 +99,7 @@ public final class SearchRequestFilterJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(SearchRequestFilter)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchRequestFilter)";
     }
 
     /**

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.search.request;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -180,8 +179,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
 
     @Override
     public final String toString() {
-        // 45 is the length of the adapter name literal.
-        return RendererCapabilities$_CC.m(45, "GeneratedJsonAdapter(SearchRequestRoomEvents)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchRequestRoomEvents)";
     }
 
     // Rethrows checked exceptions (I/O, reflection) without declaring them.

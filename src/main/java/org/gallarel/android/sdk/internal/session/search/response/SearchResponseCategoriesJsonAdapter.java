@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.search.response;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -99,8 +98,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
 
     @Override
     public final String toString() {
-        // 46 is the length of the adapter name literal.
-        return RendererCapabilities$_CC.m(46, "GeneratedJsonAdapter(SearchResponseCategories)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchResponseCategories)";
     }
 
     // Rethrows checked exceptions (I/O, reflection) without declaring them.

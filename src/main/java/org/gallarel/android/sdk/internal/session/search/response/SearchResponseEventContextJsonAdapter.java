@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.search.response;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -166,8 +165,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
 
     @Override
     public final String toString() {
-        // 48 is the length of the adapter name literal.
-        return RendererCapabilities$_CC.m(48, "GeneratedJsonAdapter(SearchResponseEventContext)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchResponseEventContext)";
     }
 
     // Rethrows checked exceptions (I/O, reflection) without declaring them.

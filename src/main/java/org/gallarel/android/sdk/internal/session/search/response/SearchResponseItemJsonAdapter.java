@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.search.response;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -131,8 +130,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
 
     @Override
     public final String toString() {
-        // 40 is the length of the adapter name literal.
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(SearchResponseItem)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchResponseItem)";
     }
 
     // Rethrows checked exceptions (I/O, reflection) without declaring them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.search.response;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -75,7 +74,6 @@ public final class SearchResponseJsonAdapter extends JsonAdapter<SearchResponse>
 
     @Override
     public final String toString() {
-        // 36 is the length of the adapter name literal.
-        return RendererCapabilities$_CC.m(36, "GeneratedJsonAdapter(SearchResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(SearchResponse)";
     }
 }

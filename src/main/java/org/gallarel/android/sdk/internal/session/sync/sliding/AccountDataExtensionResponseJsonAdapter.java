@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -54,7 +53,7 @@ public final class AccountDataExtensionResponseJsonAdapter extends JsonAdapter<A
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(50, "GeneratedJsonAdapter(AccountDataExtensionResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(AccountDataExtensionResponse)";
     }
 
     @Override

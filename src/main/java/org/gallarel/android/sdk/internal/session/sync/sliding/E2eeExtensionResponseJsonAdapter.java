@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -51,7 +50,7 @@ public final class E2eeExtensionResponseJsonAdapter extends JsonAdapter<E2eeExte
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(43, "GeneratedJsonAdapter(E2eeExtensionResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(E2eeExtensionResponse)";
     }
 
     @Override

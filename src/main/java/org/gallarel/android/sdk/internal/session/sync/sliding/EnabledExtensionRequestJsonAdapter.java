@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -35,7 +34,7 @@ public final class EnabledExtensionRequestJsonAdapter extends JsonAdapter<Enable
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(45, "GeneratedJsonAdapter(EnabledExtensionRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(EnabledExtensionRequest)";
     }
 
     @Override

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -42,7 +41,7 @@ public final class ProfilesExtensionRequestJsonAdapter extends JsonAdapter<Profi
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(46, "GeneratedJsonAdapter(ProfilesExtensionRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(ProfilesExtensionRequest)";
     }
 
     @Override

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -38,7 +37,7 @@ public final class ProfilesExtensionResponseJsonAdapter extends JsonAdapter<Prof
     }
 
     public String toString() {
-        return RendererCapabilities$_CC.m(47, "GeneratedJsonAdapter(ProfilesExtensionResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(ProfilesExtensionResponse)";
     }
 
     @Override

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -100,7 +99,7 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(46, "GeneratedJsonAdapter(RoomEduExtensionResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(RoomEduExtensionResponse)";
     }
 
     // Rethrows checked exceptions from reflection without wrapping them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -149,7 +148,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(50, "GeneratedJsonAdapter(SlidingSyncExtensionsRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(SlidingSyncExtensionsRequest)";
     }
 
     // Rethrows checked exceptions from reflection without wrapping them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -118,7 +117,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(SlidingSyncFilters)", "toString(...)");
+        return "GeneratedJsonAdapter(SlidingSyncFilters)";
     }
 
     // Rethrows checked exceptions from reflection without wrapping them.

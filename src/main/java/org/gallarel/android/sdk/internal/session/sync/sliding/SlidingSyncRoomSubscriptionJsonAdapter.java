@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -96,6 +95,6 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(49, "GeneratedJsonAdapter(SlidingSyncRoomSubscription)", "toString(...)");
+        return "GeneratedJsonAdapter(SlidingSyncRoomSubscription)";
     }
 }

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -137,7 +136,7 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(46, "GeneratedJsonAdapter(ToDeviceExtensionRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(ToDeviceExtensionRequest)";
     }
 
     // Rethrows checked reflection exceptions without wrapping them

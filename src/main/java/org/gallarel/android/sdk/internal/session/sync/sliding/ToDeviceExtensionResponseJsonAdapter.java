@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.session.sync.sliding;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -105,7 +104,7 @@ public final class ToDeviceExtensionResponseJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(47, "GeneratedJsonAdapter(ToDeviceExtensionResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(ToDeviceExtensionResponse)";
     }
 
     // Rethrows checked reflection exceptions without wrapping them

@@ -2,8 +2,6 @@ package im.vector.app.features.home.room.detail.timeline.reactions;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Value type for one reaction entry. Equality and hashing cover all five fields.
  */
@@ -39,7 +37,7 @@ public final class ReactionInfo {
     @Override
     public final String toString() {
         StringBuilder m = new StringBuilder("ReactionInfo(eventId=").append(this.eventId).append(", reactionKey=").append(this.reactionKey).append(", authorId=");
-        RendererCapabilities$_CC.m(m, this.authorId, ", authorName=", this.authorName, ", timestamp=");
+        m.append(this.authorId).append(", authorName=").append(this.authorName).append(", timestamp=");
         return m.append(this.timestamp).append(")").toString();
     }
 

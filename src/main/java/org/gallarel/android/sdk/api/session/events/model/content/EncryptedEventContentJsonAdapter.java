@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model.content;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -134,7 +133,7 @@ public final class EncryptedEventContentJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(43, "GeneratedJsonAdapter(EncryptedEventContent)", "toString(...)");
+        return "GeneratedJsonAdapter(EncryptedEventContent)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model.content;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -126,7 +125,7 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(44, "GeneratedJsonAdapter(EncryptionEventContent)", "toString(...)");
+        return "GeneratedJsonAdapter(EncryptionEventContent)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.events.model.content;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -99,7 +98,7 @@ public final class OlmEventContentJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(37, "GeneratedJsonAdapter(OlmEventContent)", "toString(...)");
+        return "GeneratedJsonAdapter(OlmEventContent)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

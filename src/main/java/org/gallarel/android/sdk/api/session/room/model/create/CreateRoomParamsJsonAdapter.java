@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.create;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -325,6 +324,6 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(38, "GeneratedJsonAdapter(CreateRoomParams)", "toString(...)");
+        return "GeneratedJsonAdapter(CreateRoomParams)";
     }
 }

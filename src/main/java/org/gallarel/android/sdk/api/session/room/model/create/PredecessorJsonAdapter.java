@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.create;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -94,7 +93,7 @@ public final class PredecessorJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(33, "GeneratedJsonAdapter(Predecessor)", "toString(...)");
+        return "GeneratedJsonAdapter(Predecessor)";
     }
 
     // Rethrows a checked exception without wrapping it

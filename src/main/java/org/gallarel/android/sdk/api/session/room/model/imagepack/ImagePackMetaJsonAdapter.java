@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.imagepack;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -125,7 +124,7 @@ public final class ImagePackMetaJsonAdapter extends JsonAdapter {
   }
 
   public final String toString() {
-    return RendererCapabilities$_CC.m(35, "GeneratedJsonAdapter(ImagePackMeta)", "toString(...)");
+    return "GeneratedJsonAdapter(ImagePackMeta)";
   }
 
   // Rethrows checked exceptions without declaring them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.imagepack;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -103,7 +102,7 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
   }
 
   public final String toString() {
-    return RendererCapabilities$_CC.m(43, "GeneratedJsonAdapter(ImagePackRoomsContent)", "toString(...)");
+    return "GeneratedJsonAdapter(ImagePackRoomsContent)";
   }
 
   // Rethrows checked exceptions without declaring them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -139,7 +138,7 @@ public final class AudioInfoJsonAdapter extends JsonAdapter {
   }
 
   public final String toString() {
-    return RendererCapabilities$_CC.m(31, "GeneratedJsonAdapter(AudioInfo)", "toString(...)");
+    return "GeneratedJsonAdapter(AudioInfo)";
   }
 
   // Rethrows checked exceptions without declaring them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -252,8 +251,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        // The 41 equals the length of the returned text.
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(MessageAudioContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageAudioContent)";
     }
 
     // Rethrows checked exceptions from reflection without declaring them

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -151,7 +150,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(43, "GeneratedJsonAdapter(MessageDefaultContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageDefaultContent)";
     }
 
     // Rethrows checked exceptions from reflection without declaring them

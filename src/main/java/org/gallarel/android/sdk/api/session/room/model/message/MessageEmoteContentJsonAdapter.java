@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -169,8 +168,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        // The 41 equals the length of the returned text.
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(MessageEmoteContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageEmoteContent)";
     }
 
     // Rethrows checked exceptions from reflection without declaring them

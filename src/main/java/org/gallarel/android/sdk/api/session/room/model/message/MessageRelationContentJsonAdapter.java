@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 
 import java.io.IOException;
@@ -64,7 +63,6 @@ public final class MessageRelationContentJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        // 44 is the length of the label.
-        return RendererCapabilities$_CC.m(44, "GeneratedJsonAdapter(MessageRelationContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageRelationContent)";
     }
 }

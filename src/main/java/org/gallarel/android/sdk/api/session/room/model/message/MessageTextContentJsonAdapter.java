@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -175,8 +174,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        // 40 is the length of the label.
-        return RendererCapabilities$_CC.m(40, "GeneratedJsonAdapter(MessageTextContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageTextContent)";
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -127,8 +126,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
     }
 
     public final String toString() {
-        // 54 is the length of the label.
-        return RendererCapabilities$_CC.m(54, "GeneratedJsonAdapter(MessageVerificationAcceptContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageVerificationAcceptContent)";
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -46,7 +45,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
 
     @Override // com.squareup.moshi.JsonAdapter
     public final String toString() {
-        return RendererCapabilities$_CC.m(51, "GeneratedJsonAdapter(MessageVerificationKeyContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageVerificationKeyContent)";
     }
 
     @Override // com.squareup.moshi.JsonAdapter

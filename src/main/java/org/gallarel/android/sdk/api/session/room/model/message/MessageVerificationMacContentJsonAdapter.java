@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -49,7 +48,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
 
     @Override // com.squareup.moshi.JsonAdapter
     public final String toString() {
-        return RendererCapabilities$_CC.m(51, "GeneratedJsonAdapter(MessageVerificationMacContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageVerificationMacContent)";
     }
 
     @Override // com.squareup.moshi.JsonAdapter

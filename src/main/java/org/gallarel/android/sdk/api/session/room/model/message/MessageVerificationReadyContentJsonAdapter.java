@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -50,7 +49,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
 
     @Override // com.squareup.moshi.JsonAdapter
     public final String toString() {
-        return RendererCapabilities$_CC.m(53, "GeneratedJsonAdapter(MessageVerificationReadyContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageVerificationReadyContent)";
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -217,7 +216,7 @@ public final class MessageVideoContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(41, "GeneratedJsonAdapter(MessageVideoContent)", "toString(...)");
+        return "GeneratedJsonAdapter(MessageVideoContent)";
     }
 
     /**

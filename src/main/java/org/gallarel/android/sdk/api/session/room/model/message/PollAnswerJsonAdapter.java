@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -103,7 +102,7 @@ public final class PollAnswerJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(32, "GeneratedJsonAdapter(PollAnswer)", "toString(...)");
+        return "GeneratedJsonAdapter(PollAnswer)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.message;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -97,7 +96,7 @@ public final class PollQuestionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(34, "GeneratedJsonAdapter(PollQuestion)", "toString(...)");
+        return "GeneratedJsonAdapter(PollQuestion)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

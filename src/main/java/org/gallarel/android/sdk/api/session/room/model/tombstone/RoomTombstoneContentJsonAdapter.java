@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.api.session.room.model.tombstone;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -101,7 +100,7 @@ public final class RoomTombstoneContentJsonAdapter extends JsonAdapter<RoomTombs
 
     @Override
     public final String toString() {
-        return RendererCapabilities$_CC.m(42, "GeneratedJsonAdapter(RoomTombstoneContent)", "toString(...)");
+        return "GeneratedJsonAdapter(RoomTombstoneContent)";
     }
 
     // Rethrows checked I/O and reflection exceptions unchanged without declaring them.

@@ -2,7 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.keysbackup.model.rest;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
@@ -154,7 +153,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return RendererCapabilities$_CC.m(49, "GeneratedJsonAdapter(UpdateKeysBackupVersionBody)", "toString(...)");
+        return "GeneratedJsonAdapter(UpdateKeysBackupVersionBody)";
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

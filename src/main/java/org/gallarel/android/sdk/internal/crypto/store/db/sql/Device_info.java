@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Immutable row of device info. equals, hashCode and toString all cover the same thirteen fields
  * in declaration order. A field added to the constructor must be added to all three, or rows that
@@ -81,12 +79,12 @@ public final class Device_info {
     public final String toString() {
         // The output includes identity_key and the keys and signature JSON in full.
         StringBuilder builder = new StringBuilder("Device_info(primary_key=").append(this.primary_key).append(", device_id=").append(this.device_id).append(", identity_key=");
-        RendererCapabilities$_CC.m(builder, this.identity_key, ", user_id=", this.user_id, ", is_blocked=");
+        builder.append(this.identity_key).append(", user_id=").append(this.user_id).append(", is_blocked=");
         builder.append(this.is_blocked);
         builder.append(", algorithm_list_json=");
         builder.append(this.algorithm_list_json);
         builder.append(", keys_map_json=");
-        RendererCapabilities$_CC.m(builder, this.keys_map_json, ", signature_map_json=", this.signature_map_json, ", unsigned_map_json=");
+        builder.append(this.keys_map_json).append(", signature_map_json=").append(this.signature_map_json).append(", unsigned_map_json=");
         builder.append(this.unsigned_map_json);
         builder.append(", has_trust_level=");
         builder.append(this.has_trust_level);

@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Immutable row of cross-signing key info. equals and hashCode both use all eight fields, starting
  * with id, and must be changed together.
@@ -53,7 +51,7 @@ public final class Key_info {
 
     public final String toString() {
         long id = this.id;
-        StringBuilder builder = RendererCapabilities$_CC.m(id, "Key_info(id=", ", cross_signing_user_id=", this.cross_signing_user_id);
+        StringBuilder builder = new StringBuilder("Key_info(id=").append(id).append(", cross_signing_user_id=").append(this.cross_signing_user_id);
         builder.append(", public_key_base64=");
         builder.append(this.public_key_base64);
         builder.append(", usages=");

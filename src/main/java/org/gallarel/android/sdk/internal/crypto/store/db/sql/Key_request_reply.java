@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Immutable row of a reply to a key request. equals and hashCode both cover id, request_id,
  * sender_id, from_device and event_json, so any field change must go into both.
@@ -40,8 +38,8 @@ public final class Key_request_reply {
 
     public final String toString() {
         long id = this.id;
-        StringBuilder builder = RendererCapabilities$_CC.m(id, "Key_request_reply(id=", ", request_id=", this.request_id);
-        RendererCapabilities$_CC.m(builder, ", sender_id=", this.sender_id, ", from_device=", this.from_device);
+        StringBuilder builder = new StringBuilder("Key_request_reply(id=").append(id).append(", request_id=").append(this.request_id);
+        builder.append(", sender_id=").append(this.sender_id).append(", from_device=").append(this.from_device);
         return builder.append(", event_json=").append(this.event_json).append(")").toString();
     }
 

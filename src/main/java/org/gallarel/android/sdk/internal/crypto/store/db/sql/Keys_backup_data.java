@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Row with the last server backup hash and key count. The count is a nullable Long, so null and 0
  * are different values: equals separates them, but both add 0 to hashCode.
@@ -31,7 +29,7 @@ public final class Keys_backup_data {
 
     public final String toString() {
         long primary_key = this.primary_key;
-        StringBuilder builder = RendererCapabilities$_CC.m(primary_key, "Keys_backup_data(primary_key=", ", backup_last_server_hash=", this.backup_last_server_hash);
+        StringBuilder builder = new StringBuilder("Keys_backup_data(primary_key=").append(primary_key).append(", backup_last_server_hash=").append(this.backup_last_server_hash);
         builder.append(", backup_last_server_number_of_keys=");
         builder.append(this.backup_last_server_number_of_keys);
         builder.append(")");

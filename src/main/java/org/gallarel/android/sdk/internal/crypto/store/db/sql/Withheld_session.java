@@ -2,8 +2,6 @@ package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
 import androidx.multidex.ZipUtil;
 
-import com.google.android.exoplayer2.RendererCapabilities$_CC;
-
 /**
  * Immutable row value. All seven fields are final and set only in the constructor.
  */
@@ -73,9 +71,9 @@ public final class Withheld_session {
     @Override
     public final String toString() {
         // The output lists every field, sender_key and reason included.
-        StringBuilder builder = RendererCapabilities$_CC.m(this.id, "Withheld_session(id=", ", room_id=", this.room_id);
-        RendererCapabilities$_CC.m(builder, ", algorithm=", this.algorithm, ", session_id=", this.session_id);
-        RendererCapabilities$_CC.m(builder, ", sender_key=", this.sender_key, ", code_string=", this.code_string);
+        StringBuilder builder = new StringBuilder("Withheld_session(id=").append(this.id).append(", room_id=").append(this.room_id);
+        builder.append(", algorithm=").append(this.algorithm).append(", session_id=").append(this.session_id);
+        builder.append(", sender_key=").append(this.sender_key).append(", code_string=").append(this.code_string);
         return builder.append(", reason=").append(this.reason).append(")").toString();
     }
 }
