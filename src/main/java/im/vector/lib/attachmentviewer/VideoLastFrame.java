@@ -162,7 +162,7 @@ public abstract class VideoLastFrame {
      * positive, or when anything throws.
      */
     public static int probeMs(@Nullable Context context, @NonNull String source) {
-        if (Build.VERSION.SDK_INT < 16) return -1;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) return -1;
         MediaExtractor extractor = new MediaExtractor();
         try {
             if (StringsKt.startsWith(source, "content://", false)) {
@@ -345,15 +345,15 @@ public abstract class VideoLastFrame {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(context, uri);
-            String rotation = retriever.extractMetadata(24);
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             Integer rotationDegrees = rotation != null ? StringsKt.toIntOrNull(rotation) : null;
             if (rotationDegrees == null) rotationDegrees = 0;
 
-            String bitrate = retriever.extractMetadata(20);
+            String bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             Integer valueOf = bitrate != null ? StringsKt.toIntOrNull(bitrate) : null;
             int bitrateValue = valueOf == null ? 0 : valueOf;
 
-            String duration = retriever.extractMetadata(9);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Long valueOf2 = duration != null ? StringsKt.toLongOrNull(duration) : null;
             // The metadata duration is in milliseconds, so 2500 becomes 2,500,000 us.
             long durationUs = valueOf2 == null ? 0L : valueOf2 * 1000L;
@@ -396,7 +396,7 @@ public abstract class VideoLastFrame {
     }
 
     public static final ClipData.Item clipDataItemCompat(String text) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return new ClipData.Item(text, null);
         }
         return new ClipData.Item(text);

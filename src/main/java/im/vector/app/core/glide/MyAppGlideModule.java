@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.core.math.MathUtils;
 import androidx.multidex.ZipUtil;
@@ -37,7 +38,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 		int coerceIn2;
 		ZipUtil.checkNotNullParameter(context, "context");
 		// 6 is android.util.Log.ERROR, so Glide logs errors only.
-		glideBuilder.setLogLevel(6);
+		glideBuilder.setLogLevel(Log.ERROR);
 		// WebP is decoded by the bundled decoder rather than the system one.
 		RequestOptions requestOptions = (RequestOptions) new RequestOptions()
 				.set(WebpDownsampler.USE_SYSTEM_DECODER, Boolean.FALSE);
@@ -91,7 +92,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 		}
 		// ImageDecoder and AnimatedImageDrawable exist from API 28. These are prepended last, so
 		// they are tried before the JPEG XL animation decoders.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			registry.prepend("Animation", ByteBuffer.class, Drawable.class, new SvgDecoder(2));
 			registry.prepend("Animation", InputStream.class, Drawable.class, new SvgDecoder(5));
 		}

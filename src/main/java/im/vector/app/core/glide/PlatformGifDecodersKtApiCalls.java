@@ -11,8 +11,7 @@ import android.net.NetworkRequest;
  */
 public abstract class PlatformGifDecodersKtApiCalls {
 	public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-		// 1 is ImageDecoder.ALLOCATOR_SOFTWARE.
-		imageDecoder.setAllocator(1);
+		imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
 	}
 
 	public static void disableMutableDecoding(ImageDecoder imageDecoder) {
@@ -20,13 +19,11 @@ public abstract class PlatformGifDecodersKtApiCalls {
 	}
 
 	public static void useLowRamMemoryPolicy(ImageDecoder imageDecoder) {
-		// 0 is ImageDecoder.MEMORY_POLICY_LOW_RAM.
-		imageDecoder.setMemorySizePolicy(0);
+		imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
 	}
 
 	public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
-		// -1 is AnimatedImageDrawable.REPEAT_INFINITE.
-		animatedImageDrawable.setRepeatCount(-1);
+		animatedImageDrawable.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
 	}
 
 	public static void markImportantWhileForeground(JobInfo.Builder builder) {
@@ -38,8 +35,7 @@ public abstract class PlatformGifDecodersKtApiCalls {
 	}
 
 	public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-		// 3 is ImageDecoder.ALLOCATOR_HARDWARE.
-		imageDecoder.setAllocator(3);
+		imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
 	}
 
 	public static void asImageSource(Object obj) {

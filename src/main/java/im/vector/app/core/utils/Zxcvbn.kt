@@ -3,6 +3,7 @@ package im.vector.app.core.utils
 import android.text.Editable
 import android.view.View
 import android.view.ViewStub
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -296,7 +297,7 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
                 val softInputMode = searchActivity.window.attributes.softInputMode
                 // Returning true tells SearchView the submit was handled; every other classId does
                 // the same without doing anything.
-                searchActivity.window.setSoftInputMode(softInputMode and 0xf.inv() or 3)
+                searchActivity.window.setSoftInputMode(softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE.inv() or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 return true
             }
 

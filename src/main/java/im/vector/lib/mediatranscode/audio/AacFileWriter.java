@@ -80,7 +80,7 @@ public final class AacFileWriter {
             // Freeing output buffers first lets the encoder accept more input.
             drain(false);
 
-            int inputIndex = encoder.dequeueInputBuffer(10_000L);
+            int inputIndex = encoder.dequeueInputBuffer(DEQUEUE_TIMEOUT_US);
             if (inputIndex < 0) continue;
 
             ByteBuffer buf = inputBuffers[inputIndex];

@@ -18,7 +18,7 @@ public final class SharedPreferencesKeyValueStoreFactory {
      */
     public final SharedPreferences create(String name) {
         ZipUtil.checkNotNullParameter(name, "name");
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(name, 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
         ZipUtil.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }

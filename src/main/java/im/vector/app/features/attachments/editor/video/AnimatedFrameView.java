@@ -18,7 +18,7 @@ public final class AnimatedFrameView
    * Flag 2 is Paint.FILTER_BITMAP_FLAG, so the frame is filtered rather than pixelated when scaled
    * to the view.
    */
-  public final Paint paint = new Paint(2);
+  public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
   public final Rect destination = new Rect();
   public final Matrix transform = new Matrix();
   public Bitmap frame;
