@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.Build;
 import android.text.Spanned;
-import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -86,7 +85,7 @@ public abstract class VideoLastFrame {
             // Rotation is applied by the texture transform built above; clearing it from the
             // format keeps it from being applied a second time.
             MediaFormatExtKt.clearRotation(format);
-            decoder.configure(format, (Surface) output.surface, null, 0);
+            decoder.configure(format, output.surface, null, 0);
             decoder.start();
 
             // Decoding has to start from a sync frame; decodeUpTo then decodes forward from it to

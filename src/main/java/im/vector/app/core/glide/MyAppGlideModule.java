@@ -40,7 +40,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 		// 6 is android.util.Log.ERROR, so Glide logs errors only.
 		glideBuilder.setLogLevel(Log.ERROR);
 		// WebP is decoded by the bundled decoder rather than the system one.
-		RequestOptions requestOptions = (RequestOptions) new RequestOptions()
+		RequestOptions requestOptions = new RequestOptions()
 				.set(WebpDownsampler.USE_SYSTEM_DECODER, Boolean.FALSE);
 		glideBuilder.setDefaultRequestOptions(requestOptions);
 		int bestThreadCount = GlideExecutor.calculateBestThreadCount();

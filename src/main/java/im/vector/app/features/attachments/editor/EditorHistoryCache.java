@@ -14,7 +14,7 @@ public final class EditorHistoryCache {
      */
     public final synchronized EditorHistory find(String uri, AttachmentEdits edits) {
         EditorHistory copy;
-        EditorHistoryCache$Entry entry = (EditorHistoryCache$Entry) entries.get((Object) uri);
+        EditorHistoryCache$Entry entry = entries.get((Object) uri);
         copy = null;
         // A hit needs edits equal to the cached ones, or null edits against an entry without
         // changes; any other case returns null.

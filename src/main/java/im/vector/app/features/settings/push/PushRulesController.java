@@ -41,7 +41,7 @@ public final class PushRulesController extends TypedEpoxyController<PushRulesVie
         }
         if (!hasState) {
             GenericFooterItem_ genericFooterItem_ = new GenericFooterItem_();
-            genericFooterItem_.id((CharSequence) "footer");
+            genericFooterItem_.id("footer");
             genericFooterItem_.text(EpoxyCharSequenceKt.toEpoxyCharSequence(this.stringProvider.getString(R.string.settings_push_rules_no_rules)));
             add(genericFooterItem_);
         }

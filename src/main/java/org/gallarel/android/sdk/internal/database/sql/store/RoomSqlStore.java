@@ -375,7 +375,7 @@ public final class RoomSqlStore {
      */
     public final String getSlidingSyncPos() {
         String nextBatch;
-        SelectSlidingSyncPos selectSlidingSyncPos = (SelectSlidingSyncPos) getSyncQueries().selectSlidingSyncPos().executeAsOneOrNull();
+        SelectSlidingSyncPos selectSlidingSyncPos = getSyncQueries().selectSlidingSyncPos().executeAsOneOrNull();
         if (selectSlidingSyncPos != null) {
             nextBatch = selectSlidingSyncPos.next_batch;
         } else {
@@ -416,7 +416,7 @@ public final class RoomSqlStore {
     public final UserAccountDataEntity getUserAccountData(String type) {
         UserAccountDataEntity joiner;
         ZipUtil.checkNotNullParameter(type, "type");
-        User_account_data user_account_data = (User_account_data) this.database.userAccountDataQueries.selectByType(type).executeAsOneOrNull();
+        User_account_data user_account_data = this.database.userAccountDataQueries.selectByType(type).executeAsOneOrNull();
         if (user_account_data != null) {
             joiner = new UserAccountDataEntity(user_account_data.type, user_account_data.content_str);
         } else {

@@ -39,7 +39,7 @@ public final class NoMerger extends InputMerger {
         } else {
             // With an empty list this throws NoSuchElementException, so at least one input is
             // required.
-            data = (Data) CollectionsKt.first(list);
+            data = CollectionsKt.first(list);
         }
         return data;
     }

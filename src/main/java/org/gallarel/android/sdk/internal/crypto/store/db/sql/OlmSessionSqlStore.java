@@ -40,7 +40,7 @@ public final class OlmSessionSqlStore {
         CryptoRoomQueries queries = getQueries();
         // getClass() throws NullPointerException before the query is built if queries is null.
         queries.getClass();
-        return (Olm_inbound_group_session) new SelectByPrimaryKeyQuery<>(queries, primaryKey, new SelectByPrimaryKeyCursorMapper<>(SelectByPrimaryKeyRowMapper.INSTANCE)).executeAsOneOrNull();
+        return new SelectByPrimaryKeyQuery<>(queries, primaryKey, new SelectByPrimaryKeyCursorMapper<>(SelectByPrimaryKeyRowMapper.INSTANCE)).executeAsOneOrNull();
     }
 
     /** Marks the inbound group session under primaryKey as backed up. */
