@@ -45,8 +45,7 @@ object VideoEditExporter {
             spec.tiltDegrees != 0f
         if (crossedAudioFormats) return false
 
-        val mime = info.videoMime
-        val mimeOk = when (mime) {
+        val mimeOk = when (info.videoMime) {
             MediaFormat.MIMETYPE_VIDEO_AVC,
             MediaFormat.MIMETYPE_VIDEO_H263,
             MediaFormat.MIMETYPE_VIDEO_MPEG4 -> true

@@ -72,8 +72,7 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 				byte[] bufferBytes = new byte[buffer.remaining()];
 				// Read through a duplicate so the caller's buffer position stays where it was for
 				// any later decoder.
-				ByteBuffer duplicate = buffer.duplicate();
-				duplicate.get(bufferBytes);
+				buffer.duplicate().get(bufferBytes);
 				Bitmap decodedBufferBitmap = UriKt.decodeForRequest(bufferBytes, width, height, options);
 				if (decodedBufferBitmap == null) {
 					return null;
@@ -121,8 +120,7 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 				// bytes.
 				int min = Math.min(12, buffer.remaining());
 				byte[] bufferHeader = new byte[min];
-				ByteBuffer duplicate = buffer.duplicate();
-				duplicate.get(bufferHeader, 0, min);
+				buffer.duplicate().get(bufferHeader, 0, min);
 				return StringUtil.isJxl(min, bufferHeader);
 		}
 	}

@@ -30,8 +30,7 @@ public final class StoredImagePacks {
     @Override
     public final int hashCode() {
         // For example, version 2 with an empty list (list hash 1) gives 2 * 31 + 1 = 63.
-        int versionHash = this.version;
-        return versionHash * 31 + this.packs.hashCode();
+        return this.version * 31 + this.packs.hashCode();
     }
 
     @Override

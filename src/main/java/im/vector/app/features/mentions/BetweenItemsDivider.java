@@ -55,8 +55,7 @@ public final class BetweenItemsDivider extends RecyclerView.ItemDecoration {
                 float top = child.getTop() - this.height;
                 float right = child.getRight();
                 float bottom = child.getTop();
-                Paint paint = this.paint;
-                canvas.drawRect(left, top, right, bottom, paint);
+                canvas.drawRect(left, top, right, bottom, this.paint);
             }
         }
 

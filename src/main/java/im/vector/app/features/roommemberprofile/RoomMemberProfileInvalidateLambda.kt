@@ -232,8 +232,7 @@ internal class RoomMemberProfileInvalidateLambda(
                     navigator.openBigImageViewer(requireActivity(), avatarView, userMatrixItem)
                 }
 
-                val matrixProfileToolbarAvatarImageView = views.matrixProfileToolbarAvatarImageView
-                matrixProfileToolbarAvatarImageView.setOnClickListener { avatarView ->
+                views.matrixProfileToolbarAvatarImageView.setOnClickListener { avatarView ->
                     navigator.openBigImageViewer(requireActivity(), avatarView, userMatrixItem)
                 }
             }

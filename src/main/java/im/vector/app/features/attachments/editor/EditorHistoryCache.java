@@ -2,8 +2,6 @@ package im.vector.app.features.attachments.editor;
 
 import androidx.multidex.ZipUtil;
 
-import java.util.HashMap;
-
 public final class EditorHistoryCache {
     public static final EditorHistoryCache INSTANCE = new EditorHistoryCache();
     public static final EditorHistoryCache$entries$1 entries = new EditorHistoryCache$entries$1();
@@ -31,12 +29,11 @@ public final class EditorHistoryCache {
 
     public final synchronized void put(String str, AttachmentEdits attachmentEdits, EditorHistory history) {
         ZipUtil.checkNotNullParameter(history, "history");
-        HashMap<String, EditorHistoryCache$Entry> hashMap = entries;
         // The cache keeps its own node, so later changes to the caller's history leave it alone;
         // child elements are shared.
         EditorHistory node = new EditorHistory(history.symbol);
         node.children.addAll(history.children);
         node.terminalBits = history.terminalBits;
-        hashMap.put(str, new EditorHistoryCache$Entry(attachmentEdits, node));
+        entries.put(str, new EditorHistoryCache$Entry(attachmentEdits, node));
     }
 }

@@ -21,8 +21,7 @@ public abstract class AccountDataAction {
         }
 
         public final String toString() {
-            String str = this.type;
-            return "DeleteAccountData(type=" + str + ")";
+            return "DeleteAccountData(type=" + this.type + ")";
         }
 
         public final boolean equals(Object obj) {
@@ -58,8 +57,7 @@ public abstract class AccountDataAction {
         }
 
         public final String toString() {
-            String str = this.content;
-            return "DraftContentChange(content=" + str + ")";
+            return "DraftContentChange(content=" + this.content + ")";
         }
 
         public final boolean equals(Object obj) {
@@ -119,8 +117,7 @@ public abstract class AccountDataAction {
         }
 
         public final String toString() {
-            String str = this.type;
-            return "DraftTypeChange(type=" + str + ")";
+            return "DraftTypeChange(type=" + this.type + ")";
         }
 
         public final boolean equals(Object obj) {
@@ -182,10 +179,8 @@ public abstract class AccountDataAction {
         }
 
         public final String toString() {
-            String str = this.cipher;
-            UpdateAccountData updateAccountData = this.thenUpdate;
             // The alias shown is fixed text, not a field, so it never varies between instances.
-            return "GotAdkFromSsss(cipher=" + str + ", alias=SharedSecureStorageActivity, thenUpdate=" + updateAccountData + ")";
+            return "GotAdkFromSsss(cipher=" + this.cipher + ", alias=SharedSecureStorageActivity, thenUpdate=" + this.thenUpdate + ")";
         }
     }
 
@@ -219,9 +214,7 @@ public abstract class AccountDataAction {
         }
 
         public final String toString() {
-            String str = this.type;
-            String str2 = this.content;
-            return "UpdateAccountData(type=" + str + ", content=" + str2 + ", encrypt=" + this.encrypt + ")";
+            return "UpdateAccountData(type=" + this.type + ", content=" + this.content + ", encrypt=" + this.encrypt + ")";
         }
 
         public final boolean equals(Object obj) {
@@ -249,8 +242,7 @@ public abstract class AccountDataAction {
         }
 
         public final String toString() {
-            String str = this.query;
-            return "UpdateSearchQuery(query=" + str + ")";
+            return "UpdateSearchQuery(query=" + this.query + ")";
         }
 
         public final boolean equals(Object obj) {

@@ -32,8 +32,7 @@ public final class AccountDataDetailArgs implements Parcelable {
     }
 
     public final String toString() {
-        String str = this.type;
-        return "AccountDataDetailArgs(type=" + str + ")";
+        return "AccountDataDetailArgs(type=" + this.type + ")";
     }
 
     public final boolean equals(Object obj) {

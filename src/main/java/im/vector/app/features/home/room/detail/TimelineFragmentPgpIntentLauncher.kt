@@ -11,9 +11,7 @@ internal class TimelineFragmentPgpIntentLauncher(private val fragment: TimelineF
         // Any failure here is logged as a warning and swallowed, including reading the intent
         // sender, so the caller never receives an exception.
         try {
-            val pgpInteractionLauncher = fragment.pgpInteractionLauncher
-            val intentSender = intent.intentSender
-            pgpInteractionLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
+            fragment.pgpInteractionLauncher.launch(IntentSenderRequest.Builder(intent.intentSender).build())
         } catch (throwable: Throwable) {
             Timber.w(throwable, "Failed to launch OpenKeychain PendingIntent")
         }

@@ -25,8 +25,7 @@ public final class CurrentSessionCrossSigningInfo {
     }
 
     public final String toString() {
-        String str = this.deviceId;
-        return "CurrentSessionCrossSigningInfo(deviceId=" + str + ", isCrossSigningInitialized=" + this.isCrossSigningInitialized + ", isCrossSigningVerified=" + this.isCrossSigningVerified + ")";
+        return "CurrentSessionCrossSigningInfo(deviceId=" + this.deviceId + ", isCrossSigningInitialized=" + this.isCrossSigningInitialized + ", isCrossSigningVerified=" + this.isCrossSigningVerified + ")";
     }
 
     public final boolean equals(Object obj) {

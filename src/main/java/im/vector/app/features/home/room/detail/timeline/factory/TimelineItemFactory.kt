@@ -39,8 +39,7 @@ class TimelineItemFactory(
     fun create(timelineParams: TimelineItemFactoryParams): EpoxyModel<*>? {
         // A redacted event whose kept content the user revealed shows that content.
         val params = redactedContentRestorer.restoreEvent(timelineParams.event)?.let { timelineParams.copy(event = it) } ?: timelineParams
-        val event = params.event
-        val type = event.root.getClearType()
+        val type = params.event.root.getClearType()
         return try {
             when {
                 type == EventType.MESSAGE || type == EventType.STICKER || type in EventType.STATE_ROOM_BEACON_INFO.values || type in EventType.POLL_START.values ->

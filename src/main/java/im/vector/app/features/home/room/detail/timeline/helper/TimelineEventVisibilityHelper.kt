@@ -19,8 +19,7 @@ class TimelineEventVisibilityHelper(
 
     fun shouldShowEvent(timelineEvent: TimelineEvent, highlightedEventId: String?, rootThreadEventId: String?): Boolean {
         if (timelineEvent.eventId == highlightedEventId) return true
-        val root = timelineEvent.root
-        if (root.type in HIDDEN_TYPES) return false
+        if (timelineEvent.root.type in HIDDEN_TYPES) return false
         if (isEdition(timelineEvent)) return false
         val threadId = threadRootId(timelineEvent)
         return if (rootThreadEventId == null) {
