@@ -6,7 +6,6 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
 internal object SelectThreadParticipationCursorMapper : Function1<SqlCursor, String> {
   override fun invoke(cursor: SqlCursor): String {
     // Reads column 0; a null value there throws instead of returning null.
-    val string = (cursor as FrameworkCursor).getString(0)!!
-    return string
+    return (cursor as FrameworkCursor).getString(0)!!
   }
 }

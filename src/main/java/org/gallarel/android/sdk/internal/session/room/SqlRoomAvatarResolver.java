@@ -3,7 +3,6 @@ package org.gallarel.android.sdk.internal.session.room;
 import androidx.multidex.ZipUtil;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
 
@@ -76,8 +75,7 @@ public final class SqlRoomAvatarResolver {
             EventEntity eventEntity = one.root;
             Map map = eventEntity != null ? EventMapper.map(eventEntity, false).content : null;
             if (map != null) {
-                Moshi moshi = MoshiProvider.moshi;
-                JsonAdapter adapter = moshi.adapter(RoomAvatarContent.class, Util.NO_ANNOTATIONS, null);
+                JsonAdapter adapter = MoshiProvider.moshi.adapter(RoomAvatarContent.class, Util.NO_ANNOTATIONS, null);
                 // A parse failure is only logged, so a malformed event falls through to the
                 // member-based fallbacks instead of throwing.
                 try {

@@ -364,8 +364,7 @@ public final class RoomSqlStore {
         Iterable<Live_location_share_aggregated_summary> executeAsList = StoreQueries.selectRunningSharesByRoom(this.database.liveLocationShareAggregatedSummaryQueries, roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Live_location_share_aggregated_summary live_location_share_aggregated_summary : executeAsList) {
-            LiveLocationShareAggregatedSummaryEntity entity = toEntity(live_location_share_aggregated_summary);
-            arrayList.add(entity);
+            arrayList.add(toEntity(live_location_share_aggregated_summary));
         }
         return arrayList;
     }
@@ -471,8 +470,7 @@ public final class RoomSqlStore {
      * The end-of-polls flag is written as 1 or 0 and read back by get as non-zero for true.
      */
     public final void upsert(PollHistoryStatusEntity pollHistoryStatusEntity) {
-        SessionSqlDatabaseImpl sessionSqlDatabaseImpl = this.database;
-        sessionSqlDatabaseImpl.pollHistoryStatusQueries.upsert(pollHistoryStatusEntity.roomId, pollHistoryStatusEntity.currentTimestampTargetBackwardMs, pollHistoryStatusEntity.oldestTimestampTargetReachedMs, pollHistoryStatusEntity.oldestEventIdReached, pollHistoryStatusEntity.mostRecentEventIdReached, pollHistoryStatusEntity.isEndOfPollsBackward ? 1L : 0L);
+        this.database.pollHistoryStatusQueries.upsert(pollHistoryStatusEntity.roomId, pollHistoryStatusEntity.currentTimestampTargetBackwardMs, pollHistoryStatusEntity.oldestTimestampTargetReachedMs, pollHistoryStatusEntity.oldestEventIdReached, pollHistoryStatusEntity.mostRecentEventIdReached, pollHistoryStatusEntity.isEndOfPollsBackward ? 1L : 0L);
     }
 
     public final void upsertUser(UserEntity userEntity) {
@@ -515,7 +513,6 @@ public final class RoomSqlStore {
      */
     public final void upsert(LiveLocationShareAggregatedSummaryEntity liveLocationShareAggregatedSummaryEntity) {
         Long isActiveValue;
-        SessionSqlDatabaseImpl sessionSqlDatabaseImpl = this.database;
         String eventId = liveLocationShareAggregatedSummaryEntity.eventId;
         // relatedEventIds is copied with toList and then joined into one column.
         // toEntity(Live_location_share_aggregated_summary) splits it again.
@@ -528,7 +525,7 @@ public final class RoomSqlStore {
         } else {
             isActiveValue = null;
         }
-        sessionSqlDatabaseImpl.liveLocationShareAggregatedSummaryQueries.upsert(eventId, joinToColumn, roomId, userId, isActiveValue, liveLocationShareAggregatedSummaryEntity.startOfLiveTimestampMillis, liveLocationShareAggregatedSummaryEntity.endOfLiveTimestampMillis, liveLocationShareAggregatedSummaryEntity.lastLocationContent);
+        this.database.liveLocationShareAggregatedSummaryQueries.upsert(eventId, joinToColumn, roomId, userId, isActiveValue, liveLocationShareAggregatedSummaryEntity.startOfLiveTimestampMillis, liveLocationShareAggregatedSummaryEntity.endOfLiveTimestampMillis, liveLocationShareAggregatedSummaryEntity.lastLocationContent);
     }
 
     /**

@@ -17,7 +17,6 @@ import org.gallarel.android.sdk.internal.database.model.RoomMemberSummaryEntity;
 import org.gallarel.android.sdk.internal.database.model.UserEntity;
 import org.gallarel.android.sdk.internal.database.sql.store.RoomSqlStore;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
-import org.gallarel.android.sdk.internal.session.profile.ExtendedProfileCache;
 import org.gallarel.android.sdk.internal.session.sync.SyncResponsePostTreatmentAggregator;
 
 /**
@@ -94,8 +93,7 @@ public final class SqlRoomMemberEventHandler {
                   // The counter advances once per stored colour change, together with one emission
                   // for the user.
                   roomMemberColorCache.generationCounter.incrementAndGet();
-                  ExtendedProfileCache extendedProfileCache = roomMemberColorCache.extendedProfileCache;
-                  extendedProfileCache.colorUpdates.tryEmit(stateKey);
+                  roomMemberColorCache.extendedProfileCache.colorUpdates.tryEmit(stateKey);
                }
 
                String existingDisplayName = existingEntity != null ? existingEntity.displayName : null;

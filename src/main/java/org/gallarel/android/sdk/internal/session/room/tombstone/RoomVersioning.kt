@@ -9,8 +9,7 @@ internal object RoomVersioning {
     const val UPGRADED_ROOM_JOINED = "UPGRADED_ROOM_JOINED"
 
     fun set(stores: SessionStores, roomId: String, state: String) {
-        val queries = stores.database.roomSummaryQueries
-        queries.driver.execute(null, "UPDATE room_summary SET versioning_state_str = ? WHERE room_id = ?", 2) {
+        stores.database.roomSummaryQueries.driver.execute(null, "UPDATE room_summary SET versioning_state_str = ? WHERE room_id = ?", 2) {
             bindString(0, state)
             bindString(1, roomId)
         }

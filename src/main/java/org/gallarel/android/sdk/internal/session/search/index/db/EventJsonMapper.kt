@@ -8,7 +8,6 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
  */
 internal object EventJsonMapper : (SqlCursor) -> String {
   public override fun invoke(cursor: SqlCursor): String {
-    val driverṪyped = cursor as FrameworkCursor
-    return driverṪyped.getString(0)!!
+    return (cursor as FrameworkCursor).getString(0)!!
   }
 }

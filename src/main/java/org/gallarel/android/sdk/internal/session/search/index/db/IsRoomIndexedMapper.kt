@@ -8,7 +8,6 @@ import org.gallarel.android.sdk.internal.database.sqldelight.FrameworkCursor
  */
 internal object IsRoomIndexedMapper : (SqlCursor) -> Long {
   public override fun invoke(cursor: SqlCursor): Long {
-    val driverṪyped = cursor as FrameworkCursor
-    return driverṪyped.getLong(0)!!
+    return (cursor as FrameworkCursor).getLong(0)!!
   }
 }
