@@ -3,12 +3,12 @@ package im.vector.lib.animatedimage
 import java.io.File
 
 /**
- * Adapts a file to a frame-visiting function. Returns whatever WebmDemuxer.visitFrames reports.
+ * Adapts a file to a frame-visiting function. Returns whatever WebmDemuxer.visitApngFrames reports.
  */
 private class ApngFrameVisitor(private val file: File) : (
     (AnimatedFrame, Int, Int) -> Unit
 ) -> Boolean {
     override fun invoke(it: (AnimatedFrame, Int, Int) -> Unit): Boolean {
-        return WebmDemuxer.visitFrames(file, it)
+        return WebmDemuxer.visitApngFrames(file, it)
     }
 }

@@ -3,12 +3,12 @@ package im.vector.lib.animatedimage
 import java.io.File
 
 /**
- * Adapts a file to a frame-visiting function. Returns whatever WebmDemuxer.visitFrames1 reports.
+ * Adapts a file to a frame-visiting function. Returns whatever WebmDemuxer.visitGifFrames reports.
  */
 private class GifFrameVisitor(private val file: File) : (
     (AnimatedFrame, Int, Int) -> Unit
 ) -> Boolean {
     override fun invoke(it: (AnimatedFrame, Int, Int) -> Unit): Boolean {
-        return WebmDemuxer.visitFrames1(file, it)
+        return WebmDemuxer.visitGifFrames(file, it)
     }
 }

@@ -23,8 +23,8 @@ object WebmDemuxer {
     /** Visits the frames of [file], read as [format]; false when it cannot be read. */
     fun visitFrames(file: File, format: AnimatedImageFormat?, frames: (AnimatedFrame, Int, Int) -> Unit): Boolean =
             when (format) {
-                AnimatedImageFormat.GIF -> visitFrames1(file, frames)
-                AnimatedImageFormat.APNG -> visitFrames(file, frames)
+                AnimatedImageFormat.GIF -> visitGifFrames(file, frames)
+                AnimatedImageFormat.APNG -> visitApngFrames(file, frames)
                 AnimatedImageFormat.WEBP -> visitWebpFrames(file, frames)
                 AnimatedImageFormat.JXL -> JxlFrameReader.visitFrames(file, frames)
                 null -> false
@@ -41,7 +41,7 @@ object WebmDemuxer {
     }
 
     /** Visits the frames of the APNG [file]. */
-    fun visitFrames(file: File, frames: (AnimatedFrame, Int, Int) -> Unit): Boolean {
+    fun visitApngFrames(file: File, frames: (AnimatedFrame, Int, Int) -> Unit): Boolean {
         val decoded = try {
             ApngFrameReader.decodeFrames(file.readBytes())
         } catch (e: Exception) {
@@ -57,7 +57,7 @@ object WebmDemuxer {
     }
 
     /** Visits the frames of the GIF [file]. */
-    fun visitFrames1(file: File, frames: (AnimatedFrame, Int, Int) -> Unit): Boolean {
+    fun visitGifFrames(file: File, frames: (AnimatedFrame, Int, Int) -> Unit): Boolean {
         val decoder = StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter()))
         return try {
             decoder.read(file.readBytes()) == GifDecoder.STATUS_OK && visitDecoder(decoder, frames)
