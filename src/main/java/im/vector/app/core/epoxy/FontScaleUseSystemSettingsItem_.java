@@ -37,7 +37,7 @@ public final class FontScaleUseSystemSettingsItem_ extends VectorEpoxyModel impl
         ((CheckBox) fontScaleUseSystemSettingsItemHolder.checkBox$delegate.getValue(fontScaleUseSystemSettingsItemHolder, FontScaleUseSystemSettingsItem$Holder.$$delegatedProperties[0])).setChecked(this.useSystemSettings);
         ((CheckBox) fontScaleUseSystemSettingsItemHolder.checkBox$delegate.getValue(fontScaleUseSystemSettingsItemHolder, FontScaleUseSystemSettingsItem$Holder.$$delegatedProperties[0])).setOnCheckedChangeListener(this.checkChangeListener);
         // The whole row gets a click handler built with this holder, not only the checkbox.
-        ClickListenerKt.onClick(fontScaleUseSystemSettingsItemHolder.getView(), new FontScaleUseSystemSettingsItem$bind$1(fontScaleUseSystemSettingsItemHolder));
+        ClickListenerKt.onClick(fontScaleUseSystemSettingsItemHolder.getView(), new FontScaleUseSystemSettingsItemCheckBoxClick(fontScaleUseSystemSettingsItemHolder));
     }
 
     @Override

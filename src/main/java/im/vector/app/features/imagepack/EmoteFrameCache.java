@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import im.vector.app.features.emoji.TwemojiProvider$cache$1;
+import im.vector.app.features.emoji.MemoryLruCache;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -18,7 +18,7 @@ import kotlin.ranges.RangesKt;
 public abstract class EmoteFrameCache {
 
     // Limit: an eighth of the max heap in KiB, clamped to 4096..40960.
-    public static final TwemojiProvider$cache$1 frames = new TwemojiProvider$cache$1(RangesKt.coerceIn(
+    public static final MemoryLruCache frames = new MemoryLruCache(RangesKt.coerceIn(
             (int) (Runtime.getRuntime().maxMemory() / 1024 / 8),
             4 * 1024,
             40 * 1024

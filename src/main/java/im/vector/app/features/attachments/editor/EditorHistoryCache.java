@@ -4,7 +4,7 @@ import androidx.multidex.ZipUtil;
 
 public final class EditorHistoryCache {
     public static final EditorHistoryCache INSTANCE = new EditorHistoryCache();
-    public static final EditorHistoryCache$entries$1 entries = new EditorHistoryCache$entries$1();
+    public static final EditorHistoryLruMap entries = new EditorHistoryLruMap();
 
     /**
      * Synchronized because get on the access-ordered map reorders entries, so even a lookup

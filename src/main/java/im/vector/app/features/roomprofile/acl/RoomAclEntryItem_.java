@@ -130,7 +130,7 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
     ((ImageButton) deleteDelegate.getValue(holder, properties[2])).setEnabled(editable);
     // A new watcher on each bind, kept on the holder so that unbind and the next bind can remove
     // it.
-    holder.watcher = new RoomAclEntryItem$bind$1(this, 0, holder);
+    holder.watcher = new EditableRowTextWatcher(this, 0, holder);
     holder.getServer().addTextChangedListener(holder.watcher);
     // Click listeners are set on every bind, replacing those of the model previously bound to
     // these recycled views.

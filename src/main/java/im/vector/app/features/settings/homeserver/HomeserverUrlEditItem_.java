@@ -16,7 +16,7 @@ import com.vanniktech.blurhash.Utils;
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
 import im.vector.app.features.imagepack.edit.DoneEditorActionListener;
-import im.vector.app.features.roomprofile.acl.RoomAclEntryItem$bind$1;
+import im.vector.app.features.roomprofile.acl.EditableRowTextWatcher;
 import im.voyage.app.R;
 
 import kotlin.jvm.functions.Function0;
@@ -72,7 +72,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
     }
     EditableHomeserverUrl currentUrl = getUrl();
     // Writes edits back into the url and notifies onEdited
-    holder.watcher = new RoomAclEntryItem$bind$1(currentUrl, 1, this);
+    holder.watcher = new EditableRowTextWatcher(currentUrl, 1, this);
     // Attached after the text is set, so only later edits reach the new watcher.
     holder.getField().addTextChangedListener(holder.watcher);
     holder.getField().setOnEditorActionListener(new DoneEditorActionListener(1));

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * homeserver URL row's text back into its {@link EditableHomeserverUrl} and reports the edit;
  * class 0 (the ACL entry's server field) comes with the ACL entry row.
  */
-public final class RoomAclEntryItem$bind$1 implements TextWatcher {
+public final class EditableRowTextWatcher implements TextWatcher {
     public final Object target;
     public final int classId;
     public final Object owner;
 
-    public RoomAclEntryItem$bind$1(Object target, int classId, Object owner) {
+    public EditableRowTextWatcher(Object target, int classId, Object owner) {
         this.target = target;
         this.classId = classId;
         this.owner = owner;

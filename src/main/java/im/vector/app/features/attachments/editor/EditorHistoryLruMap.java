@@ -9,8 +9,8 @@ import java.util.Set;
  * Bounded LRU map: lookups move a key to the newest end, and inserting beyond 8 keys evicts the
  * least recently used.
  */
-public final class EditorHistoryCache$entries$1 extends LinkedHashMap<String, EditorHistoryCache$Entry> {
-    public EditorHistoryCache$entries$1() {
+public final class EditorHistoryLruMap extends LinkedHashMap<String, EditorHistoryCache$Entry> {
+    public EditorHistoryLruMap() {
         // Access order, so the least recently used entry is evicted first
         super(8, 0.75f, true);
     }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Clicks the checkbox of the holder.
  */
-class `FontScaleUseSystemSettingsItem$bind$1`(
+class FontScaleUseSystemSettingsItemCheckBoxClick(
         private val holder: `FontScaleUseSystemSettingsItem$Holder`,
 ) : (View) -> Unit {
     override fun invoke(it: View) {

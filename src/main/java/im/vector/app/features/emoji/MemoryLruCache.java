@@ -7,10 +7,10 @@ import android.util.LruCache;
  * The memory caches that share one class, told apart by classId. Class 3 is the emote frame
  * cache: its size is counted in KiB of bitmap; the others count entries.
  */
-public final class TwemojiProvider$cache$1 extends LruCache<Object, Object> {
+public final class MemoryLruCache extends LruCache<Object, Object> {
     public final int classId;
 
-    public TwemojiProvider$cache$1(int maxSize, int classId) {
+    public MemoryLruCache(int maxSize, int classId) {
         super(maxSize);
         this.classId = classId;
     }
