@@ -5,7 +5,7 @@ import android.content.Context;
 import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor;
 
 import dagger.internal.Preconditions;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Moshi;
 
@@ -93,7 +93,7 @@ public final class DelegatingProvider implements Provider {
                 return obj2;
             case 1:
                 CryptoSqlDatabaseImpl cryptoSqlDatabaseImpl = (CryptoSqlDatabaseImpl) this.provider.get();
-                ZipUtil.checkNotNullParameter(cryptoSqlDatabaseImpl, "database");
+                Intrinsics.checkNotNullParameter(cryptoSqlDatabaseImpl, "database");
                 SqlClearCacheTask sqlClearCacheTask = new SqlClearCacheTask(cryptoSqlDatabaseImpl);
                 return sqlClearCacheTask;
             case 2:
@@ -117,20 +117,20 @@ public final class DelegatingProvider implements Provider {
                 return new ReadReceiptsSummaryMapper((SessionStores) this.provider.get());
             case 8:
                 Object obj7 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj7, "context");
+                Intrinsics.checkNotNullParameter(obj7, "context");
                 // Returns the app's private files directory for the given Context, not a new File
                 // under it.
                 File filesDir = ((Context) obj7).getFilesDir();
-                ZipUtil.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
+                Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
                 return filesDir;
             case 9:
                 Object obj8 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj8, "context");
+                Intrinsics.checkNotNullParameter(obj8, "context");
                 SharedPreferencesKeyValueStoreFactory sharedPreferencesKeyValueStoreFactory = new SharedPreferencesKeyValueStoreFactory((Context) obj8);
                 return sharedPreferencesKeyValueStoreFactory;
             case 10:
                 Object obj9 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj9, "context");
+                Intrinsics.checkNotNullParameter(obj9, "context");
                 AndroidNetworkCallbackStrategyFactory androidNetworkCallbackStrategyFactory = new AndroidNetworkCallbackStrategyFactory((Context) obj9);
                 return androidNetworkCallbackStrategyFactory;
             case 11:
@@ -142,7 +142,7 @@ public final class DelegatingProvider implements Provider {
             case 13:
                 Object obj10 = this.provider.get();
                 String str3 = "driverFactory";
-                ZipUtil.checkNotNullParameter(obj10, str3);
+                Intrinsics.checkNotNullParameter(obj10, str3);
                 Reflection.getOrCreateKotlinClass(GlobalSqlDatabaseImpl.class);
                 // Every call opens the driver on this same fixed file name. A different literal
                 // would point the global database at another file.
@@ -155,7 +155,7 @@ public final class DelegatingProvider implements Provider {
                 return defaultEventStreamService;
             case 16:
                 Object obj11 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj11, "credentials");
+                Intrinsics.checkNotNullParameter(obj11, "credentials");
                 // Cases 16 and 20 both read Credentials and differ only in the field returned:
                 // deviceId here, userId in case 20.
                 String str4 = ((Credentials) obj11).deviceId;
@@ -163,20 +163,20 @@ public final class DelegatingProvider implements Provider {
                 return str4;
             case 17:
                 Object obj12 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj12, "sessionParams");
+                Intrinsics.checkNotNullParameter(obj12, "sessionParams");
                 // Returns the config held by the session params, not a copy built here.
                 HomeServerConnectionConfig homeServerConnectionConfig = ((SessionParams) obj12).homeServerConnectionConfig;
                 Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
                 return homeServerConnectionConfig;
             case 19:
                 Object obj14 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj14, "matrixConfiguration");
+                Intrinsics.checkNotNullParameter(obj14, "matrixConfiguration");
                 MXCryptoConfig mXCryptoConfig = ((MatrixConfiguration) obj14).cryptoConfig;
                 Preconditions.checkNotNullFromProvides(mXCryptoConfig);
                 return mXCryptoConfig;
             case 20:
                 Object obj15 = this.provider.get();
-                ZipUtil.checkNotNullParameter(obj15, "credentials");
+                Intrinsics.checkNotNullParameter(obj15, "credentials");
                 String str5 = ((Credentials) obj15).userId;
                 Preconditions.checkNotNullFromProvides(str5);
                 return str5;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.core.content.ContextCompat;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
@@ -450,14 +450,14 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     Matrix matrix = (Matrix) singletonCImpl.providesMatrixProvider.get();
                     // The Matrix instance is checked under the name "matrix" before its
                     // homeServerHistoryService field is read.
-                    ZipUtil.checkNotNullParameter(matrix, "matrix");
+                    Intrinsics.checkNotNullParameter(matrix, "matrix");
                     HomeServerHistoryService homeServerHistoryService = matrix.homeServerHistoryService;
                     // A null field stops this branch with an error naming
                     // homeServerHistoryService. If that call ever returned, throw null would still
                     // raise a NullPointerException, so LoginViewModel never receives a null
                     // service.
                     if (homeServerHistoryService == null) {
-                        ZipUtil.throwUninitializedPropertyAccessException("homeServerHistoryService");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeServerHistoryService");
                         throw null;
                     }
                     ConfigureAndStartSessionUseCase configureAndStartSessionUseCase = (ConfigureAndStartSessionUseCase) singletonCImpl.configureAndStartSessionUseCaseProvider.get();
@@ -474,12 +474,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     ReAuthHelper reAuthHelper = (ReAuthHelper) singletonCImpl.reAuthHelperProvider.get();
                     StringProvider stringProvider = singletonCImpl.stringProvider();
                     Matrix matrix = (Matrix) singletonCImpl.providesMatrixProvider.get();
-                    ZipUtil.checkNotNullParameter(matrix, "matrix");
+                    Intrinsics.checkNotNullParameter(matrix, "matrix");
                     // Same guard as the login case. OnboardingViewModel is never built with a null
                     // homeServerHistoryService.
                     HomeServerHistoryService homeServerHistoryService = matrix.homeServerHistoryService;
                     if (homeServerHistoryService == null) {
-                        ZipUtil.throwUninitializedPropertyAccessException("homeServerHistoryService");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeServerHistoryService");
                         throw null;
                     }
                     Alerter$Companion alerterCompanion = new Alerter$Companion();
@@ -534,7 +534,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     RoomOpenTrace roomOpenTrace = new RoomOpenTrace();
                     // The legacy pin code store is checked before SecretStoringUtils and the
                     // migrator are built with it.
-                    ZipUtil.checkNotNullParameter(legacyPinCodeStore, "pinCodeStore");
+                    Intrinsics.checkNotNullParameter(legacyPinCodeStore, "pinCodeStore");
                     SecretStoringUtils secretStoringUtils = new SecretStoringUtils(context, keyStore, roomOpenTrace, false);
                     LegacyPinCodeMigrator legacyPinCodeMigrator = new LegacyPinCodeMigrator(legacyPinCodeStore, keyStore, secretStoringUtils, roomOpenTrace);
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$3 registryFactory = (DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$3) migratorSingletonCImpl.factoryProvider3.get();
@@ -559,7 +559,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // The result is checked before the cast, so a missing KeyguardManager fails
                     // here rather than inside LockScreenViewModel.
                     Object systemService = ContextCompat.getSystemService(provider.singletonCImpl.context(), KeyguardManager.class);
-                    ZipUtil.checkNotNull(systemService);
+                    Intrinsics.checkNotNull(systemService);
                     KeyguardManager keyguardManager = (KeyguardManager) systemService;
                     return new LockScreenViewModel(lockScreenViewState, pinCodeHelper, biometricHelperFactory, lockScreenKeysMigrator, viewModelTrace, keyguardManager);
                 }

@@ -3,7 +3,7 @@ package im.vector.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.PreferenceManager;
 
 import im.vector.app.core.di.CeaSubtitle;
@@ -204,8 +204,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         BuildMeta buildMeta = (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get();
                         // These checks run before buildMeta.applicationName is read and before
                         // mdmService is cast below. Keep any new use of either value after them.
-                        ZipUtil.checkNotNullParameter(mdmService, "mdmService");
-                        ZipUtil.checkNotNullParameter(buildMeta, "buildMeta");
+                        Intrinsics.checkNotNullParameter(mdmService, "mdmService");
+                        Intrinsics.checkNotNullParameter(buildMeta, "buildMeta");
                         String applicationName = buildMeta.applicationName;
                         boolean threadMessagesEnabled = vectorPreferences.areThreadMessagesEnabled();
                         // The order is fixed: VPN gate first, user agent second. Code that runs
@@ -229,7 +229,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // The application name comes from the app_name resource. Each call builds
                         // a new BuildMeta from it.
                         String appName = this.singletonCImpl.context().getString(R.string.app_name);
-                        ZipUtil.checkNotNullExpressionValue(appName, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
                         return new BuildMeta(appName);
                     }
                     case 4: {
@@ -238,7 +238,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // bindings below, including translation, redaction, user-agent, PIN-locker
                         // and locale settings.
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.singletonCImpl.context().getApplicationContext());
-                        ZipUtil.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+                        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
                         return defaultSharedPreferences;
                     }
                     case 5:
@@ -362,7 +362,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // one from case 4. Mode 0 is Context.MODE_PRIVATE. If the name changes,
                         // PIN data already stored stays behind in the old file.
                         SharedPreferences sharedPreferences = this.singletonCImpl.context().getSharedPreferences("im.vector.riot", 0);
-                        ZipUtil.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         return new SharedPrefPinCodeStore(sharedPreferences);
                     }
                     case 45:

@@ -17,7 +17,7 @@ import im.vector.app.core.di.RoomProfileHiltMavericksEntryPoint;
 import im.vector.app.core.di.SettingsHiltMavericksEntryPoint;
 import im.vector.app.core.di.SpacesHiltMavericksEntryPoint;
 import im.vector.app.core.di.MetadataRepo;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.di.BinaryBitmap;
 import im.vector.app.core.di.Matching;
@@ -366,7 +366,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     Matrix matrix = (Matrix) impl.providesMatrixProvider.get();
     DefaultLightweightSettingsStorage lightweightSettingsStorage = matrix.lightweightSettingsStorage;
     if (lightweightSettingsStorage == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("lightweightSettingsStorage");
+      Intrinsics.throwUninitializedPropertyAccessException("lightweightSettingsStorage");
       // If the helper above ever returns, throw null still raises a NullPointerException. The
       // method therefore never falls through with a null value. The same pattern guards rawService
       // and authenticationService.
@@ -379,7 +379,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     Matrix matrix = (Matrix) impl.providesMatrixProvider.get();
     RawService rawService = matrix.rawService;
     if (rawService == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("rawService");
+      Intrinsics.throwUninitializedPropertyAccessException("rawService");
       throw null;
     }
     return rawService;
@@ -575,7 +575,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     Matrix matrix = (Matrix) providesMatrixProvider.get();
     DefaultAuthenticationService authenticationService = matrix.authenticationService;
     if (authenticationService == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("authenticationService");
+      Intrinsics.throwUninitializedPropertyAccessException("authenticationService");
       throw null;
     }
     return authenticationService;

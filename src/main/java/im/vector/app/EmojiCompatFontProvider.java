@@ -2,7 +2,7 @@ package im.vector.app;
 
 import android.graphics.Typeface;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class EmojiCompatFontProvider {
     public final void setTypeface(Typeface typeface) {
         // Listeners run only when the typeface actually changes. Setting the same value again
         // notifies nobody.
-        if (!ZipUtil.areEqual(typeface, this.typeface)) {
+        if (!Intrinsics.areEqual(typeface, this.typeface)) {
             this.typeface = typeface;
             Iterator iterator = this.listeners.iterator();
             while (iterator.hasNext()) {

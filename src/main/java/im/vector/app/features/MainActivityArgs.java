@@ -3,7 +3,7 @@ package im.vector.app.features;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -74,7 +74,7 @@ public final class MainActivityArgs implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        ZipUtil.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Each flag is written as int 1 or 0 in constructor argument order; CREATOR must read them
         // back in exactly this order.
         parcel.writeInt(this.clearCache ? 1 : 0);

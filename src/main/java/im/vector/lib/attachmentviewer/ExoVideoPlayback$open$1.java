@@ -1,6 +1,6 @@
 package im.vector.lib.attachmentviewer;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -248,19 +248,19 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
         switch ($r8$classId) {
             case 0:
                 // The viewer is told only that an error happened. No code or message is passed on.
-                ZipUtil.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ((VideoPlayback.Listener) $listener).onError();
                 return;
             default:
                 {
-                    ZipUtil.checkNotNullParameter(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     // The exception is logged before the editor is notified, so the stack trace is
                     // kept even if onError throws.
                     Timber.Forest.w(error, "VideoEditor: preview failed");
                     LegacyEditorPreviewPlayer player = (LegacyEditorPreviewPlayer) $listener;
                     String errorCodeName = error.getErrorCodeName();
                     // The code name is checked for null before it reaches the editor's onError.
-                    ZipUtil.checkNotNullExpressionValue(errorCodeName, "getErrorCodeName(...)");
+                    Intrinsics.checkNotNullExpressionValue(errorCodeName, "getErrorCodeName(...)");
                     player.onError(errorCodeName);
                     return;
                 }
@@ -335,7 +335,7 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
         switch ($r8$classId) {
             case 0:
                 {
-                    ZipUtil.checkNotNullParameter(size, "videoSize");
+                    Intrinsics.checkNotNullParameter(size, "videoSize");
                     VideoPlayback.Listener impl = (VideoPlayback.Listener) $listener;
                     int width = size.width;
                     int height = size.height;

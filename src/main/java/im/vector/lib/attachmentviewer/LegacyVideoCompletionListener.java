@@ -2,7 +2,7 @@ package im.vector.lib.attachmentviewer;
 
 import android.media.MediaPlayer;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
@@ -20,13 +20,13 @@ public final class LegacyVideoCompletionListener implements MediaPlayer.OnComple
         switch (this.classId) {
             case 0:
                 VideoPlayback.Listener listener = (VideoPlayback.Listener) this.target;
-                ZipUtil.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Id 0 only forwards completion.
                 listener.onCompletion();
                 break;
             default:
                 AttachmentBigPreviewItem.Holder holder = (AttachmentBigPreviewItem.Holder) this.target;
-                ZipUtil.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Clearing the play intent and resume state, then seeking to 0, makes the next
                 // prepare start from the beginning. Playback then stays stopped until it is wanted
                 // again.

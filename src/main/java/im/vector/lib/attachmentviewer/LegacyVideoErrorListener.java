@@ -3,7 +3,7 @@ package im.vector.lib.attachmentviewer;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 
@@ -23,7 +23,7 @@ public final class LegacyVideoErrorListener implements MediaPlayer.OnErrorListen
         switch (this.classId) {
             case 0:
                 VideoPlayback.Listener listener = (VideoPlayback.Listener) this.target;
-                ZipUtil.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // The log carries the raw what and extra codes; the listener gets no details.
                 Log.w(VideoPlayback.class.getName(), "Video error what=" + what + " extra=" + extra);
                 listener.onError();

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
@@ -31,8 +31,8 @@ public final class LegacyVideoPreparedListener implements MediaPlayer.OnPrepared
             case 0:
                 VideoPlayback playback = (VideoPlayback) this.f$0;
                 VideoPlayback.Listener listener = (VideoPlayback.Listener) this.f$1;
-                ZipUtil.checkNotNullParameter(playback, "this$0");
-                ZipUtil.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(playback, "this$0");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // The ready flag is set unconditionally, unlike the ExoPlayer path, which notifies
                 // only once.
                 playback.isValid = true;
@@ -61,7 +61,7 @@ public final class LegacyVideoPreparedListener implements MediaPlayer.OnPrepared
                     hasResumePosition = 0;
                 }
                 if (hasResumePosition != 0) {
-                    ZipUtil.checkNotNull(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     holder.seekToPrecise(mediaPlayer, holder.resumePositionMs);
                 }
                 // Playback starts only if it is wanted and either there is no resume position or

@@ -2,7 +2,7 @@ package im.vector.lib.attachmentviewer;
 
 import android.media.MediaPlayer;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.attachments.preview.AttachmentBigPreviewItem;
 import im.vector.app.features.attachments.preview.ZoomableTextureView;
@@ -25,7 +25,7 @@ public final class LegacyVideoSizeChangedListener implements MediaPlayer.OnVideo
         switch (this.classId) {
             case 0:
                 VideoPlayback.Listener listener = (VideoPlayback.Listener) this.target;
-                ZipUtil.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // MediaPlayer gives no pixel aspect or rotation here, so 1.0 and 0 degrees are
                 // passed.
                 listener.onVideoSizeChanged(1.0f, videoWidth, videoHeight, 0);

@@ -3,7 +3,7 @@ package im.vector.lib.attachmentviewer;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ public final class SwipeToDismissHandlerKt$setAnimatorEndListener$1 extends Anim
             // With id 1, cancel also invokes the callback. Android calls onAnimationEnd after a
             // cancel, so that following end call is skipped.
             case 1:
-                ZipUtil.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 this.cancelled = true;
                 this.$onAnimationEnd.invoke();
                 return;
@@ -38,11 +38,11 @@ public final class SwipeToDismissHandlerKt$setAnimatorEndListener$1 extends Anim
         switch (this.$r8$classId) {
             // Every id runs the callback on end, unless a cancel already ran it.
             case 0:
-                ZipUtil.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 this.$onAnimationEnd.invoke();
                 return;
             default:
-                ZipUtil.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 if (this.cancelled) {
                     this.cancelled = false;
                     return;

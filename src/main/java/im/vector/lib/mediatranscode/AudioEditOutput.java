@@ -1,6 +1,6 @@
 package im.vector.lib.mediatranscode;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public final class AudioEditOutput {
 
          AudioEditOutput that = ( AudioEditOutput) other;
 
-        if (!ZipUtil.areEqual(file, that.file)) return false;
+        if (!Intrinsics.areEqual(file, that.file)) return false;
         if (durationMs != that.durationMs) return false;
 
         return true;

@@ -2,7 +2,7 @@ package im.vector.lib.mediatranscode;
 
 import android.net.Uri;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -70,10 +70,10 @@ public final class AudioEditSpec {
 
          AudioEditSpec that = ( AudioEditSpec) other;
 
-        if (!ZipUtil.areEqual(sourceUri, that.sourceUri)) return false;
+        if (!Intrinsics.areEqual(sourceUri, that.sourceUri)) return false;
         if (startUs != that.startUs) return false;
         if (endUs != that.endUs) return false;
-        if (!ZipUtil.areEqual(outputFile, that.outputFile)) return false;
+        if (!Intrinsics.areEqual(outputFile, that.outputFile)) return false;
         // Float.compare is used rather than ==, so NaN matches NaN and 0.0 differs from -0.0. This
         // agrees with Float.hashCode above.
         if (Float.compare(speed, that.speed) != 0) return false;

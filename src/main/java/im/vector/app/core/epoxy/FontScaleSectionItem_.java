@@ -2,7 +2,7 @@ package im.vector.app.core.epoxy;
 
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -32,7 +32,7 @@ public final class FontScaleSectionItem_ extends VectorEpoxyModel implements Gen
         // The cast assumes the holder came from createNewHolder. Any other holder type throws
         // ClassCastException.
         FontScaleSectionItem$Holder fontScaleSectionItemHolder = (FontScaleSectionItem$Holder) vectorEpoxyHolder;
-        ZipUtil.checkNotNullParameter(fontScaleSectionItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(fontScaleSectionItemHolder, "holder");
         ((TextView) fontScaleSectionItemHolder.textView$delegate.getValue(fontScaleSectionItemHolder, FontScaleSectionItem$Holder.$$delegatedProperties[0])).setText(this.sectionName);
     }
 
@@ -42,7 +42,7 @@ public final class FontScaleSectionItem_ extends VectorEpoxyModel implements Gen
     @Override
     public final void bind(Object obj) {
         FontScaleSectionItem$Holder fontScaleSectionItemHolder = (FontScaleSectionItem$Holder) obj;
-        ZipUtil.checkNotNullParameter(fontScaleSectionItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(fontScaleSectionItemHolder, "holder");
         ((TextView) fontScaleSectionItemHolder.textView$delegate.getValue(fontScaleSectionItemHolder, FontScaleSectionItem$Holder.$$delegatedProperties[0])).setText(this.sectionName);
     }
 

@@ -3,7 +3,7 @@ package im.vector.app.core.epoxy;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -33,7 +33,7 @@ public final class FontScaleUseSystemSettingsItem_ extends VectorEpoxyModel impl
         // The checked state is set before the listener is replaced. The programmatic setChecked
         // therefore never reaches this model's listener, though on a recycled holder it can reach
         // the listener from the previous bind.
-        ZipUtil.checkNotNullParameter(fontScaleUseSystemSettingsItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(fontScaleUseSystemSettingsItemHolder, "holder");
         ((CheckBox) fontScaleUseSystemSettingsItemHolder.checkBox$delegate.getValue(fontScaleUseSystemSettingsItemHolder, FontScaleUseSystemSettingsItem$Holder.$$delegatedProperties[0])).setChecked(this.useSystemSettings);
         ((CheckBox) fontScaleUseSystemSettingsItemHolder.checkBox$delegate.getValue(fontScaleUseSystemSettingsItemHolder, FontScaleUseSystemSettingsItem$Holder.$$delegatedProperties[0])).setOnCheckedChangeListener(this.checkChangeListener);
         // The whole row gets a click handler built with this holder, not only the checkbox.

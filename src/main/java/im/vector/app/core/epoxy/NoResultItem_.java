@@ -2,7 +2,7 @@ package im.vector.app.core.epoxy;
 
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -31,7 +31,7 @@ public final class NoResultItem_ extends VectorEpoxyModel implements GeneratedMo
      */
     public final void bind(VectorEpoxyHolder vectorEpoxyHolder) {
         NoResultItem$Holder noResultItemHolder = (NoResultItem$Holder) vectorEpoxyHolder;
-        ZipUtil.checkNotNullParameter(noResultItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(noResultItemHolder, "holder");
         ((TextView) noResultItemHolder.textView$delegate.getValue(noResultItemHolder, NoResultItem$Holder.$$delegatedProperties[0])).setText(this.text);
     }
 
@@ -41,7 +41,7 @@ public final class NoResultItem_ extends VectorEpoxyModel implements GeneratedMo
     @Override
     public final void bind(Object obj) {
         NoResultItem$Holder noResultItemHolder = (NoResultItem$Holder) obj;
-        ZipUtil.checkNotNullParameter(noResultItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(noResultItemHolder, "holder");
         ((TextView) noResultItemHolder.textView$delegate.getValue(noResultItemHolder, NoResultItem$Holder.$$delegatedProperties[0])).setText(this.text);
     }
 

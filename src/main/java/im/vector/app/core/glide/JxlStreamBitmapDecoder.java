@@ -2,7 +2,7 @@ package im.vector.app.core.glide;
 
 import android.graphics.Bitmap;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.Options;
@@ -34,11 +34,11 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 				this.bitmapPool = bitmapPool;
 				break;
 			case 2:
-				ZipUtil.checkNotNullParameter(bitmapPool, "bitmapPool");
+				Intrinsics.checkNotNullParameter(bitmapPool, "bitmapPool");
 				this.bitmapPool = bitmapPool;
 				break;
 			default:
-				ZipUtil.checkNotNullParameter(bitmapPool, "bitmapPool");
+				Intrinsics.checkNotNullParameter(bitmapPool, "bitmapPool");
 				this.bitmapPool = bitmapPool;
 				break;
 		}
@@ -50,14 +50,14 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 		switch (classId) {
 			case 0:
 				InputStream inputStream = (InputStream) source;
-				ZipUtil.checkNotNullParameter(inputStream, "source");
-				ZipUtil.checkNotNullParameter(options, "options");
+				Intrinsics.checkNotNullParameter(inputStream, "source");
+				Intrinsics.checkNotNullParameter(options, "options");
 				// The whole stream is buffered in memory because decodeForRequest takes a complete
 				// byte array.
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 				kotlin.io.ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream, 8192);
 				byte[] byteArray = byteArrayOutputStream.toByteArray();
-				ZipUtil.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+				Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
 				Bitmap decodedBitmap = UriKt.decodeForRequest(byteArray, width, height, options);
 				if (decodedBitmap == null) {
 					return null;
@@ -67,8 +67,8 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 				return BitmapResource.obtain(((GifDecoder) source).getNextFrame(), bitmapPool);
 			default:
 				buffer = (ByteBuffer) source;
-				ZipUtil.checkNotNullParameter(buffer, "source");
-				ZipUtil.checkNotNullParameter(options, "options");
+				Intrinsics.checkNotNullParameter(buffer, "source");
+				Intrinsics.checkNotNullParameter(options, "options");
 				byte[] bufferBytes = new byte[buffer.remaining()];
 				// Read through a duplicate so the caller's buffer position stays where it was for
 				// any later decoder.
@@ -87,8 +87,8 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 		switch (classId) {
 			case 0:
 				InputStream inputStream = (InputStream) source;
-				ZipUtil.checkNotNullParameter(inputStream, "source");
-				ZipUtil.checkNotNullParameter(options, "options");
+				Intrinsics.checkNotNullParameter(inputStream, "source");
+				Intrinsics.checkNotNullParameter(options, "options");
 				// Streams without mark support are never claimed, because the header cannot be
 				// peeked without consuming it.
 				if (inputStream.markSupported()) {
@@ -114,8 +114,8 @@ public final class JxlStreamBitmapDecoder implements ResourceDecoder {
 				return true;
 			default:
 				buffer = (ByteBuffer) source;
-				ZipUtil.checkNotNullParameter(buffer, "source");
-				ZipUtil.checkNotNullParameter(options, "options");
+				Intrinsics.checkNotNullParameter(buffer, "source");
+				Intrinsics.checkNotNullParameter(options, "options");
 				// Buffers shorter than 12 bytes pass only what they have. An empty buffer passes 0
 				// bytes.
 				int min = Math.min(12, buffer.remaining());

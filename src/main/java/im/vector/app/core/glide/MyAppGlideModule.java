@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.math.MathUtils;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -36,7 +36,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 	public final void applyOptions(Context context, GlideBuilder glideBuilder) {
 		int coerceIn;
 		int coerceIn2;
-		ZipUtil.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// 6 is android.util.Log.ERROR, so Glide logs errors only.
 		glideBuilder.setLogLevel(Log.ERROR);
 		// WebP is decoded by the bundled decoder rather than the system one.
@@ -84,7 +84,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 		// request falls through to the next decoder.
 		if (JxlSupport.isAvailable) {
 			BitmapPool bitmapPool = glide.getBitmapPool();
-			ZipUtil.checkNotNullExpressionValue(bitmapPool, "getBitmapPool(...)");
+			Intrinsics.checkNotNullExpressionValue(bitmapPool, "getBitmapPool(...)");
 			registry.prepend("Animation", ByteBuffer.class, Drawable.class, new SvgDecoder(3));
 			registry.prepend("Animation", InputStream.class, Drawable.class, new SvgDecoder(4));
 			registry.prepend("Bitmap", ByteBuffer.class, Bitmap.class, new JxlStreamBitmapDecoder(bitmapPool, 2));

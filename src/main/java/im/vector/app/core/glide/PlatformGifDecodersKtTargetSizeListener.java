@@ -2,7 +2,7 @@ package im.vector.app.core.glide;
 
 import android.graphics.ImageDecoder;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -19,9 +19,9 @@ public final class PlatformGifDecodersKtTargetSizeListener implements ImageDecod
 	public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
 		int maxWidth = requestedWidth;
 		int maxHeight = requestedHeight;
-		ZipUtil.checkNotNullParameter(imageDecoder, "decoder");
-		ZipUtil.checkNotNullParameter(imageInfo, "info");
-		ZipUtil.checkNotNullParameter(source, "<anonymous parameter 2>");
+		Intrinsics.checkNotNullParameter(imageDecoder, "decoder");
+		Intrinsics.checkNotNullParameter(imageInfo, "info");
+		Intrinsics.checkNotNullParameter(source, "<anonymous parameter 2>");
 		PlatformGifDecodersKtApiCalls.disableMutableDecoding(imageDecoder);
 		int width = imageInfo.getSize().getWidth();
 		int height = imageInfo.getSize().getHeight();

@@ -2,7 +2,7 @@ package im.vector.app.core.glide;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -17,22 +17,22 @@ public final class RememberServedVariant implements RequestListener {
 	public final String mediaUrl;
 
 	public RememberServedVariant(ThumbnailVariants variants, String mediaUrl) {
-		ZipUtil.checkNotNullParameter(variants, "variants");
+		Intrinsics.checkNotNullParameter(variants, "variants");
 		this.variants = variants;
 		this.mediaUrl = mediaUrl;
 	}
 
 	@Override
 	public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-		ZipUtil.checkNotNullParameter(target, "target");
+		Intrinsics.checkNotNullParameter(target, "target");
 		return false;
 	}
 
 	@Override
 	public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable) resource;
-		ZipUtil.checkNotNullParameter(model, "model");
-		ZipUtil.checkNotNullParameter(dataSource, "dataSource");
+		Intrinsics.checkNotNullParameter(model, "model");
+		Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 		String servedUrl = null;
 		// Only String models are recorded. Other model types leave the map unchanged.
 		if (model instanceof String) {

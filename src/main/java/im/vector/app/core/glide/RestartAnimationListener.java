@@ -2,7 +2,7 @@ package im.vector.app.core.glide;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -20,15 +20,15 @@ public final class RestartAnimationListener implements RequestListener {
 
 	@Override
 	public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-		ZipUtil.checkNotNullParameter(target, "target");
+		Intrinsics.checkNotNullParameter(target, "target");
 		return false;
 	}
 
 	@Override
 	public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable) resource;
-		ZipUtil.checkNotNullParameter(model, "model");
-		ZipUtil.checkNotNullParameter(dataSource, "dataSource");
+		Intrinsics.checkNotNullParameter(model, "model");
+		Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 		// Runs for every ready resource, whatever its DataSource, including memory-cache hits.
 		RestartAnimationKt.restartAnimation(drawable);
 		// Returning false lets Glide still set the drawable on the target.

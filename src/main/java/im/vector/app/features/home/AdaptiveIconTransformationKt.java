@@ -1,6 +1,6 @@
 package im.vector.app.features.home;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Charsets;
 
@@ -13,7 +13,7 @@ public abstract class AdaptiveIconTransformationKt {
 
     static {
         byte[] bytes = "adaptive-icon-transform".getBytes(Charsets.UTF_8);
-        ZipUtil.checkNotNullExpressionValue(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         ID_BYTES = bytes;
     }
 }

@@ -1,6 +1,6 @@
 package im.vector.app.features.home;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.room.summary.RoomAggregateNotificationCount;
 
@@ -27,10 +27,10 @@ public final class CountInfo {
             return false;
         }
         CountInfo info = (CountInfo) other;
-        if (!ZipUtil.areEqual(this.homeCount, info.homeCount)) {
+        if (!Intrinsics.areEqual(this.homeCount, info.homeCount)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.otherCount, info.otherCount)) {
+        if (!Intrinsics.areEqual(this.otherCount, info.otherCount)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package im.vector.app.features.home;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.crypto.model.DeviceInfo;
 
@@ -29,7 +29,7 @@ public final class DeviceDetectionInfo {
         }
 
         DeviceDetectionInfo info = (DeviceDetectionInfo) other;
-        if (!ZipUtil.areEqual(this.deviceInfo, info.deviceInfo)) {
+        if (!Intrinsics.areEqual(this.deviceInfo, info.deviceInfo)) {
             return false;
         }
         if (this.isNew != info.isNew) {

@@ -1,6 +1,6 @@
 package im.vector.app.features.login;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class JavascriptResponseJsonAdapter extends JsonAdapter<JavascriptR
 
     public JavascriptResponseJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("action", "response", "credentials");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "action");
         this.nullableCredentialsAdapter = moshi.adapter(Credentials.class, EmptySet.INSTANCE, "credentials");
@@ -32,7 +32,7 @@ public final class JavascriptResponseJsonAdapter extends JsonAdapter<JavascriptR
 
     @Override
     public final JavascriptResponse fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Every bit starts set, and each key read clears its own bit: action clears bit 0 (-2 is
         // ~1), response clears bit 1 (-3 is ~2), credentials clears bit 2 (-5 is ~4).
@@ -77,13 +77,13 @@ public final class JavascriptResponseJsonAdapter extends JsonAdapter<JavascriptR
                 if (constructor == null) {
                     constructor = JavascriptResponse.class.getDeclaredConstructor(String.class, String.class, Credentials.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
 
                 // The remaining set bits mark absent keys, so the constructor fills those with
                 // defaults. The marker argument is passed as null.
                 JavascriptResponse result = constructor.newInstance(action, response, credentials, mask, null);
-                ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
                 return result;
             } catch (ReflectiveOperationException e) {
                 throw sneakyThrow(e);
@@ -93,7 +93,7 @@ public final class JavascriptResponseJsonAdapter extends JsonAdapter<JavascriptR
 
     @Override
     public final void toJson(JsonWriter writer, JavascriptResponse value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected here; nullable values need the adapter wrapped in nullSafe().
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

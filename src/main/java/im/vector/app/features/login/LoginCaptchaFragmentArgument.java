@@ -3,7 +3,7 @@ package im.vector.app.features.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginCaptchaFragmentArgument implements Parcelable {
 
@@ -12,7 +12,7 @@ public final class LoginCaptchaFragmentArgument implements Parcelable {
 
     public LoginCaptchaFragmentArgument(String siteKey) {
         // siteKey must be non-null; hashCode calls it without a null check.
-        ZipUtil.checkNotNullParameter(siteKey, "siteKey");
+        Intrinsics.checkNotNullParameter(siteKey, "siteKey");
         this.siteKey = siteKey;
     }
 
@@ -32,7 +32,7 @@ public final class LoginCaptchaFragmentArgument implements Parcelable {
             return true;
         }
         if (obj instanceof LoginCaptchaFragmentArgument) {
-            if (ZipUtil.areEqual(this.siteKey, ((LoginCaptchaFragmentArgument)obj).siteKey)) {
+            if (Intrinsics.areEqual(this.siteKey, ((LoginCaptchaFragmentArgument)obj).siteKey)) {
                 return true;
             }
             return false;
@@ -51,7 +51,7 @@ public final class LoginCaptchaFragmentArgument implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        ZipUtil.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.siteKey);
     }
 }

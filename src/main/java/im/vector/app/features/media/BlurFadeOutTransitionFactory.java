@@ -2,7 +2,7 @@ package im.vector.app.features.media;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.Transition;
@@ -24,7 +24,7 @@ public final class BlurFadeOutTransitionFactory implements TransitionFactory<Dra
     @Override
     public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
         // Throws on a null data source before any transition is built.
-        ZipUtil.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // Each request gets a new transition that carries this factory's placeholder with the data
         // source and the first-resource flag.
         return new BlurFadeOutTransition(this, dataSource, isFirstResource);

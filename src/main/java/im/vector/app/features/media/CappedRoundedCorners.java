@@ -2,7 +2,7 @@ package im.vector.app.features.media;
 
 import android.graphics.Bitmap;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -43,8 +43,8 @@ public final class CappedRoundedCorners extends BitmapTransformation {
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        ZipUtil.checkNotNullParameter(pool, "pool");
-        ZipUtil.checkNotNullParameter(toTransform, "toTransform");
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(toTransform, "toTransform");
 
         // Example: a 400x400 source drawn at 200x100 gives widthScale 0.5 and heightScale 0.25, so
         // scale is 0.25.
@@ -82,16 +82,16 @@ public final class CappedRoundedCorners extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        ZipUtil.checkNotNullParameter(messageDigest, "messageDigest");
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // A versioned id keeps this key apart from other transformations. Changing the string
         // leaves earlier disk-cache entries unreachable.
         byte[] idBytes = "im.vector.app.features.media.CappedRoundedCorners.v2".getBytes(Key.CHARSET);
-        ZipUtil.checkNotNullExpressionValue(idBytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(idBytes, "getBytes(...)");
         messageDigest.update(idBytes);
 
         // The radius is digested so that different radii do not share a disk-cache entry.
         byte[] radiusBytes = String.valueOf(radiusPx).getBytes(Key.CHARSET);
-        ZipUtil.checkNotNullExpressionValue(radiusBytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(radiusBytes, "getBytes(...)");
         messageDigest.update(radiusBytes);
     }
 }

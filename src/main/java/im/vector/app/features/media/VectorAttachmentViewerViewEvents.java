@@ -1,6 +1,6 @@
 package im.vector.app.features.media;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
@@ -25,7 +25,7 @@ public abstract class VectorAttachmentViewerViewEvents implements VectorViewEven
             if (this != o) {
                 if (o instanceof ErrorDownloadingMedia) {
                     ErrorDownloadingMedia media = (ErrorDownloadingMedia)o;
-                    if (ZipUtil.areEqual(this.error, media.error)) {
+                    if (Intrinsics.areEqual(this.error, media.error)) {
                         return true;
                     }
                 }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -25,9 +25,9 @@ public final class BetweenItemsDivider extends RecyclerView.ItemDecoration {
 
     // Every item except the first gets space above it for the divider.
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ZipUtil.checkNotNullParameter(outRect, "outRect");
-        ZipUtil.checkNotNullParameter(view, "view");
-        ZipUtil.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
         int top;
         // Any position not above 0 gets no gap, so nothing separates the list from the first item.
         if (parent.getChildAdapterPosition(view) > 0) {
@@ -40,8 +40,8 @@ public final class BetweenItemsDivider extends RecyclerView.ItemDecoration {
     }
 
     public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        ZipUtil.checkNotNullParameter(canvas, "canvas");
-        ZipUtil.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(state, "state");
         int childCount = parent.getChildCount();
 
         for(int i = 0; i < childCount; ++i) {

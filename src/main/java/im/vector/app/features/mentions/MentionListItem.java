@@ -1,6 +1,6 @@
 package im.vector.app.features.mentions;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.room.mentions.MentionKind;
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary;
@@ -20,8 +20,8 @@ public final class MentionListItem {
     public final CharSequence roomName;
 
     public MentionListItem(TimelineEvent event, RoomSummary roomSummary, MentionKind kind, CharSequence body, String formattedDate, CharSequence senderName, CharSequence roomName) {
-        ZipUtil.checkNotNullParameter(kind, "kind");
-        ZipUtil.checkNotNullParameter(formattedDate, "formattedDate");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(formattedDate, "formattedDate");
 
         this.event = event;
         this.roomSummary = roomSummary;
@@ -52,7 +52,7 @@ public final class MentionListItem {
                 MentionListItem item = (MentionListItem)o;
                 // Two items are equal only when all seven fields match. Items that differ only in
                 // formattedDate or the display names still compare as different.
-                if (ZipUtil.areEqual(this.event, item.event) && ZipUtil.areEqual(this.roomSummary, item.roomSummary) && this.kind == item.kind && ZipUtil.areEqual(this.body, item.body) && ZipUtil.areEqual(this.formattedDate, item.formattedDate) && ZipUtil.areEqual(this.senderName, item.senderName) && ZipUtil.areEqual(this.roomName, item.roomName)) {
+                if (Intrinsics.areEqual(this.event, item.event) && Intrinsics.areEqual(this.roomSummary, item.roomSummary) && this.kind == item.kind && Intrinsics.areEqual(this.body, item.body) && Intrinsics.areEqual(this.formattedDate, item.formattedDate) && Intrinsics.areEqual(this.senderName, item.senderName) && Intrinsics.areEqual(this.roomName, item.roomName)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package im.vector.app.features.mentions;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions the mentions screen sends to its view model. Each action is a value type whose equality
@@ -144,7 +144,7 @@ public interface MentionsAction {
             if (this != o) {
                 if (o instanceof UpdateSearchQuery) {
                     UpdateSearchQuery other = (UpdateSearchQuery)o;
-                    if (ZipUtil.areEqual(this.query, other.query)) {
+                    if (Intrinsics.areEqual(this.query, other.query)) {
                         return true;
                     }
                 }

@@ -1,6 +1,6 @@
 package im.vector.app.features.reactions;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single entry in the emoji picker: either a unicode glyph or a custom emote.
@@ -16,7 +16,7 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
        * keys.
        */
       public Unicode(String glyph) {
-        ZipUtil.checkNotNullParameter(glyph, "glyph");
+        Intrinsics.checkNotNullParameter(glyph, "glyph");
         this.glyph = glyph;
       }
 
@@ -34,7 +34,7 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
           return false;
         }
         Unicode unicode = (Unicode) o;
-        if (!ZipUtil.areEqual(glyph, unicode.glyph)) {
+        if (!Intrinsics.areEqual(glyph, unicode.glyph)) {
           return false;
         }
         return true;
@@ -59,9 +59,9 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
        * Only resolvedUrl skips the null check, so it alone may be null.
        */
       public Emote(String key, String shortcode, String resolvedUrl, String contentDescription) {
-        ZipUtil.checkNotNullParameter(key, "key");
-        ZipUtil.checkNotNullParameter(shortcode, "shortcode");
-        ZipUtil.checkNotNullParameter(contentDescription, "contentDescription");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(shortcode, "shortcode");
+        Intrinsics.checkNotNullParameter(contentDescription, "contentDescription");
         this.key = key;
         this.shortcode = shortcode;
         this.resolvedUrl = resolvedUrl;
@@ -96,16 +96,16 @@ public sealed interface EmojiPickerItem permits EmojiPickerItem.Unicode, EmojiPi
           return false;
         }
         Emote emote = (Emote) o;
-        if (!ZipUtil.areEqual(key, emote.key)) {
+        if (!Intrinsics.areEqual(key, emote.key)) {
           return false;
         }
-        if (!ZipUtil.areEqual(shortcode, emote.shortcode)) {
+        if (!Intrinsics.areEqual(shortcode, emote.shortcode)) {
           return false;
         }
-        if (!ZipUtil.areEqual(resolvedUrl, emote.resolvedUrl)) {
+        if (!Intrinsics.areEqual(resolvedUrl, emote.resolvedUrl)) {
           return false;
         }
-        if (!ZipUtil.areEqual(contentDescription, emote.contentDescription)) {
+        if (!Intrinsics.areEqual(contentDescription, emote.contentDescription)) {
           return false;
         }
         return true;

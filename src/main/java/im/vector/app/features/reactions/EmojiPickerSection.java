@@ -1,6 +1,6 @@
 package im.vector.app.features.reactions;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class EmojiPickerSection {
    * Only name and items are checked; tabGlyph, tabImageUrl and tabIconRes may each be null.
    */
   public EmojiPickerSection(String name, String tabGlyph, String tabImageUrl, List items, Integer tabIconRes) {
-    ZipUtil.checkNotNullParameter(name, "name");
-    ZipUtil.checkNotNullParameter(items, "items");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(items, "items");
     this.name = name;
     this.tabGlyph = tabGlyph;
     this.tabImageUrl = tabImageUrl;
@@ -61,19 +61,19 @@ public final class EmojiPickerSection {
       return false;
     }
     EmojiPickerSection section = (EmojiPickerSection) o;
-    if (!ZipUtil.areEqual(name, section.name)) {
+    if (!Intrinsics.areEqual(name, section.name)) {
       return false;
     }
-    if (!ZipUtil.areEqual(tabGlyph, section.tabGlyph)) {
+    if (!Intrinsics.areEqual(tabGlyph, section.tabGlyph)) {
       return false;
     }
-    if (!ZipUtil.areEqual(tabImageUrl, section.tabImageUrl)) {
+    if (!Intrinsics.areEqual(tabImageUrl, section.tabImageUrl)) {
       return false;
     }
-    if (!ZipUtil.areEqual(items, section.items)) {
+    if (!Intrinsics.areEqual(items, section.items)) {
       return false;
     }
-    if (!ZipUtil.areEqual(tabIconRes, section.tabIconRes)) {
+    if (!Intrinsics.areEqual(tabIconRes, section.tabIconRes)) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package im.vector.app.features.room;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -31,14 +31,14 @@ public final class FunctionalMembersContentJsonAdapter extends JsonAdapter {
 
     public FunctionalMembersContentJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), (Set) EmptySet.INSTANCE, "userIds");
     }
 
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             List userIds = null;
             // All bits start set. Bit 0 is cleared once service_members has been read, even if its
@@ -71,10 +71,10 @@ public final class FunctionalMembersContentJsonAdapter extends JsonAdapter {
             if (constructorRef == null) {
                 constructorRef = FunctionalMembersContent.class.getDeclaredConstructor(List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             Object result = constructorRef.newInstance(userIds, mask0, null);
-            ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
             return (FunctionalMembersContent)result;
         } catch (Throwable thrown) {
             // Any exception, including checked reflection ones, is rethrown unchanged rather than
@@ -86,7 +86,7 @@ public final class FunctionalMembersContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         FunctionalMembersContent value_ = (FunctionalMembersContent) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package im.vector.app.features.room;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action carrying the ID of the target room. A null roomId is rejected at construction.
@@ -11,7 +11,7 @@ public final class RequireActiveMembershipAction$ChangeRoom extends RequireActiv
 
     public RequireActiveMembershipAction$ChangeRoom(String roomId) {
         super();
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.roomId = roomId;
     }
 
@@ -29,7 +29,7 @@ public final class RequireActiveMembershipAction$ChangeRoom extends RequireActiv
             return false;
         }
         RequireActiveMembershipAction$ChangeRoom that = (RequireActiveMembershipAction$ChangeRoom) o;
-        return ZipUtil.areEqual(roomId, that.roomId);
+        return Intrinsics.areEqual(roomId, that.roomId);
     }
 
     @Override

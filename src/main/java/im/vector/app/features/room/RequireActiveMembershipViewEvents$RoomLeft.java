@@ -1,6 +1,6 @@
 package im.vector.app.features.room;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View event with an optional message. leftMessage may be null and is not checked at construction.
@@ -27,7 +27,7 @@ public final class RequireActiveMembershipViewEvents$RoomLeft extends RequireAct
             return false;
         }
         RequireActiveMembershipViewEvents$RoomLeft that = (RequireActiveMembershipViewEvents$RoomLeft) o;
-        return ZipUtil.areEqual(leftMessage, that.leftMessage);
+        return Intrinsics.areEqual(leftMessage, that.leftMessage);
     }
 
     @Override

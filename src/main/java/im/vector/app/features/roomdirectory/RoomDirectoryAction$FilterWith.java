@@ -1,6 +1,6 @@
 package im.vector.app.features.roomdirectory;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -12,7 +12,7 @@ public final class RoomDirectoryAction$FilterWith extends RoomDirectoryAction {
 
     public RoomDirectoryAction$FilterWith(String filter) {
         super();
-        ZipUtil.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filter = filter;
     }
 
@@ -30,7 +30,7 @@ public final class RoomDirectoryAction$FilterWith extends RoomDirectoryAction {
             return false;
         }
         RoomDirectoryAction$FilterWith that = (RoomDirectoryAction$FilterWith) o;
-        return ZipUtil.areEqual(filter, that.filter);
+        return Intrinsics.areEqual(filter, that.filter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package im.vector.app.features.roomdirectory;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoom;
@@ -14,7 +14,7 @@ public final class RoomDirectoryAction$JoinRoom extends RoomDirectoryAction {
 
     public RoomDirectoryAction$JoinRoom(PublicRoom publicRoom) {
         super();
-        ZipUtil.checkNotNullParameter(publicRoom, "publicRoom");
+        Intrinsics.checkNotNullParameter(publicRoom, "publicRoom");
         this.publicRoom = publicRoom;
     }
 
@@ -27,7 +27,7 @@ public final class RoomDirectoryAction$JoinRoom extends RoomDirectoryAction {
             return false;
         }
         RoomDirectoryAction$JoinRoom that = (RoomDirectoryAction$JoinRoom) o;
-        return ZipUtil.areEqual(publicRoom, that.publicRoom);
+        return Intrinsics.areEqual(publicRoom, that.publicRoom);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package im.vector.app.features.roomdirectory;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -13,7 +13,7 @@ public final class RoomDirectoryAction$SetRoomDirectoryData extends RoomDirector
 
     public RoomDirectoryAction$SetRoomDirectoryData(RoomDirectoryData roomDirectoryData) {
         super();
-        ZipUtil.checkNotNullParameter(roomDirectoryData, "roomDirectoryData");
+        Intrinsics.checkNotNullParameter(roomDirectoryData, "roomDirectoryData");
         this.roomDirectoryData = roomDirectoryData;
     }
 
@@ -26,7 +26,7 @@ public final class RoomDirectoryAction$SetRoomDirectoryData extends RoomDirector
             return false;
         }
         RoomDirectoryAction$SetRoomDirectoryData that = (RoomDirectoryAction$SetRoomDirectoryData) o;
-        return ZipUtil.areEqual(roomDirectoryData, that.roomDirectoryData);
+        return Intrinsics.areEqual(roomDirectoryData, that.roomDirectoryData);
     }
 
     @Override

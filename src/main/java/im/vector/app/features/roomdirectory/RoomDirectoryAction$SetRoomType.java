@@ -1,6 +1,6 @@
 package im.vector.app.features.roomdirectory;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -12,7 +12,7 @@ public final class RoomDirectoryAction$SetRoomType extends RoomDirectoryAction {
 
     public RoomDirectoryAction$SetRoomType(RoomDirectoryRoomType roomType) {
         super();
-        ZipUtil.checkNotNullParameter(roomType, "roomType");
+        Intrinsics.checkNotNullParameter(roomType, "roomType");
         this.roomType = roomType;
     }
 

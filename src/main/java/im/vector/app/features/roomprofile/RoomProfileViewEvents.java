@@ -1,7 +1,7 @@
 package im.vector.app.features.roomprofile;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
@@ -29,13 +29,13 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
 
         /**
          * Equal only to another OnShortcutReady whose shortcutInfo is equal under
-         * ZipUtil.areEqual; an identical reference short-circuits to true before any field is
+         * Intrinsics.areEqual; an identical reference short-circuits to true before any field is
          * read.
          */
         public final boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof OnShortcutReady) {
-                    if (ZipUtil.areEqual(this.shortcutInfo, ((OnShortcutReady) obj).shortcutInfo)) {
+                    if (Intrinsics.areEqual(this.shortcutInfo, ((OnShortcutReady) obj).shortcutInfo)) {
                         return true;
                     }
                 }
@@ -83,7 +83,7 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
             if (this != obj) {
                 if (obj instanceof RoomProfileViewEvents.ShareRoomProfile) {
                     RoomProfileViewEvents.ShareRoomProfile other = (RoomProfileViewEvents.ShareRoomProfile) obj;
-                    if (ZipUtil.areEqual(this.permalink, other.permalink)) {
+                    if (Intrinsics.areEqual(this.permalink, other.permalink)) {
                         return true;
                     }
                 }
@@ -122,7 +122,7 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
             if (this != obj) {
                 if (obj instanceof RoomProfileViewEvents.Loading) {
                     RoomProfileViewEvents.Loading other = (RoomProfileViewEvents.Loading) obj;
-                    if (ZipUtil.areEqual(this.message, other.message)) {
+                    if (Intrinsics.areEqual(this.message, other.message)) {
                         return true;
                     }
                 }
@@ -179,7 +179,7 @@ public abstract class RoomProfileViewEvents implements VectorViewEvents {
             if (this != obj) {
                 if (obj instanceof RoomProfileViewEvents.Failure) {
                     RoomProfileViewEvents.Failure other = (RoomProfileViewEvents.Failure) obj;
-                    if (ZipUtil.areEqual(this.throwable, other.throwable)) {
+                    if (Intrinsics.areEqual(this.throwable, other.throwable)) {
                         return true;
                     }
                 }

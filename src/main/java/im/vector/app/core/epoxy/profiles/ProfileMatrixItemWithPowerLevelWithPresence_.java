@@ -1,6 +1,6 @@
 package im.vector.app.core.epoxy.profiles;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -81,7 +81,7 @@ public final class ProfileMatrixItemWithPowerLevelWithPresence_
 
     @Override
     public final void bind(ProfileMatrixItem.Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The base row is bound first. The presence view is then rendered from this model's two
         // fields, and a null userPresence is passed through unchanged.
         super.bind(holder);

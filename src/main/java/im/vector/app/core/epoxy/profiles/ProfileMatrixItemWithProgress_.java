@@ -2,7 +2,7 @@ package im.vector.app.core.epoxy.profiles;
 
 import android.widget.ProgressBar;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -86,7 +86,7 @@ public final class ProfileMatrixItemWithProgress_ extends BaseProfileMatrixItem 
     }
 
     public final void bind(ProfileMatrixItemWithProgress.Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The base profile row is bound first. Then the bar is shown with View.VISIBLE (0) when
         // inProgress is true, or removed from layout with View.GONE (8).
         super.bind(holder);

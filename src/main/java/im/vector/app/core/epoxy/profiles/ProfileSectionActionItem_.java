@@ -3,7 +3,7 @@ package im.vector.app.core.epoxy.profiles;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -75,7 +75,7 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
     public final String getTitle() {
         String title = this.title;
         if (title == null) {
-            ZipUtil.throwUninitializedPropertyAccessException("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         return title;
@@ -141,7 +141,7 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
     }
 
     public final void bind(ProfileSectionActionItem$Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ReadOnlyProperty sectionView = holder.sectionView$delegate;
         KProperty[] properties = ProfileSectionActionItem$Holder.$$delegatedProperties;
         ((TextView) sectionView.getValue(holder, properties[0])).setText(getTitle());

@@ -2,7 +2,7 @@ package im.vector.app.core.epoxy.profiles;
 
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -37,7 +37,7 @@ public final class ProfileSectionItem_ extends VectorEpoxyModel implements Gener
     @Override
     public final void bind(VectorEpoxyHolder holder) {
         ProfileSectionItem$Holder sectionHolder = (ProfileSectionItem$Holder) holder;
-        ZipUtil.checkNotNullParameter(sectionHolder, "holder");
+        Intrinsics.checkNotNullParameter(sectionHolder, "holder");
         ((TextView) sectionHolder.sectionView$delegate.getValue(sectionHolder, ProfileSectionItem$Holder.$$delegatedProperties[0]))
                 .setText(getTitle());
     }
@@ -70,7 +70,7 @@ public final class ProfileSectionItem_ extends VectorEpoxyModel implements Gener
     public final String getTitle() {
         String title = this.title;
         if (title == null) {
-            ZipUtil.throwUninitializedPropertyAccessException("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         return title;
@@ -135,7 +135,7 @@ public final class ProfileSectionItem_ extends VectorEpoxyModel implements Gener
     @Override
     public final void bind(Object object) {
         ProfileSectionItem$Holder holder = (ProfileSectionItem$Holder) object;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.sectionView$delegate.getValue(holder, ProfileSectionItem$Holder.$$delegatedProperties[0]))
                 .setText(getTitle());
     }

@@ -1,6 +1,6 @@
 package im.vector.app.features.attachments.editor;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorHistoryCache {
     public static final EditorHistoryCache INSTANCE = new EditorHistoryCache();
@@ -16,7 +16,7 @@ public final class EditorHistoryCache {
         copy = null;
         // A hit needs edits equal to the cached ones, or null edits against an entry without
         // changes; any other case returns null.
-        if (entry != null && (ZipUtil.areEqual(entry.edits, edits) || (edits == null && !entry.edits.getHasChanges()))) {
+        if (entry != null && (Intrinsics.areEqual(entry.edits, edits) || (edits == null && !entry.edits.getHasChanges()))) {
             // Hand out a copy so the cached history cannot be modified by the caller
             EditorHistory history = entry.history;
             EditorHistory node = new EditorHistory(history.symbol);
@@ -28,7 +28,7 @@ public final class EditorHistoryCache {
     }
 
     public final synchronized void put(String str, AttachmentEdits attachmentEdits, EditorHistory history) {
-        ZipUtil.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(history, "history");
         // The cache keeps its own node, so later changes to the caller's history leave it alone;
         // child elements are shared.
         EditorHistory node = new EditorHistory(history.symbol);

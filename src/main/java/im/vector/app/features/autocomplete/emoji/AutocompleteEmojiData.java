@@ -1,6 +1,6 @@
 package im.vector.app.features.autocomplete.emoji;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import im.vector.app.features.imagepack.ResolvedImage;
 import im.vector.app.features.reactions.data.EmojiItem;
 
@@ -28,7 +28,7 @@ public interface AutocompleteEmojiData {
                 return false;
             }
             Emoji emoji = (Emoji) o;
-            return ZipUtil.areEqual(emojiItem, emoji.emojiItem);
+            return Intrinsics.areEqual(emojiItem, emoji.emojiItem);
         }
 
         @Override
@@ -63,7 +63,7 @@ public interface AutocompleteEmojiData {
                 return false;
             }
             Emote emote = (Emote) o;
-            return ZipUtil.areEqual(image, emote.image);
+            return Intrinsics.areEqual(image, emote.image);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package im.vector.app.features.autocomplete.member;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary;
 
@@ -24,7 +24,7 @@ public final class AutocompleteMemberItem$Everyone extends AutocompleteMemberIte
             return false;
         }
         AutocompleteMemberItem$Everyone everyone = (AutocompleteMemberItem$Everyone) o;
-        return ZipUtil.areEqual(roomSummary, everyone.roomSummary);
+        return Intrinsics.areEqual(roomSummary, everyone.roomSummary);
     }
 
     @Override

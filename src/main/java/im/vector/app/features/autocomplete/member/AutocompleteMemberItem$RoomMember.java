@@ -1,6 +1,6 @@
 package im.vector.app.features.autocomplete.member;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary;
 
@@ -24,7 +24,7 @@ public final class AutocompleteMemberItem$RoomMember extends AutocompleteMemberI
             return false;
         }
         AutocompleteMemberItem$RoomMember member = (AutocompleteMemberItem$RoomMember) o;
-        return ZipUtil.areEqual(roomMemberSummary, member.roomMemberSummary);
+        return Intrinsics.areEqual(roomMemberSummary, member.roomMemberSummary);
     }
 
     @Override

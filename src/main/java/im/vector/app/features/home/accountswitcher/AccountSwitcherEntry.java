@@ -1,6 +1,6 @@
 package im.vector.app.features.home.accountswitcher;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.profile.ColorPreference;
 
@@ -19,7 +19,7 @@ public final class AccountSwitcherEntry {
 
     public AccountSwitcherEntry(String sessionId, String userId, String displayName, String homeServerHost, boolean isActive, String liveAvatarUrl, ColorPreference colorPreference) {
         // Only userId is checked here; every other reference is stored as given.
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.sessionId = sessionId;
         this.userId = userId;
         this.displayName = displayName;
@@ -70,16 +70,16 @@ public final class AccountSwitcherEntry {
             return false;
         }
         AccountSwitcherEntry accountSwitcherEntry = (AccountSwitcherEntry) obj;
-        if (!ZipUtil.areEqual(this.sessionId, accountSwitcherEntry.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, accountSwitcherEntry.sessionId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.userId, accountSwitcherEntry.userId)) {
+        if (!Intrinsics.areEqual(this.userId, accountSwitcherEntry.userId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.displayName, accountSwitcherEntry.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, accountSwitcherEntry.displayName)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.homeServerHost, accountSwitcherEntry.homeServerHost) || this.isActive != accountSwitcherEntry.isActive || !ZipUtil.areEqual(this.liveAvatarUrl, accountSwitcherEntry.liveAvatarUrl) || !ZipUtil.areEqual(this.colorPreference, accountSwitcherEntry.colorPreference)) {
+        if (!Intrinsics.areEqual(this.homeServerHost, accountSwitcherEntry.homeServerHost) || this.isActive != accountSwitcherEntry.isActive || !Intrinsics.areEqual(this.liveAvatarUrl, accountSwitcherEntry.liveAvatarUrl) || !Intrinsics.areEqual(this.colorPreference, accountSwitcherEntry.colorPreference)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.shapes.RectShape;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.settings.AvatarShape;
 
@@ -20,7 +20,7 @@ public final class AvatarPathShape extends RectShape {
     public final AvatarShape shape;
 
     public AvatarPathShape(AvatarShape avatarShape) {
-        ZipUtil.checkNotNullParameter(avatarShape, "shape");
+        Intrinsics.checkNotNullParameter(avatarShape, "shape");
         this.shape = avatarShape;
         this.path = new Path();
         this.bounds = new RectF();
@@ -28,8 +28,8 @@ public final class AvatarPathShape extends RectShape {
 
     @Override // android.graphics.drawable.shapes.RectShape, android.graphics.drawable.shapes.Shape
     public final void draw(Canvas canvas, Paint paint) {
-        ZipUtil.checkNotNullParameter(canvas, "canvas");
-        ZipUtil.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         // Draws the path left by the last onResize. Before the first resize the path is empty, so
         // nothing is drawn.
         canvas.drawPath(this.path, paint);

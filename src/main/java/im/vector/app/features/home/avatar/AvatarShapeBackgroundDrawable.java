@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.settings.AvatarShape;
 
@@ -41,7 +41,7 @@ public final class AvatarShapeBackgroundDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void onBoundsChange(Rect rect) {
-        ZipUtil.checkNotNullParameter(rect, "bounds");
+        Intrinsics.checkNotNullParameter(rect, "bounds");
         // The outline is rebuilt only here, so draw shows nothing until bounds have been set at
         // least once.
         this.boundsF.set(rect);
@@ -57,7 +57,7 @@ public final class AvatarShapeBackgroundDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        ZipUtil.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawPath(this.path, this.paint);
     }
 }

@@ -2,7 +2,7 @@ package im.vector.app.features.imagepack.edit;
 
 import android.content.Context;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import kotlin.text.Regex;
@@ -31,8 +31,8 @@ public final class ImagePackDiskCache {
         public Entry(int imageCount, String roomId, String stateKey, String displayName, String avatarUrl, String firstImageUrl) {
             // roomId and stateKey must be non-null; hashCode and toString use them without null
             // guards.
-            ZipUtil.checkNotNullParameter(roomId, "roomId");
-            ZipUtil.checkNotNullParameter(stateKey, "stateKey");
+            Intrinsics.checkNotNullParameter(roomId, "roomId");
+            Intrinsics.checkNotNullParameter(stateKey, "stateKey");
             this.roomId = roomId;
             this.stateKey = stateKey;
             this.displayName = displayName;
@@ -82,19 +82,19 @@ public final class ImagePackDiskCache {
                 return false;
             }
             Entry entry = (Entry) obj;
-            if (!ZipUtil.areEqual(this.roomId, entry.roomId)) {
+            if (!Intrinsics.areEqual(this.roomId, entry.roomId)) {
                 return false;
             }
-            if (!ZipUtil.areEqual(this.stateKey, entry.stateKey)) {
+            if (!Intrinsics.areEqual(this.stateKey, entry.stateKey)) {
                 return false;
             }
-            if (!ZipUtil.areEqual(this.displayName, entry.displayName)) {
+            if (!Intrinsics.areEqual(this.displayName, entry.displayName)) {
                 return false;
             }
-            if (!ZipUtil.areEqual(this.avatarUrl, entry.avatarUrl)) {
+            if (!Intrinsics.areEqual(this.avatarUrl, entry.avatarUrl)) {
                 return false;
             }
-            if (!ZipUtil.areEqual(this.firstImageUrl, entry.firstImageUrl)) {
+            if (!Intrinsics.areEqual(this.firstImageUrl, entry.firstImageUrl)) {
                 return false;
             }
             // All six fields must match, keeping equals consistent with hashCode.

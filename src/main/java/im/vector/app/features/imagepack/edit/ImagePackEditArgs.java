@@ -3,7 +3,7 @@ package im.vector.app.features.imagepack.edit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.login.LoginConfig$Creator;
 
@@ -22,7 +22,7 @@ public final class ImagePackEditArgs implements Parcelable {
 
     public ImagePackEditArgs(String roomId, String stateKey, boolean canEdit, String displayName, PackDraft draft) {
         // Only stateKey is required; roomId, displayName and draft may be null.
-        ZipUtil.checkNotNullParameter(stateKey, "stateKey");
+        Intrinsics.checkNotNullParameter(stateKey, "stateKey");
         this.roomId = roomId;
         this.stateKey = stateKey;
         this.canEdit = canEdit;
@@ -63,24 +63,24 @@ public final class ImagePackEditArgs implements Parcelable {
             return false;
         }
         ImagePackEditArgs imagePackEditArgs = (ImagePackEditArgs) obj;
-        if (!ZipUtil.areEqual(this.roomId, imagePackEditArgs.roomId)) {
+        if (!Intrinsics.areEqual(this.roomId, imagePackEditArgs.roomId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.stateKey, imagePackEditArgs.stateKey)) {
+        if (!Intrinsics.areEqual(this.stateKey, imagePackEditArgs.stateKey)) {
             return false;
         }
         if (this.canEdit != imagePackEditArgs.canEdit) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.displayName, imagePackEditArgs.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, imagePackEditArgs.displayName)) {
             return false;
         }
-        return ZipUtil.areEqual(this.draft, imagePackEditArgs.draft);
+        return Intrinsics.areEqual(this.draft, imagePackEditArgs.draft);
     }
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        ZipUtil.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order: roomId, stateKey, canEdit, displayName, draft flag, draft. Reordering
         // breaks reading.
         out.writeString(this.roomId);

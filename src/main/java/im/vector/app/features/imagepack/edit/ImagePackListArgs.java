@@ -3,7 +3,7 @@ package im.vector.app.features.imagepack.edit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.login.LoginConfig$Creator;
 
@@ -31,7 +31,7 @@ public final class ImagePackListArgs implements Parcelable {
             return false;
         }
         // Equality rests on roomId alone.
-        return ZipUtil.areEqual(this.roomId, ((ImagePackListArgs) obj).roomId);
+        return Intrinsics.areEqual(this.roomId, ((ImagePackListArgs) obj).roomId);
     }
 
     public final int hashCode() {
@@ -49,7 +49,7 @@ public final class ImagePackListArgs implements Parcelable {
 
     public final void writeToParcel(Parcel parcel, int i) {
         // The parcel must be non-null; roomId may be null, which Parcel.writeString accepts.
-        ZipUtil.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.roomId);
     }
 }

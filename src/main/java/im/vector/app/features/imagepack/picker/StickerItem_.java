@@ -1,6 +1,6 @@
 package im.vector.app.features.imagepack.picker;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -28,7 +28,7 @@ public final class StickerItem_ extends StickerItem implements GeneratedModel {
     @Override
     public final void unbind(Object o) {
         StickerItem$Holder holder = (StickerItem$Holder) o;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((GlideRequests) Glide.with(holder.getImage().getContext().getApplicationContext())).clear(holder.getImage());
         unbind(holder);
     }

@@ -3,7 +3,7 @@ package im.vector.app.features.imagepack.picker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -140,7 +140,7 @@ public final class StickerPackHeaderItem_ extends VectorEpoxyModel implements Ge
      * Holder delegates are indexed with 1 for the title and 0 for the icon.
      */
     public final void bind(StickerPackHeaderItem$Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ReadOnlyProperty context = holder.title$delegate;
         KProperty[] kPropertyArr = StickerPackHeaderItem$Holder.$$delegatedProperties;
         String title = this.title;

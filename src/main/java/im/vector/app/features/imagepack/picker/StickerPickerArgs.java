@@ -3,7 +3,7 @@ package im.vector.app.features.imagepack.picker;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.login.LoginConfig$Creator;
 
@@ -16,7 +16,7 @@ public final class StickerPickerArgs implements Parcelable {
 
     public StickerPickerArgs(String roomId) {
         // roomId is non-null from here on, so hashCode and equals use it without null checks.
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.roomId = roomId;
     }
 
@@ -27,7 +27,7 @@ public final class StickerPickerArgs implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        ZipUtil.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Only the room id is written. The creator must read back exactly one string.
         out.writeString(this.roomId);
     }
@@ -39,7 +39,7 @@ public final class StickerPickerArgs implements Parcelable {
         if (!(obj instanceof StickerPickerArgs)) {
             return false;
         }
-        return ZipUtil.areEqual(this.roomId, ((StickerPickerArgs) obj).roomId);
+        return Intrinsics.areEqual(this.roomId, ((StickerPickerArgs) obj).roomId);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package im.vector.app.features.location.preview;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.location.LocationData;
 
@@ -13,7 +13,7 @@ public final class LocationPreviewViewEvents$ZoomToUserLocation extends Location
      */
     public LocationPreviewViewEvents$ZoomToUserLocation(LocationData userLocation) {
         super();
-        ZipUtil.checkNotNullParameter(userLocation, "userLocation");
+        Intrinsics.checkNotNullParameter(userLocation, "userLocation");
         this.userLocation = userLocation;
     }
 
@@ -28,7 +28,7 @@ public final class LocationPreviewViewEvents$ZoomToUserLocation extends Location
         LocationPreviewViewEvents$ZoomToUserLocation location = (LocationPreviewViewEvents$ZoomToUserLocation) o;
         // Equality depends only on userLocation, so two events for the same location compare equal
         // and hash alike.
-        if (!ZipUtil.areEqual(userLocation, location.userLocation)) {
+        if (!Intrinsics.areEqual(userLocation, location.userLocation)) {
             return false;
         }
         return true;

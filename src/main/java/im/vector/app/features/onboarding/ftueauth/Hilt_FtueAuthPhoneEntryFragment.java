@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
@@ -117,7 +117,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
          // The PhoneNumberUtil instance goes through a not-null check before the parser is built
          // around it.
          PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
-         ZipUtil.checkNotNullExpressionValue(instance, "getInstance(...)");
+         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
          fragment.phoneNumberParser = new Element$TextAccumulator(instance, 7);
       }
 

@@ -1,6 +1,6 @@
 package im.vector.app.features.onboarding.ftueauth;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginErrorParser$LoginErrorResult {
     public final Throwable cause;
@@ -34,11 +34,11 @@ public final class LoginErrorParser$LoginErrorResult {
     @Override
     public final boolean equals(Object o) {
         // Equal when the same instance, or when cause and both texts all match under
-        // ZipUtil.areEqual.
+        // Intrinsics.areEqual.
         if (this != o) {
             if (o instanceof LoginErrorParser$LoginErrorResult) {
                 LoginErrorParser$LoginErrorResult result = (LoginErrorParser$LoginErrorResult) o;
-                if (ZipUtil.areEqual(this.cause, result.cause) && ZipUtil.areEqual(this.usernameOrIdError, result.usernameOrIdError) && ZipUtil.areEqual(this.passwordError, result.passwordError)) {
+                if (Intrinsics.areEqual(this.cause, result.cause) && Intrinsics.areEqual(this.usernameOrIdError, result.usernameOrIdError) && Intrinsics.areEqual(this.passwordError, result.passwordError)) {
                     return true;
                 }
             }

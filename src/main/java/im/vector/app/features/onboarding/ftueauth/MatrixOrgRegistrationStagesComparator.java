@@ -1,6 +1,6 @@
 package im.vector.app.features.onboarding.ftueauth;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -51,6 +51,6 @@ public final class MatrixOrgRegistrationStagesComparator implements Comparator<S
     public final int compare(Stage a, Stage b) {
         // Ascending ranks mean [Dummy, Terms, Email] sorts to [Email, Terms, Dummy]. Stages of the
         // same kind compare as 0.
-        return ZipUtil.compare(toPriority(a), toPriority(b));
+        return Intrinsics.compare(toPriority(a), toPriority(b));
     }
 }

@@ -1,6 +1,6 @@
 package im.vector.app.features.redaction.preservation;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type tying a room ID and event ID to the failure reason. All three fields must be
@@ -15,9 +15,9 @@ public final class RevealFailureEvent {
     public final RevealFailure reason;
 
     public RevealFailureEvent(String roomId, String eventId, RevealFailure reason) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
-        ZipUtil.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.roomId = roomId;
         this.eventId = eventId;
         this.reason = reason;
@@ -46,10 +46,10 @@ public final class RevealFailureEvent {
             return false;
         }
         RevealFailureEvent that = (RevealFailureEvent) o;
-        if (!ZipUtil.areEqual(roomId, that.roomId)) {
+        if (!Intrinsics.areEqual(roomId, that.roomId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(eventId, that.eventId)) {
+        if (!Intrinsics.areEqual(eventId, that.eventId)) {
             return false;
         }
         // Enum constants are singletons, so an identity check is enough.

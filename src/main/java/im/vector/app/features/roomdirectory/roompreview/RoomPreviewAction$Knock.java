@@ -1,6 +1,6 @@
 package im.vector.app.features.roomdirectory.roompreview;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomPreviewAction$Knock extends RoomPreviewAction {
     public final String reason;
@@ -33,6 +33,6 @@ public final class RoomPreviewAction$Knock extends RoomPreviewAction {
         if (!(obj instanceof RoomPreviewAction$Knock)) {
             return false;
         }
-        return ZipUtil.areEqual(this.reason, ((RoomPreviewAction$Knock) obj).reason);
+        return Intrinsics.areEqual(this.reason, ((RoomPreviewAction$Knock) obj).reason);
     }
 }

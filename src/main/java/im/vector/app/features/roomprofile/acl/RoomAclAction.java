@@ -1,6 +1,6 @@
 package im.vector.app.features.roomprofile.acl;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public abstract class RoomAclAction {
         public ReplaceOrder(ArrayList entries) {
             super();
             // A null list is rejected here before it can be stored.
-            ZipUtil.checkNotNullParameter(entries, "entries");
+            Intrinsics.checkNotNullParameter(entries, "entries");
             this.entries = entries;
         }
 
@@ -161,7 +161,7 @@ public abstract class RoomAclAction {
             if (this != obj) {
                 if (obj instanceof RoomAclAction.ReplaceOrder) {
                     RoomAclAction.ReplaceOrder other = (RoomAclAction.ReplaceOrder) obj;
-                    if (ZipUtil.areEqual(this.entries, other.entries)) {
+                    if (Intrinsics.areEqual(this.entries, other.entries)) {
                         return true;
                     }
                 }
@@ -267,7 +267,7 @@ public abstract class RoomAclAction {
             if (this != obj) {
                 if (obj instanceof RoomAclAction.Search) {
                     RoomAclAction.Search other = (RoomAclAction.Search) obj;
-                    if (ZipUtil.areEqual(this.query, other.query)) {
+                    if (Intrinsics.areEqual(this.query, other.query)) {
                         return true;
                     }
                 }
@@ -317,9 +317,9 @@ public abstract class RoomAclAction {
                         return false;
                     }
 
-                    // server is compared with ZipUtil.areEqual, but hashCode dereferences it, so a
+                    // server is compared with Intrinsics.areEqual, but hashCode dereferences it, so a
                     // non-null server is needed for hashing.
-                    if (!ZipUtil.areEqual(this.server, other.server)) {
+                    if (!Intrinsics.areEqual(this.server, other.server)) {
                         return false;
                     }
 

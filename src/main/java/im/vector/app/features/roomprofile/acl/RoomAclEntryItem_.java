@@ -3,7 +3,7 @@ package im.vector.app.features.roomprofile.acl;
 import android.content.res.ColorStateList;
 import android.widget.ImageButton;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -47,7 +47,7 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
   public final RoomAclEntry getEntry$im$vector$app$features$roomprofile$acl$RoomAclEntryItem() {
     RoomAclEntry entry = this.entry;
     if (entry == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("entry");
+      Intrinsics.throwUninitializedPropertyAccessException("entry");
       throw null;
     }
     return entry;
@@ -103,7 +103,7 @@ public final class RoomAclEntryItem_ extends VectorEpoxyModel implements Generat
     holder.getServer().removeTextChangedListener(holder.watcher);
     // Only replace the text when it differs, so a rebind with the same server leaves the field's
     // current text untouched.
-    if (!ZipUtil.areEqual(holder.getServer().getText().toString(),
+    if (!Intrinsics.areEqual(holder.getServer().getText().toString(),
         getEntry$im$vector$app$features$roomprofile$acl$RoomAclEntryItem().server)) {
       holder.getServer().setText(getEntry$im$vector$app$features$roomprofile$acl$RoomAclEntryItem().server);
     }

@@ -1,6 +1,6 @@
 package im.vector.app.features.roomprofile.acl;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the error of a failed operation. Equality and hash follow the throwable.
@@ -24,7 +24,7 @@ public final class RoomAclEvent$Failure extends RoomAclEvent {
     RoomAclEvent$Failure
         failure =
         (RoomAclEvent$Failure) o;
-    if (!ZipUtil.areEqual(throwable, failure.throwable)) return false;
+    if (!Intrinsics.areEqual(throwable, failure.throwable)) return false;
     return true;
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -50,7 +50,7 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
   public final String getTitle() {
     String title = this.title;
     if (title == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("title");
+      Intrinsics.throwUninitializedPropertyAccessException("title");
       throw null;
     }
     return title;
@@ -59,7 +59,7 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
   public final String getExpandDescription() {
     String expandDescription = this.expandDescription;
     if (expandDescription == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("expandDescription");
+      Intrinsics.throwUninitializedPropertyAccessException("expandDescription");
       throw null;
     }
     return expandDescription;
@@ -68,7 +68,7 @@ public final class RoomAclSectionItem_ extends VectorEpoxyModel implements Gener
   public final String getAddDescription() {
     String addDescription = this.addDescription;
     if (addDescription == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("addDescription");
+      Intrinsics.throwUninitializedPropertyAccessException("addDescription");
       throw null;
     }
     return addDescription;

@@ -1,6 +1,6 @@
 package im.vector.app.features.roomprofile.pinned;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend on the throwable alone.
@@ -30,7 +30,7 @@ public final class RoomPinnedMessagesViewEvents$Failure implements RoomPinnedMes
     if (this == other) return true;
     if (!(other instanceof RoomPinnedMessagesViewEvents$Failure)) return false;
     RoomPinnedMessagesViewEvents$Failure that = (RoomPinnedMessagesViewEvents$Failure) other;
-    if (!ZipUtil.areEqual(this.throwable, that.throwable)) return false;
+    if (!Intrinsics.areEqual(this.throwable, that.throwable)) return false;
     return true;
   }
 }

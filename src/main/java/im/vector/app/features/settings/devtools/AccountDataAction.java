@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.devtools;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common supertype for the devtools account data actions below. It declares nothing itself.
@@ -16,7 +16,7 @@ public abstract class AccountDataAction {
 
         public DeleteAccountData(String type) {
             super();
-            ZipUtil.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.type = type;
         }
 
@@ -32,7 +32,7 @@ public abstract class AccountDataAction {
                 return false;
             }
             DeleteAccountData deleteAccountData = (DeleteAccountData) obj;
-            return ZipUtil.areEqual(this.type, deleteAccountData.type);
+            return Intrinsics.areEqual(this.type, deleteAccountData.type);
         }
 
         /**
@@ -68,7 +68,7 @@ public abstract class AccountDataAction {
                 return false;
             }
             DraftContentChange draftContentChange = (DraftContentChange) obj;
-            return ZipUtil.areEqual(this.content, draftContentChange.content);
+            return Intrinsics.areEqual(this.content, draftContentChange.content);
         }
 
         public final int hashCode() {
@@ -128,7 +128,7 @@ public abstract class AccountDataAction {
                 return false;
             }
             DraftTypeChange draftTypeChange = (DraftTypeChange) obj;
-            return ZipUtil.areEqual(this.type, draftTypeChange.type);
+            return Intrinsics.areEqual(this.type, draftTypeChange.type);
         }
 
         public final int hashCode() {
@@ -167,7 +167,7 @@ public abstract class AccountDataAction {
             }
             GotAdkFromSsss gotAdkFromSsss = (GotAdkFromSsss) obj;
             // Two instances are equal only when both cipher and thenUpdate match.
-            return this.cipher.equals(gotAdkFromSsss.cipher) && ZipUtil.areEqual(this.thenUpdate, gotAdkFromSsss.thenUpdate);
+            return this.cipher.equals(gotAdkFromSsss.cipher) && Intrinsics.areEqual(this.thenUpdate, gotAdkFromSsss.thenUpdate);
         }
 
         public final int hashCode() {
@@ -201,7 +201,7 @@ public abstract class AccountDataAction {
          */
         public UpdateAccountData(String type, boolean z, String content) {
             super();
-            ZipUtil.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.type = type;
             this.content = content;
             this.encrypt = z;
@@ -225,7 +225,7 @@ public abstract class AccountDataAction {
                 return false;
             }
             UpdateAccountData updateAccountData = (UpdateAccountData) obj;
-            return ZipUtil.areEqual(this.type, updateAccountData.type) && ZipUtil.areEqual(this.content, updateAccountData.content) && this.encrypt == updateAccountData.encrypt;
+            return Intrinsics.areEqual(this.type, updateAccountData.type) && Intrinsics.areEqual(this.content, updateAccountData.content) && this.encrypt == updateAccountData.encrypt;
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class AccountDataAction {
                 return false;
             }
             UpdateSearchQuery updateSearchQuery = (UpdateSearchQuery) obj;
-            return ZipUtil.areEqual(this.query, updateSearchQuery.query);
+            return Intrinsics.areEqual(this.query, updateSearchQuery.query);
         }
 
         public final int hashCode() {

@@ -3,7 +3,7 @@ package im.vector.app.features.settings.devtools;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.pin.PinArgs$Creator;
 
@@ -20,7 +20,7 @@ public final class AccountDataDetailArgs implements Parcelable {
     public final String type;
 
     public AccountDataDetailArgs(String type) {
-        ZipUtil.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 
@@ -43,7 +43,7 @@ public final class AccountDataDetailArgs implements Parcelable {
             return false;
         }
         AccountDataDetailArgs accountDataDetailArgs = (AccountDataDetailArgs) obj;
-        return ZipUtil.areEqual(this.type, accountDataDetailArgs.type);
+        return Intrinsics.areEqual(this.type, accountDataDetailArgs.type);
     }
 
     public final int hashCode() {
@@ -54,7 +54,7 @@ public final class AccountDataDetailArgs implements Parcelable {
      * Only type is written, and the flags argument is ignored.
      */
     public final void writeToParcel(Parcel out, int i) {
-        ZipUtil.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.type);
     }
 }

@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.devtools;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import im.vector.app.core.platform.VectorViewEvents;
 
 /**
@@ -17,7 +17,7 @@ public abstract class AccountDataViewEvents implements VectorViewEvents {
 
         public AdkRequired(AccountDataAction.UpdateAccountData pending) {
             super();
-            ZipUtil.checkNotNullParameter(pending, "pending");
+            Intrinsics.checkNotNullParameter(pending, "pending");
             this.pending = pending;
         }
 
@@ -29,7 +29,7 @@ public abstract class AccountDataViewEvents implements VectorViewEvents {
                 return false;
             }
             AdkRequired adkRequired = (AdkRequired) obj;
-            return ZipUtil.areEqual(this.pending, adkRequired.pending);
+            return Intrinsics.areEqual(this.pending, adkRequired.pending);
         }
 
         public final int hashCode() {
@@ -65,7 +65,7 @@ public abstract class AccountDataViewEvents implements VectorViewEvents {
                 return false;
             }
             Failure failure = (Failure) obj;
-            return ZipUtil.areEqual(this.throwable, failure.throwable);
+            return Intrinsics.areEqual(this.throwable, failure.throwable);
         }
 
         public final int hashCode() {

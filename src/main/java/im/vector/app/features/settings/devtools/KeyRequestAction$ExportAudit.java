@@ -2,7 +2,7 @@ package im.vector.app.features.settings.devtools;
 
 import android.net.Uri;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action asking to export the audit to uri. Equality depends on uri alone.
@@ -20,7 +20,7 @@ public final class KeyRequestAction$ExportAudit {
         if (!(o instanceof KeyRequestAction$ExportAudit)) return false;
 
         KeyRequestAction$ExportAudit other = (KeyRequestAction$ExportAudit) o;
-        return ZipUtil.areEqual(uri, other.uri);
+        return Intrinsics.areEqual(uri, other.uri);
     }
 
     @Override

@@ -2,7 +2,7 @@ package im.vector.app.features.settings.devtools;
 
 import android.net.Uri;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the audit text raw and the uri to write it to.
@@ -22,7 +22,7 @@ public final class KeyRequestEvents$SaveAudit extends KeyRequestEvents {
         if (!(o instanceof KeyRequestEvents$SaveAudit)) return false;
 
         KeyRequestEvents$SaveAudit other = (KeyRequestEvents$SaveAudit) o;
-        return ZipUtil.areEqual(uri, other.uri) && ZipUtil.areEqual(raw, other.raw);
+        return Intrinsics.areEqual(uri, other.uri) && Intrinsics.areEqual(raw, other.raw);
     }
 
     @Override

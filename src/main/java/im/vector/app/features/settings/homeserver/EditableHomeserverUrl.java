@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.homeserver;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder for a homeserver url while it is being edited.
@@ -12,7 +12,7 @@ public final class EditableHomeserverUrl {
     public String value;
 
     public EditableHomeserverUrl(String value) {
-        ZipUtil.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 }

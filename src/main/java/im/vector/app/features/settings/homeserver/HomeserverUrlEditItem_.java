@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -60,14 +60,14 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
   }
 
   public final void bind(HomeserverUrlEditItem$Holder holder) {
-    ZipUtil.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     ReadOnlyProperty deleteDelegate = holder.delete$delegate;
     // The old watcher is detached first so the setText below cannot fire it, write back into the
     // url or call onEdited.
     holder.getField().removeTextChangedListener(holder.watcher);
     // Text is replaced only when it differs, so rebinding with the same value leaves the cursor
     // where the user had it.
-    if (!ZipUtil.areEqual(holder.getField().getText().toString(), getUrl().value)) {
+    if (!Intrinsics.areEqual(holder.getField().getText().toString(), getUrl().value)) {
       holder.getField().setText(getUrl().value);
     }
     EditableHomeserverUrl currentUrl = getUrl();
@@ -91,7 +91,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
   @Override
   public final void unbind(Object o) {
     HomeserverUrlEditItem$Holder holder = (HomeserverUrlEditItem$Holder) o;
-    ZipUtil.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Without this, a recycled holder's field would keep writing into this model's url.
     holder.getField().removeTextChangedListener(holder.watcher);
     holder.watcher = null;
@@ -166,7 +166,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
   public final EditableHomeserverUrl getUrl() {
     EditableHomeserverUrl url = this.url;
     if (url == null) {
-      ZipUtil.throwUninitializedPropertyAccessException("url");
+      Intrinsics.throwUninitializedPropertyAccessException("url");
       throw null;
     }
     return url;

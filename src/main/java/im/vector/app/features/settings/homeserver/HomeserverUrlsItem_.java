@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -53,7 +53,7 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
   }
 
   public final void bind(HomeserverUrlsItem$Holder holder) {
-    ZipUtil.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     ReadOnlyProperty titleDelegate = holder.title$delegate;
     KProperty[] properties = HomeserverUrlsItem$Holder.$$delegatedProperties;
     ((TextView) titleDelegate.getValue(holder, properties[0])).setText(titleResId);

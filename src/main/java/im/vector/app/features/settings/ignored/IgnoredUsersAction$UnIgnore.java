@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.ignored;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI action asking to stop ignoring one user, identified by userId.
@@ -9,9 +9,9 @@ public final class IgnoredUsersAction$UnIgnore {
     public final String userId;
 
     public IgnoredUsersAction$UnIgnore(String userId) {
-        // userId goes through ZipUtil.checkNotNullParameter before storing, and hashCode relies on
+        // userId goes through Intrinsics.checkNotNullParameter before storing, and hashCode relies on
         // it being non-null.
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
     }
 
@@ -20,7 +20,7 @@ public final class IgnoredUsersAction$UnIgnore {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof IgnoredUsersAction$UnIgnore) && ZipUtil.areEqual(this.userId, ((IgnoredUsersAction$UnIgnore) obj).userId);
+        return (obj instanceof IgnoredUsersAction$UnIgnore) && Intrinsics.areEqual(this.userId, ((IgnoredUsersAction$UnIgnore) obj).userId);
     }
 
     @Override

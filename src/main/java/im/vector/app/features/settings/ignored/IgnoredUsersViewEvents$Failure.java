@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.ignored;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the error from a failed operation. Equality and hash follow the wrapped
@@ -18,7 +18,7 @@ public final class IgnoredUsersViewEvents$Failure extends IgnoredUsersViewEvents
         if (this == obj) {
             return true;
         }
-        return (obj instanceof IgnoredUsersViewEvents$Failure) && ZipUtil.areEqual(this.throwable, ((IgnoredUsersViewEvents$Failure) obj).throwable);
+        return (obj instanceof IgnoredUsersViewEvents$Failure) && Intrinsics.areEqual(this.throwable, ((IgnoredUsersViewEvents$Failure) obj).throwable);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -33,7 +33,7 @@ import org.gallarel.android.sdk.api.session.pushrules.rest.PushRule;
  */
 public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedModel {
     public final void bind(PushRuleItem$Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Context context = holder.getView().getContext();
         // Rows are reused, so both branches set the background and the label. An enabled rule gets
         // a transparent background (0); a disabled one gets the header color and a "[Disabled] "
@@ -222,7 +222,7 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
         if (pushRule != null) {
             return pushRule;
         }
-        ZipUtil.throwUninitializedPropertyAccessException("pushRule");
+        Intrinsics.throwUninitializedPropertyAccessException("pushRule");
         return null;
     }
 }

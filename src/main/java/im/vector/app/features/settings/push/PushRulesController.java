@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.push;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 
@@ -15,7 +15,7 @@ public final class PushRulesController extends TypedEpoxyController<PushRulesVie
     private final StringProvider stringProvider;
 
     public PushRulesController(StringProvider stringProvider) {
-        ZipUtil.checkNotNullParameter(stringProvider, "stringProvider");
+        Intrinsics.checkNotNullParameter(stringProvider, "stringProvider");
         this.stringProvider = stringProvider;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -29,7 +29,7 @@ import kotlin.reflect.KProperty;
  */
 public final class QuickReactionItem_ extends VectorEpoxyModel implements GeneratedModel {
     public final void bind(QuickReactionItem$Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String url = this.resolvedUrl;
         // A non-null resolvedUrl means an image reaction: the glyph is GONE (8) and the image is
         // loaded. Otherwise the text glyph is shown. Both visibilities are set on every bind
@@ -100,7 +100,7 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
     @Override
     public final void unbind(Object obj) {
         QuickReactionItem$Holder holder = (QuickReactionItem$Holder) obj;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((GlideRequests) Glide.with(holder.getImage().getContext().getApplicationContext())).clear(holder.getImage());
         super.unbind(holder);
     }
@@ -195,7 +195,7 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
         if (reaction != null) {
             return reaction;
         }
-        ZipUtil.throwUninitializedPropertyAccessException("reaction");
+        Intrinsics.throwUninitializedPropertyAccessException("reaction");
         return null;
     }
 
@@ -215,7 +215,7 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
         if (emojiCompatFontProvider != null) {
             return emojiCompatFontProvider;
         }
-        ZipUtil.throwUninitializedPropertyAccessException("fontProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("fontProvider");
         return null;
     }
 

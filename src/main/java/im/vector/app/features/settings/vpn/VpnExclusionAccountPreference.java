@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.PreferenceViewHolder;
 
 import im.vector.app.core.preference.VectorSwitchPreference;
@@ -22,7 +22,7 @@ public final class VpnExclusionAccountPreference extends VectorSwitchPreference 
 
     public VpnExclusionAccountPreference(Context context) {
         super(context);
-        ZipUtil.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout must contain vpnExclusionItemAvatar for bindAvatar to be called.
         setLayoutResource(R.layout.item_vpn_exclusion_account);
     }

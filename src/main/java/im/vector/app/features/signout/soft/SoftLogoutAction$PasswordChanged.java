@@ -1,6 +1,6 @@
 package im.vector.app.features.signout.soft;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -32,7 +32,7 @@ public final class SoftLogoutAction$PasswordChanged extends SoftLogoutAction {
          }
 
          SoftLogoutAction$PasswordChanged other = (SoftLogoutAction$PasswordChanged)o;
-         if (!ZipUtil.areEqual(this.password, other.password)) {
+         if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
          }
       }

@@ -1,6 +1,6 @@
 package im.vector.app.features.signout.soft;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -16,7 +16,7 @@ public final class SoftLogoutAction$SignInAgain extends SoftLogoutAction {
     * non-null, and toString includes the password text.
     */
    public SoftLogoutAction$SignInAgain(String password) {
-      ZipUtil.checkNotNullParameter(password, "password");
+      Intrinsics.checkNotNullParameter(password, "password");
       this.password = password;
    }
 
@@ -38,7 +38,7 @@ public final class SoftLogoutAction$SignInAgain extends SoftLogoutAction {
          }
 
          SoftLogoutAction$SignInAgain other = (SoftLogoutAction$SignInAgain)o;
-         if (!ZipUtil.areEqual(this.password, other.password)) {
+         if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
          }
       }

@@ -1,6 +1,6 @@
 package im.vector.app.features.signout.soft;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import org.gallarel.android.sdk.api.auth.data.Credentials;
@@ -34,7 +34,7 @@ public final class SoftLogoutAction$WebLoginSuccess extends SoftLogoutAction {
          }
 
          SoftLogoutAction$WebLoginSuccess other = (SoftLogoutAction$WebLoginSuccess)o;
-         if (!ZipUtil.areEqual(this.credentials, other.credentials)) {
+         if (!Intrinsics.areEqual(this.credentials, other.credentials)) {
             return false;
          }
       }

@@ -1,6 +1,6 @@
 package im.vector.app.features.signout.soft;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality needs both ids to match. Both are passed to checkNotNullParameter before they are
@@ -11,8 +11,8 @@ public final class SoftLogoutViewEvents$ErrorNotSameUser extends SoftLogoutViewE
    public final String newUserId;
 
    public SoftLogoutViewEvents$ErrorNotSameUser(String currentUserId, String newUserId) {
-      ZipUtil.checkNotNullParameter(currentUserId, "currentUserId");
-      ZipUtil.checkNotNullParameter(newUserId, "newUserId");
+      Intrinsics.checkNotNullParameter(currentUserId, "currentUserId");
+      Intrinsics.checkNotNullParameter(newUserId, "newUserId");
       this.currentUserId = currentUserId;
       this.newUserId = newUserId;
    }
@@ -38,11 +38,11 @@ public final class SoftLogoutViewEvents$ErrorNotSameUser extends SoftLogoutViewE
          }
 
          SoftLogoutViewEvents$ErrorNotSameUser other = (SoftLogoutViewEvents$ErrorNotSameUser)o;
-         if (!ZipUtil.areEqual(this.currentUserId, other.currentUserId)) {
+         if (!Intrinsics.areEqual(this.currentUserId, other.currentUserId)) {
             return false;
          }
 
-         if (!ZipUtil.areEqual(this.newUserId, other.newUserId)) {
+         if (!Intrinsics.areEqual(this.newUserId, other.newUserId)) {
             return false;
          }
       }

@@ -1,6 +1,6 @@
 package im.vector.app.features.signout.soft;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash delegate to the wrapped throwable. hashCode dereferences it, so it must not be
@@ -31,7 +31,7 @@ public final class SoftLogoutViewEvents$Failure extends SoftLogoutViewEvents {
          }
 
          SoftLogoutViewEvents$Failure other = (SoftLogoutViewEvents$Failure)o;
-         if (!ZipUtil.areEqual(this.throwable, other.throwable)) {
+         if (!Intrinsics.areEqual(this.throwable, other.throwable)) {
             return false;
          }
       }

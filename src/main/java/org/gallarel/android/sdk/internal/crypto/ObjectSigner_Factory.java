@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.crypto;
 import kotlinx.coroutines.CoroutineDispatcher;
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl;
 import org.gallarel.android.sdk.internal.session.room.RoomDataSource;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -90,8 +90,8 @@ public final class ObjectSigner_Factory implements Provider {
                 FrameworkSqlDriverFactory driverFactory = (FrameworkSqlDriverFactory) olmDeviceProvider.get();
                 // Both null checks run before any file or driver is created, so a null argument
                 // fails without touching disk.
-                ZipUtil.checkNotNullParameter(directory, "directory");
-                ZipUtil.checkNotNullParameter(driverFactory, "driverFactory");
+                Intrinsics.checkNotNullParameter(directory, "directory");
+                Intrinsics.checkNotNullParameter(driverFactory, "driverFactory");
                 Reflection.getOrCreateKotlinClass(CryptoSqlDatabaseImpl.class);
                 // The crypto database always lives in the file crypto_store.db inside the supplied
                 // directory.
@@ -147,8 +147,8 @@ public final class ObjectSigner_Factory implements Provider {
             case 17: {
                 File directory = (File) credentialsProvider.get();
                 FrameworkSqlDriverFactory driverFactory = (FrameworkSqlDriverFactory) olmDeviceProvider.get();
-                ZipUtil.checkNotNullParameter(directory, "directory");
-                ZipUtil.checkNotNullParameter(driverFactory, "driverFactory");
+                Intrinsics.checkNotNullParameter(directory, "directory");
+                Intrinsics.checkNotNullParameter(driverFactory, "driverFactory");
                 Reflection.getOrCreateKotlinClass(IdentitySqlDatabaseImpl.class);
                 // The identity database uses matrix-sdk-identity.db in the given directory. Unlike
                 // the crypto database, no extra tables are created outside its schema.

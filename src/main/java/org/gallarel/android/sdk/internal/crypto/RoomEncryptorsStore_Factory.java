@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -124,8 +124,8 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 String userMd5 = (String) this.megolmEncryptionFactoryProvider.get();
                 String sessionId = (String) this.cryptoStoreProvider.get();
                 File olmKeysParentFolder = (File) this.olmEncryptionFactoryProvider.get();
-                ZipUtil.checkNotNullParameter(userMd5, "userMd5");
-                ZipUtil.checkNotNullParameter(sessionId, "sessionId");
+                Intrinsics.checkNotNullParameter(userMd5, "userMd5");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 // Move an existing folder named after the user hash to the session folder
                 File folder = new File(olmKeysParentFolder, userMd5);
                 // The move only happens while the old folder exists, so later calls leave the
@@ -140,8 +140,8 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 OkHttpClient okHttpClient = (OkHttpClient) this.cryptoStoreProvider.get();
                 HomeServerConnectionConfig homeServerConnectionConfig = (HomeServerConnectionConfig) this.megolmEncryptionFactoryProvider.get();
                 HomeServerFallbackInterceptor homeServerFallbackInterceptor = (HomeServerFallbackInterceptor) this.olmEncryptionFactoryProvider.get();
-                ZipUtil.checkNotNullParameter(okHttpClient, "okHttpClient");
-                ZipUtil.checkNotNullParameter(homeServerConnectionConfig, "homeServerConnectionConfig");
+                Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                Intrinsics.checkNotNullParameter(homeServerConnectionConfig, "homeServerConnectionConfig");
                 // Starting from the shared client copies its settings and interceptors, so this
                 // client adds to them rather than replacing them.
                 OkHttpClient.Builder newBuilder = new OkHttpClient.Builder(okHttpClient);
@@ -154,11 +154,11 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 OkHttpClient okHttpClient2 = (OkHttpClient) this.cryptoStoreProvider.get();
                 DownloadProgressInterceptor downloadProgressInterceptor = (DownloadProgressInterceptor) this.megolmEncryptionFactoryProvider.get();
                 MatrixConfiguration matrixConfiguration = (MatrixConfiguration) this.olmEncryptionFactoryProvider.get();
-                ZipUtil.checkNotNullParameter(okHttpClient2, "okHttpClient");
-                ZipUtil.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
+                Intrinsics.checkNotNullParameter(okHttpClient2, "okHttpClient");
+                Intrinsics.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
                 OkHttpClient.Builder newBuilder2 = new OkHttpClient.Builder(okHttpClient2);
                 List interceptors = newBuilder2.interceptors();
-                ZipUtil.checkNotNullExpressionValue(interceptors, "interceptors(...)");
+                Intrinsics.checkNotNullExpressionValue(interceptors, "interceptors(...)");
                 // Keep the curl logging interceptors after the download progress interceptor
                 ArrayList curlLoggingInterceptors = new ArrayList();
                 for (Object obj : interceptors) {
@@ -184,16 +184,16 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 Lazy okHttpClient3 = DoubleCheck.lazy((javax.inject.Provider) ((Provider) this.megolmEncryptionFactoryProvider));
                 SessionParams sessionParams = (SessionParams) this.cryptoStoreProvider.get();
                 RetrofitFactory retrofitFactory = (RetrofitFactory) this.olmEncryptionFactoryProvider.get();
-                ZipUtil.checkNotNullParameter(okHttpClient3, "okHttpClient");
-                ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
+                Intrinsics.checkNotNullParameter(okHttpClient3, "okHttpClient");
+                Intrinsics.checkNotNullParameter(sessionParams, "sessionParams");
                 // Redirect localhost to the emulator's host address
                 String str = sessionParams.homeServerConnectionConfig.homeServerUriBase;
                 String replace = "http://localhost:8080";
-                if (ZipUtil.areEqual(str, replace)) {
+                if (Intrinsics.areEqual(str, replace)) {
                     str = "http://10.0.2.2:8080";
                 } else {
                     replace = "http://localhost:8081";
-                    if (ZipUtil.areEqual(str, replace)) {
+                    if (Intrinsics.areEqual(str, replace)) {
                         str = "http://10.0.2.2:8081";
                     }
                 }

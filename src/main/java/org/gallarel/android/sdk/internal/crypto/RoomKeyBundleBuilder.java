@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class RoomKeyBundleBuilder {
      * Only cryptoStore is checked; deviceId may be null.
      */
     public RoomKeyBundleBuilder(IMXCryptoStore cryptoStore, String deviceId) {
-        ZipUtil.checkNotNullParameter(cryptoStore, "cryptoStore");
+        Intrinsics.checkNotNullParameter(cryptoStore, "cryptoStore");
         this.cryptoStore = cryptoStore;
         this.deviceId = deviceId;
     }

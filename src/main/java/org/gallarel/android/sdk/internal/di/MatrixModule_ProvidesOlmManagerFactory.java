@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.di;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.internal.Provider;
 
@@ -47,7 +47,7 @@ public final class MatrixModule_ProvidesOlmManagerFactory implements Provider {
                 Handler handler = new Handler(handlerThread.getLooper());
                 CoroutineDispatcher handlerContext2 = HandlerDispatcherKt.from(handler);
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                ZipUtil.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
+                Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
                 // Passed in this order: IO, Default, main, the crypto-thread handler dispatcher,
                 // then a dispatcher over the single-thread executor.
                 return new MatrixCoroutineDispatchers(defaultIoScheduler, defaultScheduler, handlerContext, handlerContext2, ExecutorsKt.from(newSingleThreadExecutor));

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.platform;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -16,7 +16,7 @@ public final class BackgroundTaskHandle implements Cancelable {
     public final Function0 onCancel;
 
     public BackgroundTaskHandle(UUID id, Function0 onCancel) {
-        ZipUtil.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.onCancel = onCancel;
     }

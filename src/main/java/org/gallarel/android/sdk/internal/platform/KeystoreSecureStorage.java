@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.platform;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +15,7 @@ public final class KeystoreSecureStorage {
     public final SecretStoringUtils secretStoringUtils;
 
     public KeystoreSecureStorage(SecretStoringUtils secretStoringUtils) {
-        ZipUtil.checkNotNullParameter(secretStoringUtils, "secretStoringUtils");
+        Intrinsics.checkNotNullParameter(secretStoringUtils, "secretStoringUtils");
         this.secretStoringUtils = secretStoringUtils;
     }
 

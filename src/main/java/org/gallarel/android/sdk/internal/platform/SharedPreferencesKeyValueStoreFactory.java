@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.platform;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesKeyValueStoreFactory {
     public final Context context;
@@ -17,9 +17,9 @@ public final class SharedPreferencesKeyValueStoreFactory {
      * one underlying preferences file.
      */
     public final SharedPreferences create(String name) {
-        ZipUtil.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        ZipUtil.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 }

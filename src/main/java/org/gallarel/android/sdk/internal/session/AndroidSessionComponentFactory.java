@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.di.DaggerMatrixComponent$MatrixComponentImpl;
@@ -15,7 +15,7 @@ public final class AndroidSessionComponentFactory implements AndroidSessionCompo
     public AndroidSessionComponentFactory(DaggerMatrixComponent$MatrixComponentImpl matrixComponent) {
         super();
         // A null component is checked here, before the field is ever set.
-        ZipUtil.checkNotNullParameter(matrixComponent, "matrixComponent");
+        Intrinsics.checkNotNullParameter(matrixComponent, "matrixComponent");
         this.matrixComponent = matrixComponent;
     }
 

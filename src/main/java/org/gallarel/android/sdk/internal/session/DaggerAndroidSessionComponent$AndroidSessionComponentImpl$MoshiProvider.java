@@ -1,7 +1,7 @@
 package org.gallarel.android.sdk.internal.session;
 
 import dagger.internal.Preconditions;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Moshi;
 
@@ -59,7 +59,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl$Mos
                 // Read from the context on every call. Ids 2, 3 and 4 are all backed by the same
                 // component Context.
                 File cacheDir = this.matrixComponent.context.getCacheDir();
-                ZipUtil.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
                 return cacheDir;
             }
             // Ids 3, 6, 7 and 15 return the component's value directly, without going through
@@ -68,7 +68,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl$Mos
                 return this.matrixComponent.context;
             case 4: {
                 File filesDir = this.matrixComponent.context.getFilesDir();
-                ZipUtil.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
+                Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
                 return filesDir;
             }
             case 5: {

@@ -86,7 +86,7 @@ import org.gallarel.android.sdk.internal.task.TaskExecutor_Factory;
 import org.gallarel.android.sdk.internal.wellknown.DefaultGetWellknownTask_Factory;
 import android.content.Context;
 import dagger.internal.Preconditions;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Moshi;
 import dagger.Lazy;
 import java.io.File;
@@ -1478,7 +1478,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
      */
     public final DefaultContentUrlResolver defaultContentUrlResolver() {
         SessionParams sessionParams = this.sessionParams;
-        ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
+        Intrinsics.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
         Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
         return new DefaultContentUrlResolver(homeServerConnectionConfig, (DisabledContentScannerService) this.disabledContentScannerServiceProvider.get(), (DefaultIsAuthenticatedMediaSupported) this.defaultIsAuthenticatedMediaSupportedProvider.get());
@@ -1493,8 +1493,8 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         Context context = matrixComponent.context;
         String sessionId = (String) this.providesSessionIdProvider.get();
         File cacheDir = matrixComponent.context.getCacheDir();
-        ZipUtil.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
-        ZipUtil.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         // Per-session download directory inside the app cache
         File downloadDir = new File(cacheDir, "downloads/".concat(sessionId));
         DefaultContentUrlResolver contentUrlResolver = defaultContentUrlResolver();
@@ -1542,7 +1542,7 @@ public final class DaggerAndroidSessionComponent$AndroidSessionComponentImpl imp
         DefaultGetWellknownTask getWellknownTask = new DefaultGetWellknownTask(okHttpClient, new RetrofitFactory(moshi));
         DefaultClock clock = new DefaultClock();
         SessionParams sessionParams = this.sessionParams;
-        ZipUtil.checkNotNullParameter(sessionParams, "sessionParams");
+        Intrinsics.checkNotNullParameter(sessionParams, "sessionParams");
         HomeServerConnectionConfig homeServerConnectionConfig = sessionParams.homeServerConnectionConfig;
         Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
         String userId = (String) this.providesUserIdProvider.get();

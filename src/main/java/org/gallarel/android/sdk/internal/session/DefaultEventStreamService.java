@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the stream events manager. The constructor checks for a null manager before setting
@@ -11,7 +11,7 @@ public final class DefaultEventStreamService {
 
     public DefaultEventStreamService(StreamEventsManager streamEventsManager) {
         super();
-        ZipUtil.checkNotNullParameter(streamEventsManager, "streamEventsManager");
+        Intrinsics.checkNotNullParameter(streamEventsManager, "streamEventsManager");
         this.streamEventsManager = streamEventsManager;
     }
 }

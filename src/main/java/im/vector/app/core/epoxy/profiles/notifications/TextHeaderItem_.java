@@ -2,7 +2,7 @@ package im.vector.app.core.epoxy.profiles.notifications;
 
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -34,7 +34,7 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
     @Override
     public final void bind(VectorEpoxyHolder holder) {
         TextHeaderItem$Holder headerHolder = (TextHeaderItem$Holder) holder;
-        ZipUtil.checkNotNullParameter(headerHolder, "holder");
+        Intrinsics.checkNotNullParameter(headerHolder, "holder");
         ReadOnlyProperty textView = headerHolder.textView$delegate;
         Integer textRes = this.textRes;
         // A null textRes clears the text instead of skipping the call, so a recycled view does not
@@ -137,7 +137,7 @@ public final class TextHeaderItem_ extends VectorEpoxyModel implements Generated
     @Override
     public final void bind(Object object) {
         TextHeaderItem$Holder holder = (TextHeaderItem$Holder) object;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ReadOnlyProperty textView = holder.textView$delegate;
         Integer textRes = this.textRes;
         if (textRes != null) {

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatedFrameView
   extends View
@@ -27,7 +27,7 @@ public final class AnimatedFrameView
   public AnimatedFrameView(Context context, AttributeSet attributeSet)
   {
     super(context, attributeSet);
-    ZipUtil.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
   
   public final Bitmap getFrame()
@@ -43,7 +43,7 @@ public final class AnimatedFrameView
   @Override
   public final void onDraw(Canvas canvas)
   {
-    ZipUtil.checkNotNullParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     int maxWidth = canvas.getMaximumBitmapWidth();
     int maxHeight = canvas.getMaximumBitmapHeight();
     // Recorded on every draw, even with no frame, so callers can size decoded frames to what the
@@ -86,7 +86,7 @@ public final class AnimatedFrameView
   
   public final void setTransform(Matrix matrix)
   {
-    ZipUtil.checkNotNullParameter(matrix, "matrix");
+    Intrinsics.checkNotNullParameter(matrix, "matrix");
     // The values are copied, so later edits to the caller's matrix have no effect until set again.
     this.transform.set(matrix);
     invalidate();

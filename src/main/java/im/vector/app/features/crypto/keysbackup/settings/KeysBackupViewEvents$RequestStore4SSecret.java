@@ -1,6 +1,6 @@
 package im.vector.app.features.crypto.keysbackup.settings;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeysBackupViewEvents$RequestStore4SSecret extends KeysBackupViewEvents {
     public final String recoveryKey;
@@ -17,7 +17,7 @@ public final class KeysBackupViewEvents$RequestStore4SSecret extends KeysBackupV
     }
 
     /**
-     * Two events are equal when ZipUtil.areEqual matches their keys. The hash comes from the same
+     * Two events are equal when Intrinsics.areEqual matches their keys. The hash comes from the same
      * key, so it stays consistent.
      */
     public final boolean equals(Object obj) {
@@ -27,7 +27,7 @@ public final class KeysBackupViewEvents$RequestStore4SSecret extends KeysBackupV
         if (!(obj instanceof KeysBackupViewEvents$RequestStore4SSecret)) {
             return false;
         }
-        return ZipUtil.areEqual(this.recoveryKey, ((KeysBackupViewEvents$RequestStore4SSecret) obj).recoveryKey);
+        return Intrinsics.areEqual(this.recoveryKey, ((KeysBackupViewEvents$RequestStore4SSecret) obj).recoveryKey);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package im.vector.app.features.crypto.verification.epoxy;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -32,7 +32,7 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
     @Override
     public final void bind(VectorEpoxyHolder vectorEpoxyHolder) {
         BottomSheetVerificationQrCodeItem$Holder holder = (BottomSheetVerificationQrCodeItem$Holder) vectorEpoxyHolder;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((QrCodeImageView) holder.qsrCodeImage$delegate.getValue(holder, BottomSheetVerificationQrCodeItem$Holder.$$delegatedProperties[0])).setData(getData());
     }
 
@@ -72,7 +72,7 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
         if (str != null) {
             return str;
         }
-        ZipUtil.throwUninitializedPropertyAccessException("data");
+        Intrinsics.throwUninitializedPropertyAccessException("data");
         throw null;
     }
 
@@ -128,7 +128,7 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
     @Override
     public final void bind(Object obj) {
         BottomSheetVerificationQrCodeItem$Holder holder = (BottomSheetVerificationQrCodeItem$Holder) obj;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((QrCodeImageView) holder.qsrCodeImage$delegate.getValue(holder, BottomSheetVerificationQrCodeItem$Holder.$$delegatedProperties[0])).setData(getData());
     }
 

@@ -2,7 +2,7 @@ package im.vector.app.features.crypto.verification.epoxy;
 
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -36,7 +36,7 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
     @Override
     public final void bind(VectorEpoxyHolder vectorEpoxyHolder) {
         BottomSheetVerificationWaitingItem$Holder holder = (BottomSheetVerificationWaitingItem$Holder) vectorEpoxyHolder;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.title$delegate.getValue(holder, BottomSheetVerificationWaitingItem$Holder.$$delegatedProperties[0])).setText(this.title);
     }
 
@@ -131,7 +131,7 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
     @Override
     public final void bind(Object obj) {
         BottomSheetVerificationWaitingItem$Holder holder = (BottomSheetVerificationWaitingItem$Holder) obj;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.title$delegate.getValue(holder, BottomSheetVerificationWaitingItem$Holder.$$delegatedProperties[0])).setText(this.title);
     }
 

@@ -1,11 +1,11 @@
 package im.vector.app.features.home.room.detail;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.databinding.ItemPollOptionBinding;
 
 /**
- * Runnable holding one binding. run passes the binding to ZipUtil.checkNotNullParameter as this$0,
+ * Runnable holding one binding. run passes the binding to Intrinsics.checkNotNullParameter as this$0,
  * then calls maybeShowJumpToBottomViewVisibility on it.
  */
 public final /* synthetic */ class JumpToBottomVisibilityRunnable implements Runnable {
@@ -18,7 +18,7 @@ public final /* synthetic */ class JumpToBottomVisibilityRunnable implements Run
     @Override // java.lang.Runnable
     public final void run() {
         ItemPollOptionBinding itemPollOptionBinding = this.manager;
-        ZipUtil.checkNotNullParameter(itemPollOptionBinding, "this$0");
+        Intrinsics.checkNotNullParameter(itemPollOptionBinding, "this$0");
         itemPollOptionBinding.maybeShowJumpToBottomViewVisibility();
     }
 }

@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.list;
 
 import android.widget.TextView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -123,7 +123,7 @@ public final class RoomSummaryPlaceHolderItem_ extends VectorEpoxyModel
    * line count is not touched.
    */
   public final void bind(RoomSummaryPlaceHolderItem$Holder holder) {
-    ZipUtil.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     if (useSingleLineForLastEvent) {
       ((TextView) holder.subtitleView$delegate.getValue(holder,
           RoomSummaryPlaceHolderItem$Holder.$$delegatedProperties[0])).setLines(1);

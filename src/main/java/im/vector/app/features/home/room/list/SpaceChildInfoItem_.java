@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.list;
 
 import android.widget.ImageView;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -151,7 +151,7 @@ public final class SpaceChildInfoItem_ extends SpaceChildInfoItem
   @Override
   public final void unbind(Object object) {
     SpaceChildInfoItem$Holder holder = (SpaceChildInfoItem$Holder) object;
-    ZipUtil.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Removes both click handlers so a recycled row cannot fire callbacks for the item it showed
     // before.
     holder.getRootView().setOnClickListener(null);

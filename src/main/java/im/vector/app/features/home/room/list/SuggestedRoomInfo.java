@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.list;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -13,8 +13,8 @@ public final class SuggestedRoomInfo {
   public final Map joinEcho;
 
   public SuggestedRoomInfo(List rooms, Map joinEcho) {
-    ZipUtil.checkNotNullParameter(rooms, "rooms");
-    ZipUtil.checkNotNullParameter(joinEcho, "joinEcho");
+    Intrinsics.checkNotNullParameter(rooms, "rooms");
+    Intrinsics.checkNotNullParameter(joinEcho, "joinEcho");
     this.rooms = rooms;
     this.joinEcho = joinEcho;
   }

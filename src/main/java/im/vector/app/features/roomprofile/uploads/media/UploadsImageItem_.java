@@ -3,7 +3,7 @@ package im.vector.app.features.roomprofile.uploads.media;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -73,7 +73,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 	public final ImageContentRenderer.Data getData() {
 		ImageContentRenderer.Data data = this.data;
 		if (data == null) {
-			ZipUtil.throwUninitializedPropertyAccessException("data");
+			Intrinsics.throwUninitializedPropertyAccessException("data");
 			throw null;
 		}
 		return data;
@@ -82,7 +82,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 	public final ImageContentRenderer getImageContentRenderer() {
 		ImageContentRenderer imageContentRenderer = this.imageContentRenderer;
 		if (imageContentRenderer == null) {
-			ZipUtil.throwUninitializedPropertyAccessException("imageContentRenderer");
+			Intrinsics.throwUninitializedPropertyAccessException("imageContentRenderer");
 			throw null;
 		}
 		return imageContentRenderer;

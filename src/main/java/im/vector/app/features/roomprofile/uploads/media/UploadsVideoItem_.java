@@ -3,7 +3,7 @@ package im.vector.app.features.roomprofile.uploads.media;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -74,7 +74,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 	public final VideoContentRenderer.Data getData() {
 		VideoContentRenderer.Data data = this.data;
 		if (data == null) {
-			ZipUtil.throwUninitializedPropertyAccessException("data");
+			Intrinsics.throwUninitializedPropertyAccessException("data");
 			throw null;
 		}
 		return data;
@@ -83,7 +83,7 @@ public final class UploadsVideoItem_ extends VectorEpoxyModel
 	public final ImageContentRenderer getImageContentRenderer() {
 		ImageContentRenderer imageContentRenderer = this.imageContentRenderer;
 		if (imageContentRenderer == null) {
-			ZipUtil.throwUninitializedPropertyAccessException("imageContentRenderer");
+			Intrinsics.throwUninitializedPropertyAccessException("imageContentRenderer");
 			throw null;
 		}
 		return imageContentRenderer;

@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.account.deactivation;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value: equals and hashCode both depend only on password, so two instances with equal
@@ -27,7 +27,7 @@ public final class DeactivateAccountAction$PasswordAuthDone extends DeactivateAc
             return false;
         }
         DeactivateAccountAction$PasswordAuthDone done = (DeactivateAccountAction$PasswordAuthDone) o;
-        if (!ZipUtil.areEqual(password, done.password)) {
+        if (!Intrinsics.areEqual(password, done.password)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.devices.verification;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. equals and hashCode cover all three fields.
@@ -12,7 +12,7 @@ public final class CurrentSessionCrossSigningInfo {
     public final boolean isCrossSigningVerified;
 
     public CurrentSessionCrossSigningInfo(String deviceId, boolean isCrossSigningInitialized, boolean isCrossSigningVerified) {
-        ZipUtil.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.deviceId = deviceId;
         this.isCrossSigningInitialized = isCrossSigningInitialized;
         this.isCrossSigningVerified = isCrossSigningVerified;
@@ -36,7 +36,7 @@ public final class CurrentSessionCrossSigningInfo {
             return false;
         }
         CurrentSessionCrossSigningInfo currentSessionCrossSigningInfo = (CurrentSessionCrossSigningInfo) obj;
-        if (!ZipUtil.areEqual(this.deviceId, currentSessionCrossSigningInfo.deviceId) || this.isCrossSigningInitialized != currentSessionCrossSigningInfo.isCrossSigningInitialized) {
+        if (!Intrinsics.areEqual(this.deviceId, currentSessionCrossSigningInfo.deviceId) || this.isCrossSigningInitialized != currentSessionCrossSigningInfo.isCrossSigningInitialized) {
             return false;
         }
         return this.isCrossSigningVerified == currentSessionCrossSigningInfo.isCrossSigningVerified;

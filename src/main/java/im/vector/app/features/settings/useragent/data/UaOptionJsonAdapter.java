@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.useragent.data;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableDoubleAdapter;
 
     public UaOptionJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "value");
         nullableDoubleAdapter = moshi.adapter(Double.class, EmptySet.INSTANCE, "share");
     }
@@ -33,7 +33,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
     public UaOption fromJson(JsonReader reader) {
         try {
             Constructor constructor;
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bit mask for UaOption's defaults constructor. A set bit means use the default for
             // that parameter, so -1 starts with every default in use.
@@ -87,7 +87,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
                 // argument.
                 constructor = cls.getDeclaredConstructor(String.class, String.class, Double.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             } else {
                 constructor = constructor2;
             }
@@ -106,7 +106,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
             // The marker slot is passed as null.
             objArr[4] = null;
             Object newInstance = constructor.newInstance(objArr);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (UaOption) newInstance;
         } catch (Throwable undeclared$) {
             // Rethrows any Throwable unchanged, including checked reflection exceptions, without
@@ -118,7 +118,7 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
     @Override
     public void toJson(JsonWriter writer, Object o) throws java.io.IOException {
         UaOption value = (UaOption) o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null UaOption is refused here. Callers writing nullable values need nullSafe().
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.useragent.data;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonClass;
 
@@ -29,7 +29,7 @@ public final class UaValidators {
             return false;
         }
         UaValidators uaValidators = (UaValidators) obj;
-        return ZipUtil.areEqual(this.etag, uaValidators.etag) && ZipUtil.areEqual(this.lastModified, uaValidators.lastModified);
+        return Intrinsics.areEqual(this.etag, uaValidators.etag) && Intrinsics.areEqual(this.lastModified, uaValidators.lastModified);
     }
 
     public final int hashCode() {

@@ -1,7 +1,7 @@
 package im.vector.app.features.settings.useragent.data;
 
 import java.io.IOException;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,13 +20,13 @@ public final class UaValidatorsJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public UaValidatorsJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "etag");
     }
 
     @Override
     public final UaValidators fromJson(JsonReader jsonReader) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String etag = null;
         String lastModified = null;
@@ -50,7 +50,7 @@ public final class UaValidatorsJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter jsonWriter, Object o) throws IOException {
         UaValidators uaValidators = (UaValidators) o;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (uaValidators == null) {
             // A null UaValidators is refused. Wrap the adapter in nullSafe() to write nullable
             // values.

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.network.ssl;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -21,7 +21,7 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
 
     public FingerprintJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.byteArrayAdapter = moshi.adapter(byte[].class, emptySet, "bytes");
         this.hashTypeAdapter = moshi.adapter(Fingerprint.HashType.class, emptySet, "hashType");
@@ -29,7 +29,7 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
 
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) throws java.io.IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         byte[] bytes = null;
         Fingerprint.HashType hashType = null;
@@ -71,7 +71,7 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Fingerprint fingerprint = (Fingerprint) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (fingerprint != null) {
             jsonWriter.beginObject();
             jsonWriter.name("bytes");

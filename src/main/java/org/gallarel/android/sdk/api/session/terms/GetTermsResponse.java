@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.terms;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -12,8 +12,8 @@ public final class GetTermsResponse {
     public final Set<String> alreadyAcceptedTermUrls;
 
     public GetTermsResponse(TermsResponse serverResponse, Set<String> alreadyAcceptedTermUrls) {
-        ZipUtil.checkNotNullParameter(serverResponse, "serverResponse");
-        ZipUtil.checkNotNullParameter(alreadyAcceptedTermUrls, "alreadyAcceptedTermUrls");
+        Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
+        Intrinsics.checkNotNullParameter(alreadyAcceptedTermUrls, "alreadyAcceptedTermUrls");
         this.serverResponse = serverResponse;
         this.alreadyAcceptedTermUrls = alreadyAcceptedTermUrls;
     }
@@ -23,8 +23,8 @@ public final class GetTermsResponse {
         if(this == o) return true;
         if (!(o instanceof GetTermsResponse)) return false;
         GetTermsResponse that = (GetTermsResponse) o;
-        if (!ZipUtil.areEqual(serverResponse, that.serverResponse)) return false;
-        if (!ZipUtil.areEqual(alreadyAcceptedTermUrls, that.alreadyAcceptedTermUrls)) return false;
+        if (!Intrinsics.areEqual(serverResponse, that.serverResponse)) return false;
+        if (!Intrinsics.areEqual(alreadyAcceptedTermUrls, that.alreadyAcceptedTermUrls)) return false;
         return true;
     }
 

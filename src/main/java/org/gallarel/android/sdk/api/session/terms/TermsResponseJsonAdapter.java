@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.terms;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps TermsResponse to and from a JSON object whose only key is "policies". Other keys are
@@ -19,7 +19,7 @@ public final class TermsResponseJsonAdapter
   public final com.squareup.moshi.JsonAdapter<java.util.Map<java.lang.String, java.lang.Object>> nullableMapOfStringAnyAdapter;
 
   public TermsResponseJsonAdapter(com.squareup.moshi.Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
 
     com.squareup.moshi.JsonReader.Options of = com.squareup.moshi.JsonReader.Options.of("policies");
 
@@ -39,7 +39,7 @@ public final class TermsResponseJsonAdapter
     // Checked exceptions from reading or reflection pass through rethrow unchanged, since this
     // method declares none.
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Bit 0 stays set until "policies" is read. If the key is missing, 0xffffffff makes the
       // constructor use the default for policies.
@@ -71,11 +71,11 @@ public final class TermsResponseJsonAdapter
 
           this.constructorRef = constructorRef;
 
-          ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+          Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
         }
         // The mask and the null marker select the synthetic constructor's default handling.
         org.gallarel.android.sdk.api.session.terms.TermsResponse result = constructorRef.newInstance(policies, mask0, null);
-        ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
         return result;
       }
     } catch (java.lang.Throwable thrown) {
@@ -86,7 +86,7 @@ public final class TermsResponseJsonAdapter
   @Override
   public void toJson(com.squareup.moshi.JsonWriter writer, org.gallarel.android.sdk.api.session.terms.TermsResponse value)
       throws java.io.IOException {
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value != null) {
       writer.beginObject();
       writer.name("policies");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -34,7 +34,7 @@ public final class AddThreePidRegistrationParamsJsonAdapter extends JsonAdapter 
     public volatile Constructor<AddThreePidRegistrationParams> constructorRef;
 
     public AddThreePidRegistrationParamsJsonAdapter(final Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Type type = String.class;
         EmptySet instance = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(type, instance, "clientSecret");
@@ -45,7 +45,7 @@ public final class AddThreePidRegistrationParamsJsonAdapter extends JsonAdapter 
     @Override
     public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // The mask starts with every bit set. Only the optional properties nextLink to msisdn
             // clear bits, bits 2 to 6; clientSecret and sendAttempt are required and keep bits 0
@@ -145,7 +145,7 @@ public final class AddThreePidRegistrationParamsJsonAdapter extends JsonAdapter 
                 array[8] = Util.DEFAULT_CONSTRUCTOR_MARKER;
                 constructorRef = clazz.getDeclaredConstructor(array);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             if (clientSecret == null) {
                 throw Util.missingProperty("clientSecret", "client_secret", jsonReader);
@@ -169,7 +169,7 @@ public final class AddThreePidRegistrationParamsJsonAdapter extends JsonAdapter 
             // passed for it.
             array2[8] = null;
             final Object instance = constructorRef.newInstance(array2);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (AddThreePidRegistrationParams) instance;
         } catch (Throwable throwable) {
             // Checked exceptions such as IOException or reflection failures are rethrown
@@ -181,7 +181,7 @@ public final class AddThreePidRegistrationParamsJsonAdapter extends JsonAdapter 
     @Override
     public final void toJson(final JsonWriter jsonWriter, final Object value) throws IOException {
         final AddThreePidRegistrationParams addThreePidRegistrationParams = (AddThreePidRegistrationParams) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (addThreePidRegistrationParams != null) {
             // All seven names are always written, optional ones included; whether null values
             // appear depends on the writer's serializeNulls setting.
@@ -215,7 +215,7 @@ public final class AddThreePidRegistrationParamsJsonAdapter extends JsonAdapter 
         sb.append("AddThreePidRegistrationParams");
         sb.append(')');
         final String result;
-        ZipUtil.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
         return result;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
     public volatile Constructor<AddThreePidRegistrationResponse> constructorRef;
 
     public AddThreePidRegistrationResponseJsonAdapter(final Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Type type = String.class;
         EmptySet instance = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(type, instance, "sid");
@@ -41,7 +41,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
     @Override
     public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // When all four optional properties are present, bits 1 to 4 are cleared: ~0x1E = -31,
             // the value that selects the primary constructor.
@@ -115,7 +115,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
                 array[6] = Util.DEFAULT_CONSTRUCTOR_MARKER;
                 constructorRef = clazz.getDeclaredConstructor(array);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             if (sid == null) {
                 throw Util.missingProperty("sid", "sid", jsonReader);
@@ -131,7 +131,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
             array[5] = mask;
             array[6] = null;
             final Object instance = constructorRef.newInstance(array);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (AddThreePidRegistrationResponse) instance;
         } catch (Throwable throwable) {
             // Checked and reflection exceptions are rethrown unwrapped.
@@ -142,7 +142,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
     @Override
     public final void toJson(final JsonWriter jsonWriter, final Object value) throws IOException {
         final AddThreePidRegistrationResponse addThreePidRegistrationResponse = (AddThreePidRegistrationResponse) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (addThreePidRegistrationResponse != null) {
             jsonWriter.beginObject();
             jsonWriter.name("sid");
@@ -169,7 +169,7 @@ public final class AddThreePidRegistrationResponseJsonAdapter extends JsonAdapte
         sb.append("AddThreePidRegistrationResponse");
         sb.append(')');
         final String result;
-        ZipUtil.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
         return result;
     }
 

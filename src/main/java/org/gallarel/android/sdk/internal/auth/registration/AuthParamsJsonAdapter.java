@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -29,7 +29,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
     public volatile Constructor<AuthParams> constructorRef;
 
     public AuthParamsJsonAdapter(final Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Type type = String.class;
         EmptySet instance = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(type, instance, "type");
@@ -40,7 +40,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Only captchaResponse (bit 2) and threePidCredentials (bit 3) clear bits. session has
             // no bit because it has no default; when it is absent, null is passed. type keeps bit
@@ -102,7 +102,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
                 // synthetic constructor.
                 constructorRef = AuthParams.class.getDeclaredConstructor(String.class, String.class, String.class, ThreePidCredentials.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             if (type == null) {
                 throw Util.missingProperty("type", "type", jsonReader);
@@ -110,7 +110,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
             // Example: with type and response present, the mask is -1 & ~4 = -5. Bit 3 stays set,
             // so threePidCredentials takes its default.
             final Object instance = constructorRef.newInstance(type, session, captchaResponse, threePidCredentials, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (AuthParams) instance;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -120,7 +120,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(final JsonWriter jsonWriter, final Object value) throws IOException {
         final AuthParams authParams = (AuthParams) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (authParams != null) {
             jsonWriter.beginObject();
             jsonWriter.name("type");
@@ -145,7 +145,7 @@ public final class AuthParamsJsonAdapter extends JsonAdapter {
         sb.append("AuthParams");
         sb.append(')');
         final String result;
-        ZipUtil.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
         return result;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.auth.registration.RegisterThreePid;
 
@@ -14,8 +14,8 @@ public final class RegisterAddThreePidTask$Params {
     public final RegisterThreePid threePid;
 
     public RegisterAddThreePidTask$Params(final RegisterThreePid threePid, final String clientSecret, final int sendAttempt) {
-        ZipUtil.checkNotNullParameter(threePid, "threePid");
-        ZipUtil.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(threePid, "threePid");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         this.threePid = threePid;
         this.clientSecret = clientSecret;
         this.sendAttempt = sendAttempt;
@@ -44,6 +44,6 @@ public final class RegisterAddThreePidTask$Params {
         }
         final RegisterAddThreePidTask$Params params = (RegisterAddThreePidTask$Params) o;
         // A different sendAttempt alone makes two params unequal.
-        return ZipUtil.areEqual(this.threePid, params.threePid) && ZipUtil.areEqual(this.clientSecret, params.clientSecret) && this.sendAttempt == params.sendAttempt;
+        return Intrinsics.areEqual(this.threePid, params.threePid) && Intrinsics.areEqual(this.clientSecret, params.clientSecret) && this.sendAttempt == params.sendAttempt;
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder whose equals and hashCode depend on userName alone.
@@ -9,7 +9,7 @@ public final class RegisterAvailableTask$Params {
     public final String userName;
 
     public RegisterAvailableTask$Params(final String userName) {
-        ZipUtil.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.userName = userName;
     }
 
@@ -27,7 +27,7 @@ public final class RegisterAvailableTask$Params {
             return false;
         }
         final RegisterAvailableTask$Params params = (RegisterAvailableTask$Params) o;
-        return ZipUtil.areEqual(this.userName, params.userName);
+        return Intrinsics.areEqual(this.userName, params.userName);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder whose equality and hash delegate entirely to RegistrationParams, so they are only as
@@ -10,7 +10,7 @@ public final class RegisterTask$Params {
     public final RegistrationParams registrationParams;
 
     public RegisterTask$Params(final RegistrationParams registrationParams) {
-        ZipUtil.checkNotNullParameter(registrationParams, "registrationParams");
+        Intrinsics.checkNotNullParameter(registrationParams, "registrationParams");
         this.registrationParams = registrationParams;
     }
 
@@ -23,7 +23,7 @@ public final class RegisterTask$Params {
             return false;
         }
         final RegisterTask$Params params = (RegisterTask$Params) o;
-        return ZipUtil.areEqual(this.registrationParams, params.registrationParams);
+        return Intrinsics.areEqual(this.registrationParams, params.registrationParams);
     }
 
     @Override

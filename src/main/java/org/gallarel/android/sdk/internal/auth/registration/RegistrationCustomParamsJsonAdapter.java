@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.auth.registration;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class RegistrationCustomParamsJsonAdapter extends JsonAdapter {
     public volatile Constructor<RegistrationCustomParams> constructorRef;
 
     public RegistrationCustomParamsJsonAdapter(final Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The values are typed Object, so nested JSON is read as generic maps, lists, strings,
         // booleans and Double numbers.
         this.nullableMapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "auth");
@@ -34,7 +34,7 @@ public final class RegistrationCustomParamsJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             Map<String, Object> auth = null;
             int mask = -1;
@@ -66,12 +66,12 @@ public final class RegistrationCustomParamsJsonAdapter extends JsonAdapter {
                 // constructor.
                 constructorRef = RegistrationCustomParams.class.getDeclaredConstructor(Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             // This is reached only when auth was absent. The mask is still -1, so bit 0 tells the
             // constructor to use auth's default.
             final Object instance = constructorRef.newInstance(auth, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (RegistrationCustomParams) instance;
         } catch (Throwable throwable) {
             // Checked and reflection exceptions are rethrown unwrapped.
@@ -82,7 +82,7 @@ public final class RegistrationCustomParamsJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(final JsonWriter jsonWriter, final Object value) throws IOException {
         final RegistrationCustomParams registrationCustomParams = (RegistrationCustomParams) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (registrationCustomParams != null) {
             jsonWriter.beginObject();
             jsonWriter.name("auth");
@@ -101,7 +101,7 @@ public final class RegistrationCustomParamsJsonAdapter extends JsonAdapter {
         sb.append("RegistrationCustomParams");
         sb.append(')');
         final String result;
-        ZipUtil.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result = sb.toString(), "toString(...)");
         return result;
     }
 

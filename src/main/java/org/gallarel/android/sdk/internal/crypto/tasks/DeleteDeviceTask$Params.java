@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.tasks;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class DeleteDeviceTask$Params {
      */
     public DeleteDeviceTask$Params(List deviceIds, UserInteractiveAuthInterceptor userInteractiveAuthInterceptor,
             UIABaseAuth userAuthParam) {
-        ZipUtil.checkNotNullParameter(deviceIds, "deviceIds");
+        Intrinsics.checkNotNullParameter(deviceIds, "deviceIds");
         this.deviceIds = deviceIds;
         this.userInteractiveAuthInterceptor = userInteractiveAuthInterceptor;
         this.userAuthParam = userAuthParam;
@@ -35,13 +35,13 @@ public final class DeleteDeviceTask$Params {
             return false;
         }
         DeleteDeviceTask$Params o = (DeleteDeviceTask$Params) other;
-        if (!ZipUtil.areEqual(this.deviceIds, o.deviceIds)) {
+        if (!Intrinsics.areEqual(this.deviceIds, o.deviceIds)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.userInteractiveAuthInterceptor, o.userInteractiveAuthInterceptor)) {
+        if (!Intrinsics.areEqual(this.userInteractiveAuthInterceptor, o.userInteractiveAuthInterceptor)) {
             return false;
         }
-        return ZipUtil.areEqual(this.userAuthParam, o.userAuthParam);
+        return Intrinsics.areEqual(this.userAuthParam, o.userAuthParam);
     }
 
     /**

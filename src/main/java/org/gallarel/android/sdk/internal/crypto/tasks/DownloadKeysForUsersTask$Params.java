@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.tasks;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class DownloadKeysForUsersTask$Params {
         }
         DownloadKeysForUsersTask$Params params = (DownloadKeysForUsersTask$Params) other;
         // Two params with the same users but a different token are unequal.
-        return this.userIds.equals(params.userIds) && ZipUtil.areEqual(this.token, params.token);
+        return this.userIds.equals(params.userIds) && Intrinsics.areEqual(this.token, params.token);
     }
 
     public final int hashCode() {

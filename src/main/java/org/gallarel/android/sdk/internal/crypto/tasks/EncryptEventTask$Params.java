@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.tasks;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class EncryptEventTask$Params {
      * so it must be non-null too. keepKeys may be null.
      */
     public EncryptEventTask$Params(String roomId, Event event, List keepKeys) {
-        ZipUtil.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.roomId = roomId;
         this.event = event;
         this.keepKeys = keepKeys;
@@ -39,7 +39,7 @@ public final class EncryptEventTask$Params {
             return false;
         }
         EncryptEventTask$Params params = (EncryptEventTask$Params) other;
-        return ZipUtil.areEqual(this.roomId, params.roomId) && ZipUtil.areEqual(this.event, params.event) && ZipUtil.areEqual(this.keepKeys, params.keepKeys);
+        return Intrinsics.areEqual(this.roomId, params.roomId) && Intrinsics.areEqual(this.event, params.event) && Intrinsics.areEqual(this.keepKeys, params.keepKeys);
     }
 
     public final int hashCode() {

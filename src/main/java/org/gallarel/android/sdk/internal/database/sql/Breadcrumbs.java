@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing both cover id and recent_room_ids, so equal instances always produce equal
@@ -41,7 +41,7 @@ public final class Breadcrumbs {
         if (this.id != breadcrumbs.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.recent_room_ids, breadcrumbs.recent_room_ids)) {
+        if (!Intrinsics.areEqual(this.recent_room_ids, breadcrumbs.recent_room_ids)) {
             return false;
         }
         return true;

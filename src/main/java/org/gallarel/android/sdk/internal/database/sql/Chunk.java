@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, hashCode and toString all cover the same eight fields. A new field must be added to all
@@ -74,13 +74,13 @@ public final class Chunk {
         if (this.id != chunk.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_id, chunk.room_id)) {
+        if (!Intrinsics.areEqual(this.room_id, chunk.room_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.prev_token, chunk.prev_token)) {
+        if (!Intrinsics.areEqual(this.prev_token, chunk.prev_token)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.next_token, chunk.next_token)) {
+        if (!Intrinsics.areEqual(this.next_token, chunk.next_token)) {
             return false;
         }
         if (this.is_last_forward != chunk.is_last_forward) {
@@ -89,7 +89,7 @@ public final class Chunk {
         if (this.is_last_backward != chunk.is_last_backward) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.root_thread_event_id, chunk.root_thread_event_id)) {
+        if (!Intrinsics.areEqual(this.root_thread_event_id, chunk.root_thread_event_id)) {
             return false;
         }
         if (this.is_last_forward_thread != chunk.is_last_forward_thread) {

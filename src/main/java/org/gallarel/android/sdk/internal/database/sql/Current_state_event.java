@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no numeric id. Identity is the five strings, hashed and compared in constructor order.
@@ -44,19 +44,19 @@ public final class Current_state_event {
         if (this != obj) {
             if (obj instanceof Current_state_event) {
                 Current_state_event current_state_event = (Current_state_event) obj;
-                if (!ZipUtil.areEqual(this.room_id, current_state_event.room_id)) {
+                if (!Intrinsics.areEqual(this.room_id, current_state_event.room_id)) {
                     return false;
                 }
-                if (!ZipUtil.areEqual(this.type, current_state_event.type)) {
+                if (!Intrinsics.areEqual(this.type, current_state_event.type)) {
                     return false;
                 }
-                if (!ZipUtil.areEqual(this.state_key, current_state_event.state_key)) {
+                if (!Intrinsics.areEqual(this.state_key, current_state_event.state_key)) {
                     return false;
                 }
-                if (!ZipUtil.areEqual(this.event_id, current_state_event.event_id)) {
+                if (!Intrinsics.areEqual(this.event_id, current_state_event.event_id)) {
                     return false;
                 }
-                if (!ZipUtil.areEqual(this.root_event_id, current_state_event.root_event_id)) {
+                if (!Intrinsics.areEqual(this.root_event_id, current_state_event.root_event_id)) {
                     return false;
                 }
             } else {

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Draft {
     public final String content;
@@ -55,19 +55,19 @@ public final class Draft {
         if (this.id != draft.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_id, draft.room_id)) {
+        if (!Intrinsics.areEqual(this.room_id, draft.room_id)) {
             return false;
         }
         if (this.draft_order != draft.draft_order) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.content, draft.content)) {
+        if (!Intrinsics.areEqual(this.content, draft.content)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.draft_mode, draft.draft_mode)) {
+        if (!Intrinsics.areEqual(this.draft_mode, draft.draft_mode)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.linked_event_id, draft.linked_event_id)) {
+        if (!Intrinsics.areEqual(this.linked_event_id, draft.linked_event_id)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Edition_of_event {
     public final String annotation_event_id;
@@ -72,13 +72,13 @@ public final class Edition_of_event {
         if (this.id != edition_of_event.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.annotation_event_id, edition_of_event.annotation_event_id)) {
+        if (!Intrinsics.areEqual(this.annotation_event_id, edition_of_event.annotation_event_id)) {
             return false;
         }
         if (this.edition_order != edition_of_event.edition_order) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_id, edition_of_event.event_id)) {
+        if (!Intrinsics.areEqual(this.event_id, edition_of_event.event_id)) {
             return false;
         }
         if (this.timestamp != edition_of_event.timestamp) {
@@ -87,7 +87,7 @@ public final class Edition_of_event {
         if (this.is_local_echo != edition_of_event.is_local_echo) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_db_id, edition_of_event.event_db_id)) {
+        if (!Intrinsics.areEqual(this.event_db_id, edition_of_event.event_db_id)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holder has 25 fields. equals, hashCode and toString each walk them in constructor order, so
@@ -170,76 +170,76 @@ public final class Event {
         if (this.id != event.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_id, event.event_id)) {
+        if (!Intrinsics.areEqual(this.event_id, event.event_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_id, event.room_id)) {
+        if (!Intrinsics.areEqual(this.room_id, event.room_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.type, event.type)) {
+        if (!Intrinsics.areEqual(this.type, event.type)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.content, event.content)) {
+        if (!Intrinsics.areEqual(this.content, event.content)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.prev_content, event.prev_content)) {
+        if (!Intrinsics.areEqual(this.prev_content, event.prev_content)) {
             return false;
         }
         if (this.is_useless != event.is_useless) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.state_key, event.state_key)) {
+        if (!Intrinsics.areEqual(this.state_key, event.state_key)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.origin_server_ts, event.origin_server_ts)) {
+        if (!Intrinsics.areEqual(this.origin_server_ts, event.origin_server_ts)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.sender, event.sender)) {
+        if (!Intrinsics.areEqual(this.sender, event.sender)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.send_state_details, event.send_state_details)) {
+        if (!Intrinsics.areEqual(this.send_state_details, event.send_state_details)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.age, event.age)) {
+        if (!Intrinsics.areEqual(this.age, event.age)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.unsigned_data, event.unsigned_data)) {
+        if (!Intrinsics.areEqual(this.unsigned_data, event.unsigned_data)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.redacts, event.redacts)) {
+        if (!Intrinsics.areEqual(this.redacts, event.redacts)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.decryption_result_json, event.decryption_result_json)) {
+        if (!Intrinsics.areEqual(this.decryption_result_json, event.decryption_result_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.age_local_ts, event.age_local_ts)) {
+        if (!Intrinsics.areEqual(this.age_local_ts, event.age_local_ts)) {
             return false;
         }
         if (this.is_root_thread != event.is_root_thread) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.root_thread_event_id, event.root_thread_event_id)) {
+        if (!Intrinsics.areEqual(this.root_thread_event_id, event.root_thread_event_id)) {
             return false;
         }
         if (this.number_of_threads != event.number_of_threads) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.thread_summary_latest_timeline_id, event.thread_summary_latest_timeline_id)) {
+        if (!Intrinsics.areEqual(this.thread_summary_latest_timeline_id, event.thread_summary_latest_timeline_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.is_verification_state_dirty, event.is_verification_state_dirty)) {
+        if (!Intrinsics.areEqual(this.is_verification_state_dirty, event.is_verification_state_dirty)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.send_state_str, event.send_state_str)) {
+        if (!Intrinsics.areEqual(this.send_state_str, event.send_state_str)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.thread_notification_state_str, event.thread_notification_state_str)) {
+        if (!Intrinsics.areEqual(this.thread_notification_state_str, event.thread_notification_state_str)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.decryption_error_code, event.decryption_error_code)) {
+        if (!Intrinsics.areEqual(this.decryption_error_code, event.decryption_error_code)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.decryption_error_reason, event.decryption_error_reason)) {
+        if (!Intrinsics.areEqual(this.decryption_error_reason, event.decryption_error_reason)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing an event id with a room id. equals and hashCode both use both fields, so
@@ -41,10 +41,10 @@ public final class Event_annotations_summary {
             return false;
         }
         Event_annotations_summary event_annotations_summary = (Event_annotations_summary) obj;
-        if (!ZipUtil.areEqual(this.event_id, event_annotations_summary.event_id)) {
+        if (!Intrinsics.areEqual(this.event_id, event_annotations_summary.event_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_id, event_annotations_summary.room_id)) {
+        if (!Intrinsics.areEqual(this.room_id, event_annotations_summary.room_id)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row value whose equals, hashCode and toString all cover the same five fields, so a change to any
@@ -55,16 +55,16 @@ public final class Event_insert {
         if (this.id != event_insert.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_id, event_insert.event_id)) {
+        if (!Intrinsics.areEqual(this.event_id, event_insert.event_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_type, event_insert.event_type)) {
+        if (!Intrinsics.areEqual(this.event_type, event_insert.event_type)) {
             return false;
         }
         if (this.can_be_processed != event_insert.can_be_processed) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.insert_type_str, event_insert.insert_type_str)) {
+        if (!Intrinsics.areEqual(this.insert_type_str, event_insert.insert_type_str)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row value whose equals, hashCode and toString all cover the same four fields.
@@ -54,13 +54,13 @@ public final class Filter {
         if (this.id != filter.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.filter_body_json, filter.filter_body_json)) {
+        if (!Intrinsics.areEqual(this.filter_body_json, filter.filter_body_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_event_filter_json, filter.room_event_filter_json)) {
+        if (!Intrinsics.areEqual(this.room_event_filter_json, filter.room_event_filter_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.filter_id, filter.filter_id)) {
+        if (!Intrinsics.areEqual(this.filter_id, filter.filter_id)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row value with 28 columns. Most are primitive longs. Five Strings and the boxed
@@ -163,7 +163,7 @@ public final class Home_server_capabilities {
         }
         Home_server_capabilities home_server_capabilities = (Home_server_capabilities) obj;
         // Primitive longs are compared by value with !=. Strings and the boxed Long go through
-        // ZipUtil.areEqual instead.
+        // Intrinsics.areEqual instead.
         if (this.id != home_server_capabilities.id) {
             return false;
         }
@@ -179,7 +179,7 @@ public final class Home_server_capabilities {
         if (this.can_change_3pid != home_server_capabilities.can_change_3pid) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_versions_json, home_server_capabilities.room_versions_json)) {
+        if (!Intrinsics.areEqual(this.room_versions_json, home_server_capabilities.room_versions_json)) {
             return false;
         }
         if (this.max_upload_file_size != home_server_capabilities.max_upload_file_size) {
@@ -188,7 +188,7 @@ public final class Home_server_capabilities {
         if (this.last_version_identity_server_supported != home_server_capabilities.last_version_identity_server_supported) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.default_identity_server_url, home_server_capabilities.default_identity_server_url)) {
+        if (!Intrinsics.areEqual(this.default_identity_server_url, home_server_capabilities.default_identity_server_url)) {
             return false;
         }
         if (this.last_updated_timestamp != home_server_capabilities.last_updated_timestamp) {
@@ -215,18 +215,18 @@ public final class Home_server_capabilities {
         if (this.can_view_unredacted_content != home_server_capabilities.can_view_unredacted_content) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.external_account_management_url, home_server_capabilities.external_account_management_url)) {
+        if (!Intrinsics.areEqual(this.external_account_management_url, home_server_capabilities.external_account_management_url)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.external_account_management_supported_actions, home_server_capabilities.external_account_management_supported_actions)) {
+        if (!Intrinsics.areEqual(this.external_account_management_supported_actions, home_server_capabilities.external_account_management_supported_actions)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.authentication_issuer, home_server_capabilities.authentication_issuer)) {
+        if (!Intrinsics.areEqual(this.authentication_issuer, home_server_capabilities.authentication_issuer)) {
             return false;
         }
         // disable_network_constraint is a Long object. Using != on two Long objects would compare
         // references rather than values, so this field is not checked like the primitive columns.
-        if (!ZipUtil.areEqual(this.disable_network_constraint, home_server_capabilities.disable_network_constraint)) {
+        if (!Intrinsics.areEqual(this.disable_network_constraint, home_server_capabilities.disable_network_constraint)) {
             return false;
         }
         if (this.can_use_authenticated_media != home_server_capabilities.can_use_authenticated_media) {

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value. Every field is final and of type String, Long or long, so an instance never
@@ -87,6 +87,6 @@ public final class Live_location_share_aggregated_summary {
         Live_location_share_aggregated_summary live_location_share_aggregated_summary = (Live_location_share_aggregated_summary) obj;
         // Compares exactly the fields hashCode uses. A field added to one of equals, hashCode or
         // toString must be added to the other two.
-        return ZipUtil.areEqual(this.event_id, live_location_share_aggregated_summary.event_id) && ZipUtil.areEqual(this.related_event_ids, live_location_share_aggregated_summary.related_event_ids) && ZipUtil.areEqual(this.room_id, live_location_share_aggregated_summary.room_id) && ZipUtil.areEqual(this.user_id, live_location_share_aggregated_summary.user_id) && ZipUtil.areEqual(this.is_active, live_location_share_aggregated_summary.is_active) && ZipUtil.areEqual(this.start_of_live_timestamp_millis, live_location_share_aggregated_summary.start_of_live_timestamp_millis) && ZipUtil.areEqual(this.end_of_live_timestamp_millis, live_location_share_aggregated_summary.end_of_live_timestamp_millis) && ZipUtil.areEqual(this.last_location_content, live_location_share_aggregated_summary.last_location_content);
+        return Intrinsics.areEqual(this.event_id, live_location_share_aggregated_summary.event_id) && Intrinsics.areEqual(this.related_event_ids, live_location_share_aggregated_summary.related_event_ids) && Intrinsics.areEqual(this.room_id, live_location_share_aggregated_summary.room_id) && Intrinsics.areEqual(this.user_id, live_location_share_aggregated_summary.user_id) && Intrinsics.areEqual(this.is_active, live_location_share_aggregated_summary.is_active) && Intrinsics.areEqual(this.start_of_live_timestamp_millis, live_location_share_aggregated_summary.start_of_live_timestamp_millis) && Intrinsics.areEqual(this.end_of_live_timestamp_millis, live_location_share_aggregated_summary.end_of_live_timestamp_millis) && Intrinsics.areEqual(this.last_location_content, live_location_share_aggregated_summary.last_location_content);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value of five strings. Only room_id is dereferenced without a null check in
@@ -64,6 +64,6 @@ public final class Local_room_summary {
         Local_room_summary local_room_summary = (Local_room_summary) obj;
         // Uses the same five fields as hashCode. Keep the two in step so that equal rows always
         // produce equal hashes.
-        return ZipUtil.areEqual(this.room_id, local_room_summary.room_id) && ZipUtil.areEqual(this.room_summary_room_id, local_room_summary.room_summary_room_id) && ZipUtil.areEqual(this.replacement_room_id, local_room_summary.replacement_room_id) && ZipUtil.areEqual(this.state_str, local_room_summary.state_str) && ZipUtil.areEqual(this.create_room_params_str, local_room_summary.create_room_params_str);
+        return Intrinsics.areEqual(this.room_id, local_room_summary.room_id) && Intrinsics.areEqual(this.room_summary_room_id, local_room_summary.room_summary_room_id) && Intrinsics.areEqual(this.replacement_room_id, local_room_summary.replacement_room_id) && Intrinsics.areEqual(this.state_str, local_room_summary.state_str) && Intrinsics.areEqual(this.create_room_params_str, local_room_summary.create_room_params_str);
     }
 }

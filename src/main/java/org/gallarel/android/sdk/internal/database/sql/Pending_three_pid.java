@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value. The final class and final fields keep equals and hashCode stable for the
@@ -76,8 +76,8 @@ public final class Pending_three_pid {
             return false;
         }
         Pending_three_pid pending_three_pid = (Pending_three_pid) obj;
-        // Primitive fields compare with == and the rest through ZipUtil.areEqual. Any field change
+        // Primitive fields compare with == and the rest through Intrinsics.areEqual. Any field change
         // here must be mirrored in hashCode.
-        return this.id == pending_three_pid.id && ZipUtil.areEqual(this.email, pending_three_pid.email) && ZipUtil.areEqual(this.msisdn, pending_three_pid.msisdn) && ZipUtil.areEqual(this.client_secret, pending_three_pid.client_secret) && this.send_attempt == pending_three_pid.send_attempt && ZipUtil.areEqual(this.sid, pending_three_pid.sid) && ZipUtil.areEqual(this.submit_url, pending_three_pid.submit_url);
+        return this.id == pending_three_pid.id && Intrinsics.areEqual(this.email, pending_three_pid.email) && Intrinsics.areEqual(this.msisdn, pending_three_pid.msisdn) && Intrinsics.areEqual(this.client_secret, pending_three_pid.client_secret) && this.send_attempt == pending_three_pid.send_attempt && Intrinsics.areEqual(this.sid, pending_three_pid.sid) && Intrinsics.areEqual(this.submit_url, pending_three_pid.submit_url);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value. room_id is the only field hashed without a null check; the two Longs and
@@ -62,7 +62,7 @@ public final class Poll_history_status {
         }
         Poll_history_status poll_history_status = (Poll_history_status) obj;
         // Checks the same six fields that hashCode mixes, keeping equal rows on equal hashes.
-        return ZipUtil.areEqual(this.room_id, poll_history_status.room_id) && ZipUtil.areEqual(this.current_timestamp_target_backward_ms, poll_history_status.current_timestamp_target_backward_ms) && ZipUtil.areEqual(this.oldest_timestamp_target_reached_ms, poll_history_status.oldest_timestamp_target_reached_ms) && ZipUtil.areEqual(this.oldest_event_id_reached, poll_history_status.oldest_event_id_reached) && ZipUtil.areEqual(this.most_recent_event_id_reached, poll_history_status.most_recent_event_id_reached) && this.is_end_of_polls_backward == poll_history_status.is_end_of_polls_backward;
+        return Intrinsics.areEqual(this.room_id, poll_history_status.room_id) && Intrinsics.areEqual(this.current_timestamp_target_backward_ms, poll_history_status.current_timestamp_target_backward_ms) && Intrinsics.areEqual(this.oldest_timestamp_target_reached_ms, poll_history_status.oldest_timestamp_target_reached_ms) && Intrinsics.areEqual(this.oldest_event_id_reached, poll_history_status.oldest_event_id_reached) && Intrinsics.areEqual(this.most_recent_event_id_reached, poll_history_status.most_recent_event_id_reached) && this.is_end_of_polls_backward == poll_history_status.is_end_of_polls_backward;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value. annotation_event_id and encrypted_related_event_ids are hashed without a
@@ -77,6 +77,6 @@ public final class Poll_response_aggregated_summary {
         }
         Poll_response_aggregated_summary poll_response_aggregated_summary = (Poll_response_aggregated_summary) obj;
         // Compares the same seven fields hashCode uses, with nb_options compared by ==.
-        return ZipUtil.areEqual(this.annotation_event_id, poll_response_aggregated_summary.annotation_event_id) && ZipUtil.areEqual(this.aggregated_content, poll_response_aggregated_summary.aggregated_content) && ZipUtil.areEqual(this.closed_time, poll_response_aggregated_summary.closed_time) && this.nb_options == poll_response_aggregated_summary.nb_options && ZipUtil.areEqual(this.source_events, poll_response_aggregated_summary.source_events) && ZipUtil.areEqual(this.source_local_echo_events, poll_response_aggregated_summary.source_local_echo_events) && ZipUtil.areEqual(this.encrypted_related_event_ids, poll_response_aggregated_summary.encrypted_related_event_ids);
+        return Intrinsics.areEqual(this.annotation_event_id, poll_response_aggregated_summary.annotation_event_id) && Intrinsics.areEqual(this.aggregated_content, poll_response_aggregated_summary.aggregated_content) && Intrinsics.areEqual(this.closed_time, poll_response_aggregated_summary.closed_time) && this.nb_options == poll_response_aggregated_summary.nb_options && Intrinsics.areEqual(this.source_events, poll_response_aggregated_summary.source_events) && Intrinsics.areEqual(this.source_local_echo_events, poll_response_aggregated_summary.source_local_echo_events) && Intrinsics.areEqual(this.encrypted_related_event_ids, poll_response_aggregated_summary.encrypted_related_event_ids);
     }
 }

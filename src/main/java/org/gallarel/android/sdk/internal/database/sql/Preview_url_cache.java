@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value. url is the only field dereferenced without a null check; the other strings
@@ -95,6 +95,6 @@ public final class Preview_url_cache {
         Preview_url_cache preview_url_cache = (Preview_url_cache) obj;
         // last_updated_timestamp is part of equality. Two entries that differ only in that
         // timestamp are not equal and usually hash differently.
-        return ZipUtil.areEqual(this.url, preview_url_cache.url) && ZipUtil.areEqual(this.url_from_server, preview_url_cache.url_from_server) && ZipUtil.areEqual(this.site_name, preview_url_cache.site_name) && ZipUtil.areEqual(this.title, preview_url_cache.title) && ZipUtil.areEqual(this.description, preview_url_cache.description) && ZipUtil.areEqual(this.mxc_url, preview_url_cache.mxc_url) && ZipUtil.areEqual(this.image_width, preview_url_cache.image_width) && ZipUtil.areEqual(this.image_height, preview_url_cache.image_height) && this.last_updated_timestamp == preview_url_cache.last_updated_timestamp;
+        return Intrinsics.areEqual(this.url, preview_url_cache.url) && Intrinsics.areEqual(this.url_from_server, preview_url_cache.url_from_server) && Intrinsics.areEqual(this.site_name, preview_url_cache.site_name) && Intrinsics.areEqual(this.title, preview_url_cache.title) && Intrinsics.areEqual(this.description, preview_url_cache.description) && Intrinsics.areEqual(this.mxc_url, preview_url_cache.mxc_url) && Intrinsics.areEqual(this.image_width, preview_url_cache.image_width) && Intrinsics.areEqual(this.image_height, preview_url_cache.image_height) && this.last_updated_timestamp == preview_url_cache.last_updated_timestamp;
     }
 }

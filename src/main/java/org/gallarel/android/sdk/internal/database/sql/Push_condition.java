@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of the push-condition table. equals and hashCode use every column, including id, so two
@@ -77,10 +77,10 @@ public final class Push_condition {
         if (this.condition_order != push_condition.condition_order) return false;
         // Keep this list of fields the same as the one in hashCode, so that equal objects always
         // get equal hashes.
-        if (!ZipUtil.areEqual(this.kind, push_condition.kind)) return false;
-        if (!ZipUtil.areEqual(this.condition_key, push_condition.condition_key)) return false;
-        if (!ZipUtil.areEqual(this.pattern, push_condition.pattern)) return false;
-        if (!ZipUtil.areEqual(this.iz, push_condition.iz)) return false;
+        if (!Intrinsics.areEqual(this.kind, push_condition.kind)) return false;
+        if (!Intrinsics.areEqual(this.condition_key, push_condition.condition_key)) return false;
+        if (!Intrinsics.areEqual(this.pattern, push_condition.pattern)) return false;
+        if (!Intrinsics.areEqual(this.iz, push_condition.iz)) return false;
         return true;
     }
 }

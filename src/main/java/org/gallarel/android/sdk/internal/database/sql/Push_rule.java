@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of the push-rule table. equals and hashCode cover all eight columns, id included, so rows
@@ -81,13 +81,13 @@ public final class Push_rule {
         if (this.id != push_rule.id) return false;
         if (this.push_rules_id != push_rule.push_rules_id) return false;
         if (this.rule_order != push_rule.rule_order) return false;
-        if (!ZipUtil.areEqual(this.actions_str, push_rule.actions_str)) return false;
+        if (!Intrinsics.areEqual(this.actions_str, push_rule.actions_str)) return false;
         // is_default and enabled are long columns compared as numbers, so any two different values
         // make the rows unequal, not just zero against non-zero.
         if (this.is_default != push_rule.is_default) return false;
         if (this.enabled != push_rule.enabled) return false;
-        if (!ZipUtil.areEqual(this.rule_id, push_rule.rule_id)) return false;
-        if (!ZipUtil.areEqual(this.pattern, push_rule.pattern)) return false;
+        if (!Intrinsics.areEqual(this.rule_id, push_rule.rule_id)) return false;
+        if (!Intrinsics.areEqual(this.pattern, push_rule.pattern)) return false;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row that holds scope and kind_str under an id. All three columns take part in equals and
@@ -49,8 +49,8 @@ public final class Push_rules {
         if (!(other instanceof Push_rules)) return false;
         Push_rules push_rules = (Push_rules) other;
         if (this.id != push_rules.id) return false;
-        if (!ZipUtil.areEqual(this.scope, push_rules.scope)) return false;
-        if (!ZipUtil.areEqual(this.kind_str, push_rules.kind_str)) return false;
+        if (!Intrinsics.areEqual(this.scope, push_rules.scope)) return false;
+        if (!Intrinsics.areEqual(this.kind_str, push_rules.kind_str)) return false;
         return true;
     }
 }

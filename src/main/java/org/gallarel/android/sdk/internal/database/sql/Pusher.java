@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of the pusher table. All thirteen columns take part in equals and hashCode, so any change
@@ -113,18 +113,18 @@ public final class Pusher {
         if (!(other instanceof Pusher)) return false;
         Pusher pusher = (Pusher) other;
         if (this.id != pusher.id) return false;
-        if (!ZipUtil.areEqual(this.push_key, pusher.push_key)) return false;
-        if (!ZipUtil.areEqual(this.kind, pusher.kind)) return false;
-        if (!ZipUtil.areEqual(this.app_id, pusher.app_id)) return false;
-        if (!ZipUtil.areEqual(this.app_display_name, pusher.app_display_name)) return false;
-        if (!ZipUtil.areEqual(this.device_display_name, pusher.device_display_name)) return false;
-        if (!ZipUtil.areEqual(this.profile_tag, pusher.profile_tag)) return false;
-        if (!ZipUtil.areEqual(this.lang, pusher.lang)) return false;
-        if (!ZipUtil.areEqual(this.data_url, pusher.data_url)) return false;
-        if (!ZipUtil.areEqual(this.data_format, pusher.data_format)) return false;
+        if (!Intrinsics.areEqual(this.push_key, pusher.push_key)) return false;
+        if (!Intrinsics.areEqual(this.kind, pusher.kind)) return false;
+        if (!Intrinsics.areEqual(this.app_id, pusher.app_id)) return false;
+        if (!Intrinsics.areEqual(this.app_display_name, pusher.app_display_name)) return false;
+        if (!Intrinsics.areEqual(this.device_display_name, pusher.device_display_name)) return false;
+        if (!Intrinsics.areEqual(this.profile_tag, pusher.profile_tag)) return false;
+        if (!Intrinsics.areEqual(this.lang, pusher.lang)) return false;
+        if (!Intrinsics.areEqual(this.data_url, pusher.data_url)) return false;
+        if (!Intrinsics.areEqual(this.data_format, pusher.data_format)) return false;
         if (this.enabled != pusher.enabled) return false;
-        if (!ZipUtil.areEqual(this.device_id, pusher.device_id)) return false;
-        if (!ZipUtil.areEqual(this.state_str, pusher.state_str)) return false;
+        if (!Intrinsics.areEqual(this.device_id, pusher.device_id)) return false;
+        if (!Intrinsics.areEqual(this.state_str, pusher.state_str)) return false;
         return true;
     }
 }

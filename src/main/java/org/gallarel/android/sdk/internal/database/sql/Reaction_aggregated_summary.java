@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of reaction aggregation. All nine columns, id included, take part in equals and hashCode.
@@ -89,14 +89,14 @@ public final class Reaction_aggregated_summary {
         if (!(other instanceof Reaction_aggregated_summary)) return false;
         Reaction_aggregated_summary reaction_aggregated_summary = (Reaction_aggregated_summary) other;
         if (this.id != reaction_aggregated_summary.id) return false;
-        if (!ZipUtil.areEqual(this.annotation_event_id, reaction_aggregated_summary.annotation_event_id)) return false;
+        if (!Intrinsics.areEqual(this.annotation_event_id, reaction_aggregated_summary.annotation_event_id)) return false;
         if (this.reaction_order != reaction_aggregated_summary.reaction_order) return false;
-        if (!ZipUtil.areEqual(this.reaction_key, reaction_aggregated_summary.reaction_key)) return false;
+        if (!Intrinsics.areEqual(this.reaction_key, reaction_aggregated_summary.reaction_key)) return false;
         if (this.reaction_count != reaction_aggregated_summary.reaction_count) return false;
         if (this.added_by_me != reaction_aggregated_summary.added_by_me) return false;
         if (this.first_timestamp != reaction_aggregated_summary.first_timestamp) return false;
-        if (!ZipUtil.areEqual(this.source_events, reaction_aggregated_summary.source_events)) return false;
-        if (!ZipUtil.areEqual(this.source_local_echo, reaction_aggregated_summary.source_local_echo)) return false;
+        if (!Intrinsics.areEqual(this.source_events, reaction_aggregated_summary.source_events)) return false;
+        if (!Intrinsics.areEqual(this.source_local_echo, reaction_aggregated_summary.source_local_echo)) return false;
         return true;
     }
 }

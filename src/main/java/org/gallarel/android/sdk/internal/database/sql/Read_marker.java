@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row that pairs a room_id with an event_id. Both fields decide equality.
@@ -32,8 +32,8 @@ public final class Read_marker {
         if (this == other) return true;
         if (!(other instanceof Read_marker)) return false;
         Read_marker read_marker = (Read_marker) other;
-        if (!ZipUtil.areEqual(this.room_id, read_marker.room_id)) return false;
-        if (!ZipUtil.areEqual(this.event_id, read_marker.event_id)) return false;
+        if (!Intrinsics.areEqual(this.room_id, read_marker.room_id)) return false;
+        if (!Intrinsics.areEqual(this.event_id, read_marker.event_id)) return false;
         return true;
     }
 

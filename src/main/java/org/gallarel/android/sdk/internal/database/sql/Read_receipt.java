@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of read receipts. Equality covers all six columns, including origin_server_ts.
@@ -65,11 +65,11 @@ public final class Read_receipt {
         if (this == other) return true;
         if (!(other instanceof Read_receipt)) return false;
         Read_receipt read_receipt = (Read_receipt) other;
-        if (!ZipUtil.areEqual(this.primary_key, read_receipt.primary_key)) return false;
-        if (!ZipUtil.areEqual(this.event_id, read_receipt.event_id)) return false;
-        if (!ZipUtil.areEqual(this.room_id, read_receipt.room_id)) return false;
-        if (!ZipUtil.areEqual(this.user_id, read_receipt.user_id)) return false;
-        if (!ZipUtil.areEqual(this.thread_id, read_receipt.thread_id)) return false;
+        if (!Intrinsics.areEqual(this.primary_key, read_receipt.primary_key)) return false;
+        if (!Intrinsics.areEqual(this.event_id, read_receipt.event_id)) return false;
+        if (!Intrinsics.areEqual(this.room_id, read_receipt.room_id)) return false;
+        if (!Intrinsics.areEqual(this.user_id, read_receipt.user_id)) return false;
+        if (!Intrinsics.areEqual(this.thread_id, read_receipt.thread_id)) return false;
         // Double.compare is used instead of == so that equals agrees with Double.hashCode. Under
         // it, NaN equals NaN, while 0.0 and -0.0 are unequal and hash differently.
         if (Double.compare(this.origin_server_ts, read_receipt.origin_server_ts) != 0) return false;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row that pairs an event_id with a room_id. Both fields decide equality.
@@ -32,8 +32,8 @@ public final class Read_receipts_summary {
         if (this == other) return true;
         if (!(other instanceof Read_receipts_summary)) return false;
         Read_receipts_summary read_receipts_summary = (Read_receipts_summary) other;
-        if (!ZipUtil.areEqual(this.event_id, read_receipts_summary.event_id)) return false;
-        if (!ZipUtil.areEqual(this.room_id, read_receipts_summary.room_id)) return false;
+        if (!Intrinsics.areEqual(this.event_id, read_receipts_summary.event_id)) return false;
+        if (!Intrinsics.areEqual(this.room_id, read_receipts_summary.room_id)) return false;
         return true;
     }
 

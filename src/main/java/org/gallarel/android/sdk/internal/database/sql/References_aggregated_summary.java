@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one row. All five fields take part in both equals and hashCode, so a field
@@ -53,19 +53,19 @@ public final class References_aggregated_summary {
       return false;
     }
     References_aggregated_summary that = (References_aggregated_summary) other;
-    if (!ZipUtil.areEqual(this.annotation_event_id, that.annotation_event_id)) {
+    if (!Intrinsics.areEqual(this.annotation_event_id, that.annotation_event_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.event_id, that.event_id)) {
+    if (!Intrinsics.areEqual(this.event_id, that.event_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.content, that.content)) {
+    if (!Intrinsics.areEqual(this.content, that.content)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.source_events, that.source_events)) {
+    if (!Intrinsics.areEqual(this.source_events, that.source_events)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.source_local_echo, that.source_local_echo)) {
+    if (!Intrinsics.areEqual(this.source_local_echo, that.source_local_echo)) {
       return false;
     }
     return true;

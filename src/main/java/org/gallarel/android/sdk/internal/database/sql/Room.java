@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one room row. equals and hashCode cover the same three fields.
@@ -43,13 +43,13 @@ public final class Room {
       return false;
     }
     Room that = (Room) other;
-    if (!ZipUtil.areEqual(this.room_id, that.room_id)) {
+    if (!Intrinsics.areEqual(this.room_id, that.room_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.membership_str, that.membership_str)) {
+    if (!Intrinsics.areEqual(this.membership_str, that.membership_str)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.members_load_status_str, that.members_load_status_str)) {
+    if (!Intrinsics.areEqual(this.members_load_status_str, that.members_load_status_str)) {
       return false;
     }
     return true;

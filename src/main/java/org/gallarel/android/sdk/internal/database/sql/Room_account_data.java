@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Room_account_data {
 
@@ -40,13 +40,13 @@ public final class Room_account_data {
       return false;
     }
     Room_account_data that = (Room_account_data) other;
-    if (!ZipUtil.areEqual(this.room_id, that.room_id)) {
+    if (!Intrinsics.areEqual(this.room_id, that.room_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.type, that.type)) {
+    if (!Intrinsics.areEqual(this.type, that.type)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.content_str, that.content_str)) {
+    if (!Intrinsics.areEqual(this.content_str, that.content_str)) {
       return false;
     }
     return true;

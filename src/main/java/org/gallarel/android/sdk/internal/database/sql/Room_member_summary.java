@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one member row. All eleven fields take part in equals and hashCode, in the same
@@ -80,38 +80,38 @@ public final class Room_member_summary {
       return false;
     }
     Room_member_summary that = (Room_member_summary) other;
-    if (!ZipUtil.areEqual(this.primary_key, that.primary_key)) {
+    if (!Intrinsics.areEqual(this.primary_key, that.primary_key)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.user_id, that.user_id)) {
+    if (!Intrinsics.areEqual(this.user_id, that.user_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.room_id, that.room_id)) {
+    if (!Intrinsics.areEqual(this.room_id, that.room_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.display_name, that.display_name)) {
+    if (!Intrinsics.areEqual(this.display_name, that.display_name)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.avatar_url, that.avatar_url)) {
+    if (!Intrinsics.areEqual(this.avatar_url, that.avatar_url)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.reason, that.reason)) {
+    if (!Intrinsics.areEqual(this.reason, that.reason)) {
       return false;
     }
     // is_direct is a primitive long, so it is compared by value and can never be null.
     if (this.is_direct != that.is_direct) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.membership_str, that.membership_str)) {
+    if (!Intrinsics.areEqual(this.membership_str, that.membership_str)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.user_presence_user_id, that.user_presence_user_id)) {
+    if (!Intrinsics.areEqual(this.user_presence_user_id, that.user_presence_user_id)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.color_on_light, that.color_on_light)) {
+    if (!Intrinsics.areEqual(this.color_on_light, that.color_on_light)) {
       return false;
     }
-    if (!ZipUtil.areEqual(this.color_on_dark, that.color_on_dark)) {
+    if (!Intrinsics.areEqual(this.color_on_dark, that.color_on_dark)) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable room summary record with one public final field per name. Nullable text uses String
@@ -198,50 +198,50 @@ public final class Room_summary {
         // can make the comparison asymmetric.
         if (!(o instanceof Room_summary)) return false;
         Room_summary other = (Room_summary) o;
-        if (!ZipUtil.areEqual(room_id, other.room_id)) return false;
-        if (!ZipUtil.areEqual(room_type, other.room_type)) return false;
-        if (!ZipUtil.areEqual(display_name, other.display_name)) return false;
-        if (!ZipUtil.areEqual(normalized_display_name, other.normalized_display_name)) return false;
-        if (!ZipUtil.areEqual(avatar_url, other.avatar_url)) return false;
-        if (!ZipUtil.areEqual(name, other.name)) return false;
-        if (!ZipUtil.areEqual(topic, other.topic)) return false;
-        if (!ZipUtil.areEqual(topic_formatted, other.topic_formatted)) return false;
-        if (!ZipUtil.areEqual(latest_previewable_event_id, other.latest_previewable_event_id)) return false;
-        if (!ZipUtil.areEqual(last_activity_time, other.last_activity_time)) return false;
-        if (!ZipUtil.areEqual(heroes, other.heroes)) return false;
-        if (!ZipUtil.areEqual(joined_members_count, other.joined_members_count)) return false;
-        if (!ZipUtil.areEqual(invited_members_count, other.invited_members_count)) return false;
+        if (!Intrinsics.areEqual(room_id, other.room_id)) return false;
+        if (!Intrinsics.areEqual(room_type, other.room_type)) return false;
+        if (!Intrinsics.areEqual(display_name, other.display_name)) return false;
+        if (!Intrinsics.areEqual(normalized_display_name, other.normalized_display_name)) return false;
+        if (!Intrinsics.areEqual(avatar_url, other.avatar_url)) return false;
+        if (!Intrinsics.areEqual(name, other.name)) return false;
+        if (!Intrinsics.areEqual(topic, other.topic)) return false;
+        if (!Intrinsics.areEqual(topic_formatted, other.topic_formatted)) return false;
+        if (!Intrinsics.areEqual(latest_previewable_event_id, other.latest_previewable_event_id)) return false;
+        if (!Intrinsics.areEqual(last_activity_time, other.last_activity_time)) return false;
+        if (!Intrinsics.areEqual(heroes, other.heroes)) return false;
+        if (!Intrinsics.areEqual(joined_members_count, other.joined_members_count)) return false;
+        if (!Intrinsics.areEqual(invited_members_count, other.invited_members_count)) return false;
         // Primitive long fields are compared directly with != and never boxed.
         if (is_direct != other.is_direct) return false;
-        if (!ZipUtil.areEqual(direct_user_id, other.direct_user_id)) return false;
-        if (!ZipUtil.areEqual(other_member_ids, other.other_member_ids)) return false;
+        if (!Intrinsics.areEqual(direct_user_id, other.direct_user_id)) return false;
+        if (!Intrinsics.areEqual(other_member_ids, other.other_member_ids)) return false;
         if (notification_count != other.notification_count) return false;
         if (highlight_count != other.highlight_count) return false;
         if (thread_notification_count != other.thread_notification_count) return false;
         if (thread_highlight_count != other.thread_highlight_count) return false;
-        if (!ZipUtil.areEqual(read_marker_id, other.read_marker_id)) return false;
+        if (!Intrinsics.areEqual(read_marker_id, other.read_marker_id)) return false;
         if (has_unread_messages != other.has_unread_messages) return false;
         if (marked_unread != other.marked_unread) return false;
         if (is_favourite != other.is_favourite) return false;
         if (is_low_priority != other.is_low_priority) return false;
         if (is_server_notice != other.is_server_notice) return false;
         if (breadcrumbs_index != other.breadcrumbs_index) return false;
-        if (!ZipUtil.areEqual(canonical_alias, other.canonical_alias)) return false;
-        if (!ZipUtil.areEqual(aliases, other.aliases)) return false;
-        if (!ZipUtil.areEqual(flat_aliases, other.flat_aliases)) return false;
+        if (!Intrinsics.areEqual(canonical_alias, other.canonical_alias)) return false;
+        if (!Intrinsics.areEqual(aliases, other.aliases)) return false;
+        if (!Intrinsics.areEqual(flat_aliases, other.flat_aliases)) return false;
         if (is_encrypted != other.is_encrypted) return false;
-        if (!ZipUtil.areEqual(e2e_algorithm, other.e2e_algorithm)) return false;
-        if (!ZipUtil.areEqual(encryption_event_ts, other.encryption_event_ts)) return false;
-        if (!ZipUtil.areEqual(room_encryption_trust_level_str, other.room_encryption_trust_level_str)) return false;
-        if (!ZipUtil.areEqual(inviter_id, other.inviter_id)) return false;
-        if (!ZipUtil.areEqual(direct_user_presence_user_id, other.direct_user_presence_user_id)) return false;
+        if (!Intrinsics.areEqual(e2e_algorithm, other.e2e_algorithm)) return false;
+        if (!Intrinsics.areEqual(encryption_event_ts, other.encryption_event_ts)) return false;
+        if (!Intrinsics.areEqual(room_encryption_trust_level_str, other.room_encryption_trust_level_str)) return false;
+        if (!Intrinsics.areEqual(inviter_id, other.inviter_id)) return false;
+        if (!Intrinsics.areEqual(direct_user_presence_user_id, other.direct_user_presence_user_id)) return false;
         if (has_failed_sending != other.has_failed_sending) return false;
-        if (!ZipUtil.areEqual(flatten_parent_ids, other.flatten_parent_ids)) return false;
-        if (!ZipUtil.areEqual(membership_str, other.membership_str)) return false;
+        if (!Intrinsics.areEqual(flatten_parent_ids, other.flatten_parent_ids)) return false;
+        if (!Intrinsics.areEqual(membership_str, other.membership_str)) return false;
         if (is_hidden_from_user != other.is_hidden_from_user) return false;
-        if (!ZipUtil.areEqual(versioning_state_str, other.versioning_state_str)) return false;
-        if (!ZipUtil.areEqual(join_rules_str, other.join_rules_str)) return false;
-        if (!ZipUtil.areEqual(direct_parent_names, other.direct_parent_names)) return false;
+        if (!Intrinsics.areEqual(versioning_state_str, other.versioning_state_str)) return false;
+        if (!Intrinsics.areEqual(join_rules_str, other.join_rules_str)) return false;
+        if (!Intrinsics.areEqual(direct_parent_names, other.direct_parent_names)) return false;
         if (is_removed_from_room != other.is_removed_from_room) return false;
         if (is_watched != other.is_watched) return false;
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable room and tag pair with an optional numeric order.
@@ -38,9 +38,9 @@ public final class Room_tag {
         if (this == o) return true;
         if (!(o instanceof Room_tag)) return false;
         Room_tag other = (Room_tag) o;
-        if (!ZipUtil.areEqual(room_id, other.room_id)) return false;
-        if (!ZipUtil.areEqual(tag_name, other.tag_name)) return false;
-        if (!ZipUtil.areEqual(tag_order, other.tag_order)) return false;
+        if (!Intrinsics.areEqual(room_id, other.room_id)) return false;
+        if (!Intrinsics.areEqual(tag_name, other.tag_name)) return false;
+        if (!Intrinsics.areEqual((Object) tag_order, other.tag_order)) return false;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a server_url and its token.
@@ -24,8 +24,8 @@ public final class Scalar_token {
         if (this == o) return true;
         if (!(o instanceof Scalar_token)) return false;
         Scalar_token other = (Scalar_token) o;
-        if (!ZipUtil.areEqual(server_url, other.server_url)) return false;
-        if (!ZipUtil.areEqual(token, other.token)) return false;
+        if (!Intrinsics.areEqual(server_url, other.server_url)) return false;
+        if (!Intrinsics.areEqual(token, other.token)) return false;
         return true;
     }
 

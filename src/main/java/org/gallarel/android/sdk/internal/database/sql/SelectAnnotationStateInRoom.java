@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result pairing an event_id with its state string.
@@ -24,8 +24,8 @@ public final class SelectAnnotationStateInRoom {
         if (this == o) return true;
         if (!(o instanceof SelectAnnotationStateInRoom)) return false;
         SelectAnnotationStateInRoom other = (SelectAnnotationStateInRoom) o;
-        if (!ZipUtil.areEqual(event_id, other.event_id)) return false;
-        if (!ZipUtil.areEqual(state, other.state)) return false;
+        if (!Intrinsics.areEqual(event_id, other.event_id)) return false;
+        if (!Intrinsics.areEqual(state, other.state)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover all seven columns, so two rows match only when every value, including
@@ -48,6 +48,6 @@ public final class SelectReceiptStateInRoom {
         SelectReceiptStateInRoom other = (SelectReceiptStateInRoom) obj;
         // Double.compare keeps equals consistent with Double.hashCode: NaN equals NaN, but 0.0 and
         // -0.0 count as different timestamps.
-        return ZipUtil.areEqual(this.event_id, other.event_id) && ZipUtil.areEqual(this.user_id, other.user_id) && Double.compare(this.origin_server_ts, other.origin_server_ts) == 0 && ZipUtil.areEqual(this.display_name, other.display_name) && ZipUtil.areEqual(this.avatar_url, other.avatar_url) && ZipUtil.areEqual(this.user_display_name, other.user_display_name) && ZipUtil.areEqual(this.user_avatar_url, other.user_avatar_url);
+        return Intrinsics.areEqual(this.event_id, other.event_id) && Intrinsics.areEqual(this.user_id, other.user_id) && Double.compare(this.origin_server_ts, other.origin_server_ts) == 0 && Intrinsics.areEqual(this.display_name, other.display_name) && Intrinsics.areEqual(this.avatar_url, other.avatar_url) && Intrinsics.areEqual(this.user_display_name, other.user_display_name) && Intrinsics.areEqual(this.user_avatar_url, other.user_avatar_url);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectRoomMembershipInfo {
     public final String room_id;
@@ -34,6 +34,6 @@ public final class SelectRoomMembershipInfo {
         }
         
         SelectRoomMembershipInfo other = (SelectRoomMembershipInfo) obj;
-        return ZipUtil.areEqual(this.room_id, other.room_id) && ZipUtil.areEqual(this.membership_str, other.membership_str) && ZipUtil.areEqual(this.other_member_ids, other.other_member_ids);
+        return Intrinsics.areEqual(this.room_id, other.room_id) && Intrinsics.areEqual(this.membership_str, other.membership_str) && Intrinsics.areEqual(this.other_member_ids, other.other_member_ids);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * is_default and enabled are held as long, so equality compares raw values: 1 and 2 are unequal,
@@ -49,6 +49,6 @@ public final class SelectRuleByScopeAndRuleId {
         }
 
         SelectRuleByScopeAndRuleId other = (SelectRuleByScopeAndRuleId) obj;
-        return this.id == other.id && this.push_rules_id == other.push_rules_id && this.rule_order == other.rule_order && ZipUtil.areEqual(this.actions_str, other.actions_str) && this.is_default == other.is_default && this.enabled == other.enabled && ZipUtil.areEqual(this.rule_id, other.rule_id) && ZipUtil.areEqual(this.pattern, other.pattern) && ZipUtil.areEqual(this.kind_str, other.kind_str);
+        return this.id == other.id && this.push_rules_id == other.push_rules_id && this.rule_order == other.rule_order && Intrinsics.areEqual(this.actions_str, other.actions_str) && this.is_default == other.is_default && this.enabled == other.enabled && Intrinsics.areEqual(this.rule_id, other.rule_id) && Intrinsics.areEqual(this.pattern, other.pattern) && Intrinsics.areEqual(this.kind_str, other.kind_str);
     }
 }

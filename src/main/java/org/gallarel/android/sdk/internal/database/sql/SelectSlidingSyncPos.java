@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectSlidingSyncPos {
     public final String next_batch;
@@ -28,6 +28,6 @@ public final class SelectSlidingSyncPos {
         }
 
         SelectSlidingSyncPos other = (SelectSlidingSyncPos) obj;
-        return ZipUtil.areEqual(this.next_batch, other.next_batch);
+        return Intrinsics.areEqual(this.next_batch, other.next_batch);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectSlidingSyncStateVersion {
     public final String next_batch;
@@ -28,6 +28,6 @@ public final class SelectSlidingSyncStateVersion {
         }
 
         SelectSlidingSyncStateVersion other = (SelectSlidingSyncStateVersion) obj;
-        return ZipUtil.areEqual(this.next_batch, other.next_batch);
+        return Intrinsics.areEqual(this.next_batch, other.next_batch);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectThreadRepliesForRoot {
     public final String event_id;
@@ -24,7 +24,7 @@ public final class SelectThreadRepliesForRoot {
         }
         
         SelectThreadRepliesForRoot other = (SelectThreadRepliesForRoot) obj;
-        return ZipUtil.areEqual(this.event_id, other.event_id) && ZipUtil.areEqual(this.unsigned_data, other.unsigned_data);
+        return Intrinsics.areEqual(this.event_id, other.event_id) && Intrinsics.areEqual(this.unsigned_data, other.unsigned_data);
     }
 
     public int hashCode() {

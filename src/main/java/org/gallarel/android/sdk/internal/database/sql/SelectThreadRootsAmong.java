@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectThreadRootsAmong {
     public final String root_thread_event_id;
@@ -28,6 +28,6 @@ public final class SelectThreadRootsAmong {
         }
         
         SelectThreadRootsAmong other = (SelectThreadRootsAmong) obj;
-        return ZipUtil.areEqual(this.root_thread_event_id, other.root_thread_event_id);
+        return Intrinsics.areEqual(this.root_thread_event_id, other.root_thread_event_id);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * auto_join and suggested are boxed Long, so a missing value stays null instead of being read as
@@ -49,12 +49,12 @@ public final class Space_child_summary {
         // The primitive id is compared first, so rows with different ids are rejected before any
         // string is compared.
         return this.id == other.id &&
-            ZipUtil.areEqual(this.space_room_id, other.space_room_id) &&
-            ZipUtil.areEqual(this.child_order, other.child_order) &&
-            ZipUtil.areEqual(this.auto_join, other.auto_join) &&
-            ZipUtil.areEqual(this.suggested, other.suggested) &&
-            ZipUtil.areEqual(this.child_room_id, other.child_room_id) &&
-            ZipUtil.areEqual(this.child_summary_room_id, other.child_summary_room_id) &&
-            ZipUtil.areEqual(this.via_servers, other.via_servers);
+            Intrinsics.areEqual(this.space_room_id, other.space_room_id) &&
+            Intrinsics.areEqual(this.child_order, other.child_order) &&
+            Intrinsics.areEqual(this.auto_join, other.auto_join) &&
+            Intrinsics.areEqual(this.suggested, other.suggested) &&
+            Intrinsics.areEqual(this.child_room_id, other.child_room_id) &&
+            Intrinsics.areEqual(this.child_summary_room_id, other.child_summary_room_id) &&
+            Intrinsics.areEqual(this.via_servers, other.via_servers);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class User_three_pid {
     public final long id;
@@ -51,10 +51,10 @@ public final class User_three_pid {
         if (this.id != user_three_pid.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.medium, user_three_pid.medium)) {
+        if (!Intrinsics.areEqual(this.medium, user_three_pid.medium)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.address, user_three_pid.address)) {
+        if (!Intrinsics.areEqual(this.address, user_three_pid.address)) {
             return false;
         }
         if (this.validated_at != user_three_pid.validated_at) {

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Wellknown_integration_manager_config {
     public final long id;
@@ -40,10 +40,10 @@ public final class Wellknown_integration_manager_config {
         if (this.id != wellknown_integration_manager_config.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.api_url, wellknown_integration_manager_config.api_url)) {
+        if (!Intrinsics.areEqual(this.api_url, wellknown_integration_manager_config.api_url)) {
             return false;
         }
-        if (ZipUtil.areEqual(this.ui_url, wellknown_integration_manager_config.ui_url)) {
+        if (Intrinsics.areEqual(this.ui_url, wellknown_integration_manager_config.ui_url)) {
             return true;
         }
         return false;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,13 +18,13 @@ public final class BindingCursorFactory implements SQLiteDatabase.CursorFactory 
     public final Function1 binders;
 
     public BindingCursorFactory(Function1 binders) {
-        ZipUtil.checkNotNullParameter(binders, "binders");
+        Intrinsics.checkNotNullParameter(binders, "binders");
         this.binders = binders;
     }
 
     @Override
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
-        ZipUtil.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         // Arguments are bound before the SQLiteCursor wraps the query, so the query already
         // carries them when the cursor runs it.
         this.binders.invoke(new FrameworkProgramBinder(query));

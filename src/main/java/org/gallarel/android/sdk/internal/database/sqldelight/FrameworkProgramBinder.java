@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.database.sqldelight;
 
 import android.database.sqlite.SQLiteProgram;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
@@ -10,7 +10,7 @@ public final class FrameworkProgramBinder implements SqlPreparedStatement {
     public final SQLiteProgram program;
 
     public FrameworkProgramBinder(SQLiteProgram program) {
-        ZipUtil.checkNotNullParameter(program, "program");
+        Intrinsics.checkNotNullParameter(program, "program");
         this.program = program;
     }
 

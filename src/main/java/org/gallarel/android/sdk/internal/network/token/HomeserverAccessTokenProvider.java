@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.network.token;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.auth.data.Credentials;
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
@@ -15,8 +15,8 @@ public final class HomeserverAccessTokenProvider implements AccessTokenProvider 
     public final SqlSessionParamsStore sessionParamsStore;
 
     public HomeserverAccessTokenProvider(SqlSessionParamsStore sessionParamsStore, String sessionId) {
-        ZipUtil.checkNotNullParameter(sessionId, "sessionId");
-        ZipUtil.checkNotNullParameter(sessionParamsStore, "sessionParamsStore");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionParamsStore, "sessionParamsStore");
         this.sessionId = sessionId;
         this.sessionParamsStore = sessionParamsStore;
     }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.integrationmanager;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,7 +23,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
     public volatile Constructor<IntegrationManagerWidgetData> constructorRef;
 
     public IntegrationManagerWidgetDataJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("api_url");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "apiUrl");
     }
@@ -31,7 +31,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bitmask of constructor arguments that were absent. -1 sets every bit, meaning
             // nothing has been read yet. -2 clears bit 0 once api_url has been seen, even if its
@@ -61,10 +61,10 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = IntegrationManagerWidgetData.class.getDeclaredConstructor(String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             IntegrationManagerWidgetData newInstance = constructor.newInstance(str, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -74,7 +74,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         IntegrationManagerWidgetData value_ = (IntegrationManagerWidgetData) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.integrationmanager;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -21,14 +21,14 @@ public final class IntegrationProvisioningContentJsonAdapter extends JsonAdapter
     public final JsonAdapter<Boolean> booleanAdapter;
 
     public IntegrationProvisioningContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("enabled");
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "enabled");
     }
 
     @Override
     public final Object fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Boolean bool = null;
         while (reader.hasNext()) {
@@ -58,7 +58,7 @@ public final class IntegrationProvisioningContentJsonAdapter extends JsonAdapter
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         IntegrationProvisioningContent value_ = (IntegrationProvisioningContent) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

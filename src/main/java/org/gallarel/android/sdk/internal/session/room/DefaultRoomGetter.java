@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Provider;
 
@@ -139,10 +139,10 @@ public final class DefaultRoomGetter {
      * holds all four.
      */
     public DefaultRoomGetter(SessionSqlDatabaseImpl database, SessionStores stores, DefaultRoomFactory roomFactory, PeekedRoomManager peekedRoomManager) {
-        ZipUtil.checkNotNullParameter(database, "database");
-        ZipUtil.checkNotNullParameter(stores, "stores");
-        ZipUtil.checkNotNullParameter(roomFactory, "roomFactory");
-        ZipUtil.checkNotNullParameter(peekedRoomManager, "peekedRoomManager");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(stores, "stores");
+        Intrinsics.checkNotNullParameter(roomFactory, "roomFactory");
+        Intrinsics.checkNotNullParameter(peekedRoomManager, "peekedRoomManager");
         this.database = database;
         this.stores = stores;
         this.roomFactory = roomFactory;
@@ -157,7 +157,7 @@ public final class DefaultRoomGetter {
     public final Room getRoom(String roomId) {
         Room room;
         // roomId is checked before the store lookup and before it is handed to any service.
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         // Only whether stores.room.get_4 returns non-null matters here; the returned value itself
         // is not used.
         if (this.stores.room.get_4(roomId) != null) {

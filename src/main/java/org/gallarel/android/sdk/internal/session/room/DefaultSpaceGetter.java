@@ -1,13 +1,13 @@
 package org.gallarel.android.sdk.internal.session.room;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultSpaceGetter {
     public final DefaultRoomGetter roomGetter;
 
     public DefaultSpaceGetter(DefaultRoomGetter roomGetter) {
         // The check runs first; the final field is assigned only afterwards.
-        ZipUtil.checkNotNullParameter(roomGetter, "roomGetter");
+        Intrinsics.checkNotNullParameter(roomGetter, "roomGetter");
         this.roomGetter = roomGetter;
     }
 }

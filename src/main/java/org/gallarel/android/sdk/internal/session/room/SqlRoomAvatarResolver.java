@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.internal.Util;
@@ -42,8 +42,8 @@ public final class SqlRoomAvatarResolver {
     public final String userId;
 
     public SqlRoomAvatarResolver(MatrixConfiguration matrixConfiguration, String userId) {
-        ZipUtil.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.roomDisplayNameFallbackProvider = matrixConfiguration.roomDisplayNameFallbackProvider;
     }
@@ -54,8 +54,8 @@ public final class SqlRoomAvatarResolver {
      * URL.
      */
     public final String resolve(SessionStores sessionStores, String roomId) {
-        ZipUtil.checkNotNullParameter(sessionStores, "stores");
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(sessionStores, "stores");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         // Only a String "url" entry counts. A missing, non-string or blank value falls through to
         // the state event.
         Map overrideContent = RoomStateOverrides.content(sessionStores, roomId, RoomStateOverrides.AVATAR_TYPES);
@@ -152,7 +152,7 @@ public final class SqlRoomAvatarResolver {
                 for (Object member : arrayList) {
                     // The current user never supplies the avatar of a direct room with several
                     // members.
-                    if (!ZipUtil.areEqual(((RoomMemberSummaryEntity) member).userId, this.userId)) {
+                    if (!Intrinsics.areEqual(((RoomMemberSummaryEntity) member).userId, this.userId)) {
                         arrayList2.add(member);
                     }
                 }
@@ -170,7 +170,7 @@ public final class SqlRoomAvatarResolver {
                                 break;
                             }
                             hero = it2.next();
-                            if (ZipUtil.areEqual(((RoomMemberSummaryEntity) hero).userId, heroId)) {
+                            if (Intrinsics.areEqual(((RoomMemberSummaryEntity) hero).userId, heroId)) {
                                 break;
                             }
                         }

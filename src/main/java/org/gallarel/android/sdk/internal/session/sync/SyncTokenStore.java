@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.internal.database.model.SyncEntity;
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores;
@@ -9,7 +9,7 @@ public final class SyncTokenStore {
     public final SessionStores stores;
 
     public SyncTokenStore(SessionStores sessionStores) {
-        ZipUtil.checkNotNullParameter(sessionStores, "stores");
+        Intrinsics.checkNotNullParameter(sessionStores, "stores");
         this.stores = sessionStores;
     }
 

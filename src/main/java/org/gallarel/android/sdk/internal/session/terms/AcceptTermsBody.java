@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.terms;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -16,7 +16,7 @@ public final class AcceptTermsBody {
     public final List acceptedTermUrls;
 
     public AcceptTermsBody(@Json(name = "user_accepts") List<String> acceptedTermUrls) {
-        ZipUtil.checkNotNullParameter(acceptedTermUrls, "acceptedTermUrls");
+        Intrinsics.checkNotNullParameter(acceptedTermUrls, "acceptedTermUrls");
         this.acceptedTermUrls = acceptedTermUrls;
     }
 
@@ -25,7 +25,7 @@ public final class AcceptTermsBody {
     }
 
     public final AcceptTermsBody copy(@Json(name = "user_accepts") List<String> acceptedTermUrls) {
-        ZipUtil.checkNotNullParameter(acceptedTermUrls, "acceptedTermUrls");
+        Intrinsics.checkNotNullParameter(acceptedTermUrls, "acceptedTermUrls");
         return new AcceptTermsBody(acceptedTermUrls);
     }
 
@@ -37,7 +37,7 @@ public final class AcceptTermsBody {
             return false;
         }
         // Equality depends only on the accepted URL list.
-        if (!ZipUtil.areEqual(this.acceptedTermUrls, ((AcceptTermsBody) obj).acceptedTermUrls)) {
+        if (!Intrinsics.areEqual(this.acceptedTermUrls, ((AcceptTermsBody) obj).acceptedTermUrls)) {
             return false;
         }
         return true;

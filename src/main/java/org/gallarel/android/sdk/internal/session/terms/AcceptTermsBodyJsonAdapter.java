@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.terms;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,12 +23,12 @@ public final class AcceptTermsBodyJsonAdapter extends JsonAdapter {
 
     public AcceptTermsBodyJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "acceptedTermUrls");
     }
 
     public final Object fromJson(JsonReader jsonReader) throws java.io.IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         List list = null;
         while (jsonReader.hasNext()) {
@@ -58,7 +58,7 @@ public final class AcceptTermsBodyJsonAdapter extends JsonAdapter {
      */
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         AcceptTermsBody acceptTermsBody = (AcceptTermsBody) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (acceptTermsBody != null) {
             jsonWriter.beginObject();
             jsonWriter.name("user_accepts");

@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.search;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.platform.VectorViewModelAction;
 
@@ -19,7 +19,7 @@ public abstract class SearchAction implements VectorViewModelAction {
         public SearchWith(String searchTerm) {
             // The term is checked for null here, so hashCode can call searchTerm.hashCode() without a
             // null check.
-            ZipUtil.checkNotNullParameter(searchTerm, "searchTerm");
+            Intrinsics.checkNotNullParameter(searchTerm, "searchTerm");
             this.searchTerm = searchTerm;
         }
 
@@ -37,7 +37,7 @@ public abstract class SearchAction implements VectorViewModelAction {
                 return false;
             }
             SearchWith searchWith = (SearchWith) obj;
-            if (!ZipUtil.areEqual(this.searchTerm, searchWith.searchTerm)) {
+            if (!Intrinsics.areEqual(this.searchTerm, searchWith.searchTerm)) {
                 return false;
             }
             return true;

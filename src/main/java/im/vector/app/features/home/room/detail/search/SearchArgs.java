@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room arguments passed through a Parcel. roomId is required. roomDisplayName and roomAvatarUrl
@@ -16,7 +16,7 @@ public final class SearchArgs implements Parcelable {
     public final String roomId;
 
     public SearchArgs(String roomId, String roomDisplayName, String roomAvatarUrl) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.roomId = roomId;
         this.roomDisplayName = roomDisplayName;
         this.roomAvatarUrl = roomAvatarUrl;
@@ -29,7 +29,7 @@ public final class SearchArgs implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        ZipUtil.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order (roomId, display name, avatar URL) must match the read order in
         // SearchArgs$Creator. Changing only one side would swap fields.
         parcel.writeString(this.roomId);
@@ -56,13 +56,13 @@ public final class SearchArgs implements Parcelable {
             return false;
         }
         SearchArgs searchArgs = (SearchArgs) obj;
-        if (!ZipUtil.areEqual(this.roomId, searchArgs.roomId)) {
+        if (!Intrinsics.areEqual(this.roomId, searchArgs.roomId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.roomDisplayName, searchArgs.roomDisplayName)) {
+        if (!Intrinsics.areEqual(this.roomDisplayName, searchArgs.roomDisplayName)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.roomAvatarUrl, searchArgs.roomAvatarUrl)) {
+        if (!Intrinsics.areEqual(this.roomAvatarUrl, searchArgs.roomAvatarUrl)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.search;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.IntRange;
 
@@ -22,8 +22,8 @@ public final class SearchSuggestion {
      * avatar must be a user item here, though the field holds any MatrixItem.
      */
     public SearchSuggestion(String label, String hint, String query, int icon, MatrixItem.UserItem avatar, IntRange pillRange) {
-        ZipUtil.checkNotNullParameter(label, "label");
-        ZipUtil.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.label = label;
         this.hint = hint;
         this.query = query;
@@ -77,23 +77,23 @@ public final class SearchSuggestion {
             return false;
         }
         SearchSuggestion searchSuggestion = (SearchSuggestion) obj;
-        if (!ZipUtil.areEqual(this.label, searchSuggestion.label)) {
+        if (!Intrinsics.areEqual(this.label, searchSuggestion.label)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.hint, searchSuggestion.hint)) {
+        if (!Intrinsics.areEqual(this.hint, searchSuggestion.hint)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.query, searchSuggestion.query)) {
+        if (!Intrinsics.areEqual(this.query, searchSuggestion.query)) {
             return false;
         }
         // icon is compared by value.
         if (this.icon != searchSuggestion.icon) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.avatar, searchSuggestion.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, searchSuggestion.avatar)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.pillRange, searchSuggestion.pillRange)) {
+        if (!Intrinsics.areEqual(this.pillRange, searchSuggestion.pillRange)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.search;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
@@ -28,7 +28,7 @@ public final class SearchViewEvents$Failure implements VectorViewEvents {
         if (!(obj instanceof SearchViewEvents$Failure)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.throwable, ((SearchViewEvents$Failure) obj).throwable)) {
+        if (!Intrinsics.areEqual(this.throwable, ((SearchViewEvents$Failure) obj).throwable)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.list.actions;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the room section screen sends to its view; each nested class is one kind of event.
@@ -50,7 +50,7 @@ public abstract class RoomSectionViewEvents implements VectorViewEvents {
                 return false;
             }
             PromptDeleteSection that = (PromptDeleteSection) other;
-            if (!ZipUtil.areEqual(tag, that.tag)) {
+            if (!Intrinsics.areEqual(tag, that.tag)) {
                 return false;
             }
             return isEmpty == that.isEmpty;
@@ -87,7 +87,7 @@ public abstract class RoomSectionViewEvents implements VectorViewEvents {
                 return false;
             }
             Failure that = (Failure) other;
-            if (!ZipUtil.areEqual(throwable, that.throwable)) {
+            if (!Intrinsics.areEqual(throwable, that.throwable)) {
                 return false;
             }
             return true;

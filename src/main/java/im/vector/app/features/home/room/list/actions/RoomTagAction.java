@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.list.actions;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag changes requested for a room; AddTag and RemoveTag each carry one tag name.
@@ -35,7 +35,7 @@ public interface RoomTagAction {
                 return false;
             }
             AddTag that = (AddTag) other;
-            if (!ZipUtil.areEqual(tag, that.tag)) {
+            if (!Intrinsics.areEqual(tag, that.tag)) {
                 return false;
             }
             return true;
@@ -72,7 +72,7 @@ public interface RoomTagAction {
                 return false;
             }
             RemoveTag that = (RemoveTag) other;
-            if (!ZipUtil.areEqual(tag, that.tag)) {
+            if (!Intrinsics.areEqual(tag, that.tag)) {
                 return false;
             }
             return true;

@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.list.actions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared creator: 0 = RoomTagArgs, 1 = RoomListActionsArgs, otherwise RoomSectionArgs
 public final class RoomTagArgs$Creator implements Parcelable.Creator {
@@ -22,13 +22,13 @@ public final class RoomTagArgs$Creator implements Parcelable.Creator {
         // exactly one string or the reads shift.
         switch (classId) {
             case 0:
-                ZipUtil.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new RoomTagArgs(source.readString());
             case 1:
-                ZipUtil.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new RoomListActionsArgs(source.readString());
             default:
-                ZipUtil.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new RoomSectionArgs(source.readString());
         }
     }

@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.list.actions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen arguments holding a single room id, passed around as a Parcelable.
@@ -17,7 +17,7 @@ public final class RoomTagArgs implements Parcelable {
 
     public RoomTagArgs(String roomId) {
         // Rejects null here, so hashCode and the parcel round trip can rely on roomId.
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.roomId = roomId;
     }
 
@@ -40,7 +40,7 @@ public final class RoomTagArgs implements Parcelable {
             return false;
         }
         RoomTagArgs that = (RoomTagArgs) other;
-        if (!ZipUtil.areEqual(roomId, that.roomId)) {
+        if (!Intrinsics.areEqual(roomId, that.roomId)) {
             return false;
         }
         return true;
@@ -53,7 +53,7 @@ public final class RoomTagArgs implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ZipUtil.checkNotNullParameter(dest, "out");
+        Intrinsics.checkNotNullParameter(dest, "out");
         // Writes only roomId; the creator reads exactly one string back, so a new field must be
         // added to both sides in the same order.
         dest.writeString(roomId);

@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.list.actions;
 
 import im.vector.app.core.platform.VectorViewEvents;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the room tag screen sends to its view; only Failure is declared here.
@@ -39,7 +39,7 @@ public interface RoomTagViewEvents extends VectorViewEvents {
                 return false;
             }
             Failure that = (Failure) other;
-            if (!ZipUtil.areEqual(throwable, that.throwable)) {
+            if (!Intrinsics.areEqual(throwable, that.throwable)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.crypto.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class OlmDecryptionResultJsonAdapter extends JsonAdapter {
 
     public OlmDecryptionResultJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("payload", "keysClaimed", "senderKey", "forwardingCurve25519KeyChain", "isSafe");
         this.nullableMapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "payload");
         this.nullableMapOfStringStringAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), EmptySet.INSTANCE, "keysClaimed");
@@ -38,7 +38,7 @@ public final class OlmDecryptionResultJsonAdapter extends JsonAdapter {
 
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Map payload = null;
         Map keysClaimed = null;
@@ -76,7 +76,7 @@ public final class OlmDecryptionResultJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         OlmDecryptionResult result = (OlmDecryptionResult) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (result == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.crypto.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
 
     public RoomKeyBundleContentJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("room_id", "file");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "roomId");
@@ -35,7 +35,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             EncryptedFileInfo encryptedFileInfo = null;
@@ -71,10 +71,10 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = RoomKeyBundleContent.class.getDeclaredConstructor(String.class, EncryptedFileInfo.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object objNewInstance = constructor.newInstance(str, encryptedFileInfo, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyBundleContent) objNewInstance;
         } catch (Throwable th) {
             // Rethrows the caught throwable unchanged, checked exceptions included, without
@@ -86,7 +86,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         RoomKeyBundleContent roomKeyBundleContent = (RoomKeyBundleContent) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null object cannot be written here. Callers need nullSafe() for that.
         if (roomKeyBundleContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.crypto.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
 
     public RoomKeyRequestBodyJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("algorithm", "room_id", "sender_key", "session_id");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
     }
@@ -32,7 +32,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             String str2 = null;
@@ -75,10 +75,10 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = RoomKeyRequestBody.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object objNewInstance = constructor.newInstance(str, str2, str3, str4, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyRequestBody) objNewInstance;
         } catch (Throwable th) {
             // The original throwable propagates as is, checked or not.
@@ -89,7 +89,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         RoomKeyRequestBody roomKeyRequestBody = (RoomKeyRequestBody) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null object fails. Callers wrap the adapter with nullSafe().
         if (roomKeyRequestBody == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

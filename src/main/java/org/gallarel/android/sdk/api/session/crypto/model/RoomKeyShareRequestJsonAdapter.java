@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.crypto.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -26,7 +26,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
 
     public RoomKeyShareRequestJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("action", "requesting_device_id", "request_id", "body");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "action");
@@ -36,7 +36,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             String str2 = null;
@@ -80,10 +80,10 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = RoomKeyShareRequest.class.getDeclaredConstructor(String.class, String.class, String.class, RoomKeyRequestBody.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object objNewInstance = constructor.newInstance(str, str2, str3, roomKeyRequestBody, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyShareRequest) objNewInstance;
         } catch (Throwable th) {
             // Rethrows without wrapping, so checked exceptions keep their type.
@@ -94,7 +94,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         RoomKeyShareRequest roomKeyShareRequest = (RoomKeyShareRequest) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input is rejected. nullSafe() is needed to write null.
         if (roomKeyShareRequest == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

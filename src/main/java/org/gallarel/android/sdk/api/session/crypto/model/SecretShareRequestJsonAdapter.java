@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.crypto.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
 
     public SecretShareRequestJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("action", "requesting_device_id", "request_id", "name");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "action");
     }
@@ -33,7 +33,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             String str2 = null;
@@ -74,10 +74,10 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = SecretShareRequest.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object objNewInstance = constructor.newInstance(str, str2, str3, str4, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (SecretShareRequest) objNewInstance;
         } catch (Throwable th) {
             // The throwable escapes unchanged, even when checked.
@@ -88,7 +88,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         SecretShareRequest secretShareRequest = (SecretShareRequest) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null object throws. Wrap with nullSafe() to allow it.
         if (secretShareRequest == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.crypto.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
 
     public UnsignedDeviceInfoJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("device_display_name");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "deviceDisplayName");
     }
@@ -32,7 +32,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             // -1 means the key was not seen. Reading it sets -2, which clears bit 0.
@@ -63,10 +63,10 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = UnsignedDeviceInfo.class.getDeclaredConstructor(String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object objNewInstance = constructor.newInstance(str, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (UnsignedDeviceInfo) objNewInstance;
         } catch (Throwable th) {
             // Rethrows the original throwable, checked or not, without wrapping.
@@ -77,7 +77,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         UnsignedDeviceInfo unsignedDeviceInfo = (UnsignedDeviceInfo) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (unsignedDeviceInfo == null) {
             // A null object cannot be written. nullSafe() is needed for that.
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

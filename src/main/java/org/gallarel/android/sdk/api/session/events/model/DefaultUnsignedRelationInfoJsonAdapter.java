@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -35,7 +35,7 @@ public final class DefaultUnsignedRelationInfoJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
 
     public DefaultUnsignedRelationInfoJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, emptySet, "limited");
         this.nullableIntAdapter = moshi.adapter(Integer.class, emptySet, "count");
@@ -50,7 +50,7 @@ public final class DefaultUnsignedRelationInfoJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit cleared marks a property that was present in the JSON
             int mask = -1;
@@ -100,12 +100,12 @@ public final class DefaultUnsignedRelationInfoJsonAdapter extends JsonAdapter {
                                 Integer.TYPE,
                                 Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         constructor, "also(...)"); // Null check: null return value
             }
             Object newInstance =
                     constructor.newInstance(limited, count, chunk, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(
+            Intrinsics.checkNotNullExpressionValue(
                     newInstance, "newInstance(...)"); // Null check: null return value
             return (DefaultUnsignedRelationInfo) newInstance;
         } catch (Throwable throwable) {
@@ -126,7 +126,7 @@ public final class DefaultUnsignedRelationInfoJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         DefaultUnsignedRelationInfo defaultUnsignedRelationInfo = (DefaultUnsignedRelationInfo) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Every key is written, null values included, so the output always has all three names.
         if (defaultUnsignedRelationInfo != null) {
             writer.beginObject();

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -50,7 +50,7 @@ public final class EventJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
 
     public EventJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "type");
         this.nullableMapOfStringAnyAdapter =
@@ -66,7 +66,7 @@ public final class EventJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit cleared marks a property that was present in the JSON
             int mask = -1;
@@ -162,7 +162,7 @@ public final class EventJsonAdapter extends JsonAdapter {
                                 Integer.TYPE,
                                 Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         constructor, "also(...)"); // Null check: null return value
             }
             Object newInstance =
@@ -179,7 +179,7 @@ public final class EventJsonAdapter extends JsonAdapter {
                             redacts,
                             Integer.valueOf(mask),
                             null);
-            ZipUtil.checkNotNullExpressionValue(
+            Intrinsics.checkNotNullExpressionValue(
                     newInstance, "newInstance(...)"); // Null check: null return value
             return (Event) newInstance;
         } catch (Throwable throwable) {
@@ -199,7 +199,7 @@ public final class EventJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         Event event = (Event) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // All ten keys are written, with JSON null for absent values. Nested UnsignedData goes
         // through its own adapter.
         if (event != null) {

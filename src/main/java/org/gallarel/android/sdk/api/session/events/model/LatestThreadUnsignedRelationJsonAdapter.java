@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -31,7 +31,7 @@ public final class LatestThreadUnsignedRelationJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
 
     public LatestThreadUnsignedRelationJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, emptySet, "limited");
         this.nullableIntAdapter = moshi.adapter(Integer.class, emptySet, "count");
@@ -43,7 +43,7 @@ public final class LatestThreadUnsignedRelationJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit cleared marks a property that was present in the JSON
             int mask = -1;
@@ -95,12 +95,12 @@ public final class LatestThreadUnsignedRelationJsonAdapter extends JsonAdapter {
                                 Integer.TYPE,
                                 Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         constructor, "also(...)"); // Null check: null return value
             }
             Object newInstance =
                     constructor.newInstance(limited, count, event, isUserParticipating, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(
+            Intrinsics.checkNotNullExpressionValue(
                     newInstance, "newInstance(...)"); // Null check: null return value
             return (LatestThreadUnsignedRelation) newInstance;
         } catch (Throwable throwable) {
@@ -116,7 +116,7 @@ public final class LatestThreadUnsignedRelationJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         LatestThreadUnsignedRelation latestThreadUnsignedRelation = (LatestThreadUnsignedRelation) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // All four keys are written, null values included.
         if (latestThreadUnsignedRelation != null) {
             writer.beginObject();

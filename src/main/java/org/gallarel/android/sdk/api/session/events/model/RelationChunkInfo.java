@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonClass;
 
@@ -42,12 +42,12 @@ public final class RelationChunkInfo {
             return false;
         }
         RelationChunkInfo relationChunkInfo = (RelationChunkInfo) obj;
-        if (!ZipUtil.areEqual(this.type, relationChunkInfo.type)) {
+        if (!Intrinsics.areEqual(this.type, relationChunkInfo.type)) {
             return false;
         }
         // The "^ true" and the outer negation cancel out, so this is plain equality of key,
         // followed by count.
-        return !(ZipUtil.areEqual(this.key, relationChunkInfo.key) ^ true) &&
+        return !(Intrinsics.areEqual(this.key, relationChunkInfo.key) ^ true) &&
         this.count == relationChunkInfo.count;
     }
 }

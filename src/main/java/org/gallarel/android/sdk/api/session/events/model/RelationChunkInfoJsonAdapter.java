@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class RelationChunkInfoJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public RelationChunkInfoJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, emptySet, "type");
         // Primitive int adapter. fromJson holds its result boxed so that an absent count can still
@@ -34,7 +34,7 @@ public final class RelationChunkInfoJsonAdapter extends JsonAdapter {
 
     @Override
     public final Object fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String type = null;
         String key = null;
@@ -85,7 +85,7 @@ public final class RelationChunkInfoJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         RelationChunkInfo relationChunkInfo = (RelationChunkInfo) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // All three keys are written; count is boxed for the int adapter.
         if (relationChunkInfo != null) {
             writer.beginObject();

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public final class StableUnstableId {
             return false;
         }
         StableUnstableId stableUnstableId = (StableUnstableId) obj;
-        return ZipUtil.areEqual(this.stable, stableUnstableId.stable)
-               && ZipUtil.areEqual(this.unstable, stableUnstableId.unstable);
+        return Intrinsics.areEqual(this.stable, stableUnstableId.stable)
+               && Intrinsics.areEqual(this.unstable, stableUnstableId.unstable);
     }
 
     /**

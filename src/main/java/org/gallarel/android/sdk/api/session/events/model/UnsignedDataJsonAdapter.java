@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -47,7 +47,7 @@ public final class UnsignedDataJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit cleared marks a property that was present in the JSON
             int mask = -1;
@@ -106,12 +106,12 @@ public final class UnsignedDataJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = UnsignedData.class.getDeclaredConstructor(Long.class, Event.class, String.class, String.class, Map.class, AggregatedRelations.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The mask tells the defaults constructor which arguments to replace with defaults.
             // The trailing null fills the marker parameter.
             Object newInstance = constructor.newInstance(age, redactedEvent, redactedBy, transactionId, prevContent, relations, replacesState, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (UnsignedData) newInstance;
         } catch (Throwable throwable) {
             // Rethrows any failure unchanged, checked reflection exceptions included, without

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,8 +23,8 @@ public final class ValidDecryptedEvent {
     public ValidDecryptedEvent(String type, String eventId, Map clearContent, Map prevContent, long originServerTs, String cryptoSenderKey, String roomId, UnsignedData unsignedData, String redacts, String algorithm) {
         // Only eventId and roomId are checked here. The maps and unsignedData are stored as
         // passed, not copied.
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.type = type;
         this.eventId = eventId;
         this.clearContent = clearContent;
@@ -82,14 +82,14 @@ public final class ValidDecryptedEvent {
         }
         ValidDecryptedEvent other = (ValidDecryptedEvent) obj;
         // Fields are compared in the same order hashCode uses; the timestamp is compared by value.
-        if (!ZipUtil.areEqual(this.type, other.type) || !ZipUtil.areEqual(this.eventId, other.eventId) || !ZipUtil.areEqual(this.clearContent, other.clearContent) || !ZipUtil.areEqual(this.prevContent, other.prevContent)) {
+        if (!Intrinsics.areEqual(this.type, other.type) || !Intrinsics.areEqual(this.eventId, other.eventId) || !Intrinsics.areEqual(this.clearContent, other.clearContent) || !Intrinsics.areEqual(this.prevContent, other.prevContent)) {
             return false;
         }
-        if (this.originServerTs != other.originServerTs || !ZipUtil.areEqual(this.cryptoSenderKey, other.cryptoSenderKey) || !ZipUtil.areEqual(this.roomId, other.roomId) || !ZipUtil.areEqual(this.unsignedData, other.unsignedData)) {
+        if (this.originServerTs != other.originServerTs || !Intrinsics.areEqual(this.cryptoSenderKey, other.cryptoSenderKey) || !Intrinsics.areEqual(this.roomId, other.roomId) || !Intrinsics.areEqual(this.unsignedData, other.unsignedData)) {
             return false;
         }
-        if (ZipUtil.areEqual(this.redacts, other.redacts)) {
-            return ZipUtil.areEqual(this.algorithm, other.algorithm);
+        if (Intrinsics.areEqual(this.redacts, other.redacts)) {
+            return Intrinsics.areEqual(this.algorithm, other.algorithm);
         }
         return false;
     }

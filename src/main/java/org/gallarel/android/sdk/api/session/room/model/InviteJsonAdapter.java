@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,14 +20,14 @@ public final class InviteJsonAdapter extends JsonAdapter<Invite> {
    public final JsonReader.Options options;
 
    public InviteJsonAdapter(Moshi moshi) {
-      ZipUtil.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       this.options = JsonReader.Options.of("signed");
       this.signedAdapter = moshi.adapter(Signed.class, EmptySet.INSTANCE, "signed");
    }
 
    @Override
    public Invite fromJson(JsonReader reader) throws IOException {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Signed signed = null;
       while (reader.hasNext()) {
@@ -52,7 +52,7 @@ public final class InviteJsonAdapter extends JsonAdapter<Invite> {
    }
 
    public void toJson(JsonWriter writer, Invite value_) throws IOException {
-      ZipUtil.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -25,7 +25,7 @@ public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter verificationStateAdapter;
 
     public ReferencesAggregatedContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("verif_sum");
         verificationStateAdapter =
                 moshi.adapter(VerificationState.class, EmptySet.INSTANCE, "verificationState");
@@ -33,7 +33,7 @@ public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
 
     @Override
     public final Object fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         VerificationState verificationState = null;
@@ -71,7 +71,7 @@ public final class ReferencesAggregatedContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         ReferencesAggregatedContent value = (ReferencesAggregatedContent) o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

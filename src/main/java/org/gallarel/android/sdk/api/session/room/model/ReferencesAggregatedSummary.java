@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -16,8 +16,8 @@ public final class ReferencesAggregatedSummary {
     public final List localEchos;
 
     public ReferencesAggregatedSummary(Map content, List sourceEvents, List localEchos) {
-        ZipUtil.checkNotNullParameter(sourceEvents, "sourceEvents");
-        ZipUtil.checkNotNullParameter(localEchos, "localEchos");
+        Intrinsics.checkNotNullParameter(sourceEvents, "sourceEvents");
+        Intrinsics.checkNotNullParameter(localEchos, "localEchos");
         this.content = content;
         this.sourceEvents = sourceEvents;
         this.localEchos = localEchos;
@@ -54,13 +54,13 @@ public final class ReferencesAggregatedSummary {
             return false;
         }
         ReferencesAggregatedSummary referencesAggregatedSummary = (ReferencesAggregatedSummary) other;
-        if (!ZipUtil.areEqual(this.content, referencesAggregatedSummary.content)) {
+        if (!Intrinsics.areEqual(this.content, referencesAggregatedSummary.content)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.sourceEvents, referencesAggregatedSummary.sourceEvents)) {
+        if (!Intrinsics.areEqual(this.sourceEvents, referencesAggregatedSummary.sourceEvents)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.localEchos, referencesAggregatedSummary.localEchos)) {
+        if (!Intrinsics.areEqual(this.localEchos, referencesAggregatedSummary.localEchos)) {
             return false;
         }
         return true;

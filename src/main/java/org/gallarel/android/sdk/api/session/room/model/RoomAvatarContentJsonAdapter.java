@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public RoomAvatarContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("url");
         nullableStringAdapter =
                 moshi.adapter(String.class, EmptySet.INSTANCE, "avatarUrl");
@@ -33,7 +33,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             String str = null;
             reader.beginObject();
             // -1 has every bit set, meaning every property is still missing. A set bit tells the
@@ -70,11 +70,11 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
                 constructor =
                         RoomAvatarContent.class.getDeclaredConstructor(String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The trailing null fills the DefaultConstructorMarker slot.
             RoomAvatarContent instance = constructor.newInstance(str, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {
             // Reflection's checked exceptions and the reader's own exceptions pass through
@@ -86,7 +86,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         RoomAvatarContent value = (RoomAvatarContent) o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableBannerImageInfoAdapter;
 
     public RoomBannerContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("url", "info");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "url");
         nullableBannerImageInfoAdapter = moshi.adapter(BannerImageInfo.class, EmptySet.INSTANCE, "info");
@@ -34,7 +34,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             BannerImageInfo bannerImageInfo = null;
@@ -72,12 +72,12 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
                         RoomBannerContent.class.getDeclaredConstructor(String.class, BannerImageInfo.class, Integer.TYPE,
                                 Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // mask is passed as the int parameter so the constructor knows which defaults to
             // apply. The null fills the marker slot.
             RoomBannerContent instance = constructor.newInstance(str, bannerImageInfo, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {
             // Exceptions are rethrown as the same object, including the reader's data errors.
@@ -88,7 +88,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         RoomBannerContent value = (RoomBannerContent) o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

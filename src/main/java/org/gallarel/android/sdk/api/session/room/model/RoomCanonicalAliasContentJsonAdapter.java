@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableListOfStringAdapter;
 
     public RoomCanonicalAliasContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("alias", "alt_aliases");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "canonicalAlias");
         // The adapter is requested for List<String>, so each element goes through Moshi's string
@@ -39,7 +39,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             List list = null;
@@ -79,11 +79,11 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
                 constructor =
                         RoomCanonicalAliasContent.class.getDeclaredConstructor(String.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The trailing null fills the DefaultConstructorMarker slot.
             RoomCanonicalAliasContent instance = constructor.newInstance(str, list, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {
             // Checked reflection exceptions leave undeclared and unwrapped.
@@ -94,7 +94,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         RoomCanonicalAliasContent value = (RoomCanonicalAliasContent) o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -28,7 +28,7 @@ public final class RoomEncryptionAlgorithm$UnsupportedAlgorithm extends RoomEncr
         if (!(other instanceof RoomEncryptionAlgorithm$UnsupportedAlgorithm)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.name, ((RoomEncryptionAlgorithm$UnsupportedAlgorithm) other).name)) {
+        if (!Intrinsics.areEqual(this.name, ((RoomEncryptionAlgorithm$UnsupportedAlgorithm) other).name)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public RoomGuestAccessContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("guest_access");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "guestAccessStr");
     }
@@ -33,7 +33,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             String str = null;
             reader.beginObject();
             // -1 marks the single property as missing.
@@ -68,11 +68,11 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
                 constructor =
                         RoomGuestAccessContent.class.getDeclaredConstructor(String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The trailing null fills the DefaultConstructorMarker slot.
             RoomGuestAccessContent instance = constructor.newInstance(str, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {
             // Rethrows the same exception object without wrapping it.
@@ -83,7 +83,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         RoomGuestAccessContent value = (RoomGuestAccessContent) o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

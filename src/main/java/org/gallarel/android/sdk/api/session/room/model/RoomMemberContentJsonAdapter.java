@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class RoomMemberContentJsonAdapter extends JsonAdapter<RoomMemberCo
    public final JsonReader.Options options;
 
    public RoomMemberContentJsonAdapter(Moshi moshi) {
-      ZipUtil.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       this.options = JsonReader.Options.of("membership", "reason", "displayname", "avatar_url", "is_direct", "third_party_invite",
               "m.color_preference", "eu.she-a.color", "chat.commet.profile_color_scheme", "moe.sable.app.name_color_light_theme",
               "moe.sable.app.name_color_dark_theme", "moe.sable.app.name_color");
@@ -38,7 +38,7 @@ public final class RoomMemberContentJsonAdapter extends JsonAdapter<RoomMemberCo
 
    @Override
    public RoomMemberContent fromJson(JsonReader reader) throws IOException {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Membership membership = null;
       String reason = null;
@@ -96,7 +96,7 @@ public final class RoomMemberContentJsonAdapter extends JsonAdapter<RoomMemberCo
    }
 
    public void toJson(JsonWriter writer, RoomMemberContent value_) throws IOException {
-      ZipUtil.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,7 +28,7 @@ public final class RoomTopicContentJsonAdapter extends JsonAdapter<RoomTopicCont
     public volatile Constructor constructorRef;
 
     public RoomTopicContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of the names fixes the indices that selectName returns: 0 topic, 1 m.topic, 2
         // the unstable key.
         this.options = JsonReader.Options.of("topic", "m.topic", "org.gallarel.msc3765.topic");
@@ -39,7 +39,7 @@ public final class RoomTopicContentJsonAdapter extends JsonAdapter<RoomTopicCont
     @Override
     public RoomTopicContent fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String topic = null;
             TopicContent extensibleTopicStable = null;
@@ -84,13 +84,13 @@ public final class RoomTopicContentJsonAdapter extends JsonAdapter<RoomTopicCont
                 if (constructor == null) {
                     constructor = RoomTopicContent.class.getDeclaredConstructor(String.class, TopicContent.class, TopicContent.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
 
                 // The mask tells the synthetic constructor which arguments to replace with
                 // defaults. The trailing null fills the marker parameter.
                 Object result = constructor.newInstance(topic, extensibleTopicStable, extensibleTopicUnstable, mask, null);
-                ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
                 return (RoomTopicContent)result;
             }
         } catch (Throwable thrown) {
@@ -100,7 +100,7 @@ public final class RoomTopicContentJsonAdapter extends JsonAdapter<RoomTopicCont
     }
 
     public void toJson(JsonWriter writer, RoomTopicContent value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are rejected here, so callers that may hold null must wrap this adapter with
         // nullSafe().
         if (value_ == null) {

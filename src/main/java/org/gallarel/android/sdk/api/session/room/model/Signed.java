@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -18,9 +18,9 @@ public final class Signed {
     * A null argument fails here, at construction, so no instance ever holds a null field.
     */
    public Signed(@Json(name = "token") String token, @Json(name = "signatures") Object signatures, @Json(name = "mxid") String mxid) {
-      ZipUtil.checkNotNullParameter(token, "token");
-      ZipUtil.checkNotNullParameter(signatures, "signatures");
-      ZipUtil.checkNotNullParameter(mxid, "mxid");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(signatures, "signatures");
+      Intrinsics.checkNotNullParameter(mxid, "mxid");
       this.token = token;
       this.signatures = signatures;
       this.mxid = mxid;
@@ -30,9 +30,9 @@ public final class Signed {
     * Every field must be passed, and the same null checks apply as in the constructor.
     */
    public final Signed copy(@Json(name = "token") String token, @Json(name = "signatures") Object signatures, @Json(name = "mxid") String mxid) {
-      ZipUtil.checkNotNullParameter(token, "token");
-      ZipUtil.checkNotNullParameter(signatures, "signatures");
-      ZipUtil.checkNotNullParameter(mxid, "mxid");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(signatures, "signatures");
+      Intrinsics.checkNotNullParameter(mxid, "mxid");
       return new Signed(token, signatures, mxid);
    }
 
@@ -58,12 +58,12 @@ public final class Signed {
          return false;
       } else {
          Signed signed = (Signed)other;
-         if (!ZipUtil.areEqual(this.token, signed.token)) {
+         if (!Intrinsics.areEqual(this.token, signed.token)) {
             return false;
-         } else if (!ZipUtil.areEqual(this.signatures, signed.signatures)) {
+         } else if (!Intrinsics.areEqual(this.signatures, signed.signatures)) {
             return false;
          } else {
-            return ZipUtil.areEqual(this.mxid, signed.mxid);
+            return Intrinsics.areEqual(this.mxid, signed.mxid);
          }
       }
    }

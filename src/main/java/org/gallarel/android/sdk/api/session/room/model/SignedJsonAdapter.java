@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -21,7 +21,7 @@ public final class SignedJsonAdapter extends JsonAdapter<Signed> {
    public final JsonReader.Options options;
 
    public SignedJsonAdapter(Moshi moshi) {
-      ZipUtil.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       this.options = JsonReader.Options.of("token", "signatures", "mxid");
       this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "token");
       // "signatures" takes any JSON value, so its nested structure is not checked here.
@@ -30,7 +30,7 @@ public final class SignedJsonAdapter extends JsonAdapter<Signed> {
 
    @Override
    public Signed fromJson(JsonReader reader) throws IOException {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String token = null;
       Object signatures = null;
@@ -83,7 +83,7 @@ public final class SignedJsonAdapter extends JsonAdapter<Signed> {
    }
 
    public void toJson(JsonWriter writer, Signed value_) throws IOException {
-      ZipUtil.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // Null values are rejected, so callers that may hold null must wrap this adapter with
       // nullSafe().
       if (value_ == null) {

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class SpaceParentInfo {
     public final List viaServers;
 
     public SpaceParentInfo(String parentId, RoomSummary roomSummary, Boolean canonical, List viaServers) {
-        ZipUtil.checkNotNullParameter(viaServers, "viaServers");
+        Intrinsics.checkNotNullParameter(viaServers, "viaServers");
         this.parentId = parentId;
         this.roomSummary = roomSummary;
         this.canonical = canonical;
@@ -46,7 +46,7 @@ public final class SpaceParentInfo {
             SpaceParentInfo param = (SpaceParentInfo)other;
             // Compares all four fields in the same order as hashCode, so equal objects hash
             // equally.
-            return !ZipUtil.areEqual(this.parentId, param.parentId) ? false : (!ZipUtil.areEqual(this.roomSummary, param.roomSummary) ? false : (!ZipUtil.areEqual(this.canonical, param.canonical) ? false : ZipUtil.areEqual(this.viaServers, param.viaServers)));
+            return !Intrinsics.areEqual(this.parentId, param.parentId) ? false : (!Intrinsics.areEqual(this.roomSummary, param.roomSummary) ? false : (!Intrinsics.areEqual(this.canonical, param.canonical) ? false : Intrinsics.areEqual(this.viaServers, param.viaServers)));
         }
     }
 }

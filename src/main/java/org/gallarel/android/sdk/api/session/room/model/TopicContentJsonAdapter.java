@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -29,7 +29,7 @@ public final class TopicContentJsonAdapter extends JsonAdapter<TopicContent> {
     public volatile Constructor constructorRef;
 
     public TopicContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("m.text");
         // A parameterized List type makes Moshi parse each element with the TopicRepresentation
         // adapter.
@@ -40,7 +40,7 @@ public final class TopicContentJsonAdapter extends JsonAdapter<TopicContent> {
     @Override
     public TopicContent fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // -2 once "m.text" was read; otherwise the defaults constructor fills it in
             int mask = -1;
@@ -75,13 +75,13 @@ public final class TopicContentJsonAdapter extends JsonAdapter<TopicContent> {
                     // rethrown unchanged.
                     constructor = TopicContent.class.getDeclaredConstructor(List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
 
                 // Mask -1 keeps bit 0 set, so the constructor ignores the null list argument and
                 // uses its default.
                 Object result = constructor.newInstance(textRepresentations, mask, null);
-                ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
                 return (TopicContent)result;
             }
         } catch (Throwable thrown) {
@@ -90,7 +90,7 @@ public final class TopicContentJsonAdapter extends JsonAdapter<TopicContent> {
     }
 
     public void toJson(JsonWriter writer, TopicContent value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are rejected, so callers that may hold null must wrap this adapter with
         // nullSafe().
         if (value_ == null) {

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.peeking;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class LiveRoomPeekEvents {
         if (this != other) {
             if (other instanceof LiveRoomPeekEvents) {
                 final LiveRoomPeekEvents that = (LiveRoomPeekEvents) other;
-                return this.events.equals(that.events) && ZipUtil.areEqual(this.startToken, that.startToken) && ZipUtil.areEqual(this.nextToken, that.nextToken);
+                return this.events.equals(that.events) && Intrinsics.areEqual(this.startToken, that.startToken) && Intrinsics.areEqual(this.nextToken, that.nextToken);
             } else return false;
         } else {
             return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.peeking;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public final class LiveRoomPeekPage {
      * here.
      */
     public LiveRoomPeekPage(final String nextToken, final List<Event> events, final List<Event> stateEvents) {
-        ZipUtil.checkNotNullParameter(events, "events");
-        ZipUtil.checkNotNullParameter(stateEvents, "stateEvents");
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(stateEvents, "stateEvents");
         this.events = events;
         this.stateEvents = stateEvents;
         this.nextToken = nextToken;
@@ -55,7 +55,7 @@ public final class LiveRoomPeekPage {
             return false;
         } else {
             final LiveRoomPeekPage that = (LiveRoomPeekPage) other;
-            return ZipUtil.areEqual(this.events, that.events) && ZipUtil.areEqual(this.stateEvents, that.stateEvents) && ZipUtil.areEqual(this.nextToken, that.nextToken);
+            return Intrinsics.areEqual(this.events, that.events) && Intrinsics.areEqual(this.stateEvents, that.stateEvents) && Intrinsics.areEqual(this.nextToken, that.nextToken);
         }
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.peeking;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class LiveRoomPeekSnapshot {
      * Argument order differs from field order: backwardToken is second, before the two lists.
      */
     public LiveRoomPeekSnapshot(final String membership, final String backwardToken, final List stateEvents, final List timelineEvents) {
-        ZipUtil.checkNotNullParameter(stateEvents, "stateEvents");
-        ZipUtil.checkNotNullParameter(timelineEvents, "timelineEvents");
+        Intrinsics.checkNotNullParameter(stateEvents, "stateEvents");
+        Intrinsics.checkNotNullParameter(timelineEvents, "timelineEvents");
         this.membership = membership;
         this.stateEvents = stateEvents;
         this.timelineEvents = timelineEvents;
@@ -63,7 +63,7 @@ public final class LiveRoomPeekSnapshot {
             return false;
         } else {
             final LiveRoomPeekSnapshot that = (LiveRoomPeekSnapshot) other;
-            return ZipUtil.areEqual(this.membership, that.membership) && ZipUtil.areEqual(this.stateEvents, that.stateEvents) && ZipUtil.areEqual(this.timelineEvents, that.timelineEvents) && ZipUtil.areEqual(this.backwardToken, that.backwardToken);
+            return Intrinsics.areEqual(this.membership, that.membership) && Intrinsics.areEqual(this.stateEvents, that.stateEvents) && Intrinsics.areEqual(this.timelineEvents, that.timelineEvents) && Intrinsics.areEqual(this.backwardToken, that.backwardToken);
         }
     }
 

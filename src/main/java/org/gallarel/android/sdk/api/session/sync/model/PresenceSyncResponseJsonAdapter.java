@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,14 +32,14 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
 
     public PresenceSyncResponseJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableListOfEventAdapter = moshi.adapter(Types.newParameterizedType(List.class, Event.class), EmptySet.INSTANCE, "events");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Bit 0 stays set until "events" is read. Reading it turns -1 into -2.
             int i = -1;
@@ -69,12 +69,12 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
                 Class<?>[] parameterTypes = {List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                 constructor = type.getDeclaredConstructor((Class[]) Arrays.copyOf(parameterTypes, 3));
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Reached only when "events" was absent. Mask -1 tells the constructor to use its
             // default, so the null list is only a placeholder.
             Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (PresenceSyncResponse) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -84,7 +84,7 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         PresenceSyncResponse presenceSyncResponse = (PresenceSyncResponse) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (presenceSyncResponse == null) {
             // A null value is rejected here. A null list inside a non-null value is written
             // through the nullable adapter.

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,14 +32,14 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
 
     public RoomSyncAccountDataJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableListOfEventAdapter = moshi.adapter(Types.newParameterizedType(List.class, Event.class), EmptySet.INSTANCE, "events");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // -1 means "events" not yet seen. Clearing bit 0 gives -2, the all-present value.
             int i = -1;
@@ -67,12 +67,12 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
                 Class<?>[] parameterTypes = {List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                 constructor = type.getDeclaredConstructor((Class[]) Arrays.copyOf(parameterTypes, 3));
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Passing -1 as the mask makes the constructor default "events". The null argument is
             // ignored in that slot.
             Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSyncAccountData) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -82,7 +82,7 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSyncAccountData roomSyncAccountData = (RoomSyncAccountData) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (roomSyncAccountData == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,14 +33,14 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
 
     public RoomSyncEphemeralJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableListOfEventAdapter = moshi.adapter(Types.newParameterizedType(List.class, Event.class), EmptySet.INSTANCE, "events");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // All bits set means "events" is absent. After reading it, the value is -2.
             int i = -1;
@@ -69,12 +69,12 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
                 Class<?>[] parameterTypes = {List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                 constructor = type.getDeclaredConstructor((Class[]) Arrays.copyOf(parameterTypes, 3));
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Only reached when "events" never appeared. Bit 0 set in -1 makes the constructor
             // apply its default for the list.
             Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSyncEphemeral) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -84,7 +84,7 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSyncEphemeral roomSyncEphemeral = (RoomSyncEphemeral) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null values must be wrapped in nullSafe(). A null list field is still written.
         if (roomSyncEphemeral == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * userId is required and checked non-null. displayName and avatarUrl may be null.
@@ -11,7 +11,7 @@ public final class RoomSyncHeroProfile {
     public final String userId;
 
     public RoomSyncHeroProfile(String userId, String displayName, String avatarUrl) {
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.displayName = displayName;
         this.avatarUrl = avatarUrl;
@@ -36,7 +36,7 @@ public final class RoomSyncHeroProfile {
             return false;
         }
         RoomSyncHeroProfile roomSyncHeroProfile = (RoomSyncHeroProfile) obj;
-        return ZipUtil.areEqual(this.userId, roomSyncHeroProfile.userId) && ZipUtil.areEqual(this.displayName, roomSyncHeroProfile.displayName) && ZipUtil.areEqual(this.avatarUrl, roomSyncHeroProfile.avatarUrl);
+        return Intrinsics.areEqual(this.userId, roomSyncHeroProfile.userId) && Intrinsics.areEqual(this.displayName, roomSyncHeroProfile.displayName) && Intrinsics.areEqual(this.avatarUrl, roomSyncHeroProfile.avatarUrl);
     }
 
     @Override

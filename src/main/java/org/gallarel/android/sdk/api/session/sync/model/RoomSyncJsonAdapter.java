@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -42,7 +42,7 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
 
     public RoomSyncJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         // This one adapter also serves "state_after" and "org.gallarel.msc4222.state_after". All
         // three are RoomSyncState.
@@ -58,7 +58,7 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each bit still set marks a field absent from the JSON.
             int mask = -1;
@@ -136,7 +136,7 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
                 Class<?>[] parameterTypes = {RoomSyncState.class, RoomSyncTimeline.class, LazyRoomSyncEphemeral.class, RoomSyncAccountData.class, RoomSyncUnreadNotifications.class, Map.class, RoomSyncSummary.class, RoomSyncState.class, RoomSyncState.class, Boolean.TYPE, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                 constructor = type.getDeclaredConstructor((Class[]) Arrays.copyOf(parameterTypes, 13));
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object[] args = new Object[13];
             args[0] = roomSyncState;
@@ -157,7 +157,7 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
             args[11] = Integer.valueOf(mask);
             args[12] = null;
             Object newInstance = constructor.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSync) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -167,7 +167,7 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSync roomSync = (RoomSync) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (roomSync == null) {
             // A null RoomSync is rejected. Null fields inside it are written through the nullable
             // adapters.

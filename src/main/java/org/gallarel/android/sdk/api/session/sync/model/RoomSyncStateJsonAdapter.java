@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,14 +32,14 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
 
     public RoomSyncStateJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableListOfEventAdapter = moshi.adapter(Types.newParameterizedType(List.class, Event.class), EmptySet.INSTANCE, "events");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // -1 means "events" not read yet. Clearing bit 0 gives -2.
             int i = -1;
@@ -67,12 +67,12 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
                 Class<?>[] parameterTypes = {List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                 constructor = type.getDeclaredConstructor((Class[]) Arrays.copyOf(parameterTypes, 3));
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Only when "events" is absent. The set bit 0 in -1 selects the default list, and the
             // null argument only fills the slot.
             Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSyncState) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -82,7 +82,7 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RoomSyncState roomSyncState = (RoomSyncState) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Only the value itself must be non-null. Its list may be null.
         if (roomSyncState == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ToDeviceSyncResponse as a JSON object with one key, "events". Any other key is
@@ -19,7 +19,7 @@ public final class ToDeviceSyncResponseJsonAdapter
   public final com.squareup.moshi.JsonAdapter<java.util.List<org.gallarel.android.sdk.api.session.events.model.Event>> nullableListOfEventAdapter;
 
   public ToDeviceSyncResponseJsonAdapter(com.squareup.moshi.Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
 
     com.squareup.moshi.JsonReader.Options of = com.squareup.moshi.JsonReader.Options.of("events");
 
@@ -38,7 +38,7 @@ public final class ToDeviceSyncResponseJsonAdapter
     // fromJson declares no checked exceptions, so this catch passes I/O and reflection errors
     // through rethrow unchanged.
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Bit 0 set means "events" was not seen. If the key is absent the mask stays 0xffffffff
       // (-1). If it is present the mask becomes 0xfffffffe (-2).
@@ -71,12 +71,12 @@ public final class ToDeviceSyncResponseJsonAdapter
 
           this.constructorRef = constructorRef;
 
-          ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+          Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
         }
         // Passing the mask makes the constructor use the declared default for every parameter
         // whose bit is still set.
         org.gallarel.android.sdk.api.session.sync.model.ToDeviceSyncResponse result = constructorRef.newInstance(events, mask0, null);
-        ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
         return result;
       }
     } catch (java.lang.Throwable thrown) {
@@ -87,7 +87,7 @@ public final class ToDeviceSyncResponseJsonAdapter
   @Override
   public void toJson(com.squareup.moshi.JsonWriter writer,
       org.gallarel.android.sdk.api.session.sync.model.ToDeviceSyncResponse value) throws java.io.IOException {
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value != null) {
       writer.beginObject();
       writer.name("events");

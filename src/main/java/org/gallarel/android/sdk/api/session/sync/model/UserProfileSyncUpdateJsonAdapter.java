@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.sync.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes UserProfileSyncUpdate as a JSON object with one key, "profile_updates". Unknown
@@ -19,7 +19,7 @@ public final class UserProfileSyncUpdateJsonAdapter
   public final com.squareup.moshi.JsonAdapter<java.util.Map<java.lang.String, java.lang.Object>> nullableMapOfStringNullableAnyAdapter;
 
   public UserProfileSyncUpdateJsonAdapter(com.squareup.moshi.Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
 
     com.squareup.moshi.JsonReader.Options of = com.squareup.moshi.JsonReader.Options.of("profile_updates");
 
@@ -40,7 +40,7 @@ public final class UserProfileSyncUpdateJsonAdapter
     // This override declares no checked exceptions, so the catch lets reading and reflection
     // errors escape unchanged through rethrow.
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Bit 0 tracks "profile_updates": it stays set while the key is absent. For example, an
       // empty object {} keeps 0xffffffff and gets the default.
@@ -72,12 +72,12 @@ public final class UserProfileSyncUpdateJsonAdapter
 
           this.constructorRef = constructorRef;
 
-          ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+          Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
         }
         // The mask tells the synthetic constructor which parameters still need their declared
         // default.
         org.gallarel.android.sdk.api.session.sync.model.UserProfileSyncUpdate result = constructorRef.newInstance(profileUpdates, mask0, null);
-        ZipUtil.checkNotNullExpressionValue(result, "newInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "newInstance(...)");
         return result;
       }
     } catch (java.lang.Throwable thrown) {
@@ -88,7 +88,7 @@ public final class UserProfileSyncUpdateJsonAdapter
   @Override
   public void toJson(com.squareup.moshi.JsonWriter writer,
       org.gallarel.android.sdk.api.session.sync.model.UserProfileSyncUpdate value) throws java.io.IOException {
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value != null) {
       writer.beginObject();
       writer.name("profile_updates");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.thirdparty.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -30,9 +30,9 @@ public final class ThirdPartyUser {
             @Json(name = "protocol") String protocol,
             @Json(name = "fields") Map<String, Object> fields
     ) {
-        ZipUtil.checkNotNullParameter(userId, "userId");
-        ZipUtil.checkNotNullParameter(protocol, "protocol");
-        ZipUtil.checkNotNullParameter(fields, "fields");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(fields, "fields");
         this.userId = userId;
         this.protocol = protocol;
         this.fields = fields;
@@ -61,9 +61,9 @@ public final class ThirdPartyUser {
             @Json(name = "userid") java.lang.String userId,
             @Json(name = "protocol") java.lang.String protocol,
             @Json(name = "fields") java.util.Map<java.lang.String, java.lang.Object> fields) {
-        ZipUtil.checkNotNullParameter(userId, "userId");
-        ZipUtil.checkNotNullParameter(protocol, "protocol");
-        ZipUtil.checkNotNullParameter(fields, "fields");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(fields, "fields");
         return new org.gallarel.android.sdk.api.session.thirdparty.model.ThirdPartyUser(userId, protocol, fields);
     }
 
@@ -76,11 +76,11 @@ public final class ThirdPartyUser {
             return false;
         }
         org.gallarel.android.sdk.api.session.thirdparty.model.ThirdPartyUser thirdPartyUser = (org.gallarel.android.sdk.api.session.thirdparty.model.ThirdPartyUser) object;
-        if (!ZipUtil.areEqual(this.userId, thirdPartyUser.userId)) {
+        if (!Intrinsics.areEqual(this.userId, thirdPartyUser.userId)) {
             return false;
-        } else if (!ZipUtil.areEqual(this.protocol, thirdPartyUser.protocol)) {
+        } else if (!Intrinsics.areEqual(this.protocol, thirdPartyUser.protocol)) {
             return false;
-        } else if (!ZipUtil.areEqual(this.fields, thirdPartyUser.fields)) {
+        } else if (!Intrinsics.areEqual(this.fields, thirdPartyUser.fields)) {
             return false;
         } else {
             return true;

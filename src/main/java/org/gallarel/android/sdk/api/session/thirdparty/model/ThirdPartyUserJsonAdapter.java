@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.thirdparty.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every key is required and has no default, so no constructor mask or reflection is needed.
@@ -13,7 +13,7 @@ public final class ThirdPartyUserJsonAdapter extends com.squareup.moshi.JsonAdap
   public final com.squareup.moshi.JsonAdapter<java.util.Map<java.lang.String, java.lang.Object>> mapOfStringAnyAdapter;
 
   public ThirdPartyUserJsonAdapter(com.squareup.moshi.Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
 
     // Option indexes 0, 1 and 2 must stay in this order to match the case labels in fromJson.
     com.squareup.moshi.JsonReader.Options of = com.squareup.moshi.JsonReader.Options.of("userid", "protocol", "fields");
@@ -37,7 +37,7 @@ public final class ThirdPartyUserJsonAdapter extends com.squareup.moshi.JsonAdap
   @java.lang.Override
   public org.gallarel.android.sdk.api.session.thirdparty.model.ThirdPartyUser fromJson(
       com.squareup.moshi.JsonReader reader) throws java.io.IOException {
-    ZipUtil.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String userId = null;
     String protocol = null;
@@ -88,7 +88,7 @@ public final class ThirdPartyUserJsonAdapter extends com.squareup.moshi.JsonAdap
   @java.lang.Override
   public void toJson(com.squareup.moshi.JsonWriter writer,
       org.gallarel.android.sdk.api.session.thirdparty.model.ThirdPartyUser value) throws java.io.IOException {
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value != null) {
       writer.beginObject();
       writer.name("userid");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -29,7 +29,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
     public final JsonReader.Options options = JsonReader.Options.of("auth");
 
     public DeleteDeviceParamsJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class cls = Map.class;
         this.nullableMapOfStringNullableAnyAdapter = moshi.adapter(Types.newParameterizedType(cls, String.class, Types.subtypeOf(Object.class)), EmptySet.INSTANCE, "auth");
     }
@@ -38,7 +38,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
     public DeleteDeviceParams fromJson(JsonReader reader) {
         try {
             Constructor<DeleteDeviceParams> constructor;
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bit mask of parameters that should take their default. -1 sets every bit; reading
             // "auth" clears bit 0, which gives -2.
@@ -66,7 +66,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
             if (constructor2 == null) {
                 Constructor<DeleteDeviceParams> declaredConstructor = DeleteDeviceParams.class.getDeclaredConstructor(Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             } else {
                 constructor = constructor2;
@@ -74,7 +74,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
             // The mask -1 makes the constructor use auth's default. The trailing null fills the
             // marker slot.
             DeleteDeviceParams newInstance = constructor.newInstance(map, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
@@ -83,7 +83,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, DeleteDeviceParams deleteDeviceParams) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (deleteDeviceParams != null) {
             writer.beginObject();
             writer.name("auth");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
     public final JsonReader.Options options = JsonReader.Options.of("auth", "devices");
 
     public DeleteDevicesParamsJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class cls = Map.class;
         this.nullableMapOfStringNullableAnyAdapter = moshi.adapter(Types.newParameterizedType(cls, String.class, Types.subtypeOf(Object.class)), EmptySet.INSTANCE, "auth");
         this.listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "deviceIds");
@@ -37,7 +37,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
     public DeleteDevicesParams fromJson(JsonReader reader) {
         try {
             Constructor<DeleteDevicesParams> constructor;
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bit 0 tracks auth: -1 means use its default, -2 means it was read. "devices" never
             // touches the mask.
@@ -71,7 +71,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
             if (constructor2 == null) {
                 Constructor<DeleteDevicesParams> declaredConstructor = DeleteDevicesParams.class.getDeclaredConstructor(Map.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             } else {
                 constructor = constructor2;
@@ -79,7 +79,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
             if (list != null) {
                 // The mask -1 passes the default for auth. The null is the marker argument.
                 DeleteDevicesParams newInstance = constructor.newInstance(map, list, Integer.valueOf(i), null);
-                ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             }
             throw Util.missingProperty("deviceIds", "devices", reader);
@@ -90,7 +90,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, DeleteDevicesParams deleteDevicesParams) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (deleteDevicesParams != null) {
             // Both keys are always written. A null auth goes through the nullable adapter, so
             // whether its key appears depends on the writer's serializeNulls setting.

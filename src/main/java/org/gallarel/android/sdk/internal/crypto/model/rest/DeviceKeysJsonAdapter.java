@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,7 +28,7 @@ public final class DeviceKeysJsonAdapter extends JsonAdapter<DeviceKeys> {
     public final JsonAdapter<String> stringAdapter;
 
     public DeviceKeysJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "userId");
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "algorithms");
         this.nullableMapOfStringStringAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), EmptySet.INSTANCE, "keys");
@@ -37,7 +37,7 @@ public final class DeviceKeysJsonAdapter extends JsonAdapter<DeviceKeys> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public DeviceKeys fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         String str2 = null;
@@ -82,7 +82,7 @@ public final class DeviceKeysJsonAdapter extends JsonAdapter<DeviceKeys> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, DeviceKeys deviceKeys) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (deviceKeys != null) {
             // All five keys are written in options order. The three nullable fields, when null,
             // are subject to the writer's serializeNulls setting.

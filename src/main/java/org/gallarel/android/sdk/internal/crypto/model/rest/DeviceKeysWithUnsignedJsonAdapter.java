@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +38,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
     public final JsonAdapter<String> stringAdapter;
 
     public DeviceKeysWithUnsignedJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "userId");
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "algorithms");
         this.nullableMapOfStringStringAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), EmptySet.INSTANCE, "keys");
@@ -51,7 +51,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
     public DeviceKeysWithUnsigned fromJson(JsonReader reader) {
         try {
             Constructor<DeviceKeysWithUnsigned> constructor;
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each set bit means the parameter at that position takes its default. Only bit 5
             // (unsigned) and bit 6 (dehydrated) are ever cleared.
@@ -123,7 +123,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                     // NoSuchMethodException.
                     Constructor<DeviceKeysWithUnsigned> declaredConstructor = DeviceKeysWithUnsigned.class.getDeclaredConstructor(String.class, String.class, List.class, Map.class, Map.class, UnsignedDeviceInfo.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = declaredConstructor;
-                    ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                     constructor = declaredConstructor;
                 } else {
                     constructor = constructor2;
@@ -134,7 +134,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                     throw Util.missingProperty("userId", "user_id", reader);
                 } else if (str2 != null) {
                     DeviceKeysWithUnsigned newInstance = constructor.newInstance(str, str2, list, map, map2, unsignedDeviceInfo, bool, Integer.valueOf(i), null);
-                    ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return newInstance;
                 } else {
                     throw Util.missingProperty("deviceId", "device_id", reader);
@@ -149,7 +149,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, DeviceKeysWithUnsigned deviceKeysWithUnsigned) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (deviceKeysWithUnsigned != null) {
             writer.beginObject();
             writer.name("user_id");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -26,7 +26,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
     public final JsonReader.Options options = JsonReader.Options.of("algorithm", "sender_key", "ciphertext");
 
     public EncryptedMessageJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
         // The "ciphertext" key fills the cipherText field. Its values are read as generic objects.
         this.nullableMapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "cipherText");
@@ -36,7 +36,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
     public EncryptedMessage fromJson(JsonReader reader) {
         try {
             Constructor<EncryptedMessage> constructor;
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             String str2 = null;
@@ -73,13 +73,13 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
             if (constructor2 == null) {
                 Constructor<EncryptedMessage> declaredConstructor = EncryptedMessage.class.getDeclaredConstructor(String.class, String.class, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             } else {
                 constructor = constructor2;
             }
             EncryptedMessage newInstance = constructor.newInstance(str, str2, map, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
@@ -88,7 +88,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, EncryptedMessage encryptedMessage) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (encryptedMessage != null) {
             // Keys are written in a fixed order. Null fields are subject to the writer's
             // serializeNulls setting.

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,7 +32,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
     }
 
     public GossipingDefaultContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // This order fixes the indices selectName returns below, so reordering names means
         // reordering the branches.
         JsonReader.Options of = JsonReader.Options.of("action", "requesting_device_id", "m.request_id");
@@ -44,7 +44,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
     @Override
     public GossipingDefaultContent fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Only "m.request_id" is defaulted: its mask bit is 4, and -1 with that bit cleared is
             // -5. The other two keys leave the mask alone and stay null when absent.
             int i = -1;
@@ -80,13 +80,13 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
                 Class cls = Integer.TYPE;
                 Constructor<GossipingDefaultContent> declaredConstructor = GossipingDefaultContent.class.getDeclaredConstructor(String.class, String.class, String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // The mask tells the synthetic constructor which parameters to default. The trailing
             // null fills the marker slot.
             GossipingDefaultContent newInstance = constructor.newInstance(str, str2, str3, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -95,7 +95,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
 
     @Override
     public void toJson(JsonWriter jsonWriter, GossipingDefaultContent gossipingDefaultContent) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (gossipingDefaultContent != null) {
             jsonWriter.beginObject();
             jsonWriter.name("action");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +33,7 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
     }
 
     public KeyChangesResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices 0 and 1 from selectName follow this order, as do mask bits 0 and 1.
         JsonReader.Options of = JsonReader.Options.of("changed", "left");
         this.options = of;
@@ -43,7 +43,7 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
     @Override
     public KeyChangesResponse fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Bit 0 marks "changed" missing and bit 1 marks "left" missing. Reading both gives -1
             // & -2 & -3 = -4.
             int i = -1;
@@ -77,11 +77,11 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
                 // marker type. Otherwise NoSuchMethodException propagates unchanged.
                 Constructor<KeyChangesResponse> declaredConstructor = KeyChangesResponse.class.getDeclaredConstructor(List.class, List.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             KeyChangesResponse newInstance = constructor.newInstance(list, list2, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {
             // Checked exceptions from the reader or reflection reach the caller unwrapped.
@@ -91,7 +91,7 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
 
     @Override
     public void toJson(JsonWriter jsonWriter, KeyChangesResponse keyChangesResponse) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyChangesResponse != null) {
             jsonWriter.beginObject();
             jsonWriter.name("changed");

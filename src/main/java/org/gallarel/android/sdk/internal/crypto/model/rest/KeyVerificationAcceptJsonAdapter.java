@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -36,7 +36,7 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
     }
 
     public KeyVerificationAcceptJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is its selectName index and its mask bit. Keep the switch
         // cases and the bit values below in step with it.
         JsonReader.Options of = JsonReader.Options.of("transaction_id", "key_agreement_protocol", "hash", "message_authentication_code", "short_authentication_string", "commitment");
@@ -51,7 +51,7 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
     @Override
     public KeyVerificationAccept fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bit n set means field n is still missing. Reading all six clears bits 1 to 32,
             // leaving -64. Reading only "transaction_id" and "hash" gives -1 & -2 & -5 = -6, so
@@ -110,13 +110,13 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
                 // the int mask, then the marker.
                 Constructor<KeyVerificationAccept> declaredConstructor = KeyVerificationAccept.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, List.class, String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot. Only the mask decides which arguments are
             // replaced by defaults.
             KeyVerificationAccept newInstance = constructor.newInstance(str, str2, str3, str4, list, str5, Integer.valueOf(i2), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -125,7 +125,7 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
 
     @Override
     public void toJson(JsonWriter jsonWriter, KeyVerificationAccept keyVerificationAccept) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationAccept != null) {
             // Every key is written in a fixed order, whether or not it was present when read.
             jsonWriter.beginObject();

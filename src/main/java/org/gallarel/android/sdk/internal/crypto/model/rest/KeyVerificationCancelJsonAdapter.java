@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,7 +32,7 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
     }
 
     public KeyVerificationCancelJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Name order sets both the selectName indices and the mask bits 1, 2 and 4.
         JsonReader.Options of = JsonReader.Options.of("transaction_id", "code", "reason");
         this.options = of;
@@ -42,7 +42,7 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
     @Override
     public KeyVerificationCancel fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // All three keys present gives -1 & -2 & -3 & -5 = -8. Only "code" present gives -3,
             // so transaction id and reason take defaults.
             int i = -1;
@@ -80,12 +80,12 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
                 // marker type.
                 Constructor<KeyVerificationCancel> declaredConstructor = KeyVerificationCancel.class.getDeclaredConstructor(String.class, String.class, String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot.
             KeyVerificationCancel newInstance = constructor.newInstance(str, str2, str3, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -94,7 +94,7 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
 
     @Override
     public void toJson(JsonWriter jsonWriter, KeyVerificationCancel keyVerificationCancel) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationCancel != null) {
             // All three keys are written, in the same order as the options.
             jsonWriter.beginObject();

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
     }
 
     public KeyVerificationDoneJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("transaction_id");
         this.options = of;
         // The name only labels lookup errors.
@@ -40,7 +40,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
     @Override
     public KeyVerificationDone fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Bit 0 marks the key missing. Reading it sets -2, the same as clearing that bit.
             int i = -1;
             reader.beginObject();
@@ -69,12 +69,12 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
                 // marker type.
                 Constructor<KeyVerificationDone> declaredConstructor = KeyVerificationDone.class.getDeclaredConstructor(String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // With the mask at -1, the constructor supplies the default transaction id.
             KeyVerificationDone newInstance = constructor.newInstance(str, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -83,7 +83,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
 
     @Override
     public void toJson(JsonWriter jsonWriter, KeyVerificationDone keyVerificationDone) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationDone != null) {
             jsonWriter.beginObject();
             jsonWriter.name("transaction_id");

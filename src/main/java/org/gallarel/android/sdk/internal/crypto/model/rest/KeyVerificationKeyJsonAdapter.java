@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -31,7 +31,7 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
     }
 
     public KeyVerificationKeyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Name order sets the selectName indices and mask bits 1 and 2.
         JsonReader.Options of = JsonReader.Options.of("transaction_id", "key");
         this.options = of;
@@ -41,7 +41,7 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
     @Override
     public KeyVerificationKey fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Both keys present gives -1 & -2 & -3 = -4. Only "key" present gives -3, so the
             // transaction id takes its default.
             int i = -1;
@@ -76,12 +76,12 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
                 // type.
                 Constructor<KeyVerificationKey> declaredConstructor = KeyVerificationKey.class.getDeclaredConstructor(String.class, String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot.
             KeyVerificationKey newInstance = constructor.newInstance(str, str2, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -90,7 +90,7 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
 
     @Override
     public void toJson(JsonWriter jsonWriter, KeyVerificationKey keyVerificationKey) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationKey != null) {
             jsonWriter.beginObject();
             jsonWriter.name("transaction_id");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,7 +32,7 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
 
     public KeyVerificationMacJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes 0, 1 and 2 are the selectName results handled below. Reordering these names
         // means reordering the branches and their bit masks too.
         this.options = JsonReader.Options.of("transaction_id", "mac", "keys");
@@ -43,7 +43,7 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             Map mac = null;
             // Bit mask of parameters still to default, with every bit set until a field is read.
@@ -84,13 +84,13 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
                     if (constructor == null) {
                         constructor = KeyVerificationMac.class.getDeclaredConstructor(new Class[]{String.class, Map.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                         this.constructorRef = constructor;
-                        ZipUtil.checkNotNullExpressionValue(constructor, alsoLabel);
+                        Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
                     // The mask tells the constructor which parameters get defaults, and the
                     // trailing null fills the marker slot. For example, if only mac is present
                     // then i is -3, and transaction_id and keys are defaulted.
                     Object newInstance = constructor.newInstance(new Object[]{transactionId, mac, keys, Integer.valueOf(i), null});
-                    ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (KeyVerificationMac) newInstance;
                 }
             }
@@ -105,7 +105,7 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeyVerificationMac keyVerificationMac = (KeyVerificationMac) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationMac != null) {
             jsonWriter.beginObject();
             jsonWriter.name("transaction_id");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -31,7 +31,7 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
 
     public KeyVerificationReadyJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes 0, 1 and 2 are the selectName results handled below, so the order of the names
         // must match the branches.
         this.options = JsonReader.Options.of("from_device", "methods", "transaction_id");
@@ -42,7 +42,7 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String fromDevice = null;
             // Only bit 2 (transaction_id) is ever cleared. While it stays -1, transaction_id was
@@ -81,12 +81,12 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
                     if (constructor == null) {
                         constructor = KeyVerificationReady.class.getDeclaredConstructor(new Class[]{String.class, List.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                         this.constructorRef = constructor;
-                        ZipUtil.checkNotNullExpressionValue(constructor, alsoLabel);
+                        Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
                     // Reached only when transaction_id was absent, so i is still -1 and the
                     // constructor substitutes defaults for the flagged parameters.
                     Object newInstance = constructor.newInstance(new Object[]{fromDevice, methods, transactionId, Integer.valueOf(i), null});
-                    ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (KeyVerificationReady) newInstance;
                 }
             }
@@ -101,7 +101,7 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeyVerificationReady keyVerificationReady = (KeyVerificationReady) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationReady != null) {
             jsonWriter.beginObject();
             jsonWriter.name("from_device");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -33,7 +33,7 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
 
     public KeyVerificationRequestJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes 0 to 3 are the selectName results handled below. Keep the names and the branches
         // in the same order.
         this.options = JsonReader.Options.of("from_device", "methods", "timestamp", "transaction_id");
@@ -45,7 +45,7 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Only bit 3 (transaction_id) is used. -9 is -1 with bit 3 cleared.
             int i = -1;
@@ -98,14 +98,14 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
                     if (constructor == null) {
                         constructor = KeyVerificationRequest.class.getDeclaredConstructor(new Class[]{String.class, List.class, Long.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                         this.constructorRef = constructor;
-                        ZipUtil.checkNotNullExpressionValue(constructor, alsoLabel);
+                        Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
                     if (methods != null) {
                         // For example, a request without transaction_id leaves i at -1, so the
                         // constructor fills in the default transaction_id while methods is passed
                         // as read.
                         Object newInstance = constructor.newInstance(new Object[]{fromDevice, methods, timestamp, transactionId, Integer.valueOf(i), null});
-                        ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return (KeyVerificationRequest) newInstance;
                     }
                     JsonDataException missingProperty2 = Util.missingProperty("methods", "methods", reader);
@@ -123,7 +123,7 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeyVerificationRequest keyVerificationRequest = (KeyVerificationRequest) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationRequest != null) {
             jsonWriter.beginObject();
             jsonWriter.name("from_device");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -32,7 +32,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
 
     public KeysClaimBodyJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes 0 and 1 are the selectName results handled below, so the name order must match
         // the branches.
         this.options = JsonReader.Options.of("timeout", "one_time_keys");
@@ -43,7 +43,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Only bit 0 (timeout) is tracked. -2 is -1 with bit 0 cleared.
             int i = -1;
@@ -88,13 +88,13 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
                     if (constructor == null) {
                         constructor = KeysClaimBody.class.getDeclaredConstructor(new Class[]{Integer.class, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                         this.constructorRef = constructor;
-                        ZipUtil.checkNotNullExpressionValue(constructor, alsoLabel);
+                        Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
                     if (oneTimeKeys != null) {
                         // For example, a body without timeout leaves i at -1, so the constructor
                         // defaults timeout while oneTimeKeys is passed through.
                         Object newInstance = constructor.newInstance(new Object[]{timeout, oneTimeKeys, Integer.valueOf(i), null});
-                        ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return (KeysClaimBody) newInstance;
                     }
                     JsonDataException missingProperty2 = Util.missingProperty("oneTimeKeys", "one_time_keys", reader);
@@ -112,7 +112,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         KeysClaimBody keysClaimBody = (KeysClaimBody) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keysClaimBody != null) {
             jsonWriter.beginObject();
             jsonWriter.name("timeout");

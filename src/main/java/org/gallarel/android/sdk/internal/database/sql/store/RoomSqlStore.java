@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.database.sql.store;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -58,81 +58,81 @@ public final class RoomSqlStore {
         // this instance reads or writes.
         switch (variant) {
             case 1:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 10:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 11:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 12:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 13:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 14:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 15:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 16:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 17:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 18:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 2:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 3:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 4:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 5:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 6:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 7:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 8:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             case 9:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
             // Any variant outside 1 to 18 lands here and behaves the same, so no variant value is
             // rejected.
             default:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 break;
         }
@@ -160,7 +160,7 @@ public final class RoomSqlStore {
         }
         // The field is assigned only when the looked-up presence differs from what the constructor
         // left there.
-        if (!ZipUtil.areEqual(userPresence, roomMemberSummaryEntity.userPresenceEntity)) {
+        if (!Intrinsics.areEqual(userPresence, roomMemberSummaryEntity.userPresenceEntity)) {
             roomMemberSummaryEntity.userPresenceEntity = userPresence;
         }
         return roomMemberSummaryEntity;
@@ -224,7 +224,7 @@ public final class RoomSqlStore {
      */
     public final PollHistoryStatusEntity get(String roomId) {
         PollHistoryStatusEntity pollHistoryStatusEntity;
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         Poll_history_status poll_history_status = (Poll_history_status) StoreQueries.selectByRoom(this.database.pollHistoryStatusQueries, roomId).executeAsOneOrNull();
         if (poll_history_status != null) {
             pollHistoryStatusEntity = new PollHistoryStatusEntity(poll_history_status.room_id, poll_history_status.current_timestamp_target_backward_ms, poll_history_status.oldest_timestamp_target_reached_ms, poll_history_status.oldest_event_id_reached, poll_history_status.most_recent_event_id_reached, poll_history_status.is_end_of_polls_backward != 0);
@@ -249,7 +249,7 @@ public final class RoomSqlStore {
     }
 
     public final ArrayList getByPushKey(String pushKey) {
-        ZipUtil.checkNotNullParameter(pushKey, "pushKey");
+        Intrinsics.checkNotNullParameter(pushKey, "pushKey");
         Iterable<Pusher> executeAsList = (Iterable) StoreQueries.selectByPushKey(getQueries(), pushKey).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Pusher pusher : executeAsList) {
@@ -267,7 +267,7 @@ public final class RoomSqlStore {
     }
 
     public final ArrayList getByRoom(String roomId) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         Iterable<Room_member_summary> executeAsList = (Iterable) StoreQueries.selectByRoom(getRoomMemberSummaryQueries(), roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Room_member_summary room_member_summary : executeAsList) {
@@ -281,8 +281,8 @@ public final class RoomSqlStore {
      * membership_str. An empty list reaches the query as an empty name list.
      */
     public final ArrayList getByRoomAndMemberships(String roomId, List<? extends Membership> memberships) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
-        ZipUtil.checkNotNullParameter(memberships, "memberships");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(memberships, "memberships");
         RoomQueries roomMemberSummaryQueries = getRoomMemberSummaryQueries();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(memberships, 10));
         for (Membership membership : memberships) {
@@ -300,8 +300,8 @@ public final class RoomSqlStore {
      * Returns null when the user has no summary row in the room.
      */
     public final RoomMemberSummaryEntity getByRoomAndUser(String roomId, String userId) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         Room_member_summary room_member_summary = StoreQueries.selectByRoomAndUser(getRoomMemberSummaryQueries(), roomId, userId).executeAsOneOrNull();
         if (room_member_summary != null) {
             return toEntity(room_member_summary);
@@ -314,7 +314,7 @@ public final class RoomSqlStore {
     }
 
     public final ArrayList getDrafts(String roomId) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         Iterable<Draft> executeAsList = (Iterable) StoreQueries.selectByRoom(this.database.draftQueries, roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Draft draft : executeAsList) {
@@ -345,7 +345,7 @@ public final class RoomSqlStore {
      */
     public final UserPresenceEntity getPresence(String userId) {
         UserPresenceEntity builder;
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         User_presence user_presence = (User_presence) this.database.userPresenceQueries.selectByUserId(userId).executeAsOneOrNull();
         if (user_presence != null) {
             builder = toEntity(user_presence);
@@ -360,7 +360,7 @@ public final class RoomSqlStore {
     }
 
     public final ArrayList getRunningByRoom(String roomId) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         Iterable<Live_location_share_aggregated_summary> executeAsList = StoreQueries.selectRunningSharesByRoom(this.database.liveLocationShareAggregatedSummaryQueries, roomId).executeAsList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         for (Live_location_share_aggregated_summary live_location_share_aggregated_summary : executeAsList) {
@@ -398,7 +398,7 @@ public final class RoomSqlStore {
 
     public final UserEntity getUser(String userId) {
         UserEntity userEntity;
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         User user = (User) this.database.userQueries.selectByUserId(userId).executeAsOneOrNull();
         if (user != null) {
             userEntity = new UserEntity(user.user_id, user.display_name, user.avatar_url);
@@ -414,7 +414,7 @@ public final class RoomSqlStore {
      */
     public final UserAccountDataEntity getUserAccountData(String type) {
         UserAccountDataEntity joiner;
-        ZipUtil.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         User_account_data user_account_data = this.database.userAccountDataQueries.selectByType(type).executeAsOneOrNull();
         if (user_account_data != null) {
             joiner = new UserAccountDataEntity(user_account_data.type, user_account_data.content_str);
@@ -425,9 +425,9 @@ public final class RoomSqlStore {
     }
 
     public final void insert(String eventId, String eventType, EventInsertType insertType) {
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
-        ZipUtil.checkNotNullParameter(eventType, "eventType");
-        ZipUtil.checkNotNullParameter(insertType, "insertType");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(insertType, "insertType");
         this.database.eventInsertQueries.insert(1L, eventId, eventType, insertType.name());
     }
 
@@ -437,8 +437,8 @@ public final class RoomSqlStore {
      * original order.
      */
     public final void replaceDrafts(String roomId, List<DraftEntity> drafts) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
-        ZipUtil.checkNotNullParameter(drafts, "drafts");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(drafts, "drafts");
         SessionSqlDatabaseImpl sessionSqlDatabaseImpl = this.database;
         sessionSqlDatabaseImpl.draftQueries.deleteByRoom(roomId);
         int index = 0;
@@ -456,12 +456,12 @@ public final class RoomSqlStore {
     }
 
     public final void deleteByEventId(String eventId) {
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         this.database.eventInsertQueries.deleteByEventId(eventId);
     }
 
     public final void setCanBeProcessed(String eventId, boolean canBeProcessed) {
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // Stored as 1 or 0 through toLong.
         this.database.eventInsertQueries.setCanBeProcessed(toLong(canBeProcessed), eventId);
     }
@@ -474,7 +474,7 @@ public final class RoomSqlStore {
     }
 
     public final void upsertUser(UserEntity userEntity) {
-        ZipUtil.checkNotNullParameter(userEntity, "entity");
+        Intrinsics.checkNotNullParameter(userEntity, "entity");
         this.database.userQueries.upsert(userEntity.userId, userEntity.displayName, userEntity.avatarUrl);
     }
 
@@ -550,7 +550,7 @@ public final class RoomSqlStore {
      * Returns null when the room has no row.
      */
     public final RoomEntity get_4(String roomId) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         Room room = (Room) StoreQueries.selectByRoomId(this.database.roomQueries, roomId).executeAsOneOrNull();
         if (room != null) {
             return toEntity(room);
@@ -576,7 +576,7 @@ public final class RoomSqlStore {
      * Returns null when no summary exists for the event.
      */
     public final LiveLocationShareAggregatedSummaryEntity get_2(String eventId) {
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         Live_location_share_aggregated_summary live_location_share_aggregated_summary = (Live_location_share_aggregated_summary) this.database.liveLocationShareAggregatedSummaryQueries.selectByEventId(eventId).executeAsOneOrNull();
         if (live_location_share_aggregated_summary != null) {
             return toEntity(live_location_share_aggregated_summary);

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -22,7 +22,7 @@ public final class IdentityRequestTokenForMsisdnBodyJsonAdapter
     public final JsonAdapter intAdapter;
 
     public IdentityRequestTokenForMsisdnBodyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns each name's index in this list, and fromJson's branches 0 to 3 rely
         // on it. Reordering these names means reordering those branches.
         this.options = JsonReader.Options.of("client_secret", "send_attempt", "phone_number",
@@ -36,7 +36,7 @@ public final class IdentityRequestTokenForMsisdnBodyJsonAdapter
 
     @Override
     public IdentityRequestTokenForMsisdnBody fromJson(JsonReader jsonReader) throws java.io.IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String clientSecret = null;
         Integer sendAttempt = null;
@@ -97,7 +97,7 @@ public final class IdentityRequestTokenForMsisdnBodyJsonAdapter
     @Override
     public void toJson(JsonWriter jsonWriter, IdentityRequestTokenForMsisdnBody identityRequestTokenForMsisdnBody) throws java.io.IOException {
         IdentityRequestTokenForMsisdnBody body = identityRequestTokenForMsisdnBody;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null body is rejected rather than written as JSON null. Callers that need null must
         // wrap the adapter with nullSafe().
         if (body != null) {

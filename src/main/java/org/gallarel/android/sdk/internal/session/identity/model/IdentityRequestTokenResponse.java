@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -16,7 +16,7 @@ public final class IdentityRequestTokenResponse {
      * A null sid throws before the field is assigned.
      */
     public IdentityRequestTokenResponse(@Json(name = "sid") String sid) {
-        ZipUtil.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         this.sid = sid;
     }
 
@@ -26,7 +26,7 @@ public final class IdentityRequestTokenResponse {
     }
 
     public final IdentityRequestTokenResponse copy(@Json(name = "sid") String sid) {
-        ZipUtil.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         return new IdentityRequestTokenResponse(sid);
     }
 
@@ -39,7 +39,7 @@ public final class IdentityRequestTokenResponse {
             return false;
         }
         // Equality and hashCode both depend on sid alone.
-        return ZipUtil.areEqual(this.sid, ((IdentityRequestTokenResponse) obj).sid);
+        return Intrinsics.areEqual(this.sid, ((IdentityRequestTokenResponse) obj).sid);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,14 +20,14 @@ public final class IdentityRequestTokenResponseJsonAdapter
     public final JsonAdapter stringAdapter;
 
     public IdentityRequestTokenResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("sid");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "sid");
     }
 
     @Override
     public IdentityRequestTokenResponse fromJson(JsonReader jsonReader) throws java.io.IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String sid = null;
         while (jsonReader.hasNext()) {
@@ -51,7 +51,7 @@ public final class IdentityRequestTokenResponseJsonAdapter
     @Override
     public void toJson(JsonWriter jsonWriter, IdentityRequestTokenResponse identityRequestTokenResponse) throws java.io.IOException {
         IdentityRequestTokenResponse response = identityRequestTokenResponse;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null response is refused. Wrap the adapter with nullSafe() to allow it.
         if (response != null) {
             jsonWriter.beginObject();

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -19,9 +19,9 @@ public final class SignInvitationBody {
      * order. If the order changes, keep both in step.
      */
     public SignInvitationBody(String mxid, String token, @Json(name = "private_key") String privateKey) {
-        ZipUtil.checkNotNullParameter(mxid, "mxid");
-        ZipUtil.checkNotNullParameter(token, "token");
-        ZipUtil.checkNotNullParameter(privateKey, "privateKey");
+        Intrinsics.checkNotNullParameter(mxid, "mxid");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(privateKey, "privateKey");
         this.mxid = mxid;
         this.token = token;
         this.privateKey = privateKey;
@@ -40,9 +40,9 @@ public final class SignInvitationBody {
     }
 
     public final SignInvitationBody copy(String mxid, String token, @Json(name = "private_key") String privateKey) {
-        ZipUtil.checkNotNullParameter(mxid, "mxid");
-        ZipUtil.checkNotNullParameter(token, "token");
-        ZipUtil.checkNotNullParameter(privateKey, "privateKey");
+        Intrinsics.checkNotNullParameter(mxid, "mxid");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(privateKey, "privateKey");
         return new SignInvitationBody(mxid, token, privateKey);
     }
 
@@ -55,6 +55,6 @@ public final class SignInvitationBody {
             return false;
         }
         SignInvitationBody signInvitationBody = (SignInvitationBody) obj;
-        return ZipUtil.areEqual(this.mxid, signInvitationBody.mxid) && ZipUtil.areEqual(this.token, signInvitationBody.token) && ZipUtil.areEqual(this.privateKey, signInvitationBody.privateKey);
+        return Intrinsics.areEqual(this.mxid, signInvitationBody.mxid) && Intrinsics.areEqual(this.token, signInvitationBody.token) && Intrinsics.areEqual(this.privateKey, signInvitationBody.privateKey);
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.identity.model;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -21,7 +21,7 @@ public final class SignInvitationBodyJsonAdapter
     public final JsonAdapter stringAdapter;
 
     public SignInvitationBodyJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns the index in this list: 0 is mxid, 1 is token, 2 is private_key. The
         // branches in fromJson depend on this order.
         this.options = JsonReader.Options.of("mxid", "token", "private_key");
@@ -31,7 +31,7 @@ public final class SignInvitationBodyJsonAdapter
 
     @Override
     public SignInvitationBody fromJson(JsonReader jsonReader) throws java.io.IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String privateKey = null;
         String mxid = null;
@@ -79,7 +79,7 @@ public final class SignInvitationBodyJsonAdapter
     @Override
     public void toJson(JsonWriter jsonWriter, SignInvitationBody signInvitationBody) throws java.io.IOException {
         SignInvitationBody body = signInvitationBody;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null body throws instead of emitting JSON null. Use nullSafe() where null must be
         // written.
         if (body != null) {

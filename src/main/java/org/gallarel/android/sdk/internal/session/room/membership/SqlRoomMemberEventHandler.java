@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.membership;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,9 +29,9 @@ public final class SqlRoomMemberEventHandler {
    public final AmbiguousDisplayNameCache ambiguousDisplayNameCache;
 
    public SqlRoomMemberEventHandler(String myUserId, RoomMemberColorCache roomMemberColorCache, AmbiguousDisplayNameCache ambiguousDisplayNameCache) {
-      ZipUtil.checkNotNullParameter(myUserId, "myUserId");
-      ZipUtil.checkNotNullParameter(roomMemberColorCache, "roomMemberColorCache");
-      ZipUtil.checkNotNullParameter(ambiguousDisplayNameCache, "ambiguousDisplayNameCache");
+      Intrinsics.checkNotNullParameter(myUserId, "myUserId");
+      Intrinsics.checkNotNullParameter(roomMemberColorCache, "roomMemberColorCache");
+      Intrinsics.checkNotNullParameter(ambiguousDisplayNameCache, "ambiguousDisplayNameCache");
       this.myUserId = myUserId;
       this.roomMemberColorCache = roomMemberColorCache;
       this.ambiguousDisplayNameCache = ambiguousDisplayNameCache;
@@ -42,10 +42,10 @@ public final class SqlRoomMemberEventHandler {
     * content; any other event writes nothing and returns false.
     */
    public final boolean handle(SessionStores stores, String roomId, Event event, boolean isInitialSync, SyncResponsePostTreatmentAggregator aggregator) {
-      ZipUtil.checkNotNullParameter(stores, "stores");
+      Intrinsics.checkNotNullParameter(stores, "stores");
       RoomSqlStore user = stores.user;
-      ZipUtil.checkNotNullParameter(roomId, "roomId");
-      if (ZipUtil.areEqual(event.type, "m.room.member")) {
+      Intrinsics.checkNotNullParameter(roomId, "roomId");
+      if (Intrinsics.areEqual(event.type, "m.room.member")) {
          String stateKey = event.stateKey;
          if (stateKey != null) {
             RoomMemberContent roomMemberContent = RoomMemberContentKt.getFixedRoomMemberContent(event);
@@ -58,7 +58,7 @@ public final class SqlRoomMemberEventHandler {
                // null name or avatar is stored as an empty string; later syncs never upsert the
                // user here.
                if (isInitialSync) {
-                  if (!ZipUtil.areEqual(myUserId, stateKey) && membership.isActive()) {
+                  if (!Intrinsics.areEqual(myUserId, stateKey) && membership.isActive()) {
                      user.upsertUser(new UserEntity(stateKey, displayName == null ? "" : displayName, avatarUrl == null ? "" : avatarUrl));
                   }
                } else {
@@ -88,7 +88,7 @@ public final class SqlRoomMemberEventHandler {
                ConcurrentHashMap colorCache = roomMemberColorCache.cache;
                Optional oldColorValue = (Optional) colorCache.get(cacheKey);
                // Only store and notify when the member's colour preference actually changed
-               if ((oldColorValue != null || colorPreference != null) && !ZipUtil.areEqual(oldColorValue, newColorValue)) {
+               if ((oldColorValue != null || colorPreference != null) && !Intrinsics.areEqual(oldColorValue, newColorValue)) {
                   colorCache.put(cacheKey, newColorValue);
                   // The counter advances once per stored colour change, together with one emission
                   // for the user.
@@ -99,7 +99,7 @@ public final class SqlRoomMemberEventHandler {
                String existingDisplayName = existingEntity != null ? existingEntity.displayName : null;
                // Any change of a member's name, including a first name for a new member, drops the
                // room's cached ambiguity results. Two null names count as equal and drop nothing.
-               if (!ZipUtil.areEqual(existingDisplayName, displayName)) {
+               if (!Intrinsics.areEqual(existingDisplayName, displayName)) {
                   AmbiguousDisplayNameCache ambiguousDisplayNameCache = this.ambiguousDisplayNameCache;
                   ambiguousDisplayNameCache.membersUnknown.remove(roomId);
                   ambiguousDisplayNameCache.cache.remove(roomId);

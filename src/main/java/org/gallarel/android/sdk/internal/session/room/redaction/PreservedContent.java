@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.redaction;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The preserved original content of a redacted event.
@@ -31,9 +31,9 @@ public final class PreservedContent {
     {
         // Only these three are rejected when null. clearType, sender and originServerTs may be
         // null, and hashCode and equals treat them as absent.
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
-        ZipUtil.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.eventId = eventId;
         this.roomId = roomId;
         this.content = content;
@@ -102,6 +102,6 @@ public final class PreservedContent {
         PreservedContent that = (PreservedContent) other;
         // fetchedAt is part of equality. Two records of the same event fetched at different times
         // are therefore unequal.
-        return ZipUtil.areEqual(this.eventId, that.eventId) && ZipUtil.areEqual(this.roomId, that.roomId) && ZipUtil.areEqual(this.content, that.content) && ZipUtil.areEqual(this.clearType, that.clearType) && ZipUtil.areEqual(this.sender, that.sender) && ZipUtil.areEqual(this.originServerTs, that.originServerTs) && this.source == that.source && this.fetchedAt == that.fetchedAt;
+        return Intrinsics.areEqual(this.eventId, that.eventId) && Intrinsics.areEqual(this.roomId, that.roomId) && Intrinsics.areEqual(this.content, that.content) && Intrinsics.areEqual(this.clearType, that.clearType) && Intrinsics.areEqual(this.sender, that.sender) && Intrinsics.areEqual(this.originServerTs, that.originServerTs) && this.source == that.source && this.fetchedAt == that.fetchedAt;
     }
 }

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.room.send;
 
 import android.content.Context;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.WorkerParameters;
 
 import org.gallarel.android.sdk.internal.SessionManager;
@@ -21,9 +21,9 @@ public final class RedactEventWorker extends SessionSafeCoroutineWorker<RedactEv
 
     public RedactEventWorker(final Context context, final WorkerParameters workerParameters, final SessionManager sessionManager) {
         super(context, workerParameters, sessionManager, RedactEventWorkerParams.class);
-        ZipUtil.checkNotNullParameter(context, "context");
-        ZipUtil.checkNotNullParameter(workerParameters, "params");
-        ZipUtil.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "params");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
     }
 
     @Override // org.gallarel.android.sdk.internal.worker.SessionSafeCoroutineWorker
@@ -33,7 +33,7 @@ public final class RedactEventWorker extends SessionSafeCoroutineWorker<RedactEv
         if (redactEventTaskBody != null) {
             return redactEventTaskBody;
         }
-        ZipUtil.throwUninitializedPropertyAccessException("redactEventTaskBody");
+        Intrinsics.throwUninitializedPropertyAccessException("redactEventTaskBody");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.send;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public RedactEventWorkerParamsJsonAdapter(final Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes selectName returns, which are the switch
         // cases below. Reordering the array breaks the mapping.
         this.options = JsonReader.Options.of(new String[]{"sessionId", "txID", "roomId", "eventId", "reason", "withRelTypes", "lastFailureMessage"});
@@ -42,7 +42,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(final JsonReader jsonReader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Bits cleared here mark the optional properties that were present.
             int i = -1;
@@ -124,7 +124,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
                     // it. Concurrent first calls only repeat the lookup.
                     constructor = RedactEventWorkerParams.class.getDeclaredConstructor(new Class[]{String.class, String.class, String.class, String.class, String.class, List.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
-                    ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 if (sessionId == null) {
                     throw Util.missingProperty("sessionId", "sessionId", jsonReader);
@@ -136,7 +136,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
                     // Passing i as the mask lets the constructor apply defaults for the optionals
                     // whose bits are still set. The trailing null fills the marker parameter.
                     final Object newInstance = constructor.newInstance(sessionId, txId, roomId, eventId, reason, withRelTypes, lastFailureMessage, Integer.valueOf(i), null);
-                    ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (RedactEventWorkerParams) newInstance;
                 } else {
                     throw Util.missingProperty("eventId", "eventId", jsonReader);
@@ -152,7 +152,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(final JsonWriter jsonWriter, final Object obj) throws java.io.IOException {
         final RedactEventWorkerParams redactEventWorkerParams = (RedactEventWorkerParams) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null params object is rejected rather than written as JSON null. Callers needing that
         // must wrap the adapter with nullSafe().
         if (redactEventWorkerParams != null) {

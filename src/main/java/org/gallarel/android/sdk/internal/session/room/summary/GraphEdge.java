@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.summary;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A directed edge between two graph nodes.
@@ -33,10 +33,10 @@ public final class GraphEdge {
             return false;
         }
         GraphEdge edge = (GraphEdge) other;
-        if (!ZipUtil.areEqual(source, edge.source)) {
+        if (!Intrinsics.areEqual(source, edge.source)) {
             return false;
         }
-        if (!ZipUtil.areEqual(destination, edge.destination)) {
+        if (!Intrinsics.areEqual(destination, edge.destination)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.summary;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphNode {
     public final String name;
@@ -11,7 +11,7 @@ public final class GraphNode {
      */
     public GraphNode(String name) {
         // A null name is rejected here, so hashCode and equals can rely on it.
-        ZipUtil.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 
@@ -29,7 +29,7 @@ public final class GraphNode {
             return false;
         }
         GraphNode node = (GraphNode) other;
-        if (!ZipUtil.areEqual(name, node.name)) {
+        if (!Intrinsics.areEqual(name, node.name)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.summary;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +17,7 @@ public final class RoomSummaryPreviewInvalidation {
      * A null roomId is rejected before any listener runs.
      */
     public final void onPreviewChanged(String roomId) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         // The iterator works on a snapshot, so listeners added or removed during dispatch don't
         // affect this pass.
         Iterator iterator = listeners.iterator();

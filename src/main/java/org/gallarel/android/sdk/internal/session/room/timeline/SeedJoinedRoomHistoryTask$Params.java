@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parameters for {@link SeedJoinedRoomHistoryTask}.
@@ -13,7 +13,7 @@ public final class SeedJoinedRoomHistoryTask$Params {
    */
   public SeedJoinedRoomHistoryTask$Params(String roomId) {
     // A null roomId fails at construction, not later in hashCode or toString.
-    ZipUtil.checkNotNullParameter(roomId, "roomId");
+    Intrinsics.checkNotNullParameter(roomId, "roomId");
     this.roomId = roomId;
   }
 
@@ -39,7 +39,7 @@ public final class SeedJoinedRoomHistoryTask$Params {
       return false;
     }
     SeedJoinedRoomHistoryTask$Params params = (SeedJoinedRoomHistoryTask$Params) other;
-    if (!ZipUtil.areEqual(roomId, params.roomId)) {
+    if (!Intrinsics.areEqual(roomId, params.roomId)) {
       return false;
     }
     return true;

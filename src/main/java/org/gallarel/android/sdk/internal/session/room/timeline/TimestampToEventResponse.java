@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -22,7 +22,7 @@ public final class TimestampToEventResponse {
       @Json(name = "origin_server_ts") long originServerTs) {
     // A null eventId is rejected even when the object is built directly rather than through the
     // JSON adapter.
-    ZipUtil.checkNotNullParameter(eventId, "eventId");
+    Intrinsics.checkNotNullParameter(eventId, "eventId");
     this.eventId = eventId;
     this.originServerTs = originServerTs;
   }
@@ -46,7 +46,7 @@ public final class TimestampToEventResponse {
       return false;
     }
     TimestampToEventResponse response = (TimestampToEventResponse) other;
-    if (!ZipUtil.areEqual(eventId, response.eventId)) {
+    if (!Intrinsics.areEqual(eventId, response.eventId)) {
       return false;
     } else if (originServerTs != response.originServerTs) {
       return false;
@@ -60,7 +60,7 @@ public final class TimestampToEventResponse {
    */
   public final TimestampToEventResponse copy(@Json(name = "event_id") String eventId,
       @Json(name = "origin_server_ts") long originServerTs) {
-    ZipUtil.checkNotNullParameter(eventId, "eventId");
+    Intrinsics.checkNotNullParameter(eventId, "eventId");
     return new TimestampToEventResponse(eventId, originServerTs);
   }
 }

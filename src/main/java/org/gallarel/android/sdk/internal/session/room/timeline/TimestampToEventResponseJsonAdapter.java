@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,7 +20,7 @@ public final class TimestampToEventResponseJsonAdapter extends JsonAdapter {
 
   public TimestampToEventResponseJsonAdapter(Moshi moshi) {
     super();
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Order matters: selectName returns 0 for event_id and 1 for origin_server_ts, and the
     // branches in fromJson rely on those indices.
     Options of = Options.of("event_id", "origin_server_ts");
@@ -34,7 +34,7 @@ public final class TimestampToEventResponseJsonAdapter extends JsonAdapter {
 
   @Override
   public final Object fromJson(JsonReader reader) throws java.io.IOException {
-    ZipUtil.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String eventId = null;
 
@@ -87,7 +87,7 @@ public final class TimestampToEventResponseJsonAdapter extends JsonAdapter {
   @Override
   public final void toJson(JsonWriter writer, Object objectAsAdapter) throws java.io.IOException {
     TimestampToEventResponse response = (TimestampToEventResponse) objectAsAdapter;
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Null responses are not written. Callers needing null must wrap this adapter with nullSafe().
     if (response == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.timeline;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.internal.session.SessionState_Factory;
 
@@ -16,7 +16,7 @@ public abstract class TokenChunkEvent$DefaultImpls {
    * or equal tokens give false; a null start with a non-null end gives true.
    */
   public static boolean hasMore(TokenChunkEvent event) {
-    if (event.getEnd() != null && !ZipUtil.areEqual(event.getStart(), event.getEnd())) {
+    if (event.getEnd() != null && !Intrinsics.areEqual(event.getStart(), event.getEnd())) {
       return true;
     }
     return false;

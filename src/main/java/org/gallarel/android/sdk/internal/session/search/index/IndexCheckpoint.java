@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexCheckpoint {
     public final String roomId;
@@ -16,8 +16,8 @@ public final class IndexCheckpoint {
      * and has no null guard.
      */
     public IndexCheckpoint(String roomId, String token, boolean backwards, boolean fullCrawl) {
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
-        ZipUtil.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.roomId = roomId;
         this.token = token;
         this.backwards = backwards;
@@ -44,8 +44,8 @@ public final class IndexCheckpoint {
         // All four fields take part in equality, matching the fields combined in hashCode.
         if (!(o instanceof IndexCheckpoint)) return false;
         IndexCheckpoint other = (IndexCheckpoint) o;
-        if (!ZipUtil.areEqual(this.roomId, other.roomId)) return false;
-        if (!ZipUtil.areEqual(this.token, other.token)) return false;
+        if (!Intrinsics.areEqual(this.roomId, other.roomId)) return false;
+        if (!Intrinsics.areEqual(this.token, other.token)) return false;
         if (this.backwards != other.backwards) return false;
         if (this.fullCrawl != other.fullCrawl) return false;
         return true;

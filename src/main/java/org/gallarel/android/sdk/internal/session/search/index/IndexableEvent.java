@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value whose equals and hashCode cover all eight fields. Two instances with the same
@@ -28,8 +28,8 @@ public final class IndexableEvent {
      * eventJson, msgtype and mentions are stored as given.
      */
     public IndexableEvent(String eventId, String roomId, String sender, long originServerTs, String contentText, String eventJson, String msgtype, String mentions) {
-        ZipUtil.checkNotNullParameter(eventId, "eventId");
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.eventId = eventId;
         this.roomId = roomId;
         this.sender = sender;
@@ -93,28 +93,28 @@ public final class IndexableEvent {
             return false;
         }
         IndexableEvent indexableEvent = (IndexableEvent) obj;
-        if (!ZipUtil.areEqual(this.eventId, indexableEvent.eventId)) {
+        if (!Intrinsics.areEqual(this.eventId, indexableEvent.eventId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.roomId, indexableEvent.roomId)) {
+        if (!Intrinsics.areEqual(this.roomId, indexableEvent.roomId)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.sender, indexableEvent.sender)) {
+        if (!Intrinsics.areEqual(this.sender, indexableEvent.sender)) {
             return false;
         }
         if (this.originServerTs != indexableEvent.originServerTs) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.contentText, indexableEvent.contentText)) {
+        if (!Intrinsics.areEqual(this.contentText, indexableEvent.contentText)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.eventJson, indexableEvent.eventJson)) {
+        if (!Intrinsics.areEqual(this.eventJson, indexableEvent.eventJson)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.msgtype, indexableEvent.msgtype)) {
+        if (!Intrinsics.areEqual(this.msgtype, indexableEvent.msgtype)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.mentions, indexableEvent.mentions)) {
+        if (!Intrinsics.areEqual(this.mentions, indexableEvent.mentions)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value of three strings; equality covers all three.
@@ -37,9 +37,9 @@ public final class IndexedRow {
         if (this == o) return true;
         if (!(o instanceof IndexedRow)) return false;
         IndexedRow other = (IndexedRow) o;
-        if (!ZipUtil.areEqual(this.roomId, other.roomId)) return false;
-        if (!ZipUtil.areEqual(this.sender, other.sender)) return false;
-        if (!ZipUtil.areEqual(this.eventJson, other.eventJson)) return false;
+        if (!Intrinsics.areEqual(this.roomId, other.roomId)) return false;
+        if (!Intrinsics.areEqual(this.sender, other.sender)) return false;
+        if (!Intrinsics.areEqual(this.eventJson, other.eventJson)) return false;
         return true;
     }
 

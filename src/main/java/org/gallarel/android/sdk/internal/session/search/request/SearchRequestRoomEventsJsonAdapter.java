@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.request;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -41,7 +41,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
     public volatile Constructor<SearchRequestRoomEvents> constructorRef;
 
     public SearchRequestRoomEventsJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of(
                 "search_term", "keys", "filter", "order_by", "event_context", "include_state"
         );
@@ -72,7 +72,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
         // The catch only removes the need to declare checked exceptions. Every exception,
         // including the JsonDataException for a missing or null search_term, leaves unchanged.
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String str = null;
             Object obj = null;
@@ -101,11 +101,11 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                     if (constructor == null) {
                         constructor = SearchRequestRoomEvents.class.getDeclaredConstructor(String.class, Object.class, SearchRequestFilter.class, SearchRequestOrder.class, SearchRequestEventContext.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                         this.constructorRef = constructor;
-                        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
                     if (str != null) {
                         SearchRequestRoomEvents newInstance = constructor.newInstance(str, obj, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool, Integer.valueOf(i), null);
-                        ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
                     throw Util.missingProperty("searchTerm", "search_term", reader);
@@ -156,7 +156,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
      */
     @Override
     public final void toJson(JsonWriter writer, SearchRequestRoomEvents value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("search_term");

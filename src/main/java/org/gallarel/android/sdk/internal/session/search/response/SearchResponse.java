@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.response;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -17,12 +17,12 @@ public final class SearchResponse {
     public final SearchResponseCategories searchCategories;
 
     public SearchResponse(@Json(name = "search_categories") SearchResponseCategories searchResponseCategories) {
-        ZipUtil.checkNotNullParameter(searchResponseCategories, "searchCategories");
+        Intrinsics.checkNotNullParameter(searchResponseCategories, "searchCategories");
         this.searchCategories = searchResponseCategories;
     }
 
     public final SearchResponse copy(@Json(name = "search_categories") SearchResponseCategories searchResponseCategories) {
-        ZipUtil.checkNotNullParameter(searchResponseCategories, "searchCategories");
+        Intrinsics.checkNotNullParameter(searchResponseCategories, "searchCategories");
         return new SearchResponse(searchResponseCategories);
     }
 
@@ -37,7 +37,7 @@ public final class SearchResponse {
         if (!(obj instanceof SearchResponse)) {
             return false;
         }
-        return ZipUtil.areEqual(this.searchCategories, ((SearchResponse) obj).searchCategories);
+        return Intrinsics.areEqual(this.searchCategories, ((SearchResponse) obj).searchCategories);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.response;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
     public volatile Constructor<SearchResponseCategories> constructorRef;
 
     public SearchResponseCategoriesJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of(
                 "room_events"
         );
@@ -47,7 +47,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
     @Override
     public final SearchResponseCategories fromJson(JsonReader reader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             int i = -1;
             SearchResponseRoomEvents searchResponseRoomEvents = null;
@@ -70,10 +70,10 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
             if (constructor == null) {
                 constructor = SearchResponseCategories.class.getDeclaredConstructor(SearchResponseRoomEvents.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             SearchResponseCategories newInstance = constructor.newInstance(searchResponseRoomEvents, Integer.valueOf(i), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -85,7 +85,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
      */
     @Override
     public final void toJson(JsonWriter writer, SearchResponseCategories value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("room_events");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.response;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -36,7 +36,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
     public volatile Constructor<SearchResponseEventContext> constructorRef;
 
     public SearchResponseEventContextJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of(
                 "events_before", "events_after", "start", "end", "profile_info"
         );
@@ -58,7 +58,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
     @Override
     public final SearchResponseEventContext fromJson(JsonReader reader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             List<Event> list = null;
             List<Event> list2 = null;
@@ -88,13 +88,13 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                         if (constructor == null) {
                             constructor = SearchResponseEventContext.class.getDeclaredConstructor(List.class, List.class, String.class, String.class, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                             this.constructorRef = constructor;
-                            ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                            Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                         }
                         if (list == null) {
                             throw Util.missingProperty("eventsBefore", "events_before", reader);
                         } else if (list2 != null) {
                             SearchResponseEventContext newInstance = constructor.newInstance(list, list2, str, str2, map, Integer.valueOf(i), null);
-                            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                             return newInstance;
                         } else {
                             throw Util.missingProperty("eventsAfter", "events_after", reader);
@@ -144,7 +144,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
      */
     @Override
     public final void toJson(JsonWriter writer, SearchResponseEventContext value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("events_before");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.response;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +33,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
     public volatile Constructor<SearchResponseItem> constructorRef;
 
     public SearchResponseItemJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of(
                 "rank", "result", "context"
         );
@@ -55,7 +55,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
     @Override
     public final SearchResponseItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             Double d = null;
             Event event = null;
@@ -78,11 +78,11 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
                     if (constructor == null) {
                         constructor = SearchResponseItem.class.getDeclaredConstructor(Double.class, Event.class, SearchResponseEventContext.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                         this.constructorRef = constructor;
-                        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
                     if (event != null) {
                         SearchResponseItem newInstance = constructor.newInstance(d, event, searchResponseEventContext, Integer.valueOf(i), null);
-                        ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
                     throw Util.missingProperty("event", "result", reader);
@@ -113,7 +113,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
 
     @Override
     public final void toJson(JsonWriter writer, SearchResponseItem value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("rank");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.response;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -21,7 +21,7 @@ public final class SearchResponseJsonAdapter extends JsonAdapter<SearchResponse>
     public final JsonAdapter<SearchResponseCategories> searchResponseCategoriesAdapter;
 
     public SearchResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of(
                 "search_categories"
         );
@@ -38,7 +38,7 @@ public final class SearchResponseJsonAdapter extends JsonAdapter<SearchResponse>
     @Override
     public final SearchResponse fromJson(JsonReader reader) throws IOException {
         SearchResponseCategories searchResponseCategories;
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         SearchResponseCategories searchResponseCategories2 = null;
         while (reader.hasNext()) {
@@ -61,7 +61,7 @@ public final class SearchResponseJsonAdapter extends JsonAdapter<SearchResponse>
 
     @Override
     public final void toJson(JsonWriter writer, SearchResponse value_) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("search_categories");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.handler;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +20,7 @@ public final class ProfileSyncHandler {
     public final ExtendedProfileCache extendedProfileCache;
 
     public ProfileSyncHandler(ExtendedProfileCache extendedProfileCache) {
-        ZipUtil.checkNotNullParameter(extendedProfileCache, "extendedProfileCache");
+        Intrinsics.checkNotNullParameter(extendedProfileCache, "extendedProfileCache");
         this.extendedProfileCache = extendedProfileCache;
     }
 
@@ -39,7 +39,7 @@ public final class ProfileSyncHandler {
             // leaves the caches untouched and emits nothing.
             if (profileUpdates == null) {
                 // No updates given: drop everything cached for this user
-                ZipUtil.checkNotNullParameter(key, "userId");
+                Intrinsics.checkNotNullParameter(key, "userId");
                 this.extendedProfileCache.rawProfiles.remove(key);
                 this.extendedProfileCache.fullProfiles.remove(key);
                 this.extendedProfileCache.failedFetchAt.remove(key);
@@ -51,7 +51,7 @@ public final class ProfileSyncHandler {
                 this.extendedProfileCache.colorCache.remove(key);
             } else {
                 ConcurrentHashMap<String, Map<String, Object>> concurrentHashMap = this.extendedProfileCache.rawProfiles;
-                ZipUtil.checkNotNullParameter(key, "userId");
+                Intrinsics.checkNotNullParameter(key, "userId");
                 if (!profileUpdates.isEmpty()) {
                     Map<String, Object> map2 = concurrentHashMap.get(key);
                     if (map2 == null) {

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync.handler;
 
 import android.content.Context;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.WorkerParameters;
 
 import java.io.File;
@@ -33,9 +33,9 @@ public final class UpdateUserWorker extends SessionSafeCoroutineWorker<UpdateTru
 
     public UpdateUserWorker(Context context, WorkerParameters workerParameters, SessionManager sessionManager) {
         super(context, workerParameters, sessionManager, UpdateTrustWorkerParams.class);
-        ZipUtil.checkNotNullParameter(context, "context");
-        ZipUtil.checkNotNullParameter(workerParameters, "params");
-        ZipUtil.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "params");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
     }
 
     @Override // org.gallarel.android.sdk.internal.worker.SessionSafeCoroutineWorker
@@ -46,7 +46,7 @@ public final class UpdateUserWorker extends SessionSafeCoroutineWorker<UpdateTru
         if (updateUserTaskBody != null) {
             return updateUserTaskBody;
         }
-        ZipUtil.throwUninitializedPropertyAccessException("updateUserTaskBody");
+        Intrinsics.throwUninitializedPropertyAccessException("updateUserTaskBody");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.session.sync.job;
 
 import android.content.Context;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.WorkerParameters;
 
 import org.gallarel.android.sdk.internal.SessionManager;
@@ -31,7 +31,7 @@ public final class SyncWorker extends SessionSafeCoroutineWorker<SyncWorkerParam
         // Calling body() before injection is treated as a programming error, not as an empty body.
         if (syncTaskBody == null) {
             // Reading the body before injection is an error.
-            ZipUtil.throwUninitializedPropertyAccessException("syncTaskBody");
+            Intrinsics.throwUninitializedPropertyAccessException("syncTaskBody");
             throw null;
         }
         return syncTaskBody;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +38,7 @@ public final class AccountDataExtensionResponseJsonAdapter extends JsonAdapter<A
     public final JsonAdapter<Map<String, List<Event>>> nullableMapOfStringListOfEventAdapter;
 
     public AccountDataExtensionResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order fixes the indices selectName returns: 0 is "global" and 1 is "rooms".
         options = Options.of("global", "rooms");
         final Type listOfAccountDataType = Types.newParameterizedType(List.class, UserAccountDataEvent.class);
@@ -58,7 +58,7 @@ public final class AccountDataExtensionResponseJsonAdapter extends JsonAdapter<A
 
     @Override
     public AccountDataExtensionResponse fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         List<UserAccountDataEvent> list = null;
         Map<String, List<Event>> map = null;
         // bits still set mark parameters left to their default values
@@ -94,10 +94,10 @@ public final class AccountDataExtensionResponseJsonAdapter extends JsonAdapter<A
                 // default, then a marker passed as null.
                 local = AccountDataExtensionResponse.class.getDeclaredConstructor(List.class, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = local;
-                ZipUtil.checkNotNullExpressionValue(local, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(local, "also(...)");
             }
             AccountDataExtensionResponse instance = local.newInstance(list, map, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (ReflectiveOperationException e) {
             // rethrow the reflection failure unchanged, without wrapping it
@@ -107,7 +107,7 @@ public final class AccountDataExtensionResponseJsonAdapter extends JsonAdapter<A
 
     @Override
     public void toJson(JsonWriter writer, AccountDataExtensionResponse value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected here, so a caller that needs null must wrap the adapter with
         // nullSafe().
         if (value == null) {

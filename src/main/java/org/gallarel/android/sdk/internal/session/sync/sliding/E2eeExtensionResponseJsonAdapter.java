@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +38,7 @@ public final class E2eeExtensionResponseJsonAdapter extends JsonAdapter<E2eeExte
     public final JsonAdapter<List<String>> nullableListOfStringAdapter;
 
     public E2eeExtensionResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices 0 to 3 follow this order. The plain fallback-key name and the msc2732-prefixed
         // name are read into separate parameters.
         options = Options.of("device_lists", "device_one_time_keys_count", "device_unused_fallback_key_types", "org.gallarel.msc2732.device_unused_fallback_key_types");
@@ -55,7 +55,7 @@ public final class E2eeExtensionResponseJsonAdapter extends JsonAdapter<E2eeExte
 
     @Override
     public E2eeExtensionResponse fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         DeviceListResponse deviceListResponse = null;
         DeviceOneTimeKeysCountSyncResponse deviceOneTimeKeysCountSyncResponse = null;
         List<String> deviceUnusedFallbackKeyTypes = null;
@@ -99,12 +99,12 @@ public final class E2eeExtensionResponseJsonAdapter extends JsonAdapter<E2eeExte
                 // then the marker.
                 local = E2eeExtensionResponse.class.getDeclaredConstructor(DeviceListResponse.class, DeviceOneTimeKeysCountSyncResponse.class, List.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = local;
-                ZipUtil.checkNotNullExpressionValue(local, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(local, "also(...)");
             }
             // The mask keeps bits set for absent keys, so those parameters take their Kotlin
             // defaults.
             E2eeExtensionResponse instance = local.newInstance(deviceListResponse, deviceOneTimeKeysCountSyncResponse, deviceUnusedFallbackKeyTypes, devDeviceUnusedFallbackKeyTypes, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (ReflectiveOperationException e) {
             // rethrow the reflection failure unchanged, without wrapping it
@@ -114,7 +114,7 @@ public final class E2eeExtensionResponseJsonAdapter extends JsonAdapter<E2eeExte
 
     @Override
     public void toJson(JsonWriter writer, E2eeExtensionResponse value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             // Null is rejected; use nullSafe() to write a nullable value.
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,7 +28,7 @@ public final class EnabledExtensionRequestJsonAdapter extends JsonAdapter<Enable
     public final JsonAdapter<Boolean> booleanAdapter;
 
     public EnabledExtensionRequestJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = Options.of("enabled");
         booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "enabled");
     }
@@ -39,7 +39,7 @@ public final class EnabledExtensionRequestJsonAdapter extends JsonAdapter<Enable
 
     @Override
     public EnabledExtensionRequest fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // This false is only a placeholder. If "enabled" is absent, bit 0 stays set and the
         // constructor's own default replaces it.
         Boolean enabled = Boolean.FALSE;
@@ -74,10 +74,10 @@ public final class EnabledExtensionRequestJsonAdapter extends JsonAdapter<Enable
                 // null.
                 local = EnabledExtensionRequest.class.getDeclaredConstructor(Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = local;
-                ZipUtil.checkNotNullExpressionValue(local, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(local, "also(...)");
             }
             EnabledExtensionRequest instance = local.newInstance(enabled, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (ReflectiveOperationException e) {
             // rethrow the reflection failure unchanged, without wrapping it
@@ -87,7 +87,7 @@ public final class EnabledExtensionRequestJsonAdapter extends JsonAdapter<Enable
 
     @Override
     public void toJson(JsonWriter writer, EnabledExtensionRequest value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected; callers needing null must wrap with nullSafe().
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

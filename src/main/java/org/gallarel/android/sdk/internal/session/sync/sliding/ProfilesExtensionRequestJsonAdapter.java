@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,7 +32,7 @@ public final class ProfilesExtensionRequestJsonAdapter extends JsonAdapter<Profi
     public final JsonAdapter<List<String>> nullableListOfStringAdapter;
 
     public ProfilesExtensionRequestJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is "enabled" and index 1 is "fields".
         options = Options.of("enabled", "fields");
         final EmptySet set = EmptySet.INSTANCE;
@@ -46,7 +46,7 @@ public final class ProfilesExtensionRequestJsonAdapter extends JsonAdapter<Profi
 
     @Override
     public ProfilesExtensionRequest fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         List<String> list = null;
         // This false is only a placeholder. It is replaced by the constructor's default when bit 0
         // is still set.
@@ -84,10 +84,10 @@ public final class ProfilesExtensionRequestJsonAdapter extends JsonAdapter<Profi
                 // marker.
                 local = ProfilesExtensionRequest.class.getDeclaredConstructor(Boolean.TYPE, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = local;
-                ZipUtil.checkNotNullExpressionValue(local, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(local, "also(...)");
             }
             ProfilesExtensionRequest instance = local.newInstance(enabled, list, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (ReflectiveOperationException e) {
             // rethrow the reflection failure unchanged, without wrapping it
@@ -97,7 +97,7 @@ public final class ProfilesExtensionRequestJsonAdapter extends JsonAdapter<Profi
 
     @Override
     public void toJson(JsonWriter writer, ProfilesExtensionRequest value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected; wrap with nullSafe() for nullable values.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class ProfilesExtensionResponseJsonAdapter extends JsonAdapter<Prof
     public final JsonAdapter<Map<String, SlidingSyncProfileUpdate>> nullableMapOfStringNullableSlidingSyncProfileUpdateAdapter;
 
     public ProfilesExtensionResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "users" is the only known key, at index 0.
         options = Options.of("users");
         nullableMapOfStringNullableSlidingSyncProfileUpdateAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, SlidingSyncProfileUpdate.class), EmptySet.INSTANCE, "users");
@@ -42,7 +42,7 @@ public final class ProfilesExtensionResponseJsonAdapter extends JsonAdapter<Prof
 
     @Override
     public ProfilesExtensionResponse fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Map<String, SlidingSyncProfileUpdate> map = null;
         // bits still set mark parameters left to their default values
         int mask = -1;
@@ -73,10 +73,10 @@ public final class ProfilesExtensionResponseJsonAdapter extends JsonAdapter<Prof
                 // null.
                 local = ProfilesExtensionResponse.class.getDeclaredConstructor(Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 constructorRef = local;
-                ZipUtil.checkNotNullExpressionValue(local, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(local, "also(...)");
             }
             ProfilesExtensionResponse instance = local.newInstance(map, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (ReflectiveOperationException e) {
             // rethrow the reflection failure unchanged, without wrapping it
@@ -86,7 +86,7 @@ public final class ProfilesExtensionResponseJsonAdapter extends JsonAdapter<Prof
 
     @Override
     public void toJson(JsonWriter writer, ProfilesExtensionResponse value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected; callers needing null must wrap with nullSafe().
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -31,14 +31,14 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMapOfStringEventAdapter;
 
     public RoomEduExtensionResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableMapOfStringEventAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Event.class), EmptySet.INSTANCE, "rooms");
     }
 
     public final Object fromJson(JsonReader jsonReader) {
         int i;
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             Map map = null;
             // Mask of parameters that still need their default. -1 means none were read, and
@@ -67,7 +67,7 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 Class<RoomEduExtensionResponse> type = RoomEduExtensionResponse.class;
                 constructor = type.getDeclaredConstructor(new Class[]{Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 this.constructorRef = constructor;
             }
             // The set bits in args[1] tell the constructor which parameters get their declared
@@ -77,7 +77,7 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
             args[1] = Integer.valueOf(i);
             args[2] = null;
             Object newInstance = constructor.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomEduExtensionResponse) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -86,7 +86,7 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         RoomEduExtensionResponse roomEduExtensionResponse = (RoomEduExtensionResponse) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (roomEduExtensionResponse != null) {
             jsonWriter.beginObject();
             jsonWriter.name("rooms");

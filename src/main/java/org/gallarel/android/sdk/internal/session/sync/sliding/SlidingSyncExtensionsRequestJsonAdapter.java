@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +33,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableToDeviceExtensionRequestAdapter;
 
     public SlidingSyncExtensionsRequestJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableToDeviceExtensionRequestAdapter = moshi.adapter(ToDeviceExtensionRequest.class, emptySet, "toDevice");
         this.nullableEnabledExtensionRequestAdapter = moshi.adapter(EnabledExtensionRequest.class, emptySet, "e2ee");
@@ -43,7 +43,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader jsonReader) {
         int i;
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             EnabledExtensionRequest e2ee = null;
             ToDeviceExtensionRequest toDevice = null;
@@ -99,7 +99,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
                 // This type list must match the constructor exactly: six fields, then the int
                 // mask, then the marker. Any mismatch fails on the first input that lacks a key.
                 constructor = type.getDeclaredConstructor(new Class[]{ToDeviceExtensionRequest.class, EnabledExtensionRequest.class, EnabledExtensionRequest.class, EnabledExtensionRequest.class, EnabledExtensionRequest.class, ProfilesExtensionRequest.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 this.constructorRef = constructor;
             }
             Object[] args = new Object[8];
@@ -114,7 +114,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
             args[6] = Integer.valueOf(i);
             args[7] = null;
             Object newInstance = constructor.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (SlidingSyncExtensionsRequest) newInstance;
         } catch (Throwable throwable) {
             // Reflection and parsing errors reach the caller unwrapped.
@@ -124,7 +124,7 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         SlidingSyncExtensionsRequest slidingSyncExtensionsRequest = (SlidingSyncExtensionsRequest) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncExtensionsRequest != null) {
             // All six keys are always written, in a fixed order. Null fields become JSON null,
             // which the writer keeps or drops according to its serializeNulls setting.

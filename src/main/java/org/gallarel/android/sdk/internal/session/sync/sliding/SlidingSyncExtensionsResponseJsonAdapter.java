@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -34,7 +34,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
     public final JsonAdapter nullableToDeviceExtensionResponseAdapter;
 
     public SlidingSyncExtensionsResponseJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableToDeviceExtensionResponseAdapter = moshi.adapter(ToDeviceExtensionResponse.class, emptySet, "toDevice");
         this.nullableE2eeExtensionResponseAdapter = moshi.adapter(E2eeExtensionResponse.class, emptySet, "e2ee");
@@ -46,7 +46,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
     public final Object fromJson(JsonReader jsonReader) {
         int i;
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             AccountDataExtensionResponse accountDataExtensionResponse = null;
             ToDeviceExtensionResponse toDeviceExtensionResponse = null;
@@ -108,7 +108,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
                 // Seven field types, the int mask, then the marker. This list has to stay in step
                 // with the field order in args below.
                 constructor = type.getDeclaredConstructor(new Class[]{ToDeviceExtensionResponse.class, E2eeExtensionResponse.class, AccountDataExtensionResponse.class, RoomEduExtensionResponse.class, RoomEduExtensionResponse.class, ProfilesExtensionResponse.class, ProfilesExtensionResponse.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 this.constructorRef = constructor;
             }
             Object[] args = new Object[9];
@@ -123,7 +123,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
             args[7] = Integer.valueOf(i);
             args[8] = null;
             Object newInstance = constructor.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (SlidingSyncExtensionsResponse) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -132,7 +132,7 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         SlidingSyncExtensionsResponse slidingSyncExtensionsResponse = (SlidingSyncExtensionsResponse) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncExtensionsResponse != null) {
             // All seven keys are always written, in a fixed order. Null fields become JSON null,
             // kept or dropped according to the writer's serializeNulls setting.

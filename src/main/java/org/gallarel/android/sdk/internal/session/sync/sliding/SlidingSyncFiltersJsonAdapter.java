@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -29,7 +29,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableListOfStringAdapter;
 
     public SlidingSyncFiltersJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, emptySet, "isDm");
         this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "tags");
@@ -37,7 +37,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
 
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             List tags = null;
             Boolean isDm = null;
@@ -80,7 +80,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
                 // The parameter list must match the field order used in args, followed by the mask
                 // and the marker.
                 constructor = type.getDeclaredConstructor(new Class[]{Boolean.class, Boolean.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 this.constructorRef = constructor;
             }
             Object[] args = new Object[5];
@@ -90,7 +90,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
             args[3] = Integer.valueOf(i);
             args[4] = null;
             Object newInstance = constructor.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (SlidingSyncFilters) newInstance;
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -99,7 +99,7 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         SlidingSyncFilters slidingSyncFilters = (SlidingSyncFilters) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncFilters != null) {
             jsonWriter.beginObject();
             // All three keys are always written. Null booleans and lists become JSON null, subject

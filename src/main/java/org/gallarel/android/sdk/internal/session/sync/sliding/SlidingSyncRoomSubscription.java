@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -19,13 +19,13 @@ public final class SlidingSyncRoomSubscription {
      * A null requiredState is rejected here, so every instance holds a non-null list.
      */
     public SlidingSyncRoomSubscription(@Json(name = "required_state") List<? extends List<String>> requiredState, @Json(name = "timeline_limit") int timelineLimit) {
-        ZipUtil.checkNotNullParameter(requiredState, "requiredState");
+        Intrinsics.checkNotNullParameter(requiredState, "requiredState");
         this.requiredState = requiredState;
         this.timelineLimit = timelineLimit;
     }
 
     public final SlidingSyncRoomSubscription copy(@Json(name = "required_state") List<? extends List<String>> requiredState, @Json(name = "timeline_limit") int timelineLimit) {
-        ZipUtil.checkNotNullParameter(requiredState, "requiredState");
+        Intrinsics.checkNotNullParameter(requiredState, "requiredState");
         return new SlidingSyncRoomSubscription(requiredState, timelineLimit);
     }
 
@@ -38,7 +38,7 @@ public final class SlidingSyncRoomSubscription {
             return false;
         }
         SlidingSyncRoomSubscription slidingSyncRoomSubscription = (SlidingSyncRoomSubscription) obj;
-        return ZipUtil.areEqual(this.requiredState, slidingSyncRoomSubscription.requiredState) && this.timelineLimit == slidingSyncRoomSubscription.timelineLimit;
+        return Intrinsics.areEqual(this.requiredState, slidingSyncRoomSubscription.requiredState) && this.timelineLimit == slidingSyncRoomSubscription.timelineLimit;
     }
 
     @Override

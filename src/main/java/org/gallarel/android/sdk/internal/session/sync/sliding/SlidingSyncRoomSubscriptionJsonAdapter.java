@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
     public final JsonAdapter intAdapter;
 
     public SlidingSyncRoomSubscriptionJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the selectName indexes below: 0 is required_state and 1
         // is timeline_limit.
         this.options = JsonReader.Options.of("required_state", "timeline_limit");
@@ -36,7 +36,7 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
 
     @Override
     public final Object fromJson(JsonReader reader) throws java.io.IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List list = null;
         Integer num = null;
@@ -78,7 +78,7 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws java.io.IOException {
         SlidingSyncRoomSubscription value_ = (SlidingSyncRoomSubscription) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value throws instead of writing JSON null. Wrap the adapter with nullSafe() to
         // allow it.
         if (value_ != null) {

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -49,7 +49,7 @@ public final class SlidingSyncRoomSubscriptions {
 
     public final void release(String roomId) {
         boolean decrement;
-        ZipUtil.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         synchronized (this.openRooms) {
             decrement = decrement(roomId, this.openRooms);
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +25,7 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
 
     public ToDeviceExtensionRequestJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet set = EmptySet.INSTANCE;
         // The third argument is the property name Moshi uses in error messages. The empty set
         // means the adapter has no qualifier annotations.
@@ -37,7 +37,7 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader jsonReader) {
         try {
             int fieldMask;
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             Integer limit = 0;
             String since = null;
@@ -99,14 +99,14 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
                 parameterTypes[4] = Util.DEFAULT_CONSTRUCTOR_MARKER;
                 Constructor declaredConstructor = requestClass.getDeclaredConstructor(parameterTypes);
                 constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // Placeholder values for absent fields are ignored. For example, with only "enabled"
             // present the mask is -2, so limit and since take the class defaults. The marker slot
             // is always null.
             Object newInstance = constructor.newInstance(new Object[]{enabled, limit, since, mask, null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (ToDeviceExtensionRequest) newInstance;
         } catch (Throwable throwable) {
             // Reflection exceptions and JsonDataException propagate unwrapped.
@@ -120,7 +120,7 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
      */
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         ToDeviceExtensionRequest toDeviceExtensionRequest = (ToDeviceExtensionRequest) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (toDeviceExtensionRequest != null) {
             jsonWriter.beginObject();
             jsonWriter.name("enabled");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.sync.sliding;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,14 +28,14 @@ public final class ToDeviceExtensionResponseJsonAdapter extends JsonAdapter {
 
     public ToDeviceExtensionResponseJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         nullableListOfEventAdapter = moshi.adapter(Types.newParameterizedType(List.class, Event.class), EmptySet.INSTANCE, "events");
         nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "nextBatch");
     }
 
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             List list = null;
             String nextBatch = null;
@@ -70,13 +70,13 @@ public final class ToDeviceExtensionResponseJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 Constructor declaredConstructor = ToDeviceExtensionResponse.class.getDeclaredConstructor(new Class[]{List.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 constructorRef = declaredConstructor;
-                ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
             // For example, an object holding only "events" gives mask -2, so nextBatch takes its
             // default. The marker slot is null.
             Object newInstance = constructor.newInstance(new Object[]{list, nextBatch, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (ToDeviceExtensionResponse) newInstance;
         } catch (Throwable throwable) {
             // Checked reflection exceptions propagate without wrapping.
@@ -90,7 +90,7 @@ public final class ToDeviceExtensionResponseJsonAdapter extends JsonAdapter {
      */
     public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         ToDeviceExtensionResponse toDeviceExtensionResponse = (ToDeviceExtensionResponse) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (toDeviceExtensionResponse != null) {
             jsonWriter.beginObject();
             jsonWriter.name("events");

@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.factory;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.home.room.detail.timeline.item.PollOptionViewState$PollEnded;
 import im.vector.app.features.home.room.detail.timeline.item.PollResponseData;
@@ -61,7 +61,7 @@ public final class PollOptionViewStateFactory {
             // marked.
             String bestAnswer = pollAnswer.getBestAnswer();
             // An option wins when its total equals the winner count, unless nobody voted.
-            arrayList.add(new PollOptionViewState$PollEnded(str2, bestAnswer == null ? "" : bestAnswer, pollVoteSummaryData != null ? pollVoteSummaryData.total : 0, pollVoteSummaryData != null ? pollVoteSummaryData.percentage : 0.0, (num == null || num.intValue() != 0) && ZipUtil.areEqual(pollVoteSummaryData != null ? Integer.valueOf(pollVoteSummaryData.total) : null, num)));
+            arrayList.add(new PollOptionViewState$PollEnded(str2, bestAnswer == null ? "" : bestAnswer, pollVoteSummaryData != null ? pollVoteSummaryData.total : 0, pollVoteSummaryData != null ? pollVoteSummaryData.percentage : 0.0, (num == null || num.intValue() != 0) && Intrinsics.areEqual(pollVoteSummaryData != null ? Integer.valueOf(pollVoteSummaryData.total) : null, num)));
         }
         return arrayList;
     }

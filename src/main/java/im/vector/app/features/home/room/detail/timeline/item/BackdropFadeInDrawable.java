@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.RangesKt;
 
@@ -34,7 +34,7 @@ public final class BackdropFadeInDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        ZipUtil.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         long now = SystemClock.uptimeMillis();
         // The clock starts at the first frame actually drawn, so a drawable created early still
         // shows the full 220 ms fade.
@@ -65,13 +65,13 @@ public final class BackdropFadeInDrawable extends Drawable {
 
     @Override
     public boolean getPadding(Rect padding) {
-        ZipUtil.checkNotNullParameter(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         return this.to.getPadding(padding);
     }
 
     @Override
     public void onBoundsChange(Rect bounds) {
-        ZipUtil.checkNotNullParameter(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
         // Both layers share the same bounds so they line up during the cross-fade.
         this.from.setBounds(bounds);
         this.to.setBounds(bounds);

@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.timeline.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForwardedInfoData implements Parcelable {
     /**
@@ -46,14 +46,14 @@ public final class ForwardedInfoData implements Parcelable {
             return false;
         } else {
             ForwardedInfoData that = (ForwardedInfoData) other;
-            if (!ZipUtil.areEqual(senderId, that.senderId)) {
+            if (!Intrinsics.areEqual(senderId, that.senderId)) {
                 return false;
-            } else if (!ZipUtil.areEqual(formattedDate, that.formattedDate)) {
+            } else if (!Intrinsics.areEqual(formattedDate, that.formattedDate)) {
                 return false;
             } else if (fromThisRoom != that.fromThisRoom) {
                 return false;
             } else {
-                return ZipUtil.areEqual(permalink, that.permalink);
+                return Intrinsics.areEqual(permalink, that.permalink);
             }
         }
     }
@@ -66,7 +66,7 @@ public final class ForwardedInfoData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ZipUtil.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order is senderId, formattedDate, fromThisRoom, permalink. This differs from
         // the constructor order, and reading must follow this write order.
         out.writeString(senderId);

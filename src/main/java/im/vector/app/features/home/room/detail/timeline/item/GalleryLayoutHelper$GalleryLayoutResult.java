@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.item;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class GalleryLayoutHelper$GalleryLayoutResult {
 
     public GalleryLayoutHelper$GalleryLayoutResult(List<GalleryLayoutHelper$GalleryTile> tiles,
                                                    float totalHeight) {
-        ZipUtil.checkNotNullParameter(tiles, "tiles");
+        Intrinsics.checkNotNullParameter(tiles, "tiles");
         this.tiles = tiles;
         this.totalHeight = totalHeight;
     }
@@ -37,7 +37,7 @@ public final class GalleryLayoutHelper$GalleryLayoutResult {
             return false;
         } else {
             GalleryLayoutHelper$GalleryLayoutResult that = (GalleryLayoutHelper$GalleryLayoutResult) other;
-            if (!ZipUtil.areEqual(this.tiles, that.tiles)) {
+            if (!Intrinsics.areEqual(this.tiles, that.tiles)) {
                 return false;
             } else {
                 // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike

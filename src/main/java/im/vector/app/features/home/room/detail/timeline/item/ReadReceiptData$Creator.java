@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.timeline.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel creators of the timeline's row data, merged into one class; classId picks the type.
@@ -18,7 +18,7 @@ public final class ReadReceiptData$Creator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        ZipUtil.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         switch (classId) {
             case 0:
                 return new ReadReceiptData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong());

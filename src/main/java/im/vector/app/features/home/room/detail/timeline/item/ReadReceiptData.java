@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.timeline.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One member's read receipt as the timeline shows it: who read, their avatar and name, and when.
@@ -19,7 +19,7 @@ public final class ReadReceiptData implements Parcelable {
     public final long timestamp;
 
     public ReadReceiptData(String userId, String avatarUrl, String displayName, long timestamp) {
-        ZipUtil.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.avatarUrl = avatarUrl;
         this.displayName = displayName;
@@ -47,8 +47,8 @@ public final class ReadReceiptData implements Parcelable {
             return false;
         }
         ReadReceiptData that = (ReadReceiptData) other;
-        return ZipUtil.areEqual(userId, that.userId) && ZipUtil.areEqual(avatarUrl, that.avatarUrl)
-                && ZipUtil.areEqual(displayName, that.displayName) && timestamp == that.timestamp;
+        return Intrinsics.areEqual(userId, that.userId) && Intrinsics.areEqual(avatarUrl, that.avatarUrl)
+                && Intrinsics.areEqual(displayName, that.displayName) && timestamp == that.timestamp;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ReadReceiptData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ZipUtil.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(userId);
         out.writeString(avatarUrl);
         out.writeString(displayName);

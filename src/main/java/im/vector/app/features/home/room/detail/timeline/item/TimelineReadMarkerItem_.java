@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -56,7 +56,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
     }
 
     public final void bind(TimelineReadMarkerItem$Holder holder) {
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Skip the rebind when a fade is already running for the same key and the same tracker
         // instance, so a running fade is not restarted.
         if (holder.animator != null && java.util.Objects.equals(holder.boundFadeKey, fadeKey) && holder.boundTracker == fadeTracker) {
@@ -256,7 +256,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
     @Override
     public final void onVisibilityStateChanged(int visibilityState, Object object) {
         TimelineReadMarkerItem$Holder holder = (TimelineReadMarkerItem$Holder) object;
-        ZipUtil.checkNotNullParameter(holder, "view");
+        Intrinsics.checkNotNullParameter(holder, "view");
         onVisibilityStateChanged(visibilityState, holder);
 
         // 0 is VisibilityState.VISIBLE
@@ -278,7 +278,7 @@ public final class TimelineReadMarkerItem_ extends VectorEpoxyModel implements G
     @Override
     public final void unbind(Object object) {
         TimelineReadMarkerItem$Holder holder = (TimelineReadMarkerItem$Holder) object;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         stopWatchingVisibility(holder);
 
         Animator animator1 = holder.animator;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -56,7 +56,7 @@ public final class TypingItem_ extends EpoxyModelWithHolder implements Generated
     public final AvatarRenderer getAvatarRenderer() {
         AvatarRenderer avatarRenderer = this.avatarRenderer;
         if (avatarRenderer == null) {
-            ZipUtil.throwUninitializedPropertyAccessException("avatarRenderer");
+            Intrinsics.throwUninitializedPropertyAccessException("avatarRenderer");
             throw null;
         }
         return avatarRenderer;
@@ -73,7 +73,7 @@ public final class TypingItem_ extends EpoxyModelWithHolder implements Generated
     @Override
     public final void bind(Object object) {
         TypingItem$TypingHolder holder = (TypingItem$TypingHolder) object;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // At most four users are shown, both in the text and in the avatars.
         List sortedUsers = CollectionsKt.take(users, 4);
         TypingMessageView typingView = (TypingMessageView) holder.typingView$delegate.getValue(holder,

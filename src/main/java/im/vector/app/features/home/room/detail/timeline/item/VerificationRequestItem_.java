@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.detail.timeline.item;
 
 import android.view.ViewGroup;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -122,7 +122,7 @@ public final class VerificationRequestItem_ extends VerificationRequestItem impl
     @Override
     public final void unbind(Object object) {
         AbsBaseMessageItem$Holder holder = (VerificationRequestItem$Holder) object;
-        ZipUtil.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((ViewGroup) holder.reactionsContainer$delegate.getValue(holder,
                 AbsBaseMessageItem$Holder.$$delegatedProperties[0])).setOnLongClickListener(null);
         // The base unbind runs after the item-specific cleanup.

@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.reactions;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one reaction entry. Equality and hashing cover all five fields.
@@ -14,7 +14,7 @@ public final class ReactionInfo {
 
     public ReactionInfo(String eventId, String reactionKey, String authorId, String authorName, String timestamp) {
         // Only reactionKey goes through the not-null check; the other four are stored as given.
-        ZipUtil.checkNotNullParameter(reactionKey, "reactionKey");
+        Intrinsics.checkNotNullParameter(reactionKey, "reactionKey");
         this.eventId = eventId;
         this.reactionKey = reactionKey;
         this.authorId = authorId;
@@ -50,6 +50,6 @@ public final class ReactionInfo {
             return false;
         }
         ReactionInfo reactionInfo = (ReactionInfo) obj;
-        return ZipUtil.areEqual(this.eventId, reactionInfo.eventId) && ZipUtil.areEqual(this.reactionKey, reactionInfo.reactionKey) && ZipUtil.areEqual(this.authorId, reactionInfo.authorId) && ZipUtil.areEqual(this.authorName, reactionInfo.authorName) && ZipUtil.areEqual(this.timestamp, reactionInfo.timestamp);
+        return Intrinsics.areEqual(this.eventId, reactionInfo.eventId) && Intrinsics.areEqual(this.reactionKey, reactionInfo.reactionKey) && Intrinsics.areEqual(this.authorId, reactionInfo.authorId) && Intrinsics.areEqual(this.authorName, reactionInfo.authorName) && Intrinsics.areEqual(this.timestamp, reactionInfo.timestamp);
     }
 }

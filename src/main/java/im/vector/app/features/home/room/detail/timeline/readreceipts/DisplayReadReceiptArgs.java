@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail.timeline.readreceipts;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.ArgsCreator;
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData;
@@ -23,7 +23,7 @@ public final class DisplayReadReceiptArgs implements Parcelable {
     public static final Parcelable.Creator<DisplayReadReceiptArgs> CREATOR = new ArgsCreator(24);
 
     public DisplayReadReceiptArgs(List<ReadReceiptData> list) {
-        ZipUtil.checkNotNullParameter(list, "readReceipts");
+        Intrinsics.checkNotNullParameter(list, "readReceipts");
         this.readReceipts = list;
     }
 
@@ -48,12 +48,12 @@ public final class DisplayReadReceiptArgs implements Parcelable {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof DisplayReadReceiptArgs) && ZipUtil.areEqual(this.readReceipts, ((DisplayReadReceiptArgs) obj).readReceipts);
+        return (obj instanceof DisplayReadReceiptArgs) && Intrinsics.areEqual(this.readReceipts, ((DisplayReadReceiptArgs) obj).readReceipts);
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        ZipUtil.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         List<ReadReceiptData> list = this.readReceipts;
         // The count goes first so the reader knows how many items follow. An empty list writes
         // only 0.

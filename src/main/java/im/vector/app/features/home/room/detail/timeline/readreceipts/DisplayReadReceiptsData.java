@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.timeline.readreceipts;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.features.home.room.detail.timeline.item.ReadReceiptData;
 
@@ -15,7 +15,7 @@ public final class DisplayReadReceiptsData {
     public final List<ReadReceiptData> readReceipts;
 
     public DisplayReadReceiptsData(long colorGeneration, List<ReadReceiptData> readReceipts) {
-        ZipUtil.checkNotNullParameter(readReceipts, "readReceipts");
+        Intrinsics.checkNotNullParameter(readReceipts, "readReceipts");
         this.readReceipts = readReceipts;
         this.colorGeneration = colorGeneration;
     }
@@ -43,6 +43,6 @@ public final class DisplayReadReceiptsData {
             return false;
         }
         DisplayReadReceiptsData displayReadReceiptsData = (DisplayReadReceiptsData) obj;
-        return ZipUtil.areEqual(this.readReceipts, displayReadReceiptsData.readReceipts) && this.colorGeneration == displayReadReceiptsData.colorGeneration;
+        return Intrinsics.areEqual(this.readReceipts, displayReadReceiptsData.readReceipts) && this.colorGeneration == displayReadReceiptsData.colorGeneration;
     }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model.content;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -39,7 +39,7 @@ public final class EncryptedEventContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit cleared marks a property that was present in the JSON
             int mask = -1;
@@ -95,10 +95,10 @@ public final class EncryptedEventContentJsonAdapter extends JsonAdapter {
                 // trailing null fills. The lookup is cached after the first miss.
                 constructor = EncryptedEventContent.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, RelationDefaultContent.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object newInstance = constructor.newInstance(algorithm, ciphertext, deviceId, senderKey, sessionId, relatesTo, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (EncryptedEventContent) newInstance;
         } catch (Throwable throwable) {
             // Rethrows any failure unchanged, checked reflection exceptions included.
@@ -109,7 +109,7 @@ public final class EncryptedEventContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         EncryptedEventContent encryptedEventContent = (EncryptedEventContent) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.
         if (encryptedEventContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model.content;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +38,7 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit cleared marks a property that was present in the JSON
             int mask = -1;
@@ -88,10 +88,10 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
                 // trailing null fills.
                 constructor = EncryptionEventContent.class.getDeclaredConstructor(String.class, Long.class, Long.class, Boolean.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object newInstance = constructor.newInstance(algorithm, rotationPeriodMs, rotationPeriodMsgs, encryptStateEvents, encryptStateEventsUnstable, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (EncryptionEventContent) newInstance;
         } catch (Throwable throwable) {
             // Rethrows any failure unchanged, without wrapping.
@@ -102,7 +102,7 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         EncryptionEventContent encryptionEventContent = (EncryptionEventContent) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.
         if (encryptionEventContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

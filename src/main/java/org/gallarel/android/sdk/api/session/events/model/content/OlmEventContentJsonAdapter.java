@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.events.model.content;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -34,7 +34,7 @@ public final class OlmEventContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             Map ciphertext = null;
             String senderKey = null;
@@ -69,12 +69,12 @@ public final class OlmEventContentJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = OlmEventContent.class.getDeclaredConstructor(Map.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The mask selects the defaulted arguments. The trailing null fills the marker
             // parameter.
             Object newInstance = constructor.newInstance(ciphertext, senderKey, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (OlmEventContent) newInstance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -84,7 +84,7 @@ public final class OlmEventContentJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         OlmEventContent olmEventContent = (OlmEventContent) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.
         if (olmEventContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.call;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public CallAnswerContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order here fixes the indexes that selectName returns, so it must stay in step
         // with the switch cases in fromJson.
         JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"call_id", "party_id", "answer", "version", "capabilities"});
@@ -41,7 +41,7 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String callId = null;
             String partyId = null;
@@ -115,7 +115,7 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
             if(localConstructor == null) {
                 Constructor newConstructor = CallAnswerContent.class.getDeclaredConstructor(String.class, String.class, CallAnswerContent.Answer.class, String.class, CallCapabilities.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = newConstructor;
-                ZipUtil.checkNotNullExpressionValue(newConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(newConstructor, "also(...)");
                 localConstructor = newConstructor;
             }
             if(callId == null) {
@@ -126,7 +126,7 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
             }
             // The trailing null fills the DefaultConstructorMarker parameter.
             Object instance = localConstructor.newInstance(callId, partyId, answer, version, capabilities, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (CallAnswerContent)instance;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -136,7 +136,7 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         CallAnswerContent value = (CallAnswerContent)o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if(value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -165,7 +165,7 @@ public final class CallAnswerContentJsonAdapter extends JsonAdapter {
         builder.append("CallAnswerContent");
         builder.append(')');
         String result = builder.toString();
-        ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.call;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -26,7 +26,7 @@ public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallAssertedIdentityContent> constructorRef;
 
     public CallAssertedIdentityContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order fixes the selectName indexes, so it must match the switch cases below.
         JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"call_id", "party_id", "version", "asserted_identity"});
         this.options = jsonNames;
@@ -38,7 +38,7 @@ public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String callId = null;
             String partyId = null;
@@ -98,7 +98,7 @@ public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
             if(localConstructor == null) {
                 Constructor newConstructor = CallAssertedIdentityContent.class.getDeclaredConstructor(String.class, String.class, String.class, CallAssertedIdentityContent.AssertedIdentity.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = newConstructor;
-                ZipUtil.checkNotNullExpressionValue(newConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(newConstructor, "also(...)");
                 localConstructor = newConstructor;
             }
             if(callId == null) {
@@ -106,7 +106,7 @@ public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
             }
             // The final null is the DefaultConstructorMarker argument.
             Object instance = localConstructor.newInstance(callId, partyId, version, assertedIdentity, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (CallAssertedIdentityContent)instance;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -116,7 +116,7 @@ public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         CallAssertedIdentityContent value = (CallAssertedIdentityContent)o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if(value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -142,7 +142,7 @@ public final class CallAssertedIdentityContentJsonAdapter extends JsonAdapter {
         builder.append("CallAssertedIdentityContent");
         builder.append(')');
         String result = builder.toString();
-        ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 

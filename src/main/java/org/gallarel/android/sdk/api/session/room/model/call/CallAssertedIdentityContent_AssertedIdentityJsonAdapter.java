@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.call;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class CallAssertedIdentityContent_AssertedIdentityJsonAdapter exten
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallAssertedIdentityContent.AssertedIdentity> constructorRef;
 
     public CallAssertedIdentityContent_AssertedIdentityJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"id", "display_name", "avatar_url"});
         this.options = jsonNames;
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
@@ -33,7 +33,7 @@ public final class CallAssertedIdentityContent_AssertedIdentityJsonAdapter exten
     @Override  // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String id = null;
             String displayName = null;
@@ -78,12 +78,12 @@ public final class CallAssertedIdentityContent_AssertedIdentityJsonAdapter exten
             if(localConstructor == null) {
                 Constructor newConstructor = CallAssertedIdentityContent.AssertedIdentity.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = newConstructor;
-                ZipUtil.checkNotNullExpressionValue(newConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(newConstructor, "also(...)");
                 localConstructor = newConstructor;
             }
             // The trailing null fills the DefaultConstructorMarker parameter.
             Object instance = localConstructor.newInstance(id, displayName, avatarUrl, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (CallAssertedIdentityContent.AssertedIdentity)instance;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -93,7 +93,7 @@ public final class CallAssertedIdentityContent_AssertedIdentityJsonAdapter exten
     @Override  // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         CallAssertedIdentityContent.AssertedIdentity value = (CallAssertedIdentityContent.AssertedIdentity)o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if(value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -116,7 +116,7 @@ public final class CallAssertedIdentityContent_AssertedIdentityJsonAdapter exten
         builder.append("CallAssertedIdentityContent.AssertedIdentity");
         builder.append(')');
         String result = builder.toString();
-        ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.call;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,7 +24,7 @@ public final class CallCandidateJsonAdapter extends JsonAdapter {
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallCandidate> constructorRef;
 
     public CallCandidateJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"sdpMid", "sdpMLineIndex", "candidate"});
         this.options = jsonNames;
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "sdpMid");
@@ -34,7 +34,7 @@ public final class CallCandidateJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String sdpMid = null;
             // 0 is only a placeholder. When the key is absent, bit 1 stays set and the constructor
@@ -85,11 +85,11 @@ public final class CallCandidateJsonAdapter extends JsonAdapter {
             if(localConstructor == null) {
                 Constructor newConstructor = CallCandidate.class.getDeclaredConstructor(String.class, Integer.TYPE, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = newConstructor;
-                ZipUtil.checkNotNullExpressionValue(newConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(newConstructor, "also(...)");
                 localConstructor = newConstructor;
             }
             Object instance = localConstructor.newInstance(sdpMid, sdpMLineIndex, candidate, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (CallCandidate)instance;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -99,7 +99,7 @@ public final class CallCandidateJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         CallCandidate value = (CallCandidate)o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if(value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -122,7 +122,7 @@ public final class CallCandidateJsonAdapter extends JsonAdapter {
         builder.append("CallCandidate");
         builder.append(')');
         String result = builder.toString();
-        ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.call;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,7 +23,7 @@ public final class CallCapabilitiesJsonAdapter extends JsonAdapter {
     public volatile Constructor<org.gallarel.android.sdk.api.session.room.model.call.CallCapabilities> constructorRef;
 
     public CallCapabilitiesJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The dotted key is matched as one literal name, not as a nested path.
         JsonReader.Options jsonNames = JsonReader.Options.of(new String[]{"m.call.transferee"});
         this.options = jsonNames;
@@ -33,7 +33,7 @@ public final class CallCapabilitiesJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             Boolean transferee = null;
             // Bit 0 tracks transferee. If the key is absent the mask stays -1 and the default is
@@ -65,12 +65,12 @@ public final class CallCapabilitiesJsonAdapter extends JsonAdapter {
             if(localConstructor == null) {
                 Constructor newConstructor = CallCapabilities.class.getDeclaredConstructor(Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = newConstructor;
-                ZipUtil.checkNotNullExpressionValue(newConstructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(newConstructor, "also(...)");
                 localConstructor = newConstructor;
             }
             // The trailing null is the DefaultConstructorMarker argument.
             Object instance = localConstructor.newInstance(transferee, mask, null);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (CallCapabilities)instance;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -80,7 +80,7 @@ public final class CallCapabilitiesJsonAdapter extends JsonAdapter {
     @Override  // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object o) throws IOException {
         CallCapabilities value = (CallCapabilities)o;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if(value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -100,7 +100,7 @@ public final class CallCapabilitiesJsonAdapter extends JsonAdapter {
         builder.append("CallCapabilities");
         builder.append(')');
         String result = builder.toString();
-        ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 

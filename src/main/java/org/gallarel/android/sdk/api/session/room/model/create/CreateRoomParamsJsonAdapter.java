@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.create;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -52,7 +52,7 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
      * adapter is looked up for.
      */
     public CreateRoomParamsJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "algorithm");
@@ -77,7 +77,7 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
      */
     @Override 
     public final Object fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String algorithm = null;
         String avatarUri = null;
@@ -116,7 +116,7 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
                 // A creationContent read from JSON replaces the default map entirely rather than
                 // merging into it.
                 if (map == null) map = base.creationContent;
-                ZipUtil.checkNotNullParameter(map, "<set-?>");
+                Intrinsics.checkNotNullParameter(map, "<set-?>");
                 base.creationContent = map;
                 // This must run after creationContent is settled, or the entry written below would
                 // land in a map that is then replaced. For example, disableFederation true gives
@@ -136,13 +136,13 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
                 // Lists follow the same rule as creationContent: a list from JSON replaces the
                 // default, and absence keeps it.
                 if (initialStates == null) initialStates = base.initialStates;
-                ZipUtil.checkNotNullParameter(initialStates, "<set-?>");
+                Intrinsics.checkNotNullParameter(initialStates, "<set-?>");
                 base.initialStates = initialStates;
                 if (invite3pids == null) invite3pids = base.invite3pids;
-                ZipUtil.checkNotNullParameter(invite3pids, "<set-?>");
+                Intrinsics.checkNotNullParameter(invite3pids, "<set-?>");
                 base.invite3pids = invite3pids;
                 if (invitedUserIds == null) invitedUserIds = base.invitedUserIds;
-                ZipUtil.checkNotNullParameter(invitedUserIds, "<set-?>");
+                Intrinsics.checkNotNullParameter(invitedUserIds, "<set-?>");
                 base.invitedUserIds = invitedUserIds;
                 if (isDirectSet != 0) base.isDirect = isDirect;
                 if (nameSet != 0) base.name = (name);
@@ -271,7 +271,7 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
     @Override 
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         CreateRoomParams create = (CreateRoomParams) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are rejected here; callers that need them wrap this adapter with nullSafe().
         if (create == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.create;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,13 +23,13 @@ public final class PredecessorJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
 
     public PredecessorJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "roomId");
     }
 
     @Override 
     public final Object fromJson(JsonReader reader) throws IOException {
-        ZipUtil.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String roomId = null;
         String eventId = null;
@@ -61,13 +61,13 @@ public final class PredecessorJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = Predecessor.class.getDeclaredConstructor(String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
 
             // The set bits in mask tell the constructor which parameters take their declared
             // defaults. The final null fills the marker parameter.
             Object newInstance = constructor.newInstance(roomId, eventId, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (Predecessor) newInstance;
         } catch (ReflectiveOperationException e) {
             // Reflection failures propagate unchanged, without being wrapped in another exception.
@@ -78,7 +78,7 @@ public final class PredecessorJsonAdapter extends JsonAdapter {
     @Override 
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         Predecessor predecessor = (Predecessor) obj;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (predecessor == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.imagepack;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -29,7 +29,7 @@ public final class ImagePackMetaJsonAdapter extends JsonAdapter {
   public final JsonReader.Options options;
 
   public ImagePackMetaJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // This order fixes the indexes selectName returns: 0 display_name, 1 avatar_url, 2 usage. Bit
     // n of the mask belongs to index n.
     JsonReader.Options of = JsonReader.Options.of("display_name", "avatar_url", "usage");
@@ -44,7 +44,7 @@ public final class ImagePackMetaJsonAdapter extends JsonAdapter {
   @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader) {
     try {
-      ZipUtil.checkNotNullParameter(jsonReader, "reader");
+      Intrinsics.checkNotNullParameter(jsonReader, "reader");
       jsonReader.beginObject();
       // Each cleared bit marks a property that was present in the JSON.
       int mask = -1;
@@ -89,12 +89,12 @@ public final class ImagePackMetaJsonAdapter extends JsonAdapter {
       if (constructor == null) {
         constructor = ImagePackMeta.class.getDeclaredConstructor(String.class, String.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
       // The mask tells the constructor which parameters take their defaults. The trailing null
       // fills the marker parameter.
       ImagePackMeta newInstance = constructor.newInstance(displayName, avatarUrl, list, Integer.valueOf(mask), null);
-      ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
       return newInstance;
     } catch (Throwable throwable) {
       // Reflection failures such as NoSuchMethodException or InvocationTargetException leave here
@@ -106,7 +106,7 @@ public final class ImagePackMetaJsonAdapter extends JsonAdapter {
   @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
     ImagePackMeta imagePackMeta = (ImagePackMeta) value;
-    ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (imagePackMeta != null) {
       jsonWriter.beginObject();
       // These names must match the options, or written JSON won't read back into the same

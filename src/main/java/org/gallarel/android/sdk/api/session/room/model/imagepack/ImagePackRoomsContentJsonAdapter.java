@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.imagepack;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
   public final JsonReader.Options options;
 
   public ImagePackRoomsContentJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options of = JsonReader.Options.of("rooms");
     this.options = of;
     Class<Map> cls = Map.class;
@@ -42,7 +42,7 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
   @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader) {
     try {
-      ZipUtil.checkNotNullParameter(jsonReader, "reader");
+      Intrinsics.checkNotNullParameter(jsonReader, "reader");
       jsonReader.beginObject();
       // Each cleared bit marks a property that was present in the JSON.
       int mask = -1;
@@ -75,11 +75,11 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
       if (constructor == null) {
         constructor = ImagePackRoomsContent.class.getDeclaredConstructor(Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
       // Here the mask is still -1, so every parameter takes its default.
       ImagePackRoomsContent newInstance = constructor.newInstance(map, Integer.valueOf(mask), null);
-      ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
       return newInstance;
     } catch (Throwable throwable) {
       throw rethrow(throwable);
@@ -89,7 +89,7 @@ public final class ImagePackRoomsContentJsonAdapter extends JsonAdapter {
   @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
     ImagePackRoomsContent imagePackRoomsContent = (ImagePackRoomsContent) value;
-    ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (imagePackRoomsContent != null) {
       jsonWriter.beginObject();
       // The name must match the options entry, or written JSON won't read back.

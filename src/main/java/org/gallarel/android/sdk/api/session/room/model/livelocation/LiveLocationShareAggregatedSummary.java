@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.livelocation;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.room.model.message.MessageBeaconLocationDataContent;
 
@@ -68,6 +68,6 @@ public final class LiveLocationShareAggregatedSummary {
       return false;
     }
     LiveLocationShareAggregatedSummary liveLocationShareAggregatedSummary = (LiveLocationShareAggregatedSummary) other;
-    return ZipUtil.areEqual(this.roomId, liveLocationShareAggregatedSummary.roomId) && ZipUtil.areEqual(this.userId, liveLocationShareAggregatedSummary.userId) && ZipUtil.areEqual(this.isActive, liveLocationShareAggregatedSummary.isActive) && ZipUtil.areEqual(this.endOfLiveTimestampMillis, liveLocationShareAggregatedSummary.endOfLiveTimestampMillis) && ZipUtil.areEqual(this.lastLocationDataContent, liveLocationShareAggregatedSummary.lastLocationDataContent);
+    return Intrinsics.areEqual(this.roomId, liveLocationShareAggregatedSummary.roomId) && Intrinsics.areEqual(this.userId, liveLocationShareAggregatedSummary.userId) && Intrinsics.areEqual(this.isActive, liveLocationShareAggregatedSummary.isActive) && Intrinsics.areEqual(this.endOfLiveTimestampMillis, liveLocationShareAggregatedSummary.endOfLiveTimestampMillis) && Intrinsics.areEqual(this.lastLocationDataContent, liveLocationShareAggregatedSummary.lastLocationDataContent);
   }
 }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -31,7 +31,7 @@ public final class AudioInfoJsonAdapter extends JsonAdapter {
   public final JsonReader.Options options;
 
   public AudioInfoJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // This order fixes the indexes selectName returns: 0 mimetype, 1 size, 2 duration, 3
     // audio_metadata, 4 org.gallarel.msc4549.audio_metadata. Bit n of the mask belongs to index n.
     JsonReader.Options of = JsonReader.Options.of("mimetype", "size", "duration", "audio_metadata", "org.gallarel.msc4549.audio_metadata");
@@ -51,7 +51,7 @@ public final class AudioInfoJsonAdapter extends JsonAdapter {
   @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader) {
     try {
-      ZipUtil.checkNotNullParameter(jsonReader, "reader");
+      Intrinsics.checkNotNullParameter(jsonReader, "reader");
       jsonReader.beginObject();
       String mimeType = null;
       Long size = null;
@@ -102,11 +102,11 @@ public final class AudioInfoJsonAdapter extends JsonAdapter {
         // for size and duration, primitive int for the mask, then the marker.
         constructor = AudioInfo.class.getDeclaredConstructor(String.class, Long.class, Integer.class, AudioMetadata.class, AudioMetadata.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
       // The trailing null fills the marker parameter.
       AudioInfo newInstance = constructor.newInstance(mimeType, size, duration, audioMetadata, unstableAudioMetadata, Integer.valueOf(mask), null);
-      ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
       return newInstance;
     } catch (Throwable throwable) {
       // Checked reflection exceptions leave here unwrapped.
@@ -117,7 +117,7 @@ public final class AudioInfoJsonAdapter extends JsonAdapter {
   @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
     AudioInfo audioInfo = (AudioInfo) value;
-    ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (audioInfo != null) {
       jsonWriter.beginObject();
       jsonWriter.name("mimetype");

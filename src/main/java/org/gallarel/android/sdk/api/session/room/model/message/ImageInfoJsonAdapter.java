@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class ImageInfoJsonAdapter extends JsonAdapter {
   public volatile Constructor constructorRef;
 
   public ImageInfoJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Each name's position here is the index that selectName returns, so the switch cases in
     // fromJson must follow this order.
     this.options = JsonReader.Options.of("mimetype", "w", "h", "size", "thumbnail_info", "thumbnail_url", "thumbnail_file", "xyz.amorgan.blurhash", "is_animated", "org.gallarel.msc4230.is_animated");
@@ -45,7 +45,7 @@ public final class ImageInfoJsonAdapter extends JsonAdapter {
   @Override
   public final Object fromJson(JsonReader reader) {
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // These are placeholders only. If "w", "h" or "size" is absent, its bit stays set and the
       // constructor's default replaces the 0.
       Integer width = 0;
@@ -141,14 +141,14 @@ public final class ImageInfoJsonAdapter extends JsonAdapter {
       if (constructor == null) {
         constructor = ImageInfo.class.getDeclaredConstructor(String.class, Integer.TYPE, Integer.TYPE, Long.TYPE, ThumbnailInfo.class, String.class, EncryptedFileInfo.class, String.class, Boolean.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
 
       // The last two arguments are the mask and a null marker slot. For example, with only "w" and
       // "h" missing, i is -1017 (-1023 with bits 1 and 2 set again), so only width and height take
       // their defaults.
       Object instance = constructor.newInstance(mimeType, width, height, size, thumbnailInfo, thumbnailUrl, thumbnailFile, blurHash, stableIsAnimated, unstableIsAnimated, i, null);
-      ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
       return (ImageInfo)instance;
     } catch (Throwable thrown) {
       // Reflection and parsing failures propagate as they are, without wrapping.
@@ -159,7 +159,7 @@ public final class ImageInfoJsonAdapter extends JsonAdapter {
   @Override
   public final void toJson(JsonWriter writer, Object o) throws IOException {
     ImageInfo value_ = (ImageInfo)o;
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();
       writer.name("mimetype");
@@ -194,7 +194,7 @@ public final class ImageInfoJsonAdapter extends JsonAdapter {
     StringBuilder builder = new StringBuilder(31);
     builder.append("GeneratedJsonAdapter(ImageInfo)");
     String result = builder.toString();
-    ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
     return result;
   }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -19,7 +19,7 @@ public final class LocationAssetJsonAdapter extends JsonAdapter {
   public volatile Constructor constructorRef;
 
   public LocationAssetJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     this.options = JsonReader.Options.of("type");
     this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "type");
   }
@@ -27,7 +27,7 @@ public final class LocationAssetJsonAdapter extends JsonAdapter {
   @Override
   public final Object fromJson(JsonReader reader) {
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // Bit 0 stays set while "type" is absent, which leaves it to the constructor's default.
       int i = -1;
       String type = null;
@@ -58,11 +58,11 @@ public final class LocationAssetJsonAdapter extends JsonAdapter {
         // null. It is cached after the first lookup.
         constructor = LocationAsset.class.getDeclaredConstructor(String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
 
       Object instance = constructor.newInstance(type, i, null);
-      ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
       return (LocationAsset)instance;
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -72,7 +72,7 @@ public final class LocationAssetJsonAdapter extends JsonAdapter {
   @Override
   public final void toJson(JsonWriter writer, Object o) throws IOException {
     LocationAsset value_ = (LocationAsset)o;
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();
       writer.name("type");
@@ -89,7 +89,7 @@ public final class LocationAssetJsonAdapter extends JsonAdapter {
     StringBuilder builder = new StringBuilder(35);
     builder.append("GeneratedJsonAdapter(LocationAsset)");
     String result = builder.toString();
-    ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
     return result;
   }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -19,7 +19,7 @@ public final class LocationInfoJsonAdapter extends JsonAdapter {
   public volatile Constructor constructorRef;
 
   public LocationInfoJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is "uri", which fills geoUri, and index 1 is "description". The switch cases rely on
     // this order.
     this.options = JsonReader.Options.of("uri", "description");
@@ -29,7 +29,7 @@ public final class LocationInfoJsonAdapter extends JsonAdapter {
   @Override
   public final Object fromJson(JsonReader reader) {
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // Bit 0 tracks "uri" and bit 1 tracks "description". A set bit leaves that parameter to its
       // declared default.
       int i = -1;
@@ -64,12 +64,12 @@ public final class LocationInfoJsonAdapter extends JsonAdapter {
       if (constructor == null) {
         constructor = LocationInfo.class.getDeclaredConstructor(String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
 
       // The mask goes after the fields, followed by a null marker slot.
       Object instance = constructor.newInstance(geoUri, description, i, null);
-      ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
       return (LocationInfo)instance;
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -79,7 +79,7 @@ public final class LocationInfoJsonAdapter extends JsonAdapter {
   @Override
   public final void toJson(JsonWriter writer, Object o) throws IOException {
     LocationInfo value_ = (LocationInfo)o;
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();
       writer.name("uri");
@@ -98,7 +98,7 @@ public final class LocationInfoJsonAdapter extends JsonAdapter {
     StringBuilder builder = new StringBuilder(34);
     builder.append("GeneratedJsonAdapter(LocationInfo)");
     String result = builder.toString();
-    ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
     return result;
   }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -22,7 +22,7 @@ public final class MentionsJsonAdapter extends JsonAdapter {
   public volatile Constructor constructorRef;
 
   public MentionsJsonAdapter(Moshi moshi) {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is "room" and index 1 is "user_ids". The switch cases depend on this order.
     this.options = JsonReader.Options.of("room", "user_ids");
     this.nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "room");
@@ -32,7 +32,7 @@ public final class MentionsJsonAdapter extends JsonAdapter {
   @Override
   public final Object fromJson(JsonReader reader) {
     try {
-      ZipUtil.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // Bit 0 tracks "room" and bit 1 tracks "user_ids". Any bit left set makes the constructor
       // use that parameter's declared default.
       int i = -1;
@@ -69,12 +69,12 @@ public final class MentionsJsonAdapter extends JsonAdapter {
         // either result works.
         constructor = Mentions.class.getDeclaredConstructor(Boolean.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
       }
 
       // The mask follows the fields, and the trailing null fills the marker parameter.
       Object instance = constructor.newInstance(room, userIds, i, null);
-      ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
       return (Mentions)instance;
     } catch (Throwable thrown) {
       // Any failure, including one from reflection, is rethrown unchanged.
@@ -85,7 +85,7 @@ public final class MentionsJsonAdapter extends JsonAdapter {
   @Override
   public final void toJson(JsonWriter writer, Object o) throws IOException {
     Mentions value_ = (Mentions)o;
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();
       writer.name("room");
@@ -104,7 +104,7 @@ public final class MentionsJsonAdapter extends JsonAdapter {
     StringBuilder builder = new StringBuilder(30);
     builder.append("GeneratedJsonAdapter(Mentions)");
     String result = builder.toString();
-    ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
     return result;
   }
 

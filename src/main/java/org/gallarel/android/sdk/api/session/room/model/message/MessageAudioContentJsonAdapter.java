@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -47,7 +47,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMentionsAdapter;
 
     public MessageAudioContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A name's index here is its case number in fromJson. For cases 2 to 12 it is also the
         // mask bit that gets cleared, so reordering the names breaks both.
         this.options = JsonReader.Options.of("msgtype", "body", "info", "url", "m.relates_to", "m.new_content", "file", "org.gallarel.msc1767.audio", "org.gallarel.msc3245.voice", "filename", "format", "formatted_body", "m.mentions");
@@ -66,7 +66,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each cleared bit marks an optional property that was present in the JSON
             int mask = -1;
@@ -174,7 +174,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
                 // then a marker parameter.
                 constructorRef = MessageAudioContent.class.getDeclaredConstructor(String.class, String.class, AudioInfo.class, String.class, RelationDefaultContent.class, Map.class, EncryptedFileInfo.class, AudioWaveformInfo.class, Map.class, String.class, String.class, String.class, Mentions.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             // Thirteen properties, plus the mask and the marker.
             Object[] args = new Object[15];
@@ -203,7 +203,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
             // The marker argument is always passed as null.
             args[14] = null;
             Object instance = constructorRef.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (MessageAudioContent) instance;
         } catch (Throwable e) {
             // Everything caught here leaves unwrapped and undeclared, including the
@@ -215,7 +215,7 @@ public final class MessageAudioContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         MessageAudioContent messageAudioContent = (MessageAudioContent) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (messageAudioContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -32,7 +32,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMapOfStringAnyAdapter;
 
     public MessageDefaultContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A name's index picks its branch in fromJson, and indices 2 and 3 are also the mask bits
         // cleared.
         this.options = JsonReader.Options.of("msgtype", "body", "m.relates_to", "m.new_content");
@@ -45,7 +45,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each cleared bit marks an optional property that was present in the JSON
             int mask = -1;
@@ -102,7 +102,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
                 // marker.
                 constructorRef = MessageDefaultContent.class.getDeclaredConstructor(String.class, String.class, RelationDefaultContent.class, Map.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             Object[] args = new Object[6];
             if (msgType == null) {
@@ -120,7 +120,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
             args[4] = Integer.valueOf(mask);
             args[5] = null;
             Object instance = constructorRef.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (MessageDefaultContent) instance;
         } catch (Throwable e) {
             // Caught exceptions, including the JsonDataException thrown above, are rethrown
@@ -132,7 +132,7 @@ public final class MessageDefaultContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         MessageDefaultContent messageDefaultContent = (MessageDefaultContent) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (messageDefaultContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

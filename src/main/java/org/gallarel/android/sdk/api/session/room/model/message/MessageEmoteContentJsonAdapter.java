@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -34,7 +34,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableMapOfStringAnyAdapter;
 
     public MessageEmoteContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Name order fixes the branch indices and the mask bits: index n clears bit n for n from 2
         // to 5. Keep the names, branches and masks in step.
         this.options = JsonReader.Options.of("msgtype", "body", "format", "formatted_body", "m.relates_to", "m.new_content");
@@ -48,7 +48,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each cleared bit marks an optional property that was present in the JSON
             int mask = -1;
@@ -114,7 +114,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
                 // marker.
                 constructorRef = MessageEmoteContent.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, RelationDefaultContent.class, Map.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructorRef;
-                ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
             }
             Object[] args = new Object[8];
             if (msgType == null) {
@@ -134,7 +134,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
             args[6] = Integer.valueOf(mask);
             args[7] = null;
             Object instance = constructorRef.newInstance(args);
-            ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (MessageEmoteContent) instance;
         } catch (Throwable e) {
             // Caught exceptions, including the JsonDataException thrown above, are rethrown
@@ -146,7 +146,7 @@ public final class MessageEmoteContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         MessageEmoteContent messageEmoteContent = (MessageEmoteContent) value;
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (messageEmoteContent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

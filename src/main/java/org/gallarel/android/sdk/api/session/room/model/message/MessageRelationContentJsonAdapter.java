@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -23,12 +23,12 @@ public final class MessageRelationContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableRelationDefaultContentAdapter;
 
     public MessageRelationContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableRelationDefaultContentAdapter = moshi.adapter(RelationDefaultContent.class, EmptySet.INSTANCE, "relatesTo");
     }
 
     public final Object fromJson(JsonReader jsonReader) throws IOException {
-        ZipUtil.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         // Stays null when the key is absent, so an empty object yields content with no relation.
         RelationDefaultContent relationDefaultContent = null;
@@ -49,7 +49,7 @@ public final class MessageRelationContentJsonAdapter extends JsonAdapter {
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageRelationContent messageRelationContent = (MessageRelationContent) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageRelationContent != null) {
             jsonWriter.beginObject();
             // The name is written even when relatesTo is null; the writer's serializeNulls setting

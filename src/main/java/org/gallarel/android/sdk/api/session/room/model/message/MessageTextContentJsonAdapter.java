@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -35,7 +35,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public MessageTextContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("msgtype", "body", "format", "formatted_body", "m.relates_to", "m.new_content", "m.mentions");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, emptySet, "msgType");
@@ -47,7 +47,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
 
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each optional property that is present clears its bit; the mask selects the defaults constructor.
             int i2 = -1;
@@ -123,7 +123,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
                 if (constructor == null) {
                     constructor = MessageTextContent.class.getDeclaredConstructor(new Class[]{String.class, String.class, String.class, String.class, RelationDefaultContent.class, Map.class, Mentions.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
-                    ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 // The required checks repeat on this path because the mask never records msgtype
                 // or body.
@@ -132,7 +132,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
                 } else if (str2 != null) {
                     // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.
                     Object newInstance = constructor.newInstance(new Object[]{str, str2, str3, str4, relationDefaultContent, map, mentions, Integer.valueOf(i2), null});
-                    ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (MessageTextContent) newInstance;
                 } else {
                     throw Util.missingProperty("body", "body", jsonReader);
@@ -146,7 +146,7 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageTextContent messageTextContent = (MessageTextContent) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected rather than written as JSON null. Writing null needs the
         // adapter wrapped with nullSafe().
         if (messageTextContent != null) {

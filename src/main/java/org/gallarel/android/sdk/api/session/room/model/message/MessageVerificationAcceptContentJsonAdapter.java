@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
     public final JsonAdapter nullableStringAdapter;
 
     public MessageVerificationAcceptContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("hash", "key_agreement_protocol", "message_authentication_code", "short_authentication_string", "m.relates_to", "commitment");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "hash");
@@ -40,7 +40,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
 
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Only "commitment" has a default; reading it marks the mask as complete.
             int i = -1;
@@ -86,12 +86,12 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
             if (constructor == null) {
                 constructor = MessageVerificationAcceptContent.class.getDeclaredConstructor(new Class[]{String.class, String.class, String.class, List.class, RelationDefaultContent.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // With bit 5 still set, the class supplies "commitment". The trailing null fills the
             // marker parameter.
             Object newInstance = constructor.newInstance(new Object[]{str, str2, str3, list, relationDefaultContent, str4, Integer.valueOf(i), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (MessageVerificationAcceptContent) newInstance;
         } catch (Throwable throwable) {
             // Reflection exceptions pass out unchanged, checked or not.
@@ -101,7 +101,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageVerificationAcceptContent messageVerificationAcceptContent = (MessageVerificationAcceptContent) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageVerificationAcceptContent != null) {
             jsonWriter.beginObject();
             jsonWriter.name("hash");

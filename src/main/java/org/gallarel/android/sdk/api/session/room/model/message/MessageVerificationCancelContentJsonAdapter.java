@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,7 +27,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
     public final JsonAdapter nullableStringAdapter;
 
     public MessageVerificationCancelContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("code", "reason", "m.relates_to");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "code");
@@ -36,7 +36,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
 
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             String str = null;
             String str2 = null;
@@ -71,12 +71,12 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
             if (constructor == null) {
                 constructor = MessageVerificationCancelContent.class.getDeclaredConstructor(new Class[]{String.class, String.class, RelationDefaultContent.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // relatesTo is passed exactly as read, or null if absent. The trailing null fills the
             // marker parameter.
             Object newInstance = constructor.newInstance(new Object[]{str, str2, relationDefaultContent, Integer.valueOf(i), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (MessageVerificationCancelContent) newInstance;
         } catch (Throwable throwable) {
             // Reflection exceptions pass out unchanged, checked or not.
@@ -86,7 +86,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MessageVerificationCancelContent messageVerificationCancelContent = (MessageVerificationCancelContent) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected rather than written. Callers must use nullSafe() to emit JSON
         // null.
         if (messageVerificationCancelContent != null) {

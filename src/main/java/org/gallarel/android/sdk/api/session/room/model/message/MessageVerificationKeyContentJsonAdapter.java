@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
     public final JsonAdapter<String> nullableStringAdapter;
 
     public MessageVerificationKeyContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns an index into this list, so the branches in fromJson must keep this
         // order.
         JsonReader.Options of = JsonReader.Options.of("key", "m.relates_to");
@@ -51,7 +51,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
     @Override // com.squareup.moshi.JsonAdapter
     public final MessageVerificationKeyContent fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit marks a defaulted parameter that was absent from the JSON
             int mask = -1;
@@ -87,10 +87,10 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
                 // then the mask, then a marker passed as null.
                 constructor = MessageVerificationKeyContent.class.getDeclaredConstructor(String.class, RelationDefaultContent.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             MessageVerificationKeyContent newInstance = constructor.newInstance(str, relationDefaultContent, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             // Rethrows unchanged, so a JsonDataException from the reader or a reflection exception
@@ -101,7 +101,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
 
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, MessageVerificationKeyContent messageVerificationKeyContent) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null fields still go through the nullable adapters. Whether a null name is kept depends
         // on the writer's serializeNulls setting.
         if (messageVerificationKeyContent != null) {

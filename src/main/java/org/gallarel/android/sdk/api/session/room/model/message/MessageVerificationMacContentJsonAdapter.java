@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +33,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
     public final JsonAdapter<String> nullableStringAdapter;
 
     public MessageVerificationMacContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order must match selectName indices 0, 1 and 2 in fromJson.
         JsonReader.Options of = JsonReader.Options.of("mac", "keys", "m.relates_to");
         this.options = of;
@@ -54,7 +54,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
     @Override // com.squareup.moshi.JsonAdapter
     public final MessageVerificationMacContent fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit marks a defaulted parameter that was absent from the JSON
             int mask = -1;
@@ -97,10 +97,10 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
                 // then a marker passed as null.
                 constructor = MessageVerificationMacContent.class.getDeclaredConstructor(Map.class, String.class, RelationDefaultContent.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             MessageVerificationMacContent newInstance = constructor.newInstance(map, str, relationDefaultContent, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             // Rethrows unchanged, so reader and reflection exceptions reach the caller without
@@ -111,7 +111,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
 
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, MessageVerificationMacContent messageVerificationMacContent) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null fields still pass through the nullable adapters. The writer's serializeNulls
         // setting decides whether they appear.
         if (messageVerificationMacContent != null) {

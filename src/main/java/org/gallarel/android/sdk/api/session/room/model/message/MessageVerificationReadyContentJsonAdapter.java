@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +33,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
     public final JsonAdapter<String> nullableStringAdapter;
 
     public MessageVerificationReadyContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order must match selectName indices 0, 1 and 2 in fromJson.
         JsonReader.Options of = JsonReader.Options.of("from_device", "methods", "m.relates_to");
         this.options = of;
@@ -55,7 +55,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
     @Override // com.squareup.moshi.JsonAdapter
     public final MessageVerificationReadyContent fromJson(JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Each bit marks a defaulted parameter that was absent from the JSON
             int mask = -1;
@@ -98,11 +98,11 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
                 // the int mask, then a marker passed as null.
                 constructor = MessageVerificationReadyContent.class.getDeclaredConstructor(String.class, List.class, RelationDefaultContent.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Arguments follow the constructor's order, not the order of the local variables.
             MessageVerificationReadyContent newInstance = constructor.newInstance(str, list, relationDefaultContent, Integer.valueOf(mask), null);
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             // Rethrows unchanged, so reader and reflection exceptions reach the caller without
@@ -113,7 +113,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
 
     @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, MessageVerificationReadyContent messageVerificationReadyContent) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null fields still pass through the nullable adapters. The writer's serializeNulls
         // setting decides whether they appear.
         if (messageVerificationReadyContent != null) {

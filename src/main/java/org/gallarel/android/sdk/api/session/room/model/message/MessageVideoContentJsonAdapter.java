@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -42,7 +42,7 @@ public final class MessageVideoContentJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("msgtype", "body", "info", "url", "m.relates_to", "m.new_content", "file", "filename", "format", "formatted_body", "m.mentions");
 
     public MessageVideoContentJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class stringClass = String.class;
         EmptySet emptySet = EmptySet.INSTANCE;
         // Adapters depend only on type and annotations, so one instance serves every property of
@@ -59,7 +59,7 @@ public final class MessageVideoContentJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             VideoInfo videoInfo = null;
             String msgType = null;
@@ -160,14 +160,14 @@ public final class MessageVideoContentJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = MessageVideoContent.class.getDeclaredConstructor(new Class[]{String.class, String.class, VideoInfo.class, String.class, RelationDefaultContent.class, Map.class, EncryptedFileInfo.class, String.class, String.class, String.class, Mentions.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             if (msgType == null) {
                 throw Util.missingProperty("msgType", "msgtype", jsonReader);
             } else if (body != null) {
                 // The trailing null fills the DefaultConstructorMarker parameter.
                 Object newInstance = constructor.newInstance(new Object[]{msgType, body, videoInfo, url, relationDefaultContent, newContent, encryptedFileInfo, filename, format, formattedBody, mentions, Integer.valueOf(mask), null});
-                ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return (MessageVideoContent) newInstance;
             } else {
                 throw Util.missingProperty("body", "body", jsonReader);
@@ -181,7 +181,7 @@ public final class MessageVideoContentJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         MessageVideoContent messageVideoContent = (MessageVideoContent) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageVideoContent != null) {
             // Every property is written, in option order. Null fields go through the nullable
             // adapters, so whether they appear depends on the writer's null handling.

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -27,14 +27,14 @@ public final class PollAnswerJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public PollAnswerJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
     }
 
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each optional property that is read clears its bit in the mask
             int mask = -1;
@@ -72,10 +72,10 @@ public final class PollAnswerJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = PollAnswer.class.getDeclaredConstructor(new Class[]{String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object newInstance = constructor.newInstance(new Object[]{id, unstableAnswer, answer, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (PollAnswer) newInstance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -85,7 +85,7 @@ public final class PollAnswerJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         PollAnswer pollAnswer = (PollAnswer) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (pollAnswer != null) {
             jsonWriter.beginObject();
             jsonWriter.name("id");

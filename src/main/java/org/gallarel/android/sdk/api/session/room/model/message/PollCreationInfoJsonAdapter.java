@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,7 +28,7 @@ public final class PollCreationInfoJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("question", "kind", "max_selections", "answers");
 
     public PollCreationInfoJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullablePollQuestionAdapter = moshi.adapter(PollQuestion.class, emptySet, "question");
         this.nullablePollTypeAdapter = moshi.adapter(PollType.class, emptySet, "kind");
@@ -39,7 +39,7 @@ public final class PollCreationInfoJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // This is only a placeholder. If "max_selections" is absent, bit 2 stays set and the
             // defaults constructor uses the declared default instead of this 0.
             Integer maxSelections = 0;
@@ -88,11 +88,11 @@ public final class PollCreationInfoJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = PollCreationInfo.class.getDeclaredConstructor(new Class[]{PollQuestion.class, PollType.class, Integer.TYPE, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // maxSelections is passed boxed, and reflection unboxes it for the int parameter.
             Object newInstance = constructor.newInstance(new Object[]{pollQuestion, pollType, maxSelections, list, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (PollCreationInfo) newInstance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -102,7 +102,7 @@ public final class PollCreationInfoJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         PollCreationInfo pollCreationInfo = (PollCreationInfo) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (pollCreationInfo != null) {
             jsonWriter.beginObject();
             jsonWriter.name("question");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.message;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -26,14 +26,14 @@ public final class PollQuestionJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public PollQuestionJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "unstableQuestion");
     }
 
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each optional property that is read clears its bit in the mask
             int mask = -1;
@@ -67,10 +67,10 @@ public final class PollQuestionJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = PollQuestion.class.getDeclaredConstructor(new Class[]{String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object newInstance = constructor.newInstance(new Object[]{unstableQuestion, question, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (PollQuestion) newInstance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -80,7 +80,7 @@ public final class PollQuestionJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         PollQuestion pollQuestion = (PollQuestion) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (pollQuestion != null) {
             jsonWriter.beginObject();
             // Written in the same order as read, unstable key first.

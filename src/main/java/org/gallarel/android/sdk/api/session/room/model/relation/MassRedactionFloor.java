@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.relation;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a timestamp and an anchor token. Equality and hash use both fields, so two floors
@@ -22,7 +22,7 @@ public final class MassRedactionFloor {
         if (!(obj instanceof MassRedactionFloor)) return false;
         MassRedactionFloor other = (MassRedactionFloor) obj;
         if (this.ts != other.ts) return false;
-        if (!ZipUtil.areEqual(this.anchorToken, other.anchorToken)) return false;
+        if (!Intrinsics.areEqual(this.anchorToken, other.anchorToken)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.relation;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timestamp window whose bounds are inclusive. A null bound leaves that side open.
@@ -26,8 +26,8 @@ public final class MassRedactionRange {
         if (this == obj) return true;
         if (!(obj instanceof MassRedactionRange)) return false;
         MassRedactionRange other = (MassRedactionRange) obj;
-        if (!ZipUtil.areEqual(this.fromTs, other.fromTs)) return false;
-        if (!ZipUtil.areEqual(this.toTs, other.toTs)) return false;
+        if (!Intrinsics.areEqual(this.fromTs, other.fromTs)) return false;
+        if (!Intrinsics.areEqual(this.toTs, other.toTs)) return false;
         if (this.messagesOnly != other.messagesOnly) return false;
         return true;
     }

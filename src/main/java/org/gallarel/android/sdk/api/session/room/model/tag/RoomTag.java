@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.tag;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomTag {
     public final String name;
@@ -11,7 +11,7 @@ public final class RoomTag {
      * hashCode.
      */
     public RoomTag(String name, Double order) {
-        ZipUtil.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.order = order;
     }
@@ -24,10 +24,10 @@ public final class RoomTag {
             return false;
         }
         RoomTag roomTag = (RoomTag) obj;
-        if (!ZipUtil.areEqual(this.name, roomTag.name)) {
+        if (!Intrinsics.areEqual(this.name, roomTag.name)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.order, roomTag.order)) {
+        if (!Intrinsics.areEqual((Object) this.order, roomTag.order)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.thirdparty;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,7 +20,7 @@ public final class FieldTypeJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public FieldTypeJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the index selectName returns, and fromJson branches on
         // it: 0 is regexp, 1 is placeholder.
         this.options = JsonReader.Options.of(new String[]{"regexp", "placeholder"});
@@ -29,7 +29,7 @@ public final class FieldTypeJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each property read clears its bit; remaining set bits select constructor defaults
             int mask = -1;
@@ -66,12 +66,12 @@ public final class FieldTypeJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = FieldType.class.getDeclaredConstructor(new Class[]{String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The mask tells the Kotlin default-argument constructor which arguments to replace
             // with defaults. The trailing null fills the marker slot.
             Object newInstance = constructor.newInstance(new Object[]{regexp, placeholder, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (FieldType) newInstance;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -80,7 +80,7 @@ public final class FieldTypeJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         FieldType fieldType = (FieldType) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (fieldType != null) {
             jsonWriter.beginObject();
             jsonWriter.name("regexp");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.thirdparty;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,7 +23,7 @@ public final class ThirdPartyProtocolInstanceJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public ThirdPartyProtocolInstanceJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Array order fixes the selectName indices 0 to 5 that the switch below matches.
         // Reordering names here remaps every field.
         this.options = JsonReader.Options.of(new String[]{"desc", "icon", "fields", "network_id", "instance_id", "bot_user_id"});
@@ -34,7 +34,7 @@ public final class ThirdPartyProtocolInstanceJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each property read clears its bit; remaining set bits select constructor defaults
             int mask = -1;
@@ -93,12 +93,12 @@ public final class ThirdPartyProtocolInstanceJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = ThirdPartyProtocolInstance.class.getDeclaredConstructor(new Class[]{String.class, String.class, Map.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The remaining set bits of the mask select defaulted arguments. The trailing null
             // fills the marker parameter.
             Object newInstance = constructor.newInstance(new Object[]{desc, icon, fields, networkId, instanceId, botUserId, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (ThirdPartyProtocolInstance) newInstance;
         } catch (Throwable throwable) {
             // A missing constructor, or an exception wrapped by newInstance, propagates unchanged
@@ -109,7 +109,7 @@ public final class ThirdPartyProtocolInstanceJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         ThirdPartyProtocolInstance thirdPartyProtocolInstance = (ThirdPartyProtocolInstance) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (thirdPartyProtocolInstance != null) {
             // Every property is written in this fixed order, even when it is null. Whether a null
             // is emitted depends on the writer's settings.

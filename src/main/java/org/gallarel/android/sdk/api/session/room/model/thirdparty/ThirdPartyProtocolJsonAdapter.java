@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.thirdparty;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -26,7 +26,7 @@ public final class ThirdPartyProtocolJsonAdapter extends JsonAdapter {
     public final JsonAdapter nullableStringAdapter;
 
     public ThirdPartyProtocolJsonAdapter(Moshi moshi) {
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Array order fixes the selectName indices 0 to 4 used by the branches below. Reordering
         // names here remaps every field.
         this.options = JsonReader.Options.of(new String[]{"user_fields", "location_fields", "icon", "field_types", "instances"});
@@ -40,7 +40,7 @@ public final class ThirdPartyProtocolJsonAdapter extends JsonAdapter {
 
     public Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Each property read clears its bit; remaining set bits select constructor defaults
             int mask = -1;
             List userFields = null;
@@ -89,12 +89,12 @@ public final class ThirdPartyProtocolJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = ThirdPartyProtocol.class.getDeclaredConstructor(new Class[]{List.class, List.class, String.class, Map.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The mask tells the default-argument constructor which arguments to default. The
             // trailing null fills the marker slot.
             Object newInstance = constructor.newInstance(new Object[]{userFields, locationFields, icon, fieldTypes, instances, Integer.valueOf(mask), null});
-            ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (ThirdPartyProtocol) newInstance;
         } catch (Throwable throwable) {
             // Reflection failures and exceptions wrapped by newInstance propagate unchanged and
@@ -105,7 +105,7 @@ public final class ThirdPartyProtocolJsonAdapter extends JsonAdapter {
 
     public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         ThirdPartyProtocol thirdPartyProtocol = (ThirdPartyProtocol) value;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (thirdPartyProtocol != null) {
             // Every property is written in this fixed order, even when it is null. Whether a null
             // is emitted depends on the writer's settings.

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.api.session.room.model.tombstone;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,14 +30,14 @@ public final class RoomTombstoneContentJsonAdapter extends JsonAdapter<RoomTombs
 
     public RoomTombstoneContentJsonAdapter(final Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "body");
     }
 
     @Override
     public final RoomTombstoneContent fromJson(final JsonReader reader) {
         try {
-            ZipUtil.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             String body = null;
             String replacementRoomId = null;
@@ -72,10 +72,10 @@ public final class RoomTombstoneContentJsonAdapter extends JsonAdapter<RoomTombs
                     // mask and a marker argument.
                     constructorRef = RoomTombstoneContent.class.getDeclaredConstructor(String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructorRef;
-                    ZipUtil.checkNotNullExpressionValue(constructorRef, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructorRef, "also(...)");
                 }
                 final RoomTombstoneContent newInstance = constructorRef.newInstance(body, replacementRoomId, syntheticMask, null);
-                ZipUtil.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             }
         } catch (Throwable thrown) {
@@ -85,7 +85,7 @@ public final class RoomTombstoneContentJsonAdapter extends JsonAdapter<RoomTombs
 
     @Override
     public final void toJson(final JsonWriter writer, final RoomTombstoneContent value) throws IOException {
-        ZipUtil.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected here; wrap the adapter in nullSafe() to write nulls.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.keysbackup.model.rest;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,7 +28,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
 
     public UpdateKeysBackupVersionBodyJsonAdapter(Moshi moshi) {
         super();
-        ZipUtil.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonAdapter stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "algorithm");
         this.stringAdapter = stringAdapter;
         JsonAdapter mapOfStringAnyAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), EmptySet.INSTANCE, "authData");
@@ -41,7 +41,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
 
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            ZipUtil.checkNotNullParameter(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Bit mask of defaulted parameters still unset; -5 means "version" was read
             int i = -1;
             jsonReader.beginObject();
@@ -112,7 +112,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                     clsArr[4] = Util.DEFAULT_CONSTRUCTOR_MARKER;
                     Constructor<UpdateKeysBackupVersionBody> declaredConstructor = cls.getDeclaredConstructor(clsArr);
                     this.constructorRef = declaredConstructor;
-                    ZipUtil.checkNotNullExpressionValue(declaredConstructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                     constructor = declaredConstructor;
                 }
                 if (str == null) {
@@ -121,7 +121,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                     // Passing the mask tells the constructor which parameters to default. The
                     // trailing null fills the marker parameter.
                     obj = constructor.newInstance(new Object[]{str, map, str2, Integer.valueOf(i), null});
-                    ZipUtil.checkNotNullExpressionValue(obj, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "newInstance(...)");
                     return (UpdateKeysBackupVersionBody) obj;
                 } else {
                     throw Util.missingProperty("authData", "auth_data", jsonReader);
@@ -136,7 +136,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
 
     public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         UpdateKeysBackupVersionBody updateKeysBackupVersionBody = (UpdateKeysBackupVersionBody) obj;
-        ZipUtil.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (updateKeysBackupVersionBody != null) {
             jsonWriter.beginObject();
             jsonWriter.name("algorithm");

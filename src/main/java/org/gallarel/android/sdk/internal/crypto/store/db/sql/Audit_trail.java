@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable audit entry. Equality and hashing both use all four fields, so two entries with the
@@ -57,9 +57,9 @@ public final class Audit_trail {
       } else {
          Audit_trail other = (Audit_trail) o;
          if (this.id != other.id) return false;
-         if (!ZipUtil.areEqual(this.age_local_ts, other.age_local_ts)) return false;
-         if (!ZipUtil.areEqual(this.type, other.type)) return false;
-         if (!ZipUtil.areEqual(this.content_json, other.content_json)) return false;
+         if (!Intrinsics.areEqual(this.age_local_ts, other.age_local_ts)) return false;
+         if (!Intrinsics.areEqual(this.type, other.type)) return false;
+         if (!Intrinsics.areEqual(this.content_json, other.content_json)) return false;
          return true;
       }
    }

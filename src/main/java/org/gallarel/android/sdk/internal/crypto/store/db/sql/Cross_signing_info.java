@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row keyed by user_id. was_user_verified_once is a raw long, so equals treats 1 and 2 as
@@ -43,7 +43,7 @@ public final class Cross_signing_info {
          return false;
       } else {
          Cross_signing_info other = (Cross_signing_info) o;
-         if (!ZipUtil.areEqual(this.user_id, other.user_id)) return false;
+         if (!Intrinsics.areEqual(this.user_id, other.user_id)) return false;
          if (this.was_user_verified_once != other.was_user_verified_once) return false;
          return true;
       }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of per-account crypto state. Flags such as global_enable_key_gossiping are plain longs
@@ -124,20 +124,20 @@ public final class Crypto_metadata {
          // Fields are compared in declaration order and the first mismatch returns false. The set
          // of fields must stay the same as the one hashCode mixes.
          Crypto_metadata other = (Crypto_metadata) o;
-         if (!ZipUtil.areEqual(this.user_id, other.user_id)) return false;
-         if (!ZipUtil.areEqual(this.device_id, other.device_id)) return false;
-         if (!ZipUtil.areEqual(this.olm_account_data, other.olm_account_data)) return false;
-         if (!ZipUtil.areEqual(this.device_sync_token, other.device_sync_token)) return false;
+         if (!Intrinsics.areEqual(this.user_id, other.user_id)) return false;
+         if (!Intrinsics.areEqual(this.device_id, other.device_id)) return false;
+         if (!Intrinsics.areEqual(this.olm_account_data, other.olm_account_data)) return false;
+         if (!Intrinsics.areEqual(this.device_sync_token, other.device_sync_token)) return false;
          if (this.global_blacklist_unverified_devices != other.global_blacklist_unverified_devices) return false;
          if (this.global_enable_key_gossiping != other.global_enable_key_gossiping) return false;
          if (this.enable_key_forwarding_on_invite != other.enable_key_forwarding_on_invite) return false;
-         if (!ZipUtil.areEqual(this.backup_version, other.backup_version)) return false;
+         if (!Intrinsics.areEqual(this.backup_version, other.backup_version)) return false;
          if (this.device_keys_sent_to_server != other.device_keys_sent_to_server) return false;
-         if (!ZipUtil.areEqual(this.x_sign_master_private_key, other.x_sign_master_private_key)) return false;
-         if (!ZipUtil.areEqual(this.x_sign_user_private_key, other.x_sign_user_private_key)) return false;
-         if (!ZipUtil.areEqual(this.x_sign_self_signed_private_key, other.x_sign_self_signed_private_key)) return false;
-         if (!ZipUtil.areEqual(this.key_backup_recovery_key, other.key_backup_recovery_key)) return false;
-         if (!ZipUtil.areEqual(this.key_backup_recovery_key_version, other.key_backup_recovery_key_version)) return false;
+         if (!Intrinsics.areEqual(this.x_sign_master_private_key, other.x_sign_master_private_key)) return false;
+         if (!Intrinsics.areEqual(this.x_sign_user_private_key, other.x_sign_user_private_key)) return false;
+         if (!Intrinsics.areEqual(this.x_sign_self_signed_private_key, other.x_sign_self_signed_private_key)) return false;
+         if (!Intrinsics.areEqual(this.key_backup_recovery_key, other.key_backup_recovery_key)) return false;
+         if (!Intrinsics.areEqual(this.key_backup_recovery_key_version, other.key_backup_recovery_key_version)) return false;
          return true;
       }
    }

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-room encryption settings plus outbound session data. Optional settings are boxed Longs, so
@@ -102,16 +102,16 @@ public final class Crypto_room {
          return false;
       } else {
          Crypto_room other = (Crypto_room) o;
-         if (!ZipUtil.areEqual(this.room_id, other.room_id)) return false;
-         if (!ZipUtil.areEqual(this.algorithm, other.algorithm)) return false;
-         if (!ZipUtil.areEqual(this.should_encrypt_for_invited_members, other.should_encrypt_for_invited_members)) return false;
+         if (!Intrinsics.areEqual(this.room_id, other.room_id)) return false;
+         if (!Intrinsics.areEqual(this.algorithm, other.algorithm)) return false;
+         if (!Intrinsics.areEqual(this.should_encrypt_for_invited_members, other.should_encrypt_for_invited_members)) return false;
          if (this.blacklist_unverified_devices != other.blacklist_unverified_devices) return false;
          if (this.should_share_history != other.should_share_history) return false;
-         if (!ZipUtil.areEqual(this.was_encrypted_once, other.was_encrypted_once)) return false;
-         if (!ZipUtil.areEqual(this.rotation_period_ms, other.rotation_period_ms)) return false;
-         if (!ZipUtil.areEqual(this.rotation_period_msgs, other.rotation_period_msgs)) return false;
-         if (!ZipUtil.areEqual(this.outbound_serialized_data, other.outbound_serialized_data)) return false;
-         if (!ZipUtil.areEqual(this.outbound_creation_time, other.outbound_creation_time)) return false;
+         if (!Intrinsics.areEqual(this.was_encrypted_once, other.was_encrypted_once)) return false;
+         if (!Intrinsics.areEqual(this.rotation_period_ms, other.rotation_period_ms)) return false;
+         if (!Intrinsics.areEqual(this.rotation_period_msgs, other.rotation_period_msgs)) return false;
+         if (!Intrinsics.areEqual(this.outbound_serialized_data, other.outbound_serialized_data)) return false;
+         if (!Intrinsics.areEqual(this.outbound_creation_time, other.outbound_creation_time)) return false;
          if (this.outbound_should_share_history != other.outbound_should_share_history) return false;
          return true;
       }

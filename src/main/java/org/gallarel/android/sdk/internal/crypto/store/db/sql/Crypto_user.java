@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row pairing a user with its device tracking status, which is kept as a raw long.
@@ -43,7 +43,7 @@ public final class Crypto_user {
          return false;
       } else {
          Crypto_user other = (Crypto_user) o;
-         if (!ZipUtil.areEqual(this.user_id, other.user_id)) return false;
+         if (!Intrinsics.areEqual(this.user_id, other.user_id)) return false;
          if (this.device_tracking_status != other.device_tracking_status) return false;
          return true;
       }

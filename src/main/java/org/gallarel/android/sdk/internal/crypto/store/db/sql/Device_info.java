@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of device info. equals, hashCode and toString all cover the same thirteen fields
@@ -100,7 +100,7 @@ public final class Device_info {
 
     /**
      * Returns false at the first field that differs. has_trust_level is a primitive, so it is
-     * compared with != rather than ZipUtil.areEqual.
+     * compared with != rather than Intrinsics.areEqual.
      */
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -110,43 +110,43 @@ public final class Device_info {
             return false;
         }
         Device_info device_info = (Device_info) obj;
-        if (!ZipUtil.areEqual(this.primary_key, device_info.primary_key)) {
+        if (!Intrinsics.areEqual(this.primary_key, device_info.primary_key)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.device_id, device_info.device_id)) {
+        if (!Intrinsics.areEqual(this.device_id, device_info.device_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.identity_key, device_info.identity_key)) {
+        if (!Intrinsics.areEqual(this.identity_key, device_info.identity_key)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.user_id, device_info.user_id)) {
+        if (!Intrinsics.areEqual(this.user_id, device_info.user_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.is_blocked, device_info.is_blocked)) {
+        if (!Intrinsics.areEqual(this.is_blocked, device_info.is_blocked)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.algorithm_list_json, device_info.algorithm_list_json)) {
+        if (!Intrinsics.areEqual(this.algorithm_list_json, device_info.algorithm_list_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.keys_map_json, device_info.keys_map_json)) {
+        if (!Intrinsics.areEqual(this.keys_map_json, device_info.keys_map_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.signature_map_json, device_info.signature_map_json)) {
+        if (!Intrinsics.areEqual(this.signature_map_json, device_info.signature_map_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.unsigned_map_json, device_info.unsigned_map_json)) {
+        if (!Intrinsics.areEqual(this.unsigned_map_json, device_info.unsigned_map_json)) {
             return false;
         }
         if (this.has_trust_level != device_info.has_trust_level) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.trust_cross_signed_verified, device_info.trust_cross_signed_verified)) {
+        if (!Intrinsics.areEqual(this.trust_cross_signed_verified, device_info.trust_cross_signed_verified)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.trust_locally_verified, device_info.trust_locally_verified)) {
+        if (!Intrinsics.areEqual(this.trust_locally_verified, device_info.trust_locally_verified)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.first_time_seen_local_ts, device_info.first_time_seen_local_ts)) {
+        if (!Intrinsics.areEqual(this.first_time_seen_local_ts, device_info.first_time_seen_local_ts)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of cross-signing key info. equals and hashCode both use all eight fields, starting
@@ -67,7 +67,7 @@ public final class Key_info {
     }
 
     /**
-     * id and has_trust_level are compared as primitives and the rest through ZipUtil.areEqual. The
+     * id and has_trust_level are compared as primitives and the rest through Intrinsics.areEqual. The
      * first mismatch returns false.
      */
     public final boolean equals(Object obj) {
@@ -81,25 +81,25 @@ public final class Key_info {
         if (this.id != key_info.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.cross_signing_user_id, key_info.cross_signing_user_id)) {
+        if (!Intrinsics.areEqual(this.cross_signing_user_id, key_info.cross_signing_user_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.public_key_base64, key_info.public_key_base64)) {
+        if (!Intrinsics.areEqual(this.public_key_base64, key_info.public_key_base64)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.usages, key_info.usages)) {
+        if (!Intrinsics.areEqual(this.usages, key_info.usages)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.signatures, key_info.signatures)) {
+        if (!Intrinsics.areEqual(this.signatures, key_info.signatures)) {
             return false;
         }
         if (this.has_trust_level != key_info.has_trust_level) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.trust_cross_signed_verified, key_info.trust_cross_signed_verified)) {
+        if (!Intrinsics.areEqual(this.trust_cross_signed_verified, key_info.trust_cross_signed_verified)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.trust_locally_verified, key_info.trust_locally_verified)) {
+        if (!Intrinsics.areEqual(this.trust_locally_verified, key_info.trust_locally_verified)) {
             return false;
         }
         return true;

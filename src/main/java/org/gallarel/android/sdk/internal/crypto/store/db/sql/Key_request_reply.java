@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of a reply to a key request. equals and hashCode both cover id, request_id,
@@ -57,16 +57,16 @@ public final class Key_request_reply {
         if (this.id != key_request_reply.id) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.request_id, key_request_reply.request_id)) {
+        if (!Intrinsics.areEqual(this.request_id, key_request_reply.request_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.sender_id, key_request_reply.sender_id)) {
+        if (!Intrinsics.areEqual(this.sender_id, key_request_reply.sender_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.from_device, key_request_reply.from_device)) {
+        if (!Intrinsics.areEqual(this.from_device, key_request_reply.from_device)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_json, key_request_reply.event_json)) {
+        if (!Intrinsics.areEqual(this.event_json, key_request_reply.event_json)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with the last server backup hash and key count. The count is a nullable Long, so null and 0
@@ -50,10 +50,10 @@ public final class Keys_backup_data {
         if (this.primary_key != keys_backup_data.primary_key) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.backup_last_server_hash, keys_backup_data.backup_last_server_hash)) {
+        if (!Intrinsics.areEqual(this.backup_last_server_hash, keys_backup_data.backup_last_server_hash)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.backup_last_server_number_of_keys, keys_backup_data.backup_last_server_number_of_keys)) {
+        if (!Intrinsics.areEqual(this.backup_last_server_number_of_keys, keys_backup_data.backup_last_server_number_of_keys)) {
             return false;
         }
         return true;

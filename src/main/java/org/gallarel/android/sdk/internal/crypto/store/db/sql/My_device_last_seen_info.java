@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of last-seen info for a device. equals and hashCode use the same five fields and
@@ -41,19 +41,19 @@ public final class My_device_last_seen_info {
             return false;
         }
         My_device_last_seen_info my_device_last_seen_info = (My_device_last_seen_info) obj;
-        if (!ZipUtil.areEqual(this.device_id, my_device_last_seen_info.device_id)) {
+        if (!Intrinsics.areEqual(this.device_id, my_device_last_seen_info.device_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.display_name, my_device_last_seen_info.display_name)) {
+        if (!Intrinsics.areEqual(this.display_name, my_device_last_seen_info.display_name)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.last_seen_ts, my_device_last_seen_info.last_seen_ts)) {
+        if (!Intrinsics.areEqual(this.last_seen_ts, my_device_last_seen_info.last_seen_ts)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.last_seen_ip, my_device_last_seen_info.last_seen_ip)) {
+        if (!Intrinsics.areEqual(this.last_seen_ip, my_device_last_seen_info.last_seen_ip)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.last_seen_user_agent, my_device_last_seen_info.last_seen_user_agent)) {
+        if (!Intrinsics.areEqual(this.last_seen_user_agent, my_device_last_seen_info.last_seen_user_agent)) {
             return false;
         }
         return true;

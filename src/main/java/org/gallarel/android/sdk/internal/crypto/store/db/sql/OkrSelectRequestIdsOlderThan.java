@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-column result holding request_id. Equality and hash depend only on that value.
@@ -23,7 +23,7 @@ public final class OkrSelectRequestIdsOlderThan {
         if (!(obj instanceof OkrSelectRequestIdsOlderThan)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.request_id, ((OkrSelectRequestIdsOlderThan) obj).request_id)) {
+        if (!Intrinsics.areEqual(this.request_id, ((OkrSelectRequestIdsOlderThan) obj).request_id)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.internal.crypto.store.db.sql.matrixsdkcore.CryptoSqlDatabaseImpl;
 
@@ -17,15 +17,15 @@ public final class OlmSessionSqlStore {
     public OlmSessionSqlStore(CryptoSqlDatabaseImpl database, int i) {
         switch (i) {
             case 1:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 return;
             case 2:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 return;
             default:
-                ZipUtil.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 return;
         }
@@ -36,7 +36,7 @@ public final class OlmSessionSqlStore {
      * row matches.
      */
     public Olm_inbound_group_session get(String primaryKey) {
-        ZipUtil.checkNotNullParameter(primaryKey, "primaryKey");
+        Intrinsics.checkNotNullParameter(primaryKey, "primaryKey");
         CryptoRoomQueries queries = getQueries();
         // getClass() throws NullPointerException before the query is built if queries is null.
         queries.getClass();

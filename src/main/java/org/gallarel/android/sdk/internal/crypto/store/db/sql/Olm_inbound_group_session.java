@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of eight columns. equals and hashCode both use every field, so two instances match
@@ -77,17 +77,17 @@ public final class Olm_inbound_group_session {
       return false;
     }
     Olm_inbound_group_session o = (Olm_inbound_group_session) other;
-    if (!ZipUtil.areEqual(primary_key, o.primary_key)) {
+    if (!Intrinsics.areEqual(primary_key, o.primary_key)) {
       return false;
-    } else if (!ZipUtil.areEqual(session_id, o.session_id)) {
+    } else if (!Intrinsics.areEqual(session_id, o.session_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(sender_key, o.sender_key)) {
+    } else if (!Intrinsics.areEqual(sender_key, o.sender_key)) {
       return false;
-    } else if (!ZipUtil.areEqual(room_id, o.room_id)) {
+    } else if (!Intrinsics.areEqual(room_id, o.room_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(inbound_group_session_data_json, o.inbound_group_session_data_json)) {
+    } else if (!Intrinsics.areEqual(inbound_group_session_data_json, o.inbound_group_session_data_json)) {
       return false;
-    } else if (!ZipUtil.areEqual(serialized_olm_inbound_group_session, o.serialized_olm_inbound_group_session)) {
+    } else if (!Intrinsics.areEqual(serialized_olm_inbound_group_session, o.serialized_olm_inbound_group_session)) {
       return false;
     } else if (shared_history != o.shared_history) {
       return false;

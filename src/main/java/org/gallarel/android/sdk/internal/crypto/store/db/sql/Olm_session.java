@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of five columns. Equality and hash include last_received_message_ts, so two
@@ -60,13 +60,13 @@ public final class Olm_session {
       return false;
     }
     Olm_session o = (Olm_session) other;
-    if (!ZipUtil.areEqual(primary_key, o.primary_key)) {
+    if (!Intrinsics.areEqual(primary_key, o.primary_key)) {
       return false;
-    } else if (!ZipUtil.areEqual(session_id, o.session_id)) {
+    } else if (!Intrinsics.areEqual(session_id, o.session_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(device_key, o.device_key)) {
+    } else if (!Intrinsics.areEqual(device_key, o.device_key)) {
       return false;
-    } else if (!ZipUtil.areEqual(olm_session_data, o.olm_session_data)) {
+    } else if (!Intrinsics.areEqual(olm_session_data, o.olm_session_data)) {
       return false;
     } else if (last_received_message_ts != o.last_received_message_ts) {
       return false;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row keyed by a numeric id. The two Long fields are boxed, so unlike id they may be
@@ -87,21 +87,21 @@ public final class Outgoing_key_request {
     // string comparison.
     if (id != o.id) {
       return false;
-    } else if (!ZipUtil.areEqual(request_id, o.request_id)) {
+    } else if (!Intrinsics.areEqual(request_id, o.request_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(requested_index, o.requested_index)) {
+    } else if (!Intrinsics.areEqual(requested_index, o.requested_index)) {
       return false;
-    } else if (!ZipUtil.areEqual(recipients_data, o.recipients_data)) {
+    } else if (!Intrinsics.areEqual(recipients_data, o.recipients_data)) {
       return false;
-    } else if (!ZipUtil.areEqual(requested_info_str, o.requested_info_str)) {
+    } else if (!Intrinsics.areEqual(requested_info_str, o.requested_info_str)) {
       return false;
-    } else if (!ZipUtil.areEqual(creation_time_stamp, o.creation_time_stamp)) {
+    } else if (!Intrinsics.areEqual(creation_time_stamp, o.creation_time_stamp)) {
       return false;
-    } else if (!ZipUtil.areEqual(room_id, o.room_id)) {
+    } else if (!Intrinsics.areEqual(room_id, o.room_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(megolm_session_id, o.megolm_session_id)) {
+    } else if (!Intrinsics.areEqual(megolm_session_id, o.megolm_session_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(request_state_str, o.request_state_str)) {
+    } else if (!Intrinsics.areEqual(request_state_str, o.request_state_str)) {
       return false;
     }
     return true;

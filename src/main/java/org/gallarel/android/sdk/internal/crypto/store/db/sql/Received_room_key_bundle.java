@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row without a numeric id. Its identity is the full set of room, sender and bundle
@@ -55,13 +55,13 @@ public final class Received_room_key_bundle {
     }
     Received_room_key_bundle o = (Received_room_key_bundle) other;
     // equals compares the same four fields that hashCode mixes, so equal objects get equal hashes.
-    if (!ZipUtil.areEqual(room_id, o.room_id)) {
+    if (!Intrinsics.areEqual(room_id, o.room_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(sender_user_id, o.sender_user_id)) {
+    } else if (!Intrinsics.areEqual(sender_user_id, o.sender_user_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(sender_key, o.sender_key)) {
+    } else if (!Intrinsics.areEqual(sender_key, o.sender_key)) {
       return false;
-    } else if (!ZipUtil.areEqual(bundle_json, o.bundle_json)) {
+    } else if (!Intrinsics.areEqual(bundle_json, o.bundle_json)) {
       return false;
     }
     return true;

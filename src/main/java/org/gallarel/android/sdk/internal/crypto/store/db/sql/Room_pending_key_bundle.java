@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Room_pending_key_bundle {
   public final String room_id;
@@ -45,9 +45,9 @@ public final class Room_pending_key_bundle {
       return false;
     }
     Room_pending_key_bundle o = (Room_pending_key_bundle) other;
-    if (!ZipUtil.areEqual(room_id, o.room_id)) {
+    if (!Intrinsics.areEqual(room_id, o.room_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(inviter, o.inviter)) {
+    } else if (!Intrinsics.areEqual(inviter, o.inviter)) {
       return false;
     } else if (accepted_at != o.accepted_at) {
       return false;

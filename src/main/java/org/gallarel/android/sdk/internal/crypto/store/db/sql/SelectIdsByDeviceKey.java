@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-column result holding only session_id. The hash is that string's hash, or 0 when
@@ -30,7 +30,7 @@ public final class SelectIdsByDeviceKey {
       return false;
     }
     SelectIdsByDeviceKey o = (SelectIdsByDeviceKey) other;
-    if (!ZipUtil.areEqual(session_id, o.session_id)) {
+    if (!Intrinsics.areEqual(session_id, o.session_id)) {
       return false;
     }
     return true;

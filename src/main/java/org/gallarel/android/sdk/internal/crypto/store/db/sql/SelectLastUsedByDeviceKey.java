@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-column result. Equality and hash depend only on session_id, and a null session_id hashes
@@ -30,7 +30,7 @@ public final class SelectLastUsedByDeviceKey {
       return false;
     }
     SelectLastUsedByDeviceKey o = (SelectLastUsedByDeviceKey) other;
-    if (!ZipUtil.areEqual(session_id, o.session_id)) {
+    if (!Intrinsics.areEqual(session_id, o.session_id)) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row keyed by a numeric id. hashCode null-checks every string and the boxed
@@ -78,19 +78,19 @@ public final class Shared_session {
     // The id check runs first, so rows with identical session data but different ids are unequal.
     if (id != o.id) {
       return false;
-    } else if (!ZipUtil.areEqual(room_id, o.room_id)) {
+    } else if (!Intrinsics.areEqual(room_id, o.room_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(algorithm, o.algorithm)) {
+    } else if (!Intrinsics.areEqual(algorithm, o.algorithm)) {
       return false;
-    } else if (!ZipUtil.areEqual(session_id, o.session_id)) {
+    } else if (!Intrinsics.areEqual(session_id, o.session_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(user_id, o.user_id)) {
+    } else if (!Intrinsics.areEqual(user_id, o.user_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(device_id, o.device_id)) {
+    } else if (!Intrinsics.areEqual(device_id, o.device_id)) {
       return false;
-    } else if (!ZipUtil.areEqual(device_identity_key, o.device_identity_key)) {
+    } else if (!Intrinsics.areEqual(device_identity_key, o.device_identity_key)) {
       return false;
-    } else if (!ZipUtil.areEqual(chain_index, o.chain_index)) {
+    } else if (!Intrinsics.areEqual(chain_index, o.chain_index)) {
       return false;
     }
     return true;

@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.internal.session.content.DefaultContentUrlResolv
 import org.gallarel.android.sdk.internal.session.displayname.DisplayNameResolver;
 import org.gallarel.android.sdk.internal.session.user.UserDataSource;
 import org.gallarel.android.sdk.internal.session.widgets.WidgetFactory;
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -131,9 +131,9 @@ public final class SqlCryptoStore_Factory implements Provider {
                 // The Moshi instance is requested but not needed to build the client.
                 this.crossSigningKeysMapperProvider.get();
                 MatrixConfiguration configuration = (MatrixConfiguration) this.userIdProvider.get();
-                ZipUtil.checkNotNullParameter(client, "okHttpClient");
-                ZipUtil.checkNotNullParameter(sessionId, "sessionId");
-                ZipUtil.checkNotNullParameter(configuration, "matrixConfiguration");
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+                Intrinsics.checkNotNullParameter(configuration, "matrixConfiguration");
                 OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
                 OkHttpClientUtilKt.addAccessTokenInterceptor(builder, accessTokenProvider);
                 OkHttpClientUtilKt.applyMatrixConfiguration(builder, configuration);

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.crypto.store.db.sql;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row value. All seven fields are final and set only in the constructor.
@@ -35,7 +35,7 @@ public final class Withheld_session {
         Withheld_session withheld_session = (Withheld_session) obj;
         // The id counts toward equality, so two rows with identical content but different ids are
         // not equal.
-        if (this.id != withheld_session.id || !ZipUtil.areEqual(this.room_id, withheld_session.room_id) || !ZipUtil.areEqual(this.algorithm, withheld_session.algorithm) || !ZipUtil.areEqual(this.session_id, withheld_session.session_id) || !ZipUtil.areEqual(this.sender_key, withheld_session.sender_key) || !ZipUtil.areEqual(this.code_string, withheld_session.code_string) || !ZipUtil.areEqual(this.reason, withheld_session.reason)) {
+        if (this.id != withheld_session.id || !Intrinsics.areEqual(this.room_id, withheld_session.room_id) || !Intrinsics.areEqual(this.algorithm, withheld_session.algorithm) || !Intrinsics.areEqual(this.session_id, withheld_session.session_id) || !Intrinsics.areEqual(this.sender_key, withheld_session.sender_key) || !Intrinsics.areEqual(this.code_string, withheld_session.code_string) || !Intrinsics.areEqual(this.reason, withheld_session.reason)) {
             return false;
         }
         return true;

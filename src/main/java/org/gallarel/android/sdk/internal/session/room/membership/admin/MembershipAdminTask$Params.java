@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.membership.admin;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for a ban, unban or kick in one room. Only the reason may be null.
@@ -12,9 +12,9 @@ public final class MembershipAdminTask$Params {
    public final String reason;
 
    public MembershipAdminTask$Params(MembershipAdminTask$Type type, String roomId, String userId, String reason) {
-      ZipUtil.checkNotNullParameter(type, "type");
-      ZipUtil.checkNotNullParameter(roomId, "roomId");
-      ZipUtil.checkNotNullParameter(userId, "userId");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(roomId, "roomId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
       this.type = type;
       this.roomId = roomId;
       this.userId = userId;
@@ -71,12 +71,12 @@ public final class MembershipAdminTask$Params {
          // Comparing by identity is correct here because enum constants are singletons.
          if (this.type != params.type) {
             return false;
-         } else if (!ZipUtil.areEqual(this.roomId, params.roomId)) {
+         } else if (!Intrinsics.areEqual(this.roomId, params.roomId)) {
             return false;
-         } else if (!ZipUtil.areEqual(this.userId, params.userId)) {
+         } else if (!Intrinsics.areEqual(this.userId, params.userId)) {
             return false;
          } else {
-            return ZipUtil.areEqual(this.reason, params.reason);
+            return Intrinsics.areEqual(this.reason, params.reason);
          }
       }
    }

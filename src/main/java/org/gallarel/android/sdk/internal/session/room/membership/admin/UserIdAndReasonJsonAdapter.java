@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.membership.admin;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +30,7 @@ public final class UserIdAndReasonJsonAdapter extends JsonAdapter {
    public final JsonReader.Options options = JsonReader.Options.of("user_id", "reason", "redact_events", "org.gallarel.msc4293.redact_events");
 
    public UserIdAndReasonJsonAdapter(Moshi moshi) {
-      ZipUtil.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "userId");
       this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "reason");
       this.nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "redactEvents");
@@ -38,7 +38,7 @@ public final class UserIdAndReasonJsonAdapter extends JsonAdapter {
 
    public UserIdAndReason fromJson(JsonReader reader) {
       try {
-         ZipUtil.checkNotNullParameter(reader, "reader");
+         Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();
          // All bits start set. Clearing bits 1, 2 and 3 marks reason, redactEvents and
          // redactEventsUnstable as present. user_id has no bit because it is required.
@@ -95,14 +95,14 @@ public final class UserIdAndReasonJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                constructor = UserIdAndReason.class.getDeclaredConstructor(String.class, String.class, Boolean.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
-               ZipUtil.checkNotNullExpressionValue(constructor, "also(...)");
+               Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
 
             if (userId == null) {
                throw Util.missingProperty("userId", "user_id", reader);
             } else {
                Object instance = constructor.newInstance(userId, reason, redactEvents, redactEventsUnstable, mask, null);
-               ZipUtil.checkNotNullExpressionValue(instance, "newInstance(...)");
+               Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
                return (UserIdAndReason)instance;
             }
          }
@@ -113,7 +113,7 @@ public final class UserIdAndReasonJsonAdapter extends JsonAdapter {
 
    public void toJson(JsonWriter writer, Object value) throws IOException {
       UserIdAndReason userIdAndReason = (UserIdAndReason) value;
-      ZipUtil.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (userIdAndReason == null) {
          // A null value is rejected. Nullable writes go through nullSafe.
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -139,7 +139,7 @@ public final class UserIdAndReasonJsonAdapter extends JsonAdapter {
       builder.append("GeneratedJsonAdapter");
       builder.append("(UserIdAndReason)");
       String result = builder.toString();
-      ZipUtil.checkNotNullExpressionValue(result, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
       return result;
    }
 

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.membership.threepid;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gallarel.android.sdk.api.session.identity.ThreePid;
 
@@ -14,7 +14,7 @@ public final class InviteThreePidTask$Params
    */
   public InviteThreePidTask$Params(String roomId, ThreePid threePid)
   {
-    ZipUtil.checkNotNullParameter(roomId, "roomId");
+    Intrinsics.checkNotNullParameter(roomId, "roomId");
     this.roomId = roomId;
     this.threePid = threePid;
   }
@@ -28,10 +28,10 @@ public final class InviteThreePidTask$Params
       return false;
     }
     InviteThreePidTask$Params params = (InviteThreePidTask$Params)other;
-    if (!ZipUtil.areEqual(roomId, params.roomId)) {
+    if (!Intrinsics.areEqual(roomId, params.roomId)) {
       return false;
     }
-    if (!ZipUtil.areEqual(threePid, params.threePid)) {
+    if (!Intrinsics.areEqual(threePid, params.threePid)) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.membership.threepid;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -19,10 +19,10 @@ public final class ThreePidInviteBody
    */
   public ThreePidInviteBody(@Json(name="id_server") String idServer, @Json(name="id_access_token") String idAccessToken, @Json(name="medium") String medium, @Json(name="address") String address)
   {
-    ZipUtil.checkNotNullParameter(idServer, "idServer");
-    ZipUtil.checkNotNullParameter(idAccessToken, "idAccessToken");
-    ZipUtil.checkNotNullParameter(medium, "medium");
-    ZipUtil.checkNotNullParameter(address, "address");
+    Intrinsics.checkNotNullParameter(idServer, "idServer");
+    Intrinsics.checkNotNullParameter(idAccessToken, "idAccessToken");
+    Intrinsics.checkNotNullParameter(medium, "medium");
+    Intrinsics.checkNotNullParameter(address, "address");
     this.idServer = idServer;
     this.idAccessToken = idAccessToken;
     this.medium = medium;
@@ -46,10 +46,10 @@ public final class ThreePidInviteBody
    */
   public final ThreePidInviteBody copy(@Json(name="id_server") String idServer, @Json(name="id_access_token") String idAccessToken, @Json(name="medium") String medium, @Json(name="address") String address)
   {
-    ZipUtil.checkNotNullParameter(idServer, "idServer");
-    ZipUtil.checkNotNullParameter(idAccessToken, "idAccessToken");
-    ZipUtil.checkNotNullParameter(medium, "medium");
-    ZipUtil.checkNotNullParameter(address, "address");
+    Intrinsics.checkNotNullParameter(idServer, "idServer");
+    Intrinsics.checkNotNullParameter(idAccessToken, "idAccessToken");
+    Intrinsics.checkNotNullParameter(medium, "medium");
+    Intrinsics.checkNotNullParameter(address, "address");
     return new ThreePidInviteBody(idServer, idAccessToken, medium, address);
   }
   
@@ -62,16 +62,16 @@ public final class ThreePidInviteBody
       return false;
     }
     ThreePidInviteBody body = (ThreePidInviteBody)other;
-    if (!ZipUtil.areEqual(idServer, body.idServer)) {
+    if (!Intrinsics.areEqual(idServer, body.idServer)) {
       return false;
     }
-    if (!ZipUtil.areEqual(idAccessToken, body.idAccessToken)) {
+    if (!Intrinsics.areEqual(idAccessToken, body.idAccessToken)) {
       return false;
     }
-    if (!ZipUtil.areEqual(medium, body.medium)) {
+    if (!Intrinsics.areEqual(medium, body.medium)) {
       return false;
     }
-    if (!ZipUtil.areEqual(address, body.address)) {
+    if (!Intrinsics.areEqual(address, body.address)) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.membership.threepid;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -22,7 +22,7 @@ public final class ThreePidInviteBodyJsonAdapter
   
   public ThreePidInviteBodyJsonAdapter(Moshi moshi)
   {
-    ZipUtil.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The index of each key here is the case number in fromJson, so reordering this array needs
     // the switch changed with it.
     options = JsonReader.Options.of(new String[] { "id_server", "id_access_token", "medium", "address" });
@@ -32,7 +32,7 @@ public final class ThreePidInviteBodyJsonAdapter
   
   public final Object fromJson(JsonReader reader) throws java.io.IOException
   {
-    ZipUtil.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String idServer = null;
     String idAccessToken = null;
@@ -95,7 +95,7 @@ public final class ThreePidInviteBodyJsonAdapter
   public final void toJson(JsonWriter writer, Object value) throws java.io.IOException
   {
     ThreePidInviteBody body = (ThreePidInviteBody)value;
-    ZipUtil.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null body is never written as JSON null; callers needing that must wrap the adapter with
     // nullSafe().
     if (body != null)

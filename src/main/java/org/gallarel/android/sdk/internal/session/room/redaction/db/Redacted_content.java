@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.room.redaction.db;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row of the redacted_content table: preserved originals of redacted events.
 public final class Redacted_content {
@@ -111,15 +111,15 @@ public final class Redacted_content {
         Redacted_content that = (Redacted_content) other;
         // All nine columns take part in equality, including fetched_at and evict_after. Two rows
         // for the same event with different fetch times compare unequal.
-        if (!ZipUtil.areEqual(this.event_id, that.event_id) || !ZipUtil.areEqual(this.room_id, that.room_id) || !ZipUtil.areEqual(this.content, that.content) || !ZipUtil.areEqual(this.clear_type, that.clear_type)) {
+        if (!Intrinsics.areEqual(this.event_id, that.event_id) || !Intrinsics.areEqual(this.room_id, that.room_id) || !Intrinsics.areEqual(this.content, that.content) || !Intrinsics.areEqual(this.clear_type, that.clear_type)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.sender, that.sender)) {
+        if (!Intrinsics.areEqual(this.sender, that.sender)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.origin_server_ts, that.origin_server_ts)) {
+        if (!Intrinsics.areEqual(this.origin_server_ts, that.origin_server_ts)) {
             return false;
         }
-        return this.source == that.source && this.fetched_at == that.fetched_at && ZipUtil.areEqual(this.evict_after, that.evict_after);
+        return this.source == that.source && this.fetched_at == that.fetched_at && Intrinsics.areEqual(this.evict_after, that.evict_after);
     }
 }

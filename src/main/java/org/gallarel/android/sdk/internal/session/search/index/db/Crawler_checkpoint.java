@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkpoint as stored: direction is a string and full_crawl is a long, whereas IndexCheckpoint
@@ -50,9 +50,9 @@ public final class Crawler_checkpoint {
         if (this == o) return true;
         if (!(o instanceof Crawler_checkpoint)) return false;
         Crawler_checkpoint other = (Crawler_checkpoint) o;
-        if (!ZipUtil.areEqual(this.room_id, other.room_id)) return false;
-        if (!ZipUtil.areEqual(this.token, other.token)) return false;
-        if (!ZipUtil.areEqual(this.direction, other.direction)) return false;
+        if (!Intrinsics.areEqual(this.room_id, other.room_id)) return false;
+        if (!Intrinsics.areEqual(this.token, other.token)) return false;
+        if (!Intrinsics.areEqual(this.direction, other.direction)) return false;
         // full_crawl is compared numerically, so 1 and 2 are different checkpoints even if both
         // are meant as set.
         if (this.full_crawl != other.full_crawl) return false;

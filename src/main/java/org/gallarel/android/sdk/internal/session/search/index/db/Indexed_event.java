@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with the same eight fields as IndexableEvent in the same order. equals and hashCode cover
@@ -87,28 +87,28 @@ public final class Indexed_event {
             return false;
         }
         Indexed_event indexed_event = (Indexed_event) obj;
-        if (!ZipUtil.areEqual(this.event_id, indexed_event.event_id)) {
+        if (!Intrinsics.areEqual(this.event_id, indexed_event.event_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.room_id, indexed_event.room_id)) {
+        if (!Intrinsics.areEqual(this.room_id, indexed_event.room_id)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.sender, indexed_event.sender)) {
+        if (!Intrinsics.areEqual(this.sender, indexed_event.sender)) {
             return false;
         }
         if (this.origin_server_ts != indexed_event.origin_server_ts) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.content_text, indexed_event.content_text)) {
+        if (!Intrinsics.areEqual(this.content_text, indexed_event.content_text)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.event_json, indexed_event.event_json)) {
+        if (!Intrinsics.areEqual(this.event_json, indexed_event.event_json)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.msgtype, indexed_event.msgtype)) {
+        if (!Intrinsics.areEqual(this.msgtype, indexed_event.msgtype)) {
             return false;
         }
-        if (!ZipUtil.areEqual(this.mentions, indexed_event.mentions)) {
+        if (!Intrinsics.areEqual(this.mentions, indexed_event.mentions)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-column row whose equality and hash both cover event_id, room_id and origin_server_ts.
@@ -49,8 +49,8 @@ public final class SelectMentionBackfill {
         if (this == o) return true;
         if (!(o instanceof SelectMentionBackfill)) return false;
         SelectMentionBackfill other = (SelectMentionBackfill) o;
-        if (!ZipUtil.areEqual(this.event_id, other.event_id)) return false;
-        if (!ZipUtil.areEqual(this.room_id, other.room_id)) return false;
+        if (!Intrinsics.areEqual(this.event_id, other.event_id)) return false;
+        if (!Intrinsics.areEqual(this.room_id, other.room_id)) return false;
         if (this.origin_server_ts != other.origin_server_ts) return false;
         return true;
     }

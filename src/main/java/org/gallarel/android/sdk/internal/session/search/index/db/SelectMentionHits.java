@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four-column row; equality and hash cover all four columns.
@@ -52,10 +52,10 @@ public final class SelectMentionHits {
         if (this == o) return true;
         if (!(o instanceof SelectMentionHits)) return false;
         SelectMentionHits other = (SelectMentionHits) o;
-        if (!ZipUtil.areEqual(this.event_id, other.event_id)) return false;
-        if (!ZipUtil.areEqual(this.room_id, other.room_id)) return false;
-        if (!ZipUtil.areEqual(this.sender, other.sender)) return false;
-        if (!ZipUtil.areEqual(this.event_json, other.event_json)) return false;
+        if (!Intrinsics.areEqual(this.event_id, other.event_id)) return false;
+        if (!Intrinsics.areEqual(this.room_id, other.room_id)) return false;
+        if (!Intrinsics.areEqual(this.sender, other.sender)) return false;
+        if (!Intrinsics.areEqual(this.event_json, other.event_json)) return false;
         return true;
     }
 }

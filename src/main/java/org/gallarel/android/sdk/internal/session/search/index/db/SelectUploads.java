@@ -1,6 +1,6 @@
 package org.gallarel.android.sdk.internal.session.search.index.db;
 
-import androidx.multidex.ZipUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-column row; equals and hashCode cover all three columns.
@@ -46,9 +46,9 @@ public final class SelectUploads {
         if (this == o) return true;
         if (!(o instanceof SelectUploads)) return false;
         SelectUploads other = (SelectUploads) o;
-        if (!ZipUtil.areEqual(this.event_id, other.event_id)) return false;
+        if (!Intrinsics.areEqual(this.event_id, other.event_id)) return false;
         if (this.origin_server_ts != other.origin_server_ts) return false;
-        if (!ZipUtil.areEqual(this.event_json, other.event_json)) return false;
+        if (!Intrinsics.areEqual(this.event_json, other.event_json)) return false;
         return true;
     }
 }
