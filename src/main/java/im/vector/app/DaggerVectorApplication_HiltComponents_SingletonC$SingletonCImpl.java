@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import java.util.Collections;
 import java.util.Set;
 
-import androidx.biometric.KeyguardUtils;
+import dagger.hilt.android.internal.Contexts;
 import dagger.internal.Preconditions;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -599,7 +599,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
    * call.
    */
   public final Context context() {
-    Context application = KeyguardUtils.getApplication((Context) applicationContextModule.buildMeta);
+    Context application = Contexts.getApplication((Context) applicationContextModule.buildMeta);
     Preconditions.checkNotNullFromProvides(application);
     Context applicationContext = application.getApplicationContext();
     return applicationContext;

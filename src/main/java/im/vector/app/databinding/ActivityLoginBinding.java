@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -62,41 +62,41 @@ public final class ActivityLoginBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.loginAddAccountBack;
-      ImageButton loginAddAccountBack = (ImageButton) KeyguardUtils.findChildViewById(rootView, id);
+      ImageButton loginAddAccountBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (loginAddAccountBack == null) {
         break missingId;
       }
 
       // loginContainer must be present but is not kept in a field; without it inflate throws.
       id = R.id.loginContainer;
-      ConstraintLayout loginContainer = (ConstraintLayout) KeyguardUtils.findChildViewById(rootView, id);
+      ConstraintLayout loginContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginContainer == null) {
         break missingId;
       }
 
       id = R.id.loginFragmentContainer;
       FragmentContainerView loginFragmentContainer =
-          (FragmentContainerView) KeyguardUtils.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (loginFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.loginLoading;
-      Group loginLoading = (Group) KeyguardUtils.findChildViewById(rootView, id);
+      Group loginLoading = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loginLoading == null) {
         break missingId;
       }
 
       // The progress bar is checked the same way: required, but not kept.
       id = R.id.loginProgressBar;
-      ProgressBar loginProgressBar = (ProgressBar) KeyguardUtils.findChildViewById(rootView, id);
+      ProgressBar loginProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginProgressBar == null) {
         break missingId;
       }
 
       id = R.id.loginTouchArea;
       // No cast, since any View type is accepted for the touch area.
-      View loginTouchArea = KeyguardUtils.findChildViewById(rootView, id);
+      View loginTouchArea = ViewBindings.findChildViewById(rootView, id);
       if (loginTouchArea == null) {
         break missingId;
       }

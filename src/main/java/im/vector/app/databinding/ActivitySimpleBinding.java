@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -58,13 +58,13 @@ public final class ActivitySimpleBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.simpleActivityWaitingView;
-      FrameLayout simpleActivityWaitingView = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+      FrameLayout simpleActivityWaitingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (simpleActivityWaitingView == null) {
         break missingId;
       }
 
       id = R.id.simpleFragmentContainer;
-      FragmentContainerView simpleFragmentContainer = (FragmentContainerView) KeyguardUtils.findChildViewById(rootView, id);
+      FragmentContainerView simpleFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (simpleFragmentContainer == null) {
         break missingId;
       }

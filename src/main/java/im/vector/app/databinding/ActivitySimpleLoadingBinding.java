@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +55,7 @@ public final class ActivitySimpleLoadingBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.simpleFragmentContainer;
-      FragmentContainerView simpleFragmentContainer = (FragmentContainerView) KeyguardUtils.findChildViewById(rootView, id);
+      FragmentContainerView simpleFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (simpleFragmentContainer == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ActivitySimpleLoadingBinding implements ViewBinding {
       // Checked after simpleFragmentContainer, so if both are absent the error names
       // simpleFragmentContainer.
       id = R.id.waiting_view;
-      View waitingView = KeyguardUtils.findChildViewById(rootView, id);
+      View waitingView = ViewBindings.findChildViewById(rootView, id);
       if (waitingView == null) {
         break missingId;
       }

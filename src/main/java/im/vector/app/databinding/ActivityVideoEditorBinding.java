@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -163,25 +163,25 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             // Lookups run in this order. The first null stops the search and its id is reported,
             // so views after it are not checked.
             id = R.id.videoEditorAnimatedFrame;
-            AnimatedFrameView videoEditorAnimatedFrame = (AnimatedFrameView) KeyguardUtils.findChildViewById(rootView, id);
+            AnimatedFrameView videoEditorAnimatedFrame = (AnimatedFrameView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorAnimatedFrame == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorAppBar;
-            AppBarLayout videoEditorAppBar = (AppBarLayout) KeyguardUtils.findChildViewById(rootView, id);
+            AppBarLayout videoEditorAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorAppBar == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorCropOverlay;
-            VideoCropOverlayView videoEditorCropOverlay = (VideoCropOverlayView) KeyguardUtils.findChildViewById(rootView, id);
+            VideoCropOverlayView videoEditorCropOverlay = (VideoCropOverlayView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorCropOverlay == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorDial;
-            RotationDialView videoEditorDial = (RotationDialView) KeyguardUtils.findChildViewById(rootView, id);
+            RotationDialView videoEditorDial = (RotationDialView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorDial == null) {
                 break missingId;
             }
@@ -189,37 +189,37 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             // Each cast trusts the id alone. Pointing this id at a different TextView in the
             // layout would still succeed and bind the wrong label.
             id = R.id.videoEditorDurationLabel;
-            TextView videoEditorDurationLabel = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+            TextView videoEditorDurationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorDurationLabel == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorExportCancel;
-            Button videoEditorExportCancel = (Button) KeyguardUtils.findChildViewById(rootView, id);
+            Button videoEditorExportCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorExportCancel == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorExportLabel;
-            TextView videoEditorExportLabel = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+            TextView videoEditorExportLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorExportLabel == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorExportOverlay;
-            LinearLayout videoEditorExportOverlay = (LinearLayout) KeyguardUtils.findChildViewById(rootView, id);
+            LinearLayout videoEditorExportOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorExportOverlay == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorExportProgress;
-            ProgressBar videoEditorExportProgress = (ProgressBar) KeyguardUtils.findChildViewById(rootView, id);
+            ProgressBar videoEditorExportProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorExportProgress == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorPlayPause;
-            ImageView videoEditorPlayPause = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+            ImageView videoEditorPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorPlayPause == null) {
                 break missingId;
             }
@@ -227,13 +227,13 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             // Required to exist although the binding does not keep it. Removing this view from the
             // layout still aborts inflation.
             id = R.id.videoEditorPlaybackControls;
-            LinearLayout videoEditorPlaybackControls = (LinearLayout) KeyguardUtils.findChildViewById(rootView, id);
+            LinearLayout videoEditorPlaybackControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorPlaybackControls == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorPlaybackTime;
-            TextView videoEditorPlaybackTime = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+            TextView videoEditorPlaybackTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorPlaybackTime == null) {
                 break missingId;
             }
@@ -241,31 +241,31 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             // Left and right rotate buttons share a type, so swapping their ids compiles and
             // silently mirrors the controls.
             id = R.id.videoEditorRotateLeftButton;
-            FrameLayout videoEditorRotateLeftButton = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+            FrameLayout videoEditorRotateLeftButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorRotateLeftButton == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorRotateRightButton;
-            FrameLayout videoEditorRotateRightButton = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+            FrameLayout videoEditorRotateRightButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorRotateRightButton == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorRotateRow;
-            LinearLayout videoEditorRotateRow = (LinearLayout) KeyguardUtils.findChildViewById(rootView, id);
+            LinearLayout videoEditorRotateRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorRotateRow == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorSaveButton;
-            FloatingActionButton videoEditorSaveButton = (FloatingActionButton) KeyguardUtils.findChildViewById(rootView, id);
+            FloatingActionButton videoEditorSaveButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorSaveButton == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorSeekBar;
-            SeekBar videoEditorSeekBar = (SeekBar) KeyguardUtils.findChildViewById(rootView, id);
+            SeekBar videoEditorSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorSeekBar == null) {
                 break missingId;
             }
@@ -273,25 +273,25 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             // Like videoEditorPlaybackControls, this container must be present even though no
             // field holds it.
             id = R.id.videoEditorSurfaceContainer;
-            FrameLayout videoEditorSurfaceContainer = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+            FrameLayout videoEditorSurfaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorSurfaceContainer == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorTextureView;
-            TextureView videoEditorTextureView = (TextureView) KeyguardUtils.findChildViewById(rootView, id);
+            TextureView videoEditorTextureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorTextureView == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorTimeline;
-            VideoTimelineStripView videoEditorTimeline = (VideoTimelineStripView) KeyguardUtils.findChildViewById(rootView, id);
+            VideoTimelineStripView videoEditorTimeline = (VideoTimelineStripView) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorTimeline == null) {
                 break missingId;
             }
 
             id = R.id.videoEditorToolbar;
-            MaterialToolbar videoEditorToolbar = (MaterialToolbar) KeyguardUtils.findChildViewById(rootView, id);
+            MaterialToolbar videoEditorToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (videoEditorToolbar == null) {
                 break missingId;
             }

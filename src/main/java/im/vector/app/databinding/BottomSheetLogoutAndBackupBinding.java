@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -56,25 +56,25 @@ public final class BottomSheetLogoutAndBackupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomSheetSignoutBackupStatus;
-      TextView bottomSheetSignoutBackupStatus = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView bottomSheetSignoutBackupStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetSignoutBackupStatus == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetSignoutSetupBackup;
-      Button bottomSheetSignoutSetupBackup = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button bottomSheetSignoutSetupBackup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetSignoutSetupBackup == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetSignoutSignout;
-      Button bottomSheetSignoutSignout = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button bottomSheetSignoutSignout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetSignoutSignout == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetSignoutTitle;
-      TextView bottomSheetSignoutTitle = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView bottomSheetSignoutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetSignoutTitle == null) {
         break missingId;
       }

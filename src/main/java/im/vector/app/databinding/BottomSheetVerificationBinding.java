@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class BottomSheetVerificationBinding implements ViewBinding {
     missingId: {
       id = R.id.bottomSheetFragmentContainer;
       FrameLayout bottomSheetFragmentContainer =
-          (FrameLayout) KeyguardUtils.findChildViewById(root, id);
+          (FrameLayout) ViewBindings.findChildViewById(root, id);
       // This container must be present for inflation to succeed, even though the binding does not
       // keep a reference to it.
       if (bottomSheetFragmentContainer == null) {
@@ -70,19 +70,19 @@ public final class BottomSheetVerificationBinding implements ViewBinding {
       NestedScrollView nestedScrollView = (NestedScrollView) root;
 
       id = R.id.otherUserAvatarImageView;
-      ImageView otherUserAvatarImageView = (ImageView) KeyguardUtils.findChildViewById(root, id);
+      ImageView otherUserAvatarImageView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (otherUserAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.otherUserNameText;
-      TextView otherUserNameText = (TextView) KeyguardUtils.findChildViewById(root, id);
+      TextView otherUserNameText = (TextView) ViewBindings.findChildViewById(root, id);
       if (otherUserNameText == null) {
         break missingId;
       }
 
       id = R.id.otherUserShield;
-      ShieldImageView otherUserShield = (ShieldImageView) KeyguardUtils.findChildViewById(root, id);
+      ShieldImageView otherUserShield = (ShieldImageView) ViewBindings.findChildViewById(root, id);
       if (otherUserShield == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -75,41 +75,41 @@ public final class FragmentBootstrapEnterPassphraseBinding implements ViewBindin
     // below. The lookups run in a fixed order, and the first missing view stops the rest.
     missingId: {
       id = R.id.bootstrapDescriptionText;
-      TextView bootstrapDescriptionText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView bootstrapDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bootstrapDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.bootstrapSubmit;
-      Button bootstrapSubmit = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button bootstrapSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bootstrapSubmit == null) {
         break missingId;
       }
 
       // Required by the layout, but not exposed as a field.
       id = R.id.bootstrapWarningInfo;
-      TextView bootstrapWarningInfo = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView bootstrapWarningInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bootstrapWarningInfo == null) {
         break missingId;
       }
 
       id = R.id.ssss_passphrase_enter_edittext;
       TextInputEditText ssssPassphraseEnterEdittext =
-          (TextInputEditText) KeyguardUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ssssPassphraseEnterEdittext == null) {
         break missingId;
       }
 
       id = R.id.ssss_passphrase_enter_til;
       TextInputLayout ssssPassphraseEnterTil =
-          (TextInputLayout) KeyguardUtils.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (ssssPassphraseEnterTil == null) {
         break missingId;
       }
 
       id = R.id.ssss_passphrase_security_progress;
       PasswordStrengthBar ssssPassphraseSecurityProgress =
-          (PasswordStrengthBar) KeyguardUtils.findChildViewById(rootView, id);
+          (PasswordStrengthBar) ViewBindings.findChildViewById(rootView, id);
       if (ssssPassphraseSecurityProgress == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -58,19 +58,19 @@ public final class FragmentLockScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lockScreenCodeView;
-      EditText lockScreenCodeView = (EditText) KeyguardUtils.findChildViewById(rootView, id);
+      EditText lockScreenCodeView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lockScreenCodeView == null) {
         break missingId;
       }
 
       id = R.id.lockScreenSubtitle;
-      TextView lockScreenSubtitle = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView lockScreenSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockScreenSubtitle == null) {
         break missingId;
       }
 
       id = R.id.lockScreenTitle;
-      TextView lockScreenTitle = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView lockScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockScreenTitle == null) {
         break missingId;
       }

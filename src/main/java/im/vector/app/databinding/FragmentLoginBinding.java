@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -67,49 +67,49 @@ public final class FragmentLoginBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so when a check fails it names the
         // first missing view in this order.
         int i = R.id.forgetPasswordButton;
-        Button forgetPasswordButton = (Button) KeyguardUtils.findChildViewById(rootView, i);
+        Button forgetPasswordButton = (Button) ViewBindings.findChildViewById(rootView, i);
         if (forgetPasswordButton != null) {
             i = R.id.loginField;
-            TextInputEditText loginField = (TextInputEditText) KeyguardUtils.findChildViewById(rootView, i);
+            TextInputEditText loginField = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
             if (loginField != null) {
                 i = R.id.loginFieldTil;
-                TextInputLayout loginFieldTil = (TextInputLayout) KeyguardUtils.findChildViewById(rootView, i);
+                TextInputLayout loginFieldTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                 if (loginFieldTil != null) {
                     // The layout root must be a FrameLayout, or this cast throws
                     // ClassCastException. The cast only runs after the three views above are
                     // found.
                     FrameLayout frameLayout = (FrameLayout) rootView;
                     i = R.id.loginNotice;
-                    TextView loginNotice = (TextView) KeyguardUtils.findChildViewById(rootView, i);
+                    TextView loginNotice = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (loginNotice != null) {
                         i = R.id.loginPasswordNotice;
-                        TextView loginPasswordNotice = (TextView) KeyguardUtils.findChildViewById(rootView, i);
+                        TextView loginPasswordNotice = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (loginPasswordNotice != null) {
                             i = R.id.loginServerIcon;
-                            ImageView loginServerIcon = (ImageView) KeyguardUtils.findChildViewById(rootView, i);
+                            ImageView loginServerIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (loginServerIcon != null) {
                                 i = R.id.loginSocialLoginButtons;
-                                SocialLoginButtonsView loginSocialLoginButtons = (SocialLoginButtonsView) KeyguardUtils.findChildViewById(rootView, i);
+                                SocialLoginButtonsView loginSocialLoginButtons = (SocialLoginButtonsView) ViewBindings.findChildViewById(rootView, i);
                                 if (loginSocialLoginButtons != null) {
                                     i = R.id.loginSocialLoginContainer;
-                                    LinearLayout loginSocialLoginContainer = (LinearLayout) KeyguardUtils.findChildViewById(rootView, i);
+                                    LinearLayout loginSocialLoginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (loginSocialLoginContainer != null) {
                                         // A missing header also makes inflation fail, even though
                                         // the binding keeps no field for it.
                                         i = R.id.loginSocialLoginHeader;
-                                        TextView textView = (TextView) KeyguardUtils.findChildViewById(rootView, i);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (textView != null) {
                                             i = R.id.loginSubmit;
-                                            Button loginSubmit = (Button) KeyguardUtils.findChildViewById(rootView, i);
+                                            Button loginSubmit = (Button) ViewBindings.findChildViewById(rootView, i);
                                             if (loginSubmit != null) {
                                                 i = R.id.loginTitle;
-                                                TextView loginTitle = (TextView) KeyguardUtils.findChildViewById(rootView, i);
+                                                TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (loginTitle != null) {
                                                     i = R.id.passwordField;
-                                                    TextInputEditText passwordField = (TextInputEditText) KeyguardUtils.findChildViewById(rootView, i);
+                                                    TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
                                                     if (passwordField != null) {
                                                         i = R.id.passwordFieldTil;
-                                                        TextInputLayout passwordFieldTil = (TextInputLayout) KeyguardUtils.findChildViewById(rootView, i);
+                                                        TextInputLayout passwordFieldTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (passwordFieldTil != null) {
                                                             // Arguments must follow the constructor order, with
                                                             // the root from the cast above going first.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -37,13 +37,13 @@ public final class FragmentLoginCaptchaBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.fragment_login_captcha, parent, false);
         // The notice view must exist for inflation to succeed, although no field keeps it.
         int i = R.id.loginCaptchaNotice;
-        TextView loginCaptchaNotice = (TextView) KeyguardUtils.findChildViewById(rootView, i);
+        TextView loginCaptchaNotice = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (loginCaptchaNotice != null) {
             i = R.id.loginCaptchaProgress;
-            ProgressBar loginCaptchaProgress = (ProgressBar) KeyguardUtils.findChildViewById(rootView, i);
+            ProgressBar loginCaptchaProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
             if (loginCaptchaProgress != null) {
                 i = R.id.loginCaptchaWevView;
-                WebView loginCaptchaWevView = (WebView) KeyguardUtils.findChildViewById(rootView, i);
+                WebView loginCaptchaWevView = (WebView) ViewBindings.findChildViewById(rootView, i);
                 if (loginCaptchaWevView != null) {
                     // The cast requires the layout root to be a FrameLayout. It runs only once all
                     // three views are found.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -85,43 +85,43 @@ public final class FragmentLoginGenericTextInputFormBinding implements ViewBindi
     // Any break out of this block skips the return and falls through to the throw below.
     missingId: {
       id = R.id.loginGenericTextInputFormNotice;
-      TextView loginGenericTextInputFormNotice = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginGenericTextInputFormNotice = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormNotice == null) {
         break missingId;
       }
 
       id = R.id.loginGenericTextInputFormNotice2;
-      TextView loginGenericTextInputFormNotice2 = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginGenericTextInputFormNotice2 = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormNotice2 == null) {
         break missingId;
       }
 
       id = R.id.loginGenericTextInputFormOtherButton;
-      Button loginGenericTextInputFormOtherButton = KeyguardUtils.findChildViewById(rootView, id);
+      Button loginGenericTextInputFormOtherButton = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormOtherButton == null) {
         break missingId;
       }
 
       id = R.id.loginGenericTextInputFormSubmit;
-      Button loginGenericTextInputFormSubmit = KeyguardUtils.findChildViewById(rootView, id);
+      Button loginGenericTextInputFormSubmit = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormSubmit == null) {
         break missingId;
       }
 
       id = R.id.loginGenericTextInputFormTextInput;
-      TextInputEditText loginGenericTextInputFormTextInput = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputEditText loginGenericTextInputFormTextInput = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormTextInput == null) {
         break missingId;
       }
 
       id = R.id.loginGenericTextInputFormTil;
-      TextInputLayout loginGenericTextInputFormTil = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputLayout loginGenericTextInputFormTil = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormTil == null) {
         break missingId;
       }
 
       id = R.id.loginGenericTextInputFormTitle;
-      TextView loginGenericTextInputFormTitle = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginGenericTextInputFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginGenericTextInputFormTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -74,43 +74,43 @@ public final class FragmentLoginResetPasswordBinding implements ViewBinding {
       // loginNotice must exist in the layout or inflate throws. The binding still keeps no
       // reference to it, and the constructor takes no such argument.
       id = R.id.loginNotice;
-      TextView loginNotice = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginNotice = ViewBindings.findChildViewById(rootView, id);
       if (loginNotice == null) {
         break missingId;
       }
 
       id = R.id.passwordField;
-      TextInputEditText passwordField = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputEditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.passwordFieldTil;
-      TextInputLayout passwordFieldTil = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputLayout passwordFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (passwordFieldTil == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordEmail;
-      TextInputEditText resetPasswordEmail = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputEditText resetPasswordEmail = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmail == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordEmailTil;
-      TextInputLayout resetPasswordEmailTil = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputLayout resetPasswordEmailTil = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmailTil == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordSubmit;
-      Button resetPasswordSubmit = KeyguardUtils.findChildViewById(rootView, id);
+      Button resetPasswordSubmit = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordSubmit == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordTitle;
-      TextView resetPasswordTitle = KeyguardUtils.findChildViewById(rootView, id);
+      TextView resetPasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTitle == null) {
         break missingId;
       }

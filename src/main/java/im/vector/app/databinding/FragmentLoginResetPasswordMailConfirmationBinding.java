@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -52,13 +52,13 @@ public final class FragmentLoginResetPasswordMailConfirmationBinding implements 
     // reported when both are absent.
     missingId: {
       id = R.id.resetPasswordMailConfirmationNotice;
-      TextView resetPasswordMailConfirmationNotice = KeyguardUtils.findChildViewById(rootView, id);
+      TextView resetPasswordMailConfirmationNotice = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordMailConfirmationNotice == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordMailConfirmationSubmit;
-      Button resetPasswordMailConfirmationSubmit = KeyguardUtils.findChildViewById(rootView, id);
+      Button resetPasswordMailConfirmationSubmit = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordMailConfirmationSubmit == null) {
         break missingId;
       }

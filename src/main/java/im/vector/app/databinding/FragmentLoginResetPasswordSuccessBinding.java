@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -45,13 +45,13 @@ public final class FragmentLoginResetPasswordSuccessBinding implements ViewBindi
       // resetPasswordSuccessNotice is required at inflate time but not kept. A layout without it
       // throws, yet no caller can reach it through this binding.
       id = R.id.resetPasswordSuccessNotice;
-      TextView resetPasswordSuccessNotice = KeyguardUtils.findChildViewById(rootView, id);
+      TextView resetPasswordSuccessNotice = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordSuccessNotice == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordSuccessSubmit;
-      Button resetPasswordSuccessSubmit = KeyguardUtils.findChildViewById(rootView, id);
+      Button resetPasswordSuccessSubmit = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordSuccessSubmit == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class FragmentLoginServerSelectionBinding implements ViewBinding {
     // that view, even if later ones are missing too.
     missingId: {
       id = R.id.loginServerChoiceMatrixId;
-      ConstraintLayout loginServerChoiceMatrixId = KeyguardUtils.findChildViewById(rootView, id);
+      ConstraintLayout loginServerChoiceMatrixId = ViewBindings.findChildViewById(rootView, id);
       if (loginServerChoiceMatrixId == null) {
         break missingId;
       }
@@ -66,49 +66,49 @@ public final class FragmentLoginServerSelectionBinding implements ViewBinding {
       // This and the other title and text views are checked for presence only. Removing any of
       // them from the layout makes inflate throw, although none is stored.
       id = R.id.loginServerChoiceMatrixIdText;
-      TextView loginServerChoiceMatrixIdText = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerChoiceMatrixIdText = ViewBindings.findChildViewById(rootView, id);
       if (loginServerChoiceMatrixIdText == null) {
         break missingId;
       }
 
       id = R.id.loginServerChoiceMatrixIdTitle;
-      TextView loginServerChoiceMatrixIdTitle = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerChoiceMatrixIdTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginServerChoiceMatrixIdTitle == null) {
         break missingId;
       }
 
       id = R.id.loginServerChoiceOther;
-      ConstraintLayout loginServerChoiceOther = KeyguardUtils.findChildViewById(rootView, id);
+      ConstraintLayout loginServerChoiceOther = ViewBindings.findChildViewById(rootView, id);
       if (loginServerChoiceOther == null) {
         break missingId;
       }
 
       id = R.id.loginServerChoiceOtherText;
-      TextView loginServerChoiceOtherText = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerChoiceOtherText = ViewBindings.findChildViewById(rootView, id);
       if (loginServerChoiceOtherText == null) {
         break missingId;
       }
 
       id = R.id.loginServerChoiceOtherTitle;
-      TextView loginServerChoiceOtherTitle = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerChoiceOtherTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginServerChoiceOtherTitle == null) {
         break missingId;
       }
 
       id = R.id.loginServerPreLoginSettings;
-      ImageButton loginServerPreLoginSettings = KeyguardUtils.findChildViewById(rootView, id);
+      ImageButton loginServerPreLoginSettings = ViewBindings.findChildViewById(rootView, id);
       if (loginServerPreLoginSettings == null) {
         break missingId;
       }
 
       id = R.id.loginServerText;
-      TextView loginServerText = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerText = ViewBindings.findChildViewById(rootView, id);
       if (loginServerText == null) {
         break missingId;
       }
 
       id = R.id.loginServerTitle;
-      TextView loginServerTitle = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginServerTitle == null) {
         break missingId;
       }

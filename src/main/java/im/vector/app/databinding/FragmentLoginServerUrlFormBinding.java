@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -89,7 +89,7 @@ public final class FragmentLoginServerUrlFormBinding implements ViewBinding {
     // the one reported.
     missingId: {
       id = R.id.loginServerUrlFormClearHistory;
-      TextView loginServerUrlFormClearHistory = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerUrlFormClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormClearHistory == null) {
         break missingId;
       }
@@ -97,49 +97,49 @@ public final class FragmentLoginServerUrlFormBinding implements ViewBinding {
       id = R.id.loginServerUrlFormHomeServerUrl;
       // The lookup result is cast to the declared type at assignment. A view with this id of
       // another class throws ClassCastException rather than taking the NullPointerException path.
-      AutoCompleteTextView loginServerUrlFormHomeServerUrl = KeyguardUtils.findChildViewById(rootView, id);
+      AutoCompleteTextView loginServerUrlFormHomeServerUrl = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormHomeServerUrl == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormHomeServerUrlTil;
-      TextInputLayout loginServerUrlFormHomeServerUrlTil = KeyguardUtils.findChildViewById(rootView, id);
+      TextInputLayout loginServerUrlFormHomeServerUrlTil = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormHomeServerUrlTil == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormIcon;
-      ImageView loginServerUrlFormIcon = KeyguardUtils.findChildViewById(rootView, id);
+      ImageView loginServerUrlFormIcon = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormIcon == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormLearnMore;
-      TextView loginServerUrlFormLearnMore = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerUrlFormLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormLearnMore == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormNotice;
-      TextView loginServerUrlFormNotice = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerUrlFormNotice = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormNotice == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormSubmit;
-      Button loginServerUrlFormSubmit = KeyguardUtils.findChildViewById(rootView, id);
+      Button loginServerUrlFormSubmit = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormSubmit == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormText;
-      TextView loginServerUrlFormText = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerUrlFormText = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormText == null) {
         break missingId;
       }
 
       id = R.id.loginServerUrlFormTitle;
-      TextView loginServerUrlFormTitle = KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginServerUrlFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginServerUrlFormTitle == null) {
         break missingId;
       }

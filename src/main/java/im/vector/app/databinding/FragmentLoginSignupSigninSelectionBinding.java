@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.vector.app.features.login.SocialLoginButtonsView;
@@ -83,25 +83,25 @@ public final class FragmentLoginSignupSigninSelectionBinding implements ViewBind
     // not found. The first missing view ends the block, so views after it are never checked.
     missingId: {
       id = R.id.loginSignupSigninServerIcon;
-      ImageView loginSignupSigninServerIcon = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView loginSignupSigninServerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninServerIcon == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninSignIn;
-      Button loginSignupSigninSignIn = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button loginSignupSigninSignIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninSignIn == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninSignInSocialLoginContainer;
-      LinearLayout loginSignupSigninSignInSocialLoginContainer = (LinearLayout) KeyguardUtils.findChildViewById(rootView, id);
+      LinearLayout loginSignupSigninSignInSocialLoginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninSignInSocialLoginContainer == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninSocialLoginButtons;
-      SocialLoginButtonsView loginSignupSigninSocialLoginButtons = (SocialLoginButtonsView) KeyguardUtils.findChildViewById(rootView, id);
+      SocialLoginButtonsView loginSignupSigninSocialLoginButtons = (SocialLoginButtonsView) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninSocialLoginButtons == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class FragmentLoginSignupSigninSelectionBinding implements ViewBind
       // The layout must contain this header or inflate throws, even though the binding keeps no
       // field for it.
       id = R.id.loginSignupSigninSocialLoginHeader;
-      TextView loginSignupSigninSocialLoginHeader = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginSignupSigninSocialLoginHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninSocialLoginHeader == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninSubmit;
-      Button loginSignupSigninSubmit = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button loginSignupSigninSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninSubmit == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninText;
-      TextView loginSignupSigninText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginSignupSigninText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninText == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninTitle;
-      TextView loginSignupSigninTitle = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginSignupSigninTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninTitle == null) {
         break missingId;
       }
 
       id = R.id.loginSignupSigninToken;
-      Button loginSignupSigninToken = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button loginSignupSigninToken = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginSignupSigninToken == null) {
         break missingId;
       }

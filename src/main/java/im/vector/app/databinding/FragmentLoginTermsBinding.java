@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -50,25 +50,25 @@ public final class FragmentLoginTermsBinding implements ViewBinding {
       // Notice and title are required to exist but are not exposed. Dropping either from the
       // layout makes inflate throw.
       id = R.id.loginTermsNotice;
-      TextView loginTermsNotice = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginTermsNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTermsNotice == null) {
         break missingId;
       }
 
       id = R.id.loginTermsPolicyList;
-      RecyclerView loginTermsPolicyList = (RecyclerView) KeyguardUtils.findChildViewById(rootView, id);
+      RecyclerView loginTermsPolicyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (loginTermsPolicyList == null) {
         break missingId;
       }
 
       id = R.id.loginTermsSubmit;
-      Button loginTermsSubmit = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button loginTermsSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginTermsSubmit == null) {
         break missingId;
       }
 
       id = R.id.loginTermsTitle;
-      TextView loginTermsTitle = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginTermsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTermsTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -42,7 +42,7 @@ public final class FragmentLoginWaitForEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loginWaitForEmailNotice;
-      TextView loginWaitForEmailNotice = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginWaitForEmailNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginWaitForEmailNotice == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class FragmentLoginWaitForEmailBinding implements ViewBinding {
       // Checked so the layout must keep the title, though only the notice is passed to the
       // constructor.
       id = R.id.loginWaitForEmailTitle;
-      TextView loginWaitForEmailTitle = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView loginWaitForEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginWaitForEmailTitle == null) {
         break missingId;
       }

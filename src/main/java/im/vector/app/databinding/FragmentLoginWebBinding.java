@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -51,19 +51,19 @@ public final class FragmentLoginWebBinding implements ViewBinding {
       // The app bar must exist in the layout even though no field keeps it. Its absence is
       // reported as appBarLayout.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) KeyguardUtils.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.loginWebToolbar;
-      MaterialToolbar loginWebToolbar = (MaterialToolbar) KeyguardUtils.findChildViewById(rootView, id);
+      MaterialToolbar loginWebToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (loginWebToolbar == null) {
         break missingId;
       }
 
       id = R.id.loginWebWebView;
-      WebView loginWebWebView = (WebView) KeyguardUtils.findChildViewById(rootView, id);
+      WebView loginWebWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (loginWebWebView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,68 +113,68 @@ public final class FragmentMatrixProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.matrixProfileAppBarLayout;
-      AppBarLayout matrixProfileAppBarLayout = (AppBarLayout) KeyguardUtils.findChildViewById(rootView, id);
+      AppBarLayout matrixProfileAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileCollapsingToolbarLayout;
-      CollapsingToolbarLayout matrixProfileCollapsingToolbarLayout = (CollapsingToolbarLayout) KeyguardUtils.findChildViewById(rootView, id);
+      CollapsingToolbarLayout matrixProfileCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileCollapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileDecorationToolbarAvatarImageView;
-      ShieldImageView matrixProfileDecorationToolbarAvatarImageView = (ShieldImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ShieldImageView matrixProfileDecorationToolbarAvatarImageView = (ShieldImageView) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileDecorationToolbarAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileHeaderView;
-      ViewStub matrixProfileHeaderView = (ViewStub) KeyguardUtils.findChildViewById(rootView, id);
+      ViewStub matrixProfileHeaderView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileHeaderView == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileLoadingBackButton;
-      ImageButton matrixProfileLoadingBackButton = (ImageButton) KeyguardUtils.findChildViewById(rootView, id);
+      ImageButton matrixProfileLoadingBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileLoadingBackButton == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileLoadingView;
-      FrameLayout matrixProfileLoadingView = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+      FrameLayout matrixProfileLoadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileLoadingView == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileRecyclerView;
-      RecyclerView matrixProfileRecyclerView = (RecyclerView) KeyguardUtils.findChildViewById(rootView, id);
+      RecyclerView matrixProfileRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileToolbar;
-      MaterialToolbar matrixProfileToolbar = (MaterialToolbar) KeyguardUtils.findChildViewById(rootView, id);
+      MaterialToolbar matrixProfileToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileToolbar == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileToolbarAvatarImageView;
-      ImageView matrixProfileToolbarAvatarImageView = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView matrixProfileToolbarAvatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileToolbarAvatarImageView == null) {
         break missingId;
       }
 
       // The toolbar container must be present for inflate to succeed, yet it has no field.
       id = R.id.matrixProfileToolbarContainer;
-      ConstraintLayout matrixProfileToolbarContainer = (ConstraintLayout) KeyguardUtils.findChildViewById(rootView, id);
+      ConstraintLayout matrixProfileToolbarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileToolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.matrixProfileToolbarTitleView;
-      TextView matrixProfileToolbarTitleView = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView matrixProfileToolbarTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matrixProfileToolbarTitleView == null) {
         break missingId;
       }
@@ -182,7 +182,7 @@ public final class FragmentMatrixProfileBinding implements ViewBinding {
       // Looked up as a plain View because it is handed to WaitingViewBinding.bind rather than
       // stored. The null check runs first, so bind$1 never receives null.
       id = R.id.waiting_view;
-      View waitingView = KeyguardUtils.findChildViewById(rootView, id);
+      View waitingView = ViewBindings.findChildViewById(rootView, id);
       if (waitingView == null) {
         break missingId;
       }

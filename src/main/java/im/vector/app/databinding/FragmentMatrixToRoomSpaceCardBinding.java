@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -160,97 +160,97 @@ public final class FragmentMatrixToRoomSpaceCardBinding implements ViewBinding {
       id = R.id.knownMember1;
       // The cast assumes the view under this ID has this type. A view of another type raises
       // ClassCastException here instead of the missing-view error.
-      ImageView knownMember1 = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView knownMember1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (knownMember1 == null) {
         break missingId;
       }
 
       id = R.id.knownMember2;
-      ImageView knownMember2 = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView knownMember2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (knownMember2 == null) {
         break missingId;
       }
 
       id = R.id.knownMember3;
-      ImageView knownMember3 = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView knownMember3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (knownMember3 == null) {
         break missingId;
       }
 
       id = R.id.knownMember4;
-      ImageView knownMember4 = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView knownMember4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (knownMember4 == null) {
         break missingId;
       }
 
       id = R.id.knownMember5;
-      ImageView knownMember5 = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView knownMember5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (knownMember5 == null) {
         break missingId;
       }
 
       id = R.id.matrixToAccessImage;
-      ImageView matrixToAccessImage = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView matrixToAccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToAccessImage == null) {
         break missingId;
       }
 
       id = R.id.matrixToAccessText;
-      TextView matrixToAccessText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView matrixToAccessText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToAccessText == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardAliasText;
-      TextView matrixToCardAliasText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView matrixToCardAliasText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardAliasText == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardAvatar;
-      ImageView matrixToCardAvatar = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView matrixToCardAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardAvatar == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardButtonLoading;
-      ProgressBar matrixToCardButtonLoading = (ProgressBar) KeyguardUtils.findChildViewById(rootView, id);
+      ProgressBar matrixToCardButtonLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardButtonLoading == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardContentVisibility;
-      ConstraintLayout matrixToCardContentVisibility = (ConstraintLayout) KeyguardUtils.findChildViewById(rootView, id);
+      ConstraintLayout matrixToCardContentVisibility = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardContentVisibility == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardDescText;
-      InlineCodeTextView matrixToCardDescText = (InlineCodeTextView) KeyguardUtils.findChildViewById(rootView, id);
+      InlineCodeTextView matrixToCardDescText = (InlineCodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardDescText == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardKnockMessage;
-      EditText matrixToCardKnockMessage = (EditText) KeyguardUtils.findChildViewById(rootView, id);
+      EditText matrixToCardKnockMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardKnockMessage == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardMainButton;
-      ButtonStateView matrixToCardMainButton = (ButtonStateView) KeyguardUtils.findChildViewById(rootView, id);
+      ButtonStateView matrixToCardMainButton = (ButtonStateView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardMainButton == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardNameText;
-      TextView matrixToCardNameText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView matrixToCardNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardNameText == null) {
         break missingId;
       }
 
       id = R.id.matrixToCardSecondaryButton;
-      ButtonStateView matrixToCardSecondaryButton = (ButtonStateView) KeyguardUtils.findChildViewById(rootView, id);
+      ButtonStateView matrixToCardSecondaryButton = (ButtonStateView) ViewBindings.findChildViewById(rootView, id);
       if (matrixToCardSecondaryButton == null) {
         break missingId;
       }
@@ -258,31 +258,31 @@ public final class FragmentMatrixToRoomSpaceCardBinding implements ViewBinding {
       // Required even though no field keeps it: if the layout loses this view, or
       // spaceChildMemberCountIcon below, bind still fails.
       id = R.id.matrixToHeaderBarrier;
-      Barrier matrixToHeaderBarrier = (Barrier) KeyguardUtils.findChildViewById(rootView, id);
+      Barrier matrixToHeaderBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (matrixToHeaderBarrier == null) {
         break missingId;
       }
 
       id = R.id.matrixToMemberPills;
-      LinearLayout matrixToMemberPills = (LinearLayout) KeyguardUtils.findChildViewById(rootView, id);
+      LinearLayout matrixToMemberPills = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (matrixToMemberPills == null) {
         break missingId;
       }
 
       id = R.id.peopleYouMayKnowText;
-      TextView peopleYouMayKnowText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView peopleYouMayKnowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (peopleYouMayKnowText == null) {
         break missingId;
       }
 
       id = R.id.spaceChildMemberCountIcon;
-      ImageView spaceChildMemberCountIcon = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView spaceChildMemberCountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spaceChildMemberCountIcon == null) {
         break missingId;
       }
 
       id = R.id.spaceChildMemberCountText;
-      TextView spaceChildMemberCountText = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView spaceChildMemberCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spaceChildMemberCountText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -75,31 +75,31 @@ public final class FragmentRoomListBinding implements ViewBinding {
       id = R.id.createChatFabMenu;
       // The cast assumes the layout declares this ID with this type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      NotifsFabMenuView createChatFabMenu = (NotifsFabMenuView) KeyguardUtils.findChildViewById(root, id);
+      NotifsFabMenuView createChatFabMenu = (NotifsFabMenuView) ViewBindings.findChildViewById(root, id);
       if (createChatFabMenu == null) {
         break missingId;
       }
 
       id = R.id.createChatRoomButton;
-      FloatingActionButton createChatRoomButton = (FloatingActionButton) KeyguardUtils.findChildViewById(root, id);
+      FloatingActionButton createChatRoomButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
       if (createChatRoomButton == null) {
         break missingId;
       }
 
       id = R.id.createGroupRoomButton;
-      FloatingActionButton createGroupRoomButton = (FloatingActionButton) KeyguardUtils.findChildViewById(root, id);
+      FloatingActionButton createGroupRoomButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
       if (createGroupRoomButton == null) {
         break missingId;
       }
 
       id = R.id.roomListView;
-      RecyclerView roomListView = (RecyclerView) KeyguardUtils.findChildViewById(root, id);
+      RecyclerView roomListView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (roomListView == null) {
         break missingId;
       }
 
       id = R.id.stateView;
-      StateView stateView = (StateView) KeyguardUtils.findChildViewById(root, id);
+      StateView stateView = (StateView) ViewBindings.findChildViewById(root, id);
       if (stateView == null) {
         break missingId;
       }

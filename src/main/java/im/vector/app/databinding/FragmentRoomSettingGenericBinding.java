@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,55 +116,55 @@ public final class FragmentRoomSettingGenericBinding implements ViewBinding {
       // appBarLayout, coordinatorLayout and roomSettingsToolbarContentView must exist but are not
       // kept in the binding. Removing any of them from the layout still makes bind throw.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) KeyguardUtils.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) KeyguardUtils.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+      FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.roomSettingsDecorationToolbarAvatarImageView;
-      ShieldImageView roomSettingsDecorationToolbarAvatarImageView = (ShieldImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ShieldImageView roomSettingsDecorationToolbarAvatarImageView = (ShieldImageView) ViewBindings.findChildViewById(rootView, id);
       if (roomSettingsDecorationToolbarAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.roomSettingsRecyclerView;
-      RecyclerView roomSettingsRecyclerView = (RecyclerView) KeyguardUtils.findChildViewById(rootView, id);
+      RecyclerView roomSettingsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roomSettingsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.roomSettingsToolbar;
-      MaterialToolbar roomSettingsToolbar = (MaterialToolbar) KeyguardUtils.findChildViewById(rootView, id);
+      MaterialToolbar roomSettingsToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (roomSettingsToolbar == null) {
         break missingId;
       }
 
       id = R.id.roomSettingsToolbarAvatarImageView;
-      ImageView roomSettingsToolbarAvatarImageView = (ImageView) KeyguardUtils.findChildViewById(rootView, id);
+      ImageView roomSettingsToolbarAvatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (roomSettingsToolbarAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.roomSettingsToolbarContentView;
-      ConstraintLayout roomSettingsToolbarContentView = (ConstraintLayout) KeyguardUtils.findChildViewById(rootView, id);
+      ConstraintLayout roomSettingsToolbarContentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomSettingsToolbarContentView == null) {
         break missingId;
       }
 
       id = R.id.roomSettingsToolbarTitleView;
-      TextView roomSettingsToolbarTitleView = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView roomSettingsToolbarTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roomSettingsToolbarTitleView == null) {
         break missingId;
       }
@@ -174,19 +174,19 @@ public final class FragmentRoomSettingGenericBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) KeyguardUtils.findChildViewById(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.searchViewAppBarLayout;
-      AppBarLayout searchViewAppBarLayout = (AppBarLayout) KeyguardUtils.findChildViewById(rootView, id);
+      AppBarLayout searchViewAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchViewAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.waiting_view;
-      View waitingView = KeyguardUtils.findChildViewById(rootView, id);
+      View waitingView = ViewBindings.findChildViewById(rootView, id);
       if (waitingView == null) {
         break missingId;
       }

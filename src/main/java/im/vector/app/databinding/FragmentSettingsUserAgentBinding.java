@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import im.voyage.app.R;
@@ -61,19 +61,19 @@ public final class FragmentSettingsUserAgentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.userAgentEnabled;
-      SwitchCompat userAgentEnabled = (SwitchCompat) KeyguardUtils.findChildViewById(rootView, id);
+      SwitchCompat userAgentEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (userAgentEnabled == null) {
         break missingId;
       }
 
       id = R.id.userAgentPreferences;
-      FrameLayout userAgentPreferences = (FrameLayout) KeyguardUtils.findChildViewById(rootView, id);
+      FrameLayout userAgentPreferences = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (userAgentPreferences == null) {
         break missingId;
       }
 
       id = R.id.userAgentPreview;
-      TextView userAgentPreview = (TextView) KeyguardUtils.findChildViewById(rootView, id);
+      TextView userAgentPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userAgentPreview == null) {
         break missingId;
       }

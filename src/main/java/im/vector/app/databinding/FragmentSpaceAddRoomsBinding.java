@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -66,7 +66,7 @@ public final class FragmentSpaceAddRoomsBinding implements ViewBinding {
     // A failed lookup leaves id at the view that was missing, and the message below names it.
     missingId: {
       id = R.id.addRoomToSpaceToolbar;
-      MaterialToolbar addRoomToSpaceToolbar = (MaterialToolbar) KeyguardUtils.findChildViewById(rootView, id);
+      MaterialToolbar addRoomToSpaceToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (addRoomToSpaceToolbar == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class FragmentSpaceAddRoomsBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.createNewRoom;
-      Button createNewRoom = (Button) KeyguardUtils.findChildViewById(rootView, id);
+      Button createNewRoom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createNewRoom == null) {
         break missingId;
       }
 
       id = R.id.publicRoomsFilter;
-      SearchView publicRoomsFilter = (SearchView) KeyguardUtils.findChildViewById(rootView, id);
+      SearchView publicRoomsFilter = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (publicRoomsFilter == null) {
         break missingId;
       }
 
       id = R.id.roomList;
-      RecyclerView roomList = (RecyclerView) KeyguardUtils.findChildViewById(rootView, id);
+      RecyclerView roomList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roomList == null) {
         break missingId;
       }

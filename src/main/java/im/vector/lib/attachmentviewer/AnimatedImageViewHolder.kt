@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
-import androidx.biometric.KeyguardUtils
+import androidx.viewbinding.ViewBindings
 
 import com.github.chrisbanes.photoview.PhotoView
 
@@ -34,11 +34,11 @@ class AnimatedImageViewHolder(view: View):  BaseViewHolder(view) {
     init {
         // A layout missing either view fails here, naming the missing ID, instead of failing later
         // on use.
-        val progressBar = KeyguardUtils.findChildViewById<ProgressBar>(view, R.id.imageLoaderProgress)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.imageLoaderProgress)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageLoaderProgress)
             )
-        val photoView = KeyguardUtils.findChildViewById<PhotoView>(view, R.id.imageView)
+        val photoView = ViewBindings.findChildViewById<PhotoView>(view, R.id.imageView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView)
             )

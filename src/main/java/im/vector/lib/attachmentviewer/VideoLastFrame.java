@@ -18,7 +18,6 @@ import android.text.Spanned;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.biometric.KeyguardUtils;
 
 import im.vector.lib.mediatranscode.MediaExtractorExtKt;
 import im.vector.lib.mediatranscode.MediaFormatExtKt;
@@ -26,6 +25,7 @@ import im.vector.lib.mediatranscode.MediaSourceInfo;
 import im.vector.lib.mediatranscode.gl.EglCore;
 import im.vector.lib.mediatranscode.gl.OffscreenTarget;
 import im.vector.lib.mediatranscode.gl.OutputSurface;
+import im.vector.lib.mediatranscode.gl.TextureTransform;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -77,7 +77,7 @@ public abstract class VideoLastFrame {
             offscreen = new OffscreenTarget(width, height);
             offscreen.setup();
 
-            float[] transform = KeyguardUtils.textureCoords(
+            float[] transform = TextureTransform.textureCoords(
                     new float[]{0.0F, 0.0F, 1.0F, 1.0F}, rotation, 0.0F, 1, 1);
             output = new OutputSurface(width, height, transform);
 

@@ -6,9 +6,9 @@ import android.media.MediaCodecInfo
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import androidx.biometric.KeyguardUtils
 import im.vector.lib.mediatranscode.gl.EglCore
 import im.vector.lib.mediatranscode.gl.OutputSurface
+import im.vector.lib.mediatranscode.gl.TextureTransform
 import timber.log.Timber
 import java.io.File
 import java.nio.ByteBuffer
@@ -272,7 +272,7 @@ internal class FrameWriter private constructor(
             val width = ((cropWidth * scale / 2).roundToInt() * 2).coerceAtLeast(2)
             val height = ((cropHeight * scale / 2).roundToInt() * 2).coerceAtLeast(2)
             val fractions = floatArrayOf(crop?.left ?: 0f, crop?.top ?: 0f, crop?.right ?: 1f, crop?.bottom ?: 1f)
-            return Triple(width, height, KeyguardUtils.textureCoords(fractions, rotation, spec.tiltDegrees, info.width, info.height))
+            return Triple(width, height, TextureTransform.textureCoords(fractions, rotation, spec.tiltDegrees, info.width, info.height))
         }
 
         private fun createEncoder(spec: VideoEditSpec, info: MediaSourceInfo, width: Int, height: Int): MediaCodec {

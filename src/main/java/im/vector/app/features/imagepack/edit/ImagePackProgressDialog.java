@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.KeyguardUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -34,10 +34,10 @@ public final class ImagePackProgressDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_image_pack_progress, null, false);
         // i2 follows the id being looked up, so the error names whichever view is missing.
         int i2 = R.id.imagePackProgressBar;
-        ProgressBar progressBar = (ProgressBar) KeyguardUtils.findChildViewById(view, R.id.imagePackProgressBar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.imagePackProgressBar);
         if (progressBar != null) {
             i2 = R.id.imagePackProgressText;
-            TextView textView = (TextView) KeyguardUtils.findChildViewById(view, R.id.imagePackProgressText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.imagePackProgressText);
             if (textView != null) {
                 LinearLayout layout = (LinearLayout) view;
                 // update reads the bar and the text back from these fields.

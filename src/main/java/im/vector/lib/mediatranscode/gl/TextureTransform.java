@@ -1,24 +1,11 @@
-package androidx.biometric;
-
-import android.content.Context;
-import android.view.View;
-import androidx.viewbinding.ViewBindings;
-import dagger.hilt.android.internal.Contexts;
+package im.vector.lib.mediatranscode.gl;
 
 /**
- * Helpers that R8 parked under this name: view bindings' child look-up, Hilt's application
- * look-up and the media exports' texture mapping.
+ * The texture transform of the media exports: maps the output's texture coordinates to those of
+ * the stored frame.
  */
-public final class KeyguardUtils {
-    private KeyguardUtils() {
-    }
-
-    public static <T extends View> T findChildViewById(View rootView, int id) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    public static android.app.Application getApplication(Context context) {
-        return Contexts.getApplication(context);
+public final class TextureTransform {
+    private TextureTransform() {
     }
 
     /**
