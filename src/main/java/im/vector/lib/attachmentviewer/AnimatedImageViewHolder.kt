@@ -12,7 +12,6 @@ import im.voyage.app.R
 
 import im.vector.app.core.di.MarkwonImpl
 
-import retrofit2.PhotoTarget
 
 class AnimatedImageViewHolder(view: View):  BaseViewHolder(view) {
     val views: MarkwonImpl

@@ -1,4 +1,4 @@
-package retrofit2
+package im.vector.lib.attachmentviewer
 
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
@@ -7,7 +7,6 @@ import android.widget.ProgressBar
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.PhotoView
-import im.vector.lib.attachmentviewer.AnimatedImageViewHolder
 
 /**
  * Glide's target for a viewer page's picture: shows it (an animation plays), hides the page's
