@@ -1,12 +1,11 @@
 package im.vector.app.features.attachments.editor.image
 
 import android.graphics.Bitmap
-import com.tapadoo.alerter.Alerter
 
 internal suspend fun ImageEditorActivity.loadBitmapDecoder(bitmap: Bitmap): ImageDetailDecoder? {
     // Any failure, including an unset sourceUri, yields null instead of propagating.
     return try {
-        Alerter.create(
+        ImageDetailDecoderFactory.create(
             this,
             this.sourceUri ?: throw UninitializedPropertyAccessException("sourceUri"),
             bitmap,
