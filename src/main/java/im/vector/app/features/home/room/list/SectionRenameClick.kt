@@ -1,7 +1,6 @@
 package im.vector.app.features.home.room.list
 
 import android.view.View
-import androidx.core.os.showNameDialog
 import im.voyage.app.R
 
 internal class SectionRenameClick(

@@ -1,4 +1,4 @@
-package androidx.core.os
+package im.vector.app.features.home.room.list
 
 import android.content.Context
 import android.widget.EditText
