@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 
 import org.commonmark.Extension;
-import org.commonmark.ext.maths.MathsExtension;
+import org.gallarel.android.sdk.internal.session.room.send.MathsExtension;
 import org.commonmark.node.BlockQuote;
 import org.commonmark.parser.Parser;
 import org.commonmark.parser.Parser;

@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.session.room.send
 
-import org.commonmark.ext.maths.MathsExtension
 import org.commonmark.node.BlockQuote
 import org.commonmark.parser.Parser
 import org.commonmark.renderer.html.HtmlRenderer

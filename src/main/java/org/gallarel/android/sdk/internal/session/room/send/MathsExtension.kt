@@ -1,4 +1,4 @@
-package org.commonmark.ext.maths
+package org.gallarel.android.sdk.internal.session.room.send
 
 import org.commonmark.node.HtmlInline
 import org.commonmark.node.Text
