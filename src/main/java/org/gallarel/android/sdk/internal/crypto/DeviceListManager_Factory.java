@@ -3,7 +3,7 @@ package org.gallarel.android.sdk.internal.crypto;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
+import org.gallarel.android.sdk.internal.di.DelegatingProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;

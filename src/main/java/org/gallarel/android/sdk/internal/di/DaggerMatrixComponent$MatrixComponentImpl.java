@@ -9,7 +9,6 @@ import com.squareup.moshi.Moshi;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
 
 
 import kotlinx.coroutines.CoroutineDispatcher;

@@ -24,7 +24,7 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
+import org.gallarel.android.sdk.internal.di.DelegatingProvider;
 import dagger.internal.SetFactory;
 import org.gallarel.android.sdk.api.auth.data.SessionParams;
 import org.gallarel.android.sdk.internal.SessionManager_Factory;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
+import org.gallarel.android.sdk.internal.di.DelegatingProvider;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package org.gallarel.android.sdk.internal.crypto.algorithms.megolm;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
+import org.gallarel.android.sdk.internal.di.DelegatingProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;

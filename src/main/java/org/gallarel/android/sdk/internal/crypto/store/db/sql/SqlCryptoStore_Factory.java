@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dagger.internal.DelegatingProvider;
+import org.gallarel.android.sdk.internal.di.DelegatingProvider;
 
 
 import kotlinx.coroutines.CoroutineDispatcher;

@@ -1,10 +1,11 @@
-package dagger.internal;
+package org.gallarel.android.sdk.internal.di;
 
 import android.content.Context;
 
 import org.gallarel.android.sdk.internal.session.content.ThumbnailExtractor;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Moshi;
