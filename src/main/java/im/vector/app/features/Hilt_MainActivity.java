@@ -3,7 +3,7 @@ package im.vector.app.features;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.appcompat.app.ActivityContextListener;
+import im.vector.app.ActivityContextListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 

@@ -3,7 +3,7 @@ package im.vector.app.features.auth;
 import android.app.Activity;
 
 import im.vector.app.core.platform.SimpleFragmentActivity;
-import androidx.appcompat.app.ActivityContextListener;
+import im.vector.app.ActivityContextListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

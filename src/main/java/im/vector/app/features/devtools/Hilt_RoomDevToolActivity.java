@@ -2,7 +2,7 @@ package im.vector.app.features.devtools;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.ActivityContextListener;
+import im.vector.app.ActivityContextListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 

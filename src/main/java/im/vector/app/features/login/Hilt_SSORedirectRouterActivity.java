@@ -3,7 +3,7 @@ package im.vector.app.features.login;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ActivityContextListener;
+import im.vector.app.ActivityContextListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

@@ -1,6 +1,8 @@
-package androidx.appcompat.app;
+package im.vector.app;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.savedstate.SavedStateRegistry;
 
 import im.vector.app.core.utils.Alerter$Companion;
