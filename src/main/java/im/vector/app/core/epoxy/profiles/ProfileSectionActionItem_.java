@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import kotlin.properties.ReadOnlyProperty;
-import com.vanniktech.blurhash.Utils;
+import im.vector.app.core.epoxy.ClickListenerKt;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -151,7 +151,7 @@ public final class ProfileSectionActionItem_ extends VectorEpoxyModel implements
         ((ImageView) actionView.getValue(holder, properties[1])).setEnabled(actionEnabled);
         ((ImageView) actionView.getValue(holder, properties[1])).setAlpha(actionEnabled ? 1.0F : 0.4F);
         // A disabled action gets no click listener
-        Utils.onClick((ImageView) actionView.getValue(holder, properties[1]), actionEnabled ? actionClickListener : null);
+        ClickListenerKt.onClick((ImageView) actionView.getValue(holder, properties[1]), actionEnabled ? actionClickListener : null);
     }
 
     /**

@@ -3,7 +3,6 @@ package im.vector.app.features.imagepack.edit
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.vanniktech.blurhash.Utils
 import im.vector.app.core.platform.VectorBaseFragment
 
 /**
@@ -19,7 +18,7 @@ internal class ImagePackEditFragmentActivityResultCallback(
                 val editFragment = fragment as ImagePackEditFragment
                 // Cancelled results and empty picks call nothing.
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    val uris = Utils.extractPickedUris(activityResult.data)
+                    val uris = PickedUris.extractPickedUris(activityResult.data)
                     if (uris.isNotEmpty()) {
                         editFragment.onImagesPicked(uris)
                     }
@@ -38,7 +37,7 @@ internal class ImagePackEditFragmentActivityResultCallback(
                 // Any classId other than 0 or 1 imports picked zips into the list fragment.
                 val listFragment = fragment as ImagePackListFragment
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    val uris = Utils.extractPickedUris(activityResult.data)
+                    val uris = PickedUris.extractPickedUris(activityResult.data)
                     if (uris.isNotEmpty()) {
                         listFragment.importZips(uris)
                     }

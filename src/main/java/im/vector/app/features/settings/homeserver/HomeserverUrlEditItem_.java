@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import kotlin.properties.ReadOnlyProperty;
-import com.vanniktech.blurhash.Utils;
+import im.vector.app.core.epoxy.ClickListenerKt;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -80,7 +80,7 @@ public final class HomeserverUrlEditItem_ extends VectorEpoxyModel implements Ge
     KProperty[] properties = HomeserverUrlEditItem$Holder.$$delegatedProperties;
     ((TextView) inUseDelegate.getValue(holder, properties[1])).setVisibility(inUse ? View.VISIBLE : View.GONE);
     ((ImageButton) deleteDelegate.getValue(holder, properties[2])).setVisibility(deletable ? View.VISIBLE : View.GONE);
-    Utils.onClick((ImageButton) deleteDelegate.getValue(holder, properties[2]), onDeleteClick);
+    ClickListenerKt.onClick((ImageButton) deleteDelegate.getValue(holder, properties[2]), onDeleteClick);
   }
 
   @Override

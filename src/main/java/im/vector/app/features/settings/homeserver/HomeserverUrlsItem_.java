@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import kotlin.properties.ReadOnlyProperty;
-import com.vanniktech.blurhash.Utils;
+import im.vector.app.core.epoxy.ClickListenerKt;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -59,7 +59,7 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
     ((TextView) titleDelegate.getValue(holder, properties[0])).setText(titleResId);
     ReadOnlyProperty refreshDelegate = holder.refresh$delegate;
     ((ImageButton) refreshDelegate.getValue(holder, properties[1])).setVisibility(showRefresh ? View.VISIBLE : View.GONE);
-    Utils.onClick((ImageButton) refreshDelegate.getValue(holder, properties[1]), onRefreshClick);
+    ClickListenerKt.onClick((ImageButton) refreshDelegate.getValue(holder, properties[1]), onRefreshClick);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.bumptech.glide.Glide;
-import com.vanniktech.blurhash.Utils;
+import im.vector.app.core.epoxy.ClickListenerKt;
 
 import im.vector.app.EmojiCompatFontProvider;
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
@@ -50,7 +50,7 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
         KProperty[] properties = QuickReactionItem$Holder.$$delegatedProperties;
         ((TextView) holder.label$delegate.getValue(holder, properties[2])).setText(this.label);
         // onRemoveClick may be null; it is passed on as is.
-        Utils.onClick((ImageButton) holder.remove$delegate.getValue(holder, properties[3]), this.onRemoveClick);
+        ClickListenerKt.onClick((ImageButton) holder.remove$delegate.getValue(holder, properties[3]), this.onRemoveClick);
     }
 
     public final QuickReactionItem_ id(String str) {

@@ -1,6 +1,5 @@
 package im.vector.app.features.settings.useragent
 
-import com.vanniktech.blurhash.Utils
 
 /**
  * Most popular cached value of the provider [id].
@@ -12,5 +11,5 @@ internal class CachedValueLookup(
     /**
      * The result may be null, so callers must handle having no cached value.
      */
-    override fun invoke(): String? = Utils.mostPopularValue(fragment.dataRepository.cached(id))
+    override fun invoke(): String? = UaOptions.mostPopularValue(fragment.dataRepository.cached(id))
 }

@@ -1,7 +1,6 @@
 package im.vector.app.features.settings.useragent
 
 import android.os.Build
-import com.vanniktech.blurhash.Utils
 import im.vector.app.features.settings.useragent.data.UaDataRepository
 import im.vector.app.features.settings.useragent.data.UaMappers
 import im.voyage.app.R
@@ -35,7 +34,7 @@ class UserAgentSpoofBuilder @Inject constructor(
         val id = UserAgentSpoofModelKt.providerIdFor(client, field, osValue) ?: return ""
         val cached = uaDataRepository.cached(id)
         // Versions come newest first; a device is picked by its share.
-        return (if (field == UaField.IOS_DEVICE) Utils.mostPopularValue(cached) else cached.firstOrNull()?.value).orEmpty()
+        return (if (field == UaField.IOS_DEVICE) UaOptions.mostPopularValue(cached) else cached.firstOrNull()?.value).orEmpty()
     }
 
     /** The value [field] of [client] takes in [scope]. */

@@ -1,12 +1,11 @@
 package im.vector.app.features.home.avatar.effect
 
-import com.vanniktech.blurhash.Utils
 
-/** Cube built with [Utils.box]. */
+/** Cube built with [MeshShapes.box]. */
 internal object CubeMeshFactory : () -> Mesh3d {
     override fun invoke(): Mesh3d {
         // One value for all three extents keeps the box a cube.
         val s = 0.25f
-        return Utils.box(s, s, s, true)
+        return MeshShapes.box(s, s, s, true)
     }
 }

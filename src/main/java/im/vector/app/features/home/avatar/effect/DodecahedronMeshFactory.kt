@@ -1,6 +1,5 @@
 package im.vector.app.features.home.avatar.effect
 
-import com.vanniktech.blurhash.Utils
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -47,7 +46,7 @@ internal object DodecahedronMeshFactory : () -> Mesh3d {
 
         val positions = vertices.toFloatArray()
         // The uv loop below assumes 12 faces of 5 corners each, in face order.
-        val indices = Utils.facesAround(positions, normals, 5)
+        val indices = MeshShapes.facesAround(positions, normals, 5)
         // Each pentagon maps onto a regular pentagon inscribed in the texture, first corner at the top.
         val uv = FloatArray(120)
         for (face in 0 until 12) {

@@ -1,6 +1,5 @@
 package im.vector.app.features.home.avatar.effect
 
-import com.vanniktech.blurhash.Utils
 
 /** Thin square slab. */
 internal object SlabMeshFactory : () -> Mesh3d {
@@ -8,6 +7,6 @@ internal object SlabMeshFactory : () -> Mesh3d {
         val half = 0.315f
         // About 13% of half, so the slab is 0.63 wide and thin.
         val plateThickness = 0.042000003f
-        return Utils.box(half, half, plateThickness, false)
+        return MeshShapes.box(half, half, plateThickness, false)
     }
 }

@@ -1,6 +1,5 @@
 package im.vector.app.features.home.avatar.effect
 
-import com.vanniktech.blurhash.Utils
 import kotlin.math.sqrt
 
 /** Regular tetrahedron with 4 triangular faces. */
@@ -19,7 +18,7 @@ internal object TetrahedronMeshFactory : () -> Mesh3d {
         val normals = FloatArray(vertices.size) { -vertices[it] }
         return Mesh3d(
                 vertices = vertices,
-                indices = Utils.facesAround(vertices, normals, 3),
+                indices = MeshShapes.facesAround(vertices, normals, 3),
                 corners = 3,
                 // Each triangle maps to (0,1), (0.5,0), (1,1).
                 uv = FloatArray(24) { if (it % 2 == 0) (it / 2 % 3) * 0.5f else (if (it / 2 % 3 == 1) 0f else 1f) },

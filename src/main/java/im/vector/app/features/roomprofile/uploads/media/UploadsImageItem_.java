@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import kotlin.properties.ReadOnlyProperty;
-import com.vanniktech.blurhash.Utils;
+import im.vector.app.core.epoxy.ClickListenerKt;
 
 import im.vector.app.core.epoxy.VectorEpoxyHolder;
 import im.vector.app.core.epoxy.VectorEpoxyModel;
@@ -154,7 +154,7 @@ public final class UploadsImageItem_ extends VectorEpoxyModel
 	}
 
 	public final void bind(UploadsImageItem$Holder holder) {
-		Utils.onClick(holder.getView(), listener);
+		ClickListenerKt.onClick(holder.getView(), listener);
 		ImageContentRenderer renderer = getImageContentRenderer();
 		ImageContentRenderer.Data imageData = getData();
 		ReadOnlyProperty imageViewDelegate = holder.imageView$delegate;

@@ -6,8 +6,9 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.vanniktech.blurhash.Utils
+import im.vector.app.core.epoxy.ClickListener
 import im.vector.app.core.epoxy.VectorEpoxyModel
+import im.vector.app.core.epoxy.onClick
 import im.vector.app.core.extensions.setTextOrHide
 import im.voyage.app.R
 
@@ -46,7 +47,7 @@ class LoginRedButtonItem_ : VectorEpoxyModel<LoginRedButtonItem.Holder>(R.layout
 
     override fun bind(holder: LoginRedButtonItem.Holder) {
         holder.button.setTextOrHide(text)
-        Utils.onClick(holder.button, listener)
+        holder.button.onClick(listener as ClickListener?)
     }
 
     override fun id(id: Long): EpoxyModel<LoginRedButtonItem.Holder> {
@@ -106,6 +107,6 @@ class LoginRedButtonItem_ : VectorEpoxyModel<LoginRedButtonItem.Holder>(R.layout
         super.unbind(holder)
         // Passes null where bind passed the listener, so the recycled button keeps nothing from
         // this model.
-        Utils.onClick(holder.button, null)
+        holder.button.onClick(null)
     }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.vanniktech.blurhash.Utils
+import im.vector.app.core.epoxy.onClick
 import im.vector.app.core.glide.GlideRequests
 import im.vector.app.core.ui.views.GalleryGridLayout
 import im.vector.app.core.ui.views.RoundedCornerImageView
@@ -177,7 +177,7 @@ object GalleryGridBinder {
             }
 
             if (tileClickListener != null) {
-                Utils.onClick(tileView) { tileClickListener(index, imageView) }
+                tileView.onClick { tileClickListener(index, imageView) }
             } else {
                 // Reused views keep listeners from earlier binds, so they are removed when no
                 // callback is given.

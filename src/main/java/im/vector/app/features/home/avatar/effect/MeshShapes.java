@@ -1,44 +1,13 @@
-package com.vanniktech.blurhash;
-
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-import im.vector.app.core.epoxy.ClickListenerKt;
-import im.vector.app.features.home.avatar.effect.Mesh3d;
-
-import im.vector.app.features.settings.useragent.data.UaOption;
+package im.vector.app.features.home.avatar.effect;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 /**
- * Helpers that R8 parked under this name, which no jar on the class path has: the click helper of
- * the epoxy items and the solids of the avatar effects.
+ * The solids of the avatar effects: boxes and the faces of convex solids.
  */
-public final class Utils {
-    private Utils() {
-    }
-
-    /**
-     * The value of the option with the largest usage share; the first option when none has a
-     * share, and null when there is no option.
-     */
-    public static String mostPopularValue(List<UaOption> options) {
-        UaOption best = null;
-        for (UaOption option : options) {
-            if (best == null || (option.share != null && (best.share == null || option.share > best.share))) {
-                best = option;
-            }
-        }
-        return best == null ? null : best.value;
-    }
-
-    public static void onClick(View view, Function1 listener) {
-        ClickListenerKt.onClick(view, listener);
+public final class MeshShapes {
+    private MeshShapes() {
     }
 
     /**
@@ -109,28 +78,5 @@ public final class Utils {
         float dx = positions[v * 3] - cx, dy = positions[v * 3 + 1] - cy, dz = positions[v * 3 + 2] - cz;
         double a = Math.atan2(dx * wx + dy * wy + dz * wz, dx * ux + dy * uy + dz * uz);
         return a < 0 ? a + 2 * Math.PI : a;
-    }
-
-    /**
-     * The documents a picker returned: every item of a multiple pick, else the single data URI;
-     * empty when there is none.
-     */
-    public static List<Uri> extractPickedUris(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        if (data == null) {
-            return uris;
-        }
-        ClipData clipData = data.getClipData();
-        if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount(); i++) {
-                Uri uri = clipData.getItemAt(i).getUri();
-                if (uri != null) {
-                    uris.add(uri);
-                }
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        return uris;
     }
 }
