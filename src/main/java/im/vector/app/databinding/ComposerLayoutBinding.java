@@ -109,7 +109,7 @@ public final class ComposerLayoutBinding implements ViewBinding {
   public final View relatedMessageBackgroundTopSeparator;
 
   /**
-   * A ConstraintLayout from either constructor; declared Object as the first commit has it.
+   * A ConstraintLayout from either constructor, declared Object; its callers cast it.
    */
   @NonNull
   public final Object relatedMessageGroup;

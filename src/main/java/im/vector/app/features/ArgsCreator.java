@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel creators of screen arguments, which R8 had merged into one class under a date picker's
- * name; classId picks the type. 11: MainActivityArgs (seven flags, each an int); 24: DisplayReadReceiptArgs
+ * Parcel creators of screen arguments, merged into one class; classId picks the type.
+ * 11: MainActivityArgs (seven flags, each an int); 24: DisplayReadReceiptArgs
  * (a count, then each receipt).
  */
 public final class ArgsCreator implements Parcelable.Creator {

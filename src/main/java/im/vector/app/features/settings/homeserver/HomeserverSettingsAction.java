@@ -5,7 +5,7 @@ import im.vector.app.core.platform.VectorViewModelAction;
 import java.util.ArrayList;
 
 /**
- * The base of this screen's actions, which R8 had merged into an action bar class.
+ * The base of this screen's actions.
  */
 public abstract class HomeserverSettingsAction implements VectorViewModelAction {
 

@@ -4,9 +4,9 @@ import org.gallarel.android.sdk.api.auth.data.SessionParams
 import org.gallarel.android.sdk.api.session.Session
 
 /**
- * The session graph of one signed-in account, as SessionManager reaches it. R8 had merged this
- * interface into its one implementation, `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`,
- * and [Factory] into AndroidSessionComponentFactory.
+ * The session graph of one signed-in account, as SessionManager reaches it. Its one implementation
+ * is `DaggerAndroidSessionComponent$AndroidSessionComponentImpl`; [Factory]'s is
+ * AndroidSessionComponentFactory.
  */
 interface AndroidSessionComponent {
     fun session(): Session

@@ -3,7 +3,7 @@ package im.vector.app.features.crypto.keysbackup.settings;
 import im.vector.app.core.platform.VectorViewModelAction;
 
 /**
- * The base of this screen's actions, which R8 had merged into an action bar class.
+ * The base of this screen's actions.
  */
 public abstract class KeyBackupSettingsAction implements VectorViewModelAction {
 }

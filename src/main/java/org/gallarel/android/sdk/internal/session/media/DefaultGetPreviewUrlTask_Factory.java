@@ -71,7 +71,7 @@ public final class DefaultGetPreviewUrlTask_Factory implements Provider {
             case 0:
                 return new DefaultGetPreviewUrlTask((MediaAPIProvider) this.mediaAPIProvider.get(), (GlobalErrorHandler) this.globalErrorReceiverProvider.get(), (SessionSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (SessionStores) this.storesProvider.get());
             case 1:
-                // The mapper (R8 had inlined it as SessionGraphPart(7)) is made here for each task.
+                // The mapper is made here for each task.
                 return new DefaultAddThreePidTask((ProfileAPI) this.mediaAPIProvider.get(), (SessionSqlDatabaseImpl) this.globalErrorReceiverProvider.get(),
                         (CoroutineDispatcher) this.databaseProvider.get(), (SessionStores) this.dispatcherProvider.get(), new PendingThreePidMapper(),
                         (GlobalErrorHandler) this.storesProvider.get());

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import im.vector.app.core.platform.VectorViewModelAction;
 
 /**
- * The base of this screen's actions, which R8 had merged into a string utility class.
+ * The base of this screen's actions.
  */
 public abstract class SearchAction implements VectorViewModelAction {
 
