@@ -1,6 +1,5 @@
 package org.gallarel.android.sdk.internal.network;
 
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -42,7 +41,7 @@ public final class GlobalErrorHandler_Factory implements Provider {
                 return new DefaultNetworkConnectivityChecker((HomeServerPinger) this.provider1.get(),
                         (DefaultBackgroundDetectionObserver) this.provider2.get(), (FallbackNetworkCallbackStrategy) this.provider3.get());
             case 2:
-                return new HomeServerMirrorProbe((Lazy) DoubleCheck.lazy(this.provider1), (HomeServerFallbackTracker) this.provider2.get(),
+                return new HomeServerMirrorProbe(DoubleCheck.lazy(this.provider1), (HomeServerFallbackTracker) this.provider2.get(),
                         (MatrixCoroutineDispatchers) this.provider3.get());
             default:
                 throw new IllegalStateException("GlobalErrorHandler_Factory has no binding " + this.classId);

@@ -74,7 +74,7 @@ public final class CallAnswerContent_AnswerJsonAdapter extends JsonAdapter<CallA
                         reader.skipValue();
                         break;
                     case 0:
-                        type = (SdpType)this.nullableSdpTypeAdapter.fromJson(reader);
+                        type = this.nullableSdpTypeAdapter.fromJson(reader);
                         // Only bit 0 (type) is tracked. So assigning -2 equals -1 & -2, and a
                         // repeated type key leaves it unchanged.
                         mask = -2;
@@ -82,7 +82,7 @@ public final class CallAnswerContent_AnswerJsonAdapter extends JsonAdapter<CallA
                     case 1:
                         // sdp has no mask bit: when absent it stays null rather than taking a
                         // default.
-                        sdp = (String)this.nullableStringAdapter.fromJson(reader);
+                        sdp = this.nullableStringAdapter.fromJson(reader);
                 }
             }
 
