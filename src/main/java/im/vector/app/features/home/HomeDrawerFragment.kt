@@ -1,5 +1,6 @@
 package im.vector.app.features.home
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -128,10 +129,10 @@ class HomeDrawerFragment : Hilt_HomeDrawerFragment<FragmentHomeDrawerBinding>() 
     }
 
     /** Signs [entry] out through its server (asking to sign out locally when it can't be reached). */
-    fun signOut(entry: AccountSwitcherEntry) = HomeDrawerFragmentClickListener(this, entry, 0).onClick(null, -1)
+    fun signOut(entry: AccountSwitcherEntry) = HomeDrawerFragmentClickListener(this, entry, 0).onClick(null, DialogInterface.BUTTON_POSITIVE)
 
     /** Signs [entry] out on this device only. */
-    fun signOutLocally(entry: AccountSwitcherEntry) = HomeDrawerFragmentClickListener(this, entry, 1).onClick(null, -1)
+    fun signOutLocally(entry: AccountSwitcherEntry) = HomeDrawerFragmentClickListener(this, entry, 1).onClick(null, DialogInterface.BUTTON_POSITIVE)
 }
 
 /** The drawer's views; read only while its view exists. */
