@@ -205,7 +205,7 @@ class ImageContentRenderer @Inject constructor(
 
     /** A request for [data] as Glide's model, at [size] for thumbnails and at full size otherwise. */
     fun createGlideRequest(data: Data, mode: Mode, glideRequests: GlideRequests, size: Size): GlideRequest {
-        val request = glideRequests.load(data as Any)
+        val request = glideRequests.load(data)
         return if (mode == Mode.FULL_SIZE) request else request.override(size.width, size.height)
     }
 
