@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import im.vector.app.core.di.Scoring$1;
+import im.vector.app.core.di.ChronologicalRoomComparator;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import im.vector.app.core.contacts.ContactsDataSource;
@@ -272,9 +272,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
       {
         IncomingShareViewState viewModelContext2 = (IncomingShareViewState) viewModelContext;
         final Session arg0 = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl);
-        // A new BreadcrumbsRoomComparator wrapping a new Scoring$1 is made on every call, so each
+        // A new BreadcrumbsRoomComparator wrapping a new ChronologicalRoomComparator is made on every call, so each
         // share screen sorts with its own comparator instance.
-        final BreadcrumbsRoomComparator arg1 = new BreadcrumbsRoomComparator(new Scoring$1(19));
+        final BreadcrumbsRoomComparator arg1 = new BreadcrumbsRoomComparator(new ChronologicalRoomComparator(19));
         // This uses the same buildMeta value cast to Context, so the ClassCastException rule from
         // case 9 applies.
         final SendMediaMaterializer arg2 = new SendMediaMaterializer(

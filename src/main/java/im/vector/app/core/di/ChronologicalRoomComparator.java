@@ -5,14 +5,13 @@ import java.util.Comparator;
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary;
 
 /**
- * An app class that R8 merged under the name of a zxcvbn class; classId picks the role. 19: the
- * chronological room comparator, the rooms with the latest activity first and the rooms without
- * any activity last. Moved here from the library's package.
+ * The chronological room comparator; classId picks the role. 19: the chronological room
+ * comparator, the rooms with the latest activity first and the rooms without any activity last.
  */
-public final class Scoring$1 implements Comparator<RoomSummary> {
+public final class ChronologicalRoomComparator implements Comparator<RoomSummary> {
     public final int classId;
 
-    public Scoring$1(int classId) {
+    public ChronologicalRoomComparator(int classId) {
         this.classId = classId;
     }
 
