@@ -103,7 +103,7 @@ import im.vector.app.features.version.VersionProvider;
 import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
-import im.vector.app.core.di.Request$Builder;
+import im.vector.app.core.di.ReactionFormatter;
 
 import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
@@ -759,11 +759,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     return new PushersManager(unifiedPushHelper(), (ActiveSessionHolder) activeSessionHolderProvider.get(), defaultLocaleProvider(), stringProvider(), new ImageManager(context(), (byte) 0), new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) activeSessionHolderProvider.get(), 0));
   }
 
-  public final Request$Builder reactionFormatter() {
+  public final ReactionFormatter reactionFormatter() {
     // The three lazies put off building the renderer, the image pack and the session holder until
     // first use. The session holder lazy also means no get() happens on the DelegateFactory when
     // the formatter is created.
-    return new Request$Builder(stringProvider(), DoubleCheck.lazy(eventHtmlRendererProvider), DoubleCheck.lazy(imagePackProvider), DoubleCheck.lazy(activeSessionHolderProvider), (VectorPreferences) vectorPreferencesProvider.get());
+    return new ReactionFormatter(stringProvider(), DoubleCheck.lazy(eventHtmlRendererProvider), DoubleCheck.lazy(imagePackProvider), DoubleCheck.lazy(activeSessionHolderProvider), (VectorPreferences) vectorPreferencesProvider.get());
   }
 
   public final Resources resources() {

@@ -1,7 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.format
 
 import dagger.Lazy
-import im.vector.app.core.di.`Request$Builder`
+import im.vector.app.core.di.ReactionFormatter
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.core.resources.DrawableProvider
 import im.vector.app.core.resources.StringProvider
@@ -26,7 +26,7 @@ class DisplayableEventFormatter @Inject constructor(
         private val colorProvider: ColorProvider,
         private val drawableProvider: DrawableProvider,
         private val noticeEventFormatter: NoticeEventFormatter,
-        private val reactionFormatter: `Request$Builder`,
+        private val reactionFormatter: ReactionFormatter,
         private val eventHtmlRenderer: Lazy<EventHtmlRenderer>,
         private val pgpDecryptor: PgpDecryptor,
         private val vectorPreferences: VectorPreferences,

@@ -1,7 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.format
 
 import im.vector.app.ActiveSessionDataSource
-import im.vector.app.core.di.`Request$Builder`
+import im.vector.app.core.di.ReactionFormatter
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.roomprofile.permissions.RoleFormatter
@@ -20,7 +20,7 @@ class NoticeEventFormatter @Inject constructor(
         private val roleFormatter: RoleFormatter,
         private val vectorPreferences: VectorPreferences,
         private val colorProvider: ColorProvider,
-        private val reactionFormatter: `Request$Builder`,
+        private val reactionFormatter: ReactionFormatter,
         private val stringProvider: StringProvider,
 ) {
 

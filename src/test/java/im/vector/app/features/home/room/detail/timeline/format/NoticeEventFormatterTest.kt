@@ -1,7 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.format
 
 import im.vector.app.ActiveSessionDataSource
-import im.vector.app.core.di.`Request$Builder`
+import im.vector.app.core.di.ReactionFormatter
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.roomprofile.permissions.RoleFormatter
@@ -27,7 +27,7 @@ class NoticeEventFormatterTest {
     private val formatter = NoticeEventFormatter(
             ActiveSessionDataSource(), RoomHistoryVisibilityFormatter(strings), RoleFormatter(strings),
             im.vector.app.features.settings.VectorPreferences(context, null, null, null, null, strings),
-            ColorProvider(context), `Request$Builder`(strings, null, null, null, null), strings,
+            ColorProvider(context), ReactionFormatter(strings, null, null, null, null), strings,
     )
 
     private fun member(content: Map<String, Any>, prev: Map<String, Any>? = null, sender: String = "@alice:server") = TimelineEvent(
