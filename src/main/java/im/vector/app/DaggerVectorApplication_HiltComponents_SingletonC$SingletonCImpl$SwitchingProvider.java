@@ -141,7 +141,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import okhttp3.Interceptor;
 import im.vector.app.core.di.CacheStrategy;
-import im.vector.app.core.di.BridgeInterceptor;
+import im.vector.app.core.di.UserAgentSpoofInterceptor;
 
 import im.vector.app.core.di.Element$TextAccumulator;
 import im.vector.app.core.di.Parser;
@@ -200,7 +200,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         CeaSubtitle subtitle = new CeaSubtitle();
                         MdmService mdmService = (MdmService) this.singletonCImpl.defaultMdmServiceProvider.get();
                         VpnGateInterceptor vpnGateInterceptor = this.singletonCImpl.vpnGateInterceptor();
-                        BridgeInterceptor userAgentInterceptor = new BridgeInterceptor((UserAgentSpoofBuilder) this.singletonCImpl.userAgentSpoofBuilderProvider.get());
+                        UserAgentSpoofInterceptor userAgentInterceptor = new UserAgentSpoofInterceptor((UserAgentSpoofBuilder) this.singletonCImpl.userAgentSpoofBuilderProvider.get());
                         BuildMeta buildMeta = (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get();
                         // These checks run before buildMeta.applicationName is read and before
                         // mdmService is cast below. Keep any new use of either value after them.

@@ -9,14 +9,13 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * An app class that R8 merged under the name of an OkHttp class: the interceptor that the SDK's
- * clients run after the VPN gate's, over the user-agent spoof builder. Moved here from the
- * library's package.
+ * The interceptor that the SDK's clients run after the VPN gate's, over the user-agent spoof
+ * builder: it sends the spoofed user agent.
  */
-public final class BridgeInterceptor implements Interceptor {
+public final class UserAgentSpoofInterceptor implements Interceptor {
     public final UserAgentSpoofBuilder userAgentSpoofBuilder;
 
-    public BridgeInterceptor(UserAgentSpoofBuilder userAgentSpoofBuilder) {
+    public UserAgentSpoofInterceptor(UserAgentSpoofBuilder userAgentSpoofBuilder) {
         this.userAgentSpoofBuilder = userAgentSpoofBuilder;
     }
 
