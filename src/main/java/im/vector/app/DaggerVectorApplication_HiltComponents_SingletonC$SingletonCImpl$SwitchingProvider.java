@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.PreferenceManager;
 
-import im.vector.app.core.di.CeaSubtitle;
+import im.vector.app.core.di.VectorCustomEventTypesProvider;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.internal.DoubleCheck;
@@ -197,7 +197,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // NotificationDrawerManager asks for Matrix, and it is itself built during
                         // the holder's construction.
                         RegistryImpl registry = new RegistryImpl(this.singletonCImpl.context(), this.singletonCImpl.activeSessionHolderProvider, this.singletonCImpl.vectorPreferencesProvider);
-                        CeaSubtitle subtitle = new CeaSubtitle();
+                        VectorCustomEventTypesProvider customEventTypesProvider = new VectorCustomEventTypesProvider();
                         MdmService mdmService = (MdmService) this.singletonCImpl.defaultMdmServiceProvider.get();
                         VpnGateInterceptor vpnGateInterceptor = this.singletonCImpl.vpnGateInterceptor();
                         UserAgentSpoofInterceptor userAgentInterceptor = new UserAgentSpoofInterceptor((UserAgentSpoofBuilder) this.singletonCImpl.userAgentSpoofBuilderProvider.get());
@@ -217,7 +217,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         String permalinkBaseUrl = ((DefaultMdmService) mdmService).getData(MdmData.PermalinkBaseUrl);
                         // The thread setting is read once, at this point. Changing the preference
                         // later does not reach a Matrix instance that has already been built.
-                        return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(26), 1), subtitle));
+                        return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(26), 1), customEventTypesProvider));
                     }
                     case 1:
                         // VectorPreferences gets a fresh Alerter$Companion and the default
