@@ -1,7 +1,7 @@
 package im.vector.app.push.fcm
 
 import android.content.Context
-import im.vector.app.core.di.MathUtils
+import im.vector.app.core.di.BackgroundSyncAlarm
 import im.vector.app.core.di.MetadataRepo
 import im.vector.app.core.di.ActiveSessionHolder
 
@@ -13,6 +13,6 @@ class FdroidFcmHelper(val context: Context,
         activeSessionHolder.getSafeActiveSessionAsync { session ->
             session?.syncService()?.stopAnyBackgroundSync()
         }
-        MathUtils.cancelAlarm(context)
+        BackgroundSyncAlarm.cancelAlarm(context)
     }
 }

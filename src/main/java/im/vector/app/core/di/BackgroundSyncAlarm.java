@@ -6,13 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * App helpers that R8 merged under the name of an androidx class; here, the alarm that wakes the
- * app for a background sync. Moved here from the library's package.
+ * The alarm that wakes the app for a background sync.
  */
-public final class MathUtils {
+public final class BackgroundSyncAlarm {
     private static final int ALARM_REQUEST_CODE = 0;
 
-    private MathUtils() {
+    private BackgroundSyncAlarm() {
     }
 
     private static Intent alarmIntent(Context context) {
