@@ -33,7 +33,7 @@ import im.vector.app.core.date.DefaultDateFormatterProvider;
 import im.vector.app.core.date.VectorDateFormatter;
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase;
 import im.vector.app.core.di.ActiveSessionHolder;
-import im.vector.app.core.di.DebugModule$providesLeakDetector$1;
+import im.vector.app.core.di.NoOpLeakDetector;
 import im.vector.app.core.di.ImageManager;
 import im.vector.app.core.dialogs.PhotoOrVideoDialog;
 import im.vector.app.core.error.DefaultErrorFormatter;
@@ -697,7 +697,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     application.vpnGate = (VpnGate) vpnGateProvider.get();
     application.vpnGateState = (VpnGateState) vpnGateStateProvider.get();
     application.uaAutoUpgradeManager = (UaAutoUpgradeManager) uaAutoUpgradeManagerProvider.get();
-    application.leakDetector = new DebugModule$providesLeakDetector$1();
+    application.leakDetector = new NoOpLeakDetector();
     new Alerter$Companion();
     application.vectorLocale = (VectorLocale) vectorLocaleProvider.get();
   }

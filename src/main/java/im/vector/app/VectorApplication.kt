@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.`DebugModule$providesLeakDetector$1`
+import im.vector.app.core.di.NoOpLeakDetector
 import im.vector.app.core.resources.BuildMeta
 import im.vector.app.core.session.EnsureSessionSyncingUseCase
 import im.vector.app.core.session.HomeserverMirrorRefresher
@@ -62,7 +62,7 @@ open class VectorApplication : Hilt_VectorApplication(), Configuration.Provider 
     @Inject lateinit var vpnGate: VpnGate
     @Inject lateinit var vpnGateState: VpnGateState
     @Inject lateinit var uaAutoUpgradeManager: UaAutoUpgradeManager
-    @Inject lateinit var leakDetector: `DebugModule$providesLeakDetector$1`
+    @Inject lateinit var leakDetector: NoOpLeakDetector
     @Inject lateinit var vectorLocale: VectorLocale
 
     /** WorkManager's, so that it makes the SDK's workers through the SDK's factory. */

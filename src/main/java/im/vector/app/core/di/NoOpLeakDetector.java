@@ -3,5 +3,5 @@ package im.vector.app.core.di;
 /**
  * The leak detector of a release build: it watches nothing.
  */
-public final class DebugModule$providesLeakDetector$1 {
+public final class NoOpLeakDetector {
 }
