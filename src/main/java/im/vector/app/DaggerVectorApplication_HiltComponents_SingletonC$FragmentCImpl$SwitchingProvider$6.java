@@ -2,7 +2,7 @@ package im.vector.app;
 
 import android.content.Context;
 
-import im.vector.app.core.di.DiffResult;
+import im.vector.app.core.di.BiometricsAvailabilityCheck;
 
 import dagger.internal.Provider;
 
@@ -39,12 +39,13 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
                 Context context = (Context) singletonCImpl.applicationContextModule.buildMeta;
                 LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
                 Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
-                // Every create call makes a new ImageManager, DiffResult and RoomOpenTrace. Only
-                // the key repository is fetched from a singleton-component provider.
+                // Every create call makes a new ImageManager, BiometricsAvailabilityCheck and
+                // RoomOpenTrace. Only the key repository is fetched from a singleton-component
+                // provider.
                 ImageManager manager = new ImageManager(managerContext, (byte) 1);
-                DiffResult result = new DiffResult(manager);
+                BiometricsAvailabilityCheck biometricsCheck = new BiometricsAvailabilityCheck(manager);
                 RoomOpenTrace trace = new RoomOpenTrace();
-                return new BiometricHelper(lockScreenConfiguration, context, repository, result, trace);
+                return new BiometricHelper(lockScreenConfiguration, context, repository, biometricsCheck, trace);
             }
             // A nonzero classId needs owner to be an ActivityCImpl$SwitchingProvider. The
             // FragmentCImpl provider passes 0 for its id 8.
@@ -54,9 +55,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
                 LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
                 Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
                 ImageManager manager = new ImageManager(managerContext, (byte) 1);
-                DiffResult result = new DiffResult(manager);
+                BiometricsAvailabilityCheck biometricsCheck = new BiometricsAvailabilityCheck(manager);
                 RoomOpenTrace trace = new RoomOpenTrace();
-                return new BiometricHelper(lockScreenConfiguration, context, repository, result, trace);
+                return new BiometricHelper(lockScreenConfiguration, context, repository, biometricsCheck, trace);
             }
         }
     }

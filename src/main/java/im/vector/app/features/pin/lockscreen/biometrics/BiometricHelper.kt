@@ -1,7 +1,7 @@
 package im.vector.app.features.pin.lockscreen.biometrics
 
 import android.content.Context
-import im.vector.app.core.di.DiffResult
+import im.vector.app.core.di.BiometricsAvailabilityCheck
 import im.vector.app.features.pin.lockscreen.configuration.LockScreenConfiguration
 import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository
 import org.gallarel.android.sdk.api.util.RoomOpenTrace
@@ -11,6 +11,6 @@ class BiometricHelper(
         private val configuration: LockScreenConfiguration,
         private val context: Context,
         private val lockScreenKeyRepository: LockScreenKeyRepository,
-        private val biometricsCheck: DiffResult,
+        private val biometricsCheck: BiometricsAvailabilityCheck,
         private val roomOpenTrace: RoomOpenTrace,
 )

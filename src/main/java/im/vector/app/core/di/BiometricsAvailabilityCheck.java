@@ -1,0 +1,12 @@
+package im.vector.app.core.di;
+
+/**
+ * The lock screen's check of what biometrics the device offers, over the context holder.
+ */
+public final class BiometricsAvailabilityCheck {
+    public final ImageManager contextHolder;
+
+    public BiometricsAvailabilityCheck(ImageManager contextHolder) {
+        this.contextHolder = contextHolder;
+    }
+}
