@@ -22,7 +22,7 @@ import dagger.internal.SingleCheck;
 
 import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.core.di.ActivityEntryPoint;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.di.VectorStaticModule_ProvidesCoroutineDispatchersFactory;
 import im.vector.app.core.di.VectorViewModelFactory;
 import im.vector.app.core.platform.ConfigurationViewModel;
@@ -280,11 +280,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
     return new BinaryBitmap(new RoomOpenTrace(), (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get());
   }
 
-  // A new SwitchAccountUseCase and a new ImageManager are made per call. The session holder,
-  // last-session store and active-session source are the singleton-wide instances. The dispatchers
-  // come straight from the static module method and are not cached by this component.
+  // A new SwitchAccountUseCase and a new ApplicationContextHolder are made per call. The session
+  // holder, last-session store and active-session source are the singleton-wide instances. The
+  // dispatchers come straight from the static module method and are not cached by this component.
   public final SwitchAccountUseCase switchAccountUseCase() {
-    return new SwitchAccountUseCase(singletonCImpl.authenticationService(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (LastActiveSessionStore) singletonCImpl.lastActiveSessionStoreProvider.get(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), (ActiveSessionDataSource) singletonCImpl.activeSessionDataSourceProvider.get(), singletonCImpl.unifiedPushHelper(), singletonCImpl.stringProvider(), new ImageManager(singletonCImpl.context(), (byte) 0));
+    return new SwitchAccountUseCase(singletonCImpl.authenticationService(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (LastActiveSessionStore) singletonCImpl.lastActiveSessionStoreProvider.get(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), (ActiveSessionDataSource) singletonCImpl.activeSessionDataSourceProvider.get(), singletonCImpl.unifiedPushHelper(), singletonCImpl.stringProvider(), new ApplicationContextHolder(singletonCImpl.context(), (byte) 0));
   }
 
   // Adding a view model requires three steps: a provider field, a constructor line with an unused

@@ -6,7 +6,7 @@ import im.vector.app.core.di.BiometricsAvailabilityCheck;
 
 import dagger.internal.Provider;
 
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.features.pin.lockscreen.biometrics.BiometricHelper;
 import im.vector.app.features.pin.lockscreen.biometrics.BiometricHelper$BiometricHelperFactory;
 import im.vector.app.features.pin.lockscreen.configuration.LockScreenConfiguration;
@@ -35,14 +35,14 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
             case 0: {
                 DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl$SwitchingProvider) this.owner).singletonCImpl;
                 // The application context is read from applicationContextModule.buildMeta. It goes
-                // both to BiometricHelper and to the ImageManager below.
+                // both to BiometricHelper and to the ApplicationContextHolder below.
                 Context context = (Context) singletonCImpl.applicationContextModule.buildMeta;
                 LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
                 Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
-                // Every create call makes a new ImageManager, BiometricsAvailabilityCheck and
-                // RoomOpenTrace. Only the key repository is fetched from a singleton-component
-                // provider.
-                ImageManager manager = new ImageManager(managerContext, (byte) 1);
+                // Every create call makes a new ApplicationContextHolder,
+                // BiometricsAvailabilityCheck and RoomOpenTrace. Only the key repository is fetched
+                // from a singleton-component provider.
+                ApplicationContextHolder manager = new ApplicationContextHolder(managerContext, (byte) 1);
                 BiometricsAvailabilityCheck biometricsCheck = new BiometricsAvailabilityCheck(manager);
                 RoomOpenTrace trace = new RoomOpenTrace();
                 return new BiometricHelper(lockScreenConfiguration, context, repository, biometricsCheck, trace);
@@ -54,7 +54,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
                 Context context = (Context) singletonCImpl.applicationContextModule.buildMeta;
                 LockScreenKeyRepository repository = (LockScreenKeyRepository) singletonCImpl.lockScreenKeyRepositoryProvider.get();
                 Context managerContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
-                ImageManager manager = new ImageManager(managerContext, (byte) 1);
+                ApplicationContextHolder manager = new ApplicationContextHolder(managerContext, (byte) 1);
                 BiometricsAvailabilityCheck biometricsCheck = new BiometricsAvailabilityCheck(manager);
                 RoomOpenTrace trace = new RoomOpenTrace();
                 return new BiometricHelper(lockScreenConfiguration, context, repository, biometricsCheck, trace);

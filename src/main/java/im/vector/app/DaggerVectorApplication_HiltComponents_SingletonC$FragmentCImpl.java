@@ -18,7 +18,7 @@ import dagger.internal.SingleCheck;
 
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase;
 import im.vector.app.core.di.ActiveSessionHolder;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.resources.StringArrayProvider;
 import im.vector.app.core.ui.colorpicker.AvatarShapePickerDialogFragment_GeneratedInjector;
@@ -594,11 +594,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
     return new AddRoomListController((AvatarRenderer) singletonCImpl.avatarRendererProvider.get());
   }
 
-  // Each call builds a new AvatarSizeProvider around a new ImageManager. Many methods below call
-  // this, so one timelineItemFactory() call ends up creating fifteen of them.
+  // Each call builds a new AvatarSizeProvider around a new ApplicationContextHolder. Many methods
+  // below call this, so one timelineItemFactory() call ends up creating fifteen of them.
   public final AvatarSizeProvider avatarSizeProvider() {
     return new AvatarSizeProvider(singletonCImpl.dimensionConverter(),
-        new Zxcvbn(new ImageManager(singletonCImpl.context(), (byte) 0), 27));
+        new Zxcvbn(new ApplicationContextHolder(singletonCImpl.context(), (byte) 0), 27));
   }
 
   // The session holder and preferences come from singleton providers and are shared. The image
@@ -641,9 +641,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
   }
 
   // Each call builds a new TimelineMessageLayoutFactory, a new device info use case and a new
-  // StringArrayProvider. It also builds two separate ImageManager instances, one inside the Zxcvbn
-  // and one passed directly. The reactions summary factory is the activity's shared one, so every
-  // fragment in that activity uses the same object.
+  // StringArrayProvider. It also builds two separate ApplicationContextHolder instances, one inside
+  // the Zxcvbn and one passed directly. The reactions summary factory is the activity's shared one,
+  // so every fragment in that activity uses the same object.
   public final MessageInformationDataFactory messageInformationDataFactory() {
     // The session accessor is called twice here, once for this factory and once for its layout
     // factory.
@@ -652,9 +652,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mvectorDateFormatter(singletonCImpl),
         new TimelineMessageLayoutFactory(
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl),
-            new Zxcvbn(new ImageManager(singletonCImpl.context(), (byte) 0), 27),
+            new Zxcvbn(new ApplicationContextHolder(singletonCImpl.context(), (byte) 0), 27),
             singletonCImpl.defaultLocaleProvider(), singletonCImpl.resources(),
-            new ImageManager(singletonCImpl.context(), (byte) 0),
+            new ApplicationContextHolder(singletonCImpl.context(), (byte) 0),
             (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get(),
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mlightweightSettingsStorage(singletonCImpl)),
         (ReactionsSummaryFactory) activityCImpl.reactionsSummaryFactoryProvider.get(),
@@ -699,7 +699,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
   // The return type is spelled with its full package name because android.content.Context is
   // imported in this file and owns the short name Context.
   public final im.vector.app.core.di.Context shareIntentHandler() {
-    return new im.vector.app.core.di.Context(new ImageManager(singletonCImpl.context(), (byte) 0),
+    return new im.vector.app.core.di.Context(new ApplicationContextHolder(singletonCImpl.context(), (byte) 0),
         singletonCImpl.context());
   }
 
@@ -726,7 +726,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
     // providers, two calls to timelineItemFactory() end up with two separate URL maps and two
     // separate live-location factories.
     return new TimelineItemFactory(
-        new MessageItemFactory(new ImageManager(singletonCImpl.context(), (byte) 0),
+        new MessageItemFactory(new ApplicationContextHolder(singletonCImpl.context(), (byte) 0),
             singletonCImpl.colorProvider(), singletonCImpl.dimensionConverter(),
             (TimelineMediaSizeProvider) activityCImpl.timelineMediaSizeProvider.get(),
             DoubleCheck.lazy(singletonCImpl.eventHtmlRendererProvider),

@@ -20,7 +20,7 @@ import im.vector.app.config.Config;
 import im.vector.app.config.KeySharingStrategy;
 import im.vector.app.core.date.VectorDateFormatter;
 import im.vector.app.core.di.ActiveSessionHolder;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
 import im.vector.app.core.di.VectorStaticModule_ProvidesCoroutineDispatchersFactory;
 import im.vector.app.core.dialogs.PhotoOrVideoDialog;
@@ -255,9 +255,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     return new ReAuthViewModel(reAuthState, session, matrix);
                 }
                 case 1: {
-                    // The composer's helpers are built bottom-up because each constructor takes
-                    // the ones before it. The ImageManager, Alerter$Companion and RoomOpenTrace
-                    // feed VoiceRecorderProvider, which in turn feeds AudioMessageHelper.
+                    // The composer's helpers are built bottom-up because each constructor takes the
+                    // ones before it. The ApplicationContextHolder, Alerter$Companion and
+                    // RoomOpenTrace feed VoiceRecorderProvider, which in turn feeds
+                    // AudioMessageHelper.
                     MessageComposerViewState messageComposerViewState = (MessageComposerViewState) mavericksState;
                     Object composerCompanion = MessageComposerViewModel.Companion_2;
                     DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider provider = this.switchingProvider;
@@ -283,11 +284,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     Alerter$Companion alerterCompanion = new Alerter$Companion();
                     RoomOpenTrace roomOpenTrace = new RoomOpenTrace();
                     Context imageContext = helperSingletonCImpl.context();
-                    // A new ImageManager is made on every call and used only by this recorder
-                    // provider. It is a different object from any ImageManager obtained elsewhere
-                    // in this file.
-                    ImageManager imageManager = new ImageManager(imageContext, (byte) 0);
-                    VoiceRecorderProvider voiceRecorderProvider = new VoiceRecorderProvider(recorderContext, alerterCompanion, roomOpenTrace, imageManager);
+                    // A new ApplicationContextHolder is made on every call and used only by this
+                    // recorder provider. It is a different object from any ApplicationContextHolder
+                    // obtained elsewhere in this file.
+                    ApplicationContextHolder contextHolder = new ApplicationContextHolder(imageContext, (byte) 0);
+                    VoiceRecorderProvider voiceRecorderProvider = new VoiceRecorderProvider(recorderContext, alerterCompanion, roomOpenTrace, contextHolder);
                     AudioMessageHelper audioMessageHelper = new AudioMessageHelper(context, audioMessagePlaybackTracker, buildMeta, audioPreferences, voiceRecorderProvider);
                     Clock clock = (Clock) singletonCImpl.providesDefaultClockProvider.get();
                     PgpKeyStore pgpKeyStore = (PgpKeyStore) singletonCImpl.pgpKeyStoreProvider.get();
@@ -619,7 +620,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     Alerter$Companion alerterCompanion = new Alerter$Companion();
                     UnifiedPushHelper registerUnifiedPushHelper = registerSingletonCImpl.unifiedPushHelper();
                     StringProvider stringProvider = registerSingletonCImpl.stringProvider();
-                    ImageManager pushHealthCheckScheduler = registerSingletonCImpl.pushHealthCheckScheduler();
+                    ApplicationContextHolder pushHealthCheckScheduler = registerSingletonCImpl.pushHealthCheckScheduler();
                     RegisterUnifiedPushUseCase registerUnifiedPushUseCase = new RegisterUnifiedPushUseCase(registerContext, alerterCompanion, registerUnifiedPushHelper, stringProvider, pushHealthCheckScheduler);
                     // The unregister use case comes from a singleton component method, while the
                     // register use case just above is constructed on each call.

@@ -9,7 +9,7 @@ import im.vector.app.core.utils.Alerter$Companion;
 
 import im.vector.app.core.contacts.ContactsDataSource;
 import im.vector.app.core.di.ActiveSessionHolder;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
 import im.vector.app.core.error.DefaultErrorFormatter;
 import im.vector.app.core.platform.VectorDummyViewState;
@@ -194,9 +194,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
         final CompareLocationsUseCase arg3 = new CompareLocationsUseCase(
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl));
         final VectorPreferences arg4 = (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get();
-        // A fresh ImageManager is built from the singleton context for each view model. Cases 6
-        // and 7 do the same, so the location screens never share one through this factory.
-        final ImageManager arg5 = new ImageManager(switchingProvider.singletonCImpl.context(), (byte) 0);
+        // A fresh ApplicationContextHolder is built from the singleton context for each view model.
+        // Cases 6 and 7 do the same, so the location screens never share one through this factory.
+        final ApplicationContextHolder arg5 = new ApplicationContextHolder(switchingProvider.singletonCImpl.context(), (byte) 0);
         final LocationSharingViewModel viewModel = new LocationSharingViewModel(
             viewModelContext2, arg0, arg1, arg2, arg3, arg4, arg5);
         return viewModel;
@@ -218,7 +218,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
         final StopLiveLocationShareUseCase arg3 = new StopLiveLocationShareUseCase(
             (ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get());
         final LocationTracker arg4 = (LocationTracker) switchingProvider.singletonCImpl.locationTrackerProvider.get();
-        final ImageManager arg5 = new ImageManager(switchingProvider.singletonCImpl.context(), (byte) 0);
+        final ApplicationContextHolder arg5 = new ApplicationContextHolder(switchingProvider.singletonCImpl.context(), (byte) 0);
         final LiveLocationMapViewModel viewModel = new LiveLocationMapViewModel(
             viewModelContext2, arg0, arg1, arg2, arg3, arg4, arg5);
         return viewModel;
@@ -230,7 +230,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
         final Session arg0 = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl);
         final LocationPinProvider arg1 = (LocationPinProvider) switchingProvider.singletonCImpl.locationPinProvider.get();
         final LocationTracker arg2 = (LocationTracker) switchingProvider.singletonCImpl.locationTrackerProvider.get();
-        final ImageManager arg3 = new ImageManager(switchingProvider.singletonCImpl.context(), (byte) 0);
+        final ApplicationContextHolder arg3 = new ApplicationContextHolder(switchingProvider.singletonCImpl.context(), (byte) 0);
         final LocationPreviewViewModel viewModel = new LocationPreviewViewModel(
             viewModelContext2, arg0, arg1, arg2, arg3);
         return viewModel;

@@ -13,7 +13,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import im.vector.app.core.di.ActiveSessionHolder;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.di.SessionInitializer;
 import im.vector.app.core.di.VectorStaticModule_ProvidesCoroutineDispatchersFactory;
 import im.vector.app.core.glide.ThumbnailVariants;
@@ -249,7 +249,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // handlers fetched with get() in this call are built during
                         // ActiveSessionHolder construction, so none of them may demand the holder
                         // eagerly.
-                        return new ActiveSessionHolder((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), (KeyRequestHandler) this.singletonCImpl.keyRequestHandlerProvider.get(), (IncomingVerificationRequestHandler) this.singletonCImpl.incomingVerificationRequestHandlerProvider.get(), (PushRuleTriggerListener) this.singletonCImpl.pushRuleTriggerListenerProvider.get(), this.singletonCImpl.redactionPreservationServiceProvider, this.singletonCImpl.redactedContentRepositoryProvider, this.singletonCImpl.notificationDrawerManagerProvider, this.singletonCImpl.shortcutsHandlerProvider, (PopupAlertManager) this.singletonCImpl.popupAlertManagerProvider.get(), this.singletonCImpl.audioMessagePlaybackTrackerProvider, this.singletonCImpl.mediaContentRevealManagerProvider, this.singletonCImpl.sendingMediaGateProvider, this.singletonCImpl.pgpServiceManagerProvider, (SessionListener) this.singletonCImpl.sessionListenerProvider.get(), new ImageManager(this.singletonCImpl.context(), (byte) 0), this.singletonCImpl.guardServiceStarter(), new SessionInitializer(this.singletonCImpl.authenticationService(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get()), this.singletonCImpl.authenticationService(), (ConfigureAndStartSessionUseCase) this.singletonCImpl.configureAndStartSessionUseCaseProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$munregisterUnifiedPushUseCase(this.singletonCImpl), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
+                        return new ActiveSessionHolder((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), (KeyRequestHandler) this.singletonCImpl.keyRequestHandlerProvider.get(), (IncomingVerificationRequestHandler) this.singletonCImpl.incomingVerificationRequestHandlerProvider.get(), (PushRuleTriggerListener) this.singletonCImpl.pushRuleTriggerListenerProvider.get(), this.singletonCImpl.redactionPreservationServiceProvider, this.singletonCImpl.redactedContentRepositoryProvider, this.singletonCImpl.notificationDrawerManagerProvider, this.singletonCImpl.shortcutsHandlerProvider, (PopupAlertManager) this.singletonCImpl.popupAlertManagerProvider.get(), this.singletonCImpl.audioMessagePlaybackTrackerProvider, this.singletonCImpl.mediaContentRevealManagerProvider, this.singletonCImpl.sendingMediaGateProvider, this.singletonCImpl.pgpServiceManagerProvider, (SessionListener) this.singletonCImpl.sessionListenerProvider.get(), new ApplicationContextHolder(this.singletonCImpl.context(), (byte) 0), this.singletonCImpl.guardServiceStarter(), new SessionInitializer(this.singletonCImpl.authenticationService(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get()), this.singletonCImpl.authenticationService(), (ConfigureAndStartSessionUseCase) this.singletonCImpl.configureAndStartSessionUseCaseProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$munregisterUnifiedPushUseCase(this.singletonCImpl), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(), (LastActiveSessionStore) this.singletonCImpl.lastActiveSessionStoreProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
                     case 6:
                         return new ActiveSessionDataSource();
                     case 7:
@@ -419,9 +419,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 64:
                         return new RichMessageBodyRenderer(DoubleCheck.lazy(this.singletonCImpl.eventHtmlRendererProvider), this.singletonCImpl.dimensionConverter(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get());
                     case 65:
-                        // Two separate ImageManager objects are built, one per argument, rather
-                        // than one shared instance.
-                        return new VectorUncaughtExceptionHandler((SharedPreferences) this.singletonCImpl.providesDefaultSharedPreferencesProvider.get(), (BugReporter) this.singletonCImpl.bugReporterProvider.get(), this.singletonCImpl.versionProvider(), new ImageManager(this.singletonCImpl.context(), (byte) 0), new ImageManager(this.singletonCImpl.context(), (byte) 0));
+                        // Two separate ApplicationContextHolder objects are built, one per
+                        // argument, rather than one shared instance.
+                        return new VectorUncaughtExceptionHandler((SharedPreferences) this.singletonCImpl.providesDefaultSharedPreferencesProvider.get(), (BugReporter) this.singletonCImpl.bugReporterProvider.get(), this.singletonCImpl.versionProvider(), new ApplicationContextHolder(this.singletonCImpl.context(), (byte) 0), new ApplicationContextHolder(this.singletonCImpl.context(), (byte) 0));
                     case 66:
                         return new BugReporter(this.singletonCImpl.context());
                     case 67:
@@ -513,7 +513,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 101:
                         return new LiveLocationNotificationBuilder(this.singletonCImpl.context(), this.singletonCImpl.stringProvider(), (Clock) this.singletonCImpl.providesDefaultClockProvider.get(), this.singletonCImpl.notificationActionIds());
                     case 102:
-                        return new LocationTracker(this.singletonCImpl.context(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get(), new ImageManager(this.singletonCImpl.context(), (byte) 0));
+                        return new LocationTracker(this.singletonCImpl.context(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get(), new ApplicationContextHolder(this.singletonCImpl.context(), (byte) 0));
                     case 103:
                         return new ReAuthHelper();
                     case 104:

@@ -34,7 +34,7 @@ import im.vector.app.core.date.VectorDateFormatter;
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase;
 import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.core.di.NoOpLeakDetector;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.dialogs.PhotoOrVideoDialog;
 import im.vector.app.core.error.DefaultErrorFormatter;
 import im.vector.app.core.pushers.FetchPushForegroundServiceManager;
@@ -409,7 +409,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
   }
 
   public static SupportedVerificationMethodsProvider _$$Nest$msupportedVerificationMethodsProvider(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl impl) {
-    return new SupportedVerificationMethodsProvider(new ImageManager(impl.context(), (byte) 0));
+    return new SupportedVerificationMethodsProvider(new ApplicationContextHolder(impl.context(), (byte) 0));
   }
 
   public static UnregisterUnifiedPushUseCase _$$Nest$munregisterUnifiedPushUseCase(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl impl) {
@@ -633,7 +633,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
   }
 
   public final MetadataRepo fontScalePreferencesImpl() {
-    return new MetadataRepo((SharedPreferences) providesDefaultSharedPreferencesProvider.get(), new ImageManager(context(), (byte) 0));
+    return new MetadataRepo((SharedPreferences) providesDefaultSharedPreferencesProvider.get(), new ApplicationContextHolder(context(), (byte) 0));
   }
 
   public final Matching guardServiceStarter() {
@@ -643,10 +643,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
   }
 
   public final ImageContentRenderer imageContentRenderer() {
-    // The first argument is the stored context cast directly, while the ImageManager gets
-    // context(). Both therefore come from applicationContextModule, but only one passes through
-    // getApplicationContext().
-    return new ImageContentRenderer((Context) applicationContextModule.buildMeta, new ImageManager(context(), (byte) 0), (ActiveSessionHolder) activeSessionHolderProvider.get(), dimensionConverter(), (VectorPreferences) vectorPreferencesProvider.get(), (FailedMediaTracker) failedMediaTrackerProvider.get());
+    // The first argument is the stored context cast directly, while the ApplicationContextHolder
+    // gets context(). Both therefore come from applicationContextModule, but only one passes
+    // through getApplicationContext().
+    return new ImageContentRenderer((Context) applicationContextModule.buildMeta, new ApplicationContextHolder(context(), (byte) 0), (ActiveSessionHolder) activeSessionHolderProvider.get(), dimensionConverter(), (VectorPreferences) vectorPreferencesProvider.get(), (FailedMediaTracker) failedMediaTrackerProvider.get());
   }
 
   /**
@@ -747,16 +747,16 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     return new VectorPushHandler((NotificationDrawerManager) notificationDrawerManagerProvider.get(), notifiableEventResolver(), (ActiveSessionHolder) activeSessionHolderProvider.get(), (VectorPreferences) vectorPreferencesProvider.get(), new VectorDataStore(context()), notificationActionIds(), context(), (BuildMeta) providesBuildMetaProvider.get(), (VpnGateState) vpnGateStateProvider.get(), unifiedPushStore(), (PushRequestStore) pushRequestStoreProvider.get(), stringProvider(), authenticationService(), (Clock) providesDefaultClockProvider.get());
   }
 
-  public final ImageManager pushHealthCheckScheduler() {
-    // Uses the stored context directly, unlike the ImageManager instances built elsewhere from
-    // context().
-    return new ImageManager((Context) applicationContextModule.buildMeta, (byte) 0);
+  public final ApplicationContextHolder pushHealthCheckScheduler() {
+    // Uses the stored context directly, unlike the ApplicationContextHolder instances built
+    // elsewhere from context().
+    return new ApplicationContextHolder((Context) applicationContextModule.buildMeta, (byte) 0);
   }
 
   public final PushersManager pushersManager() {
     // Builds a separate UnifiedPushHelper and, through it, a separate store and fdroidFcmHelper.
     // State kept there is not visible to other callers.
-    return new PushersManager(unifiedPushHelper(), (ActiveSessionHolder) activeSessionHolderProvider.get(), defaultLocaleProvider(), stringProvider(), new ImageManager(context(), (byte) 0), new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) activeSessionHolderProvider.get(), 0));
+    return new PushersManager(unifiedPushHelper(), (ActiveSessionHolder) activeSessionHolderProvider.get(), defaultLocaleProvider(), stringProvider(), new ApplicationContextHolder(context(), (byte) 0), new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) activeSessionHolderProvider.get(), 0));
   }
 
   public final ReactionFormatter reactionFormatter() {

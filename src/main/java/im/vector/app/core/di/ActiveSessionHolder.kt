@@ -51,7 +51,7 @@ class ActiveSessionHolder @Inject constructor(
         private val sendingMediaGate: Provider<SendingMediaGate>,
         private val pgpServiceManager: Provider<PgpServiceManager>,
         private val sessionListener: SessionListener,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
         private val guardServiceStarter: Matching,
         private val sessionInitializer: SessionInitializer,
         private val authenticationService: AuthenticationService,

@@ -6,10 +6,10 @@ package im.vector.app.core.di;
  * Moved here from the library's package.
  */
 public final class Context {
-    public final ImageManager multiPickerIncomingFiles;
+    public final ApplicationContextHolder multiPickerIncomingFiles;
     public final android.content.Context context;
 
-    public Context(ImageManager multiPickerIncomingFiles, android.content.Context context) {
+    public Context(ApplicationContextHolder multiPickerIncomingFiles, android.content.Context context) {
         this.multiPickerIncomingFiles = multiPickerIncomingFiles;
         this.context = context;
     }

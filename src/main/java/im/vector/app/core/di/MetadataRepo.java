@@ -26,7 +26,7 @@ public final class MetadataRepo {
         this.fourth = fourth;
     }
 
-    public MetadataRepo(android.content.SharedPreferences preferences, ImageManager imageManager) {
-        this(preferences, imageManager, null, null);
+    public MetadataRepo(android.content.SharedPreferences preferences, ApplicationContextHolder contextHolder) {
+        this(preferences, contextHolder, null, null);
     }
 }

@@ -3,7 +3,7 @@ package im.vector.app.core.pushers
 import android.os.Build
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.resources.StringArrayProvider
 import im.vector.app.core.resources.StringProvider
 import im.voyage.app.R
@@ -19,7 +19,7 @@ class PushersManager @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
         private val localeProvider: StringArrayProvider,
         private val stringProvider: StringProvider,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
         private val getDeviceInfoUseCase: DefaultGetDeviceInfoUseCase,
 ) {
 

@@ -1,7 +1,7 @@
 package im.vector.app.core.pushers
 
 import android.content.Context
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.core.utils.`Alerter$Companion`
 import javax.inject.Inject
@@ -14,7 +14,7 @@ class RegisterUnifiedPushUseCase @Inject constructor(
         private val alerter: `Alerter$Companion`,
         private val unifiedPushHelper: UnifiedPushHelper,
         private val stringProvider: StringProvider,
-        private val pushHealthCheckScheduler: ImageManager,
+        private val pushHealthCheckScheduler: ApplicationContextHolder,
 ) {
 
     /** Registers with the first distributor installed; with none, the app keeps to its own sync. */

@@ -1,7 +1,7 @@
 package im.vector.app.core.pushers
 
 import android.content.Context
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class UnregisterUnifiedPushUseCase @Inject constructor(
         private val vectorPreferences: VectorPreferences,
         private val unifiedPushStore: UnifiedPushStore,
         private val unifiedPushHelper: UnifiedPushHelper,
-        private val pushHealthCheckScheduler: ImageManager,
+        private val pushHealthCheckScheduler: ApplicationContextHolder,
 ) {
 
     /** Removes this device's pusher of the distributor's endpoint from the server and forgets the endpoint. */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.di.Matching
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
     @Inject lateinit var unifiedPushStore: UnifiedPushStore
     @Inject lateinit var unifiedPushHelper: UnifiedPushHelper
     @Inject lateinit var foregroundServiceManager: FetchPushForegroundServiceManager
-    @Inject lateinit var pushHealthCheckScheduler: ImageManager
+    @Inject lateinit var pushHealthCheckScheduler: ApplicationContextHolder
 
     override fun onReceive(context: Context, intent: Intent) {
         ((context.applicationContext as VectorApplication).generatedComponent() as VectorUnifiedPushMessagingReceiver_GeneratedInjector)

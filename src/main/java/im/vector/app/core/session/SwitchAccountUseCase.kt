@@ -2,7 +2,7 @@ package im.vector.app.core.session
 
 import im.vector.app.ActiveSessionDataSource
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.dispatchers.CoroutineDispatchers
 import im.vector.app.core.pushers.UnifiedPushHelper
 import im.vector.app.core.resources.StringProvider
@@ -23,7 +23,7 @@ class SwitchAccountUseCase @Inject constructor(
         private val activeSessionDataSource: ActiveSessionDataSource,
         private val unifiedPushHelper: UnifiedPushHelper,
         private val stringProvider: StringProvider,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
 ) {
 
     /**

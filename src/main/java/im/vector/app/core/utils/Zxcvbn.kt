@@ -27,7 +27,7 @@ import im.vector.app.core.epoxy.VectorEpoxyModel
 import im.vector.app.core.extensions.hideKeyboard
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.databinding.ActivitySearchBinding
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
 import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
 import im.vector.app.features.home.avatar.effect.`AvatarFrameClock$VsyncTicker$$ExternalSyntheticLambda2`
@@ -142,10 +142,10 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
     }
 
     /** classId 27: the width of the screen, in dp, from the application context it holds. */
-    fun screenWidthDp(): Int = (context as ImageManager).context.resources.configuration.screenWidthDp
+    fun screenWidthDp(): Int = (context as ApplicationContextHolder).context.resources.configuration.screenWidthDp
 
     /** classId 27: the density of the screen. */
-    fun density(): Float = (context as ImageManager).context.resources.displayMetrics.density
+    fun density(): Float = (context as ApplicationContextHolder).context.resources.displayMetrics.density
 
     /**
      * classId 23: the settings a room's timeline opens with; read receipts are built for the main

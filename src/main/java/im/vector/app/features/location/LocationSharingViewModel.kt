@@ -3,7 +3,7 @@ package im.vector.app.features.location
 import com.airbnb.mvrx.MavericksViewModelFactory
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.features.home.room.detail.timeline.helper.LocationPinProvider
 import im.vector.app.features.location.domain.usecase.CompareLocationsUseCase
 import im.vector.app.features.settings.VectorPreferences
@@ -22,7 +22,7 @@ class LocationSharingViewModel(
         private val session: Session,
         private val compareLocationsUseCase: CompareLocationsUseCase,
         private val vectorPreferences: VectorPreferences,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
 ) : VectorViewModel<LocationSharingViewState, LocationSharingAction, Nothing>(initialState) {
 
     companion object : MavericksViewModelFactory<LocationSharingViewModel, LocationSharingViewState> by hiltMavericksViewModelFactory()

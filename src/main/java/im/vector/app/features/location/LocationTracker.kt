@@ -6,7 +6,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.resources.BuildMeta
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ class LocationTracker @Inject constructor(
         private val context: Context,
         private val activeSessionHolder: ActiveSessionHolder,
         private val buildMeta: BuildMeta,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
 ) {
 
     /** The device's positions while collected, once the location permission is granted: the last known one first, then each new one. */

@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.glide.GlideApp
 import im.vector.app.core.glide.GlideRequest
 import im.vector.app.core.glide.GlideRequests
@@ -33,7 +33,7 @@ import kotlin.math.min
  */
 class ImageContentRenderer @Inject constructor(
         private val context: Context,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
         private val activeSessionHolder: ActiveSessionHolder,
         private val dimensionConverter: DimensionConverter,
         private val vectorPreferences: VectorPreferences,

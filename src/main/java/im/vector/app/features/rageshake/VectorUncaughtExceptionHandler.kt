@@ -1,7 +1,7 @@
 package im.vector.app.features.rageshake
 
 import android.content.SharedPreferences
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.features.version.VersionProvider
 import javax.inject.Inject
 
@@ -12,6 +12,6 @@ class VectorUncaughtExceptionHandler @Inject constructor(
         private val sharedPreferences: SharedPreferences,
         private val bugReporter: BugReporter,
         private val versionProvider: VersionProvider,
-        private val imageManager: ImageManager,
-        private val imageManager2: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
+        private val contextHolder2: ApplicationContextHolder,
 )

@@ -1,7 +1,7 @@
 package im.vector.app.features.voice
 
 import android.content.Context
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.utils.`Alerter$Companion`
 import org.gallarel.android.sdk.api.util.RoomOpenTrace
 import javax.inject.Inject
@@ -13,5 +13,5 @@ class VoiceRecorderProvider @Inject constructor(
         private val context: Context,
         private val alerterCompanion: `Alerter$Companion`,
         private val sdkIntProvider: RoomOpenTrace,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
 )

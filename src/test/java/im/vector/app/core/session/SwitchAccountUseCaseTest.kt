@@ -2,7 +2,7 @@ package im.vector.app.core.session
 
 import android.net.Uri
 import im.vector.app.ActiveSessionDataSource
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.di.SessionInitializer
 import im.vector.app.core.di.VectorStaticModule_ProvidesCoroutineDispatchersFactory
 import im.vector.app.features.settings.SignedInGraph
@@ -39,7 +39,7 @@ class SwitchAccountUseCaseTest {
         signedIn.holder.setActiveSession(bob)
         val store = graph.lastActiveSessionStoreProvider.get() as LastActiveSessionStore
         val useCase = SwitchAccountUseCase(auth, signedIn.holder, store, VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers(),
-                graph.activeSessionDataSourceProvider.get() as ActiveSessionDataSource, graph.unifiedPushHelper(), graph.stringProvider(), ImageManager(graph.context(), 0))
+                graph.activeSessionDataSourceProvider.get() as ActiveSessionDataSource, graph.unifiedPushHelper(), graph.stringProvider(), ApplicationContextHolder(graph.context(), 0))
 
         runBlocking { useCase.execute(signedIn.session.sessionId) }
         assertEquals("@alice:localhost", signedIn.holder.getSafeActiveSession()?.myUserId)

@@ -1,7 +1,7 @@
 package im.vector.app.features.location.preview
 
 import im.vector.app.core.platform.VectorViewModel
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.features.home.room.detail.timeline.helper.LocationPinProvider
 import im.vector.app.features.location.LocationData
 import im.vector.app.features.location.LocationTracker
@@ -15,5 +15,5 @@ class LocationPreviewViewModel(
         private val session: Session,
         private val locationPinProvider: LocationPinProvider,
         private val locationTracker: LocationTracker,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
 ) : VectorViewModel<LocationPreviewViewState, Nothing, Nothing>(initialState)

@@ -2,12 +2,12 @@ package im.vector.app.features.settings.font
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.di.MetadataRepo
 
 /*
  * The font scale preferences: the form of MetadataRepo the graph builds over the default
- * preferences and the system settings (an ImageManager over the context).
+ * preferences and the system settings (an ApplicationContextHolder over the context).
  */
 
 private const val SETTINGS_USE_SYSTEM_FONT_SCALE_KEY = "APPLICATION_USE_SYSTEM_FONT_SCALE_KEY"
@@ -37,6 +37,6 @@ fun MetadataRepo.setUseSystemScale(useSystemScale: Boolean) {
 
 /** The offered size nearest to the system's font scale. */
 private fun MetadataRepo.getSystemScaleValue(): FontScaleValue {
-    val systemScale = (second as ImageManager).context.resources.configuration.fontScale
+    val systemScale = (second as ApplicationContextHolder).context.resources.configuration.fontScale
     return fontScaleValues.minBy { kotlin.math.abs(it.scale - systemScale) }
 }

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import kotlinx.coroutines.launch
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.features.location.LocationTracker
 import im.vector.app.features.location.live.StopLiveLocationShareUseCase
 import im.vector.app.features.location.live.tracking.LocationSharingServiceConnection
@@ -20,7 +20,7 @@ class LiveLocationMapViewModel(
         private val locationSharingServiceConnection: LocationSharingServiceConnection,
         private val stopLiveLocationShareUseCase: StopLiveLocationShareUseCase,
         private val locationTracker: LocationTracker,
-        private val imageManager: ImageManager,
+        private val contextHolder: ApplicationContextHolder,
 ) : VectorViewModel<LiveLocationMapViewState, Nothing, Nothing>(initialState) {
 
     init {

@@ -23,7 +23,7 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityC
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
 import im.vector.app.core.di.ActiveSessionHolder;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.error.DefaultErrorFormatter;
 import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.core.pushers.PushersManager;
@@ -197,7 +197,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
             Alerter$Companion registerCompanion = new Alerter$Companion();
             UnifiedPushHelper registerHelper = singletonCImpl.unifiedPushHelper();
             StringProvider registerStrings = singletonCImpl.stringProvider();
-            ImageManager pushHealthCheckScheduler = singletonCImpl.pushHealthCheckScheduler();
+            ApplicationContextHolder pushHealthCheckScheduler = singletonCImpl.pushHealthCheckScheduler();
             // The registration test gets both the register and unregister use cases, so it can
             // re-register an endpoint as well as drop one.
             RegisterUnifiedPushUseCase registerUnifiedPushUseCase = new RegisterUnifiedPushUseCase(applicationContext, registerCompanion, registerHelper, registerStrings, pushHealthCheckScheduler);

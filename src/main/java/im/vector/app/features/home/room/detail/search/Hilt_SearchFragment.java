@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
-import im.vector.app.core.di.ImageManager;
+import im.vector.app.core.di.ApplicationContextHolder;
 import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.features.home.room.detail.composer.AudioMessageHelper;
@@ -120,13 +120,14 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends Vector
                     new StubTimelineEventCallback(),
                     (VectorPreferences) singletonComponent.vectorPreferencesProvider.get());
             fragment.session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonComponent);
-            // Every injection builds a new VoiceRecorderProvider and ImageManager for this helper.
+            // Every injection builds a new VoiceRecorderProvider and ApplicationContextHolder for
+            // this helper.
             fragment.audioMessageHelper = new AudioMessageHelper(singletonComponent.context(),
                     (AudioMessagePlaybackTracker) singletonComponent.audioMessagePlaybackTrackerProvider.get(),
                     (BuildMeta) singletonComponent.providesBuildMetaProvider.get(),
                     (VectorPreferences) singletonComponent.vectorPreferencesProvider.get(),
                     new VoiceRecorderProvider(singletonComponent.context(), new Alerter$Companion(), new RoomOpenTrace(),
-                            new ImageManager(singletonComponent.context(), (byte) 0)));
+                            new ApplicationContextHolder(singletonComponent.context(), (byte) 0)));
             fragment.playbackTracker = (AudioMessagePlaybackTracker) singletonComponent.audioMessagePlaybackTrackerProvider.get();
             fragment.colorProvider = singletonComponent.colorProvider();
             fragment.messageTranslationStore = (MessageTranslationStore) singletonComponent.messageTranslationStoreProvider.get();

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.util.Linkify
 import dagger.Lazy
 import im.vector.app.core.utils.EvenBetterLinkMovementMethod
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.core.utils.DimensionConverter
@@ -69,7 +69,7 @@ import org.gallarel.android.sdk.api.util.MatrixItem
  * is the latest edit's when it was edited.
  */
 class MessageItemFactory(
-        private val appContext: ImageManager,
+        private val appContext: ApplicationContextHolder,
         private val colorProvider: ColorProvider,
         private val dimensionConverter: DimensionConverter,
         private val timelineMediaSizeProvider: TimelineMediaSizeProvider,

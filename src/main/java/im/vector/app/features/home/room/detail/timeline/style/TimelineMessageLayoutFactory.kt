@@ -1,7 +1,7 @@
 package im.vector.app.features.home.room.detail.timeline.style
 
 import android.content.res.Resources
-import im.vector.app.core.di.ImageManager
+import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.resources.StringArrayProvider
 import im.vector.app.core.utils.Zxcvbn
 import im.vector.app.features.settings.VectorPreferences
@@ -20,7 +20,7 @@ class TimelineMessageLayoutFactory(
         private val screenInfo: Zxcvbn,
         private val localeProvider: StringArrayProvider,
         private val resources: Resources,
-        private val appContext: ImageManager,
+        private val appContext: ApplicationContextHolder,
         private val vectorPreferences: VectorPreferences,
         private val lightweightSettingsStorage: LightweightSettingsStorage,
 ) {
