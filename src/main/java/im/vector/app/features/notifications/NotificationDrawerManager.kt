@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import im.vector.app.ActiveSessionDataSource
 import im.vector.app.core.di.CacheStrategy
 import im.vector.app.core.di.`Element$TextAccumulator`
-import im.vector.app.core.di.`OkHttpCall$1`
+import im.vector.app.core.di.NotificationRenderer
 import im.vector.app.core.di.Parser
 import im.vector.app.core.resources.BuildMeta
 import im.vector.app.features.MainActivity
@@ -25,7 +25,7 @@ class NotificationDrawerManager @Inject constructor(
         private val vectorPreferences: VectorPreferences,
         private val activeSessionDataSource: ActiveSessionDataSource,
         private val textAccumulator: `Element$TextAccumulator`,
-        private val okHttpCall: `OkHttpCall$1`,
+        private val notificationRenderer: NotificationRenderer,
         private val cacheStrategy: CacheStrategy,
         private val filteredEventDetector: FilteredEventDetector,
         private val buildMeta: BuildMeta,
