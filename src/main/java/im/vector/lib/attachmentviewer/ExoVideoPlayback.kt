@@ -10,10 +10,9 @@ import com.google.android.exoplayer2.MediaItem
 class ExoVideoPlayback : VideoPlayback() {
     private var exo: ExoPlayer? = null
 
-    // No lambda in open: the class its first lambda would get is the player listener's name.
     fun open(context: Context, uri: Uri, surface: Surface, listener: Listener) {
         val player = ExoPlayer.Builder(context).build()
-        player.addListener(`ExoVideoPlayback$open$1`(this, 0, listener))
+        player.addListener(ExoPlaybackListener(this, 0, listener))
         player.setVideoSurface(surface)
         player.setMediaItem(MediaItem.fromUri(uri))
         player.playWhenReady = true

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.SeekParameters
-import im.vector.lib.attachmentviewer.`ExoVideoPlayback$open$1`
+import im.vector.lib.attachmentviewer.ExoPlaybackListener
 
 /**
  * The editor's preview on ExoPlayer. Seeks are coalesced: while one is being rendered, only the
@@ -25,7 +25,7 @@ class ExoEditorPreviewPlayer : EditorPreviewPlayer {
 
     override fun open(context: Context, uri: Uri, surface: Surface, positionUs: Long, listener: LegacyEditorPreviewPlayer) {
         exo = ExoPlayer.Builder(context).build().apply {
-            addListener(`ExoVideoPlayback$open$1`(this@ExoEditorPreviewPlayer, 1, listener))
+            addListener(ExoPlaybackListener(this@ExoEditorPreviewPlayer, 1, listener))
             setVideoSurface(surface)
             setMediaItem(MediaItem.fromUri(uri))
             seekTo(positionUs / 1000)

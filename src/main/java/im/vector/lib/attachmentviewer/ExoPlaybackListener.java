@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Player listener shared by the attachment viewer playback (class id 0) and the video editor
  * preview player (any other class id).
  */
-public final class ExoVideoPlayback$open$1 implements Player.Listener {
+public final class ExoPlaybackListener implements Player.Listener {
     /**
      * Picks the behaviour of every callback: 0 for the attachment viewer playback, any other value
      * for the editor preview player. It also decides how this$0 and $listener are cast, so a
@@ -49,7 +49,7 @@ public final class ExoVideoPlayback$open$1 implements Player.Listener {
      * The arguments come in the order outer, classId, listener, which differs from the field
      * order.
      */
-    public ExoVideoPlayback$open$1(Object outer, int classId, Object listener) {
+    public ExoPlaybackListener(Object outer, int classId, Object listener) {
         $r8$classId = classId;
         this$0 = outer;
         $listener = listener;
