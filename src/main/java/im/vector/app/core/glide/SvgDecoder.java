@@ -96,13 +96,13 @@ public final class SvgDecoder implements ResourceDecoder {
 				return new SimpleResource(animation);
 			}
 			case 2:
-				return new PlatformGifDecodersKt$decodeAnimated$1(width, bytesOf((ByteBuffer) source), height, 0);
+				return new AnimatedDrawableResource(width, bytesOf((ByteBuffer) source), height, 0);
 			case 5:
-				return new PlatformGifDecodersKt$decodeAnimated$1(width, readAll((InputStream) source), height, 0);
+				return new AnimatedDrawableResource(width, readAll((InputStream) source), height, 0);
 			case 3:
-				return new PlatformGifDecodersKt$decodeAnimated$1(width, bytesOf((ByteBuffer) source), height, 1);
+				return new AnimatedDrawableResource(width, bytesOf((ByteBuffer) source), height, 1);
 			default:
-				return new PlatformGifDecodersKt$decodeAnimated$1(width, readAll((InputStream) source), height, 1);
+				return new AnimatedDrawableResource(width, readAll((InputStream) source), height, 1);
 		}
 	}
 

@@ -19,7 +19,7 @@ import timber.log.Timber;
  * get decodes again on every call: classId 0 as GIF, any other value as a JPEG XL animation.
  * getSize reports the encoded byte length, not the decoded size.
  */
-public final class PlatformGifDecodersKt$decodeAnimated$1 implements Resource {
+public final class AnimatedDrawableResource implements Resource {
 	public final int classId;
 	public final byte[] $bytes;
 	public final int $requestedWidth;
@@ -28,7 +28,7 @@ public final class PlatformGifDecodersKt$decodeAnimated$1 implements Resource {
 	/**
 	 * The argument order is width, bytes, height, classId.
 	 */
-	public PlatformGifDecodersKt$decodeAnimated$1(int requestedWidth, byte[] bytes, int requestedHeight, int classId) {
+	public AnimatedDrawableResource(int requestedWidth, byte[] bytes, int requestedHeight, int classId) {
 		this.classId = classId;
 		this.$bytes = bytes;
 		this.$requestedWidth = requestedWidth;
