@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import dagger.internal.Provider;
 
-import im.vector.app.core.vpn.VpnGate$connectivityReceiver$1;
+import im.vector.app.core.vpn.ConnectivityReceiver;
 
 
 import java.io.File;
@@ -101,7 +101,7 @@ public final class KeystoreSecureStorage_Factory implements Provider {
                 Context context = ((AndroidNetworkCallbackStrategyFactory) provider.get()).context;
                 // API level 24 and above use the context-only constructor. Older levels also get a
                 // connectivity receiver.
-                return Build.VERSION.SDK_INT >= 24 ? new FallbackNetworkCallbackStrategy(context) : new FallbackNetworkCallbackStrategy(context, new VpnGate$connectivityReceiver$1());
+                return Build.VERSION.SDK_INT >= 24 ? new FallbackNetworkCallbackStrategy(context) : new FallbackNetworkCallbackStrategy(context, new ConnectivityReceiver());
             case 7:
                 // The session id is derived from the credentials, so it changes whenever the
                 // credentials do.

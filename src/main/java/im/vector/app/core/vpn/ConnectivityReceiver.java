@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /** The connectivity broadcast receiver that the SDK's fallback network strategy registers before API 24. */
-public final class VpnGate$connectivityReceiver$1 extends BroadcastReceiver {
+public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     }
