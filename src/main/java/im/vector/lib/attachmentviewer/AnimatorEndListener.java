@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SwipeToDismissHandlerKt$setAnimatorEndListener$1 extends AnimatorListenerAdapter {
+public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public final int $r8$classId;
     public final Function0 $onAnimationEnd;
     private boolean cancelled;
 
-    public SwipeToDismissHandlerKt$setAnimatorEndListener$1(Function0 onAnimationEnd, int classId) {
+    public AnimatorEndListener(Function0 onAnimationEnd, int classId) {
         this.$r8$classId = classId;
         this.$onAnimationEnd = onAnimationEnd;
     }
