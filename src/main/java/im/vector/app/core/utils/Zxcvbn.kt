@@ -30,7 +30,7 @@ import im.vector.app.databinding.ActivitySearchBinding
 import im.vector.app.core.di.ApplicationContextHolder
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
 import im.vector.app.features.autocomplete.emoji.AutocompleteEmojiData
-import im.vector.app.features.home.avatar.effect.`AvatarFrameClock$VsyncTicker$$ExternalSyntheticLambda2`
+import im.vector.app.features.home.avatar.effect.VsyncTickerPlaceholder
 import im.vector.app.features.home.room.detail.composer.voice.VoiceMessageRecorderView
 import im.vector.app.features.home.room.detail.search.SearchAction
 import im.vector.app.features.home.room.detail.search.SearchActivity
@@ -191,7 +191,7 @@ class Zxcvbn(@JvmField var context: Any?, @JvmField val classId: Int) : MutableD
             // the oldest value is dropped, and with no subscribers the value is lost.
             6 -> MutableSharedFlow<Any?>(0, 10, BufferOverflow.DROP_OLDEST)
             7 -> AtomicBoolean(false)
-            15 -> `AvatarFrameClock$VsyncTicker$$ExternalSyntheticLambda2`()
+            15 -> VsyncTickerPlaceholder()
             else -> {
                 // Every classId not listed gets time estimates; an IOException from loading them
                 // becomes an IllegalStateException at construction.
