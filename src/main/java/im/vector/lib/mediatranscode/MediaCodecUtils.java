@@ -6,7 +6,7 @@ import android.media.MediaFormat;
 
 import java.nio.ByteBuffer;
 
-public abstract class MediaExtractorExtKt$$ExternalSyntheticApiModelOutline0 {
+public abstract class MediaCodecUtils {
     public static int dequeueInputBuffer10ms(MediaCodec codec) {
         // MediaCodec timeouts are in microseconds, so 10000 means 10 ms. A negative index means no
         // buffer was ready in that time.
