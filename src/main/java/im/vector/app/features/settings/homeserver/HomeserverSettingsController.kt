@@ -32,7 +32,7 @@ class HomeserverSettingsController(
             savedUrls = state.homeServerUrlCandidates
             urls = state.homeServerUrlCandidates.ifEmpty { listOf(state.homeServerUrl) }.map { EditableHomeserverUrl(it) }.toMutableList()
         }
-        HomeserverUrlsItem_().`id$2`().apply {
+        HomeserverUrlsItem_().withApiUrlTitleId().apply {
             titleResId = R.string.settings_homeserver_urls
             showRefresh = true
             onRefreshClick = { _: Any? -> onAction?.invoke(HomeserverSettingsAction.RefreshActiveHomeserverUrl) }

@@ -130,7 +130,7 @@ public final class HomeserverUrlsItem_ extends VectorEpoxyModel implements Gener
   /**
    * Every instance gets this same id, so two headings added to one controller would share an id.
    */
-  public final HomeserverUrlsItem_ id$2() {
+  public final HomeserverUrlsItem_ withApiUrlTitleId() {
     super.id("apiUrlTitle");
     return this;
   }

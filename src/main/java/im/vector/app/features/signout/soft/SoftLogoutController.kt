@@ -45,7 +45,7 @@ class SoftLogoutController(
         add(LoginTitleSmallItem_().apply { id("clearDataTitle"); text = stringProvider.getString(R.string.soft_logout_clear_data_title) })
         add(LoginTextItem_().apply { id("clearDataText"); text = stringProvider.getString(R.string.soft_logout_clear_data_notice) })
         add(LoginRedButtonItem_().apply {
-            `id$2`()
+            withClearDataSubmitId()
             text = stringProvider.getString(R.string.soft_logout_clear_data_submit)
             listener = { this@SoftLogoutController.listener?.clearData() }
         })

@@ -141,7 +141,7 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
     /**
      * Fixed id "qr". Every row added with this call shares that id.
      */
-    public final BottomSheetVerificationQrCodeItem_ id$2() {
+    public final BottomSheetVerificationQrCodeItem_ withQrId() {
         super.id((CharSequence) "qr");
         return this;
     }

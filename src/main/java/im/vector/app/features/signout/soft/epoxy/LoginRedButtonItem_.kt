@@ -60,7 +60,7 @@ class LoginRedButtonItem_ : VectorEpoxyModel<LoginRedButtonItem.Holder>(R.layout
         return this
     }
 
-    fun `id$2`(): im.vector.app.features.signout.soft.epoxy.LoginRedButtonItem_ {
+    fun withClearDataSubmitId(): im.vector.app.features.signout.soft.epoxy.LoginRedButtonItem_ {
         // Fixed id, so two of these models in one controller would carry the same id.
         super.id("clearDataSubmit")
         return this

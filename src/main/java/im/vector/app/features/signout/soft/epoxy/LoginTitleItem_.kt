@@ -53,7 +53,7 @@ class LoginTitleItem_ : VectorEpoxyModel<LoginTitleItem.Holder>(R.layout.item_lo
         return this
     }
 
-    fun `id$2`(): im.vector.app.features.signout.soft.epoxy.LoginTitleItem_ {
+    fun withTitleId(): im.vector.app.features.signout.soft.epoxy.LoginTitleItem_ {
         // Fixed id "title", so two title models in one controller would carry the same id.
         super.id("title")
         return this

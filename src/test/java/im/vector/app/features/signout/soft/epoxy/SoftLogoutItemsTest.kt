@@ -30,7 +30,7 @@ class SoftLogoutItemsTest {
         var clicks = 0
         val title = LoginTitleItem_().apply { text = "Signed out" }.id("title")
         val noNotice = LoginTextItem_().apply { text = null }.id("notice")
-        val clear = LoginRedButtonItem_().apply { text = "Clear all data"; listener = { clicks++; Unit } }.`id$2`()
+        val clear = LoginRedButtonItem_().apply { text = "Clear all data"; listener = { clicks++; Unit } }.withClearDataSubmitId()
 
         val recyclerView = showModels(context, title, noNotice, clear)
 
@@ -43,8 +43,8 @@ class SoftLogoutItemsTest {
         assertEquals(1, clicks)
 
         // A new listener does not make the model differ; having none does.
-        assertEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data"; listener = { } }.`id$2`())
-        assertNotEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data" }.`id$2`())
+        assertEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data"; listener = { } }.withClearDataSubmitId())
+        assertNotEquals(clear, LoginRedButtonItem_().apply { text = "Clear all data" }.withClearDataSubmitId())
     }
 
     @Test
