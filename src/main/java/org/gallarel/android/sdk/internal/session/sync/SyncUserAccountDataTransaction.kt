@@ -52,11 +52,11 @@ internal class SyncUserAccountDataTransaction(
                         val global = pushRules.global
                         // Lookup of the user mention rule; the result is not used
                         global.override?.find { it.ruleId == ".m.rule.is_user_mention" }
-                        SqlUserAccountDataSyncHandler.`handlePushRules$save`(h, RuleSetKey.CONTENT, global.content)
-                        SqlUserAccountDataSyncHandler.`handlePushRules$save`(h, RuleSetKey.OVERRIDE, global.override)
-                        SqlUserAccountDataSyncHandler.`handlePushRules$save`(h, RuleSetKey.ROOM, global.room)
-                        SqlUserAccountDataSyncHandler.`handlePushRules$save`(h, RuleSetKey.SENDER, global.sender)
-                        SqlUserAccountDataSyncHandler.`handlePushRules$save`(h, RuleSetKey.UNDERRIDE, global.underride)
+                        SqlUserAccountDataSyncHandler.savePushRules(h, RuleSetKey.CONTENT, global.content)
+                        SqlUserAccountDataSyncHandler.savePushRules(h, RuleSetKey.OVERRIDE, global.override)
+                        SqlUserAccountDataSyncHandler.savePushRules(h, RuleSetKey.ROOM, global.room)
+                        SqlUserAccountDataSyncHandler.savePushRules(h, RuleSetKey.SENDER, global.sender)
+                        SqlUserAccountDataSyncHandler.savePushRules(h, RuleSetKey.UNDERRIDE, global.underride)
                     }
 
                 "m.direct" ->

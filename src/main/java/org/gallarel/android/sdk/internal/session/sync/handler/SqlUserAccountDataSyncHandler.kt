@@ -54,7 +54,7 @@ internal class SqlUserAccountDataSyncHandler(
     companion object {
         /** Replaces the stored global push rules of [kind] with [rules], in their order. */
         @JvmStatic
-        fun `handlePushRules$save`(handler: SqlUserAccountDataSyncHandler, kind: RuleSetKey, rules: List<PushRule>?) =
+        fun savePushRules(handler: SqlUserAccountDataSyncHandler, kind: RuleSetKey, rules: List<PushRule>?) =
                 handler.stores.savePushRules(kind, rules)
     }
 }
