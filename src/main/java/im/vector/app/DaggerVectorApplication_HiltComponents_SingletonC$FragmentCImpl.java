@@ -19,6 +19,7 @@ import dagger.internal.SingleCheck;
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase;
 import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.core.di.ApplicationContextHolder;
+import im.vector.app.core.di.ShareIntentHandler;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.resources.StringArrayProvider;
 import im.vector.app.core.ui.colorpicker.AvatarShapePickerDialogFragment_GeneratedInjector;
@@ -696,10 +697,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         (PgpKeyStore) singletonCImpl.pgpKeyStoreProvider.get());
   }
 
-  // The return type is spelled with its full package name because android.content.Context is
-  // imported in this file and owns the short name Context.
-  public final im.vector.app.core.di.Context shareIntentHandler() {
-    return new im.vector.app.core.di.Context(new ApplicationContextHolder(singletonCImpl.context(), (byte) 0),
+  public final ShareIntentHandler shareIntentHandler() {
+    return new ShareIntentHandler(new ApplicationContextHolder(singletonCImpl.context(), (byte) 0),
         singletonCImpl.context());
   }
 
