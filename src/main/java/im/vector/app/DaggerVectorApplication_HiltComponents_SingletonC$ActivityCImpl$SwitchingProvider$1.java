@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import im.vector.app.core.di.Matching;
+import im.vector.app.core.di.ContextHelper;
 
 import dagger.internal.Provider;
 
@@ -18,7 +18,7 @@ import org.gallarel.android.sdk.api.session.Session;
 
 /**
  * Mavericks factory that builds a RoomDirectoryViewModel from a PublicRoomsViewState. classId
- * decides how owner is unpacked and where the Matching comes from.
+ * decides how owner is unpacked and where the asset reader comes from.
  */
 public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider$1
         implements MavericksAssistedViewModelFactory {
@@ -47,10 +47,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
                 DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = provider.singletonCImpl;
                 VectorPreferences preferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
                 Session session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
-                // In this branch the Matching comes from the activity component's assetReader().
-                Matching matching = ((DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl) provider.activityCImpl)
+                // In this branch the asset reader comes from the activity component's assetReader().
+                ContextHelper assetReader = ((DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl) provider.activityCImpl)
                         .assetReader();
-                ExplicitTermFilter filter = new ExplicitTermFilter(matching);
+                ExplicitTermFilter filter = new ExplicitTermFilter(assetReader);
                 return new RoomDirectoryViewModel(viewState, preferences, session, filter);
             }
             default: {
@@ -60,11 +60,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
                 VectorPreferences preferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
                 Session session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
                 // This branch needs provider.activityCImpl to be a SpacesMavericksViewModelCImpl.
-                // It builds a new Matching from the singleton context on every create call.
+                // It builds a new asset reader from the singleton context on every create call.
                 Context context = ((DaggerVectorApplication_HiltComponents_SingletonC$SpacesMavericksViewModelCImpl) provider.activityCImpl).singletonCImpl
                         .context();
-                Matching matching = new Matching(context);
-                ExplicitTermFilter filter = new ExplicitTermFilter(matching);
+                ContextHelper assetReader = new ContextHelper(context);
+                ExplicitTermFilter filter = new ExplicitTermFilter(assetReader);
                 return new RoomDirectoryViewModel(viewState, preferences, session, filter);
             }
         }

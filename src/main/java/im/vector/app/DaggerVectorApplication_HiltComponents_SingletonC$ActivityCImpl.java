@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.google.common.collect.ImmutableMap;
 import im.vector.app.core.di.BinaryBitmap;
-import im.vector.app.core.di.Matching;
+import im.vector.app.core.di.ContextHelper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -268,10 +268,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
     provideFragmentActivityProvider = SingleCheck.provider(new DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider(singletonCImpl, this, 26, 0));
   }
 
-  // This returns a new Matching on each call. It is built from the application context from the
-  // singleton component, not from this activity.
-  public final Matching assetReader() {
-    return new Matching(singletonCImpl.context());
+  // This returns a new ContextHelper on each call. It is built from the application context from
+  // the singleton component, not from this activity.
+  public final ContextHelper assetReader() {
+    return new ContextHelper(singletonCImpl.context());
   }
 
   // A fresh RoomOpenTrace is created for every call and is not shared. The VectorPreferences is

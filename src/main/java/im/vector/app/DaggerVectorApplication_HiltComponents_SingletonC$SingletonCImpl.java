@@ -20,7 +20,7 @@ import im.vector.app.core.di.MetadataRepo;
 import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.di.BinaryBitmap;
-import im.vector.app.core.di.Matching;
+import im.vector.app.core.di.ContextHelper;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.internal.DelegateFactory;
@@ -636,10 +636,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     return new MetadataRepo((SharedPreferences) providesDefaultSharedPreferencesProvider.get(), new ApplicationContextHolder(context(), (byte) 0));
   }
 
-  public final Matching guardServiceStarter() {
+  public final ContextHelper guardServiceStarter() {
     VectorPreferences preferences = (VectorPreferences) vectorPreferencesProvider.get();
     Context context = context();
-    return new Matching(preferences, 26, context);
+    return new ContextHelper(preferences, 26, context);
   }
 
   public final ImageContentRenderer imageContentRenderer() {

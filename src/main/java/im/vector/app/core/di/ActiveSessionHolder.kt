@@ -52,7 +52,7 @@ class ActiveSessionHolder @Inject constructor(
         private val pgpServiceManager: Provider<PgpServiceManager>,
         private val sessionListener: SessionListener,
         private val contextHolder: ApplicationContextHolder,
-        private val guardServiceStarter: Matching,
+        private val guardServiceStarter: ContextHelper,
         private val sessionInitializer: SessionInitializer,
         private val authenticationService: AuthenticationService,
         private val configureAndStartSessionUseCase: ConfigureAndStartSessionUseCase,

@@ -6,7 +6,7 @@ import android.content.Intent
 import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.ApplicationContextHolder
-import im.vector.app.core.di.Matching
+import im.vector.app.core.di.ContextHelper
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
     @Inject lateinit var activeSessionHolder: ActiveSessionHolder
     @Inject lateinit var vectorPreferences: VectorPreferences
     @Inject lateinit var vectorPushHandler: VectorPushHandler
-    @Inject lateinit var guardServiceStarter: Matching
+    @Inject lateinit var guardServiceStarter: ContextHelper
     @Inject lateinit var unifiedPushStore: UnifiedPushStore
     @Inject lateinit var unifiedPushHelper: UnifiedPushHelper
     @Inject lateinit var foregroundServiceManager: FetchPushForegroundServiceManager

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.mvrx.withState
-import im.vector.app.core.di.Matching
+import im.vector.app.core.di.ContextHelper
 import im.vector.app.databinding.FragmentLoginWebBinding
 import im.vector.app.features.settings.useragent.UaSurface
 import im.vector.app.features.settings.useragent.UserAgentSpoofBuilder
@@ -15,7 +15,7 @@ import javax.inject.Inject
 /** Shows the homeserver's own sign-in page, for the sign-in types the app has no screen of. */
 class LoginWebFragment : Hilt_LoginWebFragment<FragmentLoginWebBinding>() {
 
-    @Inject lateinit var assetReader: Matching
+    @Inject lateinit var assetReader: ContextHelper
     @Inject lateinit var userAgentSpoofBuilder: UserAgentSpoofBuilder
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentLoginWebBinding.inflate(inflater, container)

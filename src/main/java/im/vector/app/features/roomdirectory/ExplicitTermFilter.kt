@@ -1,13 +1,13 @@
 package im.vector.app.features.roomdirectory
 
-import im.vector.app.core.di.Matching
+import im.vector.app.core.di.ContextHelper
 import org.gallarel.android.sdk.api.session.room.model.roomdirectory.PublicRoom
 
 /**
  * Keeps rooms and searches with explicit terms out of the room directory. The terms are the lines
  * of the app's asset file [ASSET_NAME]; without that file nothing is filtered out.
  */
-class ExplicitTermFilter(assetReader: Matching) {
+class ExplicitTermFilter(assetReader: ContextHelper) {
 
     private val explicitTerms: Set<String> = assetReader.readAssetFile(ASSET_NAME).orEmpty()
             .lines()

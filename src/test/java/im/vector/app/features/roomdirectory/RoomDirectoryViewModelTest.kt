@@ -2,7 +2,7 @@ package im.vector.app.features.roomdirectory
 
 import android.net.Uri
 import com.airbnb.mvrx.Mavericks
-import im.vector.app.core.di.Matching
+import im.vector.app.core.di.ContextHelper
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.await
 import im.vector.stubs.StandInServer
@@ -61,7 +61,7 @@ class RoomDirectoryViewModelTest {
         val session = signInThroughMatrix(baseUrl, "bob")
 
         val viewModel = RoomDirectoryViewModel(PublicRoomsViewState(), VectorPreferences(app, null, null, null, null, null), session,
-                ExplicitTermFilter(Matching(app)))
+                ExplicitTermFilter(ContextHelper(app)))
         assertEquals(setOf("Gardening club", "Chess"), viewModel.await { it.publicRooms.size == 2 }.publicRooms.map { it.name }.toSet())
 
         viewModel.handle(`RoomDirectoryAction$FilterWith`("chess"))

@@ -8,20 +8,20 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * App classes that R8 merged under the name of a zxcvbn class; in the singleton graph, the starter
- * of the guard service (over the preferences and the context); in the activity graph, the reader
- * of the app's asset files (over the context). Moved here from the library's package.
+ * The app's helpers over the context: in the singleton graph, the starter of the guard service
+ * (over the preferences and the context); in the activity graph, the reader of the app's asset
+ * files (over the context).
  */
-public final class Matching {
+public final class ContextHelper {
     public final Object first;
     public final Context context;
 
-    public Matching(Object first, int classId, Context context) {
+    public ContextHelper(Object first, int classId, Context context) {
         this.first = first;
         this.context = context;
     }
 
-    public Matching(Context context) {
+    public ContextHelper(Context context) {
         this(null, 0, context);
     }
 
