@@ -5,7 +5,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import android.app.Activity;
 
 import com.google.common.collect.ImmutableMap;
-import im.vector.app.core.di.BinaryBitmap;
+import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.di.ContextHelper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -276,8 +276,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
 
   // A fresh RoomOpenTrace is created for every call and is not shared. The VectorPreferences is
   // the singleton-wide instance.
-  public final BinaryBitmap notificationPermissionManager() {
-    return new BinaryBitmap(new RoomOpenTrace(), (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get());
+  public final TwoDependencyHolder notificationPermissionManager() {
+    return new TwoDependencyHolder(new RoomOpenTrace(), (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get());
   }
 
   // A new SwitchAccountUseCase and a new ApplicationContextHolder are made per call. The session

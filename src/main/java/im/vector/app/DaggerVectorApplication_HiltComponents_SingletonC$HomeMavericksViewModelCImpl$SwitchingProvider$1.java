@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import im.vector.app.core.di.BinaryBitmap;
+import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.utils.Zxcvbn;
 import im.vector.app.core.utils.Alerter$Companion;
 
@@ -496,21 +496,21 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // than sharing the instance given to the view model.
                     AuthenticationService startFlowAuthenticationService = useCaseSingletonCImpl.authenticationService();
                     StartAuthenticationFlowUseCase startAuthenticationFlowUseCase = new StartAuthenticationFlowUseCase(startFlowAuthenticationService);
-                    // This BinaryBitmap goes to the view model. The one built below with the same
-                    // arguments goes to RegistrationActionHandler. They are separate objects.
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(25, (byte) 0);
+                    // This TwoDependencyHolder goes to the view model. The one built below with the
+                    // same arguments goes to RegistrationActionHandler. They are separate objects.
+                    TwoDependencyHolder dependencyHolder = new TwoDependencyHolder(25, (byte) 0);
                     AuthenticationService wizardAuthenticationService = useCaseSingletonCImpl.authenticationService();
                     RegistrationWizardActionDelegate registrationWizardActionDelegate = new RegistrationWizardActionDelegate(wizardAuthenticationService);
                     AuthenticationService registrationAuthenticationService = useCaseSingletonCImpl.authenticationService();
-                    BinaryBitmap registrationBinaryBitmap = new BinaryBitmap(25, (byte) 0);
+                    TwoDependencyHolder registrationDependencyHolder = new TwoDependencyHolder(25, (byte) 0);
                     Alerter$Companion registrationAlerterCompanion = new Alerter$Companion();
                     StringProvider registrationStringProvider = useCaseSingletonCImpl.stringProvider();
-                    RegistrationActionHandler registrationActionHandler = new RegistrationActionHandler(registrationWizardActionDelegate, registrationAuthenticationService, registrationBinaryBitmap, registrationAlerterCompanion, registrationStringProvider);
+                    RegistrationActionHandler registrationActionHandler = new RegistrationActionHandler(registrationWizardActionDelegate, registrationAuthenticationService, registrationDependencyHolder, registrationAlerterCompanion, registrationStringProvider);
                     RoomOpenTrace roomOpenTrace = new RoomOpenTrace();
                     ConfigureAndStartSessionUseCase configureAndStartSessionUseCase = (ConfigureAndStartSessionUseCase) singletonCImpl.configureAndStartSessionUseCaseProvider.get();
                     UserAgentSettings userAgentSettings = (UserAgentSettings) singletonCImpl.userAgentSettingsProvider.get();
                     MdmService mdmService = (MdmService) singletonCImpl.defaultMdmServiceProvider.get();
-                    return new OnboardingViewModel(onboardingViewState, context, authenticationService, activeSessionHolder, homeServerConnectionConfigFactory, reAuthHelper, stringProvider, homeServerHistoryService, alerterCompanion, uriFilenameResolver, directLoginUseCase, startAuthenticationFlowUseCase, binaryBitmap, registrationActionHandler, roomOpenTrace, configureAndStartSessionUseCase, userAgentSettings, mdmService);
+                    return new OnboardingViewModel(onboardingViewState, context, authenticationService, activeSessionHolder, homeServerConnectionConfigFactory, reAuthHelper, stringProvider, homeServerHistoryService, alerterCompanion, uriFilenameResolver, directLoginUseCase, startAuthenticationFlowUseCase, dependencyHolder, registrationActionHandler, roomOpenTrace, configureAndStartSessionUseCase, userAgentSettings, mdmService);
                 }
                 case 14: {
                     LockScreenViewState lockScreenViewState = (LockScreenViewState) mavericksState;
@@ -823,7 +823,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // component's singleton reference, in the order its constructor expects.
                     TimelineRetrieversFactory timelineRetrieversFactory = new TimelineRetrieversFactory(retrieversSession, buildMeta, retrieversPreferences, displayableEventFormatter, pillsFactory, textRendererFactory, mediaContentRevealManager, messageColorProvider, vectorHtmlCompressor, eventHtmlRenderer, spanUtils, imageContentRenderer, richMessageBodyRenderer, pgpDecryptor, messageTranslationStore, pgpServiceManager, pgpKeyStore, redactedContentRestorer);
                     PgpRoomEncryptor pgpRoomEncryptor = (PgpRoomEncryptor) singletonCImpl.pgpRoomEncryptorProvider.get();
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(25, (byte) 0);
+                    TwoDependencyHolder dependencyHolder = new TwoDependencyHolder(25, (byte) 0);
                     RedactedContentRepository redactedContentRepository = (RedactedContentRepository) singletonCImpl.redactedContentRepositoryProvider.get();
                     Context applicationContext = (Context) helperSingletonCImpl.applicationContextModule.buildMeta;
                     SendMediaMaterializer sendMediaMaterializer = new SendMediaMaterializer(applicationContext);
@@ -834,7 +834,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // RedactedContentRepository, LightweightSettingsStorage and
                     // AudioMessagePlaybackTracker are read through the provider's own singleton
                     // reference.
-                    return new TimelineViewModel(roomDetailViewState, vectorPreferences, vectorDataStore, stringProvider, defaultErrorFormatter, session, rawService, supportedVerificationMethodsProvider, stickerPickerActionHandler, typingHelper, directRoomHelper, notificationDrawerManager, locationSharingServiceConnection, stopLiveLocationShareUseCase, redactLiveLocationShareEventUseCase, cryptoConfig, timelineFactory, spaceStateHandler, voteToPollUseCase, getPinnedEventsUseCase, massRedactionManager, recentEmojiDataSource, timelineRetrieversFactory, pgpRoomEncryptor, binaryBitmap, redactedContentRepository, sendMediaMaterializer, lightweightSettingsStorage, audioMessagePlaybackTracker);
+                    return new TimelineViewModel(roomDetailViewState, vectorPreferences, vectorDataStore, stringProvider, defaultErrorFormatter, session, rawService, supportedVerificationMethodsProvider, stickerPickerActionHandler, typingHelper, directRoomHelper, notificationDrawerManager, locationSharingServiceConnection, stopLiveLocationShareUseCase, redactLiveLocationShareEventUseCase, cryptoConfig, timelineFactory, spaceStateHandler, voteToPollUseCase, getPinnedEventsUseCase, massRedactionManager, recentEmojiDataSource, timelineRetrieversFactory, pgpRoomEncryptor, dependencyHolder, redactedContentRepository, sendMediaMaterializer, lightweightSettingsStorage, audioMessagePlaybackTracker);
                 }
             }
         } catch (Throwable throwable) {

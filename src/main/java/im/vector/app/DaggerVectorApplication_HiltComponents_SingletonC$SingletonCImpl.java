@@ -19,7 +19,7 @@ import im.vector.app.core.di.SpacesHiltMavericksEntryPoint;
 import im.vector.app.core.di.MetadataRepo;
 import kotlin.jvm.internal.Intrinsics;
 
-import im.vector.app.core.di.BinaryBitmap;
+import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.di.ContextHelper;
 import im.vector.app.core.utils.Alerter$Companion;
 
@@ -422,7 +422,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
   public static VectorDateFormatter _$$Nest$mvectorDateFormatter(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl impl) {
     // Every call creates a new formatter, and defaultLocaleProvider() runs three times. That gives
     // three separate providers, each over freshly fetched Resources.
-    return new VectorDateFormatter(impl.context(), impl.defaultLocaleProvider(), new BinaryBitmap(new DefaultDateFormatterProvider(impl.context(), impl.defaultLocaleProvider()), 22, new AbbrevDateFormatterProvider(impl.defaultLocaleProvider()), false), (Clock) impl.providesDefaultClockProvider.get());
+    return new VectorDateFormatter(impl.context(), impl.defaultLocaleProvider(), new TwoDependencyHolder(new DefaultDateFormatterProvider(impl.context(), impl.defaultLocaleProvider()), 22, new AbbrevDateFormatterProvider(impl.defaultLocaleProvider()), false), (Clock) impl.providesDefaultClockProvider.get());
   }
 
   /**

@@ -2,7 +2,7 @@ package im.vector.app.core.date
 
 import android.content.Context
 import android.text.format.DateUtils
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.resources.StringArrayProvider
 import im.vector.lib.core.utils.timer.Clock
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class VectorDateFormatter @Inject constructor(
         private val context: Context,
         private val localeProvider: StringArrayProvider,
-        private val binaryBitmap: BinaryBitmap,
+        private val dateFormatterProviders: TwoDependencyHolder,
         private val clock: Clock,
 ) {
 

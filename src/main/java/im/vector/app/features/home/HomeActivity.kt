@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import im.vector.app.core.di.ActivityEntryPoint
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.pushers.UnifiedPushHelper
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.databinding.ActivityHomeBinding
@@ -45,7 +45,7 @@ class HomeActivity : Hilt_MainActivity(2) {
     @Inject lateinit var initSyncStepFormatter: InitSyncStepFormatter
     @Inject lateinit var unifiedPushHelper: UnifiedPushHelper
     @Inject lateinit var nightlyProxy: `Alerter$Companion`
-    @Inject lateinit var notificationPermissionManager: BinaryBitmap
+    @Inject lateinit var notificationPermissionManager: TwoDependencyHolder
 
     private val homeActivityViewModel: HomeActivityViewModel by viewModel()
 

@@ -6,7 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
@@ -41,7 +41,7 @@ class OnboardingViewModel @AssistedInject constructor(
         private val uriFilenameResolver: UriFilenameResolver,
         private val directLoginUseCase: DirectLoginUseCase,
         private val startAuthenticationFlowUseCase: StartAuthenticationFlowUseCase,
-        private val binaryBitmap: BinaryBitmap,
+        private val dependencyHolder: TwoDependencyHolder,
         private val registrationActionHandler: RegistrationActionHandler,
         private val sdkIntProvider: RoomOpenTrace,
         private val configureAndStartSessionUseCase: ConfigureAndStartSessionUseCase,

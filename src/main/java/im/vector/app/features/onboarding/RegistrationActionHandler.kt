@@ -1,6 +1,6 @@
 package im.vector.app.features.onboarding
 
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.features.onboarding.ftueauth.MatrixOrgRegistrationStagesComparator
@@ -20,7 +20,7 @@ import javax.inject.Inject
 class RegistrationActionHandler @Inject constructor(
         private val registrationWizardActionDelegate: RegistrationWizardActionDelegate,
         private val authenticationService: AuthenticationService,
-        private val binaryBitmap: BinaryBitmap,
+        private val dependencyHolder: TwoDependencyHolder,
         private val alerterCompanion: `Alerter$Companion`,
         private val stringProvider: StringProvider,
 ) {

@@ -1,7 +1,7 @@
 package im.vector.app.features.onboarding
 
 import android.net.Uri
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.error.DefaultErrorFormatter
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.core.utils.`Alerter$Companion`
@@ -99,7 +99,7 @@ class OnboardingAuthenticationTest {
     }
 
     private fun registrationActionHandler() = RegistrationActionHandler(RegistrationWizardActionDelegate(authenticationService),
-            authenticationService, BinaryBitmap(null, 25, null, false), `Alerter$Companion`(), stringProvider)
+            authenticationService, TwoDependencyHolder(null, 25, null, false), `Alerter$Companion`(), stringProvider)
 
     @Test
     fun choosingTheHomeserverReadsHowItSignsIn() {

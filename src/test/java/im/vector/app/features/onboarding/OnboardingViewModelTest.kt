@@ -5,7 +5,7 @@ import com.airbnb.mvrx.withState
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.session.ConfigureAndStartSessionUseCase
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.features.login.HomeServerConnectionConfigFactory
@@ -61,12 +61,12 @@ class OnboardingViewModelTest {
         val authenticationService = graph.authenticationService()
         val stringProvider = graph.stringProvider()
         val handler = RegistrationActionHandler(RegistrationWizardActionDelegate(authenticationService), authenticationService,
-                BinaryBitmap(null, 25, null, false), `Alerter$Companion`(), stringProvider)
+                TwoDependencyHolder(null, 25, null, false), `Alerter$Companion`(), stringProvider)
         return OnboardingViewModel(OnboardingViewState(), graph.context(), authenticationService,
                 graph.activeSessionHolderProvider.get() as ActiveSessionHolder, HomeServerConnectionConfigFactory(),
                 graph.reAuthHelperProvider.get() as ReAuthHelper, stringProvider, (graph.providesMatrixProvider.get() as Matrix).homeServerHistoryService,
                 `Alerter$Companion`(), UriFilenameResolver(graph.context()), DirectLoginUseCase(authenticationService, stringProvider),
-                StartAuthenticationFlowUseCase(authenticationService), BinaryBitmap(null, 25, null, false), handler, RoomOpenTrace(),
+                StartAuthenticationFlowUseCase(authenticationService), TwoDependencyHolder(null, 25, null, false), handler, RoomOpenTrace(),
                 graph.configureAndStartSessionUseCaseProvider.get() as ConfigureAndStartSessionUseCase,
                 graph.userAgentSettingsProvider.get() as UserAgentSettings, graph.defaultMdmServiceProvider.get() as MdmService,
         ).also { viewModel -> viewModel.viewEvents.stream().onEach { events += it }.launchIn(collectorScope) }

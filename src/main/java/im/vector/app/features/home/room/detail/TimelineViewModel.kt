@@ -3,7 +3,7 @@ package im.vector.app.features.home.room.detail
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import im.vector.app.SpaceStateHandler
-import im.vector.app.core.di.BinaryBitmap
+import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.error.DefaultErrorFormatter
 import im.vector.app.core.platform.VectorViewEvents
 import im.vector.app.core.platform.VectorViewModel
@@ -73,7 +73,7 @@ class TimelineViewModel @AssistedInject constructor(
         private val recentEmojiDataSource: RecentEmojiDataSource,
         private val timelineRetrieversFactory: TimelineRetrieversFactory,
         private val pgpRoomEncryptor: PgpRoomEncryptor,
-        private val binaryBitmap: BinaryBitmap,
+        private val dependencyHolder: TwoDependencyHolder,
         private val redactedContentRepository: RedactedContentRepository,
         private val sendMediaMaterializer: SendMediaMaterializer,
         private val lightweightSettingsStorage: LightweightSettingsStorage,

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import im.vector.app.core.di.BinaryBitmap;
+import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.utils.Alerter$Companion;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -154,7 +154,7 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
             FragmentActivity systemSettingsActivity = (FragmentActivity) activityCImpl.provideFragmentActivityProvider.get();
             StringProvider systemSettingsStrings = singletonCImpl.stringProvider();
             RoomOpenTrace systemSettingsTrace = new RoomOpenTrace();
-            BinaryBitmap permissionManager = activityCImpl.notificationPermissionManager();
+            TwoDependencyHolder permissionManager = activityCImpl.notificationPermissionManager();
             TestSystemSettings systemSettings = new TestSystemSettings(systemSettingsActivity, systemSettingsStrings, systemSettingsTrace, permissionManager);
 
             StringProvider accountSettingsStrings = singletonCImpl.stringProvider();
