@@ -63,7 +63,7 @@ import im.vector.app.features.settings.timezone.TimezonePickerViewState;
 import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
-import im.vector.app.core.di.BlockHandlerDef;
+import im.vector.app.core.di.SimpleUseCase;
 
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.session.Session;
@@ -185,12 +185,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SettingsMav
                 // The getClass() result is discarded; the call only makes a null singletonCImpl6
                 // fail here with a NullPointerException, before any dependency is built.
                 singletonCImpl6.getClass();
-                BlockHandlerDef blockHandlerDef = new BlockHandlerDef();
-                BlockHandlerDef blockHandlerDef2 = new BlockHandlerDef();
-                // Every BlockHandlerDef here is a new object, some nested inside another. Nothing
+                SimpleUseCase useCase = new SimpleUseCase();
+                SimpleUseCase useCase2 = new SimpleUseCase();
+                // Every SimpleUseCase here is a new object, some nested inside another. Nothing
                 // is shared between the notification status use case and the toggle use case, or
                 // with earlier calls to create.
-                return new DeviceVerificationInfoBottomSheetViewModel(state9, session2, new GetNotificationsStatusUseCase(blockHandlerDef, new BlockHandlerDef(blockHandlerDef2)), new ToggleNotificationsUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$SettingsMavericksViewModelCImpl) switchingProvider6.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), new BlockHandlerDef(), new BlockHandlerDef(new BlockHandlerDef()), new BlockHandlerDef()));
+                return new DeviceVerificationInfoBottomSheetViewModel(state9, session2, new GetNotificationsStatusUseCase(useCase, new SimpleUseCase(useCase2)), new ToggleNotificationsUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$SettingsMavericksViewModelCImpl) switchingProvider6.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), new SimpleUseCase(), new SimpleUseCase(new SimpleUseCase()), new SimpleUseCase()));
             case 12:
                 DevicesViewState state10 = (DevicesViewState) initialState;
                 DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider switchingProvider7 = this.switchingProvider;
@@ -204,10 +204,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SettingsMav
                 // provider, so time comparisons use that clock rather than one created per view
                 // model.
                 CheckIfSessionIsInactiveUseCase checkIfSessionIsInactiveUseCase = new CheckIfSessionIsInactiveUseCase((Clock) settingsCImpl2.singletonCImpl.providesDefaultClockProvider.get());
-                // The trust level use case gets two new BlockHandlerDef objects on every call.
+                // The trust level use case gets two new SimpleUseCase objects on every call.
                 // Supported verification methods are read from the singleton component through its
                 // nested accessor.
-                return new DevicesViewModel(state10, session3, reAuthHelper, stringProvider, pendingAuthHandler, checkIfSessionIsInactiveUseCase, new GetCurrentSessionCrossSigningInfoUseCase((ActiveSessionHolder) settingsCImpl2.singletonCImpl.activeSessionHolderProvider.get()), new GetEncryptionTrustLevelForDeviceUseCase(new BlockHandlerDef(), new BlockHandlerDef()), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msupportedVerificationMethodsProvider(singletonCImpl7));
+                return new DevicesViewModel(state10, session3, reAuthHelper, stringProvider, pendingAuthHandler, checkIfSessionIsInactiveUseCase, new GetCurrentSessionCrossSigningInfoUseCase((ActiveSessionHolder) settingsCImpl2.singletonCImpl.activeSessionHolderProvider.get()), new GetEncryptionTrustLevelForDeviceUseCase(new SimpleUseCase(), new SimpleUseCase()), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msupportedVerificationMethodsProvider(singletonCImpl7));
             case 13:
                 AccountDataViewState state11 = (AccountDataViewState) initialState;
                 DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl8 = this.switchingProvider.singletonCImpl;

@@ -37,7 +37,7 @@ import im.vector.app.core.pushers.RegisterUnifiedPushUseCase;
 import im.vector.app.features.auth.PendingAuthHandler;
 import im.vector.app.features.settings.notifications.usecase.ToggleNotificationsForCurrentSessionUseCase;
 
-import im.vector.app.core.di.BlockHandlerDef;
+import im.vector.app.core.di.SimpleUseCase;
 
 import org.gallarel.android.sdk.api.Matrix;
 
@@ -118,13 +118,13 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SettingsMav
     }
 
     /**
-     * This is also uncached, and only the ActiveSessionHolder is shared. The five BlockHandlerDef
+     * This is also uncached, and only the ActiveSessionHolder is shared. The five SimpleUseCase
      * objects are new on each call, the last one built from two more. They fill the constructor
      * positionally, so their order matters.
      */
     public final ToggleNotificationsForCurrentSessionUseCase toggleNotificationsForCurrentSessionUseCase() {
       DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.singletonCImpl;
-      return new ToggleNotificationsForCurrentSessionUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), singletonCImpl.unifiedPushHelper(), new BlockHandlerDef(), new BlockHandlerDef(), new BlockHandlerDef(new BlockHandlerDef(), new BlockHandlerDef()));
+      return new ToggleNotificationsForCurrentSessionUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), singletonCImpl.unifiedPushHelper(), new SimpleUseCase(), new SimpleUseCase(), new SimpleUseCase(new SimpleUseCase(), new SimpleUseCase()));
     }
 
   /** The view model factories of this component, by view model class, as Mavericks asks for them. */

@@ -126,7 +126,7 @@ import im.vector.lib.core.utils.timer.Clock;
 import im.vector.lib.core.utils.timer.DefaultClock;
 import im.voyage.app.R;
 
-import im.vector.app.core.di.BlockHandlerDef;
+import im.vector.app.core.di.SimpleUseCase;
 import im.vector.app.core.di.MarkwonImpl;
 import im.vector.app.core.di.RegistryImpl;
 
@@ -380,9 +380,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // media-preview bindings take the holder only as a provider or through
                         // DoubleCheck.lazy. A plain get() of the holder in any of them would loop
                         // back into case 5.
-                        return new ConfigureAndStartSessionUseCase((Context) this.singletonCImpl.applicationContextModule.buildMeta, (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (NotificationsSettingUpdater) this.singletonCImpl.notificationsSettingUpdaterProvider.get(), new MarkwonImpl((VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), this.singletonCImpl.unifiedPushHelper(), new BlockHandlerDef(), new BlockHandlerDef(), new BlockHandlerDef(new BlockHandlerDef(), new BlockHandlerDef())), (PushRulesUpdater) this.singletonCImpl.pushRulesUpdaterProvider.get(), (AccountInfoCache) this.singletonCImpl.accountInfoCacheProvider.get(), (QuickReactionsDataSource) this.singletonCImpl.quickReactionsDataSourceProvider.get(), (RedactionPreservationService) this.singletonCImpl.redactionPreservationServiceProvider.get(), (MediaPreviewConfigDataSource) this.singletonCImpl.mediaPreviewConfigDataSourceProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
+                        return new ConfigureAndStartSessionUseCase((Context) this.singletonCImpl.applicationContextModule.buildMeta, (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (NotificationsSettingUpdater) this.singletonCImpl.notificationsSettingUpdaterProvider.get(), new MarkwonImpl((VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), this.singletonCImpl.unifiedPushHelper(), new SimpleUseCase(), new SimpleUseCase(), new SimpleUseCase(new SimpleUseCase(), new SimpleUseCase())), (PushRulesUpdater) this.singletonCImpl.pushRulesUpdaterProvider.get(), (AccountInfoCache) this.singletonCImpl.accountInfoCacheProvider.get(), (QuickReactionsDataSource) this.singletonCImpl.quickReactionsDataSourceProvider.get(), (RedactionPreservationService) this.singletonCImpl.redactionPreservationServiceProvider.get(), (MediaPreviewConfigDataSource) this.singletonCImpl.mediaPreviewConfigDataSourceProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
                     case 50:
-                        return new NotificationsSettingUpdater(new UpdateEnableNotificationsSettingOnChangeUseCase((VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), new GetNotificationsStatusUseCase(new BlockHandlerDef(), new BlockHandlerDef(new BlockHandlerDef()))));
+                        return new NotificationsSettingUpdater(new UpdateEnableNotificationsSettingOnChangeUseCase((VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), new GetNotificationsStatusUseCase(new SimpleUseCase(), new SimpleUseCase(new SimpleUseCase()))));
                     case 51:
                         return new PushRulesUpdater(new UpdatePushRulesIfNeededUseCase(new GetPushRulesOnInvalidStateUseCase()));
                     case 52:

@@ -1,8 +1,8 @@
 package im.vector.app.features.settings.devices.verification;
 
-import im.vector.app.core.di.BlockHandlerDef;
+import im.vector.app.core.di.SimpleUseCase;
 
 public final class GetEncryptionTrustLevelForDeviceUseCase {
-    public GetEncryptionTrustLevelForDeviceUseCase(BlockHandlerDef computeDeviceGlobalTrustLevelUseCase, BlockHandlerDef computeDeviceLocalTrustLevelUseCase) {
+    public GetEncryptionTrustLevelForDeviceUseCase(SimpleUseCase computeDeviceGlobalTrustLevelUseCase, SimpleUseCase computeDeviceLocalTrustLevelUseCase) {
     }
 }

@@ -1,7 +1,7 @@
 package im.vector.app.features.settings.notifications.usecase
 
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.BlockHandlerDef
+import im.vector.app.core.di.SimpleUseCase
 import im.vector.app.core.pushers.UnifiedPushHelper
 import org.gallarel.android.sdk.internal.session.DefaultSession
 import javax.inject.Inject
@@ -10,9 +10,9 @@ import javax.inject.Inject
 class ToggleNotificationsForCurrentSessionUseCase @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
         @Suppress("unused") private val unifiedPushHelper: UnifiedPushHelper,
-        @Suppress("unused") private val checkIfCanToggleNotificationsViaPusher: BlockHandlerDef,
-        @Suppress("unused") private val checkIfCanToggleNotificationsViaAccountData: BlockHandlerDef,
-        @Suppress("unused") private val setNotificationSettingsAccountData: BlockHandlerDef,
+        @Suppress("unused") private val checkIfCanToggleNotificationsViaPusher: SimpleUseCase,
+        @Suppress("unused") private val checkIfCanToggleNotificationsViaAccountData: SimpleUseCase,
+        @Suppress("unused") private val setNotificationSettingsAccountData: SimpleUseCase,
 ) {
     suspend fun execute(enabled: Boolean) {
         val session = activeSessionHolder.getSafeActiveSession() as? DefaultSession ?: return
