@@ -16,7 +16,7 @@ import im.vector.app.core.di.MiscHiltMavericksEntryPoint;
 import im.vector.app.core.di.RoomProfileHiltMavericksEntryPoint;
 import im.vector.app.core.di.SettingsHiltMavericksEntryPoint;
 import im.vector.app.core.di.SpacesHiltMavericksEntryPoint;
-import im.vector.app.core.di.MetadataRepo;
+import im.vector.app.core.di.FourDependencyHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.di.TwoDependencyHolder;
@@ -585,8 +585,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
    * Returns a new object on each call. fdroidFcmHelper() builds one of these every time it runs,
    * and unifiedPushStore() and unifiedPushHelper() each call fdroidFcmHelper().
    */
-  public final MetadataRepo backgroundSyncStarter() {
-    return new MetadataRepo(context(), (VectorPreferences) vectorPreferencesProvider.get(), (Clock) providesDefaultClockProvider.get(), (VpnGateState) vpnGateStateProvider.get());
+  public final FourDependencyHolder backgroundSyncStarter() {
+    return new FourDependencyHolder(context(), (VectorPreferences) vectorPreferencesProvider.get(), (Clock) providesDefaultClockProvider.get(), (VpnGateState) vpnGateStateProvider.get());
   }
 
   public final ColorProvider colorProvider() {
@@ -632,8 +632,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     return new FdroidFcmHelper(context(), backgroundSyncStarter());
   }
 
-  public final MetadataRepo fontScalePreferencesImpl() {
-    return new MetadataRepo((SharedPreferences) providesDefaultSharedPreferencesProvider.get(), new ApplicationContextHolder(context(), (byte) 0));
+  public final FourDependencyHolder fontScalePreferencesImpl() {
+    return new FourDependencyHolder((SharedPreferences) providesDefaultSharedPreferencesProvider.get(), new ApplicationContextHolder(context(), (byte) 0));
   }
 
   public final ContextHelper guardServiceStarter() {

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.core.di.ActivityEntryPoint;
-import im.vector.app.core.di.MetadataRepo;
+import im.vector.app.core.di.FourDependencyHolder;
 import im.vector.app.core.error.ErrorFormatter;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.vpn.VpnGateExemptActivity;
@@ -63,7 +63,7 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     public ErrorFormatter errorFormatter;
     public SessionListener sessionListener;
     public PinLocker pinLocker;
-    public MetadataRepo fontScalePreferences;
+    public FourDependencyHolder fontScalePreferences;
     public MatrixItemColorProvider matrixItemColorProvider;
     public Navigator navigator;
     public ActiveSessionHolder activeSessionHolder;

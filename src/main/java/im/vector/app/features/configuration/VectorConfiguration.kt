@@ -1,7 +1,7 @@
 package im.vector.app.features.configuration
 
 import android.content.Context
-import im.vector.app.core.di.MetadataRepo
+import im.vector.app.core.di.FourDependencyHolder
 import im.vector.app.features.settings.VectorLocaleProvider
 import javax.inject.Inject
 
@@ -10,6 +10,6 @@ import javax.inject.Inject
  */
 class VectorConfiguration @Inject constructor(
         private val context: Context,
-        private val fontScalePreferences: MetadataRepo,
+        private val fontScalePreferences: FourDependencyHolder,
         private val vectorLocale: VectorLocaleProvider,
 )

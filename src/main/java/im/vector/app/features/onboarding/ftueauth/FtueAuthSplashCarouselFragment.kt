@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import im.vector.app.core.di.MetadataRepo
+import im.vector.app.core.di.FourDependencyHolder
 import im.vector.app.core.resources.BuildMeta
 import im.vector.app.core.utils.`Alerter$Companion`
 import im.vector.app.databinding.FragmentFtueSplashCarouselBinding
@@ -19,7 +19,7 @@ class FtueAuthSplashCarouselFragment : Hilt_FtueAuthSplashCarouselFragment<Fragm
     @Inject lateinit var vectorPreferences: VectorPreferences
     @Inject lateinit var vectorFeatures: `Alerter$Companion`
     @Inject lateinit var carouselController: SplashCarouselController
-    @Inject lateinit var carouselStateFactory: MetadataRepo
+    @Inject lateinit var carouselStateFactory: FourDependencyHolder
     @Inject lateinit var buildMeta: BuildMeta
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentFtueSplashCarouselBinding.inflate(inflater, container, false)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
-import im.vector.app.core.di.MetadataRepo;
+import im.vector.app.core.di.FourDependencyHolder;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
@@ -80,7 +80,7 @@ public abstract class Hilt_FtueAuthSplashCarouselFragment<VB extends ViewBinding
             fragment.carouselController = new SplashCarouselController();
             // carouselStateFactory is built here from singleton-scope parts, not fetched from a
             // provider, so each injection creates a new instance.
-            fragment.carouselStateFactory = new MetadataRepo(((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.context(), ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.stringProvider(), ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.defaultLocaleProvider(), ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.themeProvider(), 25);
+            fragment.carouselStateFactory = new FourDependencyHolder(((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.context(), ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.stringProvider(), ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.defaultLocaleProvider(), ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.themeProvider(), 25);
             fragment.buildMeta = (BuildMeta) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.providesBuildMetaProvider.get();
         }
     }

@@ -3,7 +3,7 @@ package im.vector.app.features.settings.font
 import com.airbnb.mvrx.MavericksViewModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import im.vector.app.core.di.MetadataRepo
+import im.vector.app.core.di.FourDependencyHolder
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.features.configuration.VectorConfiguration
@@ -12,7 +12,7 @@ import im.vector.app.features.configuration.VectorConfiguration
 class FontScaleSettingViewModel @AssistedInject constructor(
         @Assisted initialState: FontScaleSettingViewState,
         @Suppress("unused") private val vectorConfiguration: VectorConfiguration,
-        private val fontScalePreferences: MetadataRepo,
+        private val fontScalePreferences: FourDependencyHolder,
 ) : VectorViewModel<FontScaleSettingViewState, FontScaleSettingAction, Nothing>(initialState) {
 
     companion object : MavericksViewModelFactory<FontScaleSettingViewModel, FontScaleSettingViewState> by hiltMavericksViewModelFactory()

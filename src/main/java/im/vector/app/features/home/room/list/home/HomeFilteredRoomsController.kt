@@ -1,7 +1,7 @@
 package im.vector.app.features.home.room.list.home
 
 import com.airbnb.epoxy.TypedEpoxyController
-import im.vector.app.core.di.MetadataRepo
+import im.vector.app.core.di.FourDependencyHolder
 import im.vector.app.features.home.room.list.RoomSummaryItemFactory
 import org.gallarel.android.sdk.api.session.room.model.RoomSummary
 
@@ -10,7 +10,7 @@ import org.gallarel.android.sdk.api.session.room.model.RoomSummary
  */
 class HomeFilteredRoomsController(
         private val roomSummaryItemFactory: RoomSummaryItemFactory,
-        @Suppress("unused") private val fontScalePreferences: MetadataRepo,
+        @Suppress("unused") private val fontScalePreferences: FourDependencyHolder,
         @Suppress("unused") private val diffCallback: RoomSummaryRoomListDiffCallback,
 ) : TypedEpoxyController<List<RoomSummary>>() {
 
