@@ -34,7 +34,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            String str = null;
+            String avatarUrl = null;
             reader.beginObject();
             // -1 has every bit set, meaning every property is still missing. A set bit tells the
             // defaults constructor to use the Kotlin default for that parameter.
@@ -51,7 +51,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
                         // clears bit 0. An explicit JSON null still counts as present and yields a
                         // null avatarUrl.
                         mask = -2;
-                        str = (String) nullableStringAdapter.fromJson(reader);
+                        avatarUrl = (String) nullableStringAdapter.fromJson(reader);
                         break;
                 }
             }
@@ -59,7 +59,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
             // The mask stays -1 only when "url" was absent, and then the missing value comes from
             // the Kotlin default instead of null.
             if (mask == -2) {
-                return new RoomAvatarContent(str);
+                return new RoomAvatarContent(avatarUrl);
             }
 
             // Not every property was read, so the Kotlin defaults constructor fills in the rest.
@@ -73,7 +73,7 @@ public final class RoomAvatarContentJsonAdapter extends JsonAdapter {
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The trailing null fills the DefaultConstructorMarker slot.
-            RoomAvatarContent instance = constructor.newInstance(str, mask, null);
+            RoomAvatarContent instance = constructor.newInstance(avatarUrl, mask, null);
             Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {

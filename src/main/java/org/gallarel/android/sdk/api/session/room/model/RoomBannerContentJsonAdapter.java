@@ -36,7 +36,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
+            String url = null;
             BannerImageInfo bannerImageInfo = null;
             // One bit per property, all set at the start. Bit 0 is "url" and bit 1 is "info".
             int mask = -1;
@@ -48,7 +48,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
                         reader.skipValue();
                         continue;
                     case 0:
-                        str = (String) nullableStringAdapter.fromJson(reader);
+                        url = (String) nullableStringAdapter.fromJson(reader);
                         // Clears bit 0. A repeated key clears it again with no further effect.
                         mask &= -2;
                         break;
@@ -62,7 +62,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
             // -4 is -1 with bits 0 and 1 cleared, meaning both keys were seen. With only "url"
             // present the mask is -2, bit 1 is still set, and info takes its Kotlin default.
             if (mask == -4) {
-                return new RoomBannerContent(str, bannerImageInfo);
+                return new RoomBannerContent(url, bannerImageInfo);
             }
             // Not every property was read, so the Kotlin defaults constructor fills in the rest.
             Constructor<RoomBannerContent> constructor = constructorRef;
@@ -76,7 +76,7 @@ public final class RoomBannerContentJsonAdapter extends JsonAdapter {
             }
             // mask is passed as the int parameter so the constructor knows which defaults to
             // apply. The null fills the marker slot.
-            RoomBannerContent instance = constructor.newInstance(str, bannerImageInfo, mask, null);
+            RoomBannerContent instance = constructor.newInstance(url, bannerImageInfo, mask, null);
             Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {

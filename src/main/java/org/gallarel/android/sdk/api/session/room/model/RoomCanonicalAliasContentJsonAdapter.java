@@ -41,8 +41,8 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
-            List list = null;
+            String canonicalAlias = null;
+            List alternativeAliases = null;
             // Bit 0 tracks "alias" and bit 1 tracks "alt_aliases". A set bit means the property is
             // still missing.
             int mask = -1;
@@ -54,11 +54,11 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
                         reader.skipValue();
                         continue;
                     case 0:
-                        str = (String) nullableStringAdapter.fromJson(reader);
+                        canonicalAlias = (String) nullableStringAdapter.fromJson(reader);
                         mask &= -2;
                         break;
                     case 1:
-                        list = (List) nullableListOfStringAdapter.fromJson(reader);
+                        alternativeAliases = (List) nullableListOfStringAdapter.fromJson(reader);
                         // -3 clears bit 1 only and leaves bit 0 as it was.
                         mask &= -3;
                         break;
@@ -69,7 +69,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
             // is -1 & -3 = -3, so canonicalAlias takes its Kotlin default through the reflective
             // path.
             if (mask == -4) {
-                return new RoomCanonicalAliasContent(str, list);
+                return new RoomCanonicalAliasContent(canonicalAlias, alternativeAliases);
             }
             // Not every property was read, so the Kotlin defaults constructor fills in the rest.
             Constructor<RoomCanonicalAliasContent> constructor = constructorRef;
@@ -82,7 +82,7 @@ public final class RoomCanonicalAliasContentJsonAdapter extends JsonAdapter {
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The trailing null fills the DefaultConstructorMarker slot.
-            RoomCanonicalAliasContent instance = constructor.newInstance(str, list, mask, null);
+            RoomCanonicalAliasContent instance = constructor.newInstance(canonicalAlias, alternativeAliases, mask, null);
             Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {

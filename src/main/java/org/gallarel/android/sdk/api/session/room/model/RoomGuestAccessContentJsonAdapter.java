@@ -34,7 +34,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            String str = null;
+            String guestAccessStr = null;
             reader.beginObject();
             // -1 marks the single property as missing.
             int mask = -1;
@@ -49,7 +49,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
                         // Any "guest_access" entry, even a JSON null, marks the property as
                         // present by setting the mask to -2.
                         mask = -2;
-                        str = (String) nullableStringAdapter.fromJson(reader);
+                        guestAccessStr = (String) nullableStringAdapter.fromJson(reader);
                         break;
                 }
             }
@@ -57,7 +57,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
             // An absent key leaves -1, so the reflective path supplies the Kotlin default for
             // guestAccessStr rather than null.
             if (mask == -2) {
-                return new RoomGuestAccessContent(str);
+                return new RoomGuestAccessContent(guestAccessStr);
             }
 
             // Not every property was read, so the Kotlin defaults constructor fills in the rest.
@@ -71,7 +71,7 @@ public final class RoomGuestAccessContentJsonAdapter extends JsonAdapter {
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The trailing null fills the DefaultConstructorMarker slot.
-            RoomGuestAccessContent instance = constructor.newInstance(str, mask, null);
+            RoomGuestAccessContent instance = constructor.newInstance(guestAccessStr, mask, null);
             Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return instance;
         } catch (Throwable th) {

@@ -41,29 +41,29 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
-            String str = null;
+            String application = null;
             // Bitmask of fields not yet seen, with bits 0 to 3 in option order. A set bit makes
             // the constructor apply that field's Kotlin default.
             int i = -1;
-            String str2 = null;
+            String callId = null;
             Mentions mentions = null;
-            String str3 = null;
+            String notifyType = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        str = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        application = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null overrides
                         // the default.
                         i &= -2;
                     } else if (selectName == 1) {
-                        str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        callId = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         i &= -3;
                     } else if (selectName == 2) {
                         mentions = (Mentions) this.nullableMentionsAdapter.fromJson(jsonReader);
                         i &= -5;
                     } else if (selectName == 3) {
-                        str3 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        notifyType = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         i &= -9;
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
             jsonReader.endObject();
             // Every field was present, so no defaults are needed
             if (i == -16) {
-                return new ElementCallNotifyContent(str, str2, mentions, str3);
+                return new ElementCallNotifyContent(application, callId, mentions, notifyType);
             }
             Constructor<ElementCallNotifyContent> constructor = this.constructorRef;
             if (constructor == null) {
@@ -87,7 +87,7 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            ElementCallNotifyContent newInstance = constructor.newInstance(str, str2, mentions, str3, Integer.valueOf(i), null);
+            ElementCallNotifyContent newInstance = constructor.newInstance(application, callId, mentions, notifyType, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

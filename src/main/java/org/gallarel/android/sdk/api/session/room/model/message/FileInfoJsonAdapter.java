@@ -48,25 +48,25 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Starts at 0 so there is always a value to pass. When "size" is absent, bit 1 stays
             // set and the constructor uses its default in place of this 0.
-            Long l = 0L;
+            Long size = 0L;
             jsonReader.beginObject();
             // Bitmask of fields not yet seen, all bits set at the start. Bits 1 to 4 are size,
             // thumbnail_info, thumbnail_url and thumbnail_file.
             int i = -1;
-            String str = null;
+            String mimeType = null;
             ThumbnailInfo thumbnailInfo = null;
-            String str2 = null;
+            String thumbnailUrl = null;
             EncryptedFileInfo encryptedFileInfo = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        str = this.nullableStringAdapter.fromJson(jsonReader);
+                        mimeType = this.nullableStringAdapter.fromJson(jsonReader);
                     } else if (selectName == 1) {
-                        l = this.longAdapter.fromJson(jsonReader);
+                        size = this.longAdapter.fromJson(jsonReader);
                         // A present "size" must not yield null; if it does, a data error naming
                         // the field is raised.
-                        if (l == null) {
+                        if (size == null) {
                             throw Util.unexpectedNull("size", "size", jsonReader);
                         }
                         i &= -3;
@@ -76,7 +76,7 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
                         // the default.
                         i &= -5;
                     } else if (selectName == 3) {
-                        str2 = this.nullableStringAdapter.fromJson(jsonReader);
+                        thumbnailUrl = this.nullableStringAdapter.fromJson(jsonReader);
                         i &= -9;
                     } else if (selectName == 4) {
                         encryptedFileInfo = this.nullableEncryptedFileInfoAdapter.fromJson(jsonReader);
@@ -92,7 +92,7 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
             jsonReader.endObject();
             // Every defaulted field was present, so no defaults are needed
             if (i == -31) {
-                return new FileInfo(str, l.longValue(), thumbnailInfo, str2, encryptedFileInfo);
+                return new FileInfo(mimeType, size.longValue(), thumbnailInfo, thumbnailUrl, encryptedFileInfo);
             }
             Constructor<FileInfo> constructor = this.constructorRef;
             if (constructor == null) {
@@ -103,7 +103,7 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            FileInfo newInstance = constructor.newInstance(str, l, thumbnailInfo, str2, encryptedFileInfo, Integer.valueOf(i), null);
+            FileInfo newInstance = constructor.newInstance(mimeType, size, thumbnailInfo, thumbnailUrl, encryptedFileInfo, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

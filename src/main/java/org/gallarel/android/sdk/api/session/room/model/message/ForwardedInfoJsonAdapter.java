@@ -43,28 +43,28 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
             // Bitmask of fields not yet seen, with bits 0 to 3 in option order. A set bit makes
             // the constructor apply that field's Kotlin default.
             int i = -1;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            Long l = null;
+            String eventId = null;
+            String roomId = null;
+            String sender = null;
+            Long originServerTs = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        str = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        eventId = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null overrides
                         // the default.
                         i &= -2;
                     } else if (selectName == 1) {
-                        str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        roomId = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         i &= -3;
                     } else if (selectName == 2) {
-                        str3 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        sender = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         i &= -5;
                     } else if (selectName == 3) {
                         // The timestamp uses the boxed Long adapter, so a JSON null is accepted
                         // here and is not an error.
-                        l = (Long) this.nullableLongAdapter.fromJson(jsonReader);
+                        originServerTs = (Long) this.nullableLongAdapter.fromJson(jsonReader);
                         i &= -9;
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
             jsonReader.endObject();
             // Every field was present, so no defaults are needed
             if (i == -16) {
-                return new ForwardedInfo(str, str2, str3, l);
+                return new ForwardedInfo(eventId, roomId, sender, originServerTs);
             }
             Constructor<ForwardedInfo> constructor = this.constructorRef;
             if (constructor == null) {
@@ -88,7 +88,7 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            ForwardedInfo newInstance = constructor.newInstance(str, str2, str3, l, Integer.valueOf(i), null);
+            ForwardedInfo newInstance = constructor.newInstance(eventId, roomId, sender, originServerTs, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

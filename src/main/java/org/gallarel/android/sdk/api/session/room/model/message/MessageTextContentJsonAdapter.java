@@ -50,13 +50,13 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Each optional property that is present clears its bit; the mask selects the defaults constructor.
-            int i2 = -1;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
+            int mask = -1;
+            String msgType = null;
+            String body = null;
+            String format = null;
+            String formattedBody = null;
             RelationDefaultContent relationDefaultContent = null;
-            Map map = null;
+            Map newContent = null;
             Mentions mentions = null;
             while (jsonReader.hasNext()) {
                 switch (jsonReader.selectName(this.options)) {
@@ -67,40 +67,40 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
                     case 0:
                         // An explicit JSON null for a required string fails here with
                         // unexpectedNull. An absent key fails after the loop with missingProperty.
-                        String str5 = (String) this.stringAdapter.fromJson(jsonReader);
-                        if (str5 != null) {
-                            str = str5;
+                        String value = (String) this.stringAdapter.fromJson(jsonReader);
+                        if (value != null) {
+                            msgType = value;
                             break;
                         } else {
                             throw Util.unexpectedNull("msgType", "msgtype", jsonReader);
                         }
                     case 1:
-                        str2 = (String) this.stringAdapter.fromJson(jsonReader);
-                        if (str2 == null) {
+                        body = (String) this.stringAdapter.fromJson(jsonReader);
+                        if (body == null) {
                             throw Util.unexpectedNull("body", "body", jsonReader);
                         }
                         break;
                     case 2:
-                        str3 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        format = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         // Bits 2 to 6 match the option indexes of the five optional names. Bits 0
                         // and 1 (msgtype, body) are never cleared.
-                        i2 &= -5;
+                        mask &= -5;
                         break;
                     case 3:
-                        str4 = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                        i2 &= -9;
+                        formattedBody = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                        mask &= -9;
                         break;
                     case 4:
                         relationDefaultContent = (RelationDefaultContent) this.nullableRelationDefaultContentAdapter.fromJson(jsonReader);
-                        i2 &= -17;
+                        mask &= -17;
                         break;
                     case 5:
-                        map = (Map) this.nullableMapOfStringAnyAdapter.fromJson(jsonReader);
-                        i2 &= -33;
+                        newContent = (Map) this.nullableMapOfStringAnyAdapter.fromJson(jsonReader);
+                        mask &= -33;
                         break;
                     case 6:
                         mentions = (Mentions) this.nullableMentionsAdapter.fromJson(jsonReader);
-                        i2 &= -65;
+                        mask &= -65;
                         break;
                 }
             }
@@ -108,11 +108,11 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
             // -125 is -1 with bits 2 to 6 cleared (4+8+16+32+64 = 124). Every optional key was
             // present, possibly as null, so the plain constructor is called and reflection is
             // skipped.
-            if (i2 == -125) {
-                if (str == null) {
+            if (mask == -125) {
+                if (msgType == null) {
                     throw Util.missingProperty("msgType", "msgtype", jsonReader);
-                } else if (str2 != null) {
-                    return new MessageTextContent(str, str2, str3, str4, relationDefaultContent, map, mentions);
+                } else if (body != null) {
+                    return new MessageTextContent(msgType, body, format, formattedBody, relationDefaultContent, newContent, mentions);
                 } else {
                     throw Util.missingProperty("body", "body", jsonReader);
                 }
@@ -127,11 +127,11 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
                 }
                 // The required checks repeat on this path because the mask never records msgtype
                 // or body.
-                if (str == null) {
+                if (msgType == null) {
                     throw Util.missingProperty("msgType", "msgtype", jsonReader);
-                } else if (str2 != null) {
+                } else if (body != null) {
                     // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.
-                    Object newInstance = constructor.newInstance(new Object[]{str, str2, str3, str4, relationDefaultContent, map, mentions, Integer.valueOf(i2), null});
+                    Object newInstance = constructor.newInstance(new Object[]{msgType, body, format, formattedBody, relationDefaultContent, newContent, mentions, Integer.valueOf(mask), null});
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (MessageTextContent) newInstance;
                 } else {

@@ -44,31 +44,31 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
             jsonReader.beginObject();
             // Only "commitment" has a default; reading it marks the mask as complete.
             int i = -1;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            List list = null;
+            String hash = null;
+            String keyAgreementProtocol = null;
+            String messageAuthenticationCode = null;
+            List shortAuthenticationStrings = null;
             RelationDefaultContent relationDefaultContent = null;
             // Only "commitment" can fall back to a class default. The other five are passed as
             // null when missing.
-            String str4 = null;
+            String commitment = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName == -1) {
                     jsonReader.skipName();
                     jsonReader.skipValue();
                 } else if (selectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    hash = (String) this.nullableStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 1) {
-                    str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    keyAgreementProtocol = (String) this.nullableStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 2) {
-                    str3 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    messageAuthenticationCode = (String) this.nullableStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 3) {
-                    list = (List) this.nullableListOfStringAdapter.fromJson(jsonReader);
+                    shortAuthenticationStrings = (List) this.nullableListOfStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 4) {
                     relationDefaultContent = (RelationDefaultContent) this.nullableRelationDefaultContentAdapter.fromJson(jsonReader);
                 } else if (selectName == 5) {
-                    str4 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    commitment = (String) this.nullableStringAdapter.fromJson(jsonReader);
                     // Assigning -33 is the same as clearing bit 5, the option index of
                     // "commitment", from -1. A repeated key leaves the same value.
                     i = -33;
@@ -78,7 +78,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
             // -33 means "commitment" was read. A JSON null then stays null and does not fall back
             // to the default.
             if (i == -33) {
-                return new MessageVerificationAcceptContent(str, str2, str3, list, relationDefaultContent, str4);
+                return new MessageVerificationAcceptContent(hash, keyAgreementProtocol, messageAuthenticationCode, shortAuthenticationStrings, relationDefaultContent, commitment);
             }
             // Cached on first use. Concurrent first calls may both look it up, and they get the
             // same constructor.
@@ -90,7 +90,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
             }
             // With bit 5 still set, the class supplies "commitment". The trailing null fills the
             // marker parameter.
-            Object newInstance = constructor.newInstance(new Object[]{str, str2, str3, list, relationDefaultContent, str4, Integer.valueOf(i), null});
+            Object newInstance = constructor.newInstance(new Object[]{hash, keyAgreementProtocol, messageAuthenticationCode, shortAuthenticationStrings, relationDefaultContent, commitment, Integer.valueOf(i), null});
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (MessageVerificationAcceptContent) newInstance;
         } catch (Throwable throwable) {

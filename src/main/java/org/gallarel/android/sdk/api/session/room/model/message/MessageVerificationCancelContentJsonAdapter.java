@@ -38,8 +38,8 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
-            String str = null;
-            String str2 = null;
+            String code = null;
+            String reason = null;
             RelationDefaultContent relationDefaultContent = null;
             // Each optional property that is present clears its bit; the mask selects the defaults constructor.
             int i = -1;
@@ -49,12 +49,12 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
                     jsonReader.skipName();
                     jsonReader.skipValue();
                 } else if (selectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    code = (String) this.nullableStringAdapter.fromJson(jsonReader);
                     // Option index 0 clears bit 0 and index 1 clears bit 1. Reading "m.relates_to"
                     // clears no bit.
                     i &= -2;
                 } else if (selectName == 1) {
-                    str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    reason = (String) this.nullableStringAdapter.fromJson(jsonReader);
                     i &= -3;
                 } else if (selectName == 2) {
                     relationDefaultContent = (RelationDefaultContent) this.nullableRelationDefaultContentAdapter.fromJson(jsonReader);
@@ -64,7 +64,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
             // -4 is -1 with bits 0 and 1 cleared. Both "code" and "reason" were present, possibly
             // as null, so no defaults are needed.
             if (i == -4) {
-                return new MessageVerificationCancelContent(str, str2, relationDefaultContent);
+                return new MessageVerificationCancelContent(code, reason, relationDefaultContent);
             }
             // Cached on first use. A race only repeats the same lookup.
             Constructor constructor = this.constructorRef;
@@ -75,7 +75,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
             }
             // relatesTo is passed exactly as read, or null if absent. The trailing null fills the
             // marker parameter.
-            Object newInstance = constructor.newInstance(new Object[]{str, str2, relationDefaultContent, Integer.valueOf(i), null});
+            Object newInstance = constructor.newInstance(new Object[]{code, reason, relationDefaultContent, Integer.valueOf(i), null});
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (MessageVerificationCancelContent) newInstance;
         } catch (Throwable throwable) {

@@ -55,13 +55,13 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
             reader.beginObject();
             // Each bit marks a defaulted parameter that was absent from the JSON
             int mask = -1;
-            String str = null;
+            String key = null;
             RelationDefaultContent relationDefaultContent = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        str = this.nullableStringAdapter.fromJson(reader);
+                        key = this.nullableStringAdapter.fromJson(reader);
                         // Clears bit 0 even when the JSON value is null, so an explicit null is
                         // passed instead of the default. Assigning -2 equals -1 & -2 here because
                         // key owns the only bit.
@@ -79,7 +79,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
             reader.endObject();
             // -2 means key was seen, so the plain constructor runs with no defaults to fill.
             if (mask == -2) {
-                return new MessageVerificationKeyContent(str, relationDefaultContent);
+                return new MessageVerificationKeyContent(key, relationDefaultContent);
             }
             Constructor<MessageVerificationKeyContent> constructor = this.constructorRef;
             if (constructor == null) {
@@ -89,7 +89,7 @@ public final class MessageVerificationKeyContentJsonAdapter extends JsonAdapter<
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            MessageVerificationKeyContent newInstance = constructor.newInstance(str, relationDefaultContent, Integer.valueOf(mask), null);
+            MessageVerificationKeyContent newInstance = constructor.newInstance(key, relationDefaultContent, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

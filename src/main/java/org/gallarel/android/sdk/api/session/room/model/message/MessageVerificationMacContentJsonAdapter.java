@@ -58,19 +58,19 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
             reader.beginObject();
             // Each bit marks a defaulted parameter that was absent from the JSON
             int mask = -1;
-            Map<String, String> map = null;
-            String str = null;
+            Map<String, String> mac = null;
+            String keys = null;
             RelationDefaultContent relationDefaultContent = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        map = this.nullableMapOfStringStringAdapter.fromJson(reader);
+                        mac = this.nullableMapOfStringStringAdapter.fromJson(reader);
                         // Bit 0 tracks mac. It is cleared even for an explicit JSON null, so null
                         // is passed instead of the default.
                         mask &= -2;
                     } else if (selectName == 1) {
-                        str = this.nullableStringAdapter.fromJson(reader);
+                        keys = this.nullableStringAdapter.fromJson(reader);
                         // Bit 1 tracks keys. A repeated name overwrites the earlier value and
                         // clears the same bit again.
                         mask &= -3;
@@ -89,7 +89,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
             // mac present the mask is -2, bit 1 stays set, and the synthetic constructor supplies
             // the default for keys.
             if (mask == -4) {
-                return new MessageVerificationMacContent(map, str, relationDefaultContent);
+                return new MessageVerificationMacContent(mac, keys, relationDefaultContent);
             }
             Constructor<MessageVerificationMacContent> constructor = this.constructorRef;
             if (constructor == null) {
@@ -99,7 +99,7 @@ public final class MessageVerificationMacContentJsonAdapter extends JsonAdapter<
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            MessageVerificationMacContent newInstance = constructor.newInstance(map, str, relationDefaultContent, Integer.valueOf(mask), null);
+            MessageVerificationMacContent newInstance = constructor.newInstance(mac, keys, relationDefaultContent, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

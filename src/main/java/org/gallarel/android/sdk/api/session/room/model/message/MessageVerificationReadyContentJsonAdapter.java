@@ -59,19 +59,19 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
             reader.beginObject();
             // Each bit marks a defaulted parameter that was absent from the JSON
             int mask = -1;
-            List<String> list = null;
-            String str = null;
+            List<String> methods = null;
+            String fromDevice = null;
             RelationDefaultContent relationDefaultContent = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        str = this.nullableStringAdapter.fromJson(reader);
+                        fromDevice = this.nullableStringAdapter.fromJson(reader);
                         // Bit 0 tracks fromDevice. It is cleared even for an explicit JSON null,
                         // so null is passed instead of the default.
                         mask &= -2;
                     } else if (selectName == 1) {
-                        list = this.nullableListOfStringAdapter.fromJson(reader);
+                        methods = this.nullableListOfStringAdapter.fromJson(reader);
                         // Bit 1 tracks methods. An empty JSON array also clears it and is passed
                         // as given.
                         mask &= -3;
@@ -90,7 +90,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
             // is -3, bit 0 stays set, and the synthetic constructor fills fromDevice with its
             // default.
             if (mask == -4) {
-                return new MessageVerificationReadyContent(str, list, relationDefaultContent);
+                return new MessageVerificationReadyContent(fromDevice, methods, relationDefaultContent);
             }
             Constructor<MessageVerificationReadyContent> constructor = this.constructorRef;
             if (constructor == null) {
@@ -101,7 +101,7 @@ public final class MessageVerificationReadyContentJsonAdapter extends JsonAdapte
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Arguments follow the constructor's order, not the order of the local variables.
-            MessageVerificationReadyContent newInstance = constructor.newInstance(str, list, relationDefaultContent, Integer.valueOf(mask), null);
+            MessageVerificationReadyContent newInstance = constructor.newInstance(fromDevice, methods, relationDefaultContent, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
