@@ -37,14 +37,14 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
             // nothing has been read yet. -2 clears bit 0 once api_url has been seen, even if its
             // value was JSON null.
             int i = -1;
-            String str = null;
+            String apiUrl = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName == -1) {
                     reader.skipName();
                     reader.skipValue();
                 } else if (selectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    apiUrl = (String) this.nullableStringAdapter.fromJson(reader);
                     i = -2;
                 }
             }
@@ -53,7 +53,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
             // Kotlin defaults constructor receives the mask, so the declared default for apiUrl
             // applies instead of null.
             if (i == -2) {
-                return new IntegrationManagerWidgetData(str);
+                return new IntegrationManagerWidgetData(apiUrl);
             }
             // The reflective constructor lookup is cached. volatile lets other threads see the
             // cached value; if two threads race, each just looks it up once, which is harmless.
@@ -63,7 +63,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            IntegrationManagerWidgetData newInstance = constructor.newInstance(str, Integer.valueOf(i), null);
+            IntegrationManagerWidgetData newInstance = constructor.newInstance(apiUrl, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

@@ -37,7 +37,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
+            String roomId = null;
             EncryptedFileInfo encryptedFileInfo = null;
             // Mask of fields not yet seen: bit 0 is room_id and bit 1 is file, in options order.
             // Every bit starts set. Reading a key clears its bit even when the value is JSON null,
@@ -51,7 +51,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
                     reader.skipName();
                     reader.skipValue();
                 } else if (iSelectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    roomId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -2;
                 } else if (iSelectName == 1) {
                     encryptedFileInfo = (EncryptedFileInfo) this.nullableEncryptedFileInfoAdapter.fromJson(reader);
@@ -62,7 +62,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
             // Both keys present gives -1 & -2 & -3 = -4, so the plain constructor can take both
             // values directly.
             if (i == -4) {
-                return new RoomKeyBundleContent(str, encryptedFileInfo);
+                return new RoomKeyBundleContent(roomId, encryptedFileInfo);
             }
             // Otherwise the synthetic defaults constructor gets the mask, and each set bit makes
             // it use that parameter's default. With only room_id present the mask is -2. The
@@ -73,7 +73,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(str, encryptedFileInfo, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(roomId, encryptedFileInfo, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyBundleContent) objNewInstance;
         } catch (Throwable th) {

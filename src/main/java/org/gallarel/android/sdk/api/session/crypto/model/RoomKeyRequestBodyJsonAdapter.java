@@ -34,10 +34,10 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
+            String algorithm = null;
+            String roomId = null;
+            String senderKey = null;
+            String sessionId = null;
             // Mask of unseen fields. Bits 0 to 3 stand for algorithm, room_id, sender_key and
             // session_id, in options order. Each key read clears its bit, including when its value
             // is null.
@@ -50,23 +50,23 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
                     reader.skipName();
                     reader.skipValue();
                 } else if (iSelectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    algorithm = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -2;
                 } else if (iSelectName == 1) {
-                    str2 = (String) this.nullableStringAdapter.fromJson(reader);
+                    roomId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -3;
                 } else if (iSelectName == 2) {
-                    str3 = (String) this.nullableStringAdapter.fromJson(reader);
+                    senderKey = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -5;
                 } else if (iSelectName == 3) {
-                    str4 = (String) this.nullableStringAdapter.fromJson(reader);
+                    sessionId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -9;
                 }
             }
             reader.endObject();
             // All four present gives -1 & -2 & -3 & -5 & -9 = -16.
             if (i == -16) {
-                return new RoomKeyRequestBody(str, str2, str3, str4);
+                return new RoomKeyRequestBody(algorithm, roomId, senderKey, sessionId);
             }
             // When keys are missing, the mask goes to the synthetic defaults constructor, where
             // each set bit selects a default. Missing only room_id gives -16 | 2 = -14. The
@@ -77,7 +77,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(str, str2, str3, str4, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(algorithm, roomId, senderKey, sessionId, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyRequestBody) objNewInstance;
         } catch (Throwable th) {

@@ -38,9 +38,9 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
-            String str2 = null;
-            String str3 = null;
+            String action = null;
+            String requestingDeviceId = null;
+            String requestId = null;
             RoomKeyRequestBody roomKeyRequestBody = null;
             // Mask of unseen fields. Bits 0 to 3 are action, requesting_device_id, request_id and
             // body, in options order. A key clears its bit even when its value is null.
@@ -53,13 +53,13 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
                     reader.skipName();
                     reader.skipValue();
                 } else if (iSelectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    action = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -2;
                 } else if (iSelectName == 1) {
-                    str2 = (String) this.nullableStringAdapter.fromJson(reader);
+                    requestingDeviceId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -3;
                 } else if (iSelectName == 2) {
-                    str3 = (String) this.nullableStringAdapter.fromJson(reader);
+                    requestId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -5;
                 } else if (iSelectName == 3) {
                     // The nested object is read by the body adapter, and any failure there
@@ -71,7 +71,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
             reader.endObject();
             // Every key present gives -1 & -2 & -3 & -5 & -9 = -16.
             if (i == -16) {
-                return new RoomKeyShareRequest(str, str2, str3, roomKeyRequestBody);
+                return new RoomKeyShareRequest(action, requestingDeviceId, requestId, roomKeyRequestBody);
             }
             // Some keys were absent. Set bits tell the synthetic defaults constructor which
             // parameters take defaults. Missing only body gives -16 | 8 = -8. The constructor is
@@ -82,7 +82,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(str, str2, str3, roomKeyRequestBody, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(action, requestingDeviceId, requestId, roomKeyRequestBody, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyShareRequest) objNewInstance;
         } catch (Throwable th) {

@@ -35,10 +35,10 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
+            String action = null;
+            String requestingDeviceId = null;
+            String requestId = null;
+            String secretName = null;
             // Mask of unseen fields. Bits 0 to 3 are action, requesting_device_id, request_id and
             // name. Each key read clears its bit, including when its value is null.
             int i = -1;
@@ -49,23 +49,23 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
                     reader.skipName();
                     reader.skipValue();
                 } else if (iSelectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    action = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -2;
                 } else if (iSelectName == 1) {
-                    str2 = (String) this.nullableStringAdapter.fromJson(reader);
+                    requestingDeviceId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -3;
                 } else if (iSelectName == 2) {
-                    str3 = (String) this.nullableStringAdapter.fromJson(reader);
+                    requestId = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -5;
                 } else if (iSelectName == 3) {
-                    str4 = (String) this.nullableStringAdapter.fromJson(reader);
+                    secretName = (String) this.nullableStringAdapter.fromJson(reader);
                     i &= -9;
                 }
             }
             reader.endObject();
             // All keys seen gives -1 & -2 & -3 & -5 & -9 = -16.
             if (i == -16) {
-                return new SecretShareRequest(str, str2, str3, str4);
+                return new SecretShareRequest(action, requestingDeviceId, requestId, secretName);
             }
             // Set bits make the synthetic defaults constructor use defaults. Missing only name
             // gives -16 | 8 = -8. The cached constructor is volatile, and concurrent first calls
@@ -76,7 +76,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(str, str2, str3, str4, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(action, requestingDeviceId, requestId, secretName, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (SecretShareRequest) objNewInstance;
         } catch (Throwable th) {

@@ -34,7 +34,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
+            String deviceDisplayName = null;
             // -1 means the key was not seen. Reading it sets -2, which clears bit 0.
             int i = -1;
             while (reader.hasNext()) {
@@ -45,7 +45,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
                     reader.skipName();
                     reader.skipValue();
                 } else if (iSelectName == 0) {
-                    str = (String) this.nullableStringAdapter.fromJson(reader);
+                    deviceDisplayName = (String) this.nullableStringAdapter.fromJson(reader);
                     // Assigning -2 gives the same result as -1 & -2, because there is only one
                     // bit.
                     i = -2;
@@ -55,7 +55,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
             // The key was present, possibly as null, so its value is passed straight to the plain
             // constructor.
             if (i == -2) {
-                return new UnsignedDeviceInfo(str);
+                return new UnsignedDeviceInfo(deviceDisplayName);
             }
             // The key was absent. Mask -1 makes the synthetic defaults constructor use the default
             // display name. The lookup is cached, and a race only repeats it.
@@ -65,7 +65,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(str, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(deviceDisplayName, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (UnsignedDeviceInfo) objNewInstance;
         } catch (Throwable th) {

@@ -39,11 +39,11 @@ public final class DeviceKeysJsonAdapter extends JsonAdapter<DeviceKeys> {
     public DeviceKeys fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
-        List<String> list = null;
-        Map<String, String> map = null;
-        Map<String, Map<String, String>> map2 = null;
+        String userId = null;
+        String deviceId = null;
+        List<String> algorithms = null;
+        Map<String, String> keys = null;
+        Map<String, Map<String, String>> signatures = null;
         // Indexes follow the options order: 0 user_id, 1 device_id, 2 algorithms, 3 keys, 4
         // signatures. -1 is any other key, which is skipped with its value. A repeated key
         // overwrites the earlier value.
@@ -55,26 +55,26 @@ public final class DeviceKeysJsonAdapter extends JsonAdapter<DeviceKeys> {
             } else if (selectName != 0) {
                 if (selectName != 1) {
                     if (selectName == 2) {
-                        list = this.nullableListOfStringAdapter.fromJson(reader);
+                        algorithms = this.nullableListOfStringAdapter.fromJson(reader);
                     } else if (selectName == 3) {
-                        map = this.nullableMapOfStringStringAdapter.fromJson(reader);
+                        keys = this.nullableMapOfStringStringAdapter.fromJson(reader);
                     } else if (selectName == 4) {
-                        map2 = this.nullableMapOfStringMapOfStringStringAdapter.fromJson(reader);
+                        signatures = this.nullableMapOfStringMapOfStringStringAdapter.fromJson(reader);
                     }
-                } else if ((str2 = this.stringAdapter.fromJson(reader)) == null) {
+                } else if ((deviceId = this.stringAdapter.fromJson(reader)) == null) {
                     throw Util.unexpectedNull("deviceId", "device_id", reader);
                 }
-            } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
+            } else if ((userId = this.stringAdapter.fromJson(reader)) == null) {
                 throw Util.unexpectedNull("userId", "user_id", reader);
             }
         }
         reader.endObject();
         // Missing keys are checked only after the whole object is consumed. If both are absent,
         // user_id is the one reported.
-        if (str == null) {
+        if (userId == null) {
             throw Util.missingProperty("userId", "user_id", reader);
-        } else if (str2 != null) {
-            return new DeviceKeys(str, str2, list, map, map2);
+        } else if (deviceId != null) {
+            return new DeviceKeys(userId, deviceId, algorithms, keys, signatures);
         } else {
             throw Util.missingProperty("deviceId", "device_id", reader);
         }

@@ -56,13 +56,13 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
             // Each set bit means the parameter at that position takes its default. Only bit 5
             // (unsigned) and bit 6 (dehydrated) are ever cleared.
             int i = -1;
-            String str = null;
-            String str2 = null;
-            List<String> list = null;
-            Map<String, String> map = null;
-            Map<String, Map<String, String>> map2 = null;
+            String userId = null;
+            String deviceId = null;
+            List<String> algorithms = null;
+            Map<String, String> keys = null;
+            Map<String, Map<String, String>> signatures = null;
             UnsignedDeviceInfo unsignedDeviceInfo = null;
-            Boolean bool = null;
+            Boolean dehydrated = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -70,25 +70,25 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                         reader.skipValue();
                         break;
                     case 0:
-                        str = this.stringAdapter.fromJson(reader);
-                        if (str == null) {
+                        userId = this.stringAdapter.fromJson(reader);
+                        if (userId == null) {
                             throw Util.unexpectedNull("userId", "user_id", reader);
                         }
                         break;
                     case 1:
-                        str2 = this.stringAdapter.fromJson(reader);
-                        if (str2 == null) {
+                        deviceId = this.stringAdapter.fromJson(reader);
+                        if (deviceId == null) {
                             throw Util.unexpectedNull("deviceId", "device_id", reader);
                         }
                         break;
                     case 2:
-                        list = this.nullableListOfStringAdapter.fromJson(reader);
+                        algorithms = this.nullableListOfStringAdapter.fromJson(reader);
                         break;
                     case 3:
-                        map = this.nullableMapOfStringStringAdapter.fromJson(reader);
+                        keys = this.nullableMapOfStringStringAdapter.fromJson(reader);
                         break;
                     case 4:
-                        map2 = this.nullableMapOfStringMapOfStringStringAdapter.fromJson(reader);
+                        signatures = this.nullableMapOfStringMapOfStringStringAdapter.fromJson(reader);
                         break;
                     case 5:
                         unsignedDeviceInfo = this.nullableUnsignedDeviceInfoAdapter.fromJson(reader);
@@ -97,7 +97,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                         i &= -33;
                         break;
                     case 6:
-                        bool = this.nullableBooleanAdapter.fromJson(reader);
+                        dehydrated = this.nullableBooleanAdapter.fromJson(reader);
                         // -65 is ~64, which clears bit 6.
                         i &= -65;
                         break;
@@ -108,10 +108,10 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
             // constructor is enough. For example, if only "unsigned" is present, i is -33; that
             // takes the reflective path, and dehydrated gets its default.
             if (i == -97) {
-                if (str == null) {
+                if (userId == null) {
                     throw Util.missingProperty("userId", "user_id", reader);
-                } else if (str2 != null) {
-                    return new DeviceKeysWithUnsigned(str, str2, list, map, map2, unsignedDeviceInfo, bool);
+                } else if (deviceId != null) {
+                    return new DeviceKeysWithUnsigned(userId, deviceId, algorithms, keys, signatures, unsignedDeviceInfo, dehydrated);
                 } else {
                     throw Util.missingProperty("deviceId", "device_id", reader);
                 }
@@ -130,10 +130,10 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                 }
                 // Required fields are checked only after the lookup, so a missing user_id or
                 // device_id still triggers the first reflection lookup.
-                if (str == null) {
+                if (userId == null) {
                     throw Util.missingProperty("userId", "user_id", reader);
-                } else if (str2 != null) {
-                    DeviceKeysWithUnsigned newInstance = constructor.newInstance(str, str2, list, map, map2, unsignedDeviceInfo, bool, Integer.valueOf(i), null);
+                } else if (deviceId != null) {
+                    DeviceKeysWithUnsigned newInstance = constructor.newInstance(userId, deviceId, algorithms, keys, signatures, unsignedDeviceInfo, dehydrated, Integer.valueOf(i), null);
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return newInstance;
                 } else {

@@ -38,9 +38,9 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
             Constructor<EncryptedMessage> constructor;
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
-            String str2 = null;
-            Map<String, Object> map = null;
+            String algorithm = null;
+            String senderKey = null;
+            Map<String, Object> cipherText = null;
             // Bits 0, 1 and 2 stand for algorithm, sender_key and ciphertext. Each bit is cleared
             // when its key is read; a bit still set means that field uses its default.
             int i = -1;
@@ -50,15 +50,15 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
                     reader.skipName();
                     reader.skipValue();
                 } else if (selectName == 0) {
-                    str = this.nullableStringAdapter.fromJson(reader);
+                    algorithm = this.nullableStringAdapter.fromJson(reader);
                     // An explicit null still clears the bit, so null is passed rather than the
                     // default.
                     i &= -2;
                 } else if (selectName == 1) {
-                    str2 = this.nullableStringAdapter.fromJson(reader);
+                    senderKey = this.nullableStringAdapter.fromJson(reader);
                     i &= -3;
                 } else if (selectName == 2) {
-                    map = this.nullableMapOfStringAnyAdapter.fromJson(reader);
+                    cipherText = this.nullableMapOfStringAnyAdapter.fromJson(reader);
                     i &= -5;
                 }
             }
@@ -67,7 +67,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
             // example, only "algorithm" and "ciphertext" give -1 & ~1 & ~4 = -6. Bit 1 is then
             // still set, so senderKey is defaulted through the reflective constructor.
             if (i == -8) {
-                return new EncryptedMessage(str, str2, map);
+                return new EncryptedMessage(algorithm, senderKey, cipherText);
             }
             Constructor<EncryptedMessage> constructor2 = this.constructorRef;
             if (constructor2 == null) {
@@ -78,7 +78,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
             } else {
                 constructor = constructor2;
             }
-            EncryptedMessage newInstance = constructor.newInstance(str, str2, map, Integer.valueOf(i), null);
+            EncryptedMessage newInstance = constructor.newInstance(algorithm, senderKey, cipherText, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {

@@ -49,9 +49,9 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
             // -5. The other two keys leave the mask alone and stay null when absent.
             int i = -1;
             reader.beginObject();
-            String str = null;
-            String str2 = null;
-            String str3 = null;
+            String action = null;
+            String requestingDeviceId = null;
+            String requestId = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName == -1) {
@@ -59,11 +59,11 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
                     reader.skipName();
                     reader.skipValue();
                 } else if (selectName == 0) {
-                    str = this.nullableStringAdapter.fromJson(reader);
+                    action = this.nullableStringAdapter.fromJson(reader);
                 } else if (selectName == 1) {
-                    str2 = this.nullableStringAdapter.fromJson(reader);
+                    requestingDeviceId = this.nullableStringAdapter.fromJson(reader);
                 } else if (selectName == 2) {
-                    str3 = this.nullableStringAdapter.fromJson(reader);
+                    requestId = this.nullableStringAdapter.fromJson(reader);
                     // Setting -5 directly is the same as clearing the one bit. An explicit JSON
                     // null still counts as present, so null reaches the constructor instead of the
                     // default.
@@ -73,7 +73,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
             if (i == -5) {
-                return new GossipingDefaultContent(str, str2, str3);
+                return new GossipingDefaultContent(action, requestingDeviceId, requestId);
             }
             Constructor<GossipingDefaultContent> constructor = this.constructorRef;
             if (constructor == null) {
@@ -85,7 +85,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
             }
             // The mask tells the synthetic constructor which parameters to default. The trailing
             // null fills the marker slot.
-            GossipingDefaultContent newInstance = constructor.newInstance(str, str2, str3, Integer.valueOf(i), null);
+            GossipingDefaultContent newInstance = constructor.newInstance(action, requestingDeviceId, requestId, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

@@ -56,13 +56,13 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
             // Bit n set means field n is still missing. Reading all six clears bits 1 to 32,
             // leaving -64. Reading only "transaction_id" and "hash" gives -1 & -2 & -5 = -6, so
             // the other four take their defaults.
-            int i2 = -1;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            List<String> list = null;
-            String str5 = null;
+            int mask = -1;
+            String transactionId = null;
+            String keyAgreementProtocol = null;
+            String hash = null;
+            String messageAuthenticationCode = null;
+            List<String> shortAuthenticationStrings = null;
+            String commitment = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -73,35 +73,35 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
                     case 0:
                         // A JSON null still clears the bit, so the constructor gets null rather
                         // than the default. A repeated key keeps the last value.
-                        str = this.nullableStringAdapter.fromJson(reader);
-                        i2 &= -2;
+                        transactionId = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -2;
                         break;
                     case 1:
-                        str2 = this.nullableStringAdapter.fromJson(reader);
-                        i2 &= -3;
+                        keyAgreementProtocol = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -3;
                         break;
                     case 2:
-                        str3 = this.nullableStringAdapter.fromJson(reader);
-                        i2 &= -5;
+                        hash = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -5;
                         break;
                     case 3:
-                        str4 = this.nullableStringAdapter.fromJson(reader);
-                        i2 &= -9;
+                        messageAuthenticationCode = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -9;
                         break;
                     case 4:
-                        list = this.nullableListOfStringAdapter.fromJson(reader);
-                        i2 &= -17;
+                        shortAuthenticationStrings = this.nullableListOfStringAdapter.fromJson(reader);
+                        mask &= -17;
                         break;
                     case 5:
-                        str5 = this.nullableStringAdapter.fromJson(reader);
-                        i2 &= -33;
+                        commitment = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -33;
                         break;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
-            if (i2 == -64) {
-                return new KeyVerificationAccept(str, str2, str3, str4, list, str5);
+            if (mask == -64) {
+                return new KeyVerificationAccept(transactionId, keyAgreementProtocol, hash, messageAuthenticationCode, shortAuthenticationStrings, commitment);
             }
             Constructor<KeyVerificationAccept> constructor = this.constructorRef;
             if (constructor == null) {
@@ -115,7 +115,7 @@ public final class KeyVerificationAcceptJsonAdapter extends JsonAdapter<KeyVerif
             }
             // The trailing null fills the marker slot. Only the mask decides which arguments are
             // replaced by defaults.
-            KeyVerificationAccept newInstance = constructor.newInstance(str, str2, str3, str4, list, str5, Integer.valueOf(i2), null);
+            KeyVerificationAccept newInstance = constructor.newInstance(transactionId, keyAgreementProtocol, hash, messageAuthenticationCode, shortAuthenticationStrings, commitment, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

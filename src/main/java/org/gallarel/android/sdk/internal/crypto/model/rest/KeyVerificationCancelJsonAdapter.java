@@ -47,9 +47,9 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
             // so transaction id and reason take defaults.
             int i = -1;
             reader.beginObject();
-            String str = null;
-            String str2 = null;
-            String str3 = null;
+            String transactionId = null;
+            String code = null;
+            String reason = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName == -1) {
@@ -58,20 +58,20 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
                     reader.skipValue();
                 } else if (selectName == 0) {
                     // An explicit null still clears the bit, so null wins over the default.
-                    str = this.nullableStringAdapter.fromJson(reader);
+                    transactionId = this.nullableStringAdapter.fromJson(reader);
                     i &= -2;
                 } else if (selectName == 1) {
-                    str2 = this.nullableStringAdapter.fromJson(reader);
+                    code = this.nullableStringAdapter.fromJson(reader);
                     i &= -3;
                 } else if (selectName == 2) {
-                    str3 = this.nullableStringAdapter.fromJson(reader);
+                    reason = this.nullableStringAdapter.fromJson(reader);
                     i &= -5;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
             if (i == -8) {
-                return new KeyVerificationCancel(str, str2, str3);
+                return new KeyVerificationCancel(transactionId, code, reason);
             }
             Constructor<KeyVerificationCancel> constructor = this.constructorRef;
             if (constructor == null) {
@@ -84,7 +84,7 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot.
-            KeyVerificationCancel newInstance = constructor.newInstance(str, str2, str3, Integer.valueOf(i), null);
+            KeyVerificationCancel newInstance = constructor.newInstance(transactionId, code, reason, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

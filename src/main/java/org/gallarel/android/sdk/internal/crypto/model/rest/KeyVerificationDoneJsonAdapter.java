@@ -44,7 +44,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
             // Bit 0 marks the key missing. Reading it sets -2, the same as clearing that bit.
             int i = -1;
             reader.beginObject();
-            String str = null;
+            String transactionId = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName == -1) {
@@ -53,14 +53,14 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
                     reader.skipValue();
                 } else if (selectName == 0) {
                     // A JSON null still sets -2, so null is passed instead of the default.
-                    str = this.nullableStringAdapter.fromJson(reader);
+                    transactionId = this.nullableStringAdapter.fromJson(reader);
                     i = -2;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
             if (i == -2) {
-                return new KeyVerificationDone(str);
+                return new KeyVerificationDone(transactionId);
             }
             Constructor<KeyVerificationDone> constructor = this.constructorRef;
             if (constructor == null) {
@@ -73,7 +73,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
                 constructor = declaredConstructor;
             }
             // With the mask at -1, the constructor supplies the default transaction id.
-            KeyVerificationDone newInstance = constructor.newInstance(str, Integer.valueOf(i), null);
+            KeyVerificationDone newInstance = constructor.newInstance(transactionId, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

@@ -46,8 +46,8 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
             // transaction id takes its default.
             int i = -1;
             reader.beginObject();
-            String str = null;
-            String str2 = null;
+            String transactionId = null;
+            String key = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName == -1) {
@@ -57,17 +57,17 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
                 } else if (selectName == 0) {
                     // An explicit null still clears the bit, so null replaces the default. A
                     // repeated key keeps the last value.
-                    str = this.nullableStringAdapter.fromJson(reader);
+                    transactionId = this.nullableStringAdapter.fromJson(reader);
                     i &= -2;
                 } else if (selectName == 1) {
-                    str2 = this.nullableStringAdapter.fromJson(reader);
+                    key = this.nullableStringAdapter.fromJson(reader);
                     i &= -3;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
             if (i == -4) {
-                return new KeyVerificationKey(str, str2);
+                return new KeyVerificationKey(transactionId, key);
             }
             Constructor<KeyVerificationKey> constructor = this.constructorRef;
             if (constructor == null) {
@@ -80,7 +80,7 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot.
-            KeyVerificationKey newInstance = constructor.newInstance(str, str2, Integer.valueOf(i), null);
+            KeyVerificationKey newInstance = constructor.newInstance(transactionId, key, Integer.valueOf(i), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

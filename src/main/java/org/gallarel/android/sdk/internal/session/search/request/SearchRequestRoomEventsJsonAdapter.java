@@ -74,8 +74,8 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
-            Object obj = null;
+            String searchTerm = null;
+            Object keys = null;
             SearchRequestFilter searchRequestFilter = null;
             SearchRequestOrder searchRequestOrder = null;
             SearchRequestEventContext searchRequestEventContext = null;
@@ -89,10 +89,10 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                     // -63 is -1 with bits 1 to 5 cleared (2+4+8+16+32 = 62). Every optional key
                     // appeared, so the ordinary constructor takes all values as read.
                     if (i == -63) {
-                        if (str == null) {
+                        if (searchTerm == null) {
                             throw Util.missingProperty("searchTerm", "search_term", reader);
                         }
-                        return new SearchRequestRoomEvents(str, obj, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool);
+                        return new SearchRequestRoomEvents(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool);
                     }
                     // Otherwise the defaults constructor gets the mask. For example, i = -3 when
                     // only keys was read, so filter, order_by, event_context and include_state
@@ -103,8 +103,8 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         this.constructorRef = constructor;
                         Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
-                    if (str != null) {
-                        SearchRequestRoomEvents newInstance = constructor.newInstance(str, obj, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool, Integer.valueOf(i), null);
+                    if (searchTerm != null) {
+                        SearchRequestRoomEvents newInstance = constructor.newInstance(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool, Integer.valueOf(i), null);
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
@@ -116,13 +116,13 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         reader.skipValue();
                         break;
                     case 0:
-                        str = this.stringAdapter.fromJson(reader);
-                        if (str == null) {
+                        searchTerm = this.stringAdapter.fromJson(reader);
+                        if (searchTerm == null) {
                             throw Util.unexpectedNull("searchTerm", "search_term", reader);
                         }
                         break;
                     case 1:
-                        obj = this.nullableAnyAdapter.fromJson(reader);
+                        keys = this.nullableAnyAdapter.fromJson(reader);
                         // An explicit JSON null also clears the bit, so null is passed instead of
                         // the default.
                         i &= -3;

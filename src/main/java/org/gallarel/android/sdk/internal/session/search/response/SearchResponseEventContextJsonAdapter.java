@@ -60,11 +60,11 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            List<Event> list = null;
-            List<Event> list2 = null;
-            String str = null;
-            String str2 = null;
-            Map<String, Map<String, Object>> map = null;
+            List<Event> eventsBefore = null;
+            List<Event> eventsAfter = null;
+            String start = null;
+            String end = null;
+            Map<String, Map<String, Object>> profileInfo = null;
             int i = -1;
             while (true) {
                 if (!reader.hasNext()) {
@@ -73,10 +73,10 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                     // was present. Bits 0 and 1 stay set, and the two lists are checked for null
                     // instead.
                     if (i == -29) {
-                        if (list == null) {
+                        if (eventsBefore == null) {
                             throw Util.missingProperty("eventsBefore", "events_before", reader);
-                        } else if (list2 != null) {
-                            return new SearchResponseEventContext(list, list2, str, str2, map);
+                        } else if (eventsAfter != null) {
+                            return new SearchResponseEventContext(eventsBefore, eventsAfter, start, end, profileInfo);
                         } else {
                             throw Util.missingProperty("eventsAfter", "events_after", reader);
                         }
@@ -90,10 +90,10 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                             this.constructorRef = constructor;
                             Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                         }
-                        if (list == null) {
+                        if (eventsBefore == null) {
                             throw Util.missingProperty("eventsBefore", "events_before", reader);
-                        } else if (list2 != null) {
-                            SearchResponseEventContext newInstance = constructor.newInstance(list, list2, str, str2, map, Integer.valueOf(i), null);
+                        } else if (eventsAfter != null) {
+                            SearchResponseEventContext newInstance = constructor.newInstance(eventsBefore, eventsAfter, start, end, profileInfo, Integer.valueOf(i), null);
                             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                             return newInstance;
                         } else {
@@ -107,28 +107,28 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                             reader.skipValue();
                             break;
                         case 0:
-                            list = this.listOfEventAdapter.fromJson(reader);
-                            if (list == null) {
+                            eventsBefore = this.listOfEventAdapter.fromJson(reader);
+                            if (eventsBefore == null) {
                                 throw Util.unexpectedNull("eventsBefore", "events_before", reader);
                             }
                             break;
                         case 1:
-                            list2 = this.listOfEventAdapter.fromJson(reader);
-                            if (list2 == null) {
+                            eventsAfter = this.listOfEventAdapter.fromJson(reader);
+                            if (eventsAfter == null) {
                                 throw Util.unexpectedNull("eventsAfter", "events_after", reader);
                             }
                             break;
                         case 2:
-                            str = this.nullableStringAdapter.fromJson(reader);
+                            start = this.nullableStringAdapter.fromJson(reader);
                             // A JSON null here still clears the bit, so null replaces the default.
                             i &= -5;
                             break;
                         case 3:
-                            str2 = this.nullableStringAdapter.fromJson(reader);
+                            end = this.nullableStringAdapter.fromJson(reader);
                             i &= -9;
                             break;
                         case 4:
-                            map = this.nullableMapOfStringMapOfStringAnyAdapter.fromJson(reader);
+                            profileInfo = this.nullableMapOfStringMapOfStringAnyAdapter.fromJson(reader);
                             i &= -17;
                             break;
                     }

@@ -50,14 +50,14 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
             // This is a presence mask that starts with all bits set. Reading field k clears bit k,
             // so a set bit means the key was absent.
             int i = -1;
-            Map map = null;
-            Map map2 = null;
-            List list = null;
-            Integer num = null;
-            Integer num2 = null;
-            Integer num3 = null;
+            Map lists = null;
+            Map roomSubscriptions = null;
+            List requiredState = null;
+            Integer pageSize = null;
+            Integer limit = null;
+            Integer history = null;
             SlidingSyncExtensionsRequest slidingSyncExtensionsRequest = null;
-            String str = null;
+            String setPresence = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -66,29 +66,29 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
                         reader.skipValue();
                         break;
                     case 0:
-                        map = (Map) this.nullableMapOfStringSlidingSyncListRequestAdapter.fromJson(reader);
+                        lists = (Map) this.nullableMapOfStringSlidingSyncListRequestAdapter.fromJson(reader);
                         // An explicit JSON null also clears the bit, so the constructor gets null
                         // instead of its default.
                         i &= -2;
                         break;
                     case 1:
-                        map2 = (Map) this.nullableMapOfStringSlidingSyncRoomSubscriptionAdapter.fromJson(reader);
+                        roomSubscriptions = (Map) this.nullableMapOfStringSlidingSyncRoomSubscriptionAdapter.fromJson(reader);
                         i &= -3;
                         break;
                     case 2:
-                        list = (List) this.nullableListOfListOfStringAdapter.fromJson(reader);
+                        requiredState = (List) this.nullableListOfListOfStringAdapter.fromJson(reader);
                         i &= -5;
                         break;
                     case 3:
-                        num = (Integer) this.nullableIntAdapter.fromJson(reader);
+                        pageSize = (Integer) this.nullableIntAdapter.fromJson(reader);
                         i &= -9;
                         break;
                     case 4:
-                        num2 = (Integer) this.nullableIntAdapter.fromJson(reader);
+                        limit = (Integer) this.nullableIntAdapter.fromJson(reader);
                         i &= -17;
                         break;
                     case 5:
-                        num3 = (Integer) this.nullableIntAdapter.fromJson(reader);
+                        history = (Integer) this.nullableIntAdapter.fromJson(reader);
                         i &= -33;
                         break;
                     case 6:
@@ -96,7 +96,7 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
                         i &= -65;
                         break;
                     case 7:
-                        str = (String) this.nullableStringAdapter.fromJson(reader);
+                        setPresence = (String) this.nullableStringAdapter.fromJson(reader);
                         i &= -129;
                         break;
                 }
@@ -105,7 +105,7 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
             // All eight keys were present, since -1 with bits 0 to 7 cleared is 0xFFFFFF00 = -256.
             // No default is needed, so the plain constructor is used.
             if (i == -256) {
-                newInstance = new SlidingSyncRequest(map, map2, list, num, num2, num3, slidingSyncExtensionsRequest, str);
+                newInstance = new SlidingSyncRequest(lists, roomSubscriptions, requiredState, pageSize, limit, history, slidingSyncExtensionsRequest, setPresence);
             } else {
                 // When some key is missing, use the synthetic default-argument constructor, which
                 // takes the mask plus a marker parameter and fills the absent fields itself. The
@@ -122,7 +122,7 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
                 }
                 // The mask tells the constructor which arguments to ignore. The trailing null
                 // fills the marker slot.
-                Object newInstance2 = constructorRef.newInstance(map, map2, list, num, num2, num3, slidingSyncExtensionsRequest, str, Integer.valueOf(i), null);
+                Object newInstance2 = constructorRef.newInstance(lists, roomSubscriptions, requiredState, pageSize, limit, history, slidingSyncExtensionsRequest, setPresence, Integer.valueOf(i), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance2, "newInstance(...)");
                 newInstance = (SlidingSyncRequest) newInstance2;
             }

@@ -45,15 +45,15 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
             SlidingSyncResponse newInstance;
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            String str = null;
+            String pos = null;
             // Same presence mask as the request adapter: a set bit means that optional key was
             // absent.
             int i = -1;
-            Map map = null;
-            Map map2 = null;
+            Map lists = null;
+            Map rooms = null;
             SlidingSyncExtensionsResponse slidingSyncExtensionsResponse = null;
-            Integer num = null;
-            Integer num2 = null;
+            Integer pending = null;
+            Integer totalRooms = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -61,19 +61,19 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
                         reader.skipValue();
                         break;
                     case 0:
-                        str = (String) this.stringAdapter.fromJson(reader);
+                        pos = (String) this.stringAdapter.fromJson(reader);
                         // An explicit JSON null for "pos" fails here. An absent "pos" fails after
                         // the loop instead.
-                        if (str == null) {
+                        if (pos == null) {
                             throw Util.unexpectedNull("pos", "pos", reader);
                         }
                         break;
                     case 1:
-                        map = (Map) this.nullableMapOfStringSlidingSyncListResultAdapter.fromJson(reader);
+                        lists = (Map) this.nullableMapOfStringSlidingSyncListResultAdapter.fromJson(reader);
                         i &= -3;
                         break;
                     case 2:
-                        map2 = (Map) this.nullableMapOfStringSlidingSyncRoomAdapter.fromJson(reader);
+                        rooms = (Map) this.nullableMapOfStringSlidingSyncRoomAdapter.fromJson(reader);
                         i &= -5;
                         break;
                     case 3:
@@ -81,11 +81,11 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
                         i &= -9;
                         break;
                     case 4:
-                        num = (Integer) this.nullableIntAdapter.fromJson(reader);
+                        pending = (Integer) this.nullableIntAdapter.fromJson(reader);
                         i &= -17;
                         break;
                     case 5:
-                        num2 = (Integer) this.nullableIntAdapter.fromJson(reader);
+                        totalRooms = (Integer) this.nullableIntAdapter.fromJson(reader);
                         i &= -33;
                         break;
                 }
@@ -94,12 +94,12 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
             // All five optional keys were present, since -1 with bits 1 to 5 cleared is -63. Bit 0
             // stays set because "pos" never clears it.
             if (i == -63) {
-                if (str == null) {
+                if (pos == null) {
                     // Checked only after the whole object is read, so "pos" may appear at any
                     // position among the keys.
                     throw Util.missingProperty("pos", "pos", reader);
                 }
-                newInstance = new SlidingSyncResponse(str, map, map2, slidingSyncExtensionsResponse, num, num2);
+                newInstance = new SlidingSyncResponse(pos, lists, rooms, slidingSyncExtensionsResponse, pending, totalRooms);
             } else {
                 Constructor constructorRef = this.constructorRef;
                 if (constructorRef == null) {
@@ -112,10 +112,10 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
                 // "pos" has no default, so it is required on this path too. The check runs after
                 // the constructor lookup, so a missing "pos" may still have cached the
                 // constructor.
-                if (str == null) {
+                if (pos == null) {
                     throw Util.missingProperty("pos", "pos", reader);
                 }
-                Object newInstance2 = constructorRef.newInstance(str, map, map2, slidingSyncExtensionsResponse, num, num2, Integer.valueOf(i), null);
+                Object newInstance2 = constructorRef.newInstance(pos, lists, rooms, slidingSyncExtensionsResponse, pending, totalRooms, Integer.valueOf(i), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance2, "newInstance(...)");
                 newInstance = (SlidingSyncResponse) newInstance2;
             }

@@ -45,24 +45,24 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
             // Bit mask of defaulted parameters still unset; -5 means "version" was read
             int i = -1;
             jsonReader.beginObject();
-            String str = null;
-            Map<String, Object> map = null;
-            String str2 = null;
+            String algorithm = null;
+            Map<String, Object> authData = null;
+            String version = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName != 0) {
                         if (selectName != 1) {
                             if (selectName == 2) {
-                                str2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                                version = (String) this.nullableStringAdapter.fromJson(jsonReader);
                                 // Clearing bit 2 marks "version" as present, so -1 & -5 leaves -5.
                                 // An explicit JSON null still counts as present.
                                 i &= -5;
                             }
                         } else {
-                            Map map2 = (Map) this.mapOfStringAnyAdapter.fromJson(jsonReader);
-                            if (map2 != null) {
-                                map = map2;
+                            Map value = (Map) this.mapOfStringAnyAdapter.fromJson(jsonReader);
+                            if (value != null) {
+                                authData = value;
                             } else {
                                 // A present but null auth_data fails here. A missing one is only
                                 // caught after the object ends.
@@ -70,9 +70,9 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                             }
                         }
                     } else {
-                        String str3 = (String) this.stringAdapter.fromJson(jsonReader);
-                        if (str3 != null) {
-                            str = str3;
+                        String value = (String) this.stringAdapter.fromJson(jsonReader);
+                        if (value != null) {
+                            algorithm = value;
                         } else {
                             throw Util.unexpectedNull("algorithm", "algorithm", jsonReader);
                         }
@@ -85,13 +85,13 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
             }
             jsonReader.endObject();
             Object obj = null;
-            // The mask is -5 only when "version" appeared, so the plain constructor can take str2
+            // The mask is -5 only when "version" appeared, so the plain constructor can take version
             // as is, even when it is null.
             if (i == -5) {
-                if (str == null) {
+                if (algorithm == null) {
                     throw Util.missingProperty("algorithm", "algorithm", jsonReader);
-                } else if (map != null) {
-                    return new UpdateKeysBackupVersionBody(str, map, str2);
+                } else if (authData != null) {
+                    return new UpdateKeysBackupVersionBody(algorithm, authData, version);
                 } else {
                     throw Util.missingProperty("authData", "auth_data", jsonReader);
                 }
@@ -115,12 +115,12 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                     Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                     constructor = declaredConstructor;
                 }
-                if (str == null) {
+                if (algorithm == null) {
                     throw Util.missingProperty("algorithm", "algorithm", jsonReader);
-                } else if (map != null) {
+                } else if (authData != null) {
                     // Passing the mask tells the constructor which parameters to default. The
                     // trailing null fills the marker parameter.
-                    obj = constructor.newInstance(new Object[]{str, map, str2, Integer.valueOf(i), null});
+                    obj = constructor.newInstance(new Object[]{algorithm, authData, version, Integer.valueOf(i), null});
                     Intrinsics.checkNotNullExpressionValue(obj, "newInstance(...)");
                     return (UpdateKeysBackupVersionBody) obj;
                 } else {
