@@ -75,9 +75,9 @@ public final class DelegatingProvider implements Provider {
      * The provider comes first and the id second. Changing an id silently changes what every get()
      * on that instance returns.
      */
-    public DelegatingProvider(javax.inject.Provider provider2, int i) {
-        this.classId = i;
-        this.provider = provider2;
+    public DelegatingProvider(javax.inject.Provider provider, int classId) {
+        this.classId = classId;
+        this.provider = provider;
     }
 
     /**
@@ -90,26 +90,21 @@ public final class DelegatingProvider implements Provider {
         switch (this.classId) {
             // Hands back the wrapped value unchanged, with no cast and no check.
             case 0:
-                Object obj2 = this.provider.get();
-                return obj2;
+                return this.provider.get();
             case 1:
                 CryptoSqlDatabaseImpl cryptoSqlDatabaseImpl = (CryptoSqlDatabaseImpl) this.provider.get();
                 Intrinsics.checkNotNullParameter(cryptoSqlDatabaseImpl, "database");
                 SqlClearCacheTask sqlClearCacheTask = new SqlClearCacheTask(cryptoSqlDatabaseImpl);
                 return sqlClearCacheTask;
             case 2:
-                Object obj3 = this.provider.get();
-                return ((Retrofit) obj3).create(DehydratedDeviceApi.class);
+                return ((Retrofit) this.provider.get()).create(DehydratedDeviceApi.class);
             case 3:
-                Object obj4 = this.provider.get();
-                return ((Retrofit) obj4).create(RoomKeysApi.class);
+                return ((Retrofit) this.provider.get()).create(RoomKeysApi.class);
             case 4:
-                Object obj5 = this.provider.get();
-                UnRequestedForwardManager unRequestedForwardManager = new UnRequestedForwardManager((DeviceListManager) obj5);
+                UnRequestedForwardManager unRequestedForwardManager = new UnRequestedForwardManager((DeviceListManager) this.provider.get());
                 return unRequestedForwardManager;
             case 5:
-                Object obj6 = this.provider.get();
-                UpdateTrustWorkerDataRepository updateTrustWorkerDataRepository = new UpdateTrustWorkerDataRepository((File) obj6);
+                UpdateTrustWorkerDataRepository updateTrustWorkerDataRepository = new UpdateTrustWorkerDataRepository((File) this.provider.get());
                 return updateTrustWorkerDataRepository;
             case 6:
                 CrossSigningKeysMapper crossSigningKeysMapper = new CrossSigningKeysMapper((Moshi) this.provider.get());
@@ -117,22 +112,22 @@ public final class DelegatingProvider implements Provider {
             case 7:
                 return new ReadReceiptsSummaryMapper((SessionStores) this.provider.get());
             case 8:
-                Object obj7 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj7, "context");
+                Object context = this.provider.get();
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Returns the app's private files directory for the given Context, not a new File
                 // under it.
-                File filesDir = ((Context) obj7).getFilesDir();
+                File filesDir = ((Context) context).getFilesDir();
                 Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
                 return filesDir;
             case 9:
-                Object obj8 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj8, "context");
-                SharedPreferencesKeyValueStoreFactory sharedPreferencesKeyValueStoreFactory = new SharedPreferencesKeyValueStoreFactory((Context) obj8);
+                Object preferencesContext = this.provider.get();
+                Intrinsics.checkNotNullParameter(preferencesContext, "context");
+                SharedPreferencesKeyValueStoreFactory sharedPreferencesKeyValueStoreFactory = new SharedPreferencesKeyValueStoreFactory((Context) preferencesContext);
                 return sharedPreferencesKeyValueStoreFactory;
             case 10:
-                Object obj9 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj9, "context");
-                AndroidNetworkCallbackStrategyFactory androidNetworkCallbackStrategyFactory = new AndroidNetworkCallbackStrategyFactory((Context) obj9);
+                Object networkContext = this.provider.get();
+                Intrinsics.checkNotNullParameter(networkContext, "context");
+                AndroidNetworkCallbackStrategyFactory androidNetworkCallbackStrategyFactory = new AndroidNetworkCallbackStrategyFactory((Context) networkContext);
                 return androidNetworkCallbackStrategyFactory;
             case 11:
                 HomeServerFallbackTracker homeServerFallbackTracker = new HomeServerFallbackTracker((SessionParams) this.provider.get());
@@ -141,55 +136,51 @@ public final class DelegatingProvider implements Provider {
                 RetrofitFactory retrofitFactory = new RetrofitFactory((Moshi) this.provider.get());
                 return retrofitFactory;
             case 13:
-                Object obj10 = this.provider.get();
-                String str3 = "driverFactory";
-                Intrinsics.checkNotNullParameter(obj10, str3);
+                Object driverFactory = this.provider.get();
+                Intrinsics.checkNotNullParameter(driverFactory, "driverFactory");
                 Reflection.getOrCreateKotlinClass(GlobalSqlDatabaseImpl.class);
                 // Every call opens the driver on this same fixed file name. A different literal
                 // would point the global database at another file.
-                FrameworkSqliteDriver create3 = ((FrameworkSqlDriverFactory) obj10).create(GlobalSqlDatabaseImpl$Schema.INSTANCE, "matrix-sdk-global.db");
+                FrameworkSqliteDriver driver = ((FrameworkSqlDriverFactory) driverFactory).create(GlobalSqlDatabaseImpl$Schema.INSTANCE, "matrix-sdk-global.db");
                 Reflection.getOrCreateKotlinClass(GlobalSqlDatabaseImpl.class);
-                GlobalSqlDatabaseImpl globalSqlDatabaseImpl = new GlobalSqlDatabaseImpl(create3);
+                GlobalSqlDatabaseImpl globalSqlDatabaseImpl = new GlobalSqlDatabaseImpl(driver);
                 return globalSqlDatabaseImpl;
             case 14:
                 DefaultEventStreamService defaultEventStreamService = new DefaultEventStreamService((StreamEventsManager) this.provider.get());
                 return defaultEventStreamService;
             case 16:
-                Object obj11 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj11, "credentials");
+                Object credentials = this.provider.get();
+                Intrinsics.checkNotNullParameter(credentials, "credentials");
                 // Cases 16 and 20 both read Credentials and differ only in the field returned:
                 // deviceId here, userId in case 20.
-                String str4 = ((Credentials) obj11).deviceId;
-                Preconditions.checkNotNullFromProvides(str4);
-                return str4;
+                String deviceId = ((Credentials) credentials).deviceId;
+                Preconditions.checkNotNullFromProvides(deviceId);
+                return deviceId;
             case 17:
-                Object obj12 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj12, "sessionParams");
+                Object sessionParams = this.provider.get();
+                Intrinsics.checkNotNullParameter(sessionParams, "sessionParams");
                 // Returns the config held by the session params, not a copy built here.
-                HomeServerConnectionConfig homeServerConnectionConfig = ((SessionParams) obj12).homeServerConnectionConfig;
+                HomeServerConnectionConfig homeServerConnectionConfig = ((SessionParams) sessionParams).homeServerConnectionConfig;
                 Preconditions.checkNotNullFromProvides(homeServerConnectionConfig);
                 return homeServerConnectionConfig;
             case 19:
-                Object obj14 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj14, "matrixConfiguration");
-                MXCryptoConfig mXCryptoConfig = ((MatrixConfiguration) obj14).cryptoConfig;
+                Object matrixConfiguration = this.provider.get();
+                Intrinsics.checkNotNullParameter(matrixConfiguration, "matrixConfiguration");
+                MXCryptoConfig mXCryptoConfig = ((MatrixConfiguration) matrixConfiguration).cryptoConfig;
                 Preconditions.checkNotNullFromProvides(mXCryptoConfig);
                 return mXCryptoConfig;
             case 20:
-                Object obj15 = this.provider.get();
-                Intrinsics.checkNotNullParameter(obj15, "credentials");
-                String str5 = ((Credentials) obj15).userId;
-                Preconditions.checkNotNullFromProvides(str5);
-                return str5;
+                Object userCredentials = this.provider.get();
+                Intrinsics.checkNotNullParameter(userCredentials, "credentials");
+                String userId = ((Credentials) userCredentials).userId;
+                Preconditions.checkNotNullFromProvides(userId);
+                return userId;
             case 21:
-                Object obj16 = this.provider.get();
-                return ((Retrofit) obj16).create(AccountAPI.class);
+                return ((Retrofit) this.provider.get()).create(AccountAPI.class);
             case 22:
-                Object obj17 = this.provider.get();
-                return ((Retrofit) obj17).create(AdminAPI.class);
+                return ((Retrofit) this.provider.get()).create(AdminAPI.class);
             case 24:
-                Object obj19 = this.provider.get();
-                return ((Retrofit) obj19).create(VoipApi.class);
+                return ((Retrofit) this.provider.get()).create(VoipApi.class);
             case 26:
                 DefaultContentUploadStateTracker defaultContentUploadStateTracker = new DefaultContentUploadStateTracker((MatrixCoroutineDispatchers) this.provider.get());
                 return defaultContentUploadStateTracker;
@@ -197,8 +188,7 @@ public final class DelegatingProvider implements Provider {
                 DefaultContentDownloadStateTracker defaultContentDownloadStateTracker = new DefaultContentDownloadStateTracker((MatrixCoroutineDispatchers) this.provider.get());
                 return defaultContentDownloadStateTracker;
             case 28:
-                Object obj20 = this.provider.get();
-                return ((Retrofit) obj20).create(FilterApi.class);
+                return ((Retrofit) this.provider.get()).create(FilterApi.class);
             case 15:
                 return new DefaultToDeviceService((DefaultSendToDeviceTask) this.provider.get());
             case 23:
@@ -211,8 +201,7 @@ public final class DelegatingProvider implements Provider {
             // This catches every unmatched id, so a wrong id yields an AuthMetadataAPI instead of
             // an error, provided the wrapped value is a Retrofit.
             default:
-                Object obj21 = this.provider.get();
-                return ((Retrofit) obj21).create(AuthMetadataAPI.class);
+                return ((Retrofit) this.provider.get()).create(AuthMetadataAPI.class);
         }
     }
 }
