@@ -110,8 +110,8 @@ public final class DeviceListManager_Factory implements Provider {
      * callers must line up every provider, including the dagger-typed provider7 to provider9, with
      * the types the chosen case casts to.
      */
-    public DeviceListManager_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, Provider provider7, Provider provider8, Provider provider9, int i) {
-        this.classId = i;
+    public DeviceListManager_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, Provider provider7, Provider provider8, Provider provider9, int classId) {
+        this.classId = classId;
         this.cryptoStoreProvider = provider;
         this.olmDeviceProvider = provider2;
         this.credentialsProvider = provider3;

@@ -64,9 +64,9 @@ public final class ObjectSigner_Factory implements Provider {
     public final javax.inject.Provider credentialsProvider;
     public final javax.inject.Provider olmDeviceProvider;
 
-    public ObjectSigner_Factory(javax.inject.Provider credentials, javax.inject.Provider olmDevice, int i) {
+    public ObjectSigner_Factory(javax.inject.Provider credentials, javax.inject.Provider olmDevice, int classId) {
         // Fixed for the lifetime of the instance. Every get() call takes the same branch.
-        this.classId = i;
+        this.classId = classId;
         this.credentialsProvider = credentials;
         this.olmDeviceProvider = olmDevice;
     }

@@ -91,8 +91,8 @@ public final class RoomEncryptorsStore_Factory implements Provider {
      * Argument order here maps to fields as (megolm, olm, cryptoStore); the other two constructors
      * use different orders, so a call site must match the overload its argument types select.
      */
-    public RoomEncryptorsStore_Factory(Provider provider, Provider provider2, javax.inject.Provider provider3, int i) {
-        this.$r8$classId = i;
+    public RoomEncryptorsStore_Factory(Provider provider, Provider provider2, javax.inject.Provider provider3, int classId) {
+        this.$r8$classId = classId;
         this.megolmEncryptionFactoryProvider = provider;
         this.olmEncryptionFactoryProvider = provider2;
         this.cryptoStoreProvider = provider3;
@@ -259,8 +259,8 @@ public final class RoomEncryptorsStore_Factory implements Provider {
     /**
      * Maps arguments as (megolm, cryptoStore, olm).
      */
-    public RoomEncryptorsStore_Factory(Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int i) {
-        this.$r8$classId = i;
+    public RoomEncryptorsStore_Factory(Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int classId) {
+        this.$r8$classId = classId;
         this.megolmEncryptionFactoryProvider = provider;
         this.cryptoStoreProvider = provider2;
         this.olmEncryptionFactoryProvider = provider3;
@@ -269,8 +269,8 @@ public final class RoomEncryptorsStore_Factory implements Provider {
     /**
      * Maps arguments as (cryptoStore, megolm, olm).
      */
-    public RoomEncryptorsStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int i) {
-        this.$r8$classId = i;
+    public RoomEncryptorsStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int classId) {
+        this.$r8$classId = classId;
         this.cryptoStoreProvider = provider;
         this.megolmEncryptionFactoryProvider = provider2;
         this.olmEncryptionFactoryProvider = provider3;

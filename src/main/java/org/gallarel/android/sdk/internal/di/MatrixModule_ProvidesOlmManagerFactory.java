@@ -27,8 +27,8 @@ import org.gallarel.olm.OlmManager;
 public final class MatrixModule_ProvidesOlmManagerFactory implements Provider {
     public final int $r8$classId;
 
-    public MatrixModule_ProvidesOlmManagerFactory(int i) {
-        this.$r8$classId = i;
+    public MatrixModule_ProvidesOlmManagerFactory(int classId) {
+        this.$r8$classId = classId;
     }
 
     @Override

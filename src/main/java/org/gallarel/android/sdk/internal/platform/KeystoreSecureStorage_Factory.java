@@ -13,7 +13,6 @@ import im.vector.app.core.vpn.ConnectivityReceiver;
 
 
 import java.io.File;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -70,8 +69,8 @@ public final class KeystoreSecureStorage_Factory implements Provider {
     public final int classId;
     public final Provider secretStoringUtilsProvider;
 
-    public KeystoreSecureStorage_Factory(Provider provider, int i) {
-        this.classId = i;
+    public KeystoreSecureStorage_Factory(Provider provider, int classId) {
+        this.classId = classId;
         this.secretStoringUtilsProvider = provider;
     }
 
@@ -128,16 +127,13 @@ public final class KeystoreSecureStorage_Factory implements Provider {
             // only block quotes plus MathsExtension, so other block syntax is not parsed as
             // blocks.
             case 16:
-                List<Extension> list = RoomModule.extensions;
                 Parser.Builder builder = new Parser.Builder();
                 builder.extensions(RoomModule.extensions);
                 Parser parser = builder.build();
-                List<Extension> list2 = RoomModule.extensions;
                 Parser.Builder builder2 = new Parser.Builder();
                 builder2.extensions(CollectionsKt.listOf(new MathsExtension(1)));
                 builder2.enabledBlockTypes(SetsKt.setOf(BlockQuote.class));
                 Parser parser2 = builder2.build();
-                List<Extension> list3 = RoomModule.extensions;
                 HtmlRenderer.Builder htmlRendererBuilder = HtmlRenderer.builder();
                 Iterable<Extension> iterable = RoomModule.extensions;
                 // A null extension list stops construction with a message naming the cause, not a

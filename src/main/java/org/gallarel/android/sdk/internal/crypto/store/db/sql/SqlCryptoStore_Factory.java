@@ -75,8 +75,8 @@ public final class SqlCryptoStore_Factory implements Provider {
      * whose slot order matches the casts for its classId in get(), or get() throws
      * ClassCastException.
      */
-    public SqlCryptoStore_Factory(Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, Provider provider4, javax.inject.Provider provider5, int i) {
-        this.classId = i;
+    public SqlCryptoStore_Factory(Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, Provider provider4, javax.inject.Provider provider5, int classId) {
+        this.classId = classId;
         this.dispatcherProvider = provider;
         this.databaseProvider = provider2;
         this.userIdProvider = provider3;
@@ -88,8 +88,8 @@ public final class SqlCryptoStore_Factory implements Provider {
      * This constructor fills the slots in the order database, dispatcher, mapper, user ID, device
      * ID.
      */
-    public SqlCryptoStore_Factory(javax.inject.Provider provider, Provider provider2, Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, int i) {
-        this.classId = i;
+    public SqlCryptoStore_Factory(javax.inject.Provider provider, Provider provider2, Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, int classId) {
+        this.classId = classId;
         this.databaseProvider = provider;
         this.dispatcherProvider = provider2;
         this.crossSigningKeysMapperProvider = provider3;
@@ -97,8 +97,8 @@ public final class SqlCryptoStore_Factory implements Provider {
         this.deviceIdProvider = provider5;
     }
 
-    public SqlCryptoStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, int i) {
-        this.classId = i;
+    public SqlCryptoStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, int classId) {
+        this.classId = classId;
         this.databaseProvider = provider;
         this.userIdProvider = provider2;
         this.dispatcherProvider = provider3;
@@ -166,8 +166,8 @@ public final class SqlCryptoStore_Factory implements Provider {
         return obj;
     }
 
-    public SqlCryptoStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, Provider provider4, Provider provider5, int i) {
-        this.classId = i;
+    public SqlCryptoStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, Provider provider4, Provider provider5, int classId) {
+        this.classId = classId;
         this.databaseProvider = provider;
         this.userIdProvider = provider2;
         this.deviceIdProvider = provider3;
