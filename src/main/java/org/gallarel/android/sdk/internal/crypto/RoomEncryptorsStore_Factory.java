@@ -187,19 +187,19 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 Intrinsics.checkNotNullParameter(okHttpClient3, "okHttpClient");
                 Intrinsics.checkNotNullParameter(sessionParams, "sessionParams");
                 // Redirect localhost to the emulator's host address
-                String str = sessionParams.homeServerConnectionConfig.homeServerUriBase;
+                String baseUrl = sessionParams.homeServerConnectionConfig.homeServerUriBase;
                 String replace = "http://localhost:8080";
-                if (Intrinsics.areEqual(str, replace)) {
-                    str = "http://10.0.2.2:8080";
+                if (Intrinsics.areEqual(baseUrl, replace)) {
+                    baseUrl = "http://10.0.2.2:8080";
                 } else {
                     replace = "http://localhost:8081";
-                    if (Intrinsics.areEqual(str, replace)) {
-                        str = "http://10.0.2.2:8081";
+                    if (Intrinsics.areEqual(baseUrl, replace)) {
+                        baseUrl = "http://10.0.2.2:8081";
                     }
                 }
                 // The mapped base URL is used only for this Retrofit instance; sessionParams
                 // itself is not modified.
-                return retrofitFactory.create(okHttpClient3, str);
+                return retrofitFactory.create(okHttpClient3, baseUrl);
             case 7:
                 return new DefaultGetServerAdminStatusTask((AdminAPI) this.megolmEncryptionFactoryProvider.get(), (String) this.cryptoStoreProvider.get(), (GlobalErrorHandler) this.olmEncryptionFactoryProvider.get());
             case 8:

@@ -17,8 +17,8 @@ public final class IntegrationProvisioningContent {
         return "IntegrationProvisioningContent(enabled=" + this.enabled + ")";
     }
 
-    public final IntegrationProvisioningContent copy(@Json(name = "enabled") boolean z) {
-        return new IntegrationProvisioningContent(z);
+    public final IntegrationProvisioningContent copy(@Json(name = "enabled") boolean enabled) {
+        return new IntegrationProvisioningContent(enabled);
     }
 
     @Override

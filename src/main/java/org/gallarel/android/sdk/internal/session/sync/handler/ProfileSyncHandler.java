@@ -28,71 +28,71 @@ public final class ProfileSyncHandler {
      * Applies per-user profile changes from sync to the extended profile cache. A null map is a
      * no-op.
      */
-    public final void handle(Map<String, UserProfileSyncUpdate> map) {
-        if (map == null) {
+    public final void handle(Map<String, UserProfileSyncUpdate> profileUpdatesByUser) {
+        if (profileUpdatesByUser == null) {
             return;
         }
-        for (Map.Entry<String, UserProfileSyncUpdate> entry : map.entrySet()) {
-            String key = entry.getKey();
+        for (Map.Entry<String, UserProfileSyncUpdate> entry : profileUpdatesByUser.entrySet()) {
+            String userId = entry.getKey();
             Map<String, Object> profileUpdates = entry.getValue().profileUpdates;
             // A null update map clears every cache for the user. An empty map (checked below)
             // leaves the caches untouched and emits nothing.
             if (profileUpdates == null) {
                 // No updates given: drop everything cached for this user
-                Intrinsics.checkNotNullParameter(key, "userId");
-                this.extendedProfileCache.rawProfiles.remove(key);
-                this.extendedProfileCache.fullProfiles.remove(key);
-                this.extendedProfileCache.failedFetchAt.remove(key);
-                this.extendedProfileCache.pronounsCache.remove(key);
-                this.extendedProfileCache.timezoneCache.remove(key);
-                this.extendedProfileCache.bannerUrlCache.remove(key);
-                this.extendedProfileCache.statusCache.remove(key);
-                this.extendedProfileCache.bioCache.remove(key);
-                this.extendedProfileCache.colorCache.remove(key);
+                Intrinsics.checkNotNullParameter(userId, "userId");
+                this.extendedProfileCache.rawProfiles.remove(userId);
+                this.extendedProfileCache.fullProfiles.remove(userId);
+                this.extendedProfileCache.failedFetchAt.remove(userId);
+                this.extendedProfileCache.pronounsCache.remove(userId);
+                this.extendedProfileCache.timezoneCache.remove(userId);
+                this.extendedProfileCache.bannerUrlCache.remove(userId);
+                this.extendedProfileCache.statusCache.remove(userId);
+                this.extendedProfileCache.bioCache.remove(userId);
+                this.extendedProfileCache.colorCache.remove(userId);
             } else {
-                ConcurrentHashMap<String, Map<String, Object>> concurrentHashMap = this.extendedProfileCache.rawProfiles;
-                Intrinsics.checkNotNullParameter(key, "userId");
+                ConcurrentHashMap<String, Map<String, Object>> rawProfiles = this.extendedProfileCache.rawProfiles;
+                Intrinsics.checkNotNullParameter(userId, "userId");
                 if (!profileUpdates.isEmpty()) {
-                    Map<String, Object> map2 = concurrentHashMap.get(key);
-                    if (map2 == null) {
-                        map2 = MapsKt.emptyMap();
+                    Map<String, Object> cachedProfile = rawProfiles.get(userId);
+                    if (cachedProfile == null) {
+                        cachedProfile = MapsKt.emptyMap();
                     }
                     // The merge works on a copy, so the map already stored in rawProfiles is
                     // replaced rather than changed in place.
-                    Map mutableMap = MapsKt.toMutableMap(map2);
+                    Map mutableMap = MapsKt.toMutableMap(cachedProfile);
                     // A null value removes the field, anything else overwrites it
-                    for (Map.Entry<String, Object> entry2 : profileUpdates.entrySet()) {
-                        String key2 = entry2.getKey();
-                        Object value = entry2.getValue();
+                    for (Map.Entry<String, Object> fieldEntry : profileUpdates.entrySet()) {
+                        String field = fieldEntry.getKey();
+                        Object value = fieldEntry.getValue();
                         if (value == null) {
-                            mutableMap.remove(key2);
+                            mutableMap.remove(field);
                         } else {
-                            mutableMap.put(key2, value);
+                            mutableMap.put(field, value);
                         }
                     }
                     // A user with a full profile gets the whole merged map passed to
                     // cacheFromProfile. The field-by-field refresh below runs only for users
                     // without one.
-                    if (this.extendedProfileCache.fullProfiles.contains(key)) {
-                        this.extendedProfileCache.cacheFromProfile(key, (Map<String, ? extends Object>) mutableMap);
+                    if (this.extendedProfileCache.fullProfiles.contains(userId)) {
+                        this.extendedProfileCache.cacheFromProfile(userId, (Map<String, ? extends Object>) mutableMap);
                     } else {
-                        concurrentHashMap.put(key, mutableMap);
+                        rawProfiles.put(userId, mutableMap);
                         // The checks below test the keys of this update, not of the merged map, so
                         // only fields touched here are recomputed. Values are still read from the
                         // merged map. Removing "m.pronouns" while "io.fsky.nyx.pronouns" remains
                         // recomputes pronouns from the remaining key.
                         Set<String> keySet = profileUpdates.keySet();
                         if (keySet.contains("m.pronouns") || keySet.contains("io.fsky.nyx.pronouns")) {
-                            this.extendedProfileCache.cachePronouns(key, ProfileFieldsKt.profilePronouns(mutableMap));
+                            this.extendedProfileCache.cachePronouns(userId, ProfileFieldsKt.profilePronouns(mutableMap));
                         }
                         if (keySet.contains("m.tz") || keySet.contains("us.cloke.msc4175.tz")) {
-                            this.extendedProfileCache.cacheTimezone(key, ProfileFieldsKt.profileTimezone(mutableMap));
+                            this.extendedProfileCache.cacheTimezone(userId, ProfileFieldsKt.profileTimezone(mutableMap));
                         }
                         if (keySet.contains("m.banner_url") || keySet.contains("chat.commet.profile_banner")) {
-                            this.extendedProfileCache.cacheBannerUrl(key, ProfileFieldsKt.profileBannerUrl(mutableMap));
+                            this.extendedProfileCache.cacheBannerUrl(userId, ProfileFieldsKt.profileBannerUrl(mutableMap));
                         }
                         if (keySet.contains("m.status") || keySet.contains("org.gallarel.msc4426.status") || keySet.contains("chat.commet.profile_status")) {
-                            this.extendedProfileCache.cacheStatus(key, ProfileFieldsKt.profileStatus(mutableMap));
+                            this.extendedProfileCache.cacheStatus(userId, ProfileFieldsKt.profileStatus(mutableMap));
                         }
                         // Stops at the first biography key, so cacheBio runs at most once per
                         // update even when several biography keys change.
@@ -102,7 +102,7 @@ public final class ProfileSyncHandler {
                                 if (!it.hasNext()) {
                                     break;
                                 } else if (ProfileKeys.ALL_BIOGRAPHY_KEYS.contains(it.next())) {
-                                    this.extendedProfileCache.cacheBio(key, ProfileFieldsKt.profileBio(mutableMap));
+                                    this.extendedProfileCache.cacheBio(userId, ProfileFieldsKt.profileBio(mutableMap));
                                     break;
                                 }
                             }
@@ -115,14 +115,14 @@ public final class ProfileSyncHandler {
                                 if (!it2.hasNext()) {
                                     break;
                                 } else if (ProfileKeys.COLOR_KEYS.contains(it2.next())) {
-                                    this.extendedProfileCache.cacheColorPreference(key, ColorPreference.fromProfileFields(mutableMap));
+                                    this.extendedProfileCache.cacheColorPreference(userId, ColorPreference.fromProfileFields(mutableMap));
                                     break;
                                 }
                             }
                         }
                         // The user id is published only after all affected caches for this user
                         // are updated.
-                        this.extendedProfileCache.profileUpdates.tryEmit(key);
+                        this.extendedProfileCache.profileUpdates.tryEmit(userId);
                     }
                 }
             }

@@ -17,17 +17,17 @@ public final class SlidingSyncRoomSubscriptions {
     public final CopyOnWriteArraySet<Function0> listeners = new CopyOnWriteArraySet<>();
 
     /** Lowers the count for the key; returns true when the last reference was removed. */
-    public static boolean decrement(String str, LinkedHashMap<String, Integer> map) {
+    public static boolean decrement(String roomId, LinkedHashMap<String, Integer> counts) {
         // An absent key returns false and leaves the map unchanged. A count of 3 becomes 2.
-        Integer num = map.get(str);
-        if (num == null) {
+        Integer count = counts.get(roomId);
+        if (count == null) {
             return false;
         }
-        int intValue = num.intValue();
+        int intValue = count.intValue();
         if (intValue == 1) {
-            map.remove(str);
+            counts.remove(roomId);
         } else {
-            map.put(str, Integer.valueOf(intValue - 1));
+            counts.put(roomId, Integer.valueOf(intValue - 1));
         }
         return intValue == 1;
     }
