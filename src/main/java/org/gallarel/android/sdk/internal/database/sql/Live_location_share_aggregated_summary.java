@@ -45,15 +45,15 @@ public final class Live_location_share_aggregated_summary {
         // Each field folds in as hash = hash * 31 + fieldHash, and int overflow wraps silently.
         // Reordering the fields changes every resulting value.
         int hashCode = ((((((this.event_id.hashCode() * 31) + this.related_event_ids.hashCode()) * 31) + this.room_id.hashCode()) * 31) + this.user_id.hashCode()) * 31;
-        Long l = this.is_active;
+        Long isActive = this.is_active;
         // A null Long adds 0, so null and 0L hash alike while equals still tells them apart.
-        int hashCode2 = (hashCode + (l == null ? 0 : l.hashCode())) * 31;
-        Long l2 = this.start_of_live_timestamp_millis;
-        int hashCode3 = (hashCode2 + (l2 == null ? 0 : l2.hashCode())) * 31;
-        Long l3 = this.end_of_live_timestamp_millis;
-        int hashCode4 = (hashCode3 + (l3 == null ? 0 : l3.hashCode())) * 31;
-        String str = this.last_location_content;
-        return hashCode4 + (str != null ? str.hashCode() : 0);
+        int hashCode2 = (hashCode + (isActive == null ? 0 : isActive.hashCode())) * 31;
+        Long startOfLiveTimestampMillis = this.start_of_live_timestamp_millis;
+        int hashCode3 = (hashCode2 + (startOfLiveTimestampMillis == null ? 0 : startOfLiveTimestampMillis.hashCode())) * 31;
+        Long endOfLiveTimestampMillis = this.end_of_live_timestamp_millis;
+        int hashCode4 = (hashCode3 + (endOfLiveTimestampMillis == null ? 0 : endOfLiveTimestampMillis.hashCode())) * 31;
+        String lastLocationContent = this.last_location_content;
+        return hashCode4 + (lastLocationContent != null ? lastLocationContent.hashCode() : 0);
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class Local_room_summary {
         // room_id is hashed directly, so a null room_id throws NullPointerException here rather
         // than at construction.
         int hashCode = this.room_id.hashCode() * 31;
-        String str = this.room_summary_room_id;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.replacement_room_id;
-        int m = ((hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31 + this.state_str.hashCode()) * 31;
-        String str3 = this.create_room_params_str;
-        return m + (str3 != null ? str3.hashCode() : 0);
+        String roomSummaryRoomId = this.room_summary_room_id;
+        int hashCode2 = (hashCode + (roomSummaryRoomId == null ? 0 : roomSummaryRoomId.hashCode())) * 31;
+        String replacementRoomId = this.replacement_room_id;
+        int m = ((hashCode2 + (replacementRoomId == null ? 0 : replacementRoomId.hashCode())) * 31 + this.state_str.hashCode()) * 31;
+        String createRoomParamsStr = this.create_room_params_str;
+        return m + (createRoomParamsStr != null ? createRoomParamsStr.hashCode() : 0);
     }
 
     @Override

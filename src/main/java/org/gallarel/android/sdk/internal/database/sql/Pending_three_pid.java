@@ -34,19 +34,19 @@ public final class Pending_three_pid {
 
     @Override
     public final int hashCode() {
-        long j = this.id;
+        long id = this.id;
         // Folds the 64-bit id into an int the same way Long.hashCode does: high 32 bits XOR low 32
         // bits. For id = 4294967297 (2^32 + 1) this gives 1 ^ 1 = 0.
-        int i = ((int) (j ^ (j >>> 32))) * 31;
-        String str = this.email;
-        int hashCode = (i + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.msisdn;
-        int m = ((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31 + this.client_secret.hashCode()) * 31;
-        long j2 = this.send_attempt;
+        int i = ((int) (id ^ (id >>> 32))) * 31;
+        String email = this.email;
+        int hashCode = (i + (email == null ? 0 : email.hashCode())) * 31;
+        String msisdn = this.msisdn;
+        int m = ((hashCode + (msisdn == null ? 0 : msisdn.hashCode())) * 31 + this.client_secret.hashCode()) * 31;
+        long sendAttempt = this.send_attempt;
         // send_attempt is folded the same way. Any value below 2^32 hashes to itself, so 3 adds 3.
-        int m2 = ((m + ((int) (j2 ^ (j2 >>> 32)))) * 31 + this.sid.hashCode()) * 31;
-        String str3 = this.submit_url;
-        return m2 + (str3 != null ? str3.hashCode() : 0);
+        int m2 = ((m + ((int) (sendAttempt ^ (sendAttempt >>> 32)))) * 31 + this.sid.hashCode()) * 31;
+        String submitUrl = this.submit_url;
+        return m2 + (submitUrl != null ? submitUrl.hashCode() : 0);
     }
 
     @Override

@@ -37,19 +37,19 @@ public final class Poll_history_status {
     public final int hashCode() {
         // A null room_id throws NullPointerException here even though the constructor accepts it.
         int hashCode = this.room_id.hashCode() * 31;
-        Long l = this.current_timestamp_target_backward_ms;
-        int hashCode2 = (hashCode + (l == null ? 0 : l.hashCode())) * 31;
-        Long l2 = this.oldest_timestamp_target_reached_ms;
-        int hashCode3 = (hashCode2 + (l2 == null ? 0 : l2.hashCode())) * 31;
-        String str = this.oldest_event_id_reached;
-        int hashCode4 = (hashCode3 + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.most_recent_event_id_reached;
+        Long currentTimestampTargetBackwardMs = this.current_timestamp_target_backward_ms;
+        int hashCode2 = (hashCode + (currentTimestampTargetBackwardMs == null ? 0 : currentTimestampTargetBackwardMs.hashCode())) * 31;
+        Long oldestTimestampTargetReachedMs = this.oldest_timestamp_target_reached_ms;
+        int hashCode3 = (hashCode2 + (oldestTimestampTargetReachedMs == null ? 0 : oldestTimestampTargetReachedMs.hashCode())) * 31;
+        String oldestEventIdReached = this.oldest_event_id_reached;
+        int hashCode4 = (hashCode3 + (oldestEventIdReached == null ? 0 : oldestEventIdReached.hashCode())) * 31;
+        String mostRecentEventIdReached = this.most_recent_event_id_reached;
         // Each nullable field adds 0 when null, so the chain never dereferences them.
-        int hashCode5 = (hashCode4 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        long j = this.is_end_of_polls_backward;
+        int hashCode5 = (hashCode4 + (mostRecentEventIdReached != null ? mostRecentEventIdReached.hashCode() : 0)) * 31;
+        long isEndOfPollsBackward = this.is_end_of_polls_backward;
         // The long is folded to an int as Long.hashCode does. A value of 1 adds 1 after the last
         // multiply by 31.
-        return hashCode5 + ((int) (j ^ (j >>> 32)));
+        return hashCode5 + ((int) (isEndOfPollsBackward ^ (isEndOfPollsBackward >>> 32)));
     }
 
     @Override

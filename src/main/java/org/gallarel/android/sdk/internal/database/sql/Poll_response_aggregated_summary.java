@@ -36,17 +36,17 @@ public final class Poll_response_aggregated_summary {
     public final int hashCode() {
         // A null annotation_event_id throws NullPointerException here.
         int hashCode = this.annotation_event_id.hashCode() * 31;
-        String str = this.aggregated_content;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Long l = this.closed_time;
+        String aggregatedContent = this.aggregated_content;
+        int hashCode2 = (hashCode + (aggregatedContent == null ? 0 : aggregatedContent.hashCode())) * 31;
+        Long closedTime = this.closed_time;
         // A null closed_time adds 0, the same as a closed_time of 0L; equals still separates the
         // two.
-        int hashCode3 = (hashCode2 + (l != null ? l.hashCode() : 0)) * 31;
-        long j = this.nb_options;
+        int hashCode3 = (hashCode2 + (closedTime != null ? closedTime.hashCode() : 0)) * 31;
+        long nbOptions = this.nb_options;
         // nb_options folds as Long.hashCode does, so nb_options = 4 adds 4 before the next
         // multiply by 31. encrypted_related_event_ids is dereferenced directly and must be
         // non-null.
-        return this.encrypted_related_event_ids.hashCode() + (((hashCode3 + ((int) (j ^ (j >>> 32)))) * 31 + this.source_events.hashCode()) * 31 + this.source_local_echo_events.hashCode()) * 31;
+        return this.encrypted_related_event_ids.hashCode() + (((hashCode3 + ((int) (nbOptions ^ (nbOptions >>> 32)))) * 31 + this.source_events.hashCode()) * 31 + this.source_local_echo_events.hashCode()) * 31;
     }
 
     @Override

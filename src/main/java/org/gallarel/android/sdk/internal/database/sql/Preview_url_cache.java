@@ -42,24 +42,24 @@ public final class Preview_url_cache {
     public final int hashCode() {
         // A null url throws NullPointerException here even though the constructor accepts it.
         int hashCode = this.url.hashCode() * 31;
-        String str = this.url_from_server;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.site_name;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.title;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.description;
-        int hashCode5 = (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.mxc_url;
-        int hashCode6 = (hashCode5 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        Long l = this.image_width;
+        String urlFromServer = this.url_from_server;
+        int hashCode2 = (hashCode + (urlFromServer == null ? 0 : urlFromServer.hashCode())) * 31;
+        String siteName = this.site_name;
+        int hashCode3 = (hashCode2 + (siteName == null ? 0 : siteName.hashCode())) * 31;
+        String title = this.title;
+        int hashCode4 = (hashCode3 + (title == null ? 0 : title.hashCode())) * 31;
+        String description = this.description;
+        int hashCode5 = (hashCode4 + (description == null ? 0 : description.hashCode())) * 31;
+        String mxcUrl = this.mxc_url;
+        int hashCode6 = (hashCode5 + (mxcUrl == null ? 0 : mxcUrl.hashCode())) * 31;
+        Long imageWidth = this.image_width;
         // A null width or height adds 0, so a missing dimension and a zero dimension hash alike.
-        int hashCode7 = (hashCode6 + (l == null ? 0 : l.hashCode())) * 31;
-        Long l2 = this.image_height;
-        int hashCode8 = (hashCode7 + (l2 == null ? 0 : l2.hashCode())) * 31;
+        int hashCode7 = (hashCode6 + (imageWidth == null ? 0 : imageWidth.hashCode())) * 31;
+        Long imageHeight = this.image_height;
+        int hashCode8 = (hashCode7 + (imageHeight == null ? 0 : imageHeight.hashCode())) * 31;
         // Folded as Long.hashCode does. For 4294967301 (2^32 + 5) this is 1 ^ 5 = 4.
-        long j = this.last_updated_timestamp;
-        return hashCode8 + ((int) (j ^ (j >>> 32)));
+        long lastUpdatedTimestamp = this.last_updated_timestamp;
+        return hashCode8 + ((int) (lastUpdatedTimestamp ^ (lastUpdatedTimestamp >>> 32)));
     }
 
     @Override
