@@ -36,7 +36,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
             // Bitmask of constructor arguments that were absent. -1 sets every bit, meaning
             // nothing has been read yet. -2 clears bit 0 once api_url has been seen, even if its
             // value was JSON null.
-            int i = -1;
+            int mask = -1;
             String apiUrl = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
@@ -45,14 +45,14 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
                     reader.skipValue();
                 } else if (selectName == 0) {
                     apiUrl = (String) this.nullableStringAdapter.fromJson(reader);
-                    i = -2;
+                    mask = -2;
                 }
             }
             reader.endObject();
             // If api_url was present, the plain constructor is used. Otherwise the synthetic
             // Kotlin defaults constructor receives the mask, so the declared default for apiUrl
             // applies instead of null.
-            if (i == -2) {
+            if (mask == -2) {
                 return new IntegrationManagerWidgetData(apiUrl);
             }
             // The reflective constructor lookup is cached. volatile lets other threads see the
@@ -63,7 +63,7 @@ public final class IntegrationManagerWidgetDataJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            IntegrationManagerWidgetData newInstance = constructor.newInstance(apiUrl, Integer.valueOf(i), null);
+            IntegrationManagerWidgetData newInstance = constructor.newInstance(apiUrl, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

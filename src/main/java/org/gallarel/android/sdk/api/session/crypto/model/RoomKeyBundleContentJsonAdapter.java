@@ -42,7 +42,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
             // Mask of fields not yet seen: bit 0 is room_id and bit 1 is file, in options order.
             // Every bit starts set. Reading a key clears its bit even when the value is JSON null,
             // so an explicit null replaces any default.
-            int i = -1;
+            int mask = -1;
             while (reader.hasNext()) {
                 int iSelectName = reader.selectName(this.options);
                 // Unknown names are skipped together with their values. A repeated key keeps its
@@ -52,16 +52,16 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
                     reader.skipValue();
                 } else if (iSelectName == 0) {
                     roomId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (iSelectName == 1) {
                     encryptedFileInfo = (EncryptedFileInfo) this.nullableEncryptedFileInfoAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 }
             }
             reader.endObject();
             // Both keys present gives -1 & -2 & -3 = -4, so the plain constructor can take both
             // values directly.
-            if (i == -4) {
+            if (mask == -4) {
                 return new RoomKeyBundleContent(roomId, encryptedFileInfo);
             }
             // Otherwise the synthetic defaults constructor gets the mask, and each set bit makes
@@ -73,7 +73,7 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(roomId, encryptedFileInfo, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(roomId, encryptedFileInfo, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyBundleContent) objNewInstance;
         } catch (Throwable th) {

@@ -41,7 +41,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
             // Mask of unseen fields. Bits 0 to 3 stand for algorithm, room_id, sender_key and
             // session_id, in options order. Each key read clears its bit, including when its value
             // is null.
-            int i = -1;
+            int mask = -1;
             while (reader.hasNext()) {
                 int iSelectName = reader.selectName(this.options);
                 // Unknown names are skipped with their values. A repeated key keeps the last value
@@ -51,21 +51,21 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
                     reader.skipValue();
                 } else if (iSelectName == 0) {
                     algorithm = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (iSelectName == 1) {
                     roomId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 } else if (iSelectName == 2) {
                     senderKey = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -5;
+                    mask &= -5;
                 } else if (iSelectName == 3) {
                     sessionId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -9;
+                    mask &= -9;
                 }
             }
             reader.endObject();
             // All four present gives -1 & -2 & -3 & -5 & -9 = -16.
-            if (i == -16) {
+            if (mask == -16) {
                 return new RoomKeyRequestBody(algorithm, roomId, senderKey, sessionId);
             }
             // When keys are missing, the mask goes to the synthetic defaults constructor, where
@@ -77,7 +77,7 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(algorithm, roomId, senderKey, sessionId, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(algorithm, roomId, senderKey, sessionId, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyRequestBody) objNewInstance;
         } catch (Throwable th) {

@@ -44,7 +44,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
             RoomKeyRequestBody roomKeyRequestBody = null;
             // Mask of unseen fields. Bits 0 to 3 are action, requesting_device_id, request_id and
             // body, in options order. A key clears its bit even when its value is null.
-            int i = -1;
+            int mask = -1;
             while (reader.hasNext()) {
                 int iSelectName = reader.selectName(this.options);
                 // Unknown names and their values are skipped. A duplicate key overwrites the
@@ -54,23 +54,23 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
                     reader.skipValue();
                 } else if (iSelectName == 0) {
                     action = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (iSelectName == 1) {
                     requestingDeviceId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 } else if (iSelectName == 2) {
                     requestId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -5;
+                    mask &= -5;
                 } else if (iSelectName == 3) {
                     // The nested object is read by the body adapter, and any failure there
                     // propagates out of this call.
                     roomKeyRequestBody = (RoomKeyRequestBody) this.nullableRoomKeyRequestBodyAdapter.fromJson(reader);
-                    i &= -9;
+                    mask &= -9;
                 }
             }
             reader.endObject();
             // Every key present gives -1 & -2 & -3 & -5 & -9 = -16.
-            if (i == -16) {
+            if (mask == -16) {
                 return new RoomKeyShareRequest(action, requestingDeviceId, requestId, roomKeyRequestBody);
             }
             // Some keys were absent. Set bits tell the synthetic defaults constructor which
@@ -82,7 +82,7 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(action, requestingDeviceId, requestId, roomKeyRequestBody, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(action, requestingDeviceId, requestId, roomKeyRequestBody, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (RoomKeyShareRequest) objNewInstance;
         } catch (Throwable th) {

@@ -41,7 +41,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
             String secretName = null;
             // Mask of unseen fields. Bits 0 to 3 are action, requesting_device_id, request_id and
             // name. Each key read clears its bit, including when its value is null.
-            int i = -1;
+            int mask = -1;
             while (reader.hasNext()) {
                 int iSelectName = reader.selectName(this.options);
                 // Unknown names are skipped with their values. The last of any duplicate key wins.
@@ -50,21 +50,21 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
                     reader.skipValue();
                 } else if (iSelectName == 0) {
                     action = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (iSelectName == 1) {
                     requestingDeviceId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 } else if (iSelectName == 2) {
                     requestId = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -5;
+                    mask &= -5;
                 } else if (iSelectName == 3) {
                     secretName = (String) this.nullableStringAdapter.fromJson(reader);
-                    i &= -9;
+                    mask &= -9;
                 }
             }
             reader.endObject();
             // All keys seen gives -1 & -2 & -3 & -5 & -9 = -16.
-            if (i == -16) {
+            if (mask == -16) {
                 return new SecretShareRequest(action, requestingDeviceId, requestId, secretName);
             }
             // Set bits make the synthetic defaults constructor use defaults. Missing only name
@@ -76,7 +76,7 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(action, requestingDeviceId, requestId, secretName, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(action, requestingDeviceId, requestId, secretName, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (SecretShareRequest) objNewInstance;
         } catch (Throwable th) {

@@ -36,7 +36,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
             reader.beginObject();
             String deviceDisplayName = null;
             // -1 means the key was not seen. Reading it sets -2, which clears bit 0.
-            int i = -1;
+            int mask = -1;
             while (reader.hasNext()) {
                 int iSelectName = reader.selectName(this.options);
                 // Unknown names are skipped with their values. A repeated key keeps the last
@@ -48,13 +48,13 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
                     deviceDisplayName = (String) this.nullableStringAdapter.fromJson(reader);
                     // Assigning -2 gives the same result as -1 & -2, because there is only one
                     // bit.
-                    i = -2;
+                    mask = -2;
                 }
             }
             reader.endObject();
             // The key was present, possibly as null, so its value is passed straight to the plain
             // constructor.
-            if (i == -2) {
+            if (mask == -2) {
                 return new UnsignedDeviceInfo(deviceDisplayName);
             }
             // The key was absent. Mask -1 makes the synthetic defaults constructor use the default
@@ -65,7 +65,7 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            Object objNewInstance = constructor.newInstance(deviceDisplayName, Integer.valueOf(i), null);
+            Object objNewInstance = constructor.newInstance(deviceDisplayName, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (UnsignedDeviceInfo) objNewInstance;
         } catch (Throwable th) {

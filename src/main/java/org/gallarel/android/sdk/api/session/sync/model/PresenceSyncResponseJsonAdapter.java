@@ -42,7 +42,7 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Bit 0 stays set until "events" is read. Reading it turns -1 into -2.
-            int i = -1;
+            int mask = -1;
             List list = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
@@ -55,11 +55,11 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
                     list = (List) this.nullableListOfEventAdapter.fromJson(jsonReader);
                     // An explicit JSON null still counts as present, so null is kept rather than
                     // the default.
-                    i = -2;
+                    mask = -2;
                 }
             }
             jsonReader.endObject();
-            if (i == -2) {
+            if (mask == -2) {
                 return new PresenceSyncResponse(list);
             }
             // Missing fields: go through the synthetic constructor that applies the defaults.
@@ -73,7 +73,7 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
             }
             // Reached only when "events" was absent. Mask -1 tells the constructor to use its
             // default, so the null list is only a placeholder.
-            Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
+            Object newInstance = constructor.newInstance(list, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (PresenceSyncResponse) newInstance;
         } catch (Throwable throwable) {

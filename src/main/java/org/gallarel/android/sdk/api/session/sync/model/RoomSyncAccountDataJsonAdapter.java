@@ -42,7 +42,7 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // -1 means "events" not yet seen. Clearing bit 0 gives -2, the all-present value.
-            int i = -1;
+            int mask = -1;
             List list = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
@@ -53,11 +53,11 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
                 } else if (selectName == 0) {
                     list = (List) this.nullableListOfEventAdapter.fromJson(jsonReader);
                     // A JSON null here still clears the bit, so null is stored, not the default.
-                    i = -2;
+                    mask = -2;
                 }
             }
             jsonReader.endObject();
-            if (i == -2) {
+            if (mask == -2) {
                 return new RoomSyncAccountData(list);
             }
             // Missing fields: go through the synthetic constructor that applies the defaults.
@@ -71,7 +71,7 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
             }
             // Passing -1 as the mask makes the constructor default "events". The null argument is
             // ignored in that slot.
-            Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
+            Object newInstance = constructor.newInstance(list, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSyncAccountData) newInstance;
         } catch (Throwable throwable) {

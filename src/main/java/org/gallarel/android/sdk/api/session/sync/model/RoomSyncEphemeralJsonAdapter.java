@@ -43,7 +43,7 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // All bits set means "events" is absent. After reading it, the value is -2.
-            int i = -1;
+            int mask = -1;
             List list = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
@@ -55,11 +55,11 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
                     list = (List) this.nullableListOfEventAdapter.fromJson(jsonReader);
                     // Present with a JSON null still counts as present, so null is kept as the
                     // value.
-                    i = -2;
+                    mask = -2;
                 }
             }
             jsonReader.endObject();
-            if (i == -2) {
+            if (mask == -2) {
                 return new RoomSyncEphemeral(list);
             }
             // Missing fields: go through the synthetic constructor that applies the defaults.
@@ -73,7 +73,7 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
             }
             // Only reached when "events" never appeared. Bit 0 set in -1 makes the constructor
             // apply its default for the list.
-            Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
+            Object newInstance = constructor.newInstance(list, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSyncEphemeral) newInstance;
         } catch (Throwable throwable) {

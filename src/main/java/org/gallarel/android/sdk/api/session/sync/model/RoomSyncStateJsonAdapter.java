@@ -42,7 +42,7 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // -1 means "events" not read yet. Clearing bit 0 gives -2.
-            int i = -1;
+            int mask = -1;
             List list = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
@@ -53,11 +53,11 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
                 } else if (selectName == 0) {
                     list = (List) this.nullableListOfEventAdapter.fromJson(jsonReader);
                     // A JSON null also lands here, so the list is null, not the default.
-                    i = -2;
+                    mask = -2;
                 }
             }
             jsonReader.endObject();
-            if (i == -2) {
+            if (mask == -2) {
                 return new RoomSyncState(list);
             }
             // Missing fields: go through the synthetic constructor that applies the defaults.
@@ -71,7 +71,7 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
             }
             // Only when "events" is absent. The set bit 0 in -1 selects the default list, and the
             // null argument only fills the slot.
-            Object newInstance = constructor.newInstance(list, Integer.valueOf(i), null);
+            Object newInstance = constructor.newInstance(list, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (RoomSyncState) newInstance;
         } catch (Throwable throwable) {

@@ -42,7 +42,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
             reader.beginObject();
             // Bit mask of parameters that should take their default. -1 sets every bit; reading
             // "auth" clears bit 0, which gives -2.
-            int i = -1;
+            int mask = -1;
             Map<String, Object> map = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
@@ -53,13 +53,13 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
                     map = this.nullableMapOfStringNullableAnyAdapter.fromJson(reader);
                     // This is set even when "auth" is JSON null, so an explicit null is passed on
                     // instead of the default.
-                    i = -2;
+                    mask = -2;
                 }
             }
             reader.endObject();
             // -2 means the only defaultable field was read, so the plain constructor is enough and
             // no reflection is needed.
-            if (i == -2) {
+            if (mask == -2) {
                 return new DeleteDeviceParams(map);
             }
             Constructor<DeleteDeviceParams> constructor2 = this.constructorRef;
@@ -73,7 +73,7 @@ public final class DeleteDeviceParamsJsonAdapter extends JsonAdapter<DeleteDevic
             }
             // The mask -1 makes the constructor use auth's default. The trailing null fills the
             // marker slot.
-            DeleteDeviceParams newInstance = constructor.newInstance(map, Integer.valueOf(i), null);
+            DeleteDeviceParams newInstance = constructor.newInstance(map, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {

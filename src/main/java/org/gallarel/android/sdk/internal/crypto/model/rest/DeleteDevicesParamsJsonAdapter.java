@@ -41,7 +41,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
             reader.beginObject();
             // Bit 0 tracks auth: -1 means use its default, -2 means it was read. "devices" never
             // touches the mask.
-            int i = -1;
+            int mask = -1;
             List<String> list = null;
             Map<String, Object> map = null;
             while (reader.hasNext()) {
@@ -51,7 +51,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
                     reader.skipValue();
                 } else if (selectName == 0) {
                     map = this.nullableMapOfStringNullableAnyAdapter.fromJson(reader);
-                    i = -2;
+                    mask = -2;
                 } else if (selectName == 1 && (list = this.listOfStringAdapter.fromJson(reader)) == null) {
                     throw Util.unexpectedNull("deviceIds", "devices", reader);
                 }
@@ -59,7 +59,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
             reader.endObject();
             // Once auth has been read, only the presence of devices still needs checking before
             // the plain constructor is used.
-            if (i == -2) {
+            if (mask == -2) {
                 if (list != null) {
                     return new DeleteDevicesParams(map, list);
                 }
@@ -78,7 +78,7 @@ public final class DeleteDevicesParamsJsonAdapter extends JsonAdapter<DeleteDevi
             }
             if (list != null) {
                 // The mask -1 passes the default for auth. The null is the marker argument.
-                DeleteDevicesParams newInstance = constructor.newInstance(map, list, Integer.valueOf(i), null);
+                DeleteDevicesParams newInstance = constructor.newInstance(map, list, Integer.valueOf(mask), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             }

@@ -55,7 +55,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
             reader.beginObject();
             // Each set bit means the parameter at that position takes its default. Only bit 5
             // (unsigned) and bit 6 (dehydrated) are ever cleared.
-            int i = -1;
+            int mask = -1;
             String userId = null;
             String deviceId = null;
             List<String> algorithms = null;
@@ -94,20 +94,20 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                         unsignedDeviceInfo = this.nullableUnsignedDeviceInfoAdapter.fromJson(reader);
                         // -33 is ~32, which clears bit 5. The bit is cleared even for a JSON null,
                         // so that null overrides the default.
-                        i &= -33;
+                        mask &= -33;
                         break;
                     case 6:
                         dehydrated = this.nullableBooleanAdapter.fromJson(reader);
                         // -65 is ~64, which clears bit 6.
-                        i &= -65;
+                        mask &= -65;
                         break;
                 }
             }
             reader.endObject();
             // -97 is -1 - 32 - 64, meaning both defaultable keys were read and the plain
-            // constructor is enough. For example, if only "unsigned" is present, i is -33; that
+            // constructor is enough. For example, if only "unsigned" is present, mask is -33; that
             // takes the reflective path, and dehydrated gets its default.
-            if (i == -97) {
+            if (mask == -97) {
                 if (userId == null) {
                     throw Util.missingProperty("userId", "user_id", reader);
                 } else if (deviceId != null) {
@@ -133,7 +133,7 @@ public final class DeviceKeysWithUnsignedJsonAdapter extends JsonAdapter<DeviceK
                 if (userId == null) {
                     throw Util.missingProperty("userId", "user_id", reader);
                 } else if (deviceId != null) {
-                    DeviceKeysWithUnsigned newInstance = constructor.newInstance(userId, deviceId, algorithms, keys, signatures, unsignedDeviceInfo, dehydrated, Integer.valueOf(i), null);
+                    DeviceKeysWithUnsigned newInstance = constructor.newInstance(userId, deviceId, algorithms, keys, signatures, unsignedDeviceInfo, dehydrated, Integer.valueOf(mask), null);
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return newInstance;
                 } else {

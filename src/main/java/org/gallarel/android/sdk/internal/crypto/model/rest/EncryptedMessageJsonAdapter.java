@@ -43,7 +43,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
             Map<String, Object> cipherText = null;
             // Bits 0, 1 and 2 stand for algorithm, sender_key and ciphertext. Each bit is cleared
             // when its key is read; a bit still set means that field uses its default.
-            int i = -1;
+            int mask = -1;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
                 if (selectName == -1) {
@@ -53,20 +53,20 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
                     algorithm = this.nullableStringAdapter.fromJson(reader);
                     // An explicit null still clears the bit, so null is passed rather than the
                     // default.
-                    i &= -2;
+                    mask &= -2;
                 } else if (selectName == 1) {
                     senderKey = this.nullableStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 } else if (selectName == 2) {
                     cipherText = this.nullableMapOfStringAnyAdapter.fromJson(reader);
-                    i &= -5;
+                    mask &= -5;
                 }
             }
             reader.endObject();
             // -8 is -1 with its low three bits cleared, meaning every key was present. For
             // example, only "algorithm" and "ciphertext" give -1 & ~1 & ~4 = -6. Bit 1 is then
             // still set, so senderKey is defaulted through the reflective constructor.
-            if (i == -8) {
+            if (mask == -8) {
                 return new EncryptedMessage(algorithm, senderKey, cipherText);
             }
             Constructor<EncryptedMessage> constructor2 = this.constructorRef;
@@ -78,7 +78,7 @@ public final class EncryptedMessageJsonAdapter extends JsonAdapter<EncryptedMess
             } else {
                 constructor = constructor2;
             }
-            EncryptedMessage newInstance = constructor.newInstance(algorithm, senderKey, cipherText, Integer.valueOf(i), null);
+            EncryptedMessage newInstance = constructor.newInstance(algorithm, senderKey, cipherText, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {

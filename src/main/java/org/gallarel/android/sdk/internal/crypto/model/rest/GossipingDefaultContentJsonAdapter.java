@@ -47,7 +47,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Only "m.request_id" is defaulted: its mask bit is 4, and -1 with that bit cleared is
             // -5. The other two keys leave the mask alone and stay null when absent.
-            int i = -1;
+            int mask = -1;
             reader.beginObject();
             String action = null;
             String requestingDeviceId = null;
@@ -67,12 +67,12 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
                     // Setting -5 directly is the same as clearing the one bit. An explicit JSON
                     // null still counts as present, so null reaches the constructor instead of the
                     // default.
-                    i = -5;
+                    mask = -5;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
-            if (i == -5) {
+            if (mask == -5) {
                 return new GossipingDefaultContent(action, requestingDeviceId, requestId);
             }
             Constructor<GossipingDefaultContent> constructor = this.constructorRef;
@@ -85,7 +85,7 @@ public final class GossipingDefaultContentJsonAdapter extends JsonAdapter<Gossip
             }
             // The mask tells the synthetic constructor which parameters to default. The trailing
             // null fills the marker slot.
-            GossipingDefaultContent newInstance = constructor.newInstance(action, requestingDeviceId, requestId, Integer.valueOf(i), null);
+            GossipingDefaultContent newInstance = constructor.newInstance(action, requestingDeviceId, requestId, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

@@ -46,7 +46,7 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Bit 0 marks "changed" missing and bit 1 marks "left" missing. Reading both gives -1
             // & -2 & -3 = -4.
-            int i = -1;
+            int mask = -1;
             reader.beginObject();
             List<String> list = null;
             List<String> list2 = null;
@@ -59,15 +59,15 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
                     // A repeated key keeps the last list. An explicit null still clears the bit,
                     // so null replaces the default.
                     list = this.nullableListOfStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (selectName == 1) {
                     list2 = this.nullableListOfStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
-            if (i == -4) {
+            if (mask == -4) {
                 return new KeyChangesResponse(list, list2);
             }
             Constructor<KeyChangesResponse> constructor = this.constructorRef;
@@ -80,7 +80,7 @@ public final class KeyChangesResponseJsonAdapter extends JsonAdapter<KeyChangesR
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            KeyChangesResponse newInstance = constructor.newInstance(list, list2, Integer.valueOf(i), null);
+            KeyChangesResponse newInstance = constructor.newInstance(list, list2, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

@@ -45,7 +45,7 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
             Intrinsics.checkNotNullParameter(reader, "reader");
             // All three keys present gives -1 & -2 & -3 & -5 = -8. Only "code" present gives -3,
             // so transaction id and reason take defaults.
-            int i = -1;
+            int mask = -1;
             reader.beginObject();
             String transactionId = null;
             String code = null;
@@ -59,18 +59,18 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
                 } else if (selectName == 0) {
                     // An explicit null still clears the bit, so null wins over the default.
                     transactionId = this.nullableStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (selectName == 1) {
                     code = this.nullableStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 } else if (selectName == 2) {
                     reason = this.nullableStringAdapter.fromJson(reader);
-                    i &= -5;
+                    mask &= -5;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
-            if (i == -8) {
+            if (mask == -8) {
                 return new KeyVerificationCancel(transactionId, code, reason);
             }
             Constructor<KeyVerificationCancel> constructor = this.constructorRef;
@@ -84,7 +84,7 @@ public final class KeyVerificationCancelJsonAdapter extends JsonAdapter<KeyVerif
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot.
-            KeyVerificationCancel newInstance = constructor.newInstance(transactionId, code, reason, Integer.valueOf(i), null);
+            KeyVerificationCancel newInstance = constructor.newInstance(transactionId, code, reason, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

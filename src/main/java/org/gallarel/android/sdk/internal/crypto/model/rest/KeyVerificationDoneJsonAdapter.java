@@ -42,7 +42,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Bit 0 marks the key missing. Reading it sets -2, the same as clearing that bit.
-            int i = -1;
+            int mask = -1;
             reader.beginObject();
             String transactionId = null;
             while (reader.hasNext()) {
@@ -54,12 +54,12 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
                 } else if (selectName == 0) {
                     // A JSON null still sets -2, so null is passed instead of the default.
                     transactionId = this.nullableStringAdapter.fromJson(reader);
-                    i = -2;
+                    mask = -2;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
-            if (i == -2) {
+            if (mask == -2) {
                 return new KeyVerificationDone(transactionId);
             }
             Constructor<KeyVerificationDone> constructor = this.constructorRef;
@@ -73,7 +73,7 @@ public final class KeyVerificationDoneJsonAdapter extends JsonAdapter<KeyVerific
                 constructor = declaredConstructor;
             }
             // With the mask at -1, the constructor supplies the default transaction id.
-            KeyVerificationDone newInstance = constructor.newInstance(transactionId, Integer.valueOf(i), null);
+            KeyVerificationDone newInstance = constructor.newInstance(transactionId, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

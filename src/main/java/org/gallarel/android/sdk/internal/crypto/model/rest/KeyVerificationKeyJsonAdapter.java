@@ -44,7 +44,7 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Both keys present gives -1 & -2 & -3 = -4. Only "key" present gives -3, so the
             // transaction id takes its default.
-            int i = -1;
+            int mask = -1;
             reader.beginObject();
             String transactionId = null;
             String key = null;
@@ -58,15 +58,15 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
                     // An explicit null still clears the bit, so null replaces the default. A
                     // repeated key keeps the last value.
                     transactionId = this.nullableStringAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 } else if (selectName == 1) {
                     key = this.nullableStringAdapter.fromJson(reader);
-                    i &= -3;
+                    mask &= -3;
                 }
             }
             reader.endObject();
             // Every defaulted parameter was present, so the primary constructor applies.
-            if (i == -4) {
+            if (mask == -4) {
                 return new KeyVerificationKey(transactionId, key);
             }
             Constructor<KeyVerificationKey> constructor = this.constructorRef;
@@ -80,7 +80,7 @@ public final class KeyVerificationKeyJsonAdapter extends JsonAdapter<KeyVerifica
                 constructor = declaredConstructor;
             }
             // The trailing null fills the marker slot.
-            KeyVerificationKey newInstance = constructor.newInstance(transactionId, key, Integer.valueOf(i), null);
+            KeyVerificationKey newInstance = constructor.newInstance(transactionId, key, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable undeclared$) {

@@ -48,7 +48,7 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
             Map mac = null;
             // Bit mask of parameters still to default, with every bit set until a field is read.
             // Bit 0 is transaction_id, bit 1 is mac and bit 2 is keys.
-            int i = -1;
+            int mask = -1;
             String keys = null;
             String transactionId = null;
             while (true) {
@@ -64,18 +64,18 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
                         // An explicit JSON null still clears the bit, so null replaces the
                         // default. A repeated name keeps its last value.
                         transactionId = (String) this.nullableStringAdapter.fromJson(reader);
-                        i &= -2;
+                        mask &= -2;
                     } else if (selectName == 1) {
                         mac = (Map) this.nullableMapOfStringStringAdapter.fromJson(reader);
-                        i &= -3;
+                        mask &= -3;
                     } else if (selectName == 2) {
                         keys = (String) this.nullableStringAdapter.fromJson(reader);
-                        i &= -5;
+                        mask &= -5;
                     }
                 } else {
                     reader.endObject();
                     // Every field present: use the primary constructor, otherwise the synthetic defaults one
-                    if (i == -8) {
+                    if (mask == -8) {
                         // -8 is -1 with bits 0, 1 and 2 cleared, which means all three fields were
                         // seen.
                         return new KeyVerificationMac(transactionId, mac, keys);
@@ -88,8 +88,8 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
                     }
                     // The mask tells the constructor which parameters get defaults, and the
                     // trailing null fills the marker slot. For example, if only mac is present
-                    // then i is -3, and transaction_id and keys are defaulted.
-                    Object newInstance = constructor.newInstance(new Object[]{transactionId, mac, keys, Integer.valueOf(i), null});
+                    // then mask is -3, and transaction_id and keys are defaulted.
+                    Object newInstance = constructor.newInstance(new Object[]{transactionId, mac, keys, Integer.valueOf(mask), null});
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (KeyVerificationMac) newInstance;
                 }

@@ -47,7 +47,7 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
             String fromDevice = null;
             // Only bit 2 (transaction_id) is ever cleared. While it stays -1, transaction_id was
             // absent.
-            int i = -1;
+            int mask = -1;
             String transactionId = null;
             List methods = null;
             while (true) {
@@ -69,12 +69,12 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
                         transactionId = (String) this.nullableStringAdapter.fromJson(reader);
                         // -5 is -1 with bit 2 cleared. A plain assignment works only because this
                         // is the sole tracked bit. A second defaulted field would need &= here.
-                        i = -5;
+                        mask = -5;
                     }
                 } else {
                     reader.endObject();
                     // Defaulted field present: use the primary constructor, otherwise the synthetic defaults one
-                    if (i == -5) {
+                    if (mask == -5) {
                         return new KeyVerificationReady(fromDevice, methods, transactionId);
                     }
                     Constructor constructor = this.constructorRef;
@@ -83,9 +83,9 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
                         this.constructorRef = constructor;
                         Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
-                    // Reached only when transaction_id was absent, so i is still -1 and the
+                    // Reached only when transaction_id was absent, so mask is still -1 and the
                     // constructor substitutes defaults for the flagged parameters.
-                    Object newInstance = constructor.newInstance(new Object[]{fromDevice, methods, transactionId, Integer.valueOf(i), null});
+                    Object newInstance = constructor.newInstance(new Object[]{fromDevice, methods, transactionId, Integer.valueOf(mask), null});
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (KeyVerificationReady) newInstance;
                 }

@@ -48,7 +48,7 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Only bit 3 (transaction_id) is used. -9 is -1 with bit 3 cleared.
-            int i = -1;
+            int mask = -1;
             String transactionId = null;
             List methods = null;
             Long timestamp = null;
@@ -80,12 +80,12 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
                         transactionId = (String) this.nullableStringAdapter.fromJson(reader);
                         // Assignment instead of &= is correct only while transaction_id is the one
                         // tracked bit.
-                        i = -9;
+                        mask = -9;
                     }
                 } else {
                     reader.endObject();
                     // Defaulted field present: use the primary constructor, otherwise the synthetic defaults one
-                    if (i == -9) {
+                    if (mask == -9) {
                         // methods is checked again on both constructor paths because an absent
                         // field never reaches the null check inside the loop.
                         if (methods != null) {
@@ -101,10 +101,10 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
                         Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
                     if (methods != null) {
-                        // For example, a request without transaction_id leaves i at -1, so the
+                        // For example, a request without transaction_id leaves mask at -1, so the
                         // constructor fills in the default transaction_id while methods is passed
                         // as read.
-                        Object newInstance = constructor.newInstance(new Object[]{fromDevice, methods, timestamp, transactionId, Integer.valueOf(i), null});
+                        Object newInstance = constructor.newInstance(new Object[]{fromDevice, methods, timestamp, transactionId, Integer.valueOf(mask), null});
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return (KeyVerificationRequest) newInstance;
                     }

@@ -46,7 +46,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Only bit 0 (timeout) is tracked. -2 is -1 with bit 0 cleared.
-            int i = -1;
+            int mask = -1;
             Map oneTimeKeys = null;
             Integer timeout = null;
             while (true) {
@@ -61,7 +61,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
                         timeout = (Integer) this.nullableIntAdapter.fromJson(reader);
                         // An explicit JSON null timeout still counts as present, so null is passed
                         // instead of the default.
-                        i = -2;
+                        mask = -2;
                     } else if (selectName == 1) {
                         oneTimeKeys = (Map) this.mapOfStringMapOfStringStringAdapter.fromJson(reader);
                         // A JSON null fails here with unexpectedNull, while an absent field fails
@@ -75,7 +75,7 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
                 } else {
                     reader.endObject();
                     // Defaulted field present: use the primary constructor, otherwise the synthetic defaults one
-                    if (i == -2) {
+                    if (mask == -2) {
                         // oneTimeKeys must be checked on this path too, since an absent field
                         // skips the in-loop check.
                         if (oneTimeKeys != null) {
@@ -91,9 +91,9 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
                         Intrinsics.checkNotNullExpressionValue(constructor, alsoLabel);
                     }
                     if (oneTimeKeys != null) {
-                        // For example, a body without timeout leaves i at -1, so the constructor
+                        // For example, a body without timeout leaves mask at -1, so the constructor
                         // defaults timeout while oneTimeKeys is passed through.
-                        Object newInstance = constructor.newInstance(new Object[]{timeout, oneTimeKeys, Integer.valueOf(i), null});
+                        Object newInstance = constructor.newInstance(new Object[]{timeout, oneTimeKeys, Integer.valueOf(mask), null});
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return (KeysClaimBody) newInstance;
                     }

@@ -45,7 +45,7 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Bits cleared here mark the optional properties that were present.
-            int i = -1;
+            int mask = -1;
             String reason = null;
             String roomId = null;
             List withRelTypes = null;
@@ -91,19 +91,19 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
                         break;
                     case 5:
                         withRelTypes = (List) this.nullableListOfStringAdapter.fromJson(jsonReader);
-                        i &= -33;
+                        mask &= -33;
                         break;
                     case 6:
                         lastFailureMessage = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                        i &= -65;
+                        mask &= -65;
                         break;
                 }
             }
             jsonReader.endObject();
             // -97 is -1 with 32 and 64 cleared, meaning both tracked optionals were present. For
-            // example, with only withRelTypes present i is -33 and the default-argument path below
+            // example, with only withRelTypes present mask is -33 and the default-argument path below
             // runs.
-            if (i == -97) {
+            if (mask == -97) {
                 if (sessionId == null) {
                     throw Util.missingProperty("sessionId", "sessionId", jsonReader);
                 } else if (txId == null) {
@@ -133,9 +133,9 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
                 } else if (roomId == null) {
                     throw Util.missingProperty("roomId", "roomId", jsonReader);
                 } else if (eventId != null) {
-                    // Passing i as the mask lets the constructor apply defaults for the optionals
+                    // Passing the mask lets the constructor apply defaults for the optionals
                     // whose bits are still set. The trailing null fills the marker parameter.
-                    final Object newInstance = constructor.newInstance(sessionId, txId, roomId, eventId, reason, withRelTypes, lastFailureMessage, Integer.valueOf(i), null);
+                    final Object newInstance = constructor.newInstance(sessionId, txId, roomId, eventId, reason, withRelTypes, lastFailureMessage, Integer.valueOf(mask), null);
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (RedactEventWorkerParams) newInstance;
                 } else {

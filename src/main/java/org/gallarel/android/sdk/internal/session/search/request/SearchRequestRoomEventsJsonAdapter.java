@@ -64,7 +64,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
 
     /**
      * Reads one JSON object. search_term is required and may not be null. The other five keys are
-     * optional, and each one read clears its bit in i. Unknown keys are skipped, and a repeated
+     * optional, and each one read clears its bit in mask. Unknown keys are skipped, and a repeated
      * key keeps its last value.
      */
     @Override
@@ -82,19 +82,19 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
             Boolean bool = null;
             // Bit n stands for constructor parameter n, and a set bit asks for that parameter's
             // Kotlin default. Bit 0 stays set, but searchTerm is checked for null instead.
-            int i = -1;
+            int mask = -1;
             while (true) {
                 if (!reader.hasNext()) {
                     reader.endObject();
                     // -63 is -1 with bits 1 to 5 cleared (2+4+8+16+32 = 62). Every optional key
                     // appeared, so the ordinary constructor takes all values as read.
-                    if (i == -63) {
+                    if (mask == -63) {
                         if (searchTerm == null) {
                             throw Util.missingProperty("searchTerm", "search_term", reader);
                         }
                         return new SearchRequestRoomEvents(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool);
                     }
-                    // Otherwise the defaults constructor gets the mask. For example, i = -3 when
+                    // Otherwise the defaults constructor gets the mask. For example, mask = -3 when
                     // only keys was read, so filter, order_by, event_context and include_state
                     // take their defaults.
                     Constructor<SearchRequestRoomEvents> constructor = this.constructorRef;
@@ -104,7 +104,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
                     if (searchTerm != null) {
-                        SearchRequestRoomEvents newInstance = constructor.newInstance(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool, Integer.valueOf(i), null);
+                        SearchRequestRoomEvents newInstance = constructor.newInstance(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool, Integer.valueOf(mask), null);
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
@@ -125,23 +125,23 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         keys = this.nullableAnyAdapter.fromJson(reader);
                         // An explicit JSON null also clears the bit, so null is passed instead of
                         // the default.
-                        i &= -3;
+                        mask &= -3;
                         break;
                     case 2:
                         searchRequestFilter = this.nullableSearchRequestFilterAdapter.fromJson(reader);
-                        i &= -5;
+                        mask &= -5;
                         break;
                     case 3:
                         searchRequestOrder = this.nullableSearchRequestOrderAdapter.fromJson(reader);
-                        i &= -9;
+                        mask &= -9;
                         break;
                     case 4:
                         searchRequestEventContext = this.nullableSearchRequestEventContextAdapter.fromJson(reader);
-                        i &= -17;
+                        mask &= -17;
                         break;
                     case 5:
                         bool = this.nullableBooleanAdapter.fromJson(reader);
-                        i &= -33;
+                        mask &= -33;
                         break;
                 }
             }

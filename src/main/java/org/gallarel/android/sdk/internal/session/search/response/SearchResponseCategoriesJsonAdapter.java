@@ -40,8 +40,8 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
     }
 
     /**
-     * room_events is optional and may be null. Reading it, even as JSON null, sets i to -2 (bit 0
-     * cleared), and the value read is passed on. If the key never appears, i stays -1 and the
+     * room_events is optional and may be null. Reading it, even as JSON null, sets mask to -2 (bit 0
+     * cleared), and the value read is passed on. If the key never appears, mask stays -1 and the
      * defaults constructor fills in roomEvents.
      */
     @Override
@@ -49,7 +49,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            int i = -1;
+            int mask = -1;
             SearchResponseRoomEvents searchResponseRoomEvents = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(this.options);
@@ -58,12 +58,12 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
                     reader.skipValue();
                 } else if (selectName == 0) {
                     searchResponseRoomEvents = this.nullableSearchResponseRoomEventsAdapter.fromJson(reader);
-                    i = -2;
+                    mask = -2;
                 }
             }
             reader.endObject();
             // -2 means the key was present, so the ordinary constructor is enough.
-            if (i == -2) {
+            if (mask == -2) {
                 return new SearchResponseCategories(searchResponseRoomEvents);
             }
             Constructor<SearchResponseCategories> constructor = this.constructorRef;
@@ -72,7 +72,7 @@ public final class SearchResponseCategoriesJsonAdapter extends JsonAdapter<Searc
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
-            SearchResponseCategories newInstance = constructor.newInstance(searchResponseRoomEvents, Integer.valueOf(i), null);
+            SearchResponseCategories newInstance = constructor.newInstance(searchResponseRoomEvents, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {

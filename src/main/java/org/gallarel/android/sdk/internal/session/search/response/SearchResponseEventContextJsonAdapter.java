@@ -52,7 +52,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
 
     /**
      * events_before and events_after are required and may not be null. start, end and profile_info
-     * are optional, and each clears its bit in i (4, 8, 16) when read. A missing list is reported
+     * are optional, and each clears its bit in mask (4, 8, 16) when read. A missing list is reported
      * only after the whole object has been consumed.
      */
     @Override
@@ -65,14 +65,14 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
             String start = null;
             String end = null;
             Map<String, Map<String, Object>> profileInfo = null;
-            int i = -1;
+            int mask = -1;
             while (true) {
                 if (!reader.hasNext()) {
                     reader.endObject();
                     // -29 is -1 with bits 2, 3 and 4 cleared (4+8+16 = 28), so every optional key
                     // was present. Bits 0 and 1 stay set, and the two lists are checked for null
                     // instead.
-                    if (i == -29) {
+                    if (mask == -29) {
                         if (eventsBefore == null) {
                             throw Util.missingProperty("eventsBefore", "events_before", reader);
                         } else if (eventsAfter != null) {
@@ -81,7 +81,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                             throw Util.missingProperty("eventsAfter", "events_after", reader);
                         }
                     } else {
-                        // Some optional key was absent. For example, i = -5 when only start was
+                        // Some optional key was absent. For example, mask = -5 when only start was
                         // read, so end and profile_info take their defaults. The constructor is
                         // cached even if a required list then turns out to be missing.
                         Constructor<SearchResponseEventContext> constructor = this.constructorRef;
@@ -93,7 +93,7 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                         if (eventsBefore == null) {
                             throw Util.missingProperty("eventsBefore", "events_before", reader);
                         } else if (eventsAfter != null) {
-                            SearchResponseEventContext newInstance = constructor.newInstance(eventsBefore, eventsAfter, start, end, profileInfo, Integer.valueOf(i), null);
+                            SearchResponseEventContext newInstance = constructor.newInstance(eventsBefore, eventsAfter, start, end, profileInfo, Integer.valueOf(mask), null);
                             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                             return newInstance;
                         } else {
@@ -121,15 +121,15 @@ public final class SearchResponseEventContextJsonAdapter extends JsonAdapter<Sea
                         case 2:
                             start = this.nullableStringAdapter.fromJson(reader);
                             // A JSON null here still clears the bit, so null replaces the default.
-                            i &= -5;
+                            mask &= -5;
                             break;
                         case 3:
                             end = this.nullableStringAdapter.fromJson(reader);
-                            i &= -9;
+                            mask &= -9;
                             break;
                         case 4:
                             profileInfo = this.nullableMapOfStringMapOfStringAnyAdapter.fromJson(reader);
-                            i &= -17;
+                            mask &= -17;
                             break;
                     }
                 }

@@ -60,19 +60,19 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
             Double d = null;
             Event event = null;
             SearchResponseEventContext searchResponseEventContext = null;
-            int i = -1;
+            int mask = -1;
             while (true) {
                 if (!reader.hasNext()) {
                     reader.endObject();
                     // -6 is -1 with bits 0 and 2 cleared (1+4 = 5). Both optional keys came, so
                     // the ordinary constructor is enough.
-                    if (i == -6) {
+                    if (mask == -6) {
                         if (event != null) {
                             return new SearchResponseItem(d, event, searchResponseEventContext);
                         }
                         throw Util.missingProperty("event", "result", reader);
                     }
-                    // Otherwise the defaults constructor gets the mask. For example, i = -2 when
+                    // Otherwise the defaults constructor gets the mask. For example, mask = -2 when
                     // rank came but context did not, so context takes its default.
                     Constructor<SearchResponseItem> constructor = this.constructorRef;
                     if (constructor == null) {
@@ -81,7 +81,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
                         Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
                     if (event != null) {
-                        SearchResponseItem newInstance = constructor.newInstance(d, event, searchResponseEventContext, Integer.valueOf(i), null);
+                        SearchResponseItem newInstance = constructor.newInstance(d, event, searchResponseEventContext, Integer.valueOf(mask), null);
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
@@ -99,11 +99,11 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
                         }
                     } else if (selectName == 2) {
                         searchResponseEventContext = this.nullableSearchResponseEventContextAdapter.fromJson(reader);
-                        i &= -5;
+                        mask &= -5;
                     }
                 } else {
                     d = this.nullableDoubleAdapter.fromJson(reader);
-                    i &= -2;
+                    mask &= -2;
                 }
             }
         } catch (Throwable throwable) {

@@ -49,7 +49,7 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
             reader.beginObject();
             // This is a presence mask that starts with all bits set. Reading field k clears bit k,
             // so a set bit means the key was absent.
-            int i = -1;
+            int mask = -1;
             Map lists = null;
             Map roomSubscriptions = null;
             List requiredState = null;
@@ -69,42 +69,42 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
                         lists = (Map) this.nullableMapOfStringSlidingSyncListRequestAdapter.fromJson(reader);
                         // An explicit JSON null also clears the bit, so the constructor gets null
                         // instead of its default.
-                        i &= -2;
+                        mask &= -2;
                         break;
                     case 1:
                         roomSubscriptions = (Map) this.nullableMapOfStringSlidingSyncRoomSubscriptionAdapter.fromJson(reader);
-                        i &= -3;
+                        mask &= -3;
                         break;
                     case 2:
                         requiredState = (List) this.nullableListOfListOfStringAdapter.fromJson(reader);
-                        i &= -5;
+                        mask &= -5;
                         break;
                     case 3:
                         pageSize = (Integer) this.nullableIntAdapter.fromJson(reader);
-                        i &= -9;
+                        mask &= -9;
                         break;
                     case 4:
                         limit = (Integer) this.nullableIntAdapter.fromJson(reader);
-                        i &= -17;
+                        mask &= -17;
                         break;
                     case 5:
                         history = (Integer) this.nullableIntAdapter.fromJson(reader);
-                        i &= -33;
+                        mask &= -33;
                         break;
                     case 6:
                         slidingSyncExtensionsRequest = (SlidingSyncExtensionsRequest) this.nullableSlidingSyncExtensionsRequestAdapter.fromJson(reader);
-                        i &= -65;
+                        mask &= -65;
                         break;
                     case 7:
                         setPresence = (String) this.nullableStringAdapter.fromJson(reader);
-                        i &= -129;
+                        mask &= -129;
                         break;
                 }
             }
             reader.endObject();
             // All eight keys were present, since -1 with bits 0 to 7 cleared is 0xFFFFFF00 = -256.
             // No default is needed, so the plain constructor is used.
-            if (i == -256) {
+            if (mask == -256) {
                 newInstance = new SlidingSyncRequest(lists, roomSubscriptions, requiredState, pageSize, limit, history, slidingSyncExtensionsRequest, setPresence);
             } else {
                 // When some key is missing, use the synthetic default-argument constructor, which
@@ -122,7 +122,7 @@ public final class SlidingSyncRequestJsonAdapter extends JsonAdapter {
                 }
                 // The mask tells the constructor which arguments to ignore. The trailing null
                 // fills the marker slot.
-                Object newInstance2 = constructorRef.newInstance(lists, roomSubscriptions, requiredState, pageSize, limit, history, slidingSyncExtensionsRequest, setPresence, Integer.valueOf(i), null);
+                Object newInstance2 = constructorRef.newInstance(lists, roomSubscriptions, requiredState, pageSize, limit, history, slidingSyncExtensionsRequest, setPresence, Integer.valueOf(mask), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance2, "newInstance(...)");
                 newInstance = (SlidingSyncRequest) newInstance2;
             }

@@ -48,7 +48,7 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
             String pos = null;
             // Same presence mask as the request adapter: a set bit means that optional key was
             // absent.
-            int i = -1;
+            int mask = -1;
             Map lists = null;
             Map rooms = null;
             SlidingSyncExtensionsResponse slidingSyncExtensionsResponse = null;
@@ -70,30 +70,30 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
                         break;
                     case 1:
                         lists = (Map) this.nullableMapOfStringSlidingSyncListResultAdapter.fromJson(reader);
-                        i &= -3;
+                        mask &= -3;
                         break;
                     case 2:
                         rooms = (Map) this.nullableMapOfStringSlidingSyncRoomAdapter.fromJson(reader);
-                        i &= -5;
+                        mask &= -5;
                         break;
                     case 3:
                         slidingSyncExtensionsResponse = (SlidingSyncExtensionsResponse) this.nullableSlidingSyncExtensionsResponseAdapter.fromJson(reader);
-                        i &= -9;
+                        mask &= -9;
                         break;
                     case 4:
                         pending = (Integer) this.nullableIntAdapter.fromJson(reader);
-                        i &= -17;
+                        mask &= -17;
                         break;
                     case 5:
                         totalRooms = (Integer) this.nullableIntAdapter.fromJson(reader);
-                        i &= -33;
+                        mask &= -33;
                         break;
                 }
             }
             reader.endObject();
             // All five optional keys were present, since -1 with bits 1 to 5 cleared is -63. Bit 0
             // stays set because "pos" never clears it.
-            if (i == -63) {
+            if (mask == -63) {
                 if (pos == null) {
                     // Checked only after the whole object is read, so "pos" may appear at any
                     // position among the keys.
@@ -115,7 +115,7 @@ public final class SlidingSyncResponseJsonAdapter extends JsonAdapter {
                 if (pos == null) {
                     throw Util.missingProperty("pos", "pos", reader);
                 }
-                Object newInstance2 = constructorRef.newInstance(pos, lists, rooms, slidingSyncExtensionsResponse, pending, totalRooms, Integer.valueOf(i), null);
+                Object newInstance2 = constructorRef.newInstance(pos, lists, rooms, slidingSyncExtensionsResponse, pending, totalRooms, Integer.valueOf(mask), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance2, "newInstance(...)");
                 newInstance = (SlidingSyncResponse) newInstance2;
             }

@@ -43,7 +43,7 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
             Integer num = null;
             // Bitmask of fields not yet seen, with all bits set at the start. Bit 0 is duration
             // and bit 1 is waveform; a set bit makes the constructor use the Kotlin default.
-            int i = -1;
+            int mask = -1;
             List<Integer> list = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
@@ -52,10 +52,10 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
                         num = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null replaces
                         // the default.
-                        i &= -2;
+                        mask &= -2;
                     } else if (selectName == 1) {
                         list = (List) this.nullableListOfNullableIntAdapter.fromJson(jsonReader);
-                        i &= -3;
+                        mask &= -3;
                     }
                 } else {
                     // Unknown keys are skipped along with their value. A repeated key overwrites
@@ -66,7 +66,7 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
             }
             jsonReader.endObject();
             // Every field was present, so no defaults are needed
-            if (i == -4) {
+            if (mask == -4) {
                 return new AudioWaveformInfo(num, list);
             }
             Constructor<AudioWaveformInfo> constructor = this.constructorRef;
@@ -78,7 +78,7 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            AudioWaveformInfo newInstance = constructor.newInstance(num, list, Integer.valueOf(i), null);
+            AudioWaveformInfo newInstance = constructor.newInstance(num, list, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

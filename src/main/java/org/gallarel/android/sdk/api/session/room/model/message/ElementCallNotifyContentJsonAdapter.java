@@ -44,7 +44,7 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
             String application = null;
             // Bitmask of fields not yet seen, with bits 0 to 3 in option order. A set bit makes
             // the constructor apply that field's Kotlin default.
-            int i = -1;
+            int mask = -1;
             String callId = null;
             Mentions mentions = null;
             String notifyType = null;
@@ -55,16 +55,16 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
                         application = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null overrides
                         // the default.
-                        i &= -2;
+                        mask &= -2;
                     } else if (selectName == 1) {
                         callId = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                        i &= -3;
+                        mask &= -3;
                     } else if (selectName == 2) {
                         mentions = (Mentions) this.nullableMentionsAdapter.fromJson(jsonReader);
-                        i &= -5;
+                        mask &= -5;
                     } else if (selectName == 3) {
                         notifyType = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                        i &= -9;
+                        mask &= -9;
                     }
                 } else {
                     // Unknown keys and their values are skipped. A repeated key keeps its last
@@ -75,7 +75,7 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
             }
             jsonReader.endObject();
             // Every field was present, so no defaults are needed
-            if (i == -16) {
+            if (mask == -16) {
                 return new ElementCallNotifyContent(application, callId, mentions, notifyType);
             }
             Constructor<ElementCallNotifyContent> constructor = this.constructorRef;
@@ -87,7 +87,7 @@ public final class ElementCallNotifyContentJsonAdapter extends JsonAdapter<Eleme
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            ElementCallNotifyContent newInstance = constructor.newInstance(application, callId, mentions, notifyType, Integer.valueOf(i), null);
+            ElementCallNotifyContent newInstance = constructor.newInstance(application, callId, mentions, notifyType, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

@@ -52,7 +52,7 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
             jsonReader.beginObject();
             // Bitmask of fields not yet seen, all bits set at the start. Bits 1 to 4 are size,
             // thumbnail_info, thumbnail_url and thumbnail_file.
-            int i = -1;
+            int mask = -1;
             String mimeType = null;
             ThumbnailInfo thumbnailInfo = null;
             String thumbnailUrl = null;
@@ -69,18 +69,18 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
                         if (size == null) {
                             throw Util.unexpectedNull("size", "size", jsonReader);
                         }
-                        i &= -3;
+                        mask &= -3;
                     } else if (selectName == 2) {
                         thumbnailInfo = this.nullableThumbnailInfoAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null overrides
                         // the default.
-                        i &= -5;
+                        mask &= -5;
                     } else if (selectName == 3) {
                         thumbnailUrl = this.nullableStringAdapter.fromJson(jsonReader);
-                        i &= -9;
+                        mask &= -9;
                     } else if (selectName == 4) {
                         encryptedFileInfo = this.nullableEncryptedFileInfoAdapter.fromJson(jsonReader);
-                        i &= -17;
+                        mask &= -17;
                     }
                 } else {
                     // Unknown keys are skipped with their value. A repeated key keeps the last
@@ -91,7 +91,7 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
             }
             jsonReader.endObject();
             // Every defaulted field was present, so no defaults are needed
-            if (i == -31) {
+            if (mask == -31) {
                 return new FileInfo(mimeType, size.longValue(), thumbnailInfo, thumbnailUrl, encryptedFileInfo);
             }
             Constructor<FileInfo> constructor = this.constructorRef;
@@ -103,7 +103,7 @@ public final class FileInfoJsonAdapter extends JsonAdapter<FileInfo> {
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            FileInfo newInstance = constructor.newInstance(mimeType, size, thumbnailInfo, thumbnailUrl, encryptedFileInfo, Integer.valueOf(i), null);
+            FileInfo newInstance = constructor.newInstance(mimeType, size, thumbnailInfo, thumbnailUrl, encryptedFileInfo, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

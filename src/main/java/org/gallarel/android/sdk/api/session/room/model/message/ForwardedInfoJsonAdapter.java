@@ -42,7 +42,7 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
             jsonReader.beginObject();
             // Bitmask of fields not yet seen, with bits 0 to 3 in option order. A set bit makes
             // the constructor apply that field's Kotlin default.
-            int i = -1;
+            int mask = -1;
             String eventId = null;
             String roomId = null;
             String sender = null;
@@ -54,18 +54,18 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
                         eventId = (String) this.nullableStringAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null overrides
                         // the default.
-                        i &= -2;
+                        mask &= -2;
                     } else if (selectName == 1) {
                         roomId = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                        i &= -3;
+                        mask &= -3;
                     } else if (selectName == 2) {
                         sender = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                        i &= -5;
+                        mask &= -5;
                     } else if (selectName == 3) {
                         // The timestamp uses the boxed Long adapter, so a JSON null is accepted
                         // here and is not an error.
                         originServerTs = (Long) this.nullableLongAdapter.fromJson(jsonReader);
-                        i &= -9;
+                        mask &= -9;
                     }
                 } else {
                     // Unknown keys are skipped along with their value. A repeated key keeps the
@@ -76,7 +76,7 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
             }
             jsonReader.endObject();
             // Every field was present, so no defaults are needed
-            if (i == -16) {
+            if (mask == -16) {
                 return new ForwardedInfo(eventId, roomId, sender, originServerTs);
             }
             Constructor<ForwardedInfo> constructor = this.constructorRef;
@@ -88,7 +88,7 @@ public final class ForwardedInfoJsonAdapter extends JsonAdapter<ForwardedInfo> {
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            ForwardedInfo newInstance = constructor.newInstance(eventId, roomId, sender, originServerTs, Integer.valueOf(i), null);
+            ForwardedInfo newInstance = constructor.newInstance(eventId, roomId, sender, originServerTs, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

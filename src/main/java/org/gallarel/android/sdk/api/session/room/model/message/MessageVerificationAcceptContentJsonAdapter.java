@@ -43,7 +43,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             // Only "commitment" has a default; reading it marks the mask as complete.
-            int i = -1;
+            int mask = -1;
             String hash = null;
             String keyAgreementProtocol = null;
             String messageAuthenticationCode = null;
@@ -71,13 +71,13 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
                     commitment = (String) this.nullableStringAdapter.fromJson(jsonReader);
                     // Assigning -33 is the same as clearing bit 5, the option index of
                     // "commitment", from -1. A repeated key leaves the same value.
-                    i = -33;
+                    mask = -33;
                 }
             }
             jsonReader.endObject();
             // -33 means "commitment" was read. A JSON null then stays null and does not fall back
             // to the default.
-            if (i == -33) {
+            if (mask == -33) {
                 return new MessageVerificationAcceptContent(hash, keyAgreementProtocol, messageAuthenticationCode, shortAuthenticationStrings, relationDefaultContent, commitment);
             }
             // Cached on first use. Concurrent first calls may both look it up, and they get the
@@ -90,7 +90,7 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
             }
             // With bit 5 still set, the class supplies "commitment". The trailing null fills the
             // marker parameter.
-            Object newInstance = constructor.newInstance(new Object[]{hash, keyAgreementProtocol, messageAuthenticationCode, shortAuthenticationStrings, relationDefaultContent, commitment, Integer.valueOf(i), null});
+            Object newInstance = constructor.newInstance(new Object[]{hash, keyAgreementProtocol, messageAuthenticationCode, shortAuthenticationStrings, relationDefaultContent, commitment, Integer.valueOf(mask), null});
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (MessageVerificationAcceptContent) newInstance;
         } catch (Throwable throwable) {

@@ -42,7 +42,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
             String reason = null;
             RelationDefaultContent relationDefaultContent = null;
             // Each optional property that is present clears its bit; the mask selects the defaults constructor.
-            int i = -1;
+            int mask = -1;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName == -1) {
@@ -52,10 +52,10 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
                     code = (String) this.nullableStringAdapter.fromJson(jsonReader);
                     // Option index 0 clears bit 0 and index 1 clears bit 1. Reading "m.relates_to"
                     // clears no bit.
-                    i &= -2;
+                    mask &= -2;
                 } else if (selectName == 1) {
                     reason = (String) this.nullableStringAdapter.fromJson(jsonReader);
-                    i &= -3;
+                    mask &= -3;
                 } else if (selectName == 2) {
                     relationDefaultContent = (RelationDefaultContent) this.nullableRelationDefaultContentAdapter.fromJson(jsonReader);
                 }
@@ -63,7 +63,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
             jsonReader.endObject();
             // -4 is -1 with bits 0 and 1 cleared. Both "code" and "reason" were present, possibly
             // as null, so no defaults are needed.
-            if (i == -4) {
+            if (mask == -4) {
                 return new MessageVerificationCancelContent(code, reason, relationDefaultContent);
             }
             // Cached on first use. A race only repeats the same lookup.
@@ -75,7 +75,7 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
             }
             // relatesTo is passed exactly as read, or null if absent. The trailing null fills the
             // marker parameter.
-            Object newInstance = constructor.newInstance(new Object[]{code, reason, relationDefaultContent, Integer.valueOf(i), null});
+            Object newInstance = constructor.newInstance(new Object[]{code, reason, relationDefaultContent, Integer.valueOf(mask), null});
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (MessageVerificationCancelContent) newInstance;
         } catch (Throwable throwable) {

@@ -43,7 +43,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Bit mask of defaulted parameters still unset; -5 means "version" was read
-            int i = -1;
+            int mask = -1;
             jsonReader.beginObject();
             String algorithm = null;
             Map<String, Object> authData = null;
@@ -57,7 +57,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                                 version = (String) this.nullableStringAdapter.fromJson(jsonReader);
                                 // Clearing bit 2 marks "version" as present, so -1 & -5 leaves -5.
                                 // An explicit JSON null still counts as present.
-                                i &= -5;
+                                mask &= -5;
                             }
                         } else {
                             Map value = (Map) this.mapOfStringAnyAdapter.fromJson(jsonReader);
@@ -87,7 +87,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
             Object obj = null;
             // The mask is -5 only when "version" appeared, so the plain constructor can take version
             // as is, even when it is null.
-            if (i == -5) {
+            if (mask == -5) {
                 if (algorithm == null) {
                     throw Util.missingProperty("algorithm", "algorithm", jsonReader);
                 } else if (authData != null) {
@@ -120,7 +120,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                 } else if (authData != null) {
                     // Passing the mask tells the constructor which parameters to default. The
                     // trailing null fills the marker parameter.
-                    obj = constructor.newInstance(new Object[]{algorithm, authData, version, Integer.valueOf(i), null});
+                    obj = constructor.newInstance(new Object[]{algorithm, authData, version, Integer.valueOf(mask), null});
                     Intrinsics.checkNotNullExpressionValue(obj, "newInstance(...)");
                     return (UpdateKeysBackupVersionBody) obj;
                 } else {
