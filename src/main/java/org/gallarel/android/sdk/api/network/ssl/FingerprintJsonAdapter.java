@@ -69,8 +69,8 @@ public final class FingerprintJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        Fingerprint fingerprint = (Fingerprint) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        Fingerprint fingerprint = (Fingerprint) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (fingerprint != null) {
             jsonWriter.beginObject();

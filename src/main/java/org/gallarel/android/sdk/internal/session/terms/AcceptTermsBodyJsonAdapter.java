@@ -56,8 +56,8 @@ public final class AcceptTermsBodyJsonAdapter extends JsonAdapter {
     /**
      * A null body throws, so callers must wrap with nullSafe() to write nulls.
      */
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        AcceptTermsBody acceptTermsBody = (AcceptTermsBody) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        AcceptTermsBody acceptTermsBody = (AcceptTermsBody) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (acceptTermsBody != null) {
             jsonWriter.beginObject();

@@ -74,8 +74,8 @@ public final class OlmDecryptionResultJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        OlmDecryptionResult result = (OlmDecryptionResult) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        OlmDecryptionResult result = (OlmDecryptionResult) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (result == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -84,8 +84,8 @@ public final class RoomKeyBundleContentJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        RoomKeyBundleContent roomKeyBundleContent = (RoomKeyBundleContent) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        RoomKeyBundleContent roomKeyBundleContent = (RoomKeyBundleContent) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null object cannot be written here. Callers need nullSafe() for that.
         if (roomKeyBundleContent == null) {

@@ -87,8 +87,8 @@ public final class RoomKeyRequestBodyJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        RoomKeyRequestBody roomKeyRequestBody = (RoomKeyRequestBody) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        RoomKeyRequestBody roomKeyRequestBody = (RoomKeyRequestBody) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null object fails. Callers wrap the adapter with nullSafe().
         if (roomKeyRequestBody == null) {

@@ -92,8 +92,8 @@ public final class RoomKeyShareRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        RoomKeyShareRequest roomKeyShareRequest = (RoomKeyShareRequest) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        RoomKeyShareRequest roomKeyShareRequest = (RoomKeyShareRequest) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input is rejected. nullSafe() is needed to write null.
         if (roomKeyShareRequest == null) {

@@ -86,8 +86,8 @@ public final class SecretShareRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        SecretShareRequest secretShareRequest = (SecretShareRequest) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        SecretShareRequest secretShareRequest = (SecretShareRequest) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null object throws. Wrap with nullSafe() to allow it.
         if (secretShareRequest == null) {

@@ -75,8 +75,8 @@ public final class UnsignedDeviceInfoJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        UnsignedDeviceInfo unsignedDeviceInfo = (UnsignedDeviceInfo) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        UnsignedDeviceInfo unsignedDeviceInfo = (UnsignedDeviceInfo) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (unsignedDeviceInfo == null) {
             // A null object cannot be written. nullSafe() is needed for that.

@@ -121,29 +121,29 @@ public final class UnsignedDataJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         // A null value is rejected; callers that need null must wrap this adapter with nullSafe().
-        if (obj == null) {
+        if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         // Every name is written even when its value is null. Whether a null keeps its name is up
         // to the writer's null setting.
         jsonWriter.beginObject();
         jsonWriter.name("age");
-        this.nullableLongAdapter.toJson(jsonWriter, ((UnsignedData) obj).age);
+        this.nullableLongAdapter.toJson(jsonWriter, ((UnsignedData) value).age);
         jsonWriter.name("redacted_because");
-        this.nullableEventAdapter.toJson(jsonWriter, ((UnsignedData) obj).redactedEvent);
+        this.nullableEventAdapter.toJson(jsonWriter, ((UnsignedData) value).redactedEvent);
         jsonWriter.name("redacted_by");
         JsonAdapter stringAdapter = this.nullableStringAdapter;
-        stringAdapter.toJson(jsonWriter, ((UnsignedData) obj).redactedBy);
+        stringAdapter.toJson(jsonWriter, ((UnsignedData) value).redactedBy);
         jsonWriter.name("transaction_id");
-        stringAdapter.toJson(jsonWriter, ((UnsignedData) obj).transactionId);
+        stringAdapter.toJson(jsonWriter, ((UnsignedData) value).transactionId);
         jsonWriter.name("prev_content");
-        this.nullableMapOfStringAnyAdapter.toJson(jsonWriter, ((UnsignedData) obj).prevContent);
+        this.nullableMapOfStringAnyAdapter.toJson(jsonWriter, ((UnsignedData) value).prevContent);
         jsonWriter.name("m.relations");
-        this.nullableAggregatedRelationsAdapter.toJson(jsonWriter, ((UnsignedData) obj).relations);
+        this.nullableAggregatedRelationsAdapter.toJson(jsonWriter, ((UnsignedData) value).relations);
         jsonWriter.name("replaces_state");
-        stringAdapter.toJson(jsonWriter, ((UnsignedData) obj).replacesState);
+        stringAdapter.toJson(jsonWriter, ((UnsignedData) value).replacesState);
         jsonWriter.endObject();
     }
 

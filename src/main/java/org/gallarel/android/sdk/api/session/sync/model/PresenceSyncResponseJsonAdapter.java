@@ -82,8 +82,8 @@ public final class PresenceSyncResponseJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        PresenceSyncResponse presenceSyncResponse = (PresenceSyncResponse) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        PresenceSyncResponse presenceSyncResponse = (PresenceSyncResponse) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (presenceSyncResponse == null) {
             // A null value is rejected here. A null list inside a non-null value is written

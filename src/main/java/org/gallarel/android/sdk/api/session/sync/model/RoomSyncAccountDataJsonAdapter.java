@@ -80,8 +80,8 @@ public final class RoomSyncAccountDataJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        RoomSyncAccountData roomSyncAccountData = (RoomSyncAccountData) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        RoomSyncAccountData roomSyncAccountData = (RoomSyncAccountData) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (roomSyncAccountData == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -82,8 +82,8 @@ public final class RoomSyncEphemeralJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        RoomSyncEphemeral roomSyncEphemeral = (RoomSyncEphemeral) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        RoomSyncEphemeral roomSyncEphemeral = (RoomSyncEphemeral) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null values must be wrapped in nullSafe(). A null list field is still written.
         if (roomSyncEphemeral == null) {

@@ -165,8 +165,8 @@ public final class RoomSyncJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        RoomSync roomSync = (RoomSync) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        RoomSync roomSync = (RoomSync) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (roomSync == null) {
             // A null RoomSync is rejected. Null fields inside it are written through the nullable

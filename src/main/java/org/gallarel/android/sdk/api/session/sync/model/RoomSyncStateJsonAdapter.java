@@ -80,8 +80,8 @@ public final class RoomSyncStateJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        RoomSyncState roomSyncState = (RoomSyncState) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        RoomSyncState roomSyncState = (RoomSyncState) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Only the value itself must be non-null. Its list may be null.
         if (roomSyncState == null) {

@@ -103,8 +103,8 @@ public final class KeyVerificationMacJsonAdapter extends JsonAdapter {
         return "GeneratedJsonAdapter(KeyVerificationMac)";
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        KeyVerificationMac keyVerificationMac = (KeyVerificationMac) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        KeyVerificationMac keyVerificationMac = (KeyVerificationMac) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationMac != null) {
             jsonWriter.beginObject();

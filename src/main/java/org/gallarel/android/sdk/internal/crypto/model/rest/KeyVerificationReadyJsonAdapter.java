@@ -99,8 +99,8 @@ public final class KeyVerificationReadyJsonAdapter extends JsonAdapter {
         return "GeneratedJsonAdapter(KeyVerificationReady)";
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        KeyVerificationReady keyVerificationReady = (KeyVerificationReady) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        KeyVerificationReady keyVerificationReady = (KeyVerificationReady) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationReady != null) {
             jsonWriter.beginObject();

@@ -121,8 +121,8 @@ public final class KeyVerificationRequestJsonAdapter extends JsonAdapter {
         return "GeneratedJsonAdapter(KeyVerificationRequest)";
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        KeyVerificationRequest keyVerificationRequest = (KeyVerificationRequest) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        KeyVerificationRequest keyVerificationRequest = (KeyVerificationRequest) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keyVerificationRequest != null) {
             jsonWriter.beginObject();

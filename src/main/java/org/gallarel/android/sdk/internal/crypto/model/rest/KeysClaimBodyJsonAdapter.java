@@ -110,8 +110,8 @@ public final class KeysClaimBodyJsonAdapter extends JsonAdapter {
         return "GeneratedJsonAdapter(KeysClaimBody)";
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        KeysClaimBody keysClaimBody = (KeysClaimBody) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        KeysClaimBody keysClaimBody = (KeysClaimBody) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (keysClaimBody != null) {
             jsonWriter.beginObject();

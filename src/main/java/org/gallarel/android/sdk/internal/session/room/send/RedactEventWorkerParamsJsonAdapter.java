@@ -150,8 +150,8 @@ public final class RedactEventWorkerParamsJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(final JsonWriter jsonWriter, final Object obj) throws java.io.IOException {
-        final RedactEventWorkerParams redactEventWorkerParams = (RedactEventWorkerParams) obj;
+    public final void toJson(final JsonWriter jsonWriter, final Object value) throws java.io.IOException {
+        final RedactEventWorkerParams redactEventWorkerParams = (RedactEventWorkerParams) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null params object is rejected rather than written as JSON null. Callers needing that
         // must wrap the adapter with nullSafe().

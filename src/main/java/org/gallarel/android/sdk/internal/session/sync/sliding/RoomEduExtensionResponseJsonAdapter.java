@@ -84,8 +84,8 @@ public final class RoomEduExtensionResponseJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        RoomEduExtensionResponse roomEduExtensionResponse = (RoomEduExtensionResponse) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        RoomEduExtensionResponse roomEduExtensionResponse = (RoomEduExtensionResponse) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (roomEduExtensionResponse != null) {
             jsonWriter.beginObject();

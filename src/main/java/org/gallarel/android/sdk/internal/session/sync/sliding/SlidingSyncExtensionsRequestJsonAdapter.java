@@ -122,8 +122,8 @@ public final class SlidingSyncExtensionsRequestJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        SlidingSyncExtensionsRequest slidingSyncExtensionsRequest = (SlidingSyncExtensionsRequest) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        SlidingSyncExtensionsRequest slidingSyncExtensionsRequest = (SlidingSyncExtensionsRequest) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncExtensionsRequest != null) {
             // All six keys are always written, in a fixed order. Null fields become JSON null,

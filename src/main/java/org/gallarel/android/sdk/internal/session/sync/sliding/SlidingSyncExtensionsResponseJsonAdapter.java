@@ -130,8 +130,8 @@ public final class SlidingSyncExtensionsResponseJsonAdapter extends JsonAdapter 
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        SlidingSyncExtensionsResponse slidingSyncExtensionsResponse = (SlidingSyncExtensionsResponse) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        SlidingSyncExtensionsResponse slidingSyncExtensionsResponse = (SlidingSyncExtensionsResponse) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncExtensionsResponse != null) {
             // All seven keys are always written, in a fixed order. Null fields become JSON null,

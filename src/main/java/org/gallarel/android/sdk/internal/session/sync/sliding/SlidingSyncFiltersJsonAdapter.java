@@ -97,8 +97,8 @@ public final class SlidingSyncFiltersJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        SlidingSyncFilters slidingSyncFilters = (SlidingSyncFilters) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        SlidingSyncFilters slidingSyncFilters = (SlidingSyncFilters) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (slidingSyncFilters != null) {
             jsonWriter.beginObject();

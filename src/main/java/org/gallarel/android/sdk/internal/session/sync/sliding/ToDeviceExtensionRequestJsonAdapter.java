@@ -118,8 +118,8 @@ public final class ToDeviceExtensionRequestJsonAdapter extends JsonAdapter {
      * All three names are always written. A null since emits a null value, which the writer drops
      * unless it serializes nulls. A null request throws, so callers must use nullSafe().
      */
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        ToDeviceExtensionRequest toDeviceExtensionRequest = (ToDeviceExtensionRequest) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        ToDeviceExtensionRequest toDeviceExtensionRequest = (ToDeviceExtensionRequest) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (toDeviceExtensionRequest != null) {
             jsonWriter.beginObject();

@@ -88,8 +88,8 @@ public final class ToDeviceExtensionResponseJsonAdapter extends JsonAdapter {
      * Both names are always written, and a null value is kept only if the writer serializes nulls.
      * A null response throws.
      */
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        ToDeviceExtensionResponse toDeviceExtensionResponse = (ToDeviceExtensionResponse) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
+        ToDeviceExtensionResponse toDeviceExtensionResponse = (ToDeviceExtensionResponse) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (toDeviceExtensionResponse != null) {
             jsonWriter.beginObject();

@@ -107,8 +107,8 @@ public final class EncryptedEventContentJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        EncryptedEventContent encryptedEventContent = (EncryptedEventContent) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        EncryptedEventContent encryptedEventContent = (EncryptedEventContent) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.
         if (encryptedEventContent == null) {

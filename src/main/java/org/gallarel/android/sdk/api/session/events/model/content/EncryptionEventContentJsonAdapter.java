@@ -100,8 +100,8 @@ public final class EncryptionEventContentJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        EncryptionEventContent encryptionEventContent = (EncryptionEventContent) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        EncryptionEventContent encryptionEventContent = (EncryptionEventContent) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.
         if (encryptionEventContent == null) {

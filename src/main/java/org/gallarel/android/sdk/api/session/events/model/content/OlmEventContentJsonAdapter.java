@@ -82,8 +82,8 @@ public final class OlmEventContentJsonAdapter extends JsonAdapter {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        OlmEventContent olmEventContent = (OlmEventContent) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        OlmEventContent olmEventContent = (OlmEventContent) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; wrap this adapter with nullSafe() to write null.
         if (olmEventContent == null) {

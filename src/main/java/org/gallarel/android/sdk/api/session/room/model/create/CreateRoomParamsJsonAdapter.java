@@ -269,8 +269,8 @@ public final class CreateRoomParamsJsonAdapter extends JsonAdapter {
      * appears in the output depends on the writer's serializeNulls setting.
      */
     @Override 
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        CreateRoomParams create = (CreateRoomParams) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        CreateRoomParams create = (CreateRoomParams) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are rejected here; callers that need them wrap this adapter with nullSafe().
         if (create == null) {

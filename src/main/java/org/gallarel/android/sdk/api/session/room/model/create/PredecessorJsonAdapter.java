@@ -76,8 +76,8 @@ public final class PredecessorJsonAdapter extends JsonAdapter {
     }
 
     @Override 
-    public final void toJson(JsonWriter writer, Object obj) throws IOException {
-        Predecessor predecessor = (Predecessor) obj;
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
+        Predecessor predecessor = (Predecessor) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (predecessor == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

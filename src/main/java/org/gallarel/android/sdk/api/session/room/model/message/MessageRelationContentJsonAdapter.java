@@ -47,8 +47,8 @@ public final class MessageRelationContentJsonAdapter extends JsonAdapter {
         return new MessageRelationContent(relationDefaultContent);
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        MessageRelationContent messageRelationContent = (MessageRelationContent) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        MessageRelationContent messageRelationContent = (MessageRelationContent) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageRelationContent != null) {
             jsonWriter.beginObject();

@@ -144,8 +144,8 @@ public final class MessageTextContentJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        MessageTextContent messageTextContent = (MessageTextContent) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        MessageTextContent messageTextContent = (MessageTextContent) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected rather than written as JSON null. Writing null needs the
         // adapter wrapped with nullSafe().

@@ -99,8 +99,8 @@ public final class MessageVerificationAcceptContentJsonAdapter extends JsonAdapt
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        MessageVerificationAcceptContent messageVerificationAcceptContent = (MessageVerificationAcceptContent) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        MessageVerificationAcceptContent messageVerificationAcceptContent = (MessageVerificationAcceptContent) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageVerificationAcceptContent != null) {
             jsonWriter.beginObject();

@@ -84,8 +84,8 @@ public final class MessageVerificationCancelContentJsonAdapter extends JsonAdapt
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        MessageVerificationCancelContent messageVerificationCancelContent = (MessageVerificationCancelContent) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        MessageVerificationCancelContent messageVerificationCancelContent = (MessageVerificationCancelContent) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected rather than written. Callers must use nullSafe() to emit JSON
         // null.

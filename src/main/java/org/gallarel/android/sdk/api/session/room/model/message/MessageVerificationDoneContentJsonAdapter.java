@@ -46,8 +46,8 @@ public final class MessageVerificationDoneContentJsonAdapter extends JsonAdapter
         return new MessageVerificationDoneContent(relationDefaultContent);
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        MessageVerificationDoneContent messageVerificationDoneContent = (MessageVerificationDoneContent) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        MessageVerificationDoneContent messageVerificationDoneContent = (MessageVerificationDoneContent) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageVerificationDoneContent != null) {
             jsonWriter.beginObject();

@@ -110,8 +110,8 @@ public final class ThumbnailInfoJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, Object obj) throws IOException {
-        ThumbnailInfo thumbnailInfo = (ThumbnailInfo) obj;
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        ThumbnailInfo thumbnailInfo = (ThumbnailInfo) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (thumbnailInfo == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

@@ -142,8 +142,8 @@ public final class VideoInfoJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, Object obj) throws IOException {
-        VideoInfo videoInfo = (VideoInfo) obj;
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        VideoInfo videoInfo = (VideoInfo) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values need nullSafe(), which handles null before this method runs.
         if (videoInfo == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

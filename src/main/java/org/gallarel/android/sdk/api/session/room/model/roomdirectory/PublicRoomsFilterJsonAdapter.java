@@ -105,8 +105,8 @@ public final class PublicRoomsFilterJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        PublicRoomsFilter publicRoomsFilter = (PublicRoomsFilter) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        PublicRoomsFilter publicRoomsFilter = (PublicRoomsFilter) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (publicRoomsFilter != null) {
             jsonWriter.beginObject();

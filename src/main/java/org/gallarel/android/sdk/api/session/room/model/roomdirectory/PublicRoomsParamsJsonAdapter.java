@@ -144,8 +144,8 @@ public final class PublicRoomsParamsJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        PublicRoomsParams publicRoomsParams = (PublicRoomsParams) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        PublicRoomsParams publicRoomsParams = (PublicRoomsParams) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (publicRoomsParams != null) {
             jsonWriter.beginObject();

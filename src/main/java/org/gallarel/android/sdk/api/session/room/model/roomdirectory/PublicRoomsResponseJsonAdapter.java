@@ -129,8 +129,8 @@ public final class PublicRoomsResponseJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        PublicRoomsResponse publicRoomsResponse = (PublicRoomsResponse) obj;
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        PublicRoomsResponse publicRoomsResponse = (PublicRoomsResponse) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (publicRoomsResponse != null) {
             jsonWriter.beginObject();

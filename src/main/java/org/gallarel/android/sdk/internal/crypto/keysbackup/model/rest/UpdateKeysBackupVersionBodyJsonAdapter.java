@@ -134,8 +134,8 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
         }
     }
 
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        UpdateKeysBackupVersionBody updateKeysBackupVersionBody = (UpdateKeysBackupVersionBody) obj;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        UpdateKeysBackupVersionBody updateKeysBackupVersionBody = (UpdateKeysBackupVersionBody) value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (updateKeysBackupVersionBody != null) {
             jsonWriter.beginObject();
