@@ -30,7 +30,7 @@ public final class IntegrationProvisioningContentJsonAdapter extends JsonAdapter
     public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        Boolean bool = null;
+        Boolean enabled = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             // Unknown keys are skipped, so extra fields in the payload do not cause a failure.
@@ -38,10 +38,10 @@ public final class IntegrationProvisioningContentJsonAdapter extends JsonAdapter
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0) {
-                bool = (Boolean) this.booleanAdapter.fromJson(reader);
+                enabled = (Boolean) this.booleanAdapter.fromJson(reader);
                 // An explicit "enabled": null is rejected here with unexpectedNull. This is
                 // distinct from a missing key, which is reported after the loop.
-                if (bool == null) {
+                if (enabled == null) {
                     throw Util.unexpectedNull("enabled", "enabled", reader);
                 }
             }
@@ -49,8 +49,8 @@ public final class IntegrationProvisioningContentJsonAdapter extends JsonAdapter
         reader.endObject();
         // bool is still null only when the key never appeared. If the key is repeated, the last
         // value wins.
-        if (bool != null) {
-            return new IntegrationProvisioningContent(bool);
+        if (enabled != null) {
+            return new IntegrationProvisioningContent(enabled);
         }
         throw Util.missingProperty("enabled", "enabled", reader);
     }

@@ -79,7 +79,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
             SearchRequestFilter searchRequestFilter = null;
             SearchRequestOrder searchRequestOrder = null;
             SearchRequestEventContext searchRequestEventContext = null;
-            Boolean bool = null;
+            Boolean includeState = null;
             // Bit n stands for constructor parameter n, and a set bit asks for that parameter's
             // Kotlin default. Bit 0 stays set, but searchTerm is checked for null instead.
             int mask = -1;
@@ -92,7 +92,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         if (searchTerm == null) {
                             throw Util.missingProperty("searchTerm", "search_term", reader);
                         }
-                        return new SearchRequestRoomEvents(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool);
+                        return new SearchRequestRoomEvents(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, includeState);
                     }
                     // Otherwise the defaults constructor gets the mask. For example, mask = -3 when
                     // only keys was read, so filter, order_by, event_context and include_state
@@ -104,7 +104,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
                     if (searchTerm != null) {
-                        SearchRequestRoomEvents newInstance = constructor.newInstance(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, bool, Integer.valueOf(mask), null);
+                        SearchRequestRoomEvents newInstance = constructor.newInstance(searchTerm, keys, searchRequestFilter, searchRequestOrder, searchRequestEventContext, includeState, Integer.valueOf(mask), null);
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
@@ -140,7 +140,7 @@ public final class SearchRequestRoomEventsJsonAdapter extends JsonAdapter<Search
                         mask &= -17;
                         break;
                     case 5:
-                        bool = this.nullableBooleanAdapter.fromJson(reader);
+                        includeState = this.nullableBooleanAdapter.fromJson(reader);
                         mask &= -33;
                         break;
                 }

@@ -57,7 +57,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
-            Double d = null;
+            Double rank = null;
             Event event = null;
             SearchResponseEventContext searchResponseEventContext = null;
             int mask = -1;
@@ -68,7 +68,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
                     // the ordinary constructor is enough.
                     if (mask == -6) {
                         if (event != null) {
-                            return new SearchResponseItem(d, event, searchResponseEventContext);
+                            return new SearchResponseItem(rank, event, searchResponseEventContext);
                         }
                         throw Util.missingProperty("event", "result", reader);
                     }
@@ -81,7 +81,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
                         Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                     }
                     if (event != null) {
-                        SearchResponseItem newInstance = constructor.newInstance(d, event, searchResponseEventContext, Integer.valueOf(mask), null);
+                        SearchResponseItem newInstance = constructor.newInstance(rank, event, searchResponseEventContext, Integer.valueOf(mask), null);
                         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                         return newInstance;
                     }
@@ -102,7 +102,7 @@ public final class SearchResponseItemJsonAdapter extends JsonAdapter<SearchRespo
                         mask &= -5;
                     }
                 } else {
-                    d = this.nullableDoubleAdapter.fromJson(reader);
+                    rank = this.nullableDoubleAdapter.fromJson(reader);
                     mask &= -2;
                 }
             }

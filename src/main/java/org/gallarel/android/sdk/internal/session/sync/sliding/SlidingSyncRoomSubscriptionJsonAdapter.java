@@ -38,8 +38,8 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        List list = null;
-        Integer num = null;
+        List requiredState = null;
+        Integer timelineLimit = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             // Unknown keys are skipped, name and value, so extra fields do not fail the parse.
@@ -47,29 +47,29 @@ public final class SlidingSyncRoomSubscriptionJsonAdapter extends JsonAdapter {
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0) {
-                List fromJson = (List) this.listOfListOfStringAdapter.fromJson(reader);
+                List value = (List) this.listOfListOfStringAdapter.fromJson(reader);
                 // An explicit JSON null fails here at once. A key that never appears is caught
                 // only after endObject.
-                if (fromJson == null) {
+                if (value == null) {
                     throw Util.unexpectedNull("requiredState", "required_state", reader);
                 }
                 // If a key repeats, the last value wins.
-                list = fromJson;
+                requiredState = value;
             } else if (selectName == 1) {
-                Integer fromJson2 = (Integer) this.intAdapter.fromJson(reader);
-                if (fromJson2 == null) {
+                Integer value = (Integer) this.intAdapter.fromJson(reader);
+                if (value == null) {
                     throw Util.unexpectedNull("timelineLimit", "timeline_limit", reader);
                 }
-                num = fromJson2;
+                timelineLimit = value;
             }
         }
         reader.endObject();
         // Both keys are mandatory, and a missing required_state is reported before a missing
         // timeline_limit.
-        if (list == null) {
+        if (requiredState == null) {
             throw Util.missingProperty("requiredState", "required_state", reader);
-        } else if (num != null) {
-            return new SlidingSyncRoomSubscription(list, num.intValue());
+        } else if (timelineLimit != null) {
+            return new SlidingSyncRoomSubscription(requiredState, timelineLimit.intValue());
         } else {
             throw Util.missingProperty("timelineLimit", "timeline_limit", reader);
         }

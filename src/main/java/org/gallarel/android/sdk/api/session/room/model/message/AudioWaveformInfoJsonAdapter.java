@@ -40,21 +40,21 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
-            Integer num = null;
+            Integer duration = null;
             // Bitmask of fields not yet seen, with all bits set at the start. Bit 0 is duration
             // and bit 1 is waveform; a set bit makes the constructor use the Kotlin default.
             int mask = -1;
-            List<Integer> list = null;
+            List<Integer> waveform = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName != -1) {
                     if (selectName == 0) {
-                        num = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
+                        duration = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
                         // The bit is cleared even for a JSON null, so an explicit null replaces
                         // the default.
                         mask &= -2;
                     } else if (selectName == 1) {
-                        list = (List) this.nullableListOfNullableIntAdapter.fromJson(jsonReader);
+                        waveform = (List) this.nullableListOfNullableIntAdapter.fromJson(jsonReader);
                         mask &= -3;
                     }
                 } else {
@@ -67,7 +67,7 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
             jsonReader.endObject();
             // Every field was present, so no defaults are needed
             if (mask == -4) {
-                return new AudioWaveformInfo(num, list);
+                return new AudioWaveformInfo(duration, waveform);
             }
             Constructor<AudioWaveformInfo> constructor = this.constructorRef;
             if (constructor == null) {
@@ -78,7 +78,7 @@ public final class AudioWaveformInfoJsonAdapter extends JsonAdapter<AudioWavefor
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
             }
-            AudioWaveformInfo newInstance = constructor.newInstance(num, list, Integer.valueOf(mask), null);
+            AudioWaveformInfo newInstance = constructor.newInstance(duration, waveform, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

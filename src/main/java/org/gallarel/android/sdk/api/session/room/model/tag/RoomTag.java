@@ -39,12 +39,12 @@ public final class RoomTag {
      */
     public final int hashCode() {
         int hashCode = this.name.hashCode() * 31;
-        Double d = this.order;
+        Double order = this.order;
         int orderHashCode;
-        if (d == null) {
+        if (order == null) {
             orderHashCode = 0;
         } else {
-            orderHashCode = d.hashCode();
+            orderHashCode = order.hashCode();
         }
         return hashCode + orderHashCode;
     }
