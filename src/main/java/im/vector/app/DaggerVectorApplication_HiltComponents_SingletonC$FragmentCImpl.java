@@ -1,5 +1,6 @@
 package im.vector.app;
 
+import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.features.navigation.Navigator;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
 import im.vector.app.features.roommemberprofile.RoomMemberProfileController;
@@ -293,7 +294,6 @@ import im.vector.app.features.widgets.permissions.RoomWidgetPermissionBottomShee
 import im.vector.app.features.workers.signout.SignOutBottomSheetDialogFragment_GeneratedInjector;
 import im.vector.lib.core.utils.timer.Clock;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * One fragment-level component serves every fragment type whose injector interface it implements.
@@ -662,7 +662,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
         new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), 1),
         (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get(),
         (PgpKeyStore) singletonCImpl.pgpKeyStoreProvider.get(),
-        new Element$TextAccumulator(
+        new SingleDependencyHolder(
             DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl), 8),
         new StringArrayProvider(singletonCImpl.resources()));
   }

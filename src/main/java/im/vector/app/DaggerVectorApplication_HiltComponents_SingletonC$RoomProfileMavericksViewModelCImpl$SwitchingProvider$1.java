@@ -1,6 +1,7 @@
 package im.vector.app;
 
 import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.core.profile.ProfileFieldsFormatter;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
 import im.vector.app.features.redaction.MassRedactionManager;
@@ -62,7 +63,6 @@ import im.vector.app.features.roomprofile.settings.joinrule.advanced.RoomJoinRul
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewModel;
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewState;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 
@@ -138,7 +138,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
       // case. Whether they all share one repository depends on what roomPollRepository() returns.
       return new RoomPollsViewModel((RoomPollsViewState) state, new GetPollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository()),
           new LoadMorePollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository()),
-          new SyncPollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository(), new Element$TextAccumulator(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository(), 15), new LoadMorePollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository())),
+          new SyncPollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository(), new SingleDependencyHolder(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository(), 15), new LoadMorePollsUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository())),
           new DisposePollHistoryUseCase(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).roomPollRepository()),
           new PollSummaryMapper(new DefaultGetDeviceInfoUseCase((ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get(), 1), new PollOptionViewStateFactory()));
 

@@ -3,6 +3,7 @@ package im.vector.app;
 import com.airbnb.mvrx.MavericksViewModel;
 import dagger.internal.MapBuilder;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
+import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.features.roommemberprofile.RoomMemberProfileViewModel;
 import im.vector.app.features.roommemberprofile.devices.DeviceListBottomSheetViewModel;
 import im.vector.app.features.roommemberprofile.mutualrooms.MutualRoomsViewModel;
@@ -31,7 +32,6 @@ import im.vector.app.core.di.ActiveSessionHolder;
 import im.vector.app.core.di.RoomProfileHiltMavericksEntryPoint;
 import im.vector.app.features.roomprofile.polls.list.data.RoomPollDataSource;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Entry point for room profile view models. Holds eighteen factory providers, each built at most
@@ -88,8 +88,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
      * Builds a new repository on every call; nothing here is cached. The active session holder is
      * read at call time, so the instance reflects the session current at that moment.
      */
-    public final Element$TextAccumulator roomPollRepository() {
-        return new Element$TextAccumulator(
+    public final SingleDependencyHolder roomPollRepository() {
+        return new SingleDependencyHolder(
             new RoomPollDataSource((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get()), 14);
     }
 

@@ -7,9 +7,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import im.vector.app.ActiveSessionDataSource
 import im.vector.app.core.di.CacheStrategy
-import im.vector.app.core.di.`Element$TextAccumulator`
 import im.vector.app.core.di.NotificationRenderer
 import im.vector.app.core.di.Parser
+import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.core.resources.BuildMeta
 import im.vector.app.features.MainActivity
 import im.vector.app.features.settings.VectorPreferences
@@ -24,7 +24,7 @@ class NotificationDrawerManager @Inject constructor(
         private val parser: Parser,
         private val vectorPreferences: VectorPreferences,
         private val activeSessionDataSource: ActiveSessionDataSource,
-        private val textAccumulator: `Element$TextAccumulator`,
+        private val eventFilter: SingleDependencyHolder,
         private val notificationRenderer: NotificationRenderer,
         private val cacheStrategy: CacheStrategy,
         private val filteredEventDetector: FilteredEventDetector,

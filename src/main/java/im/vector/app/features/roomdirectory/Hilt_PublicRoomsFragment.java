@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
+import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.features.home.AvatarRenderer;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Sets up the injection component and a context wrapper. inject() casts this to
@@ -125,7 +125,7 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
                     (AvatarRenderer) singletonCImpl.avatarRendererProvider.get(),
                     singletonCImpl.defaultErrorFormatter());
             fragment.permalinkHandler = singletonCImpl.permalinkHandler();
-            fragment.permalinkFactory = new Element$TextAccumulator(
+            fragment.permalinkFactory = new SingleDependencyHolder(
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl), 8);
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
-import im.vector.app.core.di.`Element$TextAccumulator`
+import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.databinding.FragmentPublicRoomsBinding
 import im.vector.app.features.permalink.PermalinkHandler
 import im.vector.app.features.roomdirectory.picker.RoomDirectoryPickerFragment
@@ -32,7 +32,7 @@ class PublicRoomsFragment : Hilt_PublicRoomsFragment<FragmentPublicRoomsBinding>
 
     lateinit var publicRoomsController: PublicRoomsController
     lateinit var permalinkHandler: PermalinkHandler
-    lateinit var permalinkFactory: `Element$TextAccumulator`
+    lateinit var permalinkFactory: SingleDependencyHolder
 
     private val viewModel: RoomDirectoryViewModel by activityViewModel()
 

@@ -16,8 +16,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.core.di.SingleDependencyHolder;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Base for FtueAuthCaptchaFragment. On the first attach it sets captchaWebview from the activity
@@ -90,7 +90,7 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
             // here.
             DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl impl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector;
             // Each fragment gets its own new instance here, built once per fragment.
-            fragment.captchaWebview = new Element$TextAccumulator(impl.activityCImpl.assetReader(), 6);
+            fragment.captchaWebview = new SingleDependencyHolder(impl.activityCImpl.assetReader(), 6);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_FtueAuthCaptchaFragment<VB extends ViewBinding> exten
             FtueAuthCaptchaFragment_GeneratedInjector injector = (FtueAuthCaptchaFragment_GeneratedInjector) generatedComponent();
             FtueAuthCaptchaFragment fragment = (FtueAuthCaptchaFragment) this;
             DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl impl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector;
-            fragment.captchaWebview = new Element$TextAccumulator(impl.activityCImpl.assetReader(), 6);
+            fragment.captchaWebview = new SingleDependencyHolder(impl.activityCImpl.assetReader(), 6);
         }
     }
 

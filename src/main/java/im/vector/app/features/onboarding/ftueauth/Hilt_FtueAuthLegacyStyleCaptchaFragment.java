@@ -16,8 +16,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.core.di.SingleDependencyHolder;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Hilt base for FtueAuthLegacyStyleCaptchaFragment. Unlike its siblings, it assigns an injected
@@ -67,7 +67,7 @@ public abstract class Hilt_FtueAuthLegacyStyleCaptchaFragment<VB extends ViewBin
             DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl impl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector;
             // Built from the activity component's asset reader and the constant 6. The same
             // assignment appears in the Context overload, and both must stay in step.
-            fragment.captchaWebview = new Element$TextAccumulator(impl.activityCImpl.assetReader(), 6);
+            fragment.captchaWebview = new SingleDependencyHolder(impl.activityCImpl.assetReader(), 6);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_FtueAuthLegacyStyleCaptchaFragment<VB extends ViewBin
             FtueAuthLegacyStyleCaptchaFragment_GeneratedInjector injector = (FtueAuthLegacyStyleCaptchaFragment_GeneratedInjector) generatedComponent();
             FtueAuthLegacyStyleCaptchaFragment fragment = (FtueAuthLegacyStyleCaptchaFragment) this;
             DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl impl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector;
-            fragment.captchaWebview = new Element$TextAccumulator(impl.activityCImpl.assetReader(), 6);
+            fragment.captchaWebview = new SingleDependencyHolder(impl.activityCImpl.assetReader(), 6);
         }
     }
 

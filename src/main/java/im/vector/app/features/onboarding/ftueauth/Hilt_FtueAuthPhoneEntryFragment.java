@@ -19,8 +19,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl;
+import im.vector.app.core.di.SingleDependencyHolder;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 
 /**
  * Per-instance Hilt base for FtueAuthPhoneEntryFragment; unlike its siblings, injection here sets
@@ -118,7 +118,7 @@ public abstract class Hilt_FtueAuthPhoneEntryFragment<VB extends ViewBinding> ex
          // around it.
          PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
          Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-         fragment.phoneNumberParser = new Element$TextAccumulator(instance, 7);
+         fragment.phoneNumberParser = new SingleDependencyHolder(instance, 7);
       }
 
    }

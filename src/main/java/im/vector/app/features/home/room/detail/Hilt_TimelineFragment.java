@@ -23,6 +23,7 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$FragmentC
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
 import im.vector.app.core.date.VectorDateFormatter;
 import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.core.platform.VectorBaseFragment;
 import im.vector.app.core.resources.StringProvider;
 import im.vector.app.features.home.AvatarRenderer;
@@ -54,7 +55,6 @@ import im.vector.lib.core.utils.timer.Clock;
 
 import im.vector.app.core.di.MarkwonImpl;
 
-import im.vector.app.core.di.Element$TextAccumulator;
 import org.gallarel.android.sdk.api.session.Session;
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
 
@@ -200,7 +200,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
                     timelineFragment.clock = (Clock) singletonCImpl.providesDefaultClockProvider.get();
                     timelineFragment.galleryOrCameraDialogHelperFactory = fragmentCImpl.galleryOrCameraDialogHelperFactory();
                     Session permalinkSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
-                    timelineFragment.permalinkFactory = new Element$TextAccumulator(permalinkSession, 8);
+                    timelineFragment.permalinkFactory = new SingleDependencyHolder(permalinkSession, 8);
                     timelineFragment.displayableEventFormatter = singletonCImpl.displayableEventFormatter();
         }
     }

@@ -25,8 +25,8 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import im.vector.app.core.di.`Element$TextAccumulator`
 import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.core.dialogs.PhotoOrVideoDialog
 import im.vector.app.core.platform.ButtonStateView
 import im.vector.app.core.platform.VectorBaseActivity
@@ -130,7 +130,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     lateinit var roomDetailPendingActionStore: RoomDetailPendingActionStore
     lateinit var clock: Clock
     lateinit var galleryOrCameraDialogHelperFactory: Zxcvbn
-    lateinit var permalinkFactory: `Element$TextAccumulator`
+    lateinit var permalinkFactory: SingleDependencyHolder
     lateinit var displayableEventFormatter: DisplayableEventFormatter
 
     val timelineArgs: TimelineArgs get() = requireArguments().getParcelable(Mavericks.KEY_ARG)!!

@@ -1,6 +1,6 @@
 package im.vector.app.features.roomprofile.polls.list.data
 
-import im.vector.app.core.di.`Element$TextAccumulator`
+import im.vector.app.core.di.SingleDependencyHolder
 import kotlinx.coroutines.flow.Flow
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 
@@ -8,7 +8,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
  * R8 merged the room poll repository (classId 14, over a [RoomPollDataSource]) and the use case
  * reading the loaded polls status (classId 15, over a repository) into one class.
  */
-typealias RoomPollRepository = `Element$TextAccumulator`
+typealias RoomPollRepository = SingleDependencyHolder
 
 private val RoomPollRepository.dataSource get() = detector as RoomPollDataSource
 

@@ -4,7 +4,7 @@ import android.os.Looper
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.`Element$TextAccumulator`
+import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.features.roomprofile.polls.list.data.RoomPollDataSource
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.Dispatchers
@@ -54,10 +54,10 @@ class SyncPollsUseCaseTest {
             repeat(500) { if (session.getRoom(roomId)?.roomSummary() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
             holder.setActiveSession(session)
 
-            val repository = `Element$TextAccumulator`(RoomPollDataSource(holder), 14)
+            val repository = SingleDependencyHolder(RoomPollDataSource(holder), 14)
             // The timeline delivers its pages on the main looper, so the use case runs beside it.
             val sync = GlobalScope.async(Dispatchers.IO) {
-                SyncPollsUseCase(repository, `Element$TextAccumulator`(repository, 15), LoadMorePollsUseCase(repository)).execute(roomId)
+                SyncPollsUseCase(repository, SingleDependencyHolder(repository, 15), LoadMorePollsUseCase(repository)).execute(roomId)
             }
             repeat(1000) { if (!sync.isCompleted) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
             val status = runBlocking { sync.await() }

@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.detail.timeline.helper
 
 import im.vector.app.core.date.VectorDateFormatter
 import im.vector.app.core.device.DefaultGetDeviceInfoUseCase
-import im.vector.app.core.di.`Element$TextAccumulator`
+import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.core.resources.StringArrayProvider
 import im.vector.app.features.home.room.detail.timeline.factory.TimelineItemFactoryParams
 import im.vector.app.features.home.room.detail.timeline.item.E2EDecoration
@@ -32,7 +32,7 @@ class MessageInformationDataFactory(
         private val getDeviceInfoUseCase: DefaultGetDeviceInfoUseCase,
         private val vectorPreferences: VectorPreferences,
         private val pgpKeyStore: PgpKeyStore,
-        private val permalinkFactory: `Element$TextAccumulator`,
+        private val permalinkFactory: SingleDependencyHolder,
         private val localeProvider: StringArrayProvider,
 ) {
 
