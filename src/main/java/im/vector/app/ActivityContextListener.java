@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.savedstate.SavedStateRegistry;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
@@ -191,9 +191,9 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     mainActivity.vectorPreferences = (VectorPreferences) mainSingleton.vectorPreferencesProvider.get();
                     mainActivity.errorFormatter = mainSingleton.defaultErrorFormatter();
                     mainActivity.mdmService = (MdmService) mainSingleton.defaultMdmServiceProvider.get();
-                    // A new Alerter$Companion is made for each activity instead of being taken
+                    // A new StatelessDependency is made for each activity instead of being taken
                     // from the graph, so no two activities share this object.
-                    mainActivity.debugReceiver = new Alerter$Companion();
+                    mainActivity.debugReceiver = new StatelessDependency();
                     mainActivity.notificationDrawerManager = (NotificationDrawerManager) mainSingleton.notificationDrawerManagerProvider.get();
                     mainActivity.uiStateRepository = mainSingleton.sharedPreferencesUiStateRepository();
                     mainActivity.shortcutsHandler = (ShortcutsHandler) mainSingleton.shortcutsHandlerProvider.get();
@@ -240,7 +240,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     audioEditorActivity.vectorPreferences = (VectorPreferences) audioEditorSingleton.vectorPreferencesProvider.get();
                     audioEditorActivity.errorFormatter = audioEditorSingleton.defaultErrorFormatter();
                     audioEditorActivity.mdmService = (MdmService) audioEditorSingleton.defaultMdmServiceProvider.get();
-                    audioEditorActivity.debugReceiver = new Alerter$Companion();
+                    audioEditorActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -263,7 +263,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     imageEditorActivity.vectorPreferences = (VectorPreferences) imageEditorSingleton.vectorPreferencesProvider.get();
                     imageEditorActivity.errorFormatter = imageEditorSingleton.defaultErrorFormatter();
                     imageEditorActivity.mdmService = (MdmService) imageEditorSingleton.defaultMdmServiceProvider.get();
-                    imageEditorActivity.debugReceiver = new Alerter$Companion();
+                    imageEditorActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -286,7 +286,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     attachmentsPreviewActivity.vectorPreferences = (VectorPreferences) attachmentsPreviewSingleton.vectorPreferencesProvider.get();
                     attachmentsPreviewActivity.errorFormatter = attachmentsPreviewSingleton.defaultErrorFormatter();
                     attachmentsPreviewActivity.mdmService = (MdmService) attachmentsPreviewSingleton.defaultMdmServiceProvider.get();
-                    attachmentsPreviewActivity.debugReceiver = new Alerter$Companion();
+                    attachmentsPreviewActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -308,7 +308,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     reAuthActivity.vectorPreferences = (VectorPreferences) reAuthSingleton.vectorPreferencesProvider.get();
                     reAuthActivity.errorFormatter = reAuthSingleton.defaultErrorFormatter();
                     reAuthActivity.mdmService = (MdmService) reAuthSingleton.defaultMdmServiceProvider.get();
-                    reAuthActivity.debugReceiver = new Alerter$Companion();
+                    reAuthActivity.debugReceiver = new StatelessDependency();
                     reAuthSingleton.authenticationService();
                     return;
                 }
@@ -332,7 +332,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     createDirectRoomActivity.vectorPreferences = (VectorPreferences) createDirectRoomSingleton.vectorPreferencesProvider.get();
                     createDirectRoomActivity.errorFormatter = createDirectRoomSingleton.defaultErrorFormatter();
                     createDirectRoomActivity.mdmService = (MdmService) createDirectRoomSingleton.defaultMdmServiceProvider.get();
-                    createDirectRoomActivity.debugReceiver = new Alerter$Companion();
+                    createDirectRoomActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -355,7 +355,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     keysBackupRestoreActivity.vectorPreferences = (VectorPreferences) keysBackupRestoreSingleton.vectorPreferencesProvider.get();
                     keysBackupRestoreActivity.errorFormatter = keysBackupRestoreSingleton.defaultErrorFormatter();
                     keysBackupRestoreActivity.mdmService = (MdmService) keysBackupRestoreSingleton.defaultMdmServiceProvider.get();
-                    keysBackupRestoreActivity.debugReceiver = new Alerter$Companion();
+                    keysBackupRestoreActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -378,7 +378,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     keysBackupManageActivity.vectorPreferences = (VectorPreferences) keysBackupManageSingleton.vectorPreferencesProvider.get();
                     keysBackupManageActivity.errorFormatter = keysBackupManageSingleton.defaultErrorFormatter();
                     keysBackupManageActivity.mdmService = (MdmService) keysBackupManageSingleton.defaultMdmServiceProvider.get();
-                    keysBackupManageActivity.debugReceiver = new Alerter$Companion();
+                    keysBackupManageActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -401,7 +401,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     sharedSecureStorageActivity.vectorPreferences = (VectorPreferences) sharedSecureStorageSingleton.vectorPreferencesProvider.get();
                     sharedSecureStorageActivity.errorFormatter = sharedSecureStorageSingleton.defaultErrorFormatter();
                     sharedSecureStorageActivity.mdmService = (MdmService) sharedSecureStorageSingleton.defaultMdmServiceProvider.get();
-                    sharedSecureStorageActivity.debugReceiver = new Alerter$Companion();
+                    sharedSecureStorageActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -428,7 +428,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     homeActivity.vectorPreferences = (VectorPreferences) homeSingleton.vectorPreferencesProvider.get();
                     homeActivity.errorFormatter = homeSingleton.defaultErrorFormatter();
                     homeActivity.mdmService = (MdmService) homeSingleton.defaultMdmServiceProvider.get();
-                    homeActivity.debugReceiver = new Alerter$Companion();
+                    homeActivity.debugReceiver = new StatelessDependency();
                     // HomeActivity's extra fields start here, after the shared set. If one of
                     // these providers throws, the shared fields are already assigned and the
                     // remaining extras stay null.
@@ -445,9 +445,9 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     homeActivity.initSyncStepFormatter = new InitSyncStepFormatter(homeSingleton.stringProvider());
                     SpaceStateHandler spaceStateHandler = (SpaceStateHandler) homeSingleton.spaceStateHandlerImplProvider.get();
                     homeActivity.unifiedPushHelper = homeSingleton.unifiedPushHelper();
-                    // nightlyProxy gets its own new Alerter$Companion, separate from the one
+                    // nightlyProxy gets its own new StatelessDependency, separate from the one
                     // assigned to debugReceiver in this same branch.
-                    homeActivity.nightlyProxy = new Alerter$Companion();
+                    homeActivity.nightlyProxy = new StatelessDependency();
                     homeActivity.notificationPermissionManager = homeActivityComponent.notificationPermissionManager();
                     return;
                 }
@@ -470,7 +470,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     roomDetailActivity.vectorPreferences = (VectorPreferences) roomDetailSingleton.vectorPreferencesProvider.get();
                     roomDetailActivity.errorFormatter = roomDetailSingleton.defaultErrorFormatter();
                     roomDetailActivity.mdmService = (MdmService) roomDetailSingleton.defaultMdmServiceProvider.get();
-                    roomDetailActivity.debugReceiver = new Alerter$Companion();
+                    roomDetailActivity.debugReceiver = new StatelessDependency();
                     // playbackTracker is assigned last, so it is the one field left unset if an
                     // earlier provider in this branch throws.
                     roomDetailActivity.playbackTracker = (AudioMessagePlaybackTracker) roomDetailSingleton.audioMessagePlaybackTrackerProvider.get();
@@ -496,7 +496,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     searchActivity.vectorPreferences = (VectorPreferences) searchSingleton.vectorPreferencesProvider.get();
                     searchActivity.errorFormatter = searchSingleton.defaultErrorFormatter();
                     searchActivity.mdmService = (MdmService) searchSingleton.defaultMdmServiceProvider.get();
-                    searchActivity.debugReceiver = new Alerter$Companion();
+                    searchActivity.debugReceiver = new StatelessDependency();
                     // session comes through the singleton's static accessor rather than through a
                     // Provider field. The field keeps whatever the accessor returned at injection
                     // time, and this listener never refreshes it.
@@ -524,7 +524,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     filteredRoomsActivity.vectorPreferences = (VectorPreferences) filteredRoomsSingleton.vectorPreferencesProvider.get();
                     filteredRoomsActivity.errorFormatter = filteredRoomsSingleton.defaultErrorFormatter();
                     filteredRoomsActivity.mdmService = (MdmService) filteredRoomsSingleton.defaultMdmServiceProvider.get();
-                    filteredRoomsActivity.debugReceiver = new Alerter$Companion();
+                    filteredRoomsActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -547,7 +547,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     invitesActivity.vectorPreferences = (VectorPreferences) invitesSingleton.vectorPreferencesProvider.get();
                     invitesActivity.errorFormatter = invitesSingleton.defaultErrorFormatter();
                     invitesActivity.mdmService = (MdmService) invitesSingleton.defaultMdmServiceProvider.get();
-                    invitesActivity.debugReceiver = new Alerter$Companion();
+                    invitesActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -570,7 +570,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     threadsActivity.vectorPreferences = (VectorPreferences) threadsSingleton.vectorPreferencesProvider.get();
                     threadsActivity.errorFormatter = threadsSingleton.defaultErrorFormatter();
                     threadsActivity.mdmService = (MdmService) threadsSingleton.defaultMdmServiceProvider.get();
-                    threadsActivity.debugReceiver = new Alerter$Companion();
+                    threadsActivity.debugReceiver = new StatelessDependency();
                     AvatarRenderer avatarRenderer = (AvatarRenderer) threadsSingleton.avatarRendererProvider.get();
                     return;
                 }
@@ -594,7 +594,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     imagePackEditActivity.vectorPreferences = (VectorPreferences) imagePackEditSingleton.vectorPreferencesProvider.get();
                     imagePackEditActivity.errorFormatter = imagePackEditSingleton.defaultErrorFormatter();
                     imagePackEditActivity.mdmService = (MdmService) imagePackEditSingleton.defaultMdmServiceProvider.get();
-                    imagePackEditActivity.debugReceiver = new Alerter$Companion();
+                    imagePackEditActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -617,7 +617,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     imagePackListActivity.vectorPreferences = (VectorPreferences) imagePackListSingleton.vectorPreferencesProvider.get();
                     imagePackListActivity.errorFormatter = imagePackListSingleton.defaultErrorFormatter();
                     imagePackListActivity.mdmService = (MdmService) imagePackListSingleton.defaultMdmServiceProvider.get();
-                    imagePackListActivity.debugReceiver = new Alerter$Companion();
+                    imagePackListActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -640,7 +640,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     inviteUsersToRoomActivity.vectorPreferences = (VectorPreferences) inviteUsersToRoomSingleton.vectorPreferencesProvider.get();
                     inviteUsersToRoomActivity.errorFormatter = inviteUsersToRoomSingleton.defaultErrorFormatter();
                     inviteUsersToRoomActivity.mdmService = (MdmService) inviteUsersToRoomSingleton.defaultMdmServiceProvider.get();
-                    inviteUsersToRoomActivity.debugReceiver = new Alerter$Companion();
+                    inviteUsersToRoomActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -663,7 +663,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     linkHandlerActivity.vectorPreferences = (VectorPreferences) linkHandlerSingleton.vectorPreferencesProvider.get();
                     linkHandlerActivity.errorFormatter = linkHandlerSingleton.defaultErrorFormatter();
                     linkHandlerActivity.mdmService = (MdmService) linkHandlerSingleton.defaultMdmServiceProvider.get();
-                    linkHandlerActivity.debugReceiver = new Alerter$Companion();
+                    linkHandlerActivity.debugReceiver = new StatelessDependency();
                     linkHandlerSingleton.permalinkHandler();
                     return;
                 }
@@ -687,7 +687,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     locationSharingActivity.vectorPreferences = (VectorPreferences) locationSharingSingleton.vectorPreferencesProvider.get();
                     locationSharingActivity.errorFormatter = locationSharingSingleton.defaultErrorFormatter();
                     locationSharingActivity.mdmService = (MdmService) locationSharingSingleton.defaultMdmServiceProvider.get();
-                    locationSharingActivity.debugReceiver = new Alerter$Companion();
+                    locationSharingActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -710,7 +710,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     liveLocationMapViewActivity.vectorPreferences = (VectorPreferences) liveLocationMapViewSingleton.vectorPreferencesProvider.get();
                     liveLocationMapViewActivity.errorFormatter = liveLocationMapViewSingleton.defaultErrorFormatter();
                     liveLocationMapViewActivity.mdmService = (MdmService) liveLocationMapViewSingleton.defaultMdmServiceProvider.get();
-                    liveLocationMapViewActivity.debugReceiver = new Alerter$Companion();
+                    liveLocationMapViewActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -752,7 +752,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     mentionsActivity.vectorPreferences = (VectorPreferences) mentionsSingleton.vectorPreferencesProvider.get();
                     mentionsActivity.errorFormatter = mentionsSingleton.defaultErrorFormatter();
                     mentionsActivity.mdmService = (MdmService) mentionsSingleton.defaultMdmServiceProvider.get();
-                    mentionsActivity.debugReceiver = new Alerter$Companion();
+                    mentionsActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -775,13 +775,13 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     onboardingActivity.vectorPreferences = (VectorPreferences) onboardingSingleton.vectorPreferencesProvider.get();
                     onboardingActivity.errorFormatter = onboardingSingleton.defaultErrorFormatter();
                     onboardingActivity.mdmService = (MdmService) onboardingSingleton.defaultMdmServiceProvider.get();
-                    onboardingActivity.debugReceiver = new Alerter$Companion();
+                    onboardingActivity.debugReceiver = new StatelessDependency();
                     // onboardingVariantFactory is built new for each injection from three parts: a
-                    // fresh Alerter$Companion, a StringArrayProvider over the singleton's
+                    // fresh StatelessDependency, a StringArrayProvider over the singleton's
                     // resources(), and BuildMeta. providesBuildMetaProvider.get() is called here a
                     // second time in this branch, and whether it returns the same object as the
                     // buildMeta field above depends on that provider's scope.
-                    onboardingActivity.onboardingVariantFactory = new MarkwonImpl(new Alerter$Companion(), new StringArrayProvider(onboardingSingleton.resources()), (BuildMeta) onboardingSingleton.providesBuildMetaProvider.get());
+                    onboardingActivity.onboardingVariantFactory = new MarkwonImpl(new StatelessDependency(), new StringArrayProvider(onboardingSingleton.resources()), (BuildMeta) onboardingSingleton.providesBuildMetaProvider.get());
                     onboardingActivity.authenticationService = onboardingSingleton.authenticationService();
                     onboardingActivity.userAgentSettings = (UserAgentSettings) onboardingSingleton.userAgentSettingsProvider.get();
                     return;
@@ -805,7 +805,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     pinActivity.vectorPreferences = (VectorPreferences) pinSingleton.vectorPreferencesProvider.get();
                     pinActivity.errorFormatter = pinSingleton.defaultErrorFormatter();
                     pinActivity.mdmService = (MdmService) pinSingleton.defaultMdmServiceProvider.get();
-                    pinActivity.debugReceiver = new Alerter$Companion();
+                    pinActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -828,7 +828,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     createPollActivity.vectorPreferences = (VectorPreferences) createPollSingleton.vectorPreferencesProvider.get();
                     createPollActivity.errorFormatter = createPollSingleton.defaultErrorFormatter();
                     createPollActivity.mdmService = (MdmService) createPollSingleton.defaultMdmServiceProvider.get();
-                    createPollActivity.debugReceiver = new Alerter$Companion();
+                    createPollActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -851,7 +851,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     qrCodeScannerActivity.vectorPreferences = (VectorPreferences) qrCodeScannerSingleton.vectorPreferencesProvider.get();
                     qrCodeScannerActivity.errorFormatter = qrCodeScannerSingleton.defaultErrorFormatter();
                     qrCodeScannerActivity.mdmService = (MdmService) qrCodeScannerSingleton.defaultMdmServiceProvider.get();
-                    qrCodeScannerActivity.debugReceiver = new Alerter$Companion();
+                    qrCodeScannerActivity.debugReceiver = new StatelessDependency();
                     return;
                 }
                 return;
@@ -876,7 +876,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     emojiReactionPickerActivity.vectorPreferences = (VectorPreferences) emojiReactionPickerSingleton.vectorPreferencesProvider.get();
                     emojiReactionPickerActivity.errorFormatter = emojiReactionPickerSingleton.defaultErrorFormatter();
                     emojiReactionPickerActivity.mdmService = (MdmService) emojiReactionPickerSingleton.defaultMdmServiceProvider.get();
-                    emojiReactionPickerActivity.debugReceiver = new Alerter$Companion();
+                    emojiReactionPickerActivity.debugReceiver = new StatelessDependency();
                     // emojiCompatFontProvider is the only field this branch adds to the shared
                     // set.
                     emojiReactionPickerActivity.emojiCompatFontProvider = (EmojiCompatFontProvider) emojiReactionPickerSingleton.emojiCompatFontProvider.get();

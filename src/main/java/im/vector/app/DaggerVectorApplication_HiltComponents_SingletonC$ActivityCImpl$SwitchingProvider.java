@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
@@ -288,8 +288,8 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
                     // else, the cast would throw before any importer is built.
                     Context context = (Context)importerSingletonCImpl.applicationContextModule.buildMeta;
                     TelegramBotApi telegrambotapi = (TelegramBotApi)importerSingletonCImpl.telegramBotApiProvider.get();
-                    // Every importer receives its own Alerter$Companion.
-                    Alerter$Companion companion = new Alerter$Companion();
+                    // Every importer receives its own StatelessDependency.
+                    StatelessDependency featuresFlags = new StatelessDependency();
                     // imagePackRepository$1() is called twice, here for the archiver and again for
                     // the importer. Whether both get the same repository depends on that method,
                     // not on this code.
@@ -300,7 +300,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$ActivityCIm
                     EmojiShortNames emojishortnames = (EmojiShortNames)importerSingletonCImpl.emojiShortNamesProvider.get();
                     // The argument order must match the TelegramPackImporter constructor exactly.
                     // Several arguments share no type, but swapping same-typed ones would compile.
-                    return new TelegramPackImporter(context, telegrambotapi, companion, imagepackarchiver, imagepackrepository, vectorpreferences, stringprovider, emojishortnames);
+                    return new TelegramPackImporter(context, telegrambotapi, featuresFlags, imagepackarchiver, imagepackrepository, vectorpreferences, stringprovider, emojishortnames);
 
                 case 11:
                     // This helper takes no reference to this provider, only a number. The misc

@@ -2,7 +2,7 @@ package im.vector.app;
 
 import android.content.Context;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.internal.Provider;
 
@@ -76,7 +76,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$FragmentCIm
             case 6: {
                 return new TelegramPackImporter((Context) this.singletonCImpl.applicationContextModule.buildMeta,
                         (TelegramBotApi) this.singletonCImpl
-                        .telegramBotApiProvider.get(), new Alerter$Companion(), this.fragmentCImpl
+                        .telegramBotApiProvider.get(), new StatelessDependency(), this.fragmentCImpl
                         .imagePackArchiver(), this.fragmentCImpl.imagePackRepository(), (VectorPreferences) this.singletonCImpl
                         .vectorPreferencesProvider.get(), this.singletonCImpl.stringProvider(), (EmojiShortNames) this.singletonCImpl
                         .emojiShortNamesProvider.get());

@@ -11,7 +11,7 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.utils.Zxcvbn;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -256,7 +256,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                 }
                 case 1: {
                     // The composer's helpers are built bottom-up because each constructor takes the
-                    // ones before it. The ApplicationContextHolder, Alerter$Companion and
+                    // ones before it. The ApplicationContextHolder, StatelessDependency and
                     // RoomOpenTrace feed VoiceRecorderProvider, which in turn feeds
                     // AudioMessageHelper.
                     MessageComposerViewState messageComposerViewState = (MessageComposerViewState) mavericksState;
@@ -281,14 +281,14 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     BuildMeta buildMeta = (BuildMeta) helperSingletonCImpl.providesBuildMetaProvider.get();
                     VectorPreferences audioPreferences = (VectorPreferences) helperSingletonCImpl.vectorPreferencesProvider.get();
                     Context recorderContext = helperSingletonCImpl.context();
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     RoomOpenTrace roomOpenTrace = new RoomOpenTrace();
                     Context imageContext = helperSingletonCImpl.context();
                     // A new ApplicationContextHolder is made on every call and used only by this
                     // recorder provider. It is a different object from any ApplicationContextHolder
                     // obtained elsewhere in this file.
                     ApplicationContextHolder contextHolder = new ApplicationContextHolder(imageContext, (byte) 0);
-                    VoiceRecorderProvider voiceRecorderProvider = new VoiceRecorderProvider(recorderContext, alerterCompanion, roomOpenTrace, contextHolder);
+                    VoiceRecorderProvider voiceRecorderProvider = new VoiceRecorderProvider(recorderContext, statelessDependency, roomOpenTrace, contextHolder);
                     AudioMessageHelper audioMessageHelper = new AudioMessageHelper(context, audioMessagePlaybackTracker, buildMeta, audioPreferences, voiceRecorderProvider);
                     Clock clock = (Clock) singletonCImpl.providesDefaultClockProvider.get();
                     PgpKeyStore pgpKeyStore = (PgpKeyStore) singletonCImpl.pgpKeyStoreProvider.get();
@@ -399,9 +399,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     SpaceStateHandler spaceStateHandler = (SpaceStateHandler) singletonCImpl.spaceStateHandlerImplProvider.get();
                     TagFilterStateHandler tagFilterStateHandler = (TagFilterStateHandler) singletonCImpl.tagFilterStateHandlerImplProvider.get();
                     VectorPreferences vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     HomeScreenVisibility homeScreenVisibility = (HomeScreenVisibility) singletonCImpl.homeScreenVisibilityProvider.get();
-                    return new RoomListViewModel(roomListViewState, session, stringProvider, spaceStateHandler, tagFilterStateHandler, vectorPreferences, alerterCompanion, homeScreenVisibility);
+                    return new RoomListViewModel(roomListViewState, session, stringProvider, spaceStateHandler, tagFilterStateHandler, vectorPreferences, statelessDependency, homeScreenVisibility);
                 }
                 case 8: {
                     RoomTagViewState roomTagViewState = (RoomTagViewState) mavericksState;
@@ -483,7 +483,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                         Intrinsics.throwUninitializedPropertyAccessException("homeServerHistoryService");
                         throw null;
                     }
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl viewModelCImpl = (DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl) provider.activityCImpl;
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl resolverSingletonCImpl = viewModelCImpl.singletonCImpl;
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl useCaseSingletonCImpl = viewModelCImpl.singletonCImpl;
@@ -503,14 +503,14 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     RegistrationWizardActionDelegate registrationWizardActionDelegate = new RegistrationWizardActionDelegate(wizardAuthenticationService);
                     AuthenticationService registrationAuthenticationService = useCaseSingletonCImpl.authenticationService();
                     TwoDependencyHolder registrationDependencyHolder = new TwoDependencyHolder(25, (byte) 0);
-                    Alerter$Companion registrationAlerterCompanion = new Alerter$Companion();
+                    StatelessDependency registrationStatelessDependency = new StatelessDependency();
                     StringProvider registrationStringProvider = useCaseSingletonCImpl.stringProvider();
-                    RegistrationActionHandler registrationActionHandler = new RegistrationActionHandler(registrationWizardActionDelegate, registrationAuthenticationService, registrationDependencyHolder, registrationAlerterCompanion, registrationStringProvider);
+                    RegistrationActionHandler registrationActionHandler = new RegistrationActionHandler(registrationWizardActionDelegate, registrationAuthenticationService, registrationDependencyHolder, registrationStatelessDependency, registrationStringProvider);
                     RoomOpenTrace roomOpenTrace = new RoomOpenTrace();
                     ConfigureAndStartSessionUseCase configureAndStartSessionUseCase = (ConfigureAndStartSessionUseCase) singletonCImpl.configureAndStartSessionUseCaseProvider.get();
                     UserAgentSettings userAgentSettings = (UserAgentSettings) singletonCImpl.userAgentSettingsProvider.get();
                     MdmService mdmService = (MdmService) singletonCImpl.defaultMdmServiceProvider.get();
-                    return new OnboardingViewModel(onboardingViewState, context, authenticationService, activeSessionHolder, homeServerConnectionConfigFactory, reAuthHelper, stringProvider, homeServerHistoryService, alerterCompanion, uriFilenameResolver, directLoginUseCase, startAuthenticationFlowUseCase, dependencyHolder, registrationActionHandler, roomOpenTrace, configureAndStartSessionUseCase, userAgentSettings, mdmService);
+                    return new OnboardingViewModel(onboardingViewState, context, authenticationService, activeSessionHolder, homeServerConnectionConfigFactory, reAuthHelper, stringProvider, homeServerHistoryService, statelessDependency, uriFilenameResolver, directLoginUseCase, startAuthenticationFlowUseCase, dependencyHolder, registrationActionHandler, roomOpenTrace, configureAndStartSessionUseCase, userAgentSettings, mdmService);
                 }
                 case 14: {
                     LockScreenViewState lockScreenViewState = (LockScreenViewState) mavericksState;
@@ -617,11 +617,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // The applicationContextModule field read as buildMeta is cast to Context
                     // here. The cast fails if that field holds anything else.
                     Context registerContext = (Context) registerSingletonCImpl.applicationContextModule.buildMeta;
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     UnifiedPushHelper registerUnifiedPushHelper = registerSingletonCImpl.unifiedPushHelper();
                     StringProvider stringProvider = registerSingletonCImpl.stringProvider();
                     ApplicationContextHolder pushHealthCheckScheduler = registerSingletonCImpl.pushHealthCheckScheduler();
-                    RegisterUnifiedPushUseCase registerUnifiedPushUseCase = new RegisterUnifiedPushUseCase(registerContext, alerterCompanion, registerUnifiedPushHelper, stringProvider, pushHealthCheckScheduler);
+                    RegisterUnifiedPushUseCase registerUnifiedPushUseCase = new RegisterUnifiedPushUseCase(registerContext, statelessDependency, registerUnifiedPushHelper, stringProvider, pushHealthCheckScheduler);
                     // The unregister use case comes from a singleton component method, while the
                     // register use case just above is constructed on each call.
                     UnregisterUnifiedPushUseCase unregisterUnifiedPushUseCase = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$munregisterUnifiedPushUseCase(singletonCImpl);
@@ -668,9 +668,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     // default branch builds another one independently.
                     VectorDataStore vectorDataStore = new VectorDataStore(context);
                     SpaceStateHandler spaceStateHandler = (SpaceStateHandler) singletonCImpl.spaceStateHandlerImplProvider.get();
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     HomeScreenVisibility homeScreenVisibility = (HomeScreenVisibility) singletonCImpl.homeScreenVisibilityProvider.get();
-                    return new HomeDetailViewModel(homeDetailViewState, session, uiStateRepository, vectorDataStore, spaceStateHandler, alerterCompanion, homeScreenVisibility);
+                    return new HomeDetailViewModel(homeDetailViewState, session, uiStateRepository, vectorDataStore, spaceStateHandler, statelessDependency, homeScreenVisibility);
                 }
                 case 23: {
                     NewHomeDetailViewState newHomeDetailViewState = (NewHomeDetailViewState) mavericksState;
@@ -690,14 +690,14 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     Session session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
                     Clock clock = (Clock) singletonCImpl.providesDefaultClockProvider.get();
                     DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl viewModelCImpl = (DaggerVectorApplication_HiltComponents_SingletonC$HomeMavericksViewModelCImpl) provider.activityCImpl;
-                    // This Alerter$Companion goes only to
+                    // This StatelessDependency goes only to
                     // ShouldShowUnverifiedSessionsAlertUseCase. Each of the four alert use cases
                     // fetches its own preferences and, where needed, its own clock.
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl shouldShowSingletonCImpl = viewModelCImpl.singletonCImpl;
                     VectorPreferences shouldShowPreferences = (VectorPreferences) shouldShowSingletonCImpl.vectorPreferencesProvider.get();
                     Clock shouldShowClock = (Clock) shouldShowSingletonCImpl.providesDefaultClockProvider.get();
-                    ShouldShowUnverifiedSessionsAlertUseCase shouldShowUnverifiedSessionsAlertUseCase = new ShouldShowUnverifiedSessionsAlertUseCase(alerterCompanion, shouldShowPreferences, shouldShowClock);
+                    ShouldShowUnverifiedSessionsAlertUseCase shouldShowUnverifiedSessionsAlertUseCase = new ShouldShowUnverifiedSessionsAlertUseCase(statelessDependency, shouldShowPreferences, shouldShowClock);
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl alertSingletonCImpl = viewModelCImpl.singletonCImpl;
                     VectorPreferences setShownPreferences = (VectorPreferences) alertSingletonCImpl.vectorPreferencesProvider.get();
                     Clock setShownClock = (Clock) alertSingletonCImpl.providesDefaultClockProvider.get();
@@ -714,9 +714,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     Session session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
                     VectorPreferences vectorPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
                     SpaceStateHandler spaceStateHandler = (SpaceStateHandler) singletonCImpl.spaceStateHandlerImplProvider.get();
-                    Alerter$Companion alerterCompanion = new Alerter$Companion();
+                    StatelessDependency statelessDependency = new StatelessDependency();
                     HomeScreenVisibility homeScreenVisibility = (HomeScreenVisibility) singletonCImpl.homeScreenVisibilityProvider.get();
-                    return new UnreadMessagesSharedViewModel(unreadMessagesState, session, vectorPreferences, spaceStateHandler, alerterCompanion, homeScreenVisibility);
+                    return new UnreadMessagesSharedViewModel(unreadMessagesState, session, vectorPreferences, spaceStateHandler, statelessDependency, homeScreenVisibility);
                 }
                 case 26: {
                     VectorDummyViewState vectorDummyViewState = (VectorDummyViewState) mavericksState;

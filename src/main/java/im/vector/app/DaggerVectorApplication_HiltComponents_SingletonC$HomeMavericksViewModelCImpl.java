@@ -36,7 +36,7 @@ import im.vector.app.features.workers.signout.ServerBackupStatusViewModel;
 import im.vector.app.features.workers.signout.SignoutCheckViewModel;
 import java.util.Map;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
@@ -139,11 +139,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
 
   /**
    * Builds a new use case on every call. The session holder and screen visibility come from
-   * singleton providers, but a fresh Alerter$Companion is created each time. Raw Provider results
+   * singleton providers, but a fresh StatelessDependency is created each time. Raw Provider results
    * are cast, so a mismatched binding throws ClassCastException here.
    */
   public final GetNotificationCountForSpacesUseCase getNotificationCountForSpacesUseCase() {
-    return new GetNotificationCountForSpacesUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), new Alerter$Companion(), (HomeScreenVisibility) singletonCImpl.homeScreenVisibilityProvider.get());
+    return new GetNotificationCountForSpacesUseCase((ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), new StatelessDependency(), (HomeScreenVisibility) singletonCImpl.homeScreenVisibilityProvider.get());
   }
 
   /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import im.vector.app.core.di.ChronologicalRoomComparator;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.core.contacts.ContactsDataSource;
 import im.vector.app.core.di.ActiveSessionHolder;
@@ -128,9 +128,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
       case 0:
       {
         AttachmentTypeSelectorViewState viewModelContext2 = (AttachmentTypeSelectorViewState) viewModelContext;
-        // A new Alerter$Companion is made per call rather than taken from a provider, so view
+        // A new StatelessDependency is made per call rather than taken from a provider, so view
         // models built here never share one.
-        final Alerter$Companion arg0 = new Alerter$Companion();
+        final StatelessDependency arg0 = new StatelessDependency();
         // Provider results come back untyped, so each get() is cast. The cast throws
         // ClassCastException only if that provider yields another type.
         final VectorPreferences arg3 = (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get();

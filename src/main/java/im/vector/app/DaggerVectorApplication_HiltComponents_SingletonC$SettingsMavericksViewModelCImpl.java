@@ -25,7 +25,7 @@ import java.util.Map;
 
 import android.content.Context;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
@@ -109,12 +109,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SettingsMav
 
     /**
      * This is not cached: every call makes a new RegisterUnifiedPushUseCase with a fresh
-     * Alerter$Companion. The Context is read from applicationContextModule.buildMeta and cast, so
+     * StatelessDependency. The Context is read from applicationContextModule.buildMeta and cast, so
      * that field must hold a Context or this throws ClassCastException.
      */
     public final RegisterUnifiedPushUseCase registerUnifiedPushUseCase$2() {
       DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.singletonCImpl;
-      return new RegisterUnifiedPushUseCase((Context) singletonCImpl.applicationContextModule.buildMeta, new Alerter$Companion(), singletonCImpl.unifiedPushHelper(), singletonCImpl.stringProvider(), singletonCImpl.pushHealthCheckScheduler());
+      return new RegisterUnifiedPushUseCase((Context) singletonCImpl.applicationContextModule.buildMeta, new StatelessDependency(), singletonCImpl.unifiedPushHelper(), singletonCImpl.stringProvider(), singletonCImpl.pushHealthCheckScheduler());
     }
 
     /**

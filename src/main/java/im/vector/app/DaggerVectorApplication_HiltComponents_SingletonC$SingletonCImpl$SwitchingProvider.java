@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager;
 
 import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.core.di.VectorCustomEventTypesProvider;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -220,9 +220,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         return new Matrix(context, new MatrixConfiguration(applicationName, permalinkBaseUrl, registry, threadMessagesEnabled, interceptors, new SyncConfig(new SyncFilterParams(26), 1), customEventTypesProvider));
                     }
                     case 1:
-                        // VectorPreferences gets a fresh Alerter$Companion and the default
+                        // VectorPreferences gets a fresh StatelessDependency and the default
                         // preferences file from case 4.
-                        return new VectorPreferences(this.singletonCImpl.context(), (Clock) this.singletonCImpl.providesDefaultClockProvider.get(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get(), new Alerter$Companion(), (SharedPreferences) this.singletonCImpl.providesDefaultSharedPreferencesProvider.get(), this.singletonCImpl.stringProvider());
+                        return new VectorPreferences(this.singletonCImpl.context(), (Clock) this.singletonCImpl.providesDefaultClockProvider.get(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get(), new StatelessDependency(), (SharedPreferences) this.singletonCImpl.providesDefaultSharedPreferencesProvider.get(), this.singletonCImpl.stringProvider());
                     case 2:
                         return new DefaultClock();
                     case 3: {
@@ -324,7 +324,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // including the three Parser objects and both FilteredEventDetector
                         // instances. Only provider-backed arguments can be shared with other
                         // bindings.
-                        return new NotificationDrawerManager(this.singletonCImpl.context(), new Parser(this.singletonCImpl.context()), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new SingleDependencyHolder(new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 1), 5, new Alerter$Companion()), new NotificationRenderer(new Parser(this.singletonCImpl.context()), new MarkwonImpl((NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get(), new RegistryImpl((NotificationBitmapLoader) this.singletonCImpl.notificationBitmapLoaderProvider.get(), this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get()), new Parser(this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get())), this.singletonCImpl.context()), new CacheStrategy(this.singletonCImpl.context(), (Matrix) this.singletonCImpl.providesMatrixProvider.get()), new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 0), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
+                        return new NotificationDrawerManager(this.singletonCImpl.context(), new Parser(this.singletonCImpl.context()), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new SingleDependencyHolder(new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 1), 5, new StatelessDependency()), new NotificationRenderer(new Parser(this.singletonCImpl.context()), new MarkwonImpl((NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get(), new RegistryImpl((NotificationBitmapLoader) this.singletonCImpl.notificationBitmapLoaderProvider.get(), this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get()), new Parser(this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get())), this.singletonCImpl.context()), new CacheStrategy(this.singletonCImpl.context(), (Matrix) this.singletonCImpl.providesMatrixProvider.get()), new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 0), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
                     case 36:
                         return new NotificationUtils(this.singletonCImpl.context(), this.singletonCImpl.stringProvider(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (Clock) this.singletonCImpl.providesDefaultClockProvider.get(), this.singletonCImpl.notificationActionIds(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
                     case 37:
@@ -431,7 +431,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 69:
                         return new HomeserverMirrorRefresher((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VpnGateState) this.singletonCImpl.vpnGateStateProvider.get());
                     case 70:
-                        return new InvitesAcceptor((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new Alerter$Companion());
+                        return new InvitesAcceptor((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new StatelessDependency());
                     case 71:
                         return new VectorFileLogger(this.singletonCImpl.context(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get());
                     case 72:
@@ -443,9 +443,9 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 75:
                         return new FailedMediaTracker();
                     case 76:
-                        // Two distinct Alerter$Companion instances are passed, one per argument.
+                        // Two distinct StatelessDependency instances are passed, one per argument.
                         // Neither is shared with any other binding.
-                        return new DefaultNavigator((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), new CacheStrategy((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), this.singletonCImpl.themeProvider()), (SpaceStateHandler) this.singletonCImpl.spaceStateHandlerImplProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msupportedVerificationMethodsProvider(this.singletonCImpl), new Alerter$Companion(), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), new Alerter$Companion());
+                        return new DefaultNavigator((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), new CacheStrategy((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), this.singletonCImpl.themeProvider()), (SpaceStateHandler) this.singletonCImpl.spaceStateHandlerImplProvider.get(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msupportedVerificationMethodsProvider(this.singletonCImpl), new StatelessDependency(), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get(), new StatelessDependency());
                     case 77:
                         return new PushRequestStore((Context) this.singletonCImpl.applicationContextModule.buildMeta);
                     case 78:

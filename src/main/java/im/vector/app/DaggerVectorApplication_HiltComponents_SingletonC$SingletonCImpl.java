@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.di.ContextHelper;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -698,7 +698,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     application.vpnGateState = (VpnGateState) vpnGateStateProvider.get();
     application.uaAutoUpgradeManager = (UaAutoUpgradeManager) uaAutoUpgradeManagerProvider.get();
     application.leakDetector = new NoOpLeakDetector();
-    new Alerter$Companion();
+    new StatelessDependency();
     application.vectorLocale = (VectorLocale) vectorLocaleProvider.get();
   }
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -426,7 +426,7 @@ public abstract class Hilt_MainActivity extends VectorBaseActivity implements Ge
             activity.mdmService = (MdmService) singletonCImpl.defaultMdmServiceProvider.get();
             // The only field created here with new rather than taken from the component, so each
             // injected activity gets its own instance.
-            activity.debugReceiver = new Alerter$Companion();
+            activity.debugReceiver = new StatelessDependency();
         }
     }
 

@@ -1,6 +1,6 @@
 package im.vector.app.core.di;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 /**
  * A part of the app's graph held over one dependency; classId picks the role. 5: the part of the
@@ -12,10 +12,10 @@ import im.vector.app.core.utils.Alerter$Companion;
  */
 public final class SingleDependencyHolder {
     public final Object detector;
-    public final Alerter$Companion companion;
+    public final StatelessDependency companion;
     public final int classId;
 
-    public SingleDependencyHolder(Object detector, int classId, Alerter$Companion companion) {
+    public SingleDependencyHolder(Object detector, int classId, StatelessDependency companion) {
         this.detector = detector;
         this.companion = companion;
         this.classId = classId;

@@ -24,7 +24,7 @@ import im.vector.app.core.error.ErrorFormatter;
 import im.vector.app.core.resources.BuildMeta;
 import im.vector.app.core.vpn.VpnGateExemptActivity;
 import im.vector.app.core.vpn.VpnGateState;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 import im.vector.app.features.MainActivity;
 import im.vector.app.features.MainActivityArgs;
 import im.vector.app.features.consent.ConsentNotGivenHelper;
@@ -69,7 +69,7 @@ public abstract class VectorBaseActivity<VB extends ViewBinding> extends AppComp
     public ActiveSessionHolder activeSessionHolder;
     public VectorPreferences vectorPreferences;
     public MdmService mdmService;
-    public Alerter$Companion debugReceiver;
+    public StatelessDependency debugReceiver;
 
     private VB views;
 

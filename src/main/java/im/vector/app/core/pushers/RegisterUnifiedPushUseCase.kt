@@ -3,7 +3,7 @@ package im.vector.app.core.pushers
 import android.content.Context
 import im.vector.app.core.di.ApplicationContextHolder
 import im.vector.app.core.resources.StringProvider
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import javax.inject.Inject
 
 /**
@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class RegisterUnifiedPushUseCase @Inject constructor(
         private val context: Context,
-        private val alerter: `Alerter$Companion`,
+        private val alerter: StatelessDependency,
         private val unifiedPushHelper: UnifiedPushHelper,
         private val stringProvider: StringProvider,
         private val pushHealthCheckScheduler: ApplicationContextHolder,

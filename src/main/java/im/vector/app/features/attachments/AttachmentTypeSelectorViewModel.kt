@@ -1,7 +1,7 @@
 package im.vector.app.features.attachments
 
 import im.vector.app.core.platform.VectorViewModel
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorPreferences
 
 /**
@@ -9,6 +9,6 @@ import im.vector.app.features.settings.VectorPreferences
  */
 class AttachmentTypeSelectorViewModel(
         initialState: AttachmentTypeSelectorViewState,
-        private val featuresFlags: `Alerter$Companion`,
+        private val featuresFlags: StatelessDependency,
         private val vectorPreferences: VectorPreferences,
 ) : VectorViewModel<AttachmentTypeSelectorViewState, Nothing, Nothing>(initialState)

@@ -2,7 +2,7 @@ package im.vector.app.features.devtools;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
@@ -51,7 +51,7 @@ public final class Hilt_RoomDevToolActivity$1 implements OnContextAvailableListe
             activity.mdmService = (MdmService) singletonCImpl.defaultMdmServiceProvider.get();
             // Unlike the other fields, this is constructed here for each activity rather than
             // taken from the component.
-            activity.debugReceiver = new Alerter$Companion();
+            activity.debugReceiver = new StatelessDependency();
             activity.colorProvider = singletonCImpl.colorProvider();
         }
     }

@@ -12,7 +12,7 @@ import com.airbnb.mvrx.viewModel
 import im.vector.app.core.di.ActivityEntryPoint
 import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.pushers.UnifiedPushHelper
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.databinding.ActivityHomeBinding
 import im.vector.app.features.Hilt_MainActivity
 import im.vector.app.features.matrixto.OriginOfMatrixTo
@@ -44,7 +44,7 @@ class HomeActivity : Hilt_MainActivity(2) {
     @Inject lateinit var avatarRenderer: AvatarRenderer
     @Inject lateinit var initSyncStepFormatter: InitSyncStepFormatter
     @Inject lateinit var unifiedPushHelper: UnifiedPushHelper
-    @Inject lateinit var nightlyProxy: `Alerter$Companion`
+    @Inject lateinit var nightlyProxy: StatelessDependency
     @Inject lateinit var notificationPermissionManager: TwoDependencyHolder
 
     private val homeActivityViewModel: HomeActivityViewModel by viewModel()

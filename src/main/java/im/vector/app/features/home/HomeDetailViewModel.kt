@@ -11,7 +11,7 @@ import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewEvents
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.platform.VectorViewModelAction
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorDataStore
 import kotlinx.coroutines.flow.map
 import org.gallarel.android.sdk.api.session.Session
@@ -29,7 +29,7 @@ class HomeDetailViewModel @AssistedInject constructor(
         @Suppress("unused") private val uiStateRepository: Parser,
         @Suppress("unused") private val vectorDataStore: VectorDataStore,
         private val spaceStateHandler: SpaceStateHandler,
-        @Suppress("unused") private val vectorFeatures: `Alerter$Companion`,
+        @Suppress("unused") private val vectorFeatures: StatelessDependency,
         private val homeScreenVisibility: HomeScreenVisibility,
 ) : VectorViewModel<HomeDetailViewState, VectorViewModelAction, VectorViewEvents>(initialState) {
 

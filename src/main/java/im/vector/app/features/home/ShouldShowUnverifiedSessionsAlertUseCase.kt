@@ -1,6 +1,6 @@
 package im.vector.app.features.home
 
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import javax.inject.Inject
  * least [SHOW_AGAIN_AFTER_MILLIS] ago.
  */
 class ShouldShowUnverifiedSessionsAlertUseCase @Inject constructor(
-        @Suppress("unused") private val vectorFeatures: `Alerter$Companion`,
+        @Suppress("unused") private val vectorFeatures: StatelessDependency,
         private val vectorPreferences: VectorPreferences,
         private val clock: Clock,
 ) {

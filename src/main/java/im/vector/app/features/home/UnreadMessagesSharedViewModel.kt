@@ -10,7 +10,7 @@ import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewEvents
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.platform.VectorViewModelAction
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorPreferences
 import kotlinx.coroutines.flow.map
 import org.gallarel.android.sdk.api.session.Session
@@ -29,7 +29,7 @@ class UnreadMessagesSharedViewModel @AssistedInject constructor(
         private val session: Session,
         @Suppress("unused") private val vectorPreferences: VectorPreferences,
         private val spaceStateHandler: SpaceStateHandler,
-        @Suppress("unused") private val vectorFeatures: `Alerter$Companion`,
+        @Suppress("unused") private val vectorFeatures: StatelessDependency,
         private val homeScreenVisibility: HomeScreenVisibility,
 ) : VectorViewModel<UnreadMessagesState, VectorViewModelAction, VectorViewEvents>(initialState) {
 

@@ -1,7 +1,7 @@
 package im.vector.app.features.invite
 
 import im.vector.app.ActiveSessionDataSource
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import javax.inject.Inject
 
 /**
@@ -9,5 +9,5 @@ import javax.inject.Inject
  */
 class InvitesAcceptor @Inject constructor(
         private val activeSessionDataSource: ActiveSessionDataSource,
-        private val companion: `Alerter$Companion`,
+        private val statelessDependency: StatelessDependency,
 )

@@ -12,7 +12,7 @@ import com.airbnb.mvrx.Mavericks
 import im.vector.app.SpaceStateHandler
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.CacheStrategy
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
 import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
 import im.vector.app.features.devtools.RoomDevToolActivity
@@ -45,9 +45,9 @@ class DefaultNavigator @Inject constructor(
         private val cacheStrategy: CacheStrategy,
         private val spaceStateHandler: SpaceStateHandler,
         private val supportedVerificationMethodsProvider: SupportedVerificationMethodsProvider,
-        private val companion: `Alerter$Companion`,
+        private val statelessDependency: StatelessDependency,
         private val coroutineScope: CoroutineScope,
-        private val companion2: `Alerter$Companion`,
+        private val statelessDependency2: StatelessDependency,
 ) : Navigator {
 
     override fun openRoom(context: Context, roomId: String, isInviteAlreadyAccepted: Boolean, eventId: String?) {

@@ -2,7 +2,7 @@ package im.vector.app.features.onboarding
 
 import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.resources.StringProvider
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.onboarding.ftueauth.MatrixOrgRegistrationStagesComparator
 import org.gallarel.android.sdk.api.auth.AuthenticationService
 import org.gallarel.android.sdk.api.auth.registration.FlowResult
@@ -21,7 +21,7 @@ class RegistrationActionHandler @Inject constructor(
         private val registrationWizardActionDelegate: RegistrationWizardActionDelegate,
         private val authenticationService: AuthenticationService,
         private val dependencyHolder: TwoDependencyHolder,
-        private val alerterCompanion: `Alerter$Companion`,
+        private val statelessDependency: StatelessDependency,
         private val stringProvider: StringProvider,
 ) {
 

@@ -10,7 +10,7 @@ import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -76,7 +76,7 @@ public abstract class Hilt_VectorSettingsAdvancedSettingsFragment extends Vector
             DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl fragmentCImpl = (DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) ((VectorSettingsAdvancedSettingsFragment_GeneratedInjector) generatedComponent());
             VectorSettingsAdvancedSettingsFragment vectorSettingsAdvancedSettingsFragment = (VectorSettingsAdvancedSettingsFragment) this;
             // nightlyProxy is created here for each fragment rather than taken from the component.
-            vectorSettingsAdvancedSettingsFragment.nightlyProxy = new Alerter$Companion();
+            vectorSettingsAdvancedSettingsFragment.nightlyProxy = new StatelessDependency();
             vectorSettingsAdvancedSettingsFragment.vectorPreferences = (VectorPreferences) fragmentCImpl.singletonCImpl.vectorPreferencesProvider.get();
         }
     }

@@ -1,6 +1,6 @@
 package im.vector.app.features.settings
 
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.voyage.app.R
 
 /**
@@ -8,7 +8,7 @@ import im.voyage.app.R
  */
 class VectorSettingsAdvancedSettingsFragment : Hilt_VectorSettingsAdvancedSettingsFragment() {
 
-    lateinit var nightlyProxy: `Alerter$Companion`
+    lateinit var nightlyProxy: StatelessDependency
     lateinit var vectorPreferences: VectorPreferences
 
     override val titleRes = R.string.settings_advanced_settings

@@ -2,7 +2,7 @@ package im.vector.app.features.voice
 
 import android.content.Context
 import im.vector.app.core.di.ApplicationContextHolder
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import org.gallarel.android.sdk.api.util.RoomOpenTrace
 import javax.inject.Inject
 
@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class VoiceRecorderProvider @Inject constructor(
         private val context: Context,
-        private val alerterCompanion: `Alerter$Companion`,
+        private val statelessDependency: StatelessDependency,
         private val sdkIntProvider: RoomOpenTrace,
         private val contextHolder: ApplicationContextHolder,
 )

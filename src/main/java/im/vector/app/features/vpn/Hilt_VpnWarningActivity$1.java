@@ -2,7 +2,7 @@ package im.vector.app.features.vpn;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.ActiveSessionDataSource;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
@@ -145,7 +145,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget0.mdmService = (MdmService) singletonCImpl0.defaultMdmServiceProvider.get();
                 // debugReceiver is constructed directly instead of being obtained from a provider.
                 // Each injected activity therefore gets its own new instance.
-                injectTarget0.debugReceiver = new Alerter$Companion();
+                injectTarget0.debugReceiver = new StatelessDependency();
                 // Only VpnWarningActivity receives vpnGate and activeSessionDataSource. They are
                 // set last, after the shared base fields.
                 injectTarget0.vpnGate = (VpnGate) singletonCImpl0.vpnGateProvider.get();
@@ -178,7 +178,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget1.vectorPreferences = (VectorPreferences) singletonCImpl1.vectorPreferencesProvider.get();
                 injectTarget1.errorFormatter = singletonCImpl1.defaultErrorFormatter();
                 injectTarget1.mdmService = (MdmService) singletonCImpl1.defaultMdmServiceProvider.get();
-                injectTarget1.debugReceiver = new Alerter$Companion();
+                injectTarget1.debugReceiver = new StatelessDependency();
                 DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider$1 roomDirectoryFactory = (DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl$SwitchingProvider$1) activityCImpl1.factoryProvider.get();
                 break;
 
@@ -203,7 +203,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget2.vectorPreferences = (VectorPreferences) singletonCImpl2.vectorPreferencesProvider.get();
                 injectTarget2.errorFormatter = singletonCImpl2.defaultErrorFormatter();
                 injectTarget2.mdmService = (MdmService) singletonCImpl2.defaultMdmServiceProvider.get();
-                injectTarget2.debugReceiver = new Alerter$Companion();
+                injectTarget2.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 3 is PendingJoinRequestsActivity, which gets only the shared base fields.
@@ -227,7 +227,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget3.vectorPreferences = (VectorPreferences) singletonCImpl3.vectorPreferencesProvider.get();
                 injectTarget3.errorFormatter = singletonCImpl3.defaultErrorFormatter();
                 injectTarget3.mdmService = (MdmService) singletonCImpl3.defaultMdmServiceProvider.get();
-                injectTarget3.debugReceiver = new Alerter$Companion();
+                injectTarget3.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 4 is RoomPreviewActivity, which gets only the shared base fields.
@@ -251,7 +251,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget4.vectorPreferences = (VectorPreferences) singletonCImpl4.vectorPreferencesProvider.get();
                 injectTarget4.errorFormatter = singletonCImpl4.defaultErrorFormatter();
                 injectTarget4.mdmService = (MdmService) singletonCImpl4.defaultMdmServiceProvider.get();
-                injectTarget4.debugReceiver = new Alerter$Companion();
+                injectTarget4.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 5 is RoomMemberProfileActivity, which gets only the shared base fields.
@@ -275,7 +275,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget5.vectorPreferences = (VectorPreferences) singletonCImpl5.vectorPreferencesProvider.get();
                 injectTarget5.errorFormatter = singletonCImpl5.defaultErrorFormatter();
                 injectTarget5.mdmService = (MdmService) singletonCImpl5.defaultMdmServiceProvider.get();
-                injectTarget5.debugReceiver = new Alerter$Companion();
+                injectTarget5.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 6 is MutualRoomsActivity, which gets only the shared base fields.
@@ -299,7 +299,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget6.vectorPreferences = (VectorPreferences) singletonCImpl6.vectorPreferencesProvider.get();
                 injectTarget6.errorFormatter = singletonCImpl6.defaultErrorFormatter();
                 injectTarget6.mdmService = (MdmService) singletonCImpl6.defaultMdmServiceProvider.get();
-                injectTarget6.debugReceiver = new Alerter$Companion();
+                injectTarget6.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 7 is RoomProfileActivity. It adds roomDetailPendingActionStore after the shared
@@ -324,7 +324,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget7.vectorPreferences = (VectorPreferences) singletonCImpl7.vectorPreferencesProvider.get();
                 injectTarget7.errorFormatter = singletonCImpl7.defaultErrorFormatter();
                 injectTarget7.mdmService = (MdmService) singletonCImpl7.defaultMdmServiceProvider.get();
-                injectTarget7.debugReceiver = new Alerter$Companion();
+                injectTarget7.debugReceiver = new StatelessDependency();
                 // Only RoomProfileActivity receives roomDetailPendingActionStore. It is set after
                 // the shared base fields.
                 injectTarget7.roomDetailPendingActionStore = (RoomDetailPendingActionStore) singletonCImpl7.roomDetailPendingActionStoreProvider.get();
@@ -351,7 +351,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget8.vectorPreferences = (VectorPreferences) singletonCImpl8.vectorPreferencesProvider.get();
                 injectTarget8.errorFormatter = singletonCImpl8.defaultErrorFormatter();
                 injectTarget8.mdmService = (MdmService) singletonCImpl8.defaultMdmServiceProvider.get();
-                injectTarget8.debugReceiver = new Alerter$Companion();
+                injectTarget8.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 9 is RoomJoinRuleActivity, which gets only the shared base fields.
@@ -375,7 +375,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget9.vectorPreferences = (VectorPreferences) singletonCImpl9.vectorPreferencesProvider.get();
                 injectTarget9.errorFormatter = singletonCImpl9.defaultErrorFormatter();
                 injectTarget9.mdmService = (MdmService) singletonCImpl9.defaultMdmServiceProvider.get();
-                injectTarget9.debugReceiver = new Alerter$Companion();
+                injectTarget9.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 10 is FontScaleSettingActivity, which gets only the shared base fields.
@@ -399,7 +399,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget10.vectorPreferences = (VectorPreferences) singletonCImpl10.vectorPreferencesProvider.get();
                 injectTarget10.errorFormatter = singletonCImpl10.defaultErrorFormatter();
                 injectTarget10.mdmService = (MdmService) singletonCImpl10.defaultMdmServiceProvider.get();
-                injectTarget10.debugReceiver = new Alerter$Companion();
+                injectTarget10.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 11 is QuickReactionsSettingsActivity, which gets only the shared base fields.
@@ -423,7 +423,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget11.vectorPreferences = (VectorPreferences) singletonCImpl11.vectorPreferencesProvider.get();
                 injectTarget11.errorFormatter = singletonCImpl11.defaultErrorFormatter();
                 injectTarget11.mdmService = (MdmService) singletonCImpl11.defaultMdmServiceProvider.get();
-                injectTarget11.debugReceiver = new Alerter$Companion();
+                injectTarget11.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 12 is PreLoginSettingsActivity. It adds userAgentSettings after the shared
@@ -448,7 +448,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget12.vectorPreferences = (VectorPreferences) singletonCImpl12.vectorPreferencesProvider.get();
                 injectTarget12.errorFormatter = singletonCImpl12.defaultErrorFormatter();
                 injectTarget12.mdmService = (MdmService) singletonCImpl12.defaultMdmServiceProvider.get();
-                injectTarget12.debugReceiver = new Alerter$Companion();
+                injectTarget12.debugReceiver = new StatelessDependency();
                 // Only PreLoginSettingsActivity receives userAgentSettings. It is set after the
                 // shared base fields.
                 injectTarget12.userAgentSettings = (UserAgentSettings) singletonCImpl12.userAgentSettingsProvider.get();
@@ -475,7 +475,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget13.vectorPreferences = (VectorPreferences) singletonCImpl13.vectorPreferencesProvider.get();
                 injectTarget13.errorFormatter = singletonCImpl13.defaultErrorFormatter();
                 injectTarget13.mdmService = (MdmService) singletonCImpl13.defaultMdmServiceProvider.get();
-                injectTarget13.debugReceiver = new Alerter$Companion();
+                injectTarget13.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 14 is SignedOutActivity, which gets only the shared base fields.
@@ -499,7 +499,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget14.vectorPreferences = (VectorPreferences) singletonCImpl14.vectorPreferencesProvider.get();
                 injectTarget14.errorFormatter = singletonCImpl14.defaultErrorFormatter();
                 injectTarget14.mdmService = (MdmService) singletonCImpl14.defaultMdmServiceProvider.get();
-                injectTarget14.debugReceiver = new Alerter$Companion();
+                injectTarget14.debugReceiver = new StatelessDependency();
                 break;
 
             // SoftLogoutActivity is the only target that injects itself. No injected check happens
@@ -529,7 +529,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget16.vectorPreferences = (VectorPreferences) singletonCImpl16.vectorPreferencesProvider.get();
                 injectTarget16.errorFormatter = singletonCImpl16.defaultErrorFormatter();
                 injectTarget16.mdmService = (MdmService) singletonCImpl16.defaultMdmServiceProvider.get();
-                injectTarget16.debugReceiver = new Alerter$Companion();
+                injectTarget16.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 17 is SpacePreviewActivity, which gets only the shared base fields.
@@ -553,7 +553,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget17.vectorPreferences = (VectorPreferences) singletonCImpl17.vectorPreferencesProvider.get();
                 injectTarget17.errorFormatter = singletonCImpl17.defaultErrorFormatter();
                 injectTarget17.mdmService = (MdmService) singletonCImpl17.defaultMdmServiceProvider.get();
-                injectTarget17.debugReceiver = new Alerter$Companion();
+                injectTarget17.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 18 is SpaceLeaveAdvancedActivity, which gets only the shared base fields.
@@ -577,7 +577,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget18.vectorPreferences = (VectorPreferences) singletonCImpl18.vectorPreferencesProvider.get();
                 injectTarget18.errorFormatter = singletonCImpl18.defaultErrorFormatter();
                 injectTarget18.mdmService = (MdmService) singletonCImpl18.defaultMdmServiceProvider.get();
-                injectTarget18.debugReceiver = new Alerter$Companion();
+                injectTarget18.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 19 is SpaceManageActivity, which gets only the shared base fields.
@@ -601,7 +601,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget19.vectorPreferences = (VectorPreferences) singletonCImpl19.vectorPreferencesProvider.get();
                 injectTarget19.errorFormatter = singletonCImpl19.defaultErrorFormatter();
                 injectTarget19.mdmService = (MdmService) singletonCImpl19.defaultMdmServiceProvider.get();
-                injectTarget19.debugReceiver = new Alerter$Companion();
+                injectTarget19.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 20 is SpacePeopleActivity, which gets only the shared base fields.
@@ -625,7 +625,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget20.vectorPreferences = (VectorPreferences) singletonCImpl20.vectorPreferencesProvider.get();
                 injectTarget20.errorFormatter = singletonCImpl20.defaultErrorFormatter();
                 injectTarget20.mdmService = (MdmService) singletonCImpl20.defaultMdmServiceProvider.get();
-                injectTarget20.debugReceiver = new Alerter$Companion();
+                injectTarget20.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 21 is ReviewTermsActivity, which gets only the shared base fields.
@@ -649,7 +649,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget21.vectorPreferences = (VectorPreferences) singletonCImpl21.vectorPreferencesProvider.get();
                 injectTarget21.errorFormatter = singletonCImpl21.defaultErrorFormatter();
                 injectTarget21.mdmService = (MdmService) singletonCImpl21.defaultMdmServiceProvider.get();
-                injectTarget21.debugReceiver = new Alerter$Companion();
+                injectTarget21.debugReceiver = new StatelessDependency();
                 break;
 
             // Id 22 is VectorWebViewActivity, which gets only the shared base fields. It is the
@@ -674,7 +674,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget22.vectorPreferences = (VectorPreferences) singletonCImpl22.vectorPreferencesProvider.get();
                 injectTarget22.errorFormatter = singletonCImpl22.defaultErrorFormatter();
                 injectTarget22.mdmService = (MdmService) singletonCImpl22.defaultMdmServiceProvider.get();
-                injectTarget22.debugReceiver = new Alerter$Companion();
+                injectTarget22.debugReceiver = new StatelessDependency();
                 break;
 
             case 24:
@@ -697,7 +697,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget24.vectorPreferences = (VectorPreferences) singletonCImpl24.vectorPreferencesProvider.get();
                 injectTarget24.errorFormatter = singletonCImpl24.defaultErrorFormatter();
                 injectTarget24.mdmService = (MdmService) singletonCImpl24.defaultMdmServiceProvider.get();
-                injectTarget24.debugReceiver = new Alerter$Companion();
+                injectTarget24.debugReceiver = new StatelessDependency();
                 break;
 
             // Any classId not matched above lands here and is treated as a WidgetActivity. That
@@ -727,7 +727,7 @@ public final class Hilt_VpnWarningActivity$1 implements OnContextAvailableListen
                 injectTarget23.vectorPreferences = (VectorPreferences) singletonCImpl23.vectorPreferencesProvider.get();
                 injectTarget23.errorFormatter = singletonCImpl23.defaultErrorFormatter();
                 injectTarget23.mdmService = (MdmService) singletonCImpl23.defaultMdmServiceProvider.get();
-                injectTarget23.debugReceiver = new Alerter$Companion();
+                injectTarget23.debugReceiver = new StatelessDependency();
                 break;
 
         }

@@ -1,7 +1,7 @@
 package im.vector.app.push.fcm
 
 import im.vector.app.core.pushers.UnifiedPushHelper
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.fdroid.features.settings.troubleshoot.TestAutoStartBoot
 import im.vector.app.fdroid.features.settings.troubleshoot.TestBackgroundRestrictions
 import im.vector.app.fdroid.features.settings.troubleshoot.TestBatteryOptimization
@@ -40,7 +40,7 @@ class FdroidNotificationTroubleshootTestManagerFactory(
         private val testBackgroundRestrictions: TestBackgroundRestrictions,
         private val testBatteryOptimization: TestBatteryOptimization,
         private val testNotification: TestNotification,
-        @Suppress("unused") private val vectorFeatures: `Alerter$Companion`,
+        @Suppress("unused") private val vectorFeatures: StatelessDependency,
 ) {
     /** A manager over the checks that apply on this device. */
     fun create(): NotificationTroubleshootTestManager = NotificationTroubleshootTestManager(

@@ -1,7 +1,7 @@
 package im.vector.app.features.home
 
 import android.content.Context
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.lib.core.utils.timer.Clock
 import org.junit.Assert.assertFalse
@@ -23,7 +23,7 @@ class UnverifiedSessionsAlertUseCasesTest {
 
     @Test
     fun `the unverified sessions alert is due until shown, then again a week later`() {
-        val shouldShow = ShouldShowUnverifiedSessionsAlertUseCase(`Alerter$Companion`(), preferences, clock)
+        val shouldShow = ShouldShowUnverifiedSessionsAlertUseCase(StatelessDependency(), preferences, clock)
         assertTrue(shouldShow.execute("DEVICE"))
         SetUnverifiedSessionsAlertShownUseCase(preferences, clock).execute(listOf("DEVICE"))
         now += ShouldShowUnverifiedSessionsAlertUseCase.SHOW_AGAIN_AFTER_MILLIS - 1

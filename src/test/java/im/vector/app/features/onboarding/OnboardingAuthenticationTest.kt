@@ -4,7 +4,7 @@ import android.net.Uri
 import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.error.DefaultErrorFormatter
 import im.vector.app.core.resources.StringProvider
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.login.HomeServerConnectionConfigFactory
 import im.vector.app.features.onboarding.ftueauth.LoginErrorParser
 import im.vector.stubs.StandInServer
@@ -99,7 +99,7 @@ class OnboardingAuthenticationTest {
     }
 
     private fun registrationActionHandler() = RegistrationActionHandler(RegistrationWizardActionDelegate(authenticationService),
-            authenticationService, TwoDependencyHolder(null, 25, null, false), `Alerter$Companion`(), stringProvider)
+            authenticationService, TwoDependencyHolder(null, 25, null, false), StatelessDependency(), stringProvider)
 
     @Test
     fun choosingTheHomeserverReadsHowItSignsIn() {

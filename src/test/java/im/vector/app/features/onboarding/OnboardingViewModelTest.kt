@@ -7,7 +7,7 @@ import im.vector.app.VectorApplication
 import im.vector.app.core.di.ActiveSessionHolder
 import im.vector.app.core.di.TwoDependencyHolder
 import im.vector.app.core.session.ConfigureAndStartSessionUseCase
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.login.HomeServerConnectionConfigFactory
 import im.vector.app.features.login.ReAuthHelper
 import im.vector.app.features.mdm.MdmService
@@ -61,11 +61,11 @@ class OnboardingViewModelTest {
         val authenticationService = graph.authenticationService()
         val stringProvider = graph.stringProvider()
         val handler = RegistrationActionHandler(RegistrationWizardActionDelegate(authenticationService), authenticationService,
-                TwoDependencyHolder(null, 25, null, false), `Alerter$Companion`(), stringProvider)
+                TwoDependencyHolder(null, 25, null, false), StatelessDependency(), stringProvider)
         return OnboardingViewModel(OnboardingViewState(), graph.context(), authenticationService,
                 graph.activeSessionHolderProvider.get() as ActiveSessionHolder, HomeServerConnectionConfigFactory(),
                 graph.reAuthHelperProvider.get() as ReAuthHelper, stringProvider, (graph.providesMatrixProvider.get() as Matrix).homeServerHistoryService,
-                `Alerter$Companion`(), UriFilenameResolver(graph.context()), DirectLoginUseCase(authenticationService, stringProvider),
+                StatelessDependency(), UriFilenameResolver(graph.context()), DirectLoginUseCase(authenticationService, stringProvider),
                 StartAuthenticationFlowUseCase(authenticationService), TwoDependencyHolder(null, 25, null, false), handler, RoomOpenTrace(),
                 graph.configureAndStartSessionUseCaseProvider.get() as ConfigureAndStartSessionUseCase,
                 graph.userAgentSettingsProvider.get() as UserAgentSettings, graph.defaultMdmServiceProvider.get() as MdmService,

@@ -2,7 +2,7 @@ package im.vector.app.features.imagepack.telegram
 
 import android.content.Context
 import im.vector.app.core.resources.StringProvider
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.imagepack.EmojiShortNames
 import im.vector.app.features.imagepack.edit.ImagePackArchiver
 import im.vector.app.features.imagepack.edit.ImagePackRepository
@@ -14,7 +14,7 @@ import im.vector.app.features.settings.VectorPreferences
 class TelegramPackImporter(
         private val context: Context,
         private val botApi: TelegramBotApi,
-        private val featuresFlags: `Alerter$Companion`,
+        private val featuresFlags: StatelessDependency,
         private val archiver: ImagePackArchiver,
         private val repository: ImagePackRepository,
         private val vectorPreferences: VectorPreferences,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import im.vector.app.core.di.FourDependencyHolder
 import im.vector.app.core.resources.BuildMeta
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.databinding.FragmentFtueSplashCarouselBinding
 import im.vector.app.features.onboarding.OnboardingAction
 import im.vector.app.features.onboarding.OnboardingFlow
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class FtueAuthSplashCarouselFragment : Hilt_FtueAuthSplashCarouselFragment<FragmentFtueSplashCarouselBinding>() {
 
     @Inject lateinit var vectorPreferences: VectorPreferences
-    @Inject lateinit var vectorFeatures: `Alerter$Companion`
+    @Inject lateinit var vectorFeatures: StatelessDependency
     @Inject lateinit var carouselController: SplashCarouselController
     @Inject lateinit var carouselStateFactory: FourDependencyHolder
     @Inject lateinit var buildMeta: BuildMeta

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import im.vector.app.core.resources.BuildMeta
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.databinding.FragmentFtueAuthSplashBinding
 import im.vector.app.features.onboarding.OnboardingAction
 import im.vector.app.features.onboarding.OnboardingFlow
@@ -16,7 +16,7 @@ import javax.inject.Inject
 class FtueAuthSplashFragment : Hilt_FtueAuthSplashFragment<FragmentFtueAuthSplashBinding>() {
 
     @Inject lateinit var vectorPreferences: VectorPreferences
-    @Inject lateinit var vectorFeatures: `Alerter$Companion`
+    @Inject lateinit var vectorFeatures: StatelessDependency
     @Inject lateinit var buildMeta: BuildMeta
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentFtueAuthSplashBinding.inflate(inflater, container, false)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -76,7 +76,7 @@ public abstract class Hilt_FtueAuthSplashCarouselFragment<VB extends ViewBinding
             FtueAuthSplashCarouselFragment_GeneratedInjector injector = (FtueAuthSplashCarouselFragment_GeneratedInjector) generatedComponent();
             FtueAuthSplashCarouselFragment fragment = (FtueAuthSplashCarouselFragment) this;
             fragment.vectorPreferences = (VectorPreferences) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.vectorPreferencesProvider.get();
-            fragment.vectorFeatures = new Alerter$Companion();
+            fragment.vectorFeatures = new StatelessDependency();
             fragment.carouselController = new SplashCarouselController();
             // carouselStateFactory is built here from singleton-scope parts, not fetched from a
             // provider, so each injection creates a new instance.

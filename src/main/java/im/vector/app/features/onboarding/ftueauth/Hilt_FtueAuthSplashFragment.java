@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -73,7 +73,7 @@ public abstract class Hilt_FtueAuthSplashFragment<VB extends ViewBinding> extend
             FtueAuthSplashFragment_GeneratedInjector injector = (FtueAuthSplashFragment_GeneratedInjector) generatedComponent();
             FtueAuthSplashFragment fragment = (FtueAuthSplashFragment) this;
             fragment.vectorPreferences = (VectorPreferences) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.vectorPreferencesProvider.get();
-            fragment.vectorFeatures = new Alerter$Companion();
+            fragment.vectorFeatures = new StatelessDependency();
             fragment.buildMeta = (BuildMeta) ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.providesBuildMetaProvider.get();
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -70,7 +70,7 @@ public abstract class Hilt_FtueAuthUseCaseFragment<VB extends ViewBinding> exten
             FtueAuthUseCaseFragment fragment = (FtueAuthUseCaseFragment) this;
             // themeProvider comes from the singleton component, so all fragments share its scope.
             fragment.themeProvider = ((DaggerVectorApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.themeProvider();
-            fragment.vectorFeatures = new Alerter$Companion();
+            fragment.vectorFeatures = new StatelessDependency();
         }
     }
 

@@ -10,7 +10,7 @@ import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -125,7 +125,7 @@ public abstract class Hilt_VectorSettingsLabsFragment extends VectorSettingsBase
                     (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get(),
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mlightweightSettingsStorage(singletonCImpl),
                     singletonCImpl.stringProvider());
-            fragment.vectorFeatures = new Alerter$Companion();
+            fragment.vectorFeatures = new StatelessDependency();
         }
     }
 }

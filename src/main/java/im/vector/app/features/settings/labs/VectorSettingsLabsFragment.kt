@@ -1,7 +1,7 @@
 package im.vector.app.features.settings.labs
 
 import im.vector.app.core.di.MarkwonImpl
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorPreferences
 import im.voyage.app.R
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage
@@ -14,7 +14,7 @@ class VectorSettingsLabsFragment : Hilt_VectorSettingsLabsFragment() {
     lateinit var vectorPreferences: VectorPreferences
     lateinit var lightweightSettingsStorage: LightweightSettingsStorage
     lateinit var threadsManager: MarkwonImpl
-    lateinit var vectorFeatures: `Alerter$Companion`
+    lateinit var vectorFeatures: StatelessDependency
 
     override val titleRes = R.string.room_settings_labs_pref_title
     override val preferenceXmlRes = R.xml.vector_settings_labs

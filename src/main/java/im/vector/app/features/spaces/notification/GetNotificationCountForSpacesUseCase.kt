@@ -1,7 +1,7 @@
 package im.vector.app.features.spaces.notification
 
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.home.HomeScreenVisibility
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -14,7 +14,7 @@ import javax.inject.Inject
 /** The unread counts of the spaces, for the space list. */
 class GetNotificationCountForSpacesUseCase @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
-        @Suppress("unused") private val alerter: `Alerter$Companion`,
+        @Suppress("unused") private val alerter: StatelessDependency,
         private val homeScreenVisibility: HomeScreenVisibility,
 ) {
     /**

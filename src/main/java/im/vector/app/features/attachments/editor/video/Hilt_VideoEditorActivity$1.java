@@ -2,7 +2,7 @@ package im.vector.app.features.attachments.editor.video;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
@@ -48,7 +48,7 @@ public final class Hilt_VideoEditorActivity$1 implements OnContextAvailableListe
             videoEditorActivity.mdmService = (MdmService) singletonCImpl.defaultMdmServiceProvider.get();
             // Built directly rather than taken from the singleton component, so each activity gets
             // its own instance.
-            videoEditorActivity.debugReceiver = new Alerter$Companion();
+            videoEditorActivity.debugReceiver = new StatelessDependency();
         }
     }
 }

@@ -2,7 +2,7 @@ package im.vector.app.features.crypto.keysbackup.setup;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$ActivityCImpl;
 import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl;
@@ -54,7 +54,7 @@ public final class Hilt_KeysBackupSetupActivity$1 implements OnContextAvailableL
             keysBackupSetupActivity.mdmService = (MdmService) singletonCImpl.defaultMdmServiceProvider.get();
             // debugReceiver and keysExporter are built fresh for each activity rather than taken
             // from a provider.
-            keysBackupSetupActivity.debugReceiver = new Alerter$Companion();
+            keysBackupSetupActivity.debugReceiver = new StatelessDependency();
             keysBackupSetupActivity.keysExporter = new KeysExporter(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl),
                     singletonCImpl.context(),
                     VectorStaticModule_ProvidesCoroutineDispatchersFactory.providesCoroutineDispatchers());

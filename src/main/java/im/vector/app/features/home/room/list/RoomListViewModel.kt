@@ -9,7 +9,7 @@ import im.vector.app.core.di.MavericksAssistedViewModelFactory
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.home.HomeScreenVisibility
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.spaces.WatchedRoomsParams
@@ -56,7 +56,7 @@ class RoomListViewModel @AssistedInject constructor(
         private val spaceStateHandler: SpaceStateHandler,
         private val tagFilterStateHandler: TagFilterStateHandler,
         private val vectorPreferences: VectorPreferences,
-        @Suppress("unused") private val vectorFeatures: `Alerter$Companion`,
+        @Suppress("unused") private val vectorFeatures: StatelessDependency,
         @Suppress("unused") private val homeScreenVisibility: HomeScreenVisibility,
 ) : VectorViewModel<RoomListViewState, RoomListAction, RoomListViewEvents>(initialState) {
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
 import im.vector.app.core.di.TwoDependencyHolder;
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -194,13 +194,13 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
             // The application context is read from the module's buildMeta field, not from this
             // fragment's wrapper.
             Context applicationContext = (Context) singletonCImpl.applicationContextModule.buildMeta;
-            Alerter$Companion registerCompanion = new Alerter$Companion();
+            StatelessDependency registerStatelessDependency = new StatelessDependency();
             UnifiedPushHelper registerHelper = singletonCImpl.unifiedPushHelper();
             StringProvider registerStrings = singletonCImpl.stringProvider();
             ApplicationContextHolder pushHealthCheckScheduler = singletonCImpl.pushHealthCheckScheduler();
             // The registration test gets both the register and unregister use cases, so it can
             // re-register an endpoint as well as drop one.
-            RegisterUnifiedPushUseCase registerUnifiedPushUseCase = new RegisterUnifiedPushUseCase(applicationContext, registerCompanion, registerHelper, registerStrings, pushHealthCheckScheduler);
+            RegisterUnifiedPushUseCase registerUnifiedPushUseCase = new RegisterUnifiedPushUseCase(applicationContext, registerStatelessDependency, registerHelper, registerStrings, pushHealthCheckScheduler);
             UnregisterUnifiedPushUseCase unregisterUnifiedPushUseCase = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$munregisterUnifiedPushUseCase(singletonCImpl);
             TestEndpointAsTokenRegistration endpointAsTokenRegistration = new TestEndpointAsTokenRegistration(registrationActivity, registrationStrings, registrationPushersManager, registrationSessionHolder, registrationHelper, registerUnifiedPushUseCase, unregisterUnifiedPushUseCase);
 
@@ -232,13 +232,13 @@ public abstract class Hilt_VectorSettingsNotificationsTroubleshootFragment<VB ex
             StringProvider notificationStrings = singletonCImpl.stringProvider();
             TestNotification testNotification = new TestNotification(notificationContext, notificationUtils, notificationStrings);
 
-            Alerter$Companion factoryCompanion = new Alerter$Companion();
+            StatelessDependency factoryStatelessDependency = new StatelessDependency();
             // Arguments are positional. Their order must match the factory constructor, with the
-            // shared unifiedPushHelper first and factoryCompanion last.
+            // shared unifiedPushHelper first and factoryStatelessDependency last.
             fragment.testManagerFactory = new FdroidNotificationTroubleshootTestManagerFactory(unifiedPushHelper, systemSettings,
                     accountSettings, deviceSettings, pushRulesSettings, currentDistributor, unifiedPushGateway, unifiedPushEndpoint,
                     availableDistributors, endpointAsTokenRegistration, distributorBatteryOptimization, pushFromPushGateway,
-                    autoStartBoot, backgroundRestrictions, batteryOptimization, testNotification, factoryCompanion);
+                    autoStartBoot, backgroundRestrictions, batteryOptimization, testNotification, factoryStatelessDependency);
             // actionIds comes from the singleton component, reached here through fragmentCImpl
             // rather than activityCImpl.
             fragment.actionIds = fragmentCImpl.singletonCImpl.notificationActionIds();

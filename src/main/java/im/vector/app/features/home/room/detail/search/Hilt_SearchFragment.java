@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 
-import im.vector.app.core.utils.Alerter$Companion;
+import im.vector.app.core.utils.StatelessDependency;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -126,7 +126,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends Vector
                     (AudioMessagePlaybackTracker) singletonComponent.audioMessagePlaybackTrackerProvider.get(),
                     (BuildMeta) singletonComponent.providesBuildMetaProvider.get(),
                     (VectorPreferences) singletonComponent.vectorPreferencesProvider.get(),
-                    new VoiceRecorderProvider(singletonComponent.context(), new Alerter$Companion(), new RoomOpenTrace(),
+                    new VoiceRecorderProvider(singletonComponent.context(), new StatelessDependency(), new RoomOpenTrace(),
                             new ApplicationContextHolder(singletonComponent.context(), (byte) 0)));
             fragment.playbackTracker = (AudioMessagePlaybackTracker) singletonComponent.audioMessagePlaybackTrackerProvider.get();
             fragment.colorProvider = singletonComponent.colorProvider();

@@ -2,7 +2,7 @@ package im.vector.app.features.home.room.detail.composer
 
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.core.di.ApplicationContextHolder
-import im.vector.app.core.utils.`Alerter$Companion`
+import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.command.CommandParser
 import im.vector.app.features.home.room.detail.composer.rainbow.RainbowGenerator
 import im.vector.app.features.imagepack.EmoteShortcodeProcessor
@@ -41,7 +41,7 @@ class MessageComposerViewModelTest {
         val preferences = graph.vectorPreferencesProvider.get() as im.vector.app.features.settings.VectorPreferences
         val audio = AudioMessageHelper(context, graph.audioMessagePlaybackTrackerProvider.get() as im.vector.app.features.home.room.detail.timeline.helper.AudioMessagePlaybackTracker,
                 graph.providesBuildMetaProvider.get() as im.vector.app.core.resources.BuildMeta, preferences,
-                VoiceRecorderProvider(context, `Alerter$Companion`(), org.gallarel.android.sdk.api.util.RoomOpenTrace(), ApplicationContextHolder(context, 0)))
+                VoiceRecorderProvider(context, StatelessDependency(), org.gallarel.android.sdk.api.util.RoomOpenTrace(), ApplicationContextHolder(context, 0)))
         val clock = graph.providesDefaultClockProvider.get() as im.vector.lib.core.utils.timer.Clock
         return MessageComposerViewModel(
                 MessageComposerViewState(roomId), session, graph.stringProvider(), preferences, CommandParser(preferences), RainbowGenerator(), audio, clock,
