@@ -161,9 +161,9 @@ public final class RoomEncryptorsStore_Factory implements Provider {
                 Intrinsics.checkNotNullExpressionValue(interceptors, "interceptors(...)");
                 // Keep the curl logging interceptors after the download progress interceptor
                 ArrayList curlLoggingInterceptors = new ArrayList();
-                for (Object obj : interceptors) {
-                    if (obj instanceof CurlLoggingInterceptor) {
-                        curlLoggingInterceptors.add(obj);
+                for (Object interceptor : interceptors) {
+                    if (interceptor instanceof CurlLoggingInterceptor) {
+                        curlLoggingInterceptors.add(interceptor);
                     }
                 }
                 // Example: [A, Curl1, B] becomes [A, B, Progress, Curl1], so logging sees the

@@ -27,8 +27,8 @@ public final class NoMerger extends InputMerger {
             first = iterator.next();
             // Only a Boolean true counts. A false value, another type or an absent key moves on to
             // the next input.
-            final Object obj = ((Data) first).getKeyValueMap().get("OWN_WORKER_INPUT");
-            if (obj instanceof Boolean && ((Boolean) obj).booleanValue()) {
+            final Object ownWorkerInput = ((Data) first).getKeyValueMap().get("OWN_WORKER_INPUT");
+            if (ownWorkerInput instanceof Boolean && ((Boolean) ownWorkerInput).booleanValue()) {
                 break;
             }
         }

@@ -84,7 +84,7 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                 }
             }
             jsonReader.endObject();
-            Object obj = null;
+            Object instance = null;
             // The mask is -5 only when "version" appeared, so the plain constructor can take version
             // as is, even when it is null.
             if (mask == -5) {
@@ -120,9 +120,9 @@ public final class UpdateKeysBackupVersionBodyJsonAdapter extends JsonAdapter {
                 } else if (authData != null) {
                     // Passing the mask tells the constructor which parameters to default. The
                     // trailing null fills the marker parameter.
-                    obj = constructor.newInstance(new Object[]{algorithm, authData, version, Integer.valueOf(mask), null});
-                    Intrinsics.checkNotNullExpressionValue(obj, "newInstance(...)");
-                    return (UpdateKeysBackupVersionBody) obj;
+                    instance = constructor.newInstance(new Object[]{algorithm, authData, version, Integer.valueOf(mask), null});
+                    Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
+                    return (UpdateKeysBackupVersionBody) instance;
                 } else {
                     throw Util.missingProperty("authData", "auth_data", jsonReader);
                 }

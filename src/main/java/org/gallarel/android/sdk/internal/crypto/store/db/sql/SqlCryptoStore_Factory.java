@@ -108,18 +108,18 @@ public final class SqlCryptoStore_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Object obj;
+        Object instance;
         switch (this.classId) {
             case 0:
                 // The clock and the device-list mapper are created fresh for each
                 // store, not injected. The mapper slot must hold a DelegatingProvider or the cast fails.
-                obj = new SqlCryptoStore((CryptoSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (CrossSigningKeysMapper) ((DelegatingProvider) this.crossSigningKeysMapperProvider).get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), new DefaultClock(), new MyDeviceLastSeenInfoEntityMapper());
+                instance = new SqlCryptoStore((CryptoSqlDatabaseImpl) this.databaseProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (CrossSigningKeysMapper) ((DelegatingProvider) this.crossSigningKeysMapperProvider).get(), (String) this.userIdProvider.get(), (String) this.deviceIdProvider.get(), new DefaultClock(), new MyDeviceLastSeenInfoEntityMapper());
                 break;
             case 1:
                 // DoubleCheck.lazy passes a Lazy, so the dependency behind the device-ID slot is
                 // created only on first use and then reused. The dispatcher and mapper slots must
                 // hold ObjectSigner_Factory instances.
-                obj = new DefaultInitializeCrossSigningTask((String) this.databaseProvider.get(), (MXOlmDevice) this.userIdProvider.get(), DoubleCheck.lazy(this.deviceIdProvider), (DefaultUploadSigningKeysTask) ((ObjectSigner_Factory) this.dispatcherProvider).get(), (DefaultUploadSignaturesTask) ((ObjectSigner_Factory) this.crossSigningKeysMapperProvider).get());
+                instance = new DefaultInitializeCrossSigningTask((String) this.databaseProvider.get(), (MXOlmDevice) this.userIdProvider.get(), DoubleCheck.lazy(this.deviceIdProvider), (DefaultUploadSigningKeysTask) ((ObjectSigner_Factory) this.dispatcherProvider).get(), (DefaultUploadSignaturesTask) ((ObjectSigner_Factory) this.crossSigningKeysMapperProvider).get());
                 break;
             case 2: {
                 // The builder starts from the injected client, so the interceptor and
@@ -137,33 +137,33 @@ public final class SqlCryptoStore_Factory implements Provider {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
                 OkHttpClientUtilKt.addAccessTokenInterceptor(builder, accessTokenProvider);
                 OkHttpClientUtilKt.applyMatrixConfiguration(builder, configuration);
-                obj = new OkHttpClient(builder);
+                instance = new OkHttpClient(builder);
                 break;
             }
             case 4:
                 // The alias, directory visibility and public room slots hold the tasks' factories;
                 // the room summary and state slots are read through their Provider types.
-                obj = new DefaultPeekRoomTask((DefaultGetRoomIdByAliasTask) this.databaseProvider.get(), (DefaultGetRoomDirectoryVisibilityTask) this.userIdProvider.get(), (DefaultGetPublicRoomTask) this.deviceIdProvider.get(), (DefaultGetRoomSummaryTask) this.dispatcherProvider.get(), (DefaultResolveRoomStateTask) this.crossSigningKeysMapperProvider.get());
+                instance = new DefaultPeekRoomTask((DefaultGetRoomIdByAliasTask) this.databaseProvider.get(), (DefaultGetRoomDirectoryVisibilityTask) this.userIdProvider.get(), (DefaultGetPublicRoomTask) this.deviceIdProvider.get(), (DefaultGetRoomSummaryTask) this.dispatcherProvider.get(), (DefaultResolveRoomStateTask) this.crossSigningKeysMapperProvider.get());
                 break;
             case 8:
-                obj = new WidgetFactory((UserDataSource) this.dispatcherProvider.get(), (SessionStores) this.databaseProvider.get(), (DisplayNameResolver) this.userIdProvider.get(), (DefaultContentUrlResolver) this.deviceIdProvider.get(), (String) this.crossSigningKeysMapperProvider.get());
+                instance = new WidgetFactory((UserDataSource) this.dispatcherProvider.get(), (SessionStores) this.databaseProvider.get(), (DisplayNameResolver) this.userIdProvider.get(), (DefaultContentUrlResolver) this.deviceIdProvider.get(), (String) this.crossSigningKeysMapperProvider.get());
                 break;
             case 3:
-                obj = new HomeServerUrlPreviewFetcher((DefaultGetRawPreviewUrlTask) this.dispatcherProvider.get(), (DefaultContentUrlResolver) this.databaseProvider.get(), (OkHttpClient) this.userIdProvider.get(), (AccessTokenProvider) this.deviceIdProvider.get(), (MatrixCoroutineDispatchers) this.crossSigningKeysMapperProvider.get());
+                instance = new HomeServerUrlPreviewFetcher((DefaultGetRawPreviewUrlTask) this.dispatcherProvider.get(), (DefaultContentUrlResolver) this.databaseProvider.get(), (OkHttpClient) this.userIdProvider.get(), (AccessTokenProvider) this.deviceIdProvider.get(), (MatrixCoroutineDispatchers) this.crossSigningKeysMapperProvider.get());
                 break;
             case 5:
-                obj = new QueueMemento((SharedPreferencesKeyValueStoreFactory) this.databaseProvider.get(), (String) this.userIdProvider.get(), (QueuedTaskFactory) this.dispatcherProvider.get(), (LocalEchoRepository) this.deviceIdProvider.get(), (CryptoService) this.crossSigningKeysMapperProvider.get());
+                instance = new QueueMemento((SharedPreferencesKeyValueStoreFactory) this.databaseProvider.get(), (String) this.userIdProvider.get(), (QueuedTaskFactory) this.dispatcherProvider.get(), (LocalEchoRepository) this.deviceIdProvider.get(), (CryptoService) this.crossSigningKeysMapperProvider.get());
                 break;
             case 6:
-                obj = new DefaultGetContextOfEventTask((RoomAPI) this.databaseProvider.get(), (DefaultFilterRepository) this.dispatcherProvider.get(), (TokenChunkEventPersistor) this.crossSigningKeysMapperProvider.get(), (GlobalErrorHandler) this.userIdProvider.get(), (LocalEchoRepository) this.deviceIdProvider.get());
+                instance = new DefaultGetContextOfEventTask((RoomAPI) this.databaseProvider.get(), (DefaultFilterRepository) this.dispatcherProvider.get(), (TokenChunkEventPersistor) this.crossSigningKeysMapperProvider.get(), (GlobalErrorHandler) this.userIdProvider.get(), (LocalEchoRepository) this.deviceIdProvider.get());
                 break;
             case 7:
-                obj = new DefaultFetchUnignoredContentTask((SyncAPI) this.databaseProvider.get(), (RoomAPI) this.userIdProvider.get(), (SyncResponseHandler) this.dispatcherProvider.get(), (SessionStores) this.deviceIdProvider.get(), (GlobalErrorHandler) this.crossSigningKeysMapperProvider.get());
+                instance = new DefaultFetchUnignoredContentTask((SyncAPI) this.databaseProvider.get(), (RoomAPI) this.userIdProvider.get(), (SyncResponseHandler) this.dispatcherProvider.get(), (SessionStores) this.deviceIdProvider.get(), (GlobalErrorHandler) this.crossSigningKeysMapperProvider.get());
                 break;
             default:
                 throw new IllegalStateException("SqlCryptoStore_Factory has no binding " + this.classId);
         }
-        return obj;
+        return instance;
     }
 
     public SqlCryptoStore_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, Provider provider4, Provider provider5, int classId) {
