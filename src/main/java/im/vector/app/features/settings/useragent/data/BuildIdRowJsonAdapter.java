@@ -34,9 +34,9 @@ public final class BuildIdRowJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        Integer num = null;
-        List list = null;
+        String buildId = null;
+        Integer androidMajor = null;
+        List devices = null;
         // Keys may come in any order. A repeated key overwrites the earlier value.
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
@@ -46,27 +46,27 @@ public final class BuildIdRowJsonAdapter extends JsonAdapter {
                 if (selectName != 0) {
                     if (selectName != 1) {
                         if (selectName == 2) {
-                            List list2 = (List)this.listOfStringAdapter.fromJson(reader);
+                            List readDevices = (List)this.listOfStringAdapter.fromJson(reader);
                             // An explicit JSON null is rejected here, which is a different error
                             // from a missing key.
-                            if (list2 == null) {
+                            if (readDevices == null) {
                                 throw Util.unexpectedNull("devices", "devices", reader);
                             }
-                            list = list2;
+                            devices = readDevices;
                         }
                     } else {
-                        Integer num2 = (Integer)this.intAdapter.fromJson(reader);
-                        if (num2 == null) {
+                        Integer readAndroidMajor = (Integer)this.intAdapter.fromJson(reader);
+                        if (readAndroidMajor == null) {
                             throw Util.unexpectedNull("androidMajor", "androidMajor", reader);
                         }
-                        num = num2;
+                        androidMajor = readAndroidMajor;
                     }
                 } else {
-                    String str2 = (String)this.stringAdapter.fromJson(reader);
-                    if (str2 == null) {
+                    String readBuildId = (String)this.stringAdapter.fromJson(reader);
+                    if (readBuildId == null) {
                         throw Util.unexpectedNull("buildId", "buildId", reader);
                     }
-                    str = str2;
+                    buildId = readBuildId;
                 }
             } else {
                 reader.skipName();
@@ -75,17 +75,17 @@ public final class BuildIdRowJsonAdapter extends JsonAdapter {
         }
         reader.endObject();
         // All three fields are required. A missing one throws instead of taking a default.
-        if (str == null) {
+        if (buildId == null) {
             throw Util.missingProperty("buildId", "buildId", reader);
         }
-        if (num == null) {
+        if (androidMajor == null) {
             throw Util.missingProperty("androidMajor", "androidMajor", reader);
         }
-        int intValue = num.intValue();
-        if (list == null) {
+        int intValue = androidMajor.intValue();
+        if (devices == null) {
             throw Util.missingProperty("devices", "devices", reader);
         }
-        return new BuildIdRow(intValue, str, list);
+        return new BuildIdRow(intValue, buildId, devices);
     }
 
     @Override

@@ -26,24 +26,23 @@ public final class ElectronReleaseJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
+        String chrome = null;
+        String version = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName != -1) {
-                // Index 0 fills str2 (version) and index 1 fills str (chrome). The names are
-                // swapped relative to the order, so keep them straight when editing.
+                // Index 0 fills version and index 1 fills chrome.
                 if (selectName != 0) {
                     if (selectName != 1) {
                         continue;
                     }
-                    str = (String) this.stringAdapter.fromJson(reader);
-                    if (str == null) {
+                    chrome = (String) this.stringAdapter.fromJson(reader);
+                    if (chrome == null) {
                         throw Util.unexpectedNull("chrome", "chrome", reader);
                     }
                 } else {
-                    str2 = (String) this.stringAdapter.fromJson(reader);
-                    if (str2 == null) {
+                    version = (String) this.stringAdapter.fromJson(reader);
+                    if (version == null) {
                         throw Util.unexpectedNull("version", "version", reader);
                     }
                 }
@@ -53,14 +52,14 @@ public final class ElectronReleaseJsonAdapter extends JsonAdapter {
             }
         }
         reader.endObject();
-        if (str2 == null) {
+        if (version == null) {
             throw Util.missingProperty("version", "version", reader);
         }
-        if (str == null) {
+        if (chrome == null) {
             throw Util.missingProperty("chrome", "chrome", reader);
         }
         // Arguments go in constructor order, version then chrome.
-        return new ElectronRelease(str2, str);
+        return new ElectronRelease(version, chrome);
     }
 
     @Override

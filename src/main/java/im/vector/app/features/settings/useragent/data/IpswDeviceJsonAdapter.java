@@ -26,17 +26,17 @@ public final class IpswDeviceJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
+        String name = null;
+        String identifier = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName != -1) {
                 if (selectName != 0) {
                     if (selectName == 1) {
-                        str2 = (String)this.nullableStringAdapter.fromJson(reader);
+                        identifier = (String)this.nullableStringAdapter.fromJson(reader);
                     }
                 } else {
-                    str = (String)this.nullableStringAdapter.fromJson(reader);
+                    name = (String)this.nullableStringAdapter.fromJson(reader);
                 }
             } else {
                 reader.skipName();
@@ -45,7 +45,7 @@ public final class IpswDeviceJsonAdapter extends JsonAdapter {
         }
         reader.endObject();
         // Always builds a device, even from an empty object, which gives both fields null.
-        return new IpswDevice(str, str2);
+        return new IpswDevice(name, identifier);
     }
 
     @Override

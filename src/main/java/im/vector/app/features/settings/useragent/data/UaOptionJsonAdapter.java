@@ -37,10 +37,10 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
             reader.beginObject();
             // Bit mask for UaOption's defaults constructor. A set bit means use the default for
             // that parameter, so -1 starts with every default in use.
-            int i = -1;
-            String str = null;
-            String str2 = null;
-            Double d = null;
+            int mask = -1;
+            String value = null;
+            String label = null;
+            Double share = null;
             while (reader.hasNext()) {
                 int selectName = reader.selectName(options);
                 // Unknown keys are skipped with their values, so extra fields never fail parsing.
@@ -48,33 +48,33 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
                     reader.skipName();
                     reader.skipValue();
                 } else if (selectName == 0) {
-                    str = (String) stringAdapter.fromJson(reader);
+                    value = (String) stringAdapter.fromJson(reader);
                     // An explicit JSON null is rejected here. A missing key is only caught after
                     // the loop.
-                    if (str == null) {
+                    if (value == null) {
                         throw Util.unexpectedNull("value__", "value", reader);
                     }
                 } else if (selectName == 1) {
-                    str2 = (String) stringAdapter.fromJson(reader);
-                    if (str2 == null) {
+                    label = (String) stringAdapter.fromJson(reader);
+                    if (label == null) {
                         throw Util.unexpectedNull("label", "label", reader);
                     }
                 } else if (selectName == 2) {
-                    d = (Double) nullableDoubleAdapter.fromJson(reader);
+                    share = (Double) nullableDoubleAdapter.fromJson(reader);
                     // Clears bit 2 (share): -1 & ~(1 << 2) = -5. An explicit null share also
                     // counts as present.
-                    i = -5;
+                    mask = -5;
                 }
             }
             reader.endObject();
             // With share read, every argument is known, so the plain constructor is used without
             // reflection.
-            if (i == -5) {
-                if (str == null) {
+            if (mask == -5) {
+                if (value == null) {
                     throw Util.missingProperty("value__", "value", reader);
                 }
-                if (str2 != null) {
-                    return new UaOption(str, str2, d);
+                if (label != null) {
+                    return new UaOption(value, label, share);
                 }
                 throw Util.missingProperty("label", "label", reader);
             }
@@ -93,16 +93,16 @@ public final class UaOptionJsonAdapter extends JsonAdapter {
             }
             Object[] objArr = new Object[5];
             // Value and label have no default, so a missing one still fails on this path.
-            if (str == null) {
+            if (value == null) {
                 throw Util.missingProperty("value__", "value", reader);
             }
-            objArr[0] = str;
-            if (str2 == null) {
+            objArr[0] = value;
+            if (label == null) {
                 throw Util.missingProperty("label", "label", reader);
             }
-            objArr[1] = str2;
-            objArr[2] = d;
-            objArr[3] = Integer.valueOf(i);
+            objArr[1] = label;
+            objArr[2] = share;
+            objArr[3] = Integer.valueOf(mask);
             // The marker slot is passed as null.
             objArr[4] = null;
             Object newInstance = constructor.newInstance(objArr);
