@@ -64,8 +64,8 @@ public final class ProfileMatrixItemWithPowerLevelWithPresence_
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -52,8 +52,8 @@ public final class ProfileMatrixItemWithPowerLevel_ extends ProfileMatrixItemWit
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

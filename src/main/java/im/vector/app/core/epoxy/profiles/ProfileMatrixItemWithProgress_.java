@@ -39,8 +39,8 @@ public final class ProfileMatrixItemWithProgress_ extends BaseProfileMatrixItem 
         addWithDebugValidation(epoxyController);
     }
 
-    public final ProfileMatrixItemWithProgress_ id(String str) {
-        super.id(str);
+    public final ProfileMatrixItemWithProgress_ id(String id) {
+        super.id(id);
         return this;
     }
 
@@ -64,8 +64,8 @@ public final class ProfileMatrixItemWithProgress_ extends BaseProfileMatrixItem 
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -45,13 +45,13 @@ public final class ProfileMatrixItem_ extends ProfileMatrixItem implements Gener
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final ProfileMatrixItem_ id(String str) {
-        super.id(str);
+    public final ProfileMatrixItem_ id(String id) {
+        super.id(id);
         return this;
     }
 

@@ -105,8 +105,8 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
         return this;
     }
 
-    public final PushRuleItem_ id(String str) {
-        super.id(str);
+    public final PushRuleItem_ id(String id) {
+        super.id(id);
         return this;
     }
 
@@ -153,8 +153,8 @@ public final class PushRuleItem_ extends VectorEpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

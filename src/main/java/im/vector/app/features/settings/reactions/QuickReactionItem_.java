@@ -53,8 +53,8 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
         ClickListenerKt.onClick((ImageButton) holder.remove$delegate.getValue(holder, properties[3]), this.onRemoveClick);
     }
 
-    public final QuickReactionItem_ id(String str) {
-        super.id(str);
+    public final QuickReactionItem_ id(String id) {
+        super.id(id);
         return this;
     }
 
@@ -106,8 +106,8 @@ public final class QuickReactionItem_ extends VectorEpoxyModel implements Genera
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -68,9 +68,9 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
      * bind, equals, hashCode and toString all need data set first.
      */
     public final String getData() {
-        String str = this.data;
-        if (str != null) {
-            return str;
+        String data = this.data;
+        if (data != null) {
+            return data;
         }
         Intrinsics.throwUninitializedPropertyAccessException("data");
         throw null;
@@ -96,8 +96,8 @@ public final class BottomSheetVerificationQrCodeItem_ extends VectorEpoxyModel i
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

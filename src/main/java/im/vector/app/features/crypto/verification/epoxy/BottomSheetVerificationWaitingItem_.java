@@ -59,9 +59,9 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
         BottomSheetVerificationWaitingItem_ bottomSheetVerificationWaitingItem_ = (BottomSheetVerificationWaitingItem_) obj;
         bottomSheetVerificationWaitingItem_.getClass();
         // title may be null after title(null). Two null titles count as equal here.
-        String str = this.title;
-        if (str != null) {
-            if (!str.equals(bottomSheetVerificationWaitingItem_.title)) {
+        String title = this.title;
+        if (title != null) {
+            if (!title.equals(bottomSheetVerificationWaitingItem_.title)) {
                 return false;
             }
         } else if (bottomSheetVerificationWaitingItem_.title != null) {
@@ -86,13 +86,13 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
     public final int hashCode() {
         // A null title adds 0, which keeps the hash consistent with equals.
         int hashCode = super.hashCode() * 28629151;
-        String str = this.title;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        String title = this.title;
+        return hashCode + (title != null ? title.hashCode() : 0);
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -110,11 +110,11 @@ public final class BottomSheetVerificationWaitingItem_ extends VectorEpoxyModel 
         onVisibilityStateChanged(i, (BottomSheetVerificationWaitingItem$Holder) obj);
     }
 
-    public final BottomSheetVerificationWaitingItem_ title(String str) {
+    public final BottomSheetVerificationWaitingItem_ title(String title) {
         // onMutation runs before the assignment, so Epoxy can reject a change made after the model
         // was added to a controller.
         onMutation();
-        this.title = str;
+        this.title = title;
         return this;
     }
 

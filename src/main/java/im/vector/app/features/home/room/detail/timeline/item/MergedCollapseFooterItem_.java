@@ -119,8 +119,8 @@ public final class MergedCollapseFooterItem_
     }
 
     @Override
-    public EpoxyModel id(long l) {
-        super.id(l);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

@@ -98,8 +98,8 @@ public final class MergedRoomCreationItem_
     }
 
     @Override
-    public EpoxyModel id(long l) {
-        super.id(l);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
