@@ -13,11 +13,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     }
 
     /**
-     * Each call returns a new PillsPostProcessor. The caller's str goes in first. The context and
+     * Each call returns a new PillsPostProcessor. The caller's roomId goes in first. The context and
      * the three singleton-provided collaborators are shared by every instance made here.
      */
-    public final PillsPostProcessor create(String str) {
+    public final PillsPostProcessor create(String roomId) {
         DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.switchingProvider.singletonCImpl;
-        return new PillsPostProcessor(str, singletonCImpl.context(), (AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (PillItemResolver) singletonCImpl.pillItemResolverProvider.get());
+        return new PillsPostProcessor(roomId, singletonCImpl.context(), (AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (PillItemResolver) singletonCImpl.pillItemResolverProvider.get());
     }
 }

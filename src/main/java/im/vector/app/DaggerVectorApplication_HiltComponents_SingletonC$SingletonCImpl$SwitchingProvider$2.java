@@ -13,12 +13,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     }
 
     /**
-     * The caller's str becomes the first constructor argument. AvatarRenderer, ActiveSessionHolder
+     * The caller's roomId becomes the first constructor argument. AvatarRenderer, ActiveSessionHolder
      * and PermalinkEventResolver come from singleton providers, so every EventTextRenderer built
      * here shares them.
      */
-    public final EventTextRenderer create(String str) {
+    public final EventTextRenderer create(String roomId) {
         DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.switchingProvider.singletonCImpl;
-        return new EventTextRenderer(str, singletonCImpl.context(), (AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (PermalinkEventResolver) singletonCImpl.permalinkEventResolverProvider.get());
+        return new EventTextRenderer(roomId, singletonCImpl.context(), (AvatarRenderer) singletonCImpl.avatarRendererProvider.get(), (ActiveSessionHolder) singletonCImpl.activeSessionHolderProvider.get(), (PermalinkEventResolver) singletonCImpl.permalinkEventResolverProvider.get());
     }
 }

@@ -16,10 +16,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     }
 
     /**
-     * Each call opens its own AndroidKeyStore instance and a new RoomOpenTrace. str and z pass
-     * through to KeyStoreCrypto unchanged.
+     * Each call opens its own AndroidKeyStore instance and a new RoomOpenTrace. alias and
+     * keyNeedsUserAuthentication pass through to KeyStoreCrypto unchanged.
      */
-    public final KeyStoreCrypto provide(String str, boolean z) {
+    public final KeyStoreCrypto provide(String alias, boolean keyNeedsUserAuthentication) {
         try {
             Context context = this.switchingProvider.singletonCImpl.context();
             RoomOpenTrace trace = new RoomOpenTrace();
@@ -27,7 +27,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
             // The Android keystore must be loaded with a null parameter before any entry is used.
             // Otherwise later calls fail because the keystore is uninitialized.
             instance.load(null);
-            return new KeyStoreCrypto(str, z, context, trace, instance);
+            return new KeyStoreCrypto(alias, keyNeedsUserAuthentication, context, trace, instance);
         } catch (Throwable e) {
             // Checked exceptions from getInstance and load leave unwrapped, keeping their type.
             // rethrow never returns; the throw keyword only closes the method's return path.

@@ -27,13 +27,13 @@ public final class EditorHistoryCache {
         return copy;
     }
 
-    public final synchronized void put(String str, AttachmentEdits attachmentEdits, EditorHistory history) {
+    public final synchronized void put(String uri, AttachmentEdits attachmentEdits, EditorHistory history) {
         Intrinsics.checkNotNullParameter(history, "history");
         // The cache keeps its own node, so later changes to the caller's history leave it alone;
         // child elements are shared.
         EditorHistory node = new EditorHistory(history.symbol);
         node.children.addAll(history.children);
         node.terminalBits = history.terminalBits;
-        entries.put(str, new EditorHistoryCache$Entry(attachmentEdits, node));
+        entries.put(uri, new EditorHistoryCache$Entry(attachmentEdits, node));
     }
 }

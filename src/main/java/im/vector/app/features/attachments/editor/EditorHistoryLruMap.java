@@ -15,8 +15,8 @@ public final class EditorHistoryLruMap extends LinkedHashMap<String, EditorHisto
         super(8, 0.75f, true);
     }
 
-    public boolean containsKey(String str) {
-        return super.containsKey((Object) str);
+    public boolean containsKey(String key) {
+        return super.containsKey((Object) key);
     }
 
     public boolean containsValue(EditorHistoryCache$Entry entry) {
@@ -31,8 +31,8 @@ public final class EditorHistoryLruMap extends LinkedHashMap<String, EditorHisto
         return getEntries();
     }
 
-    public EditorHistoryCache$Entry get(String str) {
-        return (EditorHistoryCache$Entry) super.get((Object) str);
+    public EditorHistoryCache$Entry get(String key) {
+        return (EditorHistoryCache$Entry) super.get((Object) key);
     }
 
     public Set<Map.Entry<String, EditorHistoryCache$Entry>> getEntries() {
@@ -43,8 +43,8 @@ public final class EditorHistoryLruMap extends LinkedHashMap<String, EditorHisto
         return super.keySet();
     }
 
-    public EditorHistoryCache$Entry getOrDefault(String str, EditorHistoryCache$Entry entry) {
-        return super.getOrDefault(str, entry);
+    public EditorHistoryCache$Entry getOrDefault(String key, EditorHistoryCache$Entry entry) {
+        return super.getOrDefault(key, entry);
     }
 
     public int getSize() {
@@ -60,12 +60,12 @@ public final class EditorHistoryLruMap extends LinkedHashMap<String, EditorHisto
         return getKeys();
     }
 
-    public EditorHistoryCache$Entry remove(String str) {
-        return (EditorHistoryCache$Entry) super.remove((Object) str);
+    public EditorHistoryCache$Entry remove(String key) {
+        return (EditorHistoryCache$Entry) super.remove((Object) key);
     }
 
-    public boolean remove(String str, EditorHistoryCache$Entry entry) {
-        return super.remove(str, entry);
+    public boolean remove(String key, EditorHistoryCache$Entry entry) {
+        return super.remove(key, entry);
     }
 
     // Keeps at most 8 histories

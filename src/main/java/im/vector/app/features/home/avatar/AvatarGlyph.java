@@ -24,8 +24,8 @@ public enum AvatarGlyph {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final boolean overflows;
 
-    AvatarGlyph(boolean z) {
-        this.overflows = z;
+    AvatarGlyph(boolean overflows) {
+        this.overflows = overflows;
     }
 
     public final boolean getOverflows() {

@@ -36,11 +36,11 @@ public final class AvatarPathShape extends RectShape {
     }
 
     @Override // android.graphics.drawable.shapes.Shape
-    public final void onResize(float f, float f2) {
-        super.onResize(f, f2);
+    public final void onResize(float width, float height) {
+        super.onResize(width, height);
         RectF rectF = this.bounds;
         // The same bounds object is reset on each resize instead of allocating a new one.
-        rectF.set(0.0f, 0.0f, f, f2);
+        rectF.set(0.0f, 0.0f, width, height);
         AvatarShapePath.path(this.shape, rectF, this.path);
     }
 }

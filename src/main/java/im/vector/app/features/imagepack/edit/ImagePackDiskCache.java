@@ -14,10 +14,10 @@ public final class ImagePackDiskCache {
         this.context = context;
     }
 
-    public final File fileFor(String str) {
+    public final File fileFor(String userId) {
         // Non-alphanumerics become "_": "!a:b" gives image_pack_cache__a_b.json; "a:b" and "a_b"
         // share one file.
-        return new File(this.context.getFilesDir(), "image_pack_cache_" + new Regex("[^A-Za-z0-9]").replace(str, "_") + ".json");
+        return new File(this.context.getFilesDir(), "image_pack_cache_" + new Regex("[^A-Za-z0-9]").replace(userId, "_") + ".json");
     }
 
     public static final class Entry {

@@ -15,8 +15,8 @@ public final class ImagePackListArgs implements Parcelable {
     public static final Parcelable.Creator<ImagePackListArgs> CREATOR = new LoginConfig$Creator(5);
     public final String roomId;
 
-    public ImagePackListArgs(String str) {
-        this.roomId = str;
+    public ImagePackListArgs(String roomId) {
+        this.roomId = roomId;
     }
 
     public final int describeContents() {
@@ -35,12 +35,12 @@ public final class ImagePackListArgs implements Parcelable {
     }
 
     public final int hashCode() {
-        String str = this.roomId;
+        String roomId = this.roomId;
         // A null roomId hashes to 0, so two argument objects with null rooms hash alike.
-        if (str == null) {
+        if (roomId == null) {
             return 0;
         }
-        return str.hashCode();
+        return roomId.hashCode();
     }
 
     public final String toString() {

@@ -27,16 +27,16 @@ public final class ImagePackProgressDialog {
     public final TextView textView;
 
     /**
-     * i is the title string resource; onCancel runs from the Cancel button. Throws if the layout
+     * titleRes is the title string resource; onCancel runs from the Cancel button. Throws if the layout
      * lacks either child view.
      */
-    public ImagePackProgressDialog(Context context, int i, Function0<Unit> onCancel) {
+    public ImagePackProgressDialog(Context context, int titleRes, Function0<Unit> onCancel) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_image_pack_progress, null, false);
-        // i2 follows the id being looked up, so the error names whichever view is missing.
-        int i2 = R.id.imagePackProgressBar;
+        // missingId follows the id being looked up, so the error names whichever view is missing.
+        int missingId = R.id.imagePackProgressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.imagePackProgressBar);
         if (progressBar != null) {
-            i2 = R.id.imagePackProgressText;
+            missingId = R.id.imagePackProgressText;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.imagePackProgressText);
             if (textView != null) {
                 LinearLayout layout = (LinearLayout) view;
@@ -44,7 +44,7 @@ public final class ImagePackProgressDialog {
                 this.progressBar = progressBar;
                 this.textView = textView;
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
-                materialAlertDialogBuilder.setTitle(i);
+                materialAlertDialogBuilder.setTitle(titleRes);
                 materialAlertDialogBuilder.setView(layout);
                 materialAlertDialogBuilder.setNegativeButton(R.string.action_cancel, new DialogActionClickListener(onCancel));
                 // Back press and outside taps cannot close it, so only Cancel, which runs
@@ -56,7 +56,7 @@ public final class ImagePackProgressDialog {
                 return;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void dismiss() {
@@ -68,16 +68,16 @@ public final class ImagePackProgressDialog {
         }
     }
 
-    public final void update(int i, int i2, String str) {
-        textView.setText(str);
+    public final void update(int progress, int total, String text) {
+        textView.setText(text);
         // A total of zero or less means the total is unknown, so the bar spins instead of filling.
-        if (i2 <= 0) {
+        if (total <= 0) {
             progressBar.setIndeterminate(true);
             return;
         }
         progressBar.setIndeterminate(false);
-        progressBar.setMax(i2);
+        progressBar.setMax(total);
         // Clamped to the range from 0 to the total, so update(12, 10, s) shows a full bar.
-        progressBar.setProgress(RangesKt.coerceIn(i, 0, i2));
+        progressBar.setProgress(RangesKt.coerceIn(progress, 0, total));
     }
 }

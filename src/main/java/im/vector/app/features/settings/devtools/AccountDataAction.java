@@ -199,12 +199,12 @@ public abstract class AccountDataAction {
          * The arguments come in the order type, encrypt, content. This differs from the field and
          * toString order, so callers must pass the boolean second.
          */
-        public UpdateAccountData(String type, boolean z, String content) {
+        public UpdateAccountData(String type, boolean encrypt, String content) {
             super();
             Intrinsics.checkNotNullParameter(type, "type");
             this.type = type;
             this.content = content;
-            this.encrypt = z;
+            this.encrypt = encrypt;
         }
 
         public final int hashCode() {
