@@ -58,15 +58,15 @@ public abstract class Hilt_PublicRoomsFragment<VB extends ViewBinding> extends V
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper viewComponentManager = componentContext;
-        boolean z;
+        boolean contextMatches;
         // A wrapper left from an attach to a different activity means the fragment was retained,
         // and that fails the state check.
         if ((viewComponentManager == null) || (FragmentComponentManager.findActivity(viewComponentManager) == activity)) {
-            z = true;
+            contextMatches = true;
         } else {
-            z = false;
+            contextMatches = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! "
                                    + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

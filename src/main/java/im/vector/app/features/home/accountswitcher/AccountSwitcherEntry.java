@@ -35,14 +35,14 @@ public final class AccountSwitcherEntry {
      */
     public final int hashCode() {
         int m = (this.sessionId.hashCode() * 31 + this.userId.hashCode()) * 31;
-        String str = this.displayName;
+        String displayName = this.displayName;
         // A null optional field contributes 0 rather than failing.
-        int hashCode = (m + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.homeServerHost;
+        int hashCode = (m + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        String homeServerHost = this.homeServerHost;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        int hashCode2 = (((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31) + (this.isActive ? 1231 : 1237)) * 31;
-        String str3 = this.liveAvatarUrl;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        int hashCode2 = (((hashCode + (homeServerHost == null ? 0 : homeServerHost.hashCode())) * 31) + (this.isActive ? 1231 : 1237)) * 31;
+        String liveAvatarUrl = this.liveAvatarUrl;
+        int hashCode3 = (hashCode2 + (liveAvatarUrl == null ? 0 : liveAvatarUrl.hashCode())) * 31;
         ColorPreference colorPreference = this.colorPreference;
         return hashCode3 + (colorPreference != null ? colorPreference.hashCode() : 0);
     }

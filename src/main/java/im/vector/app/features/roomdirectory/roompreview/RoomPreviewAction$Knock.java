@@ -17,11 +17,11 @@ public final class RoomPreviewAction$Knock extends RoomPreviewAction {
     @Override
     public final int hashCode() {
         // A null reason is allowed and hashes to 0.
-        String str = this.reason;
-        if (str == null) {
+        String reason = this.reason;
+        if (reason == null) {
             return 0;
         }
-        return str.hashCode();
+        return reason.hashCode();
     }
 
     @Override

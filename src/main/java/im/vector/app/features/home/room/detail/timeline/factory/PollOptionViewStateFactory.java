@@ -25,13 +25,13 @@ public final class PollOptionViewStateFactory {
      * info or no answers.
      */
     public static List createPollEndedOptions(PollCreationInfo pollCreationInfo, PollResponseData pollResponseData) {
-        Integer num;
+        Integer winnerVoteCount;
         PollVoteSummaryData pollVoteSummaryData;
         Map votes;
         if (pollResponseData != null) {
-            num = pollResponseData.winnerVoteCount;
+            winnerVoteCount = pollResponseData.winnerVoteCount;
         } else {
-            num = null;
+            winnerVoteCount = null;
         }
         List<PollAnswer> list = pollCreationInfo != null ? pollCreationInfo.answers : null;
         if (list == null) {
@@ -46,22 +46,22 @@ public final class PollOptionViewStateFactory {
             } else {
                 // An answer with a null id uses the empty id for both the vote lookup and the view
                 // state.
-                String str = pollAnswer.id;
-                if (str == null) {
-                    str = "";
+                String answerId = pollAnswer.id;
+                if (answerId == null) {
+                    answerId = "";
                 }
-                pollVoteSummaryData = (PollVoteSummaryData) votes.get(str);
+                pollVoteSummaryData = (PollVoteSummaryData) votes.get(answerId);
             }
-            String str2 = pollAnswer.id;
-            if (str2 == null) {
-                str2 = "";
+            String optionId = pollAnswer.id;
+            if (optionId == null) {
+                optionId = "";
             }
             // Example: with a winner count of 3, every option whose total is 3 is marked as a
             // winner, so a tie gives several winners. With a winner count of 0, no option is
             // marked.
             String bestAnswer = pollAnswer.getBestAnswer();
             // An option wins when its total equals the winner count, unless nobody voted.
-            arrayList.add(new PollOptionViewState$PollEnded(str2, bestAnswer == null ? "" : bestAnswer, pollVoteSummaryData != null ? pollVoteSummaryData.total : 0, pollVoteSummaryData != null ? pollVoteSummaryData.percentage : 0.0, (num == null || num.intValue() != 0) && Intrinsics.areEqual(pollVoteSummaryData != null ? Integer.valueOf(pollVoteSummaryData.total) : null, num)));
+            arrayList.add(new PollOptionViewState$PollEnded(optionId, bestAnswer == null ? "" : bestAnswer, pollVoteSummaryData != null ? pollVoteSummaryData.total : 0, pollVoteSummaryData != null ? pollVoteSummaryData.percentage : 0.0, (winnerVoteCount == null || winnerVoteCount.intValue() != 0) && Intrinsics.areEqual(pollVoteSummaryData != null ? Integer.valueOf(pollVoteSummaryData.total) : null, winnerVoteCount)));
         }
         return arrayList;
     }
