@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
+import im.vector.app.core.di.DependencyPair;
 import im.vector.app.core.di.TwoDependencyHolder;
 import im.vector.app.core.utils.Zxcvbn;
 import im.vector.app.core.utils.StatelessDependency;
@@ -191,7 +192,6 @@ import java.security.KeyStore;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
 import org.gallarel.android.sdk.api.auth.HomeServerHistoryService;
@@ -662,7 +662,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     HomeDetailViewState homeDetailViewState = (HomeDetailViewState) mavericksState;
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.switchingProvider.singletonCImpl;
                     Session session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
-                    Parser uiStateRepository = singletonCImpl.sharedPreferencesUiStateRepository();
+                    DependencyPair uiStateRepository = singletonCImpl.sharedPreferencesUiStateRepository();
                     Context context = singletonCImpl.context();
                     // A new VectorDataStore is built from the context for each view model. The
                     // default branch builds another one independently.
@@ -787,12 +787,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     ActiveSessionHolder pollActiveSessionHolder = (ActiveSessionHolder) helperSingletonCImpl.activeSessionHolderProvider.get();
                     VoteToPollUseCase voteToPollUseCase = new VoteToPollUseCase(pollActiveSessionHolder);
                     Session pinnedSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(helperSingletonCImpl);
-                    // GetPinnedEventsUseCase receives a Parser built from its own session lookup
+                    // GetPinnedEventsUseCase receives a DependencyPair built from its own session lookup
                     // and preferences, separate from the pinned-events session fetched just above.
-                    Session parserSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(helperSingletonCImpl);
-                    VectorPreferences parserPreferences = (VectorPreferences) helperSingletonCImpl.vectorPreferencesProvider.get();
-                    Parser parser = new Parser(parserSession, parserPreferences);
-                    GetPinnedEventsUseCase getPinnedEventsUseCase = new GetPinnedEventsUseCase(pinnedSession, parser);
+                    Session pairSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(helperSingletonCImpl);
+                    VectorPreferences pairPreferences = (VectorPreferences) helperSingletonCImpl.vectorPreferencesProvider.get();
+                    DependencyPair dependencyPair = new DependencyPair(pairSession, pairPreferences);
+                    GetPinnedEventsUseCase getPinnedEventsUseCase = new GetPinnedEventsUseCase(pinnedSession, dependencyPair);
                     MassRedactionManager massRedactionManager = (MassRedactionManager) singletonCImpl.massRedactionManagerProvider.get();
                     RecentEmojiDataSource recentEmojiDataSource = (RecentEmojiDataSource) singletonCImpl.recentEmojiDataSourceProvider.get();
                     Session retrieversSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(helperSingletonCImpl);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import im.vector.app.core.di.ChronologicalRoomComparator;
+import im.vector.app.core.di.DependencyPair;
 import im.vector.app.core.utils.StatelessDependency;
 
 import im.vector.app.core.contacts.ContactsDataSource;
@@ -85,7 +86,6 @@ import im.vector.lib.core.utils.timer.Clock;
 
 import im.vector.app.core.di.CacheStrategy;
 
-import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
 import org.gallarel.android.sdk.api.raw.RawService;
@@ -351,12 +351,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
         MentionsViewState viewModelContext2 = (MentionsViewState) viewModelContext;
         final Session arg0 = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl);
         final VectorPreferences arg1 = (VectorPreferences) switchingProvider.singletonCImpl.vectorPreferencesProvider.get();
-        // GetMentionsUseCase is assembled here from four parts: the session, a new Parser over the
+        // GetMentionsUseCase is assembled here from four parts: the session, a new DependencyPair over the
         // session and VectorPreferences, the displayable event formatter and the date formatter.
-        // In this case the session accessor runs three times (arg0, the use case, the Parser) and
+        // In this case the session accessor runs three times (arg0, the use case, the DependencyPair) and
         // VectorPreferences is fetched twice.
         final GetMentionsUseCase arg2 = new GetMentionsUseCase(
-            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), new Parser(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), (VectorPreferences) ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.vectorPreferencesProvider.get()), ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.displayableEventFormatter(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mvectorDateFormatter(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl));
+            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), new DependencyPair(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), (VectorPreferences) ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.vectorPreferencesProvider.get()), ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.displayableEventFormatter(), DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mvectorDateFormatter(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl));
         final MentionsViewModel viewModel = new MentionsViewModel(
             viewModelContext2, arg0, arg1, arg2);
         return viewModel;

@@ -1,6 +1,7 @@
 package im.vector.app;
 
 import im.vector.app.core.di.ActiveSessionHolder;
+import im.vector.app.core.di.DependencyPair;
 import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.core.profile.ProfileFieldsFormatter;
 import im.vector.app.features.home.room.detail.timeline.helper.MatrixItemColorProvider;
@@ -63,7 +64,6 @@ import im.vector.app.features.roomprofile.settings.joinrule.advanced.RoomJoinRul
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewModel;
 import im.vector.app.features.roomprofile.uploads.RoomUploadsViewState;
 
-import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 
 /**
@@ -127,11 +127,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$RoomProfile
       return new RoomAclViewModel((RoomAclViewState) state, DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl));
 
       case 3:
-      // The pinned-events use case and its parser are each given a session from the activity
+      // The pinned-events use case and its dependency pair are each given a session from the activity
       // component's singletonCImpl. The view model itself gets a session from the provider's
       // singletonCImpl.
       return new RoomPinnedMessagesViewModel((RoomPinnedMessagesViewState) state, DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl),
-          new GetPinnedEventsUseCase(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), new Parser(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.vectorPreferencesProvider.get())));
+          new GetPinnedEventsUseCase(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), new DependencyPair(DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), ((DaggerVectorApplication_HiltComponents_SingletonC$RoomProfileMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.vectorPreferencesProvider.get())));
 
       case 4:
       // roomPollRepository() is called once for each use case, and twice more inside the sync use

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.PreferenceManager;
 
+import im.vector.app.core.di.DependencyPair;
 import im.vector.app.core.di.SingleDependencyHolder;
 import im.vector.app.core.di.VectorCustomEventTypesProvider;
 import im.vector.app.core.utils.StatelessDependency;
@@ -144,7 +145,6 @@ import okhttp3.Interceptor;
 import im.vector.app.core.di.CacheStrategy;
 import im.vector.app.core.di.UserAgentSpoofInterceptor;
 
-import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.MatrixConfiguration;
 import org.gallarel.android.sdk.api.SyncConfig;
@@ -321,10 +321,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         return new PermalinkEventResolver((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (CoroutineScope) this.singletonCImpl.providesApplicationCoroutineScopeProvider.get());
                     case 35:
                         // Every argument not taken from a provider is created anew on each call,
-                        // including the three Parser objects and both FilteredEventDetector
+                        // including the three DependencyPair objects and both FilteredEventDetector
                         // instances. Only provider-backed arguments can be shared with other
                         // bindings.
-                        return new NotificationDrawerManager(this.singletonCImpl.context(), new Parser(this.singletonCImpl.context()), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new SingleDependencyHolder(new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 1), 5, new StatelessDependency()), new NotificationRenderer(new Parser(this.singletonCImpl.context()), new MarkwonImpl((NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get(), new RegistryImpl((NotificationBitmapLoader) this.singletonCImpl.notificationBitmapLoaderProvider.get(), this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get()), new Parser(this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get())), this.singletonCImpl.context()), new CacheStrategy(this.singletonCImpl.context(), (Matrix) this.singletonCImpl.providesMatrixProvider.get()), new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 0), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
+                        return new NotificationDrawerManager(this.singletonCImpl.context(), new DependencyPair(this.singletonCImpl.context()), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new SingleDependencyHolder(new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 1), 5, new StatelessDependency()), new NotificationRenderer(new DependencyPair(this.singletonCImpl.context()), new MarkwonImpl((NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get(), new RegistryImpl((NotificationBitmapLoader) this.singletonCImpl.notificationBitmapLoaderProvider.get(), this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get()), new DependencyPair(this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get())), this.singletonCImpl.context()), new CacheStrategy(this.singletonCImpl.context(), (Matrix) this.singletonCImpl.providesMatrixProvider.get()), new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 0), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
                     case 36:
                         return new NotificationUtils(this.singletonCImpl.context(), this.singletonCImpl.stringProvider(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (Clock) this.singletonCImpl.providesDefaultClockProvider.get(), this.singletonCImpl.notificationActionIds(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
                     case 37:

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.Contexts;
 import dagger.internal.Preconditions;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import im.vector.app.core.di.DependencyPair;
 import im.vector.app.core.di.HomeHiltMavericksEntryPoint;
 import im.vector.app.core.di.MiscHiltMavericksEntryPoint;
 import im.vector.app.core.di.RoomProfileHiltMavericksEntryPoint;
@@ -105,7 +106,6 @@ import im.vector.lib.core.utils.timer.Clock;
 
 import im.vector.app.core.di.ReactionFormatter;
 
-import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
 import org.gallarel.android.sdk.api.raw.RawService;
@@ -771,12 +771,12 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
     return resources;
   }
 
-  public final Parser sharedPreferencesUiStateRepository() {
+  public final DependencyPair sharedPreferencesUiStateRepository() {
     // This is a named preferences file, separate from the default shared preferences used
     // elsewhere, so renaming it leaves stored UI state behind. Mode 0 is Context.MODE_PRIVATE.
     SharedPreferences sharedPreferences = context().getSharedPreferences("im.vector.riot", 0);
     VectorPreferences preferences = (VectorPreferences) vectorPreferencesProvider.get();
-    return new Parser(sharedPreferences, preferences);
+    return new DependencyPair(sharedPreferences, preferences);
   }
 
   public final StringProvider stringProvider() {

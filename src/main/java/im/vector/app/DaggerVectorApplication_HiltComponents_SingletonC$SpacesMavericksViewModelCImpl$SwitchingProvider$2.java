@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
+import im.vector.app.core.di.DependencyPair;
 import im.vector.app.core.di.MavericksAssistedViewModelFactory;
 import im.vector.app.core.error.DefaultErrorFormatter;
 import im.vector.app.core.resources.StringArrayProvider;
@@ -38,7 +39,6 @@ import im.vector.app.features.spaces.preview.SpacePreviewViewModel;
 import im.vector.app.features.spaces.share.ShareSpaceViewModel;
 import im.vector.app.features.spaces.share.ShareSpaceViewState;
 
-import im.vector.app.core.di.Parser;
 import org.gallarel.android.sdk.api.raw.RawService;
 import org.gallarel.android.sdk.api.session.Session;
 
@@ -101,7 +101,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SpacesMaver
                 RoomDirectoryPickerViewState roomDirectoryPickerViewState = (RoomDirectoryPickerViewState) mavericksState;
                 DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.switchingProvider.singletonCImpl;
                 Session session = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(singletonCImpl);
-                Parser sharedPreferencesUiStateRepository = singletonCImpl.sharedPreferencesUiStateRepository();
+                DependencyPair sharedPreferencesUiStateRepository = singletonCImpl.sharedPreferencesUiStateRepository();
                 StringProvider stringProvider = singletonCImpl.stringProvider();
                 // Only this branch reaches through switchingProvider.activityCImpl, which must be
                 // a SpacesMavericksViewModelCImpl or the cast throws. The list creator's Session
@@ -110,7 +110,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SpacesMaver
                 DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl componentSingletonCImpl = ((DaggerVectorApplication_HiltComponents_SingletonC$SpacesMavericksViewModelCImpl) this.switchingProvider.activityCImpl).singletonCImpl;
                 Resources resources = componentSingletonCImpl.resources();
                 // A new StringArrayProvider and RoomDirectoryListCreator are built for every view
-                // model. The Session, Parser and StringProvider are obtained from the singleton
+                // model. The Session, DependencyPair and StringProvider are obtained from the singleton
                 // component instead.
                 StringArrayProvider stringArrayProvider = new StringArrayProvider(resources);
                 Session componentSession = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(componentSingletonCImpl);

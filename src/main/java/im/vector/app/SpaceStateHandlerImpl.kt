@@ -2,7 +2,7 @@ package im.vector.app
 
 import android.content.SharedPreferences
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.features.settings.VectorPreferences
 import javax.inject.Inject
 import org.gallarel.android.sdk.api.session.room.model.Membership
@@ -14,7 +14,7 @@ import org.gallarel.android.sdk.api.session.room.model.RoomSummary
  */
 class SpaceStateHandlerImpl @Inject constructor(
         private val activeSessionDataSource: ActiveSessionDataSource,
-        private val uiStateRepository: Parser,
+        private val uiStateRepository: DependencyPair,
         private val activeSessionHolder: ActiveSessionHolder,
         private val vectorPreferences: VectorPreferences,
 ) : SpaceStateHandler {

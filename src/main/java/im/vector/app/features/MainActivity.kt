@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.glide.MediaCache
 import im.vector.app.core.session.AccountInfoCache
 import im.vector.app.core.session.SwitchAccountUseCase
@@ -38,7 +38,7 @@ import javax.inject.Inject
 class MainActivity : Hilt_MainActivity(0) {
 
     @Inject lateinit var notificationDrawerManager: NotificationDrawerManager
-    @Inject lateinit var uiStateRepository: Parser
+    @Inject lateinit var uiStateRepository: DependencyPair
     @Inject lateinit var shortcutsHandler: ShortcutsHandler
     @Inject lateinit var pinCodeHelper: PinCodeHelper
     @Inject lateinit var popupAlertManager: PopupAlertManager

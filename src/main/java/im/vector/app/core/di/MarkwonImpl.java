@@ -15,8 +15,8 @@ public final class MarkwonImpl {
     public final Object fourth;
     public final Object fifth;
 
-    public MarkwonImpl(Object notificationUtils, RegistryImpl registryImpl, Parser parser) {
-        this(notificationUtils, registryImpl, parser, null, null);
+    public MarkwonImpl(Object notificationUtils, RegistryImpl registryImpl, DependencyPair dependencyPair) {
+        this(notificationUtils, registryImpl, dependencyPair, null, null);
     }
 
     public MarkwonImpl(Object first, Object second, Object third) {

@@ -6,12 +6,12 @@ import android.content.Context;
  * The part of the notification drawer that shows what the other parts built.
  */
 public final class NotificationRenderer {
-    public final Parser parser;
+    public final DependencyPair dependencyPair;
     public final MarkwonImpl markwonImpl;
     public final Context context;
 
-    public NotificationRenderer(Parser parser, MarkwonImpl markwonImpl, Context context) {
-        this.parser = parser;
+    public NotificationRenderer(DependencyPair dependencyPair, MarkwonImpl markwonImpl, Context context) {
+        this.dependencyPair = dependencyPair;
         this.markwonImpl = markwonImpl;
         this.context = context;
     }

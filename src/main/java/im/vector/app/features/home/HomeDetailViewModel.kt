@@ -5,8 +5,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import im.vector.app.SpaceStateHandler
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.di.MavericksAssistedViewModelFactory
-import im.vector.app.core.di.Parser
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewEvents
 import im.vector.app.core.platform.VectorViewModel
@@ -26,7 +26,7 @@ import org.gallarel.android.sdk.api.session.room.summary.RoomAggregateNotificati
 class HomeDetailViewModel @AssistedInject constructor(
         @Assisted initialState: HomeDetailViewState,
         private val session: Session,
-        @Suppress("unused") private val uiStateRepository: Parser,
+        @Suppress("unused") private val uiStateRepository: DependencyPair,
         @Suppress("unused") private val vectorDataStore: VectorDataStore,
         private val spaceStateHandler: SpaceStateHandler,
         @Suppress("unused") private val vectorFeatures: StatelessDependency,

@@ -2,7 +2,7 @@ package im.vector.app.features.mentions
 
 import im.vector.app.core.date.DateFormatKind
 import im.vector.app.core.date.VectorDateFormatter
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.features.home.room.detail.timeline.format.DisplayableEventFormatter
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.Event
@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class GetMentionsUseCase @Inject constructor(
         private val session: Session,
-        private val parser: Parser,
+        private val dependencyPair: DependencyPair,
         private val displayableEventFormatter: DisplayableEventFormatter,
         private val dateFormatter: VectorDateFormatter,
 ) {

@@ -7,8 +7,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import im.vector.app.ActiveSessionDataSource
 import im.vector.app.core.di.CacheStrategy
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.di.NotificationRenderer
-import im.vector.app.core.di.Parser
 import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.core.resources.BuildMeta
 import im.vector.app.features.MainActivity
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class NotificationDrawerManager @Inject constructor(
         private val context: Context,
-        private val parser: Parser,
+        private val dependencyPair: DependencyPair,
         private val vectorPreferences: VectorPreferences,
         private val activeSessionDataSource: ActiveSessionDataSource,
         private val eventFilter: SingleDependencyHolder,

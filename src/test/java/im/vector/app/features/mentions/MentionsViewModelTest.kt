@@ -6,7 +6,7 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import im.vector.app.`DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
 import im.vector.app.VectorApplication
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.await
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,7 @@ class MentionsViewModelTest {
             send("t2", mapOf("msgtype" to "m.text", "body" to "@room lunch at noon"))
             send("t3", mapOf("msgtype" to "m.text", "body" to "nothing for anyone"))
             val prefs = graph.vectorPreferencesProvider.get() as VectorPreferences
-            val useCase = GetMentionsUseCase(session, Parser(session, prefs), graph.displayableEventFormatter(),
+            val useCase = GetMentionsUseCase(session, DependencyPair(session, prefs), graph.displayableEventFormatter(),
                     `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mvectorDateFormatter`(graph))
             // The sync hands Bob's messages to the local index in the background.
             await({ runBlocking { useCase.execute(false, true, false, "") } }) { it.size == 2 }

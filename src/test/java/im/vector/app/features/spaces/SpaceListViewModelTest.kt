@@ -6,7 +6,7 @@ import im.vector.app.ActiveSessionDataSource
 import im.vector.app.SpaceStateHandler
 import im.vector.app.SpaceStateHandlerImpl
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.resources.StringProvider
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.await
@@ -65,7 +65,7 @@ class SpaceListViewModelTest {
         fun <T> bare(type: Class<T>, vararg fields: Pair<String, Any>): T =
                 im.vector.app.features.settings.bare(type).also { o -> fields.forEach { (n, v) -> type.getDeclaredField(n).apply { isAccessible = true }.set(o, v) } }
         val holder = bare(ActiveSessionHolder::class.java, "activeSessionReference" to AtomicReference(session))
-        spaceStateHandler = SpaceStateHandlerImpl(ActiveSessionDataSource(), Parser(context.getSharedPreferences("space_list_ui", Context.MODE_PRIVATE), null), holder, preferences)
+        spaceStateHandler = SpaceStateHandlerImpl(ActiveSessionDataSource(), DependencyPair(context.getSharedPreferences("space_list_ui", Context.MODE_PRIVATE), null), holder, preferences)
         return SpaceListViewModel(SpaceListViewState(), spaceStateHandler, tagFilter, session,
                 StringProvider(context.resources), preferences, bare(GetNotificationCountForSpacesUseCase::class.java), bare(GetSpacesUseCase::class.java, "activeSessionHolder" to holder))
     }

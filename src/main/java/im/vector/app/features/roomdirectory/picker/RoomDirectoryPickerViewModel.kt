@@ -1,7 +1,7 @@
 package im.vector.app.features.roomdirectory.picker
 
 import com.airbnb.mvrx.MavericksViewModelFactory
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.di.hiltMavericksViewModelFactory
 import im.vector.app.core.platform.VectorViewModel
 import im.vector.app.core.resources.StringProvider
@@ -13,7 +13,7 @@ import org.gallarel.android.sdk.api.session.Session
 class RoomDirectoryPickerViewModel(
         initialState: RoomDirectoryPickerViewState,
         @Suppress("unused") private val session: Session,
-        @Suppress("unused") private val uiStateRepository: Parser,
+        @Suppress("unused") private val uiStateRepository: DependencyPair,
         @Suppress("unused") private val stringProvider: StringProvider,
         roomDirectoryListCreator: RoomDirectoryListCreator,
 ) : VectorViewModel<RoomDirectoryPickerViewState, Nothing, Nothing>(initialState) {

@@ -1,6 +1,6 @@
 package im.vector.app.features.home.room.detail.pinned
 
-import im.vector.app.core.di.Parser
+import im.vector.app.core.di.DependencyPair
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 class GetPinnedEventsUseCase @Inject constructor(
         private val session: Session,
-        private val parser: Parser,
+        private val dependencyPair: DependencyPair,
 ) {
 
     /** The pinned events of the room, latest pin first, anew at each change; those that can't be read are left out. */
