@@ -97,7 +97,7 @@ import im.vector.app.features.session.SessionListener;
 import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.settings.useragent.UserAgentSettings;
 
-import im.vector.app.core.di.MarkwonImpl;
+import im.vector.app.core.di.FiveDependencyHolder;
 
 // One listener class shared by several activities: classId selects either the AppCompat
 // delegate setup (0) or the Hilt member injection for a specific activity type.
@@ -781,7 +781,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     // resources(), and BuildMeta. providesBuildMetaProvider.get() is called here a
                     // second time in this branch, and whether it returns the same object as the
                     // buildMeta field above depends on that provider's scope.
-                    onboardingActivity.onboardingVariantFactory = new MarkwonImpl(new StatelessDependency(), new StringArrayProvider(onboardingSingleton.resources()), (BuildMeta) onboardingSingleton.providesBuildMetaProvider.get());
+                    onboardingActivity.onboardingVariantFactory = new FiveDependencyHolder(new StatelessDependency(), new StringArrayProvider(onboardingSingleton.resources()), (BuildMeta) onboardingSingleton.providesBuildMetaProvider.get());
                     onboardingActivity.authenticationService = onboardingSingleton.authenticationService();
                     onboardingActivity.userAgentSettings = (UserAgentSettings) onboardingSingleton.userAgentSettingsProvider.get();
                     return;

@@ -185,7 +185,7 @@ import im.vector.app.features.workers.signout.SignoutCheckViewState;
 import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
-import im.vector.app.core.di.MarkwonImpl;
+import im.vector.app.core.di.FiveDependencyHolder;
 import im.vector.app.core.di.RegistryImpl;
 
 import java.security.KeyStore;
@@ -542,19 +542,19 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     VectorPreferences registryPreferences = (VectorPreferences) migratorSingletonCImpl.vectorPreferencesProvider.get();
                     RoomOpenTrace registryTrace = new RoomOpenTrace();
                     RegistryImpl registryImpl = new RegistryImpl(registryFactory, registryPreferences, registryTrace);
-                    // A second KeyStore, loaded separately, goes to MarkwonImpl. The first stays
+                    // A second KeyStore, loaded separately, goes to FiveDependencyHolder. The first stays
                     // with SecretStoringUtils and LegacyPinCodeMigrator, so the two consumers
                     // never share a KeyStore object.
                     KeyStore markwonKeyStore = KeyStore.getInstance("AndroidKeyStore");
                     markwonKeyStore.load(null);
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$3 markwonFactory = (DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$3) migratorSingletonCImpl.factoryProvider3.get();
                     VectorPreferences markwonPreferences = (VectorPreferences) migratorSingletonCImpl.vectorPreferencesProvider.get();
-                    MarkwonImpl markwonImpl = new MarkwonImpl(markwonKeyStore, markwonFactory, markwonPreferences);
+                    FiveDependencyHolder fiveDependencyHolder = new FiveDependencyHolder(markwonKeyStore, markwonFactory, markwonPreferences);
                     RoomOpenTrace migratorTrace = new RoomOpenTrace();
                     // LockScreenKeysMigrator takes the legacy migrator, RegistryImpl and
-                    // MarkwonImpl, so all three must be built first. Each of them gets its own
+                    // FiveDependencyHolder, so all three must be built first. Each of them gets its own
                     // RoomOpenTrace.
-                    LockScreenKeysMigrator lockScreenKeysMigrator = new LockScreenKeysMigrator(legacyPinCodeMigrator, registryImpl, markwonImpl, migratorTrace);
+                    LockScreenKeysMigrator lockScreenKeysMigrator = new LockScreenKeysMigrator(legacyPinCodeMigrator, registryImpl, fiveDependencyHolder, migratorTrace);
                     RoomOpenTrace viewModelTrace = new RoomOpenTrace();
                     // ContextCompat.getSystemService returns null when the service is unavailable.
                     // The result is checked before the cast, so a missing KeyguardManager fails

@@ -10,11 +10,11 @@ import com.github.chrisbanes.photoview.PhotoView
 
 import im.voyage.app.R
 
-import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.FiveDependencyHolder
 
 
 class AnimatedImageViewHolder(view: View):  BaseViewHolder(view) {
-    val views: MarkwonImpl
+    val views: FiveDependencyHolder
     val target: PhotoTarget
 
     override fun bind(resourceUid: AttachmentInfo) {
@@ -42,7 +42,7 @@ class AnimatedImageViewHolder(view: View):  BaseViewHolder(view) {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView)
             )
         // The root view must be a RelativeLayout, otherwise the cast throws during construction.
-        views = MarkwonImpl(view as RelativeLayout, progressBar, photoView)
+        views = FiveDependencyHolder(view as RelativeLayout, progressBar, photoView)
 
         photoView.run {
             // The pager may only take over swipes while the image is not zoomed in.

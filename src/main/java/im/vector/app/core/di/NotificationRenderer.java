@@ -7,12 +7,12 @@ import android.content.Context;
  */
 public final class NotificationRenderer {
     public final DependencyPair dependencyPair;
-    public final MarkwonImpl markwonImpl;
+    public final FiveDependencyHolder fiveDependencyHolder;
     public final Context context;
 
-    public NotificationRenderer(DependencyPair dependencyPair, MarkwonImpl markwonImpl, Context context) {
+    public NotificationRenderer(DependencyPair dependencyPair, FiveDependencyHolder fiveDependencyHolder, Context context) {
         this.dependencyPair = dependencyPair;
-        this.markwonImpl = markwonImpl;
+        this.fiveDependencyHolder = fiveDependencyHolder;
         this.context = context;
     }
 }

@@ -1,7 +1,7 @@
 package im.vector.app.core.session
 
 import android.content.Context
-import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.FiveDependencyHolder
 import im.vector.app.core.extensions.startSyncing
 import im.vector.app.core.notification.NotificationsSettingUpdater
 import im.vector.app.core.notification.PushRulesUpdater
@@ -21,7 +21,7 @@ class ConfigureAndStartSessionUseCase @Inject constructor(
         private val context: Context,
         private val vectorPreferences: VectorPreferences,
         private val notificationsSettingUpdater: NotificationsSettingUpdater,
-        private val markwonImpl: MarkwonImpl,
+        private val fiveDependencyHolder: FiveDependencyHolder,
         private val pushRulesUpdater: PushRulesUpdater,
         private val accountInfoCache: AccountInfoCache,
         private val quickReactionsDataSource: QuickReactionsDataSource,

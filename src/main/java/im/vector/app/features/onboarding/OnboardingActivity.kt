@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.FiveDependencyHolder
 import im.vector.app.databinding.ActivityLoginBinding
 import im.vector.app.features.Hilt_MainActivity
 import im.vector.app.features.MainActivity
@@ -35,7 +35,7 @@ import javax.inject.Inject
  */
 class OnboardingActivity : Hilt_MainActivity(5), FtueAuthNavigation {
 
-    @Inject lateinit var onboardingVariantFactory: MarkwonImpl
+    @Inject lateinit var onboardingVariantFactory: FiveDependencyHolder
     @Inject lateinit var authenticationService: AuthenticationService
     @Inject lateinit var userAgentSettings: UserAgentSettings
 

@@ -21,7 +21,7 @@ import im.vector.app.DaggerVectorApplication_HiltComponents_SingletonC$Singleton
 import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.settings.VectorSettingsBaseFragment;
 
-import im.vector.app.core.di.MarkwonImpl;
+import im.vector.app.core.di.FiveDependencyHolder;
 
 /**
  * Hilt base for the labs settings fragment. It supplies the wrapped context and injects preference
@@ -121,7 +121,7 @@ public abstract class Hilt_VectorSettingsLabsFragment extends VectorSettingsBase
             fragment.lightweightSettingsStorage = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mlightweightSettingsStorage(singletonCImpl);
             // threadsManager is built from the same preferences provider, lightweight storage and
             // string provider as the fields above.
-            fragment.threadsManager = new MarkwonImpl(
+            fragment.threadsManager = new FiveDependencyHolder(
                     (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get(),
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mlightweightSettingsStorage(singletonCImpl),
                     singletonCImpl.stringProvider());

@@ -1,6 +1,6 @@
 package im.vector.app.features.settings.labs
 
-import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.FiveDependencyHolder
 import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.settings.VectorPreferences
 import im.voyage.app.R
@@ -13,7 +13,7 @@ class VectorSettingsLabsFragment : Hilt_VectorSettingsLabsFragment() {
 
     lateinit var vectorPreferences: VectorPreferences
     lateinit var lightweightSettingsStorage: LightweightSettingsStorage
-    lateinit var threadsManager: MarkwonImpl
+    lateinit var threadsManager: FiveDependencyHolder
     lateinit var vectorFeatures: StatelessDependency
 
     override val titleRes = R.string.room_settings_labs_pref_title

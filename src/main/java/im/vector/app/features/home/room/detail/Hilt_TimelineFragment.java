@@ -53,7 +53,7 @@ import im.vector.app.features.settings.VectorPreferences;
 import im.vector.app.features.translation.MessageTranslationStore;
 import im.vector.lib.core.utils.timer.Clock;
 
-import im.vector.app.core.di.MarkwonImpl;
+import im.vector.app.core.di.FiveDependencyHolder;
 
 import org.gallarel.android.sdk.api.session.Session;
 import org.gallarel.android.sdk.api.settings.LightweightSettingsStorage;
@@ -184,7 +184,7 @@ public abstract class Hilt_TimelineFragment<VB extends ViewBinding> extends Vect
                     VectorPreferences threadsPreferences = (VectorPreferences) singletonCImpl.vectorPreferencesProvider.get();
                     LightweightSettingsStorage lightweightSettingsStorage = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$mlightweightSettingsStorage(singletonCImpl);
                     StringProvider stringProvider = singletonCImpl.stringProvider();
-                    timelineFragment.threadsManager = new MarkwonImpl(threadsPreferences, lightweightSettingsStorage, stringProvider);
+                    timelineFragment.threadsManager = new FiveDependencyHolder(threadsPreferences, lightweightSettingsStorage, stringProvider);
                     timelineFragment.colorProvider = singletonCImpl.colorProvider();
                     singletonCImpl.dimensionConverter();
                     timelineFragment.userPreferencesProvider = singletonCImpl.userPreferencesProvider();

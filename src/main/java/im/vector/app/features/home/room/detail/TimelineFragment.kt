@@ -25,7 +25,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.FiveDependencyHolder
 import im.vector.app.core.di.SingleDependencyHolder
 import im.vector.app.core.dialogs.PhotoOrVideoDialog
 import im.vector.app.core.platform.ButtonStateView
@@ -120,7 +120,7 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(), Timel
     lateinit var vectorPreferences: VectorPreferences
     lateinit var redactedContentRevealManager: RedactedContentRevealManager
     lateinit var redactedContentRepository: RedactedContentRepository
-    lateinit var threadsManager: MarkwonImpl
+    lateinit var threadsManager: FiveDependencyHolder
     lateinit var colorProvider: ColorProvider
     lateinit var userPreferencesProvider: PhotoOrVideoDialog
     lateinit var notificationUtils: NotificationUtils

@@ -1,6 +1,6 @@
 package im.vector.app.features.pin.lockscreen.crypto
 
-import im.vector.app.core.di.MarkwonImpl
+import im.vector.app.core.di.FiveDependencyHolder
 import im.vector.app.core.di.RegistryImpl
 import im.vector.app.features.pin.lockscreen.crypto.migrations.LegacyPinCodeMigrator
 import org.gallarel.android.sdk.api.util.RoomOpenTrace
@@ -9,6 +9,6 @@ import org.gallarel.android.sdk.api.util.RoomOpenTrace
 class LockScreenKeysMigrator(
         private val legacyPinCodeMigrator: LegacyPinCodeMigrator,
         private val systemKeyV1Migrator: RegistryImpl,
-        private val missingSystemKeyMigrator: MarkwonImpl,
+        private val missingSystemKeyMigrator: FiveDependencyHolder,
         private val roomOpenTrace: RoomOpenTrace,
 )
