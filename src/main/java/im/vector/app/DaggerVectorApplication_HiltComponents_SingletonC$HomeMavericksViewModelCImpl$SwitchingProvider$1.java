@@ -186,7 +186,7 @@ import im.vector.app.push.fcm.FdroidFcmHelper;
 import im.vector.lib.core.utils.timer.Clock;
 
 import im.vector.app.core.di.FiveDependencyHolder;
-import im.vector.app.core.di.RegistryImpl;
+import im.vector.app.core.di.ThreeDependencyHolder;
 
 import java.security.KeyStore;
 
@@ -541,7 +541,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$3 registryFactory = (DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$3) migratorSingletonCImpl.factoryProvider3.get();
                     VectorPreferences registryPreferences = (VectorPreferences) migratorSingletonCImpl.vectorPreferencesProvider.get();
                     RoomOpenTrace registryTrace = new RoomOpenTrace();
-                    RegistryImpl registryImpl = new RegistryImpl(registryFactory, registryPreferences, registryTrace);
+                    ThreeDependencyHolder threeDependencyHolder = new ThreeDependencyHolder(registryFactory, registryPreferences, registryTrace);
                     // A second KeyStore, loaded separately, goes to FiveDependencyHolder. The first stays
                     // with SecretStoringUtils and LegacyPinCodeMigrator, so the two consumers
                     // never share a KeyStore object.
@@ -551,10 +551,10 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$HomeMaveric
                     VectorPreferences markwonPreferences = (VectorPreferences) migratorSingletonCImpl.vectorPreferencesProvider.get();
                     FiveDependencyHolder fiveDependencyHolder = new FiveDependencyHolder(markwonKeyStore, markwonFactory, markwonPreferences);
                     RoomOpenTrace migratorTrace = new RoomOpenTrace();
-                    // LockScreenKeysMigrator takes the legacy migrator, RegistryImpl and
+                    // LockScreenKeysMigrator takes the legacy migrator, ThreeDependencyHolder and
                     // FiveDependencyHolder, so all three must be built first. Each of them gets its own
                     // RoomOpenTrace.
-                    LockScreenKeysMigrator lockScreenKeysMigrator = new LockScreenKeysMigrator(legacyPinCodeMigrator, registryImpl, fiveDependencyHolder, migratorTrace);
+                    LockScreenKeysMigrator lockScreenKeysMigrator = new LockScreenKeysMigrator(legacyPinCodeMigrator, threeDependencyHolder, fiveDependencyHolder, migratorTrace);
                     RoomOpenTrace viewModelTrace = new RoomOpenTrace();
                     // ContextCompat.getSystemService returns null when the service is unavailable.
                     // The result is checked before the cast, so a missing KeyguardManager fails

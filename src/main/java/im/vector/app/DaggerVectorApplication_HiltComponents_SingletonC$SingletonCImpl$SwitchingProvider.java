@@ -130,7 +130,7 @@ import im.voyage.app.R;
 
 import im.vector.app.core.di.SimpleUseCase;
 import im.vector.app.core.di.FiveDependencyHolder;
-import im.vector.app.core.di.RegistryImpl;
+import im.vector.app.core.di.ThreeDependencyHolder;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // Matrix never requires ActiveSessionHolder to exist yet.
                         // NotificationDrawerManager asks for Matrix, and it is itself built during
                         // the holder's construction.
-                        RegistryImpl registry = new RegistryImpl(this.singletonCImpl.context(), this.singletonCImpl.activeSessionHolderProvider, this.singletonCImpl.vectorPreferencesProvider);
+                        ThreeDependencyHolder registry = new ThreeDependencyHolder(this.singletonCImpl.context(), this.singletonCImpl.activeSessionHolderProvider, this.singletonCImpl.vectorPreferencesProvider);
                         VectorCustomEventTypesProvider customEventTypesProvider = new VectorCustomEventTypesProvider();
                         MdmService mdmService = (MdmService) this.singletonCImpl.defaultMdmServiceProvider.get();
                         VpnGateInterceptor vpnGateInterceptor = this.singletonCImpl.vpnGateInterceptor();
@@ -282,7 +282,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                     case 16:
                         return new PushRuleTriggerListener(this.singletonCImpl.notifiableEventResolver(), (NotificationDrawerManager) this.singletonCImpl.notificationDrawerManagerProvider.get());
                     case 17:
-                        return new EventHtmlRenderer(new RegistryImpl(this.singletonCImpl.colorProvider(), this.singletonCImpl.resources(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get()), this.singletonCImpl.context(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get());
+                        return new EventHtmlRenderer(new ThreeDependencyHolder(this.singletonCImpl.colorProvider(), this.singletonCImpl.resources(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get()), this.singletonCImpl.context(), (ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get());
                     case 18:
                         return new ImagePackProvider((ActiveSessionHolder) this.singletonCImpl.activeSessionHolderProvider.get(), (ImagePackDiskCache) this.singletonCImpl.imagePackDiskCacheProvider.get());
                     case 19:
@@ -324,7 +324,7 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$SingletonCI
                         // including the three DependencyPair objects and both FilteredEventDetector
                         // instances. Only provider-backed arguments can be shared with other
                         // bindings.
-                        return new NotificationDrawerManager(this.singletonCImpl.context(), new DependencyPair(this.singletonCImpl.context()), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new SingleDependencyHolder(new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 1), 5, new StatelessDependency()), new NotificationRenderer(new DependencyPair(this.singletonCImpl.context()), new FiveDependencyHolder((NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get(), new RegistryImpl((NotificationBitmapLoader) this.singletonCImpl.notificationBitmapLoaderProvider.get(), this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get()), new DependencyPair(this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get())), this.singletonCImpl.context()), new CacheStrategy(this.singletonCImpl.context(), (Matrix) this.singletonCImpl.providesMatrixProvider.get()), new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 0), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
+                        return new NotificationDrawerManager(this.singletonCImpl.context(), new DependencyPair(this.singletonCImpl.context()), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), new SingleDependencyHolder(new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 1), 5, new StatelessDependency()), new NotificationRenderer(new DependencyPair(this.singletonCImpl.context()), new FiveDependencyHolder((NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get(), new ThreeDependencyHolder((NotificationBitmapLoader) this.singletonCImpl.notificationBitmapLoaderProvider.get(), this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get()), new DependencyPair(this.singletonCImpl.stringProvider(), (NotificationUtils) this.singletonCImpl.notificationUtilsProvider.get())), this.singletonCImpl.context()), new CacheStrategy(this.singletonCImpl.context(), (Matrix) this.singletonCImpl.providesMatrixProvider.get()), new FilteredEventDetector((ActiveSessionDataSource) this.singletonCImpl.activeSessionDataSourceProvider.get(), 0), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
                     case 36:
                         return new NotificationUtils(this.singletonCImpl.context(), this.singletonCImpl.stringProvider(), (VectorPreferences) this.singletonCImpl.vectorPreferencesProvider.get(), (Clock) this.singletonCImpl.providesDefaultClockProvider.get(), this.singletonCImpl.notificationActionIds(), (BuildMeta) this.singletonCImpl.providesBuildMetaProvider.get());
                     case 37:

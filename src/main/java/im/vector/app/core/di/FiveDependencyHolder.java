@@ -15,8 +15,8 @@ public final class FiveDependencyHolder {
     public final Object fourth;
     public final Object fifth;
 
-    public FiveDependencyHolder(Object notificationUtils, RegistryImpl registryImpl, DependencyPair dependencyPair) {
-        this(notificationUtils, registryImpl, dependencyPair, null, null);
+    public FiveDependencyHolder(Object notificationUtils, ThreeDependencyHolder threeDependencyHolder, DependencyPair dependencyPair) {
+        this(notificationUtils, threeDependencyHolder, dependencyPair, null, null);
     }
 
     public FiveDependencyHolder(Object first, Object second, Object third) {

@@ -14,7 +14,7 @@ import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.RegistryImpl
+import im.vector.app.core.di.ThreeDependencyHolder
 import im.vector.app.core.resources.ColorProvider
 import im.vector.app.features.home.room.detail.timeline.tools.applySpoilerRenderLayer
 import im.vector.app.features.settings.VectorPreferences
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Renders the HTML body of messages.
  */
 class EventHtmlRenderer @Inject constructor(
-        private val registryImpl: RegistryImpl,
+        private val threeDependencyHolder: ThreeDependencyHolder,
         private val context: Context,
         private val activeSessionHolder: ActiveSessionHolder,
         private val vectorPreferences: VectorPreferences,
@@ -56,7 +56,7 @@ class EventHtmlRenderer @Inject constructor(
      * breaks, each tag drawn by its handler.
      */
     private val markwon: Markwon by lazy {
-        val codeBackground = (registryImpl.first as ColorProvider).getColorFromAttribute(R.attr.vctr_header_background)
+        val codeBackground = (threeDependencyHolder.first as ColorProvider).getColorFromAttribute(R.attr.vctr_header_background)
         Markwon.builder(context)
                 .usePlugin(object : AbstractMarkwonPlugin() {
                     override fun configureParser(builder: Parser.Builder) {

@@ -15,37 +15,37 @@ import javax.inject.Provider;
 import org.gallarel.android.sdk.api.provider.RoomDisplayNameFallbackProvider;
 
 /**
- * App classes that R8 merged under the name of a markwon class: the provider that the SDK asks
- * which members to leave out when it names a room after its members (built over the context, the
- * session holder and the preferences), a part of the HTML renderer and a part of the notification
- * drawer, a lock screen key migration. Moved here from the library's package; each form keeps what it was built with.
+ * Holds three dependencies for app parts: the provider that the SDK asks which members to leave
+ * out when it names a room after its members (built over the context, the session holder and the
+ * preferences), a part of the HTML renderer and a part of the notification drawer, a lock screen
+ * key migration. Each form keeps what it was built with.
  */
-public final class RegistryImpl implements RoomDisplayNameFallbackProvider {
+public final class ThreeDependencyHolder implements RoomDisplayNameFallbackProvider {
     public final Object first;
     public final Object second;
     /** The preferences' provider in the first form. */
     public final Object pending;
 
-    public RegistryImpl(Context context, Provider activeSessionHolder, Provider vectorPreferences) {
+    public ThreeDependencyHolder(Context context, Provider activeSessionHolder, Provider vectorPreferences) {
         this.first = context;
         this.second = activeSessionHolder;
         this.pending = vectorPreferences;
     }
 
-    public RegistryImpl(ColorProvider colorProvider, Resources resources, ActiveSessionHolder activeSessionHolder) {
+    public ThreeDependencyHolder(ColorProvider colorProvider, Resources resources, ActiveSessionHolder activeSessionHolder) {
         this.first = colorProvider;
         this.second = resources;
         this.pending = activeSessionHolder;
     }
 
     /** The lock screen's key migration from the first system key form (over the key factory, the preferences and a trace). */
-    public RegistryImpl(Object keyStoreCryptoFactory, VectorPreferences vectorPreferences, Object roomOpenTrace) {
+    public ThreeDependencyHolder(Object keyStoreCryptoFactory, VectorPreferences vectorPreferences, Object roomOpenTrace) {
         this.first = keyStoreCryptoFactory;
         this.second = vectorPreferences;
         this.pending = roomOpenTrace;
     }
 
-    public RegistryImpl(Object notificationBitmapLoader, StringProvider stringProvider, Object notificationUtils) {
+    public ThreeDependencyHolder(Object notificationBitmapLoader, StringProvider stringProvider, Object notificationUtils) {
         this.first = notificationBitmapLoader;
         this.second = stringProvider;
         this.pending = notificationUtils;
