@@ -84,7 +84,6 @@ import im.vector.app.features.widgets.permissions.RoomWidgetPermissionViewModel;
 import im.vector.app.features.widgets.permissions.RoomWidgetPermissionViewState;
 import im.vector.lib.core.utils.timer.Clock;
 
-import im.vector.app.core.di.CacheStrategy;
 
 import org.gallarel.android.sdk.api.Matrix;
 import org.gallarel.android.sdk.api.auth.AuthenticationService;
@@ -206,11 +205,11 @@ public final class DaggerVectorApplication_HiltComponents_SingletonC$MiscMaveric
       {
         LiveLocationMapViewState viewModelContext2 = (LiveLocationMapViewState) viewModelContext;
         final Session arg0 = DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(switchingProvider.singletonCImpl);
-        // The use case gets its own session lookup plus a new CacheStrategy. That CacheStrategy is
+        // The use case gets its own session lookup plus a new DependencyPair. That DependencyPair is
         // built from the pin provider and the active session holder, both read from singletonCImpl
         // through activityCImpl.
         final GetListOfUserLiveLocationUseCase arg1 = new GetListOfUserLiveLocationUseCase(
-            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), new CacheStrategy(
+            DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl._$$Nest$msession(((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl), new DependencyPair(
                 (LocationPinProvider) ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.locationPinProvider.get(), (ActiveSessionHolder) ((DaggerVectorApplication_HiltComponents_SingletonC$MiscMavericksViewModelCImpl) switchingProvider.activityCImpl).singletonCImpl.activeSessionHolderProvider.get()));
         final LocationSharingServiceConnection arg2 = (LocationSharingServiceConnection) switchingProvider.singletonCImpl.locationSharingServiceConnectionProvider.get();
         // StopLiveLocationShareUseCase gets the active session holder, not a Session. It receives

@@ -2,9 +2,11 @@ package im.vector.app.core.di;
 
 /**
  * Holds a pair of dependencies for app parts: parts of the notification drawer (over the context,
- * or over the strings and the notification utils), the repository of the UI state (over a
- * preferences file and the app's preferences) and a part of the mentions and pinned events use
- * cases (over the session and the preferences). Each form keeps what it was built with.
+ * over the strings and the notification utils, or over the context and the SDK), the repository
+ * of the UI state (over a preferences file and the app's preferences), a part of the mentions and
+ * pinned events use cases (over the session and the preferences), a part of the navigator (over
+ * the session holder and the theme) and the live location use case's mapper (over the pin
+ * provider and the session holder). Each form keeps what it was built with.
  */
 public final class DependencyPair {
     public final Object first;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.SpaceStateHandler
 import im.vector.app.core.di.ActiveSessionHolder
-import im.vector.app.core.di.CacheStrategy
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.utils.StatelessDependency
 import im.vector.app.features.crypto.verification.SupportedVerificationMethodsProvider
 import im.vector.app.features.crypto.verification.self.SelfVerificationFragment
@@ -42,7 +42,7 @@ import org.gallarel.android.sdk.api.util.MatrixItem
 class DefaultNavigator @Inject constructor(
         private val activeSessionHolder: ActiveSessionHolder,
         private val vectorPreferences: VectorPreferences,
-        private val cacheStrategy: CacheStrategy,
+        private val dependencyPair: DependencyPair,
         private val spaceStateHandler: SpaceStateHandler,
         private val supportedVerificationMethodsProvider: SupportedVerificationMethodsProvider,
         private val statelessDependency: StatelessDependency,

@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import im.vector.app.ActiveSessionDataSource
-import im.vector.app.core.di.CacheStrategy
 import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.di.NotificationRenderer
 import im.vector.app.core.di.SingleDependencyHolder
@@ -26,7 +25,7 @@ class NotificationDrawerManager @Inject constructor(
         private val activeSessionDataSource: ActiveSessionDataSource,
         private val eventFilter: SingleDependencyHolder,
         private val notificationRenderer: NotificationRenderer,
-        private val cacheStrategy: CacheStrategy,
+        private val dependencyPair2: DependencyPair,
         private val filteredEventDetector: FilteredEventDetector,
         private val buildMeta: BuildMeta,
 ) {

@@ -1,6 +1,6 @@
 package im.vector.app.features.location.live.map
 
-import im.vector.app.core.di.CacheStrategy
+import im.vector.app.core.di.DependencyPair
 import im.vector.app.features.location.LocationData
 import im.vector.app.features.location.toLocationData
 import org.gallarel.android.sdk.api.session.Session
@@ -12,7 +12,7 @@ import org.gallarel.android.sdk.internal.session.room.DefaultRoom
  */
 class GetListOfUserLiveLocationUseCase(
         private val session: Session,
-        private val mapper: CacheStrategy,
+        private val mapper: DependencyPair,
 ) {
     /** Who shares a live location in room [roomId], by name, and where they last were; shares with no position yet are left out. */
     suspend fun execute(roomId: String): List<Pair<String, LocationData>> {
