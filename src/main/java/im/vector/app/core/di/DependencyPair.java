@@ -1,5 +1,7 @@
 package im.vector.app.core.di;
 
+import android.content.Context;
+
 /**
  * Holds a pair of dependencies for app parts: parts of the notification drawer (over the context,
  * over the strings and the notification utils, or over the context and the SDK), the repository
@@ -12,7 +14,7 @@ public final class DependencyPair {
     public final Object first;
     public final Object second;
 
-    public DependencyPair(android.content.Context context) {
+    public DependencyPair(Context context) {
         this(context, null);
     }
 
