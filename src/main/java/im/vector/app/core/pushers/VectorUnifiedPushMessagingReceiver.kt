@@ -43,6 +43,8 @@ class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
     }
 
     private suspend fun handle(intent: Intent) {
+        // Only the distributor that this install registered with knows its token.
+        if (intent.getStringExtra(EXTRA_TOKEN) != unifiedPushStore.getToken()) return
         when (intent.action) {
             ACTION_NEW_ENDPOINT -> intent.getStringExtra(EXTRA_ENDPOINT)?.let { endpoint ->
                 unifiedPushStore.storeUpEndpoint(endpoint)
@@ -62,6 +64,7 @@ class VectorUnifiedPushMessagingReceiver : BroadcastReceiver() {
         const val ACTION_NEW_ENDPOINT = "org.unifiedpush.android.connector.NEW_ENDPOINT"
         const val ACTION_MESSAGE = "org.unifiedpush.android.connector.MESSAGE"
         const val ACTION_UNREGISTERED = "org.unifiedpush.android.connector.UNREGISTERED"
+        const val EXTRA_TOKEN = "token"
         const val EXTRA_ENDPOINT = "endpoint"
         const val EXTRA_MESSAGE = "message"
         const val EXTRA_BYTES_MESSAGE = "bytesMessage"

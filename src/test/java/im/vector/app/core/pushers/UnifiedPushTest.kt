@@ -179,7 +179,7 @@ class UnifiedPushTest {
         room.alice.putAt("rooms/${room.roomId}/send/m.room.message/t0", """{"msgtype":"m.text","body":"hi"}""")
         await({ session.syncService().getSyncState() }) { it == SyncState.Killed }
         val eventId = eventId(room.bob.putAt("rooms/${room.roomId}/send/m.room.message/t1", """{"msgtype":"m.text","body":"lunch?"}"""))
-        deliver("MESSAGE", "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
+        deliver("MESSAGE", "token" to signedIn.graph.unifiedPushStore().getToken(), "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         val text = await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() }
         assertEquals("bob: lunch?", text.replace(room.bob.userId, "bob"))
@@ -189,7 +189,7 @@ class UnifiedPushTest {
     fun aPushForARoomTheAppHasNotSyncedYetShowsItsMessage() {
         session.open()
         val eventId = eventId(room.bob.putAt("rooms/${room.roomId}/send/m.room.message/t1", """{"msgtype":"m.text","body":"lunch?"}"""))
-        deliver("MESSAGE", "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
+        deliver("MESSAGE", "token" to signedIn.graph.unifiedPushStore().getToken(), "bytesMessage" to """{"notification":{"event_id":"$eventId","room_id":"${room.roomId}","counts":{"unread":1}}}""".toByteArray())
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals("${room.bob.userId}: lunch?", await { manager.allNotifications.singleOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() })
     }
