@@ -65,7 +65,8 @@ class MainActivity : Hilt_MainActivity(0) {
                     current.signOutService().signOut(!args.keepServerSession, args.ignoreLogoutServerError)
                     activeSessionHolder.clearActiveSession()
                     pinCodeHelper.deletePinCode()
-                    null
+                    // Another signed-in account, when one is left, becomes the active one.
+                    authenticationService.getLastAuthenticatedSession()?.also { switchAccountUseCase.execute(it.sessionId) }
                 } else {
                     current
                 }

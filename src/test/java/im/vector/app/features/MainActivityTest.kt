@@ -26,9 +26,12 @@ import im.voyage.app.R
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import im.vector.app.features.signout.hard.SignedOutActivity
 import im.vector.stubs.StandInServer
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +62,21 @@ class MainActivityTest {
         val signedOut = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
                 .putExtra("EXTRA_ARGS", MainActivityArgs(false, false, false, false, true, false, false))
         assertTrue(follow(Robolectric.buildActivity(MainActivity::class.java, signedOut).setup().get()) is SignedOutActivity)
+    }
+
+    @Test
+    fun signingOutWhileAnotherAccountIsSignedInOpensThatAccountsHome() {
+        server.createUser("alice", "secret")
+        server.createUser("bob", "secret2")
+        val signedIn = SignedInGraph(server)
+        val bob = runBlocking {
+            signedIn.matrix.authenticationService.getLoginFlow(HomeServerConnectionConfig(Uri.parse("http://127.0.0.1:${server.port()}/")))
+            signedIn.matrix.authenticationService.getLoginWizard().login("bob", "secret2", "Tablet", null)
+        }
+        val signOut = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+                .putExtra("EXTRA_ARGS", MainActivityArgs(false, true, false, false, false, false, false))
+        assertTrue(startApp(signOut) is HomeActivity)
+        assertEquals(bob.sessionId, signedIn.holder.getSafeActiveSession()!!.apply { syncService().stopSync() }.sessionId)
     }
 
     @Test
