@@ -34,9 +34,9 @@ class TranslationClient @Inject constructor(
         if (base.isBlank()) return@withContext TranslationResult.Failure(stringProvider.getString(R.string.translation_no_service))
         val target = if (targetLanguage == "app") Locale.getDefault().language else targetLanguage
         val body = JSONObject().put("q", text).put("source", sourceLanguage).put("target", target).put("format", "text")
-        val request = Request.Builder().url("$base/translate")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
         try {
+            val request = Request.Builder().url("$base/translate")
+                    .post(body.toString().toRequestBody("application/json".toMediaType())).build()
             httpClient.newCall(request).execute().use { response ->
                 val json = JSONObject(response.body?.string().orEmpty().ifEmpty { "{}" })
                 if (response.isSuccessful && json.has("translatedText")) {

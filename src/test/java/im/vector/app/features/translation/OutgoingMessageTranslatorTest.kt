@@ -12,6 +12,7 @@ import org.gallarel.android.sdk.api.session.room.send.MatrixItemSpan
 import org.gallarel.android.sdk.api.util.MatrixItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,5 +61,16 @@ class OutgoingMessageTranslatorTest {
 
         assertEquals(OutgoingMessageTranslator.Outcome.Translated("gut Morgen {{12345678901}}", null),
                 runBlocking { translator.translate("good morning {{12345678901}}", "de") })
+    }
+
+    @Test
+    fun aServiceAddressWithoutSchemeFailsTheTranslation() {
+        TestAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication() as VectorApplication
+        val graph = app.generatedComponent() as `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`
+        (graph.translationSettingsProvider.get() as TranslationSettings).serviceUrl = "127.0.0.1:${service.port()}"
+        val translator = OutgoingMessageTranslator(graph.translationClientProvider.get() as TranslationClient)
+
+        assertTrue(runBlocking { translator.translate("good morning", "de") } is OutgoingMessageTranslator.Outcome.Failed)
     }
 }
