@@ -52,7 +52,7 @@ data class Output(
         val isCapturedFrame: Boolean,
 )
 
-/** Snapshot of the editor's trim range, volume, direction, speed and crop geometry. */
+/** Snapshot of the editor's trim range, volume, direction, speed, crop geometry and turn. */
 data class Snapshot(
         val startUs: Long,
         val endUs: Long,
@@ -60,6 +60,8 @@ data class Snapshot(
         val reversed: Boolean,
         val speed: PlaybackSpeed,
         val geometry: VideoCropOverlayView.State,
+        val rotationDegrees: Int,
+        val tiltDegrees: Float,
 )
 
 /**
@@ -532,7 +534,8 @@ class VideoEditorActivity : Hilt_VideoEditorActivity() {
     }
 
     private fun currentSnapshot() = Snapshot(startUs, endUs, volume, reversed, playbackSpeed,
-            VideoCropOverlayView.State(views.videoEditorCropOverlay.currentCrop() ?: android.graphics.RectF(0f, 0f, 1f, 1f)))
+            VideoCropOverlayView.State(views.videoEditorCropOverlay.currentCrop() ?: android.graphics.RectF(0f, 0f, 1f, 1f)),
+            views.videoEditorCropOverlay.rotationDegrees, views.videoEditorCropOverlay.tiltDegrees)
 
     /** Reopens the undo history kept for this source and these edits, or starts one. */
     fun startHistory() {
@@ -570,7 +573,7 @@ class VideoEditorActivity : Hilt_VideoEditorActivity() {
         playbackSpeed = snapshot.speed
         setReversed(snapshot.reversed, false)
         val overlay = views.videoEditorCropOverlay
-        overlay.restoreEdits(overlay.tiltDegrees, 1f, overlay.rotationDegrees, snapshot.geometry.crop)
+        overlay.restoreEdits(snapshot.tiltDegrees, 1f, snapshot.rotationDegrees, snapshot.geometry.crop)
         views.videoEditorTimeline.setTrim(startUs, endUs)
         applyTrimToAnimatedPlayer()
         applyVolume()

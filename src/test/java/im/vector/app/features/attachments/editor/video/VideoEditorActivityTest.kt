@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import im.vector.app.features.settings.waitFor
+import im.voyage.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,4 +58,23 @@ class VideoEditorActivityTest {
         assertEquals(480, result.getIntExtra("EXTRA_RESULT_WIDTH", 0))
         assertTrue(result.getStringExtra("EXTRA_RESULT_URI")!!.startsWith("content://"))
     }
+
+    private fun openClip(name: String): VideoEditorActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val uri = Uri.fromFile(File(context.cacheDir, name).apply { writeBytes(ByteArray(16)) })
+        val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480).apply { setLong(MediaFormat.KEY_DURATION, 4_000_000) }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, uri), format, ByteArray(4096))
+        val intent = Intent(context, VideoEditorActivity::class.java).putExtra("EXTRA_SOURCE_URI", uri.toString())
+        return Robolectric.buildActivity(VideoEditorActivity::class.java, intent).setup().get().also { activity -> waitFor { activity.durationUs != 0L } }
+    }
+
+    @Test
+    fun undoTakesBackAQuarterTurn() {
+        val activity = openClip("turn.mp4")
+        activity.views.videoEditorRotateRightButton.performClick()
+        assertEquals(90, activity.views.videoEditorCropOverlay.rotationDegrees)
+        shadowOf(activity).clickMenuItem(R.id.video_editor_undo)
+        assertEquals(0, activity.views.videoEditorCropOverlay.rotationDegrees)
+    }
+
 }
