@@ -217,7 +217,7 @@ class VideoEditorActivity : Hilt_VideoEditorActivity() {
     private fun turn(degrees: Float) {
         val overlay = views.videoEditorCropOverlay
         overlay.setRotationAngle(overlay.rotationAngle + degrees)
-        views.videoEditorDial.setValue(overlay.tiltDegrees)
+        views.videoEditorDial.setValue(overlay.rotationAngle)
         commitHistory()
     }
 

@@ -77,4 +77,13 @@ class VideoEditorActivityTest {
         assertEquals(0, activity.views.videoEditorCropOverlay.rotationDegrees)
     }
 
+    @Test
+    fun theDialTiltsATurnedClipWithoutUndoingTheTurn() {
+        val activity = openClip("tilt.mp4")
+        activity.views.videoEditorRotateRightButton.performClick()
+        val dial = activity.views.videoEditorDial
+        dial.onValueChanged!!(dial.value + 5f, false)
+        assertEquals(90, activity.views.videoEditorCropOverlay.rotationDegrees)
+        assertEquals(5f, activity.views.videoEditorCropOverlay.tiltDegrees, 0.01f)
+    }
 }
