@@ -106,5 +106,5 @@ object ImageEditorExporter {
 
     /** Exports the frame shown at [positionUs] of a video with [edits], named after its time. */
     fun captureFrameResult(source: Bitmap, context: Context, positionUs: Long, edits: ImageEditorEdits): Result =
-            exportBitmap(context, source, edits, "frame-${positionUs / 1000}ms", isAnimated = false)
+            exportBitmap(context, source, edits, "frame-${positionUs / 1000}ms", isAnimated = false, strokes = edits.strokes)
 }

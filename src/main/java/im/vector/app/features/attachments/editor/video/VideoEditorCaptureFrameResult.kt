@@ -44,5 +44,5 @@ internal fun VideoEditorActivity.captureFrameResult(
                 }
             }
             ?: error("No frame at ${positionUs}us")
-    return ImageEditorExporter.exportBitmap(this, bitmap, edits, displayName, isAnimated)
+    return ImageEditorExporter.exportBitmap(this, bitmap, edits, displayName, isAnimated, edits.strokes)
 }

@@ -3,11 +3,14 @@ package im.vector.app.features.attachments.editor.image
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.PointF
 import android.graphics.RectF
+import androidx.core.content.FileProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -63,5 +66,20 @@ class ImageEditorExporterTest {
         // JPEG is lossy: the kept right half is still clearly blue.
         val pixel = decoded.getPixel(10, 10)
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50)
+    }
+
+    @Test
+    fun aCapturedFrameKeepsTheStrokesOfItsEdits() {
+        val context = RuntimeEnvironment.getApplication()
+        // The app's file provider, as the process starts it (which drops the paths an earlier test's provider kept).
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        val stroke = BrushStroke(listOf(PointF(0f, 0.5f), PointF(1f, 0.5f)), Color.GREEN, 0.3f)
+        ImageEditorExporter.captureFrameResult(picture(), context, 1_500_000, ImageEditorEdits(strokes = listOf(stroke)))
+
+        val file = context.filesDir.resolve("media/edited").walk().single { it.isFile }
+        assertEquals("frame-1500ms.jpg", file.name)
+        // The line drawn across the middle is in the frame.
+        val pixel = file.inputStream().use { BitmapFactory.decodeStream(it) }.getPixel(10, 10)
+        assertTrue(Color.green(pixel) > 200 && Color.red(pixel) < 50)
     }
 }
