@@ -98,7 +98,7 @@ public class RoomQueries(
     start: Long,
     end: Long,
     event_id: String,
-  ) = TimelineEventQueries.CountByChunkFromQuery(this, chunkId, start) { cursor ->
+  ) = TimelineEventQueries.CountByChunkFromToQuery(this, chunkId, start, end, event_id) { cursor ->
     cursor.getLong(0)!!
   }
 

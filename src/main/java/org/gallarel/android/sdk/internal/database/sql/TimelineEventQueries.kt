@@ -430,6 +430,41 @@ class TimelineEventQueries(
     override fun toString(): String = "TimelineEvent.sq:countByChunkFrom"
   }
 
+  /** Counts from the event at (start, event_id) in (ts, event_id) order up to ts end, both included. */
+  class CountByChunkFromToQuery<out T : Any>(
+    private val queries: RoomQueries,
+    public val chunkDbId: Long?,
+    public val start: Long,
+    public val end: Long,
+    public val event_id: String,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    private val driver get() = queries.driver
+    override fun addListener(listener: Listener) {
+      driver.addListener("timeline_event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("timeline_event", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """SELECT COUNT(*) FROM timeline_event WHERE chunk_id = ? AND (ts > ? OR (ts = ? AND event_id >= ?)) AND ts <= ?""",
+      mapper = mapper,
+      parameters = 5,
+      binders = {
+            bindLong(0, chunkDbId)
+            bindLong(1, start)
+            bindLong(2, start)
+            bindString(3, event_id)
+            bindLong(4, end)
+          }
+    )
+
+    override fun toString(): String = "TimelineEvent.sq:countByChunkFrom"
+  }
+
   class CountUnreadInChunkAfterTsQuery<out T : Any>(
     private val queries: RoomQueries,
     public val chunkDbId: Long?,

@@ -84,6 +84,16 @@ class SessionStoresTest {
     }
 
     @Test
+    fun aRangeOfAChunkCountsFromItsEventUpToItsEnd() {
+        val stores = newStores()
+        val room = "!room:localhost"
+        val chunkId = stores.chunk.insert(room, null, null, false, true, null, false)
+        listOf("\$1" to 1L, "\$2a" to 2L, "\$2b" to 2L, "\$3" to 3L, "\$4" to 4L).forEach { addEvent(stores, room, chunkId, it.first, "@bob:localhost", it.second) }
+        // From $2b to ts 3: $2b and $3.
+        assertEquals(2L, stores.timelineEvent.queries.countByChunkFrom(chunkId, 2, 3, "\$2b").executeAsOne())
+    }
+
+    @Test
     fun localUnreadCountsFollowTheReceiptAndThePushRules() {
         val stores = newStores()
         val room = "!room:localhost"
