@@ -190,7 +190,7 @@ internal class DefaultCryptoService(
                         .onFailure { Timber.e(it, "## CRYPTO | room key bundle not imported") }
             }
             SecretShareManager.EVENT_TYPE_SECRET_SEND ->
-                secretShareManager.onSecretSendReceived(event.senderId, result.clearEvent)?.let { (name, secret) -> storeSecret(name, secret) }
+                secretShareManager.onSecretSendReceived(event.senderId, result.senderCurve25519Key, result.clearEvent)?.let { (name, secret) -> storeSecret(name, secret) }
             else -> Timber.v("## CRYPTO | onToDeviceEvent() : $type not handled")
         }
     }

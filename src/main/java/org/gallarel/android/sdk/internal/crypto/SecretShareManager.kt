@@ -65,15 +65,17 @@ internal class SecretShareManager(
     }
 
     /**
-     * The decrypted payload of an m.secret.send from senderId: the secret name and value when it
-     * answers a request of this device, else null.
+     * The decrypted payload of an m.secret.send from senderId's device of the curve25519 key senderKey:
+     * the secret name and value when it answers a request of this device from a verified device of this user, else null.
      */
     @Suppress("UNCHECKED_CAST")
-    fun onSecretSendReceived(senderId: String?, clearEvent: Map<String, Any>): Pair<String, String>? {
+    fun onSecretSendReceived(senderId: String?, senderKey: String?, clearEvent: Map<String, Any>): Pair<String, String>? {
         if (clearEvent["type"] != EVENT_TYPE_SECRET_SEND || senderId != credentials.userId) return null
         val content = clearEvent["content"] as? Map<String, Any> ?: return null
         val requestId = content["request_id"] as? String ?: return null
         val secret = content["secret"] as? String ?: return null
+        val device = senderKey?.let { cryptoStore.deviceWithIdentityKey(it) }
+        if (device == null || device.userId != credentials.userId || !device.isVerified || device.isBlocked) return null
         val name = synchronized(outgoingRequests) { outgoingRequests.remove(requestId) } ?: return null
         return name to secret
     }

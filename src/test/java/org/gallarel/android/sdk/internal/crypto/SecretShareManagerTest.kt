@@ -114,8 +114,10 @@ class SecretShareManagerTest {
 
         val answer = newDevice.toDeviceEvents().single { it.type == "m.room.encrypted" }
         val clear = newDevice.decrypt(answer)
-        assertEquals(SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME to "self-seed", newDevice.secrets.onSecretSendReceived(answer.senderId, clear))
+        val senderKey = answer.content!!["sender_key"] as String
+        newDevice.knowDevice(holder.login.credentials.deviceId!!, verified = true)
+        assertEquals(SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME to "self-seed", newDevice.secrets.onSecretSendReceived(answer.senderId, senderKey, clear))
         // The same answer again matches no request any more.
-        assertEquals(null, newDevice.secrets.onSecretSendReceived(answer.senderId, clear))
+        assertEquals(null, newDevice.secrets.onSecretSendReceived(answer.senderId, senderKey, clear))
     }
 }
