@@ -16,6 +16,13 @@ internal class CryptoSessionInfoProvider(
     /** Whether the room's state turned encryption on. */
     fun isRoomEncrypted(roomId: String): Boolean = stores.roomSummary.row(roomId)?.is_encrypted == 1L
 
+    /**
+     * Whether userId may be who invited this user to the room: not when this user is invited to it
+     * or joined it on another's invite or on none (a room not known yet may come with its invite).
+     */
+    fun mayBeInviter(roomId: String, userId: String): Boolean = stores.roomSummary.row(roomId)
+            ?.takeIf { it.membership_str == "INVITE" || it.membership_str == "JOIN" }?.let { it.inviter_id == userId } ?: true
+
     /** The joined members, and the invited ones too when encryptForInvited. */
     fun getRoomUserIds(roomId: String, encryptForInvited: Boolean): List<String> {
         val memberships = if (encryptForInvited) arrayListOf("JOIN", "INVITE") else arrayListOf("JOIN")

@@ -186,6 +186,8 @@ internal class DefaultCryptoService(
             }
             RoomKeyBundleSender.EVENT_TYPE_ROOM_KEY_BUNDLE -> {
                 val content = result.clearEvent["content"] as? Map<String, Any> ?: return@withContext
+                // Only the inviter's bundle: none for a room this user is in or invited to on another's invite.
+                if (!cryptoSessionInfoProvider.mayBeInviter(content["room_id"] as? String ?: return@withContext, event.senderId.orEmpty())) return@withContext
                 runCatching { roomKeyBundleReceiver.onRoomKeyBundle(event.senderId.orEmpty(), result.senderCurve25519Key.orEmpty(), content) }
                         .onFailure { Timber.e(it, "## CRYPTO | room key bundle not imported") }
             }
