@@ -287,6 +287,7 @@ internal fun MessageComposerViewModel.sendMessage(
                                     rootThreadEventId = threadId,
                                     replyInThreadText = resolvedAction.text.toString(),
                                     autoMarkdown = resolvedAction.autoMarkdown,
+                                    additionalContent = customEventContent,
                                 )
                             } else {
                                 room.sendService().sendTextMessage(

@@ -50,7 +50,8 @@ interface RelationService {
     ): Cancelable?
 
     /**
-     * Sends [replyInThreadText] into the thread of [rootThreadEventId], as a reply to [eventReplied] when given.
+     * Sends [replyInThreadText] into the thread of [rootThreadEventId], as a reply to [eventReplied] when given,
+     * with the keys of [additionalContent] in its content.
      * Null when the thread root is not in the room.
      */
     fun replyInThread(
@@ -59,7 +60,8 @@ interface RelationService {
             msgType: String = MessageType.MSGTYPE_TEXT,
             formattedText: String? = null,
             eventReplied: TimelineEvent? = null,
-            autoMarkdown: Boolean = false
+            autoMarkdown: Boolean = false,
+            additionalContent: Map<*, *>? = null
     ): Cancelable?
 
     fun replyInThread(

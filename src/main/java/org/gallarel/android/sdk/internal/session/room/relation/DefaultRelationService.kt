@@ -99,7 +99,7 @@ internal class DefaultRelationService(
     }
 
     override fun replyInThread(replyInThreadText: CharSequence, rootThreadEventId: String, msgType: String, formattedText: String?,
-                               eventReplied: TimelineEvent?, autoMarkdown: Boolean): Cancelable? {
+                               eventReplied: TimelineEvent?, autoMarkdown: Boolean, additionalContent: Map<*, *>?): Cancelable? {
         if (timelineEventDataSource.getTimelineEvent(roomId, rootThreadEventId) == null &&
                 runCatching { runBlocking { getEventTask.execute(GetEventTask.Params(roomId, rootThreadEventId)) } }.isFailure) {
             return null
@@ -111,12 +111,14 @@ internal class DefaultRelationService(
                 "is_falling_back" to (eventReplied == null),
                 "m.in_reply_to" to mapOf("event_id" to (eventReplied?.eventId ?: rootThreadEventId))
         )
-        return sendMessage(msgType, replyInThreadText, formattedText, autoMarkdown, relation)
+        return sendMessage(msgType, replyInThreadText, formattedText, autoMarkdown, relation, additionalContent)
     }
 
-    private fun sendMessage(msgType: String, text: CharSequence, formattedText: String?, autoMarkdown: Boolean, relation: Map<String, Any>): Cancelable {
+    @Suppress("UNCHECKED_CAST")
+    private fun sendMessage(msgType: String, text: CharSequence, formattedText: String?, autoMarkdown: Boolean, relation: Map<String, Any>,
+                            additionalContent: Map<*, *>? = null): Cancelable {
         val html = formattedText ?: eventFactory.computeFormattedHtml(text).takeIf { autoMarkdown }
-        return sendWithLocalEcho(eventFactory.createEvent(roomId, EventType.MESSAGE,
+        return sendWithLocalEcho(eventFactory.createEvent(roomId, EventType.MESSAGE, (additionalContent as Map<String, Any>?).orEmpty() +
                 mapOf("msgtype" to msgType) + textKeys(text.toString(), html) + (RELATES_TO to relation)))
     }
 

@@ -12,9 +12,11 @@ import im.vector.app.features.settings.await
 import im.vector.app.features.translation.OutgoingMessageTranslator
 import im.vector.app.features.voice.VoiceRecorderProvider
 import im.vector.stubs.StandInServer
+import org.gallarel.android.sdk.api.query.QueryStringValue
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.internal.session.room.StandInClient
+import org.gallarel.android.sdk.internal.session.room.eventId
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,8 @@ class MessageComposerViewModelTest {
 
     /** The composer's view model, built from the app graph as the view model graph builds it. */
     @Suppress("UNCHECKED_CAST")
-    private fun composer(graph: `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`, session: Session, roomId: String): MessageComposerViewModel {
+    private fun composer(graph: `DaggerVectorApplication_HiltComponents_SingletonC$SingletonCImpl`, session: Session, roomId: String,
+                         rootThreadEventId: String? = null): MessageComposerViewModel {
         val context = graph.context()
         val preferences = graph.vectorPreferencesProvider.get() as im.vector.app.features.settings.VectorPreferences
         val audio = AudioMessageHelper(context, graph.audioMessagePlaybackTrackerProvider.get() as im.vector.app.features.home.room.detail.timeline.helper.AudioMessagePlaybackTracker,
@@ -44,7 +47,7 @@ class MessageComposerViewModelTest {
                 VoiceRecorderProvider(context, StatelessDependency(), org.gallarel.android.sdk.api.util.RoomOpenTrace(), ApplicationContextHolder(context, 0)))
         val clock = graph.providesDefaultClockProvider.get() as im.vector.lib.core.utils.timer.Clock
         return MessageComposerViewModel(
-                MessageComposerViewState(roomId), session, graph.stringProvider(), preferences, CommandParser(preferences), RainbowGenerator(), audio, clock,
+                MessageComposerViewState(roomId, rootThreadEventId), session, graph.stringProvider(), preferences, CommandParser(preferences), RainbowGenerator(), audio, clock,
                 graph.pgpKeyStoreProvider.get() as im.vector.app.features.pgp.PgpKeyStore,
                 graph.pgpRoomEncryptorProvider.get() as im.vector.app.features.pgp.PgpRoomEncryptor,
                 graph.pgpDecryptorProvider.get() as im.vector.app.features.pgp.PgpDecryptor,
@@ -90,5 +93,22 @@ class MessageComposerViewModelTest {
         assertEquals(">be me\n><b>", greentext.getString("body"))
         assertEquals("<font data-mx-color=\"#789922\" color=\"#789922\">&gt;be me</font><br>" +
                 "<font data-mx-color=\"#789922\" color=\"#789922\">&gt;&lt;b&gt;</font>", greentext.getString("formatted_body"))
+    }
+
+    @Test
+    fun aCommandThatABotOfTheRoomDeclaresKeepsItsContentInAThread() {
+        val signedIn = SignedInGraph(server)
+        val session = signedIn.session.apply { open(); syncService().startSync(true) }.also { session = it }
+        val alice = StandInClient("http://127.0.0.1:${server.port()}/", "alice")
+        val roomId = alice.createPublicRoom()
+        alice.putAt("rooms/$roomId/state/org.matrix.msc4391.commands/", """{"commands":[{"command":"roll","sender":"@dice:localhost"}]}""")
+        val root = eventId(alice.post("rooms/$roomId/send/m.room.message", """{"msgtype":"m.text","body":"Game night"}"""))
+        await { session.getRoom(roomId)?.getTimelineEvent(root) }
+        await { session.getRoom(roomId)!!.stateService().getStateEvent("org.matrix.msc4391.commands", QueryStringValue.IsNull) }
+
+        composer(signedIn.graph, session, roomId, root).handle(MessageComposerAction.SendMessage("/roll 2d6", null, false))
+        val sent = await { alice.messages(roomId).getOrNull(1) }.getJSONObject("content")
+        assertEquals("m.thread", sent.getJSONObject("m.relates_to").getString("rel_type"))
+        assertEquals("roll", sent.getJSONObject("org.matrix.msc4391.command").getString("command"))
     }
 }
