@@ -66,8 +66,10 @@ class NoticeEventFormatter @Inject constructor(
             "invite" -> stringProvider.getString(R.string.notice_room_invite, senderName, targetName)
             "leave" -> if (isSelf) {
                 stringProvider.getString(R.string.notice_room_leave, senderName)
-            } else {
+            } else if (prevMembership == "join") {
                 stringProvider.getString(R.string.notice_room_kick, senderName, (prevContent["displayname"] as? String) ?: event.stateKey)
+            } else {
+                null
             }
             "ban" -> stringProvider.getString(R.string.notice_room_ban, senderName, (prevContent["displayname"] as? String) ?: event.stateKey)
             "knock" -> stringProvider.getString(R.string.notice_room_knock, targetName)

@@ -54,4 +54,11 @@ class NoticeEventFormatterTest {
         val same = mapOf("membership" to "join", "displayname" to "Alice")
         assertNull(formatter.format(member(same, same)))
     }
+
+    @Test
+    fun aLeaveByAnotherIsNoRemovalWhenTheMemberWasBannedOrInvited() {
+        val bob = SenderInfo("@bob:server", "Bob", true, null)
+        assertNull(formatter.format(member(mapOf("membership" to "leave"), mapOf("membership" to "ban"), sender = "@bob:server").copy(senderInfo = bob)))
+        assertNull(formatter.format(member(mapOf("membership" to "leave"), mapOf("membership" to "invite"), sender = "@bob:server").copy(senderInfo = bob)))
+    }
 }
