@@ -37,7 +37,10 @@ class RoomPreviewViewModel(
                     }
                     PeekingState.FOUND
                 }
-                is PeekResult.PeekingNotAllowed -> PeekingState.NO_ACCESS
+                is PeekResult.PeekingNotAllowed -> {
+                    setState { copy(roomId = result.roomId) }
+                    PeekingState.NO_ACCESS
+                }
                 PeekResult.UnknownAlias -> PeekingState.NOT_FOUND
             }
         }.execute { copy(peekingState = it) }
