@@ -10,6 +10,7 @@ import im.vector.app.core.di.DependencyPair
 import im.vector.app.core.glide.MediaCache
 import im.vector.app.core.session.AccountInfoCache
 import im.vector.app.core.session.SwitchAccountUseCase
+import im.vector.app.core.utils.toast
 import im.vector.app.core.vpn.VpnGate
 import im.vector.app.databinding.ActivityMainBinding
 import im.vector.app.features.home.HomeActivity
@@ -31,7 +32,7 @@ import javax.inject.Inject
 
 /**
  * The launcher's screen: it applies what [MainActivityArgs] asks (clearing the media cache,
- * signing the active session out, with its PIN code), then
+ * signing the active session out, with its PIN code; a failed sign-out is told and keeps the session), then
  * opens the signed-out screens when asked, the home screen of the active session, the last
  * signed-in one restored if need be, or the onboarding when nobody is signed in, and finishes.
  */
@@ -62,7 +63,13 @@ class MainActivity : Hilt_MainActivity(0) {
                 if (args.clearCache) mediaCache.clear()
                 val current = activeSessionHolder.getSafeActiveSession()
                 if (args.clearCredentials && current != null) {
-                    current.signOutService().signOut(!args.keepServerSession, args.ignoreLogoutServerError)
+                    try {
+                        current.signOutService().signOut(!args.keepServerSession, args.ignoreLogoutServerError)
+                    } catch (failure: Throwable) {
+                        // A sign-out that failed (its server error not ignored) keeps the session signed in and says why.
+                        withContext(Dispatchers.Main) { toast(this@MainActivity, errorFormatter.toHumanReadable(failure)) }
+                        return@withContext current
+                    }
                     activeSessionHolder.clearActiveSession()
                     pinCodeHelper.deletePinCode()
                     // Another signed-in account, when one is left, becomes the active one.

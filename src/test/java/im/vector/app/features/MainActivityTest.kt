@@ -25,6 +25,7 @@ import org.gallarel.android.sdk.internal.SessionManager
 import im.voyage.app.R
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import im.vector.app.features.signout.hard.SignedOutActivity
+import im.vector.app.features.workers.signout.SignOutBottomSheetDialogFragment
 import im.vector.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -32,6 +33,7 @@ import org.gallarel.android.sdk.api.auth.data.HomeServerConnectionConfig
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import im.vector.app.features.home.room.detail.RoomDetailActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The launcher's routing, through the app's graph as the manifest starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +80,30 @@ class MainActivityTest {
                 .putExtra("EXTRA_ARGS", MainActivityArgs(false, true, false, false, false, false, false))
         assertTrue(startApp(signOut) is HomeActivity)
         assertEquals(bob.sessionId, signedIn.holder.getSafeActiveSession()!!.apply { syncService().stopSync() }.sessionId)
+    }
+
+    @Test
+    fun signingOutFromTheDrawerWhileTheServerCannotBeReachedKeepsTheSessionAndSaysSo() {
+        server.createUser("alice", "secret")
+        val signedIn = SignedInGraph(server)
+        val home = startApp() as HomeActivity
+        home.findViewById<View>(R.id.groupToolbarAvatarImageView)!!.performClick()
+        home.findViewById<View>(R.id.homeDrawerHeaderSignoutView)!!.performClick()
+        val sheet = await { home.supportFragmentManager.findFragmentByTag("SignOutBottomSheetDialogFragment") as SignOutBottomSheetDialogFragment? }
+        server.stop()
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            sheet.views.bottomSheetSignoutSignout.performClick()
+            assertTrue(follow(home, patience = 10_000) is HomeActivity)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+            signedIn.holder.getSafeActiveSession()?.syncService()?.stopSync()
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertSame(signedIn.session, signedIn.holder.getSafeActiveSession())
+        assertTrue(signedIn.matrix.authenticationService.hasAuthenticatedSessions())
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Failed to connect"))
     }
 
     @Test
