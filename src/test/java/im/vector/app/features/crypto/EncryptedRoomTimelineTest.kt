@@ -46,6 +46,7 @@ class EncryptedRoomTimelineTest {
         createUser("bob", "secret")
     }
     private var session: Session? = null
+    private var signedIn: SignedInGraph? = null
 
     @After
     fun stop() {
@@ -70,7 +71,7 @@ class EncryptedRoomTimelineTest {
         val shownBySync = await(text)
         app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         app.sendBroadcast(Intent("org.unifiedpush.android.connector.MESSAGE").setPackage(app.packageName)
-                .putExtra("bytesMessage", """{"notification":{"event_id":"$eventId","room_id":"$roomId"}}""".toByteArray()))
+                .putExtra("token", signedIn!!.graph.unifiedPushStore().getToken()).putExtra("bytesMessage", """{"notification":{"event_id":"$eventId","room_id":"$roomId"}}""".toByteArray()))
         assertEquals(shownBySync, await(text))
     }
 
@@ -99,7 +100,7 @@ class EncryptedRoomTimelineTest {
     }
 
     private fun encryptedRoomWithBob(): Pair<CryptoTestDevice, String> {
-        val session = SignedInGraph(server).session.apply { open(); syncService().startSync(true) }.also { session = it }
+        val session = SignedInGraph(server).also { signedIn = it }.session.apply { open(); syncService().startSync(true) }.also { session = it }
         val bob = CryptoTestDevice("http://127.0.0.1:${server.port()}/", "bob", folder.root)
         val roomId = bob.post("createRoom", mapOf("invite" to listOf(session.myUserId), "initial_state" to listOf(mapOf("type" to "m.room.encryption",
                 "state_key" to "", "content" to mapOf("algorithm" to MXCRYPTO_ALGORITHM_MEGOLM)))))["room_id"] as String

@@ -152,6 +152,9 @@ class EndToEndEncryptionTest {
         newDevice.cryptoService.downloadKeysIfNeeded(listOf(userId), forceDownload = true)
         alice.cryptoService.setDeviceVerification(true, userId, newDevice.credentials.deviceId!!)
         while (alice.cryptoService.getCryptoDeviceInfo(userId, newDevice.credentials.deviceId)?.isVerified != true) delay(10)
+        // As a self-verification leaves them, the new device trusts alice's device too.
+        newDevice.cryptoService.setDeviceVerification(true, userId, alice.credentials.deviceId!!)
+        while (newDevice.cryptoService.getCryptoDeviceInfo(userId, alice.credentials.deviceId)?.isVerified != true) delay(10)
 
         newDevice.secretShareManager.requestSecretTo(SecretShareManager.SELF_SIGNING_KEY_SSSS_NAME)
         alice.sync()
