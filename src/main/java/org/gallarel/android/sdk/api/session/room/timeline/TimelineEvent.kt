@@ -55,9 +55,9 @@ fun TimelineEvent.getEditedEventId(): String? =
  * an event that is no message (or whose content cannot be read as one).
  */
 fun TimelineEvent.getLastMessageContent(): MessageContent? {
-    if (root.type != EventType.MESSAGE && root.type != EventType.STICKER) return null
+    if (root.getClearType() != EventType.MESSAGE && root.getClearType() != EventType.STICKER) return null
     val latestEdit = annotations?.editSummary?.latestEdit
     @Suppress("UNCHECKED_CAST")
-    val newContent = (latestEdit?.content?.get("m.new_content") as? Map<String, Any>)
-    return (newContent ?: root.content).toModel<MessageContent>()
+    val newContent = (latestEdit?.getClearContent()?.get("m.new_content") as? Map<String, Any>)
+    return (newContent ?: root.getClearContent()).toModel<MessageContent>()
 }

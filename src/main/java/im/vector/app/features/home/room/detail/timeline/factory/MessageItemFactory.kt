@@ -286,7 +286,7 @@ class MessageItemFactory(
     @Suppress("UNCHECKED_CAST")
     private fun lastContent(params: TimelineItemFactoryParams): Map<String, Any?>? {
         val latestEdit = params.event.annotations?.editSummary?.latestEdit
-        val newContent = latestEdit?.content?.get("m.new_content") as? Map<String, Any?>
+        val newContent = latestEdit?.getClearContent()?.get("m.new_content") as? Map<String, Any?>
         return newContent ?: params.event.root.getClearContent()
     }
 

@@ -10,7 +10,12 @@ import im.vector.app.features.settings.SignedInGraph
 import im.vector.app.features.settings.VectorPreferences
 import im.vector.app.features.settings.await
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.crypto.model.OlmDecryptionResult
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
+import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
@@ -92,5 +97,17 @@ class MessageActionsViewModelTest {
         val others = ready(viewModel(signedIn.graph, session, bobs))
         assertTrue(others.actions.none { it is EventSharedAction.Edit })
         assertTrue((others.actions.last() as EventSharedAction.Redact).askForReason)
+    }
+
+    @Test
+    fun aDecryptedMessageOfAnEncryptedRoomShowsItsClearBody() {
+        val signedIn = SignedInGraph(room.server)
+        val session = signedIn.session.apply { open() }.also { session = it }
+        val root = Event(type = EventType.ENCRYPTED, eventId = "\$e", senderId = session.myUserId, roomId = room.roomId,
+                content = mapOf("algorithm" to "m.megolm.v1.aes-sha2", "ciphertext" to "AwgA"))
+        root.mxDecryptionResult = OlmDecryptionResult(mapOf("type" to EventType.MESSAGE, "content" to mapOf("msgtype" to "m.text", "body" to "in secret")))
+        val event = TimelineEvent(root, 1, "\$e", 0, senderInfo = SenderInfo(session.myUserId, null, true, null))
+
+        assertEquals("in secret", viewModel(signedIn.graph, session, "\$e").computeMessageBody(event).toString())
     }
 }
