@@ -7,7 +7,9 @@ import org.gallarel.android.sdk.internal.session.search.ParsedSearchQuery
 import org.gallarel.android.sdk.internal.session.search.extractMentionedUserIds
 import org.gallarel.android.sdk.internal.session.search.searchMsgTypes
 import org.gallarel.android.sdk.internal.session.search.stripReplyFallback
+import org.gallarel.android.sdk.internal.session.search.index.db.Indexed_event
 import org.gallarel.android.sdk.internal.session.search.index.db.Search
+import org.gallarel.android.sdk.internal.session.search.index.db.SearchQuery
 import org.gallarel.android.sdk.internal.session.search.index.db.matrixsdkcore.EventIndexSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.session.search.index.db.matrixsdkcore.`EventIndexSqlDatabaseImpl$Schema`
 import timber.log.Timber
@@ -17,7 +19,7 @@ import java.io.File
  * The local message index of one account, in its own database in [filesDir]: what the user can
  * search without the server, encrypted rooms included. Words are found through an FTS5 table
  * kept in step with indexed_event by triggers; where SQLite has no FTS5 (the platform's SQLite,
- * Robolectric's), by LIKE over the newest rows. The session's driver factory is handed in; the
+ * Robolectric's), by LIKE over the room's newest rows. The session's driver factory is handed in; the
  * store opens its file through the factory's static create.
  */
 class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETER") sqlDriverFactory: FrameworkSqlDriverFactory) {
@@ -88,7 +90,10 @@ class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETE
             val expression = query.tokens.joinToString(" ") { "\"" + it.replace("\"", "\"\"") + "\"*" }
             queries.search(roomId, expression, CANDIDATES, 0).executeAsList()
         } else {
-            queries.selectByContentLike(CANDIDATES, query.tokens.firstOrNull().orEmpty()).executeAsList()
+            // The room's newest rows, the backslash of a word kept literal (it escapes in this LIKE).
+            SearchQuery(queries, roomId, "%" + query.tokens.firstOrNull().orEmpty().replace("\\", "\\\\") + "%", CANDIDATES, 0) { c ->
+                Indexed_event(c.getString(0), c.getString(1), c.getString(2), c.getLong(3)!!, c.getString(4), c.getString(5), c.getString(6), c.getString(7))
+            }.executeAsList()
                     .filter { it.room_id == roomId && it.content_text.isNotEmpty() }
                     .map { Search(it.room_id, it.event_id, it.sender, it.origin_server_ts, it.content_text, null, null, it.event_json, 0.0) }
         }

@@ -61,6 +61,14 @@ class EventIndexStoreTest {
     }
 
     @Test
+    fun aQuietRoomsHitsAreFoundBehindNewerOnesOfOtherRooms() {
+        for (i in 1..1000) store.index(message("\$o$i", "@carol:localhost", day(10), "lunch again", room = "!other:localhost"))
+
+        assertEquals(setOf("\$1", "\$2"), find("lunch").toSet())
+        assertEquals(setOf("\$2", "\$3"), find("from:@bob").toSet())
+    }
+
+    @Test
     fun aRedactedMessageIsNoLongerFound() {
         val redaction = Event(type = "m.room.redaction", eventId = "\$9", redacts = "\$1", senderId = "@alice:localhost",
                 roomId = "!r:localhost", originServerTs = day(4), content = emptyMap())
