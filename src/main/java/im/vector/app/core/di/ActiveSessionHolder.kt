@@ -81,11 +81,13 @@ class ActiveSessionHolder @Inject constructor(
     }
 
     /**
-     * Forgets the active session once it is signed out; the next start finds nobody signed in
-     * unless another account is.
+     * Forgets the active session once it is signed out, and stops following its verification
+     * requests and push rules; the next start finds nobody signed in unless another account is.
      */
     fun clearActiveSession() {
         activeSessionReference.getAndSet(null)?.removeListener(sessionListener)
+        incomingVerificationRequestHandler.stop()
+        pushRuleTriggerListener.stop()
         pgpServiceManager.get().unbind()
         activeSessionDataSource.post(Optional(null))
         lastActiveSessionStore.setLastActiveSessionId(null)

@@ -22,6 +22,12 @@ class PushRuleTriggerListener @Inject constructor(
         this.session = session.also { (it as DefaultSession).pushRuleService().addPushRuleListener(this) }
     }
 
+    /** Stops listening to the syncs of the session it listened to, once that one is signed out. */
+    fun stop() {
+        (session as? DefaultSession)?.pushRuleService()?.removePushRuleListener(this)
+        session = null
+    }
+
     override fun onEvents(pushEvents: PushEvents) {
         val session = session ?: return
         pushEvents.matchedEvents.forEach { (event, rule) ->

@@ -39,6 +39,12 @@ class IncomingVerificationRequestHandler @Inject constructor(
         (session.cryptoService() as AndroidCryptoService).verificationService().addListener(listener)
     }
 
+    /** Stops following the requests of the session it followed, once that one is signed out. */
+    fun stop() {
+        (session?.cryptoService() as? AndroidCryptoService)?.verificationService()?.removeListener(listener)
+        session = null
+    }
+
     private fun onRequestUpdated(request: PendingVerificationRequest) {
         if (!request.isIncoming) return
         val uid = "verificationRequest_${request.transactionId}"
