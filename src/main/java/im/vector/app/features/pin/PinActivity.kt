@@ -9,6 +9,8 @@ import androidx.core.content.IntentCompat
 import com.airbnb.mvrx.Mavericks
 import im.vector.app.databinding.ActivitySimpleBinding
 import im.vector.app.features.Hilt_MainActivity
+import im.vector.app.features.MainActivity
+import im.vector.app.features.MainActivityArgs
 import im.vector.app.features.pin.lockscreen.configuration.LockScreenConfiguration
 import im.vector.app.features.pin.lockscreen.configuration.LockScreenMode
 import im.vector.app.features.pin.lockscreen.ui.LockScreenFragment
@@ -17,7 +19,8 @@ import im.voyage.app.R
 
 /**
  * Hosts the lock screen for what [PinArgs] asks: setting a code, unlocking the app (leaving it
- * instead closes the app), or changing the code (the current one first, then the new one).
+ * instead closes the app), or changing the code (the current one first, then the new one). The
+ * last wrong code allowed deletes the code and signs the session out.
  */
 class PinActivity : Hilt_MainActivity(15), LockScreenListener {
 
@@ -52,6 +55,14 @@ class PinActivity : Hilt_MainActivity(15), LockScreenListener {
             setResult(Activity.RESULT_OK)
             finish()
         }
+    }
+
+    override fun onAuthenticationFailure(remainingAttempts: Int) {
+        if (remainingAttempts > 0) return
+        // The code is gone with the last attempt, so the app is no longer locked; the session is signed out.
+        pinLocker.unlock()
+        MainActivity.restartApp(this, MainActivityArgs(false, true, true, false, true, false, false))
+        finish()
     }
 
     override fun onPinCodeCreated() {

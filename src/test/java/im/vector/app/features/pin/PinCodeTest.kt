@@ -3,8 +3,11 @@ package im.vector.app.features.pin
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.IntentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.lifecycle.ProcessLifecycleOwner
+import im.vector.app.features.MainActivity
+import im.vector.app.features.MainActivityArgs
 import im.vector.app.features.pin.lockscreen.crypto.LockScreenKeyRepository
 import im.vector.app.features.pin.lockscreen.pincode.PinCodeHelper
 import im.vector.app.features.pin.lockscreen.ui.LockScreenFragment
@@ -83,6 +86,24 @@ class PinCodeTest {
         assertTrue(waitFor { subtitle.text == unlock.getString(R.string.lock_screen_wrong_pin) })
         assertFalse(unlock.isFinishing)
         assertTrue(store.hasEncodedPin())
+    }
+
+    @Test
+    fun theThirdWrongCodeDeletesTheCodeAndSignsOut() {
+        val graph = SignedInGraph(server).graph
+        val store = graph.sharedPrefPinCodeStoreProvider.get() as SharedPrefPinCodeStore
+        PinCodeHelper(graph.lockScreenKeyRepositoryProvider.get() as LockScreenKeyRepository, store).createPinCode("1234")
+        val unlock = openPinScreen(PinActivity.newIntent(RuntimeEnvironment.getApplication(), PinArgs(PinMode.AUTH)))
+
+        unlock.enter("0000")
+        unlock.enter("1111")
+        unlock.enter("2222")
+
+        assertTrue(waitFor { unlock.isFinishing })
+        assertFalse(store.hasEncodedPin())
+        val restart = shadowOf(unlock).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(IntentCompat.getParcelableExtra(restart, "EXTRA_ARGS", MainActivityArgs::class.java)!!.clearCredentials)
     }
 
     @Test

@@ -21,6 +21,11 @@ class PinCodeHelper(
         return lockScreenKeyRepository.decryptPinCode(encodedPinCode) == pinCode
     }
 
+    /** Counts a wrong code; returns how many wrong codes more may be entered. */
+    fun onWrongPinCode(): Int = pinCodeStore.onWrongPin()
+
+    fun resetCounter() = pinCodeStore.resetCounter()
+
     fun deletePinCode() {
         pinCodeStore.deletePinCode()
         lockScreenKeyRepository.deletePinCodeKey()

@@ -41,7 +41,10 @@ class LockScreenFragment : VectorBaseFragment<FragmentLockScreenBinding>() {
                     views.lockScreenSubtitle.text = if (event.confirmationFailed) getString(R.string.lock_screen_codes_do_not_match) else null
                 LockScreenViewEvent.CodeCreationComplete -> lockScreenListener?.onPinCodeCreated()
                 LockScreenViewEvent.AuthSuccessful -> lockScreenListener?.onAuthenticated()
-                LockScreenViewEvent.AuthFailure -> views.lockScreenSubtitle.setText(R.string.lock_screen_wrong_pin)
+                is LockScreenViewEvent.AuthFailure -> {
+                    views.lockScreenSubtitle.setText(R.string.lock_screen_wrong_pin)
+                    lockScreenListener?.onAuthenticationFailure(event.remainingAttempts)
+                }
             }
         }
     }

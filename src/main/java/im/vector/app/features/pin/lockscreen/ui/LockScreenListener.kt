@@ -4,5 +4,7 @@ package im.vector.app.features.pin.lockscreen.ui
 interface LockScreenListener {
     fun onAuthenticated()
 
+    fun onAuthenticationFailure(remainingAttempts: Int)
+
     fun onPinCodeCreated()
 }

@@ -6,6 +6,6 @@ sealed class LockScreenViewEvent {
     data class ClearPinCode(val confirmationFailed: Boolean) : LockScreenViewEvent()
     object CodeCreationComplete : LockScreenViewEvent()
     object AuthSuccessful : LockScreenViewEvent()
-    /** A wrong code: the screen stays locked. */
-    object AuthFailure : LockScreenViewEvent()
+    /** A wrong code; [remainingAttempts] wrong codes more may be entered, none at 0, when the code is deleted. */
+    data class AuthFailure(val remainingAttempts: Int) : LockScreenViewEvent()
 }

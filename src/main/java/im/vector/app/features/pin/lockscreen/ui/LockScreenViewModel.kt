@@ -52,9 +52,12 @@ class LockScreenViewModel @AssistedInject constructor(
                 }
             }
             LockScreenMode.VERIFY -> if (pinCodeHelper.verifyPinCode(code)) {
+                pinCodeHelper.resetCounter()
                 _viewEvents.post(LockScreenViewEvent.AuthSuccessful)
             } else {
-                _viewEvents.post(LockScreenViewEvent.AuthFailure)
+                val remainingAttempts = pinCodeHelper.onWrongPinCode()
+                if (remainingAttempts <= 0) pinCodeHelper.deletePinCode()
+                _viewEvents.post(LockScreenViewEvent.AuthFailure(remainingAttempts))
             }
         }
     }
