@@ -61,9 +61,10 @@ class DefaultEncryptedAccountDataService(
         val accountData = accountDataService.get() as SessionAccountDataService
         if (ADK_SECRET_NAMES.any { accountData.getUserAccountDataEvent(it) != null }) return false
         val adk = Base64.encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) }, Base64.NO_WRAP)
-        setAccountDataKey(adk)
-        // Kept in secret storage as well when this device knows its key, so the user's other devices read this key.
+        // Kept in secret storage as well when this device knows its key, so the user's other devices read this key;
+        // cached only once stored, so that a failed upload leaves no key that the next call would not upload.
         (sharedSecretStorageService.get() as DefaultSharedSecretStorageService).storeSecretForDefaultKey(ADK_SECRET_NAMES.first(), adk)
+        setAccountDataKey(adk)
         return true
     }
 

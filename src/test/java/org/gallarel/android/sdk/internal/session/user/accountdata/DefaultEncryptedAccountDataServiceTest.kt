@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.io.IOException
 
 /** Profile overrides kept encrypted in account data, read with the account-data key that secret storage keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,9 +59,11 @@ class DefaultEncryptedAccountDataServiceTest {
         val io = Dispatchers.IO
         val taskExecutor = TaskExecutor(MatrixCoroutineDispatchers(io, io, io, io, io))
         val accountData = mutableMapOf<String, UserAccountDataEvent>()
+        var serverDown = false
         val accountDataService = object : SessionAccountDataService {
             override fun getUserAccountDataEvent(type: String) = accountData[type]
             override suspend fun updateUserAccountData(type: String, content: Content) {
+                if (serverDown) throw IOException("Server cannot be reached")
                 accountData[type] = UserAccountDataEvent(type, content)
             }
             override fun getUserAccountDataEventsFlow(types: Set<String>) = error("not observed here")
@@ -80,6 +83,10 @@ class DefaultEncryptedAccountDataServiceTest {
         updater = ProfileOverridesUpdater("session", stores, testRoomSummaryUpdater(database, stores, me), Lazy { service }, cache)
         ProfileOverrides.ownerSessionId = null
 
+        // A key that could not be kept in secret storage is not kept on the device either: the next try makes one and keeps it there.
+        serverDown = true
+        assertTrue(runCatching { service.ensureAccountDataKey() }.isFailure)
+        serverDown = false
         // An account without a key gets one, kept in secret storage for the user's other devices.
         assertTrue(service.ensureAccountDataKey())
         val name = EncryptedAccountDataService.ADK_SECRET_NAMES.first()
