@@ -2,6 +2,7 @@ package org.gallarel.android.sdk.internal.session.space
 
 import dagger.Lazy
 import org.gallarel.android.sdk.api.MatrixCoroutineDispatchers
+import org.gallarel.android.sdk.api.session.room.model.PowerLevelsContent
 import org.gallarel.android.sdk.api.session.room.model.RoomDirectoryVisibility
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
 import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomPreset
@@ -67,6 +68,8 @@ class DefaultSpaceService internal constructor(
                 setRoomType(SPACE_TYPE)
                 preset = if (isPublic) CreateRoomPreset.PRESET_PUBLIC_CHAT else CreateRoomPreset.PRESET_PRIVATE_CHAT
                 visibility = if (isPublic) RoomDirectoryVisibility.PUBLIC else RoomDirectoryVisibility.PRIVATE
+                // events_default 100: only admins post in the space.
+                powerLevelContentOverride = PowerLevelsContent(null, null, null, null, 100, null, null, null, null, null)
                 childRoomIds.forEach { childId ->
                     initialStates.add(CreateRoomStateEvent(SPACE_CHILD, mapOf("via" to listOfNotNull(via ?: childId.substringAfter(':', ""))), childId))
                 }

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 
 /** A space created with two rooms, explored, peeked and joined by someone outside it. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +93,9 @@ class DefaultSpaceServiceTest {
         suspend fun bobsMembership() = alice.roomAPI.getRoomState(spaceId).single { it.type == "m.room.member" && it.stateKey == "@bob:localhost" }
                 .content?.get("membership")
         assertEquals("join", bobsMembership())
+        // Only its admins post in it.
+        val post = runCatching { user("bob").roomAPI.send("t1", spaceId, "m.room.message", mapOf("msgtype" to "m.text", "body" to "Hi")) }
+        assertEquals(403, (post.exceptionOrNull() as? HttpException)?.code())
         bobSpaces.leaveSpace(spaceId)
         assertEquals("leave", bobsMembership())
     }
