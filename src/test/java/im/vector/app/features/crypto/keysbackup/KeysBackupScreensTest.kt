@@ -1,6 +1,9 @@
 package im.vector.app.features.crypto.keysbackup
 
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreActivity
 import im.vector.app.databinding.FragmentKeysBackupSetupStep2Binding
@@ -9,6 +12,7 @@ import im.vector.app.features.crypto.keysbackup.restore.KeysBackupRestoreSuccess
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupManageActivity
 import im.vector.app.features.crypto.keysbackup.settings.KeysBackupSettingsFragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupActivity
+import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupSharedViewModel
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep1Fragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep2Fragment
 import im.vector.app.features.crypto.keysbackup.setup.KeysBackupSetupStep3Fragment
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -104,6 +109,23 @@ class KeysBackupScreensTest {
         manage.press(R.string.keys_backup_settings_delete)
         assertTrue(waitFor { rows(manage.list()).contains(manage.getString(R.string.keys_backup_settings_status_not_setup)) })
         assertNull(runBlocking { session().cryptoService().keysBackupService().getCurrentVersion() })
+    }
+
+    /** A set-up whose server cannot be reached says so in a dialog, and shows no recovery key. */
+    @Test
+    fun aSetUpWhoseServerCannotBeReachedSaysSo() {
+        session = SignedInGraph(server).session.apply { open() }
+        val manage = openManageScreen()
+        manage.press(R.string.keys_backup_settings_setup)
+        val setup = Robolectric.buildActivity(KeysBackupSetupActivity::class.java, await { shadowOf(manage).nextStartedActivity }).setup().get()
+        setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep1Fragment>().single().views.keysBackupSetupStep1Button.performClick()
+        val step2 = await { setup.supportFragmentManager.fragments.filterIsInstance<KeysBackupSetupStep2Fragment>().singleOrNull()?.takeIf { it.view != null } }
+        server.stop()
+        step2.views.keysBackupSetupStep2SkipButton.performClick()
+        val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val failure = ViewModelProvider(setup)[KeysBackupSetupSharedViewModel::class.java].creatingBackupError.value
+        assertEquals(setup.errorFormatter.toHumanReadable(failure), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(setup.supportFragmentManager.fragments.none { it is KeysBackupSetupStep3Fragment })
     }
 
     private fun session() = session!!

@@ -7,9 +7,11 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import im.vector.app.features.crypto.keys.KeysExporter
 import im.vector.app.features.devtools.Hilt_RoomDevToolActivity
+import im.voyage.app.R
 
 /**
  * Sets up the server-side backup of the room keys in three steps; finishes with RESULT_OK once
@@ -37,6 +39,14 @@ class KeysBackupSetupActivity : Hilt_RoomDevToolActivity(4) {
             }
         }
         viewModel.isCreatingBackupVersion.observe(this) { views.simpleActivityWaitingView.isVisible = it }
+        viewModel.creatingBackupError.observe(this) { failure ->
+            failure ?: return@observe
+            MaterialAlertDialogBuilder(this)
+                    .setTitle(R.string.dialog_title_error)
+                    .setMessage(errorFormatter.toHumanReadable(failure))
+                    .setPositiveButton(R.string.ok, null)
+                    .show()
+        }
     }
 
     /** Makes the backup of the active session from [passphrase], or from a recovery key alone when null. */

@@ -28,7 +28,7 @@ class KeysBackupSetupSharedViewModel @Inject constructor(
 
     /**
      * Makes the backup key (from [passphrase] when given), creates its version on the server, which
-     * starts the backup, and then shows its recovery key. A failure is kept for the step to show.
+     * starts the backup, and then shows its recovery key. A failure is kept for the screen to show.
      */
     fun prepareRecoveryKey(keysBackup: KeysBackupService, passphrase: String?) {
         this.passphrase = passphrase
