@@ -1,5 +1,6 @@
 package org.gallarel.android.sdk.internal.platform
 
+import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -22,4 +23,7 @@ internal class WorkManagerTaskScheduler(
     fun cancelUniqueWork(uniqueWorkName: String) {
         workManager.cancelUniqueWork(uniqueWorkName)
     }
+
+    /** The outputs of the chain [uniqueWorkName]'s work, while WorkManager keeps it. */
+    fun getOutputs(uniqueWorkName: String): List<Data> = workManager.getWorkInfosForUniqueWork(uniqueWorkName).get().map { it.outputData }
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import im.vector.app.features.attachments.preview.AttachmentsPreviewActivity
@@ -50,10 +51,12 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.content.ContentAttachmentData
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.gallarel.android.sdk.internal.session.content.UploadContentWorker
 import org.gallarel.android.sdk.internal.session.room.StandInClient
 import org.gallarel.android.sdk.internal.session.room.TwoUsersInRoom
 import org.gallarel.android.sdk.internal.session.room.eventId
@@ -231,6 +234,26 @@ class TimelineFragmentTest {
         rooms.receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
         val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
         await { room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"msgtype\"\\s*:\\s*\"m.image\"")) } }
+    }
+
+    @Test
+    fun aFileWhoseUploadFailedIsUploadedWhenTheFailedMessagesAreResent() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        await<TextView>(openRoom(), R.id.itemMergedRoomCreationSummary)
+        // The file is not there yet: its upload fails.
+        val file = File(app.filesDir, "notes.txt")
+        val sendService = session!!.getRoom(room.roomId)!!.sendService()
+        sendService.sendMedia(ContentAttachmentData(size = 5, name = "notes.txt", queryUri = Uri.fromFile(file).toString(), mimeType = "text/plain",
+                type = ContentAttachmentData.Type.FILE), false, emptySet<String>())
+        await { WorkManager.getInstance(app).getWorkInfosByTag(UploadContentWorker::class.java.name).get().singleOrNull()?.takeIf { it.state.isFinished } }
+        file.writeText("notes")
+        sendService.resendAllFailedMessages()
+        val messages = Request.Builder().url("${room.baseUrl}_matrix/client/v3/rooms/${room.roomId}/messages?dir=b").build()
+        val sent = await { room.bob.http.newCall(messages).execute().use { it.body!!.string() }.takeIf { it.contains(Regex("\"msgtype\"\\s*:\\s*\"m.file\"")) } }
+        assertTrue(sent.contains(Regex("\"url\"\\s*:\\s*\"mxc://")))
     }
 
     @Test

@@ -129,10 +129,33 @@ class DefaultSendService internal constructor(
         return sendEvent(failed.root.type!!, failed.root.content)
     }
 
-    override fun resendMediaMessage(localEcho: TimelineEvent?): Cancelable = resendTextMessage(localEcho)
+    /**
+     * A failed echo whose media upload failed goes again as a new echo, its failed files uploaded anew (in their gallery
+     * places); any other, as [resendTextMessage].
+     */
+    override fun resendMediaMessage(localEcho: TimelineEvent?): Cancelable {
+        val failed = localEcho?.takeIf { it.sendState.hasFailed() } ?: return object : Cancelable {}
+        val uploads = mediaSendChains.failedUploads(LocalEchoIdentifiers(roomId, failed.eventId))
+        if (uploads.isEmpty()) return resendTextMessage(failed)
+        val content = localEchoRepository.getUpToDateEcho(failed.eventId)?.content ?: failed.root.content.orEmpty()
+        cancelSend(failed.eventId)
+        val echo = localEchoEventFactory.createEvent(roomId, failed.root.type!!, content)
+        val id = LocalEchoIdentifiers(roomId, echo.eventId!!)
+        val job = scope.launch {
+            localEchoRepository.createLocalEcho(echo)
+            mediaSendOrder.enqueue(roomId, id.eventId)
+            mediaSendChains.enqueue(id, uploads.map { it.copy(localEchoIds = listOf(id), lastFailureMessage = null) })
+        }
+        return object : Cancelable {
+            override fun cancel() {
+                job.cancel()
+                cancelSend(id.eventId)
+            }
+        }
+    }
 
     override fun resendAllFailedMessages() {
-        scope.launch { localEchoRepository.getFailedEchoes(roomId).forEach { resendTextMessage(it) } }
+        scope.launch { localEchoRepository.getFailedEchoes(roomId).forEach { resendMediaMessage(it) } }
     }
 
     override fun cancelAllFailedMessages() {

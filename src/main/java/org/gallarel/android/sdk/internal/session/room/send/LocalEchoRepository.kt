@@ -8,6 +8,7 @@ import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.internal.database.mapper.TimelineEventMapper
 import org.gallarel.android.sdk.internal.database.mapper.asDomain
 import org.gallarel.android.sdk.internal.database.model.EventInsertType
+import org.gallarel.android.sdk.internal.database.sql.TimelineEventQueries
 import org.gallarel.android.sdk.internal.database.sql.matrixsdkcore.SessionSqlDatabaseImpl
 import org.gallarel.android.sdk.internal.database.sql.store.SessionStores
 import org.gallarel.android.sdk.internal.database.sqldelight.SessionDbPriority
@@ -92,8 +93,8 @@ class LocalEchoRepository internal constructor(
 
     /** The room's echoes whose sending failed. */
     fun getFailedEchoes(roomId: String): List<TimelineEvent> =
-            stores.timelineEvent.queries.selectSendingByRoom(roomId).executeAsList()
-                    .mapNotNull { row -> stores.timelineEvent.getByRoomAndEventId(roomId, row.event_id)?.let { timelineEventMapper.map(it) } }
+            TimelineEventQueries.SelectSendingByRoomQuery(stores.timelineEvent.queries, roomId) { it.getString(2)!! }.executeAsList()
+                    .mapNotNull { eventId -> stores.timelineEvent.getByRoomAndEventId(roomId, eventId)?.let { timelineEventMapper.map(it) } }
                     .filter { it.sendState.hasFailed() }
 
     /** The echo as stored now, with the media address an upload wrote into it. */

@@ -8,6 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import org.gallarel.android.sdk.internal.platform.WorkManagerTaskScheduler
 import org.gallarel.android.sdk.internal.session.content.UploadContentWorkerParams
+import org.gallarel.android.sdk.internal.worker.fromWorkerData
 import org.gallarel.android.sdk.internal.worker.toWorkerData
 import java.util.concurrent.TimeUnit
 
@@ -25,6 +26,11 @@ internal class MediaSendChains(private val sessionId: String, private val workMa
     }
 
     fun cancel(localEcho: LocalEchoIdentifiers) = workManagerTaskScheduler.cancelUniqueWork(chainName(localEcho))
+
+    /** The uploads of [localEcho]'s chain that failed, as they handed their input on; none once WorkManager has pruned the chain. */
+    fun failedUploads(localEcho: LocalEchoIdentifiers) = workManagerTaskScheduler.getOutputs(chainName(localEcho)).mapNotNull { output ->
+        runCatching { fromWorkerData(UploadContentWorkerParams::class.java, output) }.getOrNull()?.takeIf { it.lastFailureMessage != null }
+    }
 
     private fun chainName(localEcho: LocalEchoIdentifiers) = "${sessionId}_media_${localEcho.eventId}"
 
