@@ -94,7 +94,7 @@ class EventIndexStore(filesDir: File, userId: String, @Suppress("UNUSED_PARAMETE
             SearchQuery(queries, roomId, "%" + query.tokens.firstOrNull().orEmpty().replace("\\", "\\\\") + "%", CANDIDATES, 0) { c ->
                 Indexed_event(c.getString(0), c.getString(1), c.getString(2), c.getLong(3)!!, c.getString(4), c.getString(5), c.getString(6), c.getString(7))
             }.executeAsList()
-                    .filter { it.room_id == roomId && it.content_text.isNotEmpty() }
+                    .filter { it.content_text.isNotEmpty() }
                     .map { Search(it.room_id, it.event_id, it.sender, it.origin_server_ts, it.content_text, null, null, it.event_json, 0.0) }
         }
         return candidates.filter { hit ->
