@@ -462,7 +462,7 @@ class TimelineEventQueries(
           }
     )
 
-    override fun toString(): String = "TimelineEvent.sq:countByChunkFrom"
+    override fun toString(): String = "TimelineEvent.sq:countByChunkFromTo"
   }
 
   class CountUnreadInChunkAfterTsQuery<out T : Any>(
